@@ -1,0 +1,24 @@
+package com.quaneto.api.common.payment;
+
+import com.quaneto.orm.feed.Payment;
+
+import g.b.j0.n;
+
+/**
+ * Sets the payment type on the Payment it receives and returns that same object, so the parsed
+ * value is overwritten.
+ */
+public final class MarkDonation implements n<Payment, Payment> {
+    /**
+     * Holds no state, so one shared instance serves every call.
+     */
+    public static final n<Payment, Payment> INSTANCE = new MarkDonation();
+
+    private MarkDonation() {}
+
+    @Override
+    public Payment apply(final Payment t) throws Exception {
+        t.setPaymentType(Payment.PaymentType.DONATION);
+        return t;
+    }
+}

@@ -1,0 +1,33 @@
+package com.quaneto.api.common.payment;
+
+import com.quaneto.orm.feed.Payment;
+
+import g.b.z;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface PaymentApi {
+    /**
+     * The locale travels as the "name" query parameter. skip and take are strings and are sent
+     * unchanged.
+     */
+    @GET("payments/users/{id}/{type}")
+    z<PaymentListResponse> getUserPayments(
+            @Path("id") String userId,
+            @Path("type") String paymentType,
+            @Query("skip") String skip,
+            @Query("take") String take,
+            @Query("name") String locale);
+
+    /**
+     * Fetching a single payment has no type in the path: donations and orders use separate
+     * endpoints.
+     */
+    @GET("payments/donations/{id}")
+    z<Payment> getDonation(@Path("id") String paymentId);
+
+    @GET("payments/orders/{id}")
+    z<Payment> getOrder(@Path("id") String paymentId);
+}

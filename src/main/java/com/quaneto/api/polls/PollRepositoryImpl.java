@@ -1,0 +1,123 @@
+package com.quaneto.api.polls;
+
+import com.quaneto.i.network.ApiServiceProvider;
+import com.quaneto.orm.feed.Comment;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.usecase.UseCaseSchedulers;
+import com.quaneto.utils.ItemList;
+
+import g.b.b_2;
+import g.b.z;
+
+import java.util.List;
+
+/**
+ * Poll source; every result passes through singleTransformer or completableTransformer from
+ * UseCaseSchedulers before reaching callers.
+ */
+public class PollRepositoryImpl extends UseCaseSchedulers implements PollRepository {
+
+	/**
+	 * Not set by the constructor; PollRepositoryMembersInjector must assign it before any call, or
+	 * every method throws NullPointerException.
+	 */
+	ApiServiceProvider restApi;
+
+	/**
+	 * Package-private; PollRepositoryFactory builds it and injects restApi right after.
+	 */
+	PollRepositoryImpl(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+		super(threadExecutor, postExecutionThread);
+	}
+
+	@Override
+	public z<String> vote(String pollId, String optionId, String voteData) {
+		return restApi.getService(PollApi.class).vote(pollId, optionId, voteData)
+				.a(singleTransformer());
+	}
+
+	@Override
+	public z<String> publish(String id, String poll) {
+		return restApi.getService(PollApi.class).publish(id, poll)
+				.a(singleTransformer());
+	}
+
+	@Override
+	public z<String> updatePoll(String id, String poll) {
+		return restApi.getService(PollApi.class).updatePoll(id, poll)
+				.a(singleTransformer());
+	}
+
+	@Override
+	public b_2 start(String pollId) {
+		return restApi.getService(PollApi.class).start (pollId)
+				.a(completableTransformer());
+	}
+
+	@Override
+	public b_2 stop(String pollId) {
+		return restApi.getService(PollApi.class).stop (pollId)
+				.a(completableTransformer());
+	}
+
+	@Override
+	public z<FeedItem2> get2(String id) {
+		return restApi.getService(PollApi.class).get2 (id)
+				.a(singleTransformer());
+	}
+
+	@Override
+	public z<Integer> count(String id) {
+		// Reads numOfComments from the smaller PollStats view instead of the full FeedItem2.
+		return restApi.getService(PollApi.class).getPollStats (id)
+				.d(stats -> stats.numOfComments)
+				.a(singleTransformer());
+	}
+
+	@Override
+	public z<String> deleteVote(String pollId, String votedOptionId) {
+		return restApi.getService(PollApi.class).deleteVote(pollId, votedOptionId)
+				.a(singleTransformer());
+	}
+
+	@Override
+	public b_2 enable(String pollId) {
+		return restApi.getService(PollApi.class).enable (pollId)
+				.a(completableTransformer());
+	}
+
+	@Override
+	public b_2 disable(String pollId) {
+		return restApi.getService(PollApi.class).disable (pollId)
+				.a(completableTransformer());
+	}
+
+	@Override
+	public b_2 delete(String pollId) {
+		return restApi.getService(PollApi.class).delete (pollId)
+				.a(completableTransformer());
+	}
+
+
+	@Override
+	public z<List<Comment>> getPage(String pollId, int skip, int take) {
+		// Callers receive the list from ItemList.getData, not the wrapper.
+		return restApi.getService(PollApi.class).getComments(pollId, skip, take)
+				.d(ItemList::getData)
+				.a(singleTransformer());
+	}
+
+	@Override
+	public z<String> getToken(String text, String organizationId, boolean commentAsOrganization) {
+		Comment comment = new Comment(organizationId);
+		comment.setName(text);
+		comment.setText(text);
+		// The flag is only ever set to true; false leaves the Comment default.
+		if (commentAsOrganization)
+			comment.setCommentedAsOrganization(true);
+		return restApi.getService(PollApi.class).addComment(organizationId, comment)
+				.a(singleTransformer());
+	}
+}

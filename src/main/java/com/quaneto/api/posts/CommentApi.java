@@ -1,0 +1,38 @@
+package com.quaneto.api.posts;
+
+import com.quaneto.orm.feed.Comment;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.utils.ItemList;
+
+import g.b.b_2;
+import g.b.z;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoint declarations for post comments and related items.
+ */
+public interface CommentApi {
+
+    /**
+     * Offset paging: skip the comments already loaded, take at most this many.
+     */
+    @GET("posts/{id}/comments")
+    z<ItemList<List<Comment>>> getComments(@Path("id") String id, @Query("skip") int skip, @Query("take") int take);
+
+    @GET("emergencies/{id}")
+    z<FeedItem2> get(@Path("id") String id);
+
+    @POST("posts/{id}/comment")
+    z<String> addComment(@Path("id") String id, @Body Comment comments);
+
+    @DELETE("emergencies/{id}")
+    b_2 deleteEmergency(@Path("id") String id);
+}

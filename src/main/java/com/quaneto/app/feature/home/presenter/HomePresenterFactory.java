@@ -1,0 +1,23 @@
+package com.quaneto.app.feature.home.presenter;
+
+import e.c.b_2;
+
+/**
+ * Shared factory instance whose get() builds a new presenter on every call.
+ */
+public final class HomePresenterFactory implements b_2<HomePresenter> {
+  private static final HomePresenterFactory INSTANCE = new HomePresenterFactory();
+
+  public static HomePresenterFactory getInstance() {
+    return INSTANCE;
+  }
+
+  public static HomePresenter newHomePresenter() {
+    return new HomePresenter();
+  }
+
+  @Override
+  public HomePresenter get() {
+    return newHomePresenter();
+  }
+}

@@ -1,0 +1,22 @@
+package com.quaneto.app.usersettings;
+
+public final class UserSettingsMapperFactory implements e.c.b_2<UserSettingsMapper> {
+  /**
+   * There is one shared factory instance, but each get() still creates a separate
+   * UserSettingsMapper.
+   */
+  private static final UserSettingsMapperFactory INSTANCE = new UserSettingsMapperFactory();
+
+  @Override
+  public UserSettingsMapper get() {
+    return createMapper();
+  }
+
+  public static UserSettingsMapperFactory getInstance() {
+    return INSTANCE;
+  }
+
+  public static UserSettingsMapper createMapper() {
+    return new UserSettingsMapper();
+  }
+}

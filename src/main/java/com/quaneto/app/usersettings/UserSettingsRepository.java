@@ -1,0 +1,47 @@
+package com.quaneto.app.usersettings;
+
+import com.quaneto.i.network.ApiServiceProvider;
+import com.quaneto.usecase.model.accountstore.AccountStore;
+import com.quaneto.messages.repository.MessageQuery;
+import com.quaneto.messages.repository.MessagesRepository;
+import com.quaneto.util.OptionalCompat;
+
+import g.b.b_2;
+import g.b.j0.n;
+import g.b.j_2;
+
+public class UserSettingsRepository implements MessagesRepository {
+    ApiServiceProvider restApi;
+    UserSettingsMapper mapper;
+    AccountStore sessionRepository;
+
+    UserSettingsRepository() {
+    }
+
+    @Override
+    public j_2<MessageQuery> observeQueries() {
+        // When logged in, the locally stored query is returned. Otherwise the settings are fetched
+        // from "me" and mapped.
+        if (sessionRepository.isLoggedIn()) {
+            return OptionalCompat.ofNullable(sessionRepository.getStore());
+        } else {
+            return restApi.getService(UserApi.class)
+                .getUser()
+                .a((n<UserSettings, MessageQuery>) settings -> mapper.toDomain(settings));
+        }
+    }
+
+    @Override
+    public b_2 submitQuery(MessageQuery data) {
+        // The query is stored before branching, so the local copy changes even if the upload
+        // fails. Logged-in sessions make no network call.
+        sessionRepository.setStore(data);
+        if(sessionRepository.isLoggedIn()) {
+            return b_2.b();
+        } else {
+            return restApi.getService(UserApi.class)
+                .updateUser(mapper.toData(data));
+        }
+    }
+
+}

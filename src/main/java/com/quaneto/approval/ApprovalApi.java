@@ -1,0 +1,27 @@
+package com.quaneto.approval;
+
+import io.reactivex.Single;
+
+public interface ApprovalApi {
+
+    Single<String> fetchById(String requestId);
+
+    Single<String> fetchByPair(String applicantId, String requestId);
+
+    Single<String> submitRequest(String applicantId, String requestId, String code);
+
+    Single<String> cancelRequest(String requestId);
+
+    Single<String> updateRequest(String requestId, String code);
+
+    Single<String> deleteRequest(String requestId);
+
+    /**
+     * The only call that emits an Approval. Every other call emits a plain string.
+     */
+    Single<Approval> fetchApproval(String applicantId, String orgId);
+
+    Single<String> resetRequest(String code);
+
+    Single<String> archiveRequest(String code);
+}

@@ -1,0 +1,217 @@
+package com.quaneto.auth.remote;
+
+import com.quaneto.data.remote.token.store.AccessTokenStore;
+import com.quaneto.data.remote.token.store.RefreshTokenStore;
+import com.quaneto.data.remote.token.store.TokenResponse;
+import com.quaneto.i.d.payment.PaymentStatusResponse;
+import com.quaneto.i.network.ApiServiceProvider;
+import com.quaneto.model.profile.UserProfile;
+import com.quaneto.k.z.auth.AuthCredentials;
+import com.quaneto.domain.model.auth.AuthDataSource;
+import com.quaneto.k.z.auth.AuthModel;
+import com.quaneto.k.z.auth.TimedToken;
+import com.quaneto.k.z.auth.UserState;
+import com.quaneto.domain.model.auth.VerificationRequest;
+import com.quaneto.model3.PhoneNumber;
+
+import g.b.b_2;
+import g.b.z;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+/**
+ * Each call is delegated to AuthApi through restApi. RemoteAuthServiceMembersInjector fills the
+ * fields, so they stay null until injection has run.
+ */
+public class RemoteAuthService implements AuthDataSource {
+
+    ApiServiceProvider restApi;
+    PhoneAuthCredentialsMapper phoneAuthCredentialsMapper;
+    CredentialsMapper emailAuthCredentialsMapper;
+    RegistrationApplicationMapper registrationApplicationMapper;
+    TokenEntityMapper authResponseMapper;
+    UserStateMapper userStateMapper;
+    RefreshTokenStore refreshToken;
+    AccessTokenStore accessToken;
+    DeviceAuthMapper guestAuthCredentialsMapper;
+
+    /**
+     * Logs in with device-derived credentials from guestAuthCredentialsMapper, through the service
+     * obtained without authentication.
+     */
+    @Override
+    public z<AuthModel> registerUser(UserProfile userProfile) {
+        return restApi.getNoAuthService(AuthApi.class)
+                .login(guestAuthCredentialsMapper.mapDevice(userProfile))
+                .a(mapAuthResponse());
+    }
+
+    @Override
+    public b_2 sendVerification(VerificationRequest verificationRequest, UserProfile userProfile) {
+        return restApi.getNoAuthService(AuthApi.class)
+                .requestPhoneVerification(phoneAuthCredentialsMapper.toEntity(verificationRequest, userProfile));
+    }
+
+    /**
+     * Sends the email credentials to the register endpoint, not to login.
+     */
+    @Override
+    public z<AuthModel> refreshSession(AuthCredentials credentials, UserProfile userProfile) {
+        return restApi.getNoAuthService(AuthApi.class)
+                .register(emailAuthCredentialsMapper.mapRequest(credentials, userProfile))
+                .a(mapAuthResponse());
+    }
+
+    @Override
+    public z<AuthModel> submitCode(VerificationRequest verificationRequest, UserProfile userProfile) {
+        return restApi.getNoAuthService(AuthApi.class)
+                .login(phoneAuthCredentialsMapper.toEntity(verificationRequest, userProfile))
+                .a(mapAuthResponse());
+    }
+
+    @Override
+    public z<AuthModel> submitCredentials(AuthCredentials credentials, UserProfile userProfile) {
+        return restApi.getNoAuthService(AuthApi.class)
+                .login(emailAuthCredentialsMapper.mapRequest(credentials, userProfile))
+                .a(mapAuthResponse());
+    }
+
+    /**
+     * Phone counterpart of refreshSession: the phone request goes to the register endpoint,
+     * whereas submitCode sends the same request to login.
+     */
+    @Override
+    public z<AuthModel> verifyCode(VerificationRequest verificationRequest, UserProfile userProfile) {
+        return restApi.getNoAuthService(AuthApi.class)
+                .register(phoneAuthCredentialsMapper.toEntity(verificationRequest, userProfile))
+                .a(mapAuthResponse());
+    }
+
+    /**
+     * Stores the argument as the refresh token and reports true. No request is made and nothing is
+     * validated.
+     */
+    @Override
+    public z<Boolean> isTokenValid(String accessTokenCode) {
+        refreshToken.saveRefreshToken(accessTokenCode);
+        return z.a(true);
+    }
+
+    /**
+     * Uses getService rather than the getNoAuthService used by the login and register calls.
+     */
+    @Override
+    public b_2 deleteSession(String token) {
+        return restApi.getService(AuthApi.class).logout(token);
+    }
+
+    @Override
+    @Deprecated
+    public z<UserState> fetchUserState(AuthCredentials credentials, UserProfile userProfile) {
+        return restApi.getNoAuthService(AuthApi.class)
+                .verifyEmailCode(emailAuthCredentialsMapper.mapRequest(credentials, userProfile))
+                .d(userStateMapper::mapUserEntity);
+    }
+
+    @Override
+    @Deprecated
+    public z<UserState> verifyCodeState(VerificationRequest verificationRequest, UserProfile userProfile) {
+        return restApi.getNoAuthService(AuthApi.class)
+                .verifyPhoneCode(phoneAuthCredentialsMapper.toEntity(verificationRequest, userProfile))
+                .d(userStateMapper::mapUserEntity);
+    }
+
+    /**
+     * "this." is required because the parameter has the same name as the field.
+     */
+    @Override
+    public z<Boolean> checkTokenExpiry(String accessToken, long expiresAt) {
+        this.accessToken.save(accessToken, expiresAt);
+        return z.a(true);
+    }
+
+    // Maps a successful response together with its Set-Cookie header; other responses become an HttpException
+    private g.b.j0.n<Response<TokenResponse>, z<AuthModel>> mapAuthResponse() {
+        // isSuccessful holds only for status codes 200 to 299.
+        return response -> {
+            if (response.isSuccessful()) {
+                // OkHttp's Headers.get returns the last value when several Set-Cookie headers are
+                // present and null when there is none. That value goes to mapToken as is.
+                String refreshToken = response.headers().get("Set-Cookie");
+                // The local name shadows the refreshToken field, so the store is not written here.
+                return z.a(authResponseMapper.mapToken(response.body(), refreshToken));
+            } else {
+                // HttpException keeps the status code, the message and the response itself for
+                // callers.
+                return z.a(new HttpException(response));
+            }
+        };
+    }
+
+    @Override
+    public z<TimedToken> fetchAccountInfo(String email) {
+        return restApi.getNoAuthService(AuthApi.class).getToken(email).d(response -> {
+            String token = response.getAccessToken();
+            // getExpiresIn is passed on unchanged as the TimedToken expiry, with no conversion
+            // here.
+            long expiresAt = response.getExpiresIn();
+            return new TimedToken(token, expiresAt);
+        });
+    }
+
+    /**
+     * Same as fetchProfileByKey with a null flow.
+     */
+    @Override
+    public z<PaymentStatusResponse> fetchLegacyProfile(String customerId) {
+        return fetchProfileByKey(customerId, null);
+    }
+
+    @Override
+    public z<AccountState> fetchStatus(PhoneNumber phoneNumber, String accountNumber) {
+        return restApi.getNoAuthService(AuthApi.class).verifyCode(VerificationCodeRequest.forPhoneCode(phoneNumber,
+                accountNumber));
+    }
+
+    @Override
+    public z<AccountState> fetchStatusByEmail(String key, String accountNumber) {
+        return restApi.getNoAuthService(AuthApi.class).verifyCode(VerificationCodeRequest.forEmailCode(key, accountNumber));
+    }
+
+    /**
+     * verifyAndUpdateLogin goes through getService, as in updateProfile. fetchStatus and
+     * fetchStatusByEmail use getNoAuthService instead.
+     */
+    @Override
+    public z<PaymentStatusResponse> fetchProfileByName(PhoneNumber phoneNumber, String accountNumber) {
+        return restApi.getService(AuthApi.class).verifyAndUpdateLogin(VerificationCodeRequest.forPhoneCode(phoneNumber,
+                accountNumber));
+    }
+
+    @Override
+    public z<PaymentStatusResponse> updateProfile(String key, String accountNumber) {
+        return restApi.getService(AuthApi.class).verifyAndUpdateLogin(VerificationCodeRequest.forEmailCode(key, accountNumber));
+    }
+
+    @Override
+    public z<String> fetchToken() {
+        return restApi.getService(AuthApi.class).getExternalCode();
+    }
+
+    @Override
+    public z<PaymentStatusResponse> fetchProfile(PhoneNumber accountNumber) {
+        return fetchFilteredProfile(accountNumber, null);
+    }
+
+    @Override
+    public z<PaymentStatusResponse> fetchFilteredProfile(PhoneNumber accountNumber, AuthFlow flow) {
+        return restApi.getNoAuthService(AuthApi.class).sendVerificationCode(VerificationCodeRequest.forPhoneFlow(accountNumber, flow));
+    }
+
+    @Override
+    public z<PaymentStatusResponse> fetchProfileByKey(String accountKey, AuthFlow flow) {
+        VerificationCodeRequest request = VerificationCodeRequest.forEmailFlow(accountKey, flow);
+        return restApi.getNoAuthService(AuthApi.class).sendVerificationCode(request);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quaneto.auth.remote;
+
+import e.c.b_2;
+
+public final class StubAuthServiceProvider implements b_2<StubAuthService> {
+  private static final StubAuthServiceProvider INSTANCE = new StubAuthServiceProvider();
+
+  /**
+   * Builds a new StubAuthService on every call. Only the provider itself is a singleton.
+   */
+  @Override
+  public StubAuthService get() {
+    return newInstance();
+  }
+
+  public static StubAuthServiceProvider getInstance() {
+    return INSTANCE;
+  }
+
+  public static StubAuthService newInstance() {
+    return new StubAuthService();
+  }
+}

@@ -1,0 +1,15 @@
+package com.quaneto.auth.tasks;
+
+import com.quaneto.k.z.auth.AuthApi;
+
+import e.MembersInjector;
+
+/**
+ * Sets the package-visible authApi field, which must happen before the task is built.
+ */
+public final class AccountLookupTaskInjector implements MembersInjector<AccountLookupTask> {
+    public static void injectAuthApi(AccountLookupTask instance,
+                                     AuthApi authApi) {
+        instance.authApi = authApi;
+    }
+}

@@ -1,0 +1,62 @@
+package com.quaneto.auth.tasks;
+
+import com.quaneto.i.d.payment.PaymentStatusResponse;
+import com.quaneto.auth.remote.AuthFlow;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.SingleUseCase;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.k.z.auth.AuthApi;
+import com.quaneto.model3.PhoneNumber;
+
+import g.b.Single;
+
+/**
+ * Fetches a profile by either a PhoneNumber or a string key. Setting one clears the other.
+ */
+public class ProfileFetchTask extends SingleUseCase<PaymentStatusResponse> {
+
+    private PhoneNumber profileRef;
+    private AuthFlow credentials = null;
+    private String profileKey;
+    AuthApi authApi;
+
+    protected ProfileFetchTask(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+    }
+
+    /**
+     * Clearing the key means the last setter called decides which lookup runs.
+     */
+    public ProfileFetchTask setProfileRef(PhoneNumber accountRef) {
+        this.profileRef = accountRef;
+        this.profileKey = null;
+        return this;
+    }
+
+    public ProfileFetchTask setProfileKey(String accountKey) {
+        this.profileKey = accountKey;
+        this.profileRef = null;
+        return this;
+    }
+
+    /**
+     * Credentials survive changes of ref or key. When present, the filtered endpoints are used.
+     */
+    public ProfileFetchTask setCredentials(AuthFlow credentials) {
+        this.credentials = credentials;
+        return this;
+    }
+
+    @Override
+    protected Single<PaymentStatusResponse> buildUseCaseSingle() {
+        Single<PaymentStatusResponse> singleResponse = null;
+        // The phone reference wins over the key. Credentials select fetchFilteredProfile or
+        // fetchProfileByKey; without them fetchProfile or fetchLegacyProfile runs.
+        if(profileRef != null){
+            singleResponse = credentials!= null? authApi.fetchFilteredProfile(profileRef, credentials):authApi.fetchProfile(profileRef);
+        }else if(profileKey!= null){
+            singleResponse = credentials!= null? authApi.fetchProfileByKey(profileKey, credentials):authApi.fetchLegacyProfile(profileKey);
+        }
+        return singleResponse;
+    }
+}

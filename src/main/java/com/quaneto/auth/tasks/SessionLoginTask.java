@@ -1,0 +1,84 @@
+package com.quaneto.auth.tasks;
+
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.SingleUseCase;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.k.z.auth.AuthApi;
+import com.quaneto.k.z.auth.ResponseCallback;
+import com.quaneto.k.z.auth.UserState;
+import com.quaneto.k.z.auth.UserType;
+import com.quaneto.k.z.auth.VerificationRequest;
+import com.quaneto.auth.user.TokenAuthUseCase;
+import com.quaneto.messages.model.MessagesSource;
+import com.quaneto.model.profile.ProfileRepository;
+import com.quaneto.logging.Logger;
+import com.quaneto.orm.feed.UserProfile;
+
+import g.b.z;
+
+public class SessionLoginTask extends SingleUseCase<UserType> {
+
+    private static final String TAG = "t1";
+
+    private final Logger logger;
+    private final AuthApi client;
+    private final MessagesSource store;
+    private final ProfileRepository navigator;
+    private final TokenAuthUseCase callback;
+    private VerificationRequest credentials;
+
+    public SessionLoginTask(Logger logger,
+                            TokenAuthUseCase callback,
+                            AuthApi client,
+                            MessagesSource store,
+                            ProfileRepository navigator,
+                            ThreadExecutor threadExecutor,
+                            PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.logger = logger;
+        this.client = client;
+        this.store = store;
+        this.navigator = navigator;
+        this.callback = callback;
+    }
+
+    /**
+     * Also hands the credentials to the TokenAuthUseCase that serves the non-new-user path, so set
+     * them through this method to keep both in step.
+     */
+    public SessionLoginTask setCredentials(VerificationRequest credentials) {
+        this.credentials = credentials;
+        this.callback.setTokenCredentials(credentials);
+        return this;
+    }
+
+    /**
+     * Forwards to the TokenAuthUseCase; this task keeps no callback of its own.
+     */
+    public void setCallback(ResponseCallback<UserProfile> callback) {
+        this.callback.setCallback(callback);
+    }
+
+    @Override
+    protected z<UserType> buildUseCaseSingle() {
+        // Missing credentials are returned as an IllegalStateException instead of being thrown.
+        if (credentials == null) {
+            return z.a(new IllegalStateException("Credentials cannot be null"));
+        }
+
+        return store.load()
+                .a(navigator::loadProfile)
+                .a(profile -> client.verifyCodeState(credentials, profile))
+                .a(userState -> {
+                    logger.debug(TAG, "UserState: " + userState);
+                    final UserState.RegistrationState state = userState.getState();
+                    // Only NEW_USER ends here; every other state, including a null one, goes on to
+                    // callback.getSingle().
+                    if (state == UserState.RegistrationState.NEW_USER) {
+                        return z.a(UserType.NEW_USER);
+                    } else {
+                        return callback.getSingle();
+                    }
+                });
+    }
+}

@@ -1,0 +1,171 @@
+package com.quaneto.auth.tasks;
+
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.SingleUseCase;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.usecase.model.accountstore.AccountStore;
+import com.quaneto.usecase.model.accountstore.interactor.AccountSyncTask;
+import com.quaneto.k.z.auth.AuthApi;
+import com.quaneto.k.z.auth.AuthCredentials;
+import com.quaneto.k.z.auth.NamePair;
+import com.quaneto.k.z.auth.ResponseCallback;
+import com.quaneto.model3.PhoneNumberApi;
+import com.quaneto.member.profile.DocumentUploadUseCase;
+import com.quaneto.messages.model.MessagesSource;
+import com.quaneto.model.profile.ProfileRepository;
+import com.quaneto.logging.Logger;
+import com.quaneto.util.Defaults;
+import com.quaneto.orm.feed.UserProfile;
+
+import g.b.b_2;
+import g.b.z;
+
+import java.io.File;
+
+/**
+ * Every field except credentials, file and callback is set from outside; setCredentials and
+ * setFile already need userSetup and profileSync.
+ */
+public class SessionSetupTask extends SingleUseCase<Boolean> {
+
+    private static final String TAG = "z0";
+
+    AuthApi client;
+
+    MessagesSource authStore;
+
+    ProfileRepository logger;
+
+    Logger auth;
+
+    RegistrationTask userSetup;
+
+    DocumentUploadUseCase profileSync;
+
+    PhoneNumberApi setupSuccess;
+
+    AccountStore profileStore;
+
+    ProfileLoadTask loadProfile;
+
+    AccountSyncTask finish;
+
+    private AuthCredentials credentials;
+    private File file;
+    private ResponseCallback<UserProfile> callback;
+
+    protected SessionSetupTask(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+    }
+
+    /**
+     * Same chain as buildSetupChainWithFinish minus the final finish step; change both together.
+     */
+    private z<Boolean> schedulerTransformer() {
+        // fileSetupCompletable, setupSuccess.clear and loadProfile.getSingle are called while this
+        // chain is assembled, so the file must be set beforehand.
+        return authStore.load()
+                .a(logger::loadProfile)
+                .a(profile -> client.refreshSession(credentials, profile))
+                .a(authModel -> {
+                    auth.warn(TAG, "authResponse: " + authModel);
+                    // The refreshed auth model is handed to userSetup before its result is
+                    // requested.
+                    userSetup.setRegistrationInput(authModel);
+                    return userSetup.getSingle();
+                })
+                .b(success -> {
+                    auth.warn(TAG, "userSetupSuccess: " + success);
+                    return setupSuccess.getPhoneNumber();
+                })
+                .a(fileSetupCompletable())
+                .a(setupSuccess.clear())
+                .a(loadProfile.getSingle())
+                .a(profile -> {
+                    // The callback sees the profile before its id is verified in profileStore.
+                    notifyResponse(profile);
+                    auth.warn(TAG, "profile id: " + profile.getId());
+                    return profileStore.verify(profile.getId());
+                });
+    }
+
+    private z<Boolean> buildSetupChainWithFinish() {
+        return authStore.load()
+                .a(logger::loadProfile)
+                .a(profile -> client.refreshSession(credentials, profile))
+                .a(authModel -> {
+                    auth.warn(TAG, "authResponse: " + authModel);
+                    userSetup.setRegistrationInput(authModel);
+                    return userSetup.getSingle();
+                })
+                .b(success -> {
+                    auth.warn(TAG, "userSetupSuccess: " + success);
+                    return setupSuccess.getPhoneNumber();
+                })
+                .a(fileSetupCompletable())
+                .a(setupSuccess.clear())
+                .a(loadProfile.getSingle())
+                .a(profile -> {
+                    notifyResponse(profile);
+                    auth.warn(TAG, "profile id: " + profile.getId());
+                    return profileStore.verify(profile.getId());
+                })
+                .a(success -> finish.getSingle());
+    }
+
+    /**
+     * With no file, profileSync is never called and b_2.b() takes its place.
+     */
+    private b_2 fileSetupCompletable() {
+        if (file != null) {
+            return profileSync.getCompletable();
+        } else {
+            return b_2.b();
+        }
+    }
+
+    public void setCallback(ResponseCallback<UserProfile> callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * callback is optional; when none is set, the profile is not reported.
+     */
+    private void notifyResponse(UserProfile profile) {
+        if (callback != null) {
+            callback.onResponse(profile);
+        }
+    }
+
+    @Override
+    protected z<Boolean> buildUseCaseSingle() {
+        if (credentials == null) {
+            return z.a(new IllegalStateException("Credentials cannot be null"));
+        }
+
+        // The "coc" and "cgem" variants skip the final account sync.
+        if (Defaults.empty.equals("coc") || Defaults.empty.equals("cgem")) {
+            return schedulerTransformer();
+
+        } else {
+            return buildSetupChainWithFinish();
+        }
+    }
+
+    /**
+     * credentials must not be null, because the username and password are read at once and passed
+     * to userSetup.execute.
+     */
+    public void setCredentials(AuthCredentials credentials) {
+        this.credentials = credentials;
+        userSetup.execute(new NamePair(credentials.getUsername(), credentials.getPassword()));
+    }
+
+    /**
+     * profileSync receives the file too; a non-null file is what enables the upload step.
+     */
+    public void setFile(File file) {
+        this.file = file;
+        profileSync.setFile(file);
+    }
+}

@@ -1,0 +1,15 @@
+package com.quaneto.auth.tasks;
+
+import com.quaneto.model3.PhoneNumberApi;
+
+import e.MembersInjector;
+
+/**
+ * Sets the package-visible fileApi field, which must happen before the task is built.
+ */
+public final class UploadFileTaskInjector implements MembersInjector<UploadFileTask> {
+    public static void injectFileApi(UploadFileTask instance,
+                                     PhoneNumberApi fileApi) {
+        instance.fileApi = fileApi;
+    }
+}

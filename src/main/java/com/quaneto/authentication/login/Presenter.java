@@ -1,0 +1,7 @@
+package com.quaneto.authentication.login;
+
+/**
+ * Has no methods; LoginPresenter implements it.
+ */
+public interface Presenter {
+}

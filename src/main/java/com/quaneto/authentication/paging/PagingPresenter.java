@@ -1,0 +1,8 @@
+package com.quaneto.authentication.paging;
+
+/**
+ * Declares no methods; ContactListPresenter implements it.
+ */
+public interface PagingPresenter
+{
+}

@@ -1,0 +1,385 @@
+package com.quaneto.authentication.paging.presenter;
+
+import com.quaneto.authentication.paging.PagingPresenter;
+import com.quaneto.authentication.paging.PagingView;
+import com.quaneto.authentication.paging.model.ContactItem;
+import com.quaneto.authentication.paging.model.ItemConverter;
+import com.quaneto.authentication.paging.model.LoadState;
+import com.quaneto.authentication.paging.model.PageResult;
+import com.quaneto.usecase.ResultConsumer;
+import com.quaneto.logging.Logger;
+import com.quaneto.k.location.LocationDisabledException;
+import com.quaneto.k.location.LocationProvider;
+import com.quaneto.search2.SearchResult;
+import com.quaneto.search.inject.SearchUseCase;
+import com.quaneto.utils.TextBlankUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads contact pages through {@link SearchUseCase} and hands them to the
+ * attached {@link PagingView}.
+ */
+public class ContactListPresenter implements PagingPresenter
+{
+  private static final String TAG = "a";
+  private PagingView view;
+  Logger logger;
+  private g.b.g0.a_2 disposables;
+  LocationProvider repository;
+  ItemConverter converter;
+  SearchUseCase useCase;
+  /**
+   * markIdle clears this when a load starts and markBusy sets it when the observer answers. True
+   * therefore means the last load has answered, and onItemSelected acts only then.
+   */
+  private boolean loading;
+  private LoadState loadState;
+  /**
+   * Number of results loaded so far, which is also the start of the next page. Example: a first
+   * page of 25 results leaves 25, so loadNextPage asks from 25.
+   */
+  private int offset = 0;
+  /**
+   * Passed to setNearby on first-page and search loads, and copied into each PageResult. Only
+   * reloadAll sets it, to true, and nothing sets it back.
+   */
+  private boolean showAll = false;
+
+  public ContactListPresenter()
+  {
+    this.disposables = new g.b.g0.a_2();
+  }
+
+  /**
+   * If location is enabled, this shows the empty state and loads nothing. If it is disabled, it
+   * shows the login prompt and then loads the first page.
+   */
+  private void checkLoginStatus()
+  {
+    disposables.b(repository.isEnabled().b(new ResultConsumer<Boolean>()
+    {
+      @Override
+      public void onResult(Boolean isEnabled)
+      {
+        if (isEnabled)
+        {
+          view.showEmptyState();
+        }
+        else
+        {
+          view.showLoginPrompt();
+          loadFirstPage();
+        }
+      }
+
+      @Override
+      public void onFailure(Throwable t)
+      {
+        // errors of the status check are ignored
+      }
+    }));
+  }
+
+  private void markIdle()
+  {
+    loading = false;
+  }
+
+  private void markBusy()
+  {
+    loading = true;
+  }
+
+  /**
+   * Loads the first page without nearby filtering and replaces
+   * the shown list with it.
+   */
+  private void loadFirstPage()
+  {
+    // offset is not reset here; loadInitial, the only path here, has already set it to 0.
+    disposables.b(useCase.setOffset(0).setLimit(25).setNearby(false).a(new ReplaceObserver()));
+  }
+
+  /**
+   * Reloads all contacts from the first page.
+   */
+  public void reloadAll()
+  {
+    markIdle();
+    offset = 0;
+
+    // The assignment inside setNearby also switches showAll on for every later load.
+    disposables.b(useCase.setOffset(0).setLimit(25).setText(null).setNearby(showAll = true).a(new FirstPageObserver()));
+  }
+
+  public void dispose()
+  {
+    disposables.dispose();
+  }
+
+  /**
+   * Does not touch loading. AppendObserver advances offset by the number of results received.
+   */
+  public void loadNextPage()
+  {
+    disposables.b(useCase.setOffset(offset).setLimit(25).setNearby(false).a(new AppendObserver()));
+  }
+
+  public void refresh()
+  {
+    offset = 0;
+    loadInitial();
+  }
+
+  public void attachView(PagingView view)
+  {
+    this.view = view;
+  }
+
+  public void setLoadState(LoadState loadState)
+  {
+    this.loadState = loadState;
+  }
+
+  /**
+   * A row with no marker or a checked marker becomes a PageResult. The row with an unchecked
+   * marker, prepended for the ALL scope, shows the empty state instead.
+   */
+  public void onItemSelected(ContactItem item)
+  {
+    // selection is ignored while a page is being loaded
+    if (!loading)
+      return;
+
+    if (item.marker != null)
+    {
+      if (item.marker.checked)
+      {
+        // Clearing loading blocks further selections until another load answers.
+        markIdle();
+        view.onPageResult(new PageResult(converter.toDomain(item), showAll));
+      }
+      else
+      {
+        view.showEmptyState();
+      }
+    }
+    else
+    {
+      markIdle();
+      view.onPageResult(new PageResult(converter.toDomain(item), showAll));
+    }
+  }
+
+  /**
+   * Checks the location status first when the load state asks for it,
+   * otherwise loads the first page.
+   */
+  public void loadInitial()
+  {
+    markIdle();
+
+    offset = 0;
+
+    // setLoadState must be called first, because a null loadState throws here.
+    if (loadState.isHasMore())
+    {
+      // The status check either starts its own first-page load or none, so the load below is
+      // skipped.
+      checkLoginStatus();
+      return;
+    }
+
+    disposables.b(
+        useCase
+            .setOffset(0)
+            .setLimit(25)
+            .setText(null)
+            .setNearby(showAll)
+            .a(new FirstPageObserver()));
+  }
+
+  /**
+   * Blank text falls back to {@link #loadInitial()}.
+   */
+  public void search(String text)
+  {
+    if (TextBlankUtils.isBlank(text))
+    {
+      loadInitial();
+      return;
+    }
+
+    markIdle();
+
+    offset = 0;
+
+    // Search results replace the list and get no marker row.
+    disposables.b(
+        useCase
+            .setOffset(0)
+            .setLimit(25)
+            .setText(text)
+            .setNearby(showAll)
+            .a(new ReplaceObserver()));
+  }
+
+  /**
+   * Marks the first item of the list: for the ALL scope a placeholder
+   * item is prepended, otherwise the first result is marked as checked.
+   */
+  private class FirstPageObserver extends ResultConsumer<SearchResult>
+  {
+    @Override
+    public void onResult(SearchResult result)
+    {
+      if (view != null)
+        view.hideLoading();
+
+      if (result.getError() != null && result.getError() instanceof LocationDisabledException)
+        view.showLoginPrompt();
+
+      if (result.getCount() > 0)
+      {
+        List<ContactItem> items = converter.toDataList(result.getItems());
+
+        // Only the first page after a reset gets a marked row.
+        if (offset == 0)
+        {
+          if (result.getScope().equals(SearchResult.Scope.ALL))
+          {
+            // The placeholder has no id or title. It appears in the list but is not counted in
+            // offset: 25 results show 26 rows and offset becomes 25.
+            ContactItem item = new ContactItem();
+            item.marker = new ContactItem.Marker(false);
+            items.add(0, item);
+          }
+          else
+          {
+            // For scopes other than ALL, the first result itself is shown as checked.
+            ContactItem item = items.get(0);
+            item.marker = new ContactItem.Marker(true);
+            items.set(0, item);
+          }
+        }
+        else
+        {
+          // Later pages keep an existing marker and give a row without one an unchecked marker.
+          ContactItem item = items.get(0);
+          if (item.marker == null)
+          {
+            item.marker = new ContactItem.Marker(false);
+          }
+
+          items.set(0, item);
+        }
+
+        view.showFirstPage(items);
+        offset += result.getCount();
+      }
+
+      // Runs after empty pages too, so selection is re-enabled after every answer.
+      markBusy();
+    }
+
+    @Override
+    public void onFailure(Throwable e)
+    {
+      if (e instanceof LocationDisabledException)
+        view.showLoginPrompt();
+
+      if (view != null)
+        view.hideLoading();
+
+      markBusy();
+    }
+  }
+
+  /**
+   * Replaces the shown list with the loaded page.
+   * <p>
+   * All loaded items are mapped to {@link ContactItem} with the help of the {@link #converter}
+   */
+  private class ReplaceObserver extends ResultConsumer<SearchResult>
+  {
+    @Override
+    public void onResult(SearchResult result)
+    {
+      if (view != null)
+        view.hideLoading();
+
+      if (result.getError() != null && result.getError() instanceof LocationDisabledException)
+        view.showLoginPrompt();
+
+      if (result.getCount() > 0)
+      {
+        List<ContactItem> items = converter.toDataList(result.getItems());
+
+        view.showFirstPage(items);
+
+        offset += result.getCount();
+      }
+      else
+      {
+        // An empty answer resets offset, so the next page starts from 0 again.
+        offset = 0;
+        view.showFirstPage(Collections.<ContactItem>emptyList());
+      }
+
+      markBusy();
+    }
+
+    @Override
+    public void onFailure(Throwable e)
+    {
+      if (e instanceof LocationDisabledException)
+        view.showLoginPrompt();
+
+      if (view != null)
+        view.hideLoading();
+
+      markBusy();
+    }
+  }
+
+  /**
+   * Appends the next page to the shown list.
+   * <p>
+   * Note that {@link #offset} is updated here
+   */
+  private class AppendObserver extends ResultConsumer<SearchResult>
+  {
+    @Override
+    public void onResult(SearchResult result)
+    {
+      if (view != null)
+        view.hideLoading();
+
+      // An empty page leaves offset unchanged, so the next call asks for the same range again.
+      if (result.getCount() > 0)
+      {
+        List<ContactItem> items = converter.toDataList(result.getItems());
+        view.showNextPage(items);
+
+        offset += result.getCount();
+      }
+
+      markBusy();
+    }
+
+    @Override
+    public void onFailure(Throwable e)
+    {
+      logger.warn(TAG, e.getMessage());
+
+      view.showError(e);
+
+      if (view != null)
+        view.hideLoading();
+
+      markBusy();
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.quaneto.authentication.paging.presenter;
+
+/**
+ * Each get() returns a new presenter with no dependencies set. The injector fills them in
+ * afterwards.
+ */
+public final class ContactListPresenterFactory implements e.c.b_2<ContactListPresenter>
+{
+  @Override public ContactListPresenter get() {
+    return newInstance();
+  }
+
+  public static ContactListPresenter newInstance() {
+    return new ContactListPresenter();
+  }
+}

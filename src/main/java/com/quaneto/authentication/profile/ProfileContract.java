@@ -1,0 +1,5 @@
+package com.quaneto.authentication.profile;
+
+public interface ProfileContract
+{
+}

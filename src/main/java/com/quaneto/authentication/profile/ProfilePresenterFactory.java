@@ -1,0 +1,11 @@
+package com.quaneto.authentication.profile;
+
+public final class ProfilePresenterFactory implements e.c.b_2<ProfilePresenter> {
+
+    /**
+     * Returns a presenter whose injected fields stay null until the members injector runs.
+     */
+    public static ProfilePresenter create() {
+        return new ProfilePresenter();
+    }
+}

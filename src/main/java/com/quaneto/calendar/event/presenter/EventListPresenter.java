@@ -1,0 +1,147 @@
+package com.quaneto.calendar.event.presenter;
+
+import com.quaneto.common.app.calendar.view.CalendarFragmentView;
+import com.quaneto.common.view.ViewHost;
+import com.quaneto.session.UserSession;
+import com.quaneto.calendar.event.model.CalendarEvent;
+import com.quaneto.helpers.DateFormatUtils;
+import com.quaneto.mvp.ViewObserver;
+import com.quaneto.ui.tag.Taggable;
+import com.quaneto.events.Event;
+import com.quaneto.events.calls.EventListLoader;
+
+import c.b.a.b_2;
+import c.b.a.j_2;
+import c.b.a.k.f_2;
+
+import g.b.g0.a_2;
+import g.b.z;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+public class EventListPresenter implements Taggable<CalendarFragmentView> {
+
+	private CalendarFragmentView view;
+	EventMapper mapper;
+	EventListLoader repository;
+
+	private a_2 disposables = new a_2();
+	private List<CalendarEvent> events = new ArrayList<>(0);
+
+	/**
+	 * Keeps events whose start or end falls on date's day, or that span date. Days are matched by
+	 * day of year alone. Every event needs non-null start and end.
+	 */
+	public static List<CalendarEvent> filterEventsForDay(List<CalendarEvent> events, final DateTime date) {
+		return j_2.a(events)
+				.a(new f_2<CalendarEvent>() {
+					@Override
+					public boolean a(CalendarEvent event) {
+
+						boolean sameStartDayEndDay = event.getStart().getDayOfYear() == event.getEnd().getDayOfYear();
+
+						return event.getStart().getDayOfYear() == date.getDayOfYear() ||
+								event.getEnd().getDayOfYear() == date.getDayOfYear() ||
+								date.isAfter(event.getStart()) && date.isBefore(event.getEnd()) ||
+								(sameStartDayEndDay && (event.getStart().getDayOfYear() == date.getDayOfYear()));
+					}
+				}).a(b_2.c());
+	}
+
+	public void attachView(CalendarFragmentView view) {
+		this.view = view;
+	}
+
+	public void detachView() {
+		disposables.a();
+		view = null;
+	}
+
+	/**
+	 * A view must be attached. The title is always today's date, whatever date was selected
+	 * before.
+	 */
+	public void start() {
+		loadEvents();
+		view.showTitle(DateFormatUtils.formatDateAndMonth(view.getContext2(), Calendar.getInstance().getTime()));
+	}
+
+	public void onPause() {
+
+	}
+
+	public void onStop() {
+
+	}
+
+	/**
+	 * Runs a full reload and resets the title to today.
+	 */
+	public void refresh() {
+		start();
+	}
+
+	/**
+	 * Each load asks again from offset 0 with limit 200 and the current session query, so a
+	 * previous page setting is never carried over.
+	 */
+	private void loadEvents() {
+		view.showProgress();
+
+		List<z<List<Event>>> sources = new ArrayList<>();
+
+		repository.setOffset(0);
+		repository.setLimit(200);
+		repository.setQuery(UserSession.getInstance().getQuery());
+
+		sources.add(repository.load());
+		// Merge the results of all sources into one list
+		disposables.b(z.a(sources, os -> {
+			List<Event> allEvents = new ArrayList<>();
+
+			for (Object o : os) {
+				// The cast holds because every source added above is a z<List<Event>>.
+				List<Event> events = (List<Event>) o;
+				allEvents.addAll(events);
+			}
+
+			return allEvents;
+		}).b(new EventsObserver(view)));
+	}
+
+
+	public void onDateChanged(Date date) {
+		view.showTitle(DateFormatUtils.formatDateAndMonth(view.getContext2(), date
+		));
+	}
+
+	private class EventsObserver extends ViewObserver<ViewHost, List<Event>> {
+
+		EventsObserver(ViewHost view) {
+			super(view);
+		}
+
+		@Override
+		public void onSuccess(List<Event> entities) {
+
+			// The loaded events replace the previous list, and the same list is sent to both
+			// views. Progress is hidden only after both are shown.
+			events = j_2.a(mapper.toDataList(entities)).d().a(b_2.c());
+			EventListPresenter.this.view.showEvents(events);
+			EventListPresenter.this.view.showCalendarEvents(events);
+			EventListPresenter.this.view.hideProgress();
+		}
+
+		@Override
+		public void onUserError(Throwable throwable) {
+			// Progress is hidden before the error, so the spinner does not stay over the message.
+			EventListPresenter.this.view.hideProgress();
+			EventListPresenter.this.view.showError(throwable);
+		}
+	}
+}

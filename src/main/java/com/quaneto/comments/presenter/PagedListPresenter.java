@@ -1,0 +1,143 @@
+package com.quaneto.comments.presenter;
+
+import com.quaneto.common.app.news.view.PagedNewsView;
+import com.quaneto.i.comments.CombinedDataSource;
+import com.quaneto.i.comments.LoadingView;
+import com.quaneto.i.comments.Toggleable;
+import com.quaneto.permission.HasPermissions;
+import com.quaneto.groups.model.GroupSummary;
+
+/**
+ * Adds paging for items that track their own pages. Under a muted filter it loads newer or latest
+ * entries, otherwise the first or next page. Every path ends by hiding progress.
+ */
+public abstract class PagedListPresenter<T extends Toggleable & LoadingView & HasPermissions>
+        extends BaseListPresenter<T> {
+
+    private void loadLatestPage() {
+        if (item.hasNext()) {
+            disposables.b(createPagedRequest()
+                    .getNewer(currentId)
+                    .a(() -> applyUnfavorite(item.hasNext()),
+                            throwable -> finishLoading()));
+        } else {
+            disposables.b(createPagedRequest()
+                    .getLatest(currentId)
+                    .a(() -> applyUnfavorite(item.hasNext()),
+                            throwable -> finishLoading()));
+        }
+    }
+
+    private void loadPaged() {
+        if (item.isEmpty()) {
+            disposables.b(createPagedRequest()
+                    .getFirstPage(currentId)
+                    .a(() -> applyFavorite(item.isEmpty()),
+                            throwable -> finishLoading()));
+
+        } else {
+            disposables.b(createPagedRequest()
+                    .getNextPage(currentId)
+                    .a(() -> applyFavorite(item.isEmpty()),
+                            throwable -> finishLoading()));
+        }
+    }
+
+    private void refreshList() {
+        view.showProgress();
+
+        // Nothing is requested until an item has been loaded.
+        if (item != null) {
+            getContentView().hideLoading();
+
+            // A muted filter uses the newer/latest path. No filter, or an unmuted one, uses
+            // forward paging.
+            if (filter != null && filter.isMuted()) {
+                loadLatestPage();
+            } else {
+                loadPaged();
+            }
+        }
+    }
+
+    private void finishLoading() {
+        view.hideProgress();
+        getContentView().showLoading();
+        getContentView().showEmpty();
+    }
+
+    protected abstract CombinedDataSource<T> createPagedRequest();
+
+    public abstract PagedNewsView<T> getContentView();
+
+    protected abstract void setFollowed(boolean isFollowed);
+
+    /**
+     * Sets the group filter and updates the toolbar state.
+     */
+    @Override
+    public void setFilter(GroupSummary filter) {
+        super.setFilter(filter);
+        // Reads the stored filter after super.setFilter, which keeps the old one when the ids
+        // match. A filter must be set once this returns.
+        updateToolbar(this.filter.isMuted());
+    }
+
+    public void sendReply() {
+        disposables.b(
+                connectivity.provide()
+                        .firstElement()
+                        .b(connectivity -> {
+                            if (connectivity.isConnected()) {
+                                refreshList();
+                            } else {
+                                getContentView().showEmpty();
+                            }
+                        }));
+    }
+
+    private void applyFavorite(boolean itemEmpty) {
+        view.hideProgress();
+
+        if (itemEmpty) {
+            item.showLoading();
+        } else {
+            item.refresh();
+        }
+
+        updateToolbar(false);
+        setFollowed(!itemEmpty);
+    }
+
+    private void applyUnfavorite(boolean itemEmpty) {
+        view.hideProgress();
+
+        if (itemEmpty) {
+            item.showContent();
+        } else {
+            item.hideLoading();
+        }
+
+        updateToolbar(true);
+        setFollowed(!itemEmpty);
+    }
+
+    public void updateToolbar(boolean muted) {
+        // An item must be loaded before the toolbar is updated.
+        final int count = item.getItemCount();
+
+        boolean favVisible;
+
+        if (muted) {
+            favVisible = item.hasNext();
+        } else {
+            favVisible = item.isEmpty();
+        }
+        // The favourite action is hidden only when count is 1, hasNext is true and the filter is
+        // unmuted. In every other case it keeps the value chosen above.
+        favVisible = count != 1 || !item.hasNext() || muted ? favVisible : false;
+
+        getContentView().onPageResult(favVisible, count);
+        getContentView().showLoading();
+    }
+}

@@ -1,0 +1,11 @@
+package com.quaneto.common.app.calendar.view;
+
+import com.quaneto.calendar.event.presenter.ClipboardPresenter;
+
+public final class SubscribeCalendarFragmentInjector implements e.b_2<SubscribeCalendarFragment> {
+
+    public static void injectPresenter(SubscribeCalendarFragment fragment, ClipboardPresenter presenter) {
+        // Assigns the package-private field directly; must run before initData uses presenter8.
+        fragment.presenter8 = presenter;
+    }
+}

@@ -1,0 +1,21 @@
+package com.quaneto.common.app.games.view.game_details;
+
+import com.quaneto.app.analytics.CleverTapEventLogger;
+import com.quaneto.query.entity.KeyedEntityLoader;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that write injected dependencies straight into GameDetailsActivity fields. Those
+ * fields must stay visible in this package, not private.
+ */
+public final class GameDetailsActivityMembersInjector implements MembersInjector<GameDetailsActivity> {
+
+  public static void injectGameLoader(GameDetailsActivity instance, KeyedEntityLoader gameLoader) {
+    instance.gameLoader = gameLoader;
+  }
+
+  public static void injectEventTracker(GameDetailsActivity instance, CleverTapEventLogger eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+}

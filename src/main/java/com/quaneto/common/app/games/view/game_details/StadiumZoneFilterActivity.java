@@ -1,0 +1,102 @@
+package com.quaneto.common.app.games.view.game_details;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+
+import com.quaneto.attachment.Attachment;
+import com.quaneto.api.domain.ticket.TicketZone;
+import com.quaneto.app.analytics.CleverTapEventLogger;
+import com.quaneto.app.di.components.games.DaggerGamesComponent;
+import com.quaneto.common.view.BaseActivity;
+import com.quaneto.common.widget.CoverView;
+import com.quaneto.orm.feed.GameDetails;
+import com.sarcs.members.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Lets the user pick a stadium zone for a game and hands the chosen zone back to the calling
+ * screen as an activity result.
+ */
+public class StadiumZoneFilterActivity extends BaseActivity {
+
+    @Inject
+    CleverTapEventLogger preferences;
+    private GameDetails gameFilter;
+    private TicketZone zoneFilter;
+    private List<TicketZone> zones = new ArrayList<>();
+    private CoverView stadiumImage;
+
+    private void initStadiumImage() {
+        stadiumImage = (CoverView) findViewById(R.id.stadium_image);
+
+        Attachment stadiumImageFromGame = new Attachment();
+        Attachment stadiumImageAttachmentFromStadium = gameFilter.getStadium().getImage();
+
+        // Always ends in a NullPointerException
+        throw null;
+    }
+
+    /**
+     * Sends the zone back under the same extra key it was read from in onCreate, then closes. A
+     * null zone is still returned with RESULT_OK.
+     */
+    public void returnZoneFilter(TicketZone ticketZone) {
+        Intent data = new Intent();
+        data.putExtra("com.sarcs.members.EXTRA_STADIUM_ZONE_FILTER", ticketZone);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    public void showZoneTitle() {
+        showCloseButton();
+        setTitle(R.string.zone);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_zones_filter;
+    }
+
+    @Override
+    protected int getMenuResId() {
+        return R.menu.menu_simple_apply;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewStyler.apply((ViewGroup) getContentView());
+        DaggerGamesComponent.Builder builder = DaggerGamesComponent.builder();
+        builder.appComponent(getAppComponent());
+        builder.build().inject(this);
+
+        // The game extra must be present, because its zones are read on the next line without a
+        // null check.
+        gameFilter = (GameDetails) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_GAME_FILTER");
+        zones = gameFilter.getZoneGames();
+        zoneFilter = (TicketZone) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_STADIUM_ZONE_FILTER");
+
+        if (zones != null && zoneFilter != null) {
+            showZoneTitle();
+            initStadiumImage();
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Apply returns the zone this screen was opened with, since nothing in this class
+        // reassigns zoneFilter.
+        if (item.getItemId() == R.id.menu_apply) {
+            returnZoneFilter(zoneFilter);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

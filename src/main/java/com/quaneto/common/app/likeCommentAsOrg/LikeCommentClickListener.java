@@ -1,0 +1,8 @@
+package com.quaneto.common.app.likeCommentAsOrg;
+
+/**
+ * Fired when the container row of LikeCommentAsOrganizationComponent is tapped.
+ */
+public interface LikeCommentClickListener {
+    void onContainerClicked();
+}

@@ -1,0 +1,208 @@
+package com.quaneto.common.app.main.view.drawer;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quaneto.PositionInApplication;
+import com.quaneto.tender.filter.view.FilterSelectionView;
+import com.quaneto.offer.model.OfferGroups;
+import com.quaneto.offer.model.ResultCallback;
+import com.quaneto.tabs.model.TabItem;
+import com.quaneto.tabs.model.TabItemSelectListener;
+import com.quaneto.session.UserSession;
+import com.quaneto.ui.theme.provider.ThemeProvider;
+import com.quaneto.ui.theme.styler.LightViewStyler;
+import com.quaneto.utils.CollectionUtils;
+import com.quaneto.utils.ImageLoader;
+import com.sarcs.members.R;
+
+import java.util.List;
+
+/**
+ * Runs the navigation drawer: the app logo, the profile header, one tab per tier, and a pager with
+ * one flow list per tier.
+ */
+public class MainDrawerView implements TabItemSelectListener {
+
+    ImageView appLogoImageView;
+
+    ImageView profileImageView;
+
+    TextView profileTextView;
+    TextView profileGuestTextView;
+
+    LinearLayout profileLayout;
+
+    TabLayout tiersTabLayout;
+
+    ViewPager flowsViewPager;
+
+    private final ResultCallback presenter;
+    private final TabItemSelectListener listener;
+    private final FilterSelectionView navigator;
+
+    private DrawerLayout drawerLayout;
+    private MainDrawerPagerAdapter flowsAdapter;
+    private List<OfferGroups> tiers;
+    private OfferGroups selectedTier;
+    private LightViewStyler flowBinder;
+
+    /**
+     * Only the method that casts the tab's value to OfferGroups reports anything. The other two
+     * callbacks do nothing.
+     */
+    private final TabLayout.d_2 tierTabListener = new TabLayout.d_2() {
+
+        @Override
+        public void b(TabLayout.Tab onTabSelected) {
+            presenter.onResult((OfferGroups) onTabSelected.d());
+        }
+
+        @Override
+        public void a(TabLayout.Tab onTabUnselected) {
+        }
+
+        @Override
+        public void c(TabLayout.Tab onTabReselected) {
+        }
+    };
+
+    public MainDrawerView(DrawerLayout drawerLayout, View rootView, ResultCallback presenter,
+                          TabItemSelectListener listener, FilterSelectionView navigator) {
+        this.drawerLayout = drawerLayout;
+        this.presenter = presenter;
+        this.listener = listener;
+        this.navigator = navigator;
+        ButterKnife.bind(this, rootView);
+        ThemeProvider themeProvider = ((PositionInApplication) rootView.getContext().getApplicationContext()).initDependencies();
+        flowBinder = new LightViewStyler(themeProvider.getTheme());
+        flowBinder.styleChildren((ViewGroup) rootView);
+
+    }
+
+    // ===========================================================
+    // Methods
+    // ===========================================================
+
+    private void updateTiers(List<OfferGroups> tiers, OfferGroups selectedTier) {
+        // The listener is detached while the tabs change so no selection is reported back
+        tiersTabLayout.b(tierTabListener);
+        // With no tiers or a single tier there is nothing to choose, so the tabs are hidden. The
+        // listener is then not added back until a later call shows the tabs.
+        if (CollectionUtils.sizeOrZero(tiers) < 2) {
+            tiersTabLayout.setVisibility(View.GONE);
+            return;
+        }
+        tiersTabLayout.setVisibility(View.VISIBLE);
+        // Tabs are rebuilt only when the list differs by equals from the previous one. Otherwise
+        // only the selection moves.
+        if (!tiers.equals(this.tiers)) {
+            populateTiers(tiers, selectedTier);
+        } else {
+            selectTier(tiers, selectedTier);
+        }
+        tiersTabLayout.a(tierTabListener);
+    }
+
+    private void selectTier(List<OfferGroups> tiers, OfferGroups selectedTier) {
+        for (int i = 0; i < CollectionUtils.sizeOrZero(tiers); i++) {
+            TabLayout.Tab tabLayout = tiersTabLayout.b(i);
+            // selectedTier must be non-null, since equals is called on it.
+            if (selectedTier.equals(tabLayout.d())) {
+                tabLayout.h();
+            }
+        }
+    }
+
+    void onProfileClicked(View v) {
+        drawerLayout.b();
+        // The same header click leads guests and signed-in users to different navigator actions.
+        if (UserSession.getInstance().isGuest()) {
+            navigator.applyFilter();
+        } else {
+            navigator.clearFilter();
+        }
+    }
+
+    // ===========================================================
+    // Getter & Setters
+    // ===========================================================
+
+    public void setDrawerData(List<OfferGroups> tiers, OfferGroups selectedTier, TabItem selectedFlow) {
+        // The helpers compare against the previous tiers and tier, so the fields must be stored
+        // only after they run.
+        updateAppLogo(selectedTier);
+        updateTiers(tiers, selectedTier);
+        updateFlows(tiers, selectedTier, selectedFlow);
+        this.tiers = tiers;
+        this.selectedTier = selectedTier;
+    }
+
+    private void updateAppLogo(OfferGroups selectedTier) {
+        // The logo changes only when the tier changes. On the first call the stored tier is null,
+        // so the logo is always set.
+        if (selectedTier.equals(this.selectedTier)) {
+            return;
+        }
+        appLogoImageView.setImageResource(selectedTier.getLogo());
+    }
+
+    private void updateFlows(List<OfferGroups> tiers, OfferGroups selectedTier, TabItem selectedFlow) {
+        // On the first call this.tiers is null, so an adapter is always created before showFlow is
+        // used.
+        if (!tiers.equals(this.tiers)) {
+            flowsViewPager.setAdapter(
+                    flowsAdapter = new MainDrawerPagerAdapter(flowsViewPager, tiers, MainDrawerView.this)
+            );
+        }
+        flowsAdapter.showFlow(selectedTier, selectedFlow);
+    }
+
+    public void setProfile(String profileName, String profileImage) {
+        ImageLoader.getInstance().loadPlaceholder(profileImageView,
+                profileImage, R.drawable.ic_placeholder_user);
+        profileTextView.setText(profileName);
+
+        // The guest state is read at call time, so a later change of session needs another
+        // setProfile call.
+        if (UserSession.getInstance().isGuest()) {
+            profileTextView.setTextColor(profileTextView.getContext().getResources().getColor(R.color.backGroundColorOpacity));
+            profileGuestTextView.setVisibility(View.VISIBLE);
+        } else {
+            profileTextView.setTextColor(profileTextView.getContext().getResources().getColor(R.color.toolbarForeground));
+            profileGuestTextView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onTabItemSelected(TabItem tabItem) {
+        // The drawer is closed before the selection is passed on.
+        drawerLayout.b();
+        listener.onTabItemSelected(tabItem);
+    }
+
+    private void populateTiers(List<OfferGroups> tiers, OfferGroups selectedTier) {
+        // The tabs are rebuilt in list order, and the tab equal to selectedTier is selected as
+        // soon as it is added.
+        tiersTabLayout.d();
+        for (OfferGroups tier : tiers) {
+            TabLayout.Tab tab = tiersTabLayout.b();
+            tab.c(tier.getTitle());
+            tab.a(tier);
+            tiersTabLayout.a(tab);
+            if (tier.equals(selectedTier)) {
+                tab.h();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.quaneto.common.app.messages.view;
+
+import com.quaneto.app.analytics.CleverTapEventLogger;
+import com.quaneto.cache.ConfigurationCache;
+import com.quaneto.contacts.loader.ContactListLoader;
+import com.quaneto.contacts.loader.MergedContactLoader;
+
+import e.b_2;
+
+/**
+ * Writes straight into package-visible fields of the fragment. The method names do not match the
+ * fields they fill, so go by each assignment.
+ */
+public final class ChatContactListFragmentMembersInjector implements b_2<ChatContactListFragment> {
+    public static void injectTracker(ChatContactListFragment instance, CleverTapEventLogger tracker) {
+        instance.analytics = tracker;
+    }
+
+    public static void injectChatPresenter(ChatContactListFragment instance,
+            ConfigurationCache chatRepository) {
+        // Fills contactsRepository, whatever the method and parameter are called.
+        instance.contactsRepository = chatRepository;
+    }
+
+    public static void injectContactsListPresenter(ChatContactListFragment instance,
+            MergedContactLoader contactsListPresenter) {
+        instance.memberSource = contactsListPresenter;
+    }
+
+    public static void injectContactsListAdapter(ChatContactListFragment instance,
+            ContactListLoader contactsListAdapter) {
+        instance.groupSource = contactsListAdapter;
+    }
+}

@@ -1,0 +1,34 @@
+package com.quaneto.common.app.news.view;
+
+import com.quaneto.feature.comment.ui.CommentAdapter;
+import com.quaneto.comments.presenter.NewsCommentFragment;
+import com.quaneto.data.logging.Logger;
+
+import e.b_2;
+
+/**
+ * Sets fields directly, so the target fields must stay non-private and in this package.
+ */
+public final class NewsDetailsFragmentInjector implements b_2<NewsDetailsFragment> {
+
+    /**
+     * Assigns the newsCommentFragment field.
+     */
+    public static void injectConfig(NewsDetailsFragment instance, NewsCommentFragment presenter) {
+        instance.newsCommentFragment = presenter;
+    }
+
+    /**
+     * Assigns the commentAdapter field.
+     */
+    public static void injectPresenter(NewsDetailsFragment instance, CommentAdapter presenter) {
+        instance.commentAdapter = presenter;
+    }
+
+    /**
+     * Assigns the actionHelper field.
+     */
+    public static void injectRouter(NewsDetailsFragment instance, Logger router) {
+        instance.actionHelper = router;
+    }
+}

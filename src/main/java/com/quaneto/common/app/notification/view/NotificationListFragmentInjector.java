@@ -1,0 +1,21 @@
+package com.quaneto.common.app.notification.view;
+
+import com.quaneto.app.analytics.CleverTapEventLogger;
+import com.quaneto.notifications.di.NotificationsPresenter;
+
+import e.b_2;
+
+/**
+ * Sets fields directly, so the target fields must stay non-private and in this package.
+ */
+public final class NotificationListFragmentInjector implements b_2<NotificationListFragment> {
+
+    public static void injectPresenter(NotificationListFragment instance,
+                                                            NotificationsPresenter presenter) {
+        instance.notificationsPresenter = presenter;
+    }
+
+    public static void injectAnalytics(NotificationListFragment instance, CleverTapEventLogger analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,45 @@
+package com.quaneto.common.app.poll;
+
+import com.quaneto.feature.comment.ui.CommentAdapter;
+import com.quaneto.q.e.update.UpdateCategoryTask;
+import com.quaneto.q.e.update.UpdateItemTask;
+import com.quaneto.q.e.update.UpdateModelTask;
+import com.quaneto.q.e.update.UpdateStringPairTask;
+
+import e.b_2;
+
+/**
+ * Static setters that assign the activity's package-private dependencies one by one.
+ * ActivityComponentImpl calls them during onCreate, before the activity uses any of the fields.
+ */
+public final class PollDescriptionActivityInjector implements b_2<PollDescriptionActivity> {
+  public static void injectPresenter(PollDescriptionActivity instance,
+      PollPresenter presenter) {
+      instance.pollPresenter = presenter;
+  }
+
+  public static void injectPollRepository(PollDescriptionActivity instance,
+      UpdateCategoryTask pollRepository) {
+      instance.pollRepository = pollRepository;
+  }
+
+  public static void injectPollDataService(PollDescriptionActivity instance,
+      UpdateModelTask pollDataService) {
+      instance.pollDataService = pollDataService;
+  }
+
+  public static void injectPollVoteService(PollDescriptionActivity instance,
+      UpdateStringPairTask pollVoteService) {
+      instance.pollVoteService = pollVoteService;
+  }
+
+  public static void injectPollStopService(PollDescriptionActivity instance,
+      UpdateItemTask pollStopService) {
+      instance.pollStopService = pollStopService;
+  }
+
+  public static void injectCommentAdapter(PollDescriptionActivity instance,
+      CommentAdapter commentAdapter) {
+      instance.commentAdapter = commentAdapter;
+  }
+}

@@ -1,0 +1,25 @@
+package com.quaneto.common.app.poll;
+
+import com.quaneto.app.analytics.CleverTapEventLogger;
+import com.quaneto.api.polls.PollRepository;
+
+import e.b_2;
+
+public final class PollInjector implements b_2<PollPresenter> {
+    /**
+     * Writes the package-private field directly, so this class must stay in the presenter's
+     * package.
+     */
+    public static void injectInteractor(PollPresenter presenter, PollRepository interactor) {
+        presenter.interactor = interactor;
+
+    }
+
+    /**
+     * Assigns the tracker the same way; it is not read by the shown presenter code.
+     */
+    public static void injectTracker(PollPresenter presenter, CleverTapEventLogger tracker) {
+        presenter.tracker = tracker;
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.quaneto.common.app.post.view;
+
+import com.quaneto.feature.comment.ui.CommentAdapter;
+import com.quaneto.app.feature.post.ui.PostCommentFragment;
+import com.quaneto.logging.Logger;
+
+import e.b_2;
+
+/**
+ * Static setters that write straight into the fragment's package-visible fields. Each call
+ * overwrites any value already there.
+ */
+public final class PostDetailsFragment_MembersInjector implements b_2<PostDetailsFragment> {
+
+  public static void injectPresenter(PostDetailsFragment instance, PostCommentFragment presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectAdapter(PostDetailsFragment instance, CommentAdapter adapter) {
+    instance.adapter = adapter;
+  }
+
+  public static void injectPreferences(PostDetailsFragment instance, Logger preferences) {
+    instance.preferences = preferences;
+  }
+}

@@ -1,0 +1,171 @@
+package com.quaneto.common.app.scanner;
+
+import com.quaneto.common.app.games.view.ticket_details.ScannerStatusActivity;
+import com.quaneto.common.app.games.view.ticket_details.ScannerStatusActivityMembersInjector;
+import com.quaneto.common.view.BaseActivityInjector;
+import com.quaneto.di.provider.AppComponent;
+import com.quaneto.di.core.module.AppModule;
+import com.quaneto.di.core.module.AppModuleFactory;
+import com.quaneto.q.e.search.EventSearchTask;
+import com.quaneto.q.e.search.EventSearchTaskFactory;
+import com.quaneto.q.e.search.EventSearchTaskInjector;
+import com.quaneto.messages.usecase.GetMessageIds;
+import com.quaneto.messages.usecase.GetMessageIdsFactory;
+import com.quaneto.messages.usecase.GetMessageIdsMembersInjector;
+import com.quaneto.messages.usecase.GetMessages;
+import com.quaneto.messages.usecase.GetMessagesFactory;
+import com.quaneto.messages.usecase.GetMessagesMembersInjector;
+import com.quaneto.messages.usecase.PollMessages;
+import com.quaneto.messages.usecase.PollMessagesFactory;
+import com.quaneto.messages.usecase.PollMessagesMembersInjector;
+
+import e.c.a_2;
+import e.c.c_2;
+
+/**
+ * Wires the scanner screens from the app component. Every inject call builds new presenter and
+ * loader instances; none are cached between calls.
+ */
+public final class DaggerScannerComponent implements ScannerComponent {
+    private AppComponent dataModule;
+
+    private DaggerScannerComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The config module is used only here, and the result of its factory is not kept; only the app
+     * component is stored for later calls.
+     */
+    private void initialize(final Builder builder) {
+        a_2.a(AppModuleFactory.create(builder.configModule));
+        this.dataModule = builder.dataModule;
+    }
+
+    @Override
+    public void inject(ScannerStatusActivity activity) {
+        injectScannerStatus(activity);
+    }
+
+    @Override
+    public void inject(SelectGameActivity activity) {
+        injectSelectGame(activity);
+    }
+
+    @Override
+    public void inject(SelectPositionActivity activity) {
+        injectSelectPosition(activity);
+    }
+
+    private EventSearchTask createGameLoader() {
+        // Each call builds a new search task from the app component's thread executor and
+        // post-execution thread, then sets its event service.
+        EventSearchTask eventSearchTask = EventSearchTaskFactory.create(c_2.a(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        injectGameLoader(eventSearchTask);
+        return eventSearchTask;
+    }
+
+    private GetMessageIds createScannerPresenter() {
+        GetMessageIds getMessageIds = GetMessageIdsFactory.newInstance(c_2.a(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        injectScannerPresenter(getMessageIds);
+        return getMessageIds;
+    }
+
+    private PollMessages createTicketPresenter() {
+        PollMessages pollMessages = PollMessagesFactory.newInstance(c_2.a(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        injectTicketPresenter(pollMessages);
+        return pollMessages;
+    }
+
+    private GetMessages createLicensePresenter() {
+        GetMessages getMessages = GetMessagesFactory.newInstance(c_2.a(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        injectLicensePresenter(getMessages);
+        return getMessages;
+    }
+
+    private GetMessageIds injectScannerPresenter(GetMessageIds instance) {
+        GetMessageIdsMembersInjector.injectMessagesRepository(instance, c_2.a(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private PollMessages injectTicketPresenter(PollMessages instance) {
+        PollMessagesMembersInjector.injectMessagesRepository(instance, c_2.a(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private GetMessages injectLicensePresenter(GetMessages instance) {
+        GetMessagesMembersInjector.injectMessagesRepository(instance, c_2.a(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * The base slots are filled in a fixed pairing: presenter with PollMessages, router with
+     * GetMessages, navigator with GetMessageIds. Each instance is new and shares the app
+     * component's messages repository.
+     */
+    private ScannerStatusActivity injectScannerStatus(ScannerStatusActivity instance) {
+        BaseActivityInjector.injectPresenter(instance, createTicketPresenter());
+        BaseActivityInjector.injectRouter(instance, createLicensePresenter());
+        BaseActivityInjector.injectNavigator(instance, createScannerPresenter());
+        ScannerStatusActivityMembersInjector.injectTicketRepository(instance, c_2.a(dataModule.ticketRepository(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private SelectGameActivity injectSelectGame(SelectGameActivity instance) {
+        BaseActivityInjector.injectPresenter(instance, createTicketPresenter());
+        BaseActivityInjector.injectRouter(instance, createLicensePresenter());
+        BaseActivityInjector.injectNavigator(instance, createScannerPresenter());
+        // Only the game selector gets a search task; SelectPositionActivity receives just the
+        // three base injections.
+        SelectGameActivityMembersInjector.injectGameLoader(instance, createGameLoader());
+        return instance;
+    }
+
+    private EventSearchTask injectGameLoader(EventSearchTask instance) {
+        EventSearchTaskInjector.injectService(instance, c_2.a(dataModule.eventService(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private SelectPositionActivity injectSelectPosition(SelectPositionActivity instance) {
+        BaseActivityInjector.injectPresenter(instance, createTicketPresenter());
+        BaseActivityInjector.injectRouter(instance, createLicensePresenter());
+        BaseActivityInjector.injectNavigator(instance, createScannerPresenter());
+        return instance;
+    }
+
+    public static final class Builder {
+        private AppModule configModule;
+        private AppComponent dataModule;
+
+        private Builder() {
+        }
+
+        /**
+         * Both modules are required. A missing one fails here with an IllegalStateException that
+         * names its type.
+         */
+        public ScannerComponent build() {
+            if (configModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            }
+            if (dataModule == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerScannerComponent(this);
+        }
+
+        public Builder setConfigModule(AppModule configModule) {
+            this.configModule = c_2.a(configModule);
+            return this;
+        }
+
+        public Builder setDataModule(AppComponent dataModule) {
+            this.dataModule = c_2.a(dataModule);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.quaneto.common.app.tender.view;
+
+import com.quaneto.tender.presenter.TenderDetailsPresenter;
+
+import e.b_2;
+
+public final class TenderDetailsMembersInjector implements b_2<TenderDetailsActivity> {
+
+  /**
+   * Writes straight into the package-private presenter field, which works only from this same
+   * package.
+   */
+  public static void injectPresenter(TenderDetailsActivity instance,
+                                     TenderDetailsPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,20 @@
+package com.quaneto.common.location;
+
+import com.quaneto.k.z.location.task.LocationLoadTask;
+import com.quaneto.account.repository.SessionApi;
+
+import e.b_2;
+
+public final class UpdateLocationServiceInjector implements b_2<UpdateLocationService> {
+  public static void injectRepository(UpdateLocationService instance, LocationLoadTask repository) {
+    instance.repository = repository;
+  }
+
+  public static void injectMapper(UpdateLocationService instance, LocationMapper mapper) {
+    instance.mapper = mapper;
+  }
+
+  public static void injectSession(UpdateLocationService instance, SessionApi session) {
+    instance.session = session;
+  }
+}

@@ -1,0 +1,21 @@
+package com.quaneto.common.view;
+
+import com.quaneto.messages.usecase.GetMessageIds;
+import com.quaneto.messages.usecase.GetMessages;
+import com.quaneto.messages.usecase.PollMessages;
+
+import e.b_2;
+
+public final class BaseActivityInjector implements b_2<BaseActivity> {
+  public static void injectPresenter(BaseActivity instance, PollMessages presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectNavigator(BaseActivity instance, GetMessageIds navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectRouter(BaseActivity instance, GetMessages router) {
+    instance.router = router;
+  }
+}

@@ -1,0 +1,8 @@
+package com.quaneto.common.view;
+
+/**
+ * Implemented by screens that can reload their content on request.
+ */
+public interface Refreshable {
+    void refresh2();
+}

@@ -1,0 +1,99 @@
+package com.quaneto.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MenuItem;
+import android.view.View;
+
+import b.h.l.h_2;
+
+import com.sarcs.members.R;
+
+import g.b.q;
+
+import java.util.concurrent.TimeUnit;
+
+public class SearchView extends androidx.appcompat.widget.SearchView
+        implements androidx.appcompat.widget.SearchView.OnQueryTextListener,
+                   h_2.b_2 {
+    g.b.q0.b_2<QueryEvent> searchSubject = g.b.q0.b_2.b();
+
+
+    Refreshable iMenu;
+
+    public SearchView(Context context) {
+        super(context);
+    }
+
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SearchView(Context context, AttributeSet attrs,
+                      int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public q<SearchView.QueryEvent> getSearchObservable() {
+        return searchSubject.debounce(500, TimeUnit.MILLISECONDS);
+    }
+
+    public Refreshable getiMenu() {
+        return iMenu;
+    }
+
+    public void setiMenu(Refreshable iMenu) {
+        this.iMenu = iMenu;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        findViewById(R.id.search_close_btn).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                searchSubject.onNext(new QueryEvent(""));
+                setQuery("", false);
+                clearFocus();
+                if (iMenu != null)
+                    iMenu.refresh2();
+            }
+        });
+        setOnQueryTextListener(this);
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        searchSubject.onNext(new QueryEvent(newText));
+        return false;
+    }
+
+    @Override
+    public boolean onMenuItemActionCollapse(MenuItem item) {
+        searchSubject.onNext(new QueryEvent(""));
+        return true;
+    }
+
+    @Override
+    public boolean onMenuItemActionExpand(MenuItem item) {
+        searchSubject.onNext(new QueryEvent(""));
+        return true;
+    }
+
+    public class QueryEvent {
+        private String query;
+
+        public String getQuery() {
+            return query;
+        }
+
+        public QueryEvent(String query) {
+            this.query = query;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.quaneto.common.view;
+
+import android.content.Context;
+
+import androidx.lifecycle.g_2;
+
+/**
+ * What a presenter may ask of its screen: progress, messages, a context and the host activity.
+ */
+public interface ViewHost extends g_2 {
+    void showProgress();
+    void hideProgress();
+    void showMessage(String message);
+    void showMessage(int messageRes);
+    Context getContext2();
+    BaseActivity getBaseActivity();
+}

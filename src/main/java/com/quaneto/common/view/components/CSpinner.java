@@ -1,0 +1,44 @@
+package com.quaneto.common.view.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import b.a.n.d_2;
+
+import com.quaneto.PositionInApplication;
+
+/**
+ * Spinner built on a context derived from the caller's context plus the theme's spinner resource.
+ * Every constructor does the same.
+ */
+public class CSpinner extends AppCompatSpinner {
+    public CSpinner(Context context) {
+        super(new d_2(context, getThemeRes(context)));
+    }
+
+    /**
+     * Static so it can run inside the super(...) call, before the instance exists.
+     */
+    public static int getThemeRes(Context context) {
+        return ((PositionInApplication) context.getApplicationContext()).initDependencies()
+                .getThemeValues().getSpinnerTheme();
+    }
+
+    public CSpinner(Context context, int mode) {
+        super(new d_2(context, getThemeRes(context)), mode);
+    }
+
+    public CSpinner(Context context, AttributeSet attrs) {
+        super(new d_2(context, getThemeRes(context)), attrs);
+    }
+
+    public CSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(new d_2(context, getThemeRes(context)), attrs, defStyleAttr);
+    }
+
+    public CSpinner(Context context, AttributeSet attrs, int defStyleAttr, int mode) {
+        super(new d_2(context, getThemeRes(context)), attrs, defStyleAttr, mode);
+    }
+}

@@ -1,0 +1,67 @@
+package com.quaneto.common.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b.a.k.a.a_2;
+
+import com.quaneto.AppStyleables;
+
+public class CompatTextView extends AppCompatTextView {
+    public CompatTextView(Context context) {
+        super(context);
+    }
+
+    public CompatTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyCompoundDrawables(context, attrs);
+    }
+
+    public CompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyCompoundDrawables(context, attrs);
+    }
+
+    /**
+     * The one-argument constructor skips this, so drawables come only from XML attributes. Indices
+     * 0 to 3 are read as bottom, left, right and top.
+     */
+    void applyCompoundDrawables(Context context, AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CompatTextView);
+            Drawable right;
+            Drawable top;
+            Drawable left;
+            Drawable bottom;
+            // From API 24 drawables are read straight from the attributes.
+            if (Build.VERSION.SDK_INT >= 24) {
+                right = a.getDrawable(2);
+                left = a.getDrawable(1);
+                bottom = a.getDrawable(0);
+                top = a.getDrawable(3);
+            } else {
+                // Below API 24 drawables are resolved from resource ids instead. -1 means the
+                // attribute is absent and leaves that side null.
+                final int rightResId = a.getResourceId(2, -1);
+                final int leftResId = a.getResourceId(1, -1);
+                final int bottomResId = a.getResourceId(0, -1);
+                final int topResId = a.getResourceId(3, -1);
+                right = rightResId != -1 ? a_2.c(context, rightResId) : null;
+                left = leftResId != -1 ? a_2.c(context, leftResId) : null;
+                bottom = bottomResId != -1 ? a_2.c(context, bottomResId) : null;
+                top = topResId != -1 ? a_2.c(context, topResId) : null;
+            }
+            if (Build.VERSION.SDK_INT >= 17) {
+                setCompoundDrawablesRelativeWithIntrinsicBounds(right, top, left, bottom);
+            } else {
+                setCompoundDrawablesWithIntrinsicBounds(right, top, left, bottom);
+            }
+            a.recycle();
+        }
+    }
+}

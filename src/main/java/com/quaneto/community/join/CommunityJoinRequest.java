@@ -1,0 +1,9 @@
+package com.quaneto.community.join;
+
+public final class CommunityJoinRequest {
+
+    public CommunityJoinRequest(String communityName, String authorId) {
+
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.quaneto.contactus.di;
+
+import com.quaneto.presentation.app.onboarding.contactus.ContactUsPresenter;
+import com.quaneto.network.connectivity.ConnectivityProvider;
+import com.quaneto.community.membership.action.MembershipAction;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds a ContactUsPresenter from the module and two providers. It caches nothing, so each get()
+ * builds a new presenter unless the caller wraps this factory.
+ */
+public final class ContactUsModule_ProvidePresenterFactory implements Factory<ContactUsPresenter> {  private final ContactUsModule module;
+
+  private final Provider<MembershipAction> useCaseProvider;
+
+  private final Provider<ConnectivityProvider> sessionProvider;
+
+  public ContactUsModule_ProvidePresenterFactory(ContactUsModule module,
+      Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> sessionProvider) {  
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override 
+  public ContactUsPresenter get() {  
+    return provideInstance(module, useCaseProvider, sessionProvider);
+  }
+
+  public static ContactUsModule_ProvidePresenterFactory create(
+      ContactUsModule module, Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> sessionProvider) {  
+    return new ContactUsModule_ProvidePresenterFactory(module, useCaseProvider, sessionProvider);
+  }
+
+  /**
+   * Pulls one value from each provider at call time, use case first and session second, then
+   * delegates to the module.
+   */
+  public static ContactUsPresenter provideInstance(
+      ContactUsModule module, Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> sessionProvider) {  
+    return proxyProvidePresenter(module, useCaseProvider.get(), sessionProvider.get());
+  }
+
+  /** Proxies {@link ContactUsModule#provideContactUsPresenter(MembershipAction, ConnectivityProvider)}. */
+  public static ContactUsPresenter proxyProvidePresenter(
+      ContactUsModule instance, MembershipAction membershipAction, ConnectivityProvider session) {  
+    // A null from the module method fails here with a NullPointerException instead of reaching the
+    // fragment.
+    return Preconditions.checkNotNull(
+        instance.provideContactUsPresenter(membershipAction, session), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

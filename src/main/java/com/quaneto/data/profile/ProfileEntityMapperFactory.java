@@ -1,0 +1,28 @@
+package com.quaneto.data.profile;
+
+import e.c.b_2;
+
+public final class ProfileEntityMapperFactory implements b_2<ProfileEntityMapper> {
+
+  /**
+   * Stateless, so one shared factory serves every caller; get() still returns a new mapper each
+   * time.
+   */
+  private static final ProfileEntityMapperFactory INSTANCE = new ProfileEntityMapperFactory();
+
+  public static ProfileEntityMapperFactory create() {
+    return INSTANCE;
+  }
+
+  /**
+   * Provides a newly created instance of {@link ProfileEntityMapper}.
+   */
+  public static ProfileEntityMapper newInstance() {
+    return new ProfileEntityMapper();
+  }
+
+  @Override
+  public ProfileEntityMapper get() {
+    return newInstance();
+  }
+}

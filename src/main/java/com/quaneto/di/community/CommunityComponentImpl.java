@@ -1,0 +1,312 @@
+package com.quaneto.di.community;
+
+import com.quaneto.common.app.abuse.ReportPanelController;
+import com.quaneto.common.view.BaseActivityInjector;
+import com.quaneto.core.di.module.AppModule;
+import com.quaneto.core.di.module.AppModuleFactory;
+import com.quaneto.di.provider.AppComponent;
+import com.quaneto.usecase.feature.community.task.FetchCommunityDetailsTask;
+import com.quaneto.usecase.feature.community.task.FetchCommunityPageTask;
+import com.quaneto.usecase.feature.community.task.JoinCommunityTask;
+import com.quaneto.usecase.feature.community.task.LeaveCommunityTask;
+import com.quaneto.usecase.feature.community.task.MuteCommunityTask;
+import com.quaneto.usecase.feature.community.task.SearchCommunitiesTask;
+import com.quaneto.messages.usecase.GetMessageIds;
+import com.quaneto.messages.usecase.GetMessageIdsFactory;
+import com.quaneto.messages.usecase.GetMessageIdsMembersInjector;
+import com.quaneto.messages.usecase.GetMessages;
+import com.quaneto.messages.usecase.GetMessagesFactory;
+import com.quaneto.messages.usecase.GetMessagesMembersInjector;
+import com.quaneto.messages.usecase.PollMessages;
+import com.quaneto.messages.usecase.PollMessagesFactory;
+import com.quaneto.messages.usecase.PollMessagesMembersInjector;
+import com.quaneto.presentation.app.community.CommunityInfoActivity;
+import com.quaneto.presentation.app.community.CommunityInfoActivityMembersInjector;
+import com.quaneto.presentation.app.community.CommunityListFragment;
+import com.quaneto.presentation.app.community.CommunityListFragment_MembersInjector;
+import com.quaneto.presentation.app.community.CommunityPresenter;
+import com.quaneto.presentation.app.community.CommunityPresenterFactory;
+import com.quaneto.presentation.app.community.CommunityPresenterMembersInjector;
+import com.quaneto.query.entity.KeyedEntityLoader;
+import com.quaneto.query.entity.KeyedEntityLoaderFactory;
+import com.quaneto.query.entity.KeyedEntityLoaderInjector;
+import com.quaneto.query.remote.removal.RecordLoader;
+import com.quaneto.query.remote.removal.RecordLoaderFactory;
+import com.quaneto.query.remote.removal.RecordLoaderInjector;
+import com.quaneto.ui.activity.CommunityChooserActivity;
+import com.quaneto.ui.activity.CommunityChooserActivityInjector;
+import com.quaneto.ui.fragment.people.SelectPostFragment;
+import com.quaneto.ui.fragment.people.SelectPostFragmentInjector;
+import com.quaneto.ui.fragment.postgroup.SelectPostToGroupFragment;
+import com.quaneto.ui.fragment.postgroup.SelectPostToGroupInjector;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds community screens from an AppComponent and an AppModule. No binding is reused: every
+ * provider method returns a new object on each call. Two screens, or two members of one screen,
+ * never share an instance.
+ */
+public final class CommunityComponentImpl implements CommunityComponent {
+  private AppComponent appComponent;
+
+  private CommunityComponentImpl(CommunityComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static CommunityComponentBuilder builder() {
+    return new CommunityComponentBuilder();
+  }
+
+  /**
+   * A new controller on each call. A null from abuseApi() raises NullPointerException here, at
+   * injection time.
+   */
+  private ReportPanelController abuseReporter() {
+    ReportPanelController reportPanelController = new ReportPanelController(Preconditions.checkNotNull(appComponent.abuseApi(), "Cannot return null from a non-@Nullable component method"));
+    return reportPanelController;
+  }
+
+  /**
+   * Returns a new JoinCommunityTask built from communityApi and the two threads. Its only use is
+   * the presenter's posts loader.
+   */
+  private JoinCommunityTask communitySearchRepository() {
+    JoinCommunityTask joinCommunityTask = new JoinCommunityTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    return joinCommunityTask;
+  }
+
+  private CommunityPresenter communityInfoPresenter() {
+    CommunityPresenter communityPresenter = injectCommunityInfoPresenter(CommunityPresenterFactory.create());
+    return communityPresenter;
+  }
+
+  /**
+   * Returns a new LeaveCommunityTask. Its only use is the presenter's info loader.
+   */
+  private LeaveCommunityTask communityFeedRepository() {
+    LeaveCommunityTask leaveCommunityTask = new LeaveCommunityTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    return leaveCommunityTask;
+  }
+
+  /**
+   * The loader gets its record service before it is returned, so callers never hold one without a
+   * service.
+   */
+  private RecordLoader communityMediaPresenter() {
+    RecordLoader recordLoader = injectCommunityMediaPresenter(RecordLoaderFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+    return recordLoader;
+  }
+
+  private FetchCommunityPageTask communityMemberRepository() {
+    FetchCommunityPageTask fetchCommunityPageTask = new FetchCommunityPageTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    return fetchCommunityPageTask;
+  }
+
+  /**
+   * Used for both CommunityInfoActivity and CommunityChooserActivity. Each receives its own
+   * FetchCommunityDetailsTask.
+   */
+  private FetchCommunityDetailsTask communityEventRepository() {
+    FetchCommunityDetailsTask fetchCommunityDetailsTask = new FetchCommunityDetailsTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    return fetchCommunityDetailsTask;
+  }
+
+  private KeyedEntityLoader communityStatsProvider() {
+    KeyedEntityLoader keyedEntityLoader = injectKeyedEntityLoader(KeyedEntityLoaderFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+    return keyedEntityLoader;
+  }
+
+  /**
+   * PollMessages, GetMessages and GetMessageIds are all created from the two threads. Each then
+   * receives messagesRepository() through its own injector.
+   */
+  private PollMessages communityMembersPresenter() {
+    PollMessages pollMessages = injectCommunityMembersPresenter(PollMessagesFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+    return pollMessages;
+  }
+
+  private GetMessages communityPresenter() {
+    GetMessages getMessages = injectCommunityPresenter(GetMessagesFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+    return getMessages;
+  }
+
+  /**
+   * Used at three injection sites. Each site receives a separate SearchCommunitiesTask.
+   */
+  private SearchCommunitiesTask communityPhotoRepository() {
+    SearchCommunitiesTask searchCommunitiesTask = new SearchCommunitiesTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    return searchCommunitiesTask;
+  }
+
+  private GetMessageIds communityModPresenter() {
+    GetMessageIds getMessageIds = injectCommunityModPresenter(GetMessageIdsFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+    return getMessageIds;
+  }
+
+  private MuteCommunityTask communityTopicRepository() {
+    MuteCommunityTask muteCommunityTask = new MuteCommunityTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    return muteCommunityTask;
+  }
+
+  /**
+   * Relies on build() having rejected missing fields, so communityModule is never null when the
+   * builder is the caller.
+   */
+  private void initialize(final CommunityComponentBuilder builder) {
+      // The module's provider is built, but its result is not kept.
+      e.c.a_2.a(AppModuleFactory.create(builder.communityModule));
+      // Only the AppComponent is kept. Every later lookup goes through it.
+      this.appComponent = builder.appComponent;
+  }
+
+  /**
+   * Sets nine members, each from a fresh provider call, in this order. If any AppComponent method
+   * returns null, injection stops partway and the members set before it stay set.
+   */
+  private CommunityInfoActivity injectCommunityInfoActivity(CommunityInfoActivity instance) {
+    BaseActivityInjector.injectPresenter(instance, communityMembersPresenter());
+    BaseActivityInjector.injectNavigator(instance, communityModPresenter());
+    BaseActivityInjector.injectRouter(instance, communityPresenter());
+    CommunityInfoActivityMembersInjector.injectEntityLoader(instance, communityStatsProvider());
+    CommunityInfoActivityMembersInjector.injectFetchDetailsTask(instance, communityEventRepository());
+    CommunityInfoActivityMembersInjector.injectMuteTask(instance, communityTopicRepository());
+    CommunityInfoActivityMembersInjector.injectAbuseReporter(instance, abuseReporter());
+    CommunityInfoActivityMembersInjector.injectRecordLoader(instance, communityMediaPresenter());
+    CommunityInfoActivityMembersInjector.injectPresenter(instance, communityInfoPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(CommunityInfoActivity communityInfoActivity) {
+    injectCommunityInfoActivity(communityInfoActivity);
+  }
+
+  @Override
+  public void inject(CommunityChooserActivity communityChooserActivity) {
+    injectCommunityChooserActivity(communityChooserActivity);
+  }
+
+  @Override
+  public void inject(CommunityListFragment communityListFragment) {
+    injectCommunityFragment(communityListFragment);
+  }
+
+  @Override
+  public void inject(SelectPostFragment selectPostFragment) {
+    injectCommunityListFragment(selectPostFragment);
+  }
+
+  @Override
+  public void inject(SelectPostToGroupFragment selectPostToGroupFragment) {
+    injectCommunityMembersFragment(selectPostToGroupFragment);
+  }
+
+  /**
+   * The repository is looked up at injection time, so a null from messagesRepository() fails here
+   * rather than at build time.
+   */
+  private PollMessages injectCommunityMembersPresenter(PollMessages instance) {
+    PollMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private GetMessageIds injectCommunityModPresenter(GetMessageIds instance) {
+    GetMessageIdsMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The chooser gets its own FetchCommunityDetailsTask, separate from the one given to
+   * CommunityInfoActivity.
+   */
+  private CommunityChooserActivity injectCommunityChooserActivity(CommunityChooserActivity instance) {
+    CommunityChooserActivityInjector.injectDependency(instance, communityEventRepository());
+    return instance;
+  }
+
+  /**
+   * The list fragment receives two new tasks per injection.
+   */
+  private CommunityListFragment injectCommunityFragment(CommunityListFragment instance) {
+    CommunityListFragment_MembersInjector.injectCommunityListUseCase(instance, communityMemberRepository());
+    CommunityListFragment_MembersInjector.injectJoinCommunityUseCase(instance, communityPhotoRepository());
+    return instance;
+  }
+
+  private GetMessages injectCommunityPresenter(GetMessages instance) {
+    GetMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private SelectPostFragment injectCommunityListFragment(SelectPostFragment instance) {
+    SelectPostFragmentInjector.injectPresenter(instance, communityPhotoRepository());
+    return instance;
+  }
+
+  private SelectPostToGroupFragment injectCommunityMembersFragment(SelectPostToGroupFragment instance) {
+    SelectPostToGroupInjector.injectPostModel(instance, communityPhotoRepository());
+    return instance;
+  }
+
+  private KeyedEntityLoader injectKeyedEntityLoader(KeyedEntityLoader instance) {
+    KeyedEntityLoaderInjector.injectShareApi(instance, Preconditions.checkNotNull(appComponent.shareApi(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private RecordLoader injectCommunityMediaPresenter(RecordLoader instance) {
+    RecordLoaderInjector.injectService(instance, Preconditions.checkNotNull(appComponent.recordService(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Both loaders are new task instances for each presenter, and each one is built from
+   * communityApi and both threads.
+   */
+  private CommunityPresenter injectCommunityInfoPresenter(CommunityPresenter instance) {
+    CommunityPresenterMembersInjector.setPostsLoader(instance, communitySearchRepository());
+    CommunityPresenterMembersInjector.setInfoLoader(instance, communityFeedRepository());
+    return instance;
+  }
+
+  /**
+   * Both the module and the AppComponent are required. The module is checked first, so when both
+   * are missing the exception names AppModule.
+   */
+  public static final class CommunityComponentBuilder {
+    private AppModule communityModule;
+
+    private AppComponent appComponent;
+
+    private CommunityComponentBuilder() {
+    }
+
+    public CommunityComponent build() {
+      if(communityModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if(appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new CommunityComponentImpl(this);
+    }
+
+    /**
+     * A null module throws NullPointerException immediately. Calling this again replaces the
+     * earlier module.
+     */
+    public CommunityComponentBuilder setCommunityModule(AppModule communityModule) {
+      this.communityModule = Preconditions.checkNotNull(communityModule);
+      return this;
+    }
+
+    /**
+     * A null component throws NullPointerException immediately. The last value set is the one
+     * build() uses.
+     */
+    public CommunityComponentBuilder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

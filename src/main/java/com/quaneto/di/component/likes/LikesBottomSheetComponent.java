@@ -1,0 +1,8 @@
+package com.quaneto.di.component.likes;
+
+import com.quaneto.core.di.base.ComponentBase;
+import com.quaneto.ui.fragment.LikesBottomSheetDialog;
+
+public interface LikesBottomSheetComponent extends ComponentBase {
+    void inject(LikesBottomSheetDialog BottomSheetDialog);
+}

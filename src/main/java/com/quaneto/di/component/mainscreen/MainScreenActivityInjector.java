@@ -1,0 +1,11 @@
+package com.quaneto.di.component.mainscreen;
+
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+
+public interface MainScreenActivityInjector {
+    /**
+     * Call with the activity before it uses its injected tasks or presenter.
+     */
+    void injectMainScreenActivity(MainScreenActivity view);
+
+}

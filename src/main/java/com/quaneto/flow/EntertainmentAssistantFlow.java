@@ -1,0 +1,68 @@
+package com.quaneto.flow;
+
+import android.os.Bundle;
+
+import com.sarcs.members.R;
+
+import com.quaneto.app.feature.main.model.MainState;
+import com.quaneto.tabs.model.TabItem;
+
+import java.io.Serializable;
+
+public class EntertainmentAssistantFlow extends TabItem {
+
+    public EntertainmentAssistantFlow (boolean selected) {
+        super (selected);
+    }
+
+    public EntertainmentAssistantFlow() {
+        super();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.drawable.ic_entertainment_assitant_bot;
+    }
+
+    @Override
+    public int getTitleId() {
+        return 0;
+    }
+
+    @Override
+    public int getMenuId() {
+        return R.string.entertainment_assistant;
+    }
+
+    @Override
+    public int getId() {
+        return R.id.flow_id_entertainment_assistant;
+    }
+
+    @Override
+    public int getIconId() {
+        return R.drawable.ic_entertainment_assitant_bot;
+    }
+
+    @Override
+    public int getColorId() {
+        return R.drawable.ic_entertainment_assitant_bot;
+    }
+
+    @Override
+    public int getOrder() {
+        return R.drawable.ic_entertainment_assitant_bot;
+    }
+
+    @Override
+    public Bundle toBundle(MainState mainState) {
+        Bundle b = new Bundle();
+        b.putSerializable("EXTRA_FLOWS", (Serializable) mainState.getCurrentTab().getPayload());
+        return b;
+    }
+
+    @Override
+    public g.b.q<TabItem> observeItems() {
+        return g.b.q.just(this);
+    }
+}

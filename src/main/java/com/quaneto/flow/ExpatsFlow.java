@@ -1,0 +1,68 @@
+package com.quaneto.flow;
+
+import android.os.Bundle;
+
+import com.sarcs.members.R;
+
+import com.quaneto.app.feature.main.model.MainState;
+import com.quaneto.tabs.model.TabItem;
+
+import java.io.Serializable;
+
+public class ExpatsFlow extends TabItem {
+
+    public ExpatsFlow (boolean selected) {
+        super (selected);
+    }
+
+    public ExpatsFlow() {
+        super();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.drawable.ic_expats_24dp;
+    }
+
+    @Override
+    public int getTitleId() {
+        return 0;
+    }
+
+    @Override
+    public int getMenuId() {
+        return R.string.flow_expats;
+    }
+
+    @Override
+    public int getId() {
+        return R.id.flow_id_expats;
+    }
+
+    @Override
+    public int getIconId() {
+        return R.drawable.ic_expats_52dp;
+    }
+
+    @Override
+    public int getColorId() {
+        return R.drawable.ic_expats_24dp;
+    }
+
+    @Override
+    public int getOrder() {
+        return R.drawable.ic_expats_24dp;
+    }
+
+    @Override
+    public Bundle toBundle(MainState mainState) {
+        Bundle b = new Bundle();
+        b.putSerializable("EXTRA_FLOWS", (Serializable) mainState.getCurrentTab().getPayload());
+        return b;
+    }
+
+    @Override
+    public g.b.q<TabItem> observeItems() {
+        return g.b.q.just(this);
+    }
+}

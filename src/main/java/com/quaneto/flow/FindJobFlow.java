@@ -1,0 +1,68 @@
+package com.quaneto.flow;
+
+import android.os.Bundle;
+
+import com.sarcs.members.R;
+
+import com.quaneto.app.feature.main.model.MainState;
+import com.quaneto.tabs.model.TabItem;
+
+import java.io.Serializable;
+
+public class FindJobFlow extends TabItem {
+
+    public FindJobFlow (boolean selected) {
+        super (selected);
+    }
+
+    public FindJobFlow() {
+        super();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.drawable.ic_find_job;
+    }
+
+    @Override
+    public int getTitleId() {
+        return 0;
+    }
+
+    @Override
+    public int getMenuId() {
+        return R.string.find_job_title;
+    }
+
+    @Override
+    public int getId() {
+        return R.id.flow_id_find_job;
+    }
+
+    @Override
+    public int getIconId() {
+        return R.drawable.ic_find_job;
+    }
+
+    @Override
+    public int getColorId() {
+        return R.drawable.ic_find_job;
+    }
+
+    @Override
+    public int getOrder() {
+        return R.drawable.ic_find_job;
+    }
+
+    @Override
+    public Bundle toBundle(MainState mainState) {
+        Bundle b = new Bundle();
+        b.putSerializable("EXTRA_FLOWS", (Serializable) mainState.getCurrentTab().getPayload());
+        return b;
+    }
+
+    @Override
+    public g.b.q<TabItem> observeItems() {
+        return g.b.q.just(this);
+    }
+}

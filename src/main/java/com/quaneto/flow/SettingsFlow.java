@@ -1,0 +1,64 @@
+package com.quaneto.flow;
+
+import android.os.Bundle;
+
+import com.sarcs.members.R;
+
+import com.quaneto.app.feature.main.model.MainState;
+import com.quaneto.tabs.model.TabItem;
+
+import java.io.Serializable;
+
+public class SettingsFlow extends TabItem {
+
+    public SettingsFlow (boolean selected) {
+        super (selected);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.drawable.ic_settings_black_24dp;
+    }
+
+    @Override
+    public int getTitleId() {
+        return 0;
+    }
+
+    @Override
+    public int getMenuId() {
+        return R.string.settings;
+    }
+
+    @Override
+    public int getId() {
+        return R.id.flow_id_settings;
+    }
+
+    @Override
+    public int getIconId() {
+        return R.drawable.ic_settings_black_24dp;
+    }
+
+    @Override
+    public int getColorId() {
+        return 0;
+    }
+
+    @Override
+    public int getOrder() {
+        return R.drawable.ic_settings_black_24dp;
+    }
+
+    @Override
+    public Bundle toBundle(MainState mainState) {
+        Bundle b = new Bundle();
+        b.putSerializable("EXTRA_FLOWS", (Serializable) mainState.getCurrentTab().getPayload());
+        return b;
+    }
+
+    @Override
+    public g.b.q<TabItem> observeItems() {
+        return g.b.q.just(this);
+    }
+}

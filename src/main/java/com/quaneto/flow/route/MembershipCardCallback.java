@@ -1,0 +1,26 @@
+package com.quaneto.flow.route;
+
+import com.quaneto.orm.feed.UserProfile;
+import com.quaneto.usecase.ResultConsumer;
+
+/**
+ * Passes the loaded profile to the flow's holder, which routes the screen. Failures are dropped,
+ * so nothing is shown.
+ */
+class MembershipCardCallback extends ResultConsumer<UserProfile> {
+
+    final MembershipFlow owner;
+
+    MembershipCardCallback(MembershipFlow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(UserProfile user) {
+        owner.cardLiveData.a(user);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+    }
+}

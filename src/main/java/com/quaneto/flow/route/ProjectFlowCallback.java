@@ -1,0 +1,24 @@
+package com.quaneto.flow.route;
+
+import com.quaneto.orm.feed.Organization;
+import com.quaneto.usecase.ResultConsumer;
+
+/**
+ * Passes the loaded organization to the flow's holder. Failures are dropped, so nothing is shown.
+ */
+class ProjectFlowCallback extends ResultConsumer<Organization> {
+
+  final ProjectFlow owner;
+
+  ProjectFlowCallback(ProjectFlow owner) {
+    this.owner = owner;
+  }
+
+  @Override public void onResult(Organization org) {
+    owner.organizationLiveData.a(org);
+  }
+
+  @Override public void onFailure(Throwable e) {
+
+  }
+}

@@ -1,0 +1,196 @@
+package com.quaneto.h.g.c.profiledetails;
+
+import com.quaneto.approval.status.ApprovalStatusUseCase;
+import com.quaneto.approval.status.ApprovalStatusUseCaseFactory;
+import com.quaneto.approval.status.ApprovalStatusUseCaseInjector;
+import com.quaneto.auth.tasks.ProfileLoadTask;
+import com.quaneto.auth.tasks.ProfileLoadTaskFactory;
+import com.quaneto.auth.tasks.ProfileLoadTaskInjector;
+import com.quaneto.common.app.profile.details.view.ProfileDetailsFragment;
+import com.quaneto.common.app.profile.details.view.ProfileDetailsFragment_MembersInjector;
+import com.quaneto.di.provider.AppComponent;
+import com.quaneto.usecase.model.report.interactor.ReportTask;
+import com.quaneto.usecase.model.report.interactor.ReportTaskFactory;
+import com.quaneto.usecase.model.report.interactor.ReportTaskInjector;
+import com.quaneto.k.z.user.task.UserByIdTask;
+import com.quaneto.k.z.user.task.UserByNameTask;
+import com.quaneto.member.profile.MemberProfileUseCase;
+import com.quaneto.member.profile.MemberProfileUseCaseFactory;
+import com.quaneto.member.profile.MemberProfileUseCaseInjector;
+import com.quaneto.profile.details.presenter.ProfileDetailsPresenter;
+import com.quaneto.profile.details.presenter.ProfileDetailsPresenterFactory;
+import com.quaneto.profile.details.presenter.ProfileDetailsPresenterMembersInjector;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the profile details fragment's dependencies from the parent AppComponent. Nothing is
+ * cached, so each inject call creates new presenter and task objects.
+ */
+public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector {
+  private AppComponent appComponent;
+
+  /**
+   * The parent component is the only state held. Every provide method reads from it again on each
+   * call.
+   */
+  private void initialize(Builder builder) {
+      this.appComponent = builder.parentComponent;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private ProfileDetailsComponentImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * Each call builds a whole new presenter graph. Injecting the same fragment twice gives it a
+   * different presenter the second time.
+   */
+  @Override
+  public void inject(ProfileDetailsFragment profileDetailsFragment) {
+      injectFragment(profileDetailsFragment);
+  }
+
+    /**
+     * Each AppComponent getter is null-checked here. A null from the parent throws
+     * NullPointerException during injection, not later inside the task.
+     */
+    private UserByNameTask providePrimaryUseCase() {
+        return new UserByNameTask(Preconditions.checkNotNull(appComponent.userSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * This returns a ProfileLoadTask. It is created first, then its fields are filled from
+     * phoneNumberApi and accountStore before it is handed out.
+     */
+    private ProfileLoadTask provideDetailsPresenter() {
+        ProfileLoadTask profileLoadTask = ProfileLoadTaskFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        injectPresenter(profileLoadTask);
+        return profileLoadTask;
+    }
+
+    /**
+     * Builds an ApprovalStatusUseCase and sets its approval API field before returning it.
+     */
+    private ApprovalStatusUseCase provideDetailsInteractor() {
+        ApprovalStatusUseCase approvalStatusUseCase = ApprovalStatusUseCaseFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        injectInteractor(approvalStatusUseCase);
+        return approvalStatusUseCase;
+    }
+
+    /**
+     * The presenter is created with no constructor arguments. All of its dependencies arrive
+     * through field injection straight after.
+     */
+    private ProfileDetailsPresenter createFragmentDependencies() {
+        ProfileDetailsPresenter profileDetailsPresenter = ProfileDetailsPresenterFactory.create();
+        injectFragmentDependencies(profileDetailsPresenter);
+        return profileDetailsPresenter;
+    }
+
+    /**
+     * Builds a UserByIdTask from the same three parent dependencies that providePrimaryUseCase
+     * uses.
+     */
+    private UserByIdTask provideSecondaryUseCase() {
+        return new UserByIdTask(Preconditions.checkNotNull(appComponent.userSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Builds a MemberProfileUseCase. Its field injection builds a new ReportTask, so each call
+     * produces a new pair.
+     */
+    public MemberProfileUseCase provideViewModel() {
+        MemberProfileUseCase memberProfileUseCase = MemberProfileUseCaseFactory.create(Preconditions.checkNotNull(appComponent.phoneNumberApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        injectViewModel(memberProfileUseCase);
+        return memberProfileUseCase;
+    }
+
+    /**
+     * Builds a ReportTask and sets its report API field before it is returned.
+     */
+    public ReportTask provideRouter() {
+        ReportTask reportTask = ReportTaskFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        injectApi(reportTask);
+        return reportTask;
+    }
+
+    /**
+     * The whole presenter graph is built before accountStore is read. A null from any presenter
+     * dependency throws before the fragment gets any field set.
+     */
+    private ProfileDetailsFragment injectFragment(ProfileDetailsFragment profileDetailsFragment) {
+        ProfileDetailsFragment_MembersInjector.injectPresenter(profileDetailsFragment, createFragmentDependencies());
+        ProfileDetailsFragment_MembersInjector.injectViewModel(profileDetailsFragment, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
+        return profileDetailsFragment;
+    }
+
+    private ProfileLoadTask injectPresenter(ProfileLoadTask profileLoadTask) {
+        ProfileLoadTaskInjector.injectProfileStore(profileLoadTask, Preconditions.checkNotNull(appComponent.phoneNumberApi(), "Cannot return null from a non-@Nullable component method"));
+        ProfileLoadTaskInjector.injectCacheWriter(profileLoadTask, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
+        return profileLoadTask;
+    }
+
+    private ApprovalStatusUseCase injectInteractor(ApprovalStatusUseCase approvalStatusUseCase) {
+        ApprovalStatusUseCaseInjector.injectApprovalApi(approvalStatusUseCase, Preconditions.checkNotNull(appComponent.approvalApi(), "Cannot return null from a non-@Nullable component method"));
+        return approvalStatusUseCase;
+    }
+
+    /**
+     * Network state is set first, then five collaborators are built fresh. The settings store slot
+     * receives a UserByNameTask and the follow repository slot receives a UserByIdTask.
+     */
+    private ProfileDetailsPresenter injectFragmentDependencies(ProfileDetailsPresenter profileDetailsPresenter) {
+        ProfileDetailsPresenterMembersInjector.injectNetworkState(profileDetailsPresenter, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
+        ProfileDetailsPresenterMembersInjector.injectProfileRepository(profileDetailsPresenter, provideViewModel());
+        ProfileDetailsPresenterMembersInjector.injectCacheRepository(profileDetailsPresenter, provideDetailsPresenter());
+        ProfileDetailsPresenterMembersInjector.injectApprovalStatusUseCase(profileDetailsPresenter, provideDetailsInteractor());
+        ProfileDetailsPresenterMembersInjector.injectSettingsStore(profileDetailsPresenter, providePrimaryUseCase());
+        ProfileDetailsPresenterMembersInjector.injectFollowRepository(profileDetailsPresenter, provideSecondaryUseCase());
+        return profileDetailsPresenter;
+    }
+
+    /**
+     * The profile mapper slot receives a new ReportTask from provideRouter.
+     */
+    private MemberProfileUseCase injectViewModel(MemberProfileUseCase memberProfileUseCase) {
+        MemberProfileUseCaseInjector.injectProfileMapper(memberProfileUseCase, provideRouter());
+        return memberProfileUseCase;
+    }
+
+    private ReportTask injectApi(ReportTask reportTask) {
+        ReportTaskInjector.injectApi(reportTask, Preconditions.checkNotNull(appComponent.reportApi(), "Cannot return null from a non-@Nullable component method"));
+        return reportTask;
+    }
+
+  public static final class Builder {
+    private AppComponent parentComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * The parent component is required. If setParentComponent was never called, build throws
+     * IllegalStateException.
+     */
+    public ProfileDetailsInjector build() {
+      if (parentComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new ProfileDetailsComponentImpl(this);
+    }
+
+    /**
+     * Null is rejected here with NullPointerException, so the failure shows at the setter rather
+     * than at build.
+     */
+    public Builder setParentComponent(AppComponent component) {
+      this.parentComponent = Preconditions.checkNotNull(component);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.quaneto.i.comments;
+
+import com.quaneto.i.network.ApiServiceProvider;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.usecase.UseCaseSchedulers;
+
+public class CommentUseCaseImpl extends UseCaseSchedulers implements CommentUseCase {
+
+	/**
+	 * Set after construction by CommentUseCaseMembersInjector; any call before that throws
+	 * NullPointerException.
+	 */
+	ApiServiceProvider restApi;
+
+	protected CommentUseCaseImpl(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+		super(threadExecutor, postExecutionThread);
+	}
+
+	/**
+	 * The service is looked up on every call, then the shared scheduler transformer is applied.
+	 */
+	@Override public g.b.b_2 editComment(String commentId, String text) {
+		return restApi.getService(CommentApi.class)
+				.editComment(commentId, new CommentBody(text))
+				.a(completableTransformer());
+	}
+
+	@Override public g.b.b_2 deleteComment(String commentId) {
+		return restApi.getService(CommentApi.class)
+				.deleteComment(commentId)
+				.a(completableTransformer());
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.quaneto.i.d.ambulance;
+
+import com.quaneto.i.network.ApiServiceProvider;
+
+import com.quaneto.data.network.model.ambulance.AmbulanceRequest;
+import com.quaneto.domain.model.ambulance.AmbulanceRepository;
+
+import g.b.j_2;
+
+/** An implementation of {@link AmbulanceRepository} whose values are backed by Retrofit. */
+public class AmbulanceService implements AmbulanceRepository {
+
+  private final ApiServiceProvider restApi;
+
+  public AmbulanceService(ApiServiceProvider restApi) {
+    this.restApi = restApi;
+  }
+
+  /**
+   * The id is passed unchanged as the ambulanceId path segment.
+   */
+  @Override
+  public j_2 fetchById(String id) {
+    AmbulanceApi ambulanceApi =
+            restApi.getService(AmbulanceApi.class);
+    return ambulanceApi.getAmbulance(id);
+  }
+
+  @Override
+  public j_2<AmbulanceRequest> fetchAll() {
+    AmbulanceApi ambulanceApi =
+            restApi.getService(AmbulanceApi.class);
+
+    return ambulanceApi.getLastAmbulance();
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.quaneto.i.d.banner;
+
+import com.quaneto.i.collections.CountedCollection;
+
+import g.b.q;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+
+public interface BannerApi {
+
+    /**
+     * target is sent as the platform query. Retrofit leaves out the organization-id header when
+     * its value is null.
+     */
+    @GET("banners")
+    q<CountedCollection<List<Banner>>> fetchBanners(@Query("platform") String target,
+                                                    @Header("organization-id") String organizationId);
+}

@@ -1,0 +1,23 @@
+package com.quaneto.i.d.banner;
+
+import e.c.b_2;
+
+public final class BannerEntityMapperFactory implements b_2<BannerEntityMapper> {
+  /**
+   * The factory holds no state, so create() always returns this one shared instance.
+   */
+  private static final BannerEntityMapperFactory INSTANCE = new BannerEntityMapperFactory();
+
+  public static BannerEntityMapperFactory create() {
+    return INSTANCE;
+  }
+
+  public static BannerEntityMapper newInstance() {
+    return new BannerEntityMapper();
+  }
+
+  @Override
+  public BannerEntityMapper get() {
+    return newInstance();
+  }
+}

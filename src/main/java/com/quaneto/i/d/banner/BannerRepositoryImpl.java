@@ -1,0 +1,31 @@
+package com.quaneto.i.d.banner;
+
+import com.quaneto.i.network.ApiServiceProvider;
+import com.quaneto.feed.BannerQuery;
+import com.quaneto.feed.FeedItem;
+import com.quaneto.feed.FeedRepository;
+
+import g.b.q;
+
+import java.util.List;
+
+public class BannerRepositoryImpl implements FeedRepository {
+    BannerEntityMapper mapper;
+
+    ApiServiceProvider restApi;
+
+    public BannerRepositoryImpl() {
+    }
+
+    @Override
+    public q<List<FeedItem>> fetchFeed(BannerQuery query) {
+        // The platform is always sent as "4", and only the organization id comes from the query,
+        // so query must be non-null. Banners pass through ActiveBannerFilter before they are
+        // mapped.
+        return restApi.getService(BannerApi.class)
+            .fetchBanners("4", query.getOrganizationId())
+            .map(collection -> mapper.toDomainList(c.b.a.j_2.a(collection.getData())
+                .a(new ActiveBannerFilter(this))
+                .a(c.b.a.b_2.c())));
+    }
+}

@@ -1,0 +1,24 @@
+package com.quaneto.i.d.banner;
+
+import e.c.b_2;
+
+public final class EmptyBannerRepositoryFactory implements b_2<EmptyBannerRepository> {
+  /**
+   * The factory has no state, so one instance is shared. get() still builds a new repository each
+   * time.
+   */
+  private static final EmptyBannerRepositoryFactory INSTANCE = new EmptyBannerRepositoryFactory();
+
+  public static EmptyBannerRepositoryFactory create() {
+    return INSTANCE;
+  }
+
+  public static EmptyBannerRepository newInstance() {
+    return new EmptyBannerRepository();
+  }
+
+  @Override
+  public EmptyBannerRepository get() {
+    return newInstance();
+  }
+}

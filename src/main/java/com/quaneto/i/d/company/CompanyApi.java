@@ -1,0 +1,16 @@
+package com.quaneto.i.d.company;
+
+import com.quaneto.model.action.ActionRequest;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import g.b.b_2;
+
+/** Retrofit endpoint for company requests. */
+public interface CompanyApi {
+
+    /** Posts the {@link ActionRequest} to the company endpoint. */
+    @POST("company")
+    b_2 submit(@Body ActionRequest action);
+}

@@ -1,0 +1,25 @@
+package com.quaneto.i.d.fileowners;
+
+import e.c.b_2;
+
+public final class FileOwnersMapperFactory implements b_2<FileOwnersMapper> {
+  /**
+   * The factory holds no state, so create always returns this single instance. get still builds a
+   * new mapper each time.
+   */
+  private static final FileOwnersMapperFactory INSTANCE =
+      new FileOwnersMapperFactory();
+
+  @Override
+  public FileOwnersMapper get() {
+    return newMapper();
+  }
+
+  public static FileOwnersMapperFactory create() {
+    return INSTANCE;
+  }
+
+  public static FileOwnersMapper newMapper() {
+    return new FileOwnersMapper();
+  }
+}

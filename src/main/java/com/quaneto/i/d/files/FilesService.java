@@ -1,0 +1,132 @@
+package com.quaneto.i.d.files;
+
+import com.quaneto.i.network.ApiServiceProvider;
+import com.quaneto.domain.model.owners.FileFilter;
+import com.quaneto.k.owners.FileItem;
+import com.quaneto.k.owners.GroupApi;
+
+import g.b.b_2;
+import g.b.z;
+
+import java.util.List;
+
+/** Retrofit-backed implementation of {@link GroupApi} for files, links and media. */
+public class FilesService implements GroupApi<List<FileItem>> {
+
+  /**
+   * Set once by the constructor; every method looks up FilesApi through it per call.
+   */
+  private final ApiServiceProvider restApi;
+
+  /**
+   * Package-private and set by FilesServiceInjector after construction. The mapping lambdas read
+   * it only when a response arrives, so it must be set before then.
+   */
+  FilesResponseMapper filesResponseMapper;
+
+  public FilesService(ApiServiceProvider restApi) {
+    this.restApi = restApi;
+  }
+
+  /**
+   * skip and take go out as decimal strings; for example, skip 20 and take 10 are sent as "20" and
+   * "10".
+   */
+  @Override
+  public z<List<FileItem>> createGroup(int skip, int take, String name, String type, List<String> groupIds,
+      List<String> authorIds, FileFilter.Stage stage, boolean faveOnly) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+
+    return filesApi.getFiles(Integer.toString(skip), Integer.toString(take), name, type, groupIds, authorIds, stage,
+        faveOnly).d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+  }
+
+  @Override
+  public z<List<FileItem>> updateGroup(int skip, int take, String name, String type, List<String> groupIds,
+      List<String> authorIds, FileFilter.Stage stage, boolean faveOnly) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+
+    return filesApi.getLinks(Integer.toString(skip), Integer.toString(take), name, type, groupIds, authorIds, stage,
+        faveOnly).d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+  }
+
+  @Override
+  public z<List<FileItem>> listGroups() {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+
+    // Same mapping as the paged calls. The response's data array goes through filesResponseMapper.
+    return filesApi.getRecentLinks().d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+  }
+
+  @Override
+  public z<List<FileItem>> listJoined() {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+
+    return filesApi.getRecentDocuments().d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+  }
+
+  @Override
+  public z<List<FileItem>> listInvites() {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+
+    return filesApi.getRecentMedia().d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+  }
+
+  /**
+   * The id is passed unchanged as the path segment of one FilesApi call. The same holds for each
+   * method below.
+   */
+  @Override
+  public b_2 declineInvite(String id) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+    return filesApi.deleteDocument(id);
+  }
+
+  @Override
+  public b_2 muteGroup(String id) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+    return filesApi.recentMedia(id);
+  }
+
+  @Override
+  public b_2 unmuteGroup(String id) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+    return filesApi.deleteMedia(id);
+  }
+
+  @Override
+  public b_2 pinGroup(String id) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+    return filesApi.favoriteMedia(id);
+  }
+
+  @Override
+  public b_2 inviteUser(String id) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+    return filesApi.deleteLink(id);
+  }
+
+  @Override
+  public b_2 acceptInvite(String id) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+    return filesApi.recentLink(id);
+  }
+
+  @Override
+  public b_2 kickMember(String id) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+    return filesApi.recentDocument(id);
+  }
+
+  @Override
+  public b_2 leaveGroup(String id) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+    return filesApi.favoriteLink(id);
+  }
+
+  @Override
+  public b_2 deleteGroup(String id) {
+    FilesApi filesApi = restApi.getService(FilesApi.class);
+    return filesApi.favoriteDocument(id);
+  }
+}

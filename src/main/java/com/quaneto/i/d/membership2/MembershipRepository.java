@@ -1,0 +1,30 @@
+package com.quaneto.i.d.membership2;
+
+import com.quaneto.i.network.ApiServiceProvider;
+import com.quaneto.model2.Organization;
+import com.quaneto.model2.OrganizationApi;
+
+import g.b.z;
+
+public class MembershipRepository implements OrganizationApi {
+
+    /**
+     * Set after construction by injectMapper. It is read inside the lambda, so it must be set
+     * before that lambda runs.
+     */
+    MembershipMapper mapper;
+
+    private final ApiServiceProvider restApi;
+
+    public MembershipRepository(ApiServiceProvider restApi) {
+        this.restApi = restApi;
+    }
+
+    @Override
+    public z<Organization[]> fetchOrganizations() {
+        return restApi
+                .getService(MembershipApi.class)
+                .listMemberships()
+                .d(page -> mapper.toDomain(page));
+    }
+}

@@ -1,0 +1,19 @@
+package com.quaneto.i.d.organization;
+
+import com.quaneto.organization.OrganizationService;
+
+import e.MembersInjector;
+import h.a.Provider;
+
+public final class GetOrganizationUseCaseMembersInjector implements MembersInjector<GetOrganizationUseCase> {
+
+    private Provider<OrganizationService> organizationRepositoryProvider;
+
+    /**
+     * Writes the package-private field directly, with no null check; it must run before the use
+     * case builds its request.
+     */
+    public static void injectOrganizationRepository(GetOrganizationUseCase instance, OrganizationService organizationRepository) {
+        instance.organizationRepository = organizationRepository;
+    }
+}

@@ -1,0 +1,40 @@
+package com.quaneto.i.d.organization;
+
+import com.quaneto.logging.Logger;
+
+import e.c.Factory;
+import h.a.Provider;
+
+/**
+ * Builds a new repository on every get, with no constructor arguments, and sets the logger after
+ * construction.
+ */
+public final class StubOrganizationRepositoryFactory implements Factory<StubOrganizationRepository> {
+
+    private final Provider<Logger> loggerProvider;
+
+    public StubOrganizationRepositoryFactory(Provider<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    /**
+     * Same as calling the constructor.
+     */
+    public static StubOrganizationRepositoryFactory create(Provider<Logger> loggerProvider) {
+        return new StubOrganizationRepositoryFactory(loggerProvider);
+    }
+
+    /**
+     * The provider's get runs once per call, so the provider decides whether loggers are shared.
+     */
+    public static StubOrganizationRepository provideInstance(Provider<Logger> loggerProvider) {
+        StubOrganizationRepository instance = new StubOrganizationRepository();
+        StubOrganizationRepositoryMembersInjector.injectLogger(instance, loggerProvider.get());
+        return instance;
+    }
+
+    @Override
+    public StubOrganizationRepository get() {
+        return provideInstance(loggerProvider);
+    }
+}

@@ -1,0 +1,146 @@
+package com.quaneto.i.d.payment;
+
+import c.b.a.Optional;
+import c.b.a.Stream;
+
+import com.quaneto.i.network.ApiServiceProvider;
+import com.quaneto.api.common.ApiErrorHandler;
+import com.quaneto.payment.PaymentMethod;
+import com.quaneto.payment.PaymentRequest2;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+
+import g.b.Completable;
+import g.b.Single;
+
+import java.util.List;
+
+/**
+ * Each call fetches PaymentService from restApi. Non-2xx Response replies go to the inherited
+ * a(response) instead of being emitted.
+ */
+public class PaymentRepositoryImpl extends ApiErrorHandler implements PaymentRepository {
+
+    private static final String PAYMENT_TYPE_ENROLLMENT = "enrollment";
+
+    ApiServiceProvider restApi;
+
+    /**
+     * Package-private: instances come from PaymentRepositoryImplFactory, which also sets restApi
+     * afterwards.
+     */
+    PaymentRepositoryImpl(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+    }
+
+    @Override
+    public Single<PaymentMethod> fetchPaymentMethod(List<PaymentMethod> methods) {
+        return restApi.getService(PaymentService.class).fetchLastPaymentMethod()
+                .a(paymentPreference -> {
+                    Optional<PaymentMethod> paymentMethod = findPaymentMethod(paymentPreference.value, methods);
+                    if (paymentMethod.b()) return Single.a(paymentMethod.a());
+                    // No match throws, so callers never receive a method that isn't in the given
+                    // list.
+                    throw new RuntimeException("Empty payment method");
+                })
+                .a(f());
+    }
+
+    @Override
+    public Single<PaymentDetails> createFintierCheckout(String phoneNumber, String amount, PaymentRequest2 paymentRequest) {
+        // The phone number goes into the path unencoded, so it must hold only path-safe
+        // characters. For example, "123" gives fintier/123/checkout.
+        String url = "fintier/" + phoneNumber + "/checkout";
+        // These setters change the caller's own paymentRequest object before it is sent.
+        paymentRequest.setPaymentType(amount);
+        paymentRequest.setPlatform("android");
+        paymentRequest.setLocale("en-US");
+        return restApi.getService(PaymentService.class).createFintierCheckout(url, paymentRequest)
+                .a(response -> {
+                    // isSuccessful holds only for 2xx codes.
+                    if (response.isSuccessful()) return Single.a(response.body());
+                    return a(response);
+                })
+                .a(f());
+    }
+
+    @Override
+    public Single<Boolean> isPaymentSuccessful(String paymentSystem, String token) {
+        return restApi.getService(PaymentService.class).fetchPaymentStatus(paymentSystem, token)
+                .a(response -> {
+                    if (response.isSuccessful()) return Single.a(response.body().success);
+                    return a(response);
+                })
+                .a(f());
+    }
+
+    @Override
+    public Single<String> fetchClientToken(String provider) {
+        return restApi.getService(PaymentService.class).fetchClientToken(provider)
+                .a(response -> {
+                    if (response.isSuccessful()) return Single.a(response.body().clientToken);
+                    return a(response);
+                })
+                .a(f());
+    }
+
+    @Override
+    public Single<Boolean> fetchFintierStatus(String transactionId) {
+        return restApi.getService(PaymentService.class).fetchFintierStatus(transactionId)
+                .a(response -> {
+                    if (response.isSuccessful()) return Single.a(response.body().success);
+                    return a(response);
+                })
+                .a(f());
+    }
+
+    @Override
+    public Completable saveLastPaymentMethod(PaymentMethod paymentMethod) {
+        // Saved under the key lastPaymentMethod, the same property fetchLastPaymentMethod reads
+        // back.
+        PaymentPreference paymentPreference = new PaymentPreference("lastPaymentMethod", mapPaymentMethod(paymentMethod.id));
+        return restApi.getService(PaymentService.class).updateLastPaymentMethod(new PaymentPreference[] { paymentPreference });
+    }
+
+    // Finds the first method whose id, lower-cased and without underscores, contains the stored key
+    private Optional<PaymentMethod> findPaymentMethod(String findMe, List<PaymentMethod> methods) {
+        // A substring test on the normalised id, where the first match in list order wins. For
+        // example, "ID_CREDIT_CARD" becomes "idcreditcard", which contains "creditcard".
+        return Stream.a(methods)
+                .a(method -> method.id.toLowerCase().replace("_", "").contains(findMe))
+                .b();
+    }
+
+    // Maps a payment method id to the key stored in the user's properties
+    private String mapPaymentMethod(String id) {
+        // The keys returned here are what fetchPaymentMethod later matches against method ids.
+        switch (id) {
+            case "ID_MPESA": { return "mpesa"; }
+            case "ID_AIRTEL": { return "airtel"; }
+            case "ID_CREDIT_CARD": { return "creditcard"; }
+            case "ID_MTN": { return "mtn"; }
+            case "ID_ORANGE": { return "orange"; }
+            case "ID_FINTIER_CARD": { return "fintier_card"; }
+            case "ID_FINTIER_VODOCOM": { return "fintier_vodocom"; }
+        }
+
+        return "";
+    }
+
+    @Override
+    public Single<PaymentAccount> createCheckout(String paymentSystem, String productId, PaymentRequest2 paymentRequest) {
+        return restApi.getService(PaymentService.class).createCheckout(paymentSystem, productId, paymentRequest)
+                .a(response -> {
+                    if (response.isSuccessful()) return Single.a(response.body());
+                    return a(response);
+                })
+                .a(f());
+    }
+
+    @Override
+    public Single<PaymentAccount> createEnrollment(String paymentSystem, PaymentRequest2 paymentRequest) {
+        // An enrollment is a checkout with product id "enrollment", i.e. POST
+        // payments/{paymentSystem}/enrollment/checkout.
+        return createCheckout(paymentSystem, PAYMENT_TYPE_ENROLLMENT, paymentRequest);
+    }
+}

@@ -1,0 +1,12 @@
+package com.quaneto.i.d.placeholder;
+
+import com.quaneto.navigation.NavigationMarker;
+
+/**
+ * Has no fields or behaviour; only its type and NavigationMarker distinguish it.
+ */
+public class PlaceholderEntity implements NavigationMarker {
+
+    public PlaceholderEntity() {
+    }
+}

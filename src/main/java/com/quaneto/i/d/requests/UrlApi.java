@@ -1,0 +1,19 @@
+package com.quaneto.i.d.requests;
+
+import com.quaneto.orm.feed.FeedItem;
+
+import g.b.b_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface UrlApi {
+
+        /**
+         * encoded = true keeps slashes in url, so it can be a multi-segment path.
+         */
+        @POST("{url}")
+        b_2 post(@Path(value = "url", encoded = true) String url,@Body FeedItem entity);
+
+}

@@ -1,0 +1,16 @@
+package com.quaneto.i.data.pin;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface PinApi {
+    @POST("pin/base-item/{id}")
+    g.b.b_2 pinBaseItem(@Path("id") String id);
+
+    /**
+     * Unpin uses DELETE on its own unpin/ prefix, not on the pin path.
+     */
+    @DELETE("unpin/base-item/{id}")
+    g.b.b_2 unpinBaseItem(@Path("id") String id);
+}

@@ -1,0 +1,21 @@
+package com.quaneto.k.z.owner.request;
+
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+
+import e.c.b_2;
+
+public final class OwnerListRequestFactory implements b_2<OwnerListRequest> {
+  @Override
+  public OwnerListRequest get() {
+    return new OwnerListRequest(null, null);
+  }
+
+  /**
+   * Uses the given executor and thread; api must still be injected separately.
+   */
+  public static OwnerListRequest newInstance(
+      ThreadExecutor executor, PostExecutionThread postExecutionThread) {
+    return new OwnerListRequest(executor, postExecutionThread);
+  }
+}

@@ -1,0 +1,17 @@
+package com.quaneto.member.profile;
+
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.model3.PhoneNumberApi;
+
+import dagger.internal.Factory;
+
+/**
+ * Builds a plain instance; profileMapper stays unset until MemberProfileUseCaseInjector runs.
+ */
+@SuppressWarnings("JavadocReference") public final class MemberProfileUseCaseFactory implements Factory<MemberProfileUseCase> {
+  public static MemberProfileUseCase create(PhoneNumberApi repository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    return new MemberProfileUseCase(repository, threadExecutor, postExecutionThread);
+  }
+}

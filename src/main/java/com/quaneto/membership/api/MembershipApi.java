@@ -1,0 +1,16 @@
+package com.quaneto.membership.api;
+
+import com.quaneto.usecase.model.membership.Membership;
+
+import g.b.j_2;
+
+import retrofit2.http.GET;
+
+public interface MembershipApi {
+
+    /**
+     * Takes no parameters, so the request is fixed entirely by this path.
+     */
+    @GET("ambulance/membership/active")
+    j_2<Membership> getActiveMembership();
+}

@@ -1,0 +1,29 @@
+package com.quaneto.model.entities;
+
+import com.quaneto.model.Entity;
+import com.quaneto.orm.feed.FeedOrganization;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ExploreResponse extends Entity<ExploreResponse> implements Serializable {
+    /**
+     * A fixed serialVersionUID keeps serialized instances readable after compatible field changes.
+     */
+    private static final long serialVersionUID = 1L;
+    private List<FeedOrganization> organizations;
+    private boolean exploreOrgsExist;
+    private String groupedBy;
+
+    public String getGroupedBy() {
+        return groupedBy;
+    }
+
+    public List<FeedOrganization> getOrganizations() {
+        return organizations;
+    }
+
+    public boolean isExploreOrgsExist() {
+        return exploreOrgsExist;
+    }
+}

@@ -1,0 +1,41 @@
+package com.quaneto.model.search;
+
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.SingleUseCase;
+import com.quaneto.usecase.ThreadExecutor;
+
+import g.b.z;
+
+public class ContentSearchLoader extends SingleUseCase<String>{
+
+  private String query;
+
+  /**
+   * Package-private so the members injector can set it; null until injected.
+   */
+  SuggestionSource repository;
+  private String filter;
+  /**
+   * Also "like", passed as filterType to suggestContent; no setter changes it.
+   */
+  private String matchMode = "like";
+
+  public ContentSearchLoader(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+  }
+
+  @Override
+  protected z<String> buildUseCaseSingle() {
+    return repository.suggestContent(query, filter, matchMode);
+  }
+
+  public ContentSearchLoader setQuery(String query) {
+    this.query = query;
+    return this;
+  }
+
+  public ContentSearchLoader setFilter(String filter) {
+    this.filter = filter;
+    return this;
+  }
+}

@@ -1,0 +1,7 @@
+package com.quaneto.navigation;
+
+/**
+ * Declares no members, so implementing it imposes no methods.
+ */
+public interface NavigationMarker {
+}

@@ -1,0 +1,9 @@
+package com.quaneto.network.connectivity;
+
+import g.b.q;
+
+public interface ConnectivityProvider {
+
+    q<Connectivity> provide();
+
+}

@@ -1,0 +1,115 @@
+package com.quaneto.orm.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.quaneto.feed.model.FeedItemType;
+
+import java.io.Serializable;
+
+/**
+ * The raw type string is kept as received, and getFeedType maps it onto FeedType.
+ */
+public class FeedItem implements Serializable {
+    private String id;
+    private String type;
+    /**
+     * The JSON key "entityTypeId" is read into this field.
+     */
+    @SerializedName("entityTypeId")
+    private FeedItemType feedItemType;
+    private String organizationId;
+
+    /**
+     * Only type is set here. id, feedItemType and organizationId stay null until their setters run
+     * or deserialization fills them.
+     */
+    public FeedItem(String type) {
+        this.type = type;
+    }
+
+    public void setFeedItemType(FeedItemType feedItemType) {
+        this.feedItemType = feedItemType;
+    }
+
+    public FeedItemType getFeedItemType() {
+        return feedItemType;
+    }
+
+    public String getOrganizationId() {
+        return organizationId;
+    }
+
+    /**
+     * A null or unmatched type gives UNKNOWN. A match also rewrites the stored type to upper case,
+     * so "community" returns COMMUNITY and getType afterwards returns "COMMUNITY".
+     */
+    public FeedType getFeedType() {
+        if (type != null && isValidType(type.toUpperCase())) {
+            // valueOf needs the exact constant name, so the upper-cased value must be the one
+            // stored and passed on.
+            type = type.toUpperCase();
+            return FeedType.valueOf(type);
+        }
+        return FeedType.UNKNOWN;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /**
+     * The comparison is case-sensitive against each constant's display name. Callers wanting a
+     * case-insensitive match must upper-case first, as getFeedType does.
+     */
+    public boolean isValidType(String type) {
+        FeedType[] feedTypes = FeedType.values();
+        for (FeedType feedType : feedTypes) {
+            if (feedType.equalsName(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /**
+     * Each constant carries a display name that need not match its constant name. equalsName and
+     * toString use that display name.
+     */
+    public enum FeedType {
+        COMMUNITY("COMMUNITY"),
+        VOLUNTEER("VOLUNTEER"),
+        USER("USER"),
+        POL("Poll"),
+        UNKNOWN("UNKNOWN");
+
+        private final String name;
+
+        private FeedType(String s) {
+            name = s;
+        }
+
+        public boolean equalsName(String otherName) {
+            return name.equals(otherName);
+        }
+
+        /**
+         * This returns the display name, so use name() when the value has to round-trip through
+         * valueOf.
+         */
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+}

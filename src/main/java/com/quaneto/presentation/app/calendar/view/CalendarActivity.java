@@ -1,0 +1,43 @@
+package com.quaneto.presentation.app.calendar.view;
+
+import android.content.Intent;
+
+import com.quaneto.common.app.calendar.view.CalendarActivity2;
+import com.quaneto.enums.FeedType;
+import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.permission.PermissionManager;
+import com.quaneto.utils.IntentFactory;
+
+public class CalendarActivity extends CalendarActivity2 {
+
+    @Override
+    public int getRequestCode() {
+        // Fixed request code; keep it distinct from other request codes handled by this activity.
+        return 4252;
+    }
+
+    @Override
+    public boolean canAddEvents() {
+        // Without a current user, adding is refused. Otherwise the user id doubles as the store
+        // key, and Event CREATE must be granted.
+        String currentUserId = PermissionManager.getInstance().getCurrentUserId();
+        if(currentUserId != null){
+            if (!PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentUserId(), "Event", "CREATE")) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public Intent createAddEventIntent() {
+        return IntentFactory.modifyEntityByTypeIntent(this, FeedType.TYPE_EVENTS);
+    }
+
+    @Override
+    public void openUrl(String url) {
+        FeedItem feedItem = new FeedItem(url, FeedType.TYPE_EVENTS);
+        startActivity(IntentFactory.eventDetailsIntent(this, feedItem, "Calendar"));
+    }
+}

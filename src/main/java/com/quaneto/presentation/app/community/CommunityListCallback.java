@@ -1,0 +1,10 @@
+package com.quaneto.presentation.app.community;
+
+/**
+ * Reports list loading progress: when it starts, when it completes, and when it fails.
+ */
+public interface CommunityListCallback {
+	void onCompleted();
+	void onError(Throwable e);
+	void onLoading();
+}

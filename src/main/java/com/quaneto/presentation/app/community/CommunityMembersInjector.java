@@ -1,0 +1,82 @@
+package com.quaneto.presentation.app.community;
+
+import com.quaneto.network.connectivity.ConnectivityProvider;
+import com.quaneto.model.search.ContentSearchLoader;
+import com.quaneto.model.search.LikeSearchLoader;
+import com.quaneto.usecase.feature.community.task.FetchCommunityDetailsTask;
+import com.quaneto.usecase.feature.community.task.LeaveCommunityTask;
+import com.quaneto.usecase.feature.community.task.MuteCommunityTask;
+import com.quaneto.query.entity.KeyedEntityLoader;
+import com.quaneto.network.request.EntityByIdRequest;
+import com.quaneto.q.e.search.EventSearchTask;
+import com.quaneto.q.e.update.UpdateModelTask;
+import com.quaneto.presenter.VolunteerPresenter;
+
+import e.b_2;
+
+/**
+ * Sets CommunityDetailsFragment's injected fields one at a time. Each method only assigns the
+ * given object to a single field.
+ */
+public final class CommunityMembersInjector implements b_2<CommunityDetailsFragment> {
+  /**
+   * The method and parameter names do not decide the target; the assignment below does. Here that
+   * is groupDetailUseCase.
+   */
+  public static void injectAnalytics(CommunityDetailsFragment instance,
+      FetchCommunityDetailsTask analytics) {
+    instance.groupDetailUseCase = analytics;
+  }
+
+  public static void injectPreferences(CommunityDetailsFragment instance,
+      VolunteerPresenter preferences) {
+    instance.deepLinkResolver = preferences;
+  }
+
+  public static void injectGroupRepository(CommunityDetailsFragment instance,
+      KeyedEntityLoader groupRepository) {
+    instance.likeUseCase = groupRepository;
+  }
+
+  public static void injectEventSearch(CommunityDetailsFragment instance, EventSearchTask eventSearch) {
+    instance.feedLoader = eventSearch;
+  }
+
+  public static void injectNetworkClient(CommunityDetailsFragment instance, ConnectivityProvider networkClient) {
+    instance.connectivityObserver = networkClient;
+  }
+
+  public static void injectUpdateModel(CommunityDetailsFragment instance, UpdateModelTask updateModel) {
+    instance.analyticsHelper = updateModel;
+  }
+
+  public static void injectLikeSearch(CommunityDetailsFragment instance, LikeSearchLoader likeSearch) {
+    instance.likePostUseCase = likeSearch;
+  }
+
+  public static void injectContentSearch(CommunityDetailsFragment instance,
+      ContentSearchLoader contentSearch) {
+    instance.unlikePostUseCase = contentSearch;
+  }
+
+  public static void injectFeedRepository(CommunityDetailsFragment instance,
+      EntityByIdRequest feedRepository) {
+    instance.fieldMapper = feedRepository;
+  }
+
+  /**
+   * Sets joinGroupUseCase from a MuteCommunityTask.
+   */
+  public static void injectAbuseHelper(CommunityDetailsFragment instance,
+      MuteCommunityTask abuseHelper) {
+    instance.joinGroupUseCase = abuseHelper;
+  }
+
+
+  /**
+   * Sets leaveGroupUseCase from a LeaveCommunityTask.
+   */
+  public static void injectPostService(CommunityDetailsFragment instance, LeaveCommunityTask leaveGroup) {
+    instance.leaveGroupUseCase = leaveGroup;
+  }
+}

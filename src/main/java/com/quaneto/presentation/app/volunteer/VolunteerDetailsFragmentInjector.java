@@ -1,0 +1,62 @@
+package com.quaneto.presentation.app.volunteer;
+
+import com.quaneto.query.entity.KeyedEntityLoader;
+import com.quaneto.q.e.search.EventSearchTask;
+import com.quaneto.q.e.update.UpdateModelTask;
+import com.quaneto.presenter.VolunteerPresenter;
+import com.quaneto.usecase.feature.community.task.FetchCommunityDetailsTask;
+import com.quaneto.network.connectivity.ConnectivityProvider;
+import com.quaneto.model.search.ContentSearchLoader;
+import com.quaneto.model.search.LikeSearchLoader;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets each injected field of VolunteerDetailsFragment directly. The fields must stay non-private
+ * and in this package for these assignments to compile.
+ */
+public final class VolunteerDetailsFragmentInjector implements MembersInjector<VolunteerDetailsFragment> {
+  /**
+   * Each static method writes exactly one field and performs no null check. Calling it again
+   * replaces whatever instance the field held before.
+   */
+  public static void injectDeepLinkResolver(VolunteerDetailsFragment instance,
+      VolunteerPresenter deepLinkResolver) {
+    instance.deepLinkResolver = deepLinkResolver;
+  }
+
+  public static void injectLikeUseCase(VolunteerDetailsFragment instance,
+      KeyedEntityLoader likeUseCase) {
+    instance.likeUseCase = likeUseCase;
+  }
+
+  public static void injectFeedUseCase(VolunteerDetailsFragment instance,
+      EventSearchTask feedUseCase) {
+    instance.feedUseCase = feedUseCase;
+  }
+
+  public static void injectConnectivityMonitor(VolunteerDetailsFragment instance,
+      ConnectivityProvider connectivityMonitor) {
+    instance.connectivityMonitor = connectivityMonitor;
+  }
+
+  public static void injectFeedItemFormatter(VolunteerDetailsFragment instance,
+      UpdateModelTask feedItemFormatter) {
+    instance.feedItemFormatter = feedItemFormatter;
+  }
+
+  public static void injectPostUseCase(VolunteerDetailsFragment instance,
+      LikeSearchLoader postUseCase) {
+    instance.postUseCase = postUseCase;
+  }
+
+  public static void injectPostRemoveUseCase(VolunteerDetailsFragment instance,
+      ContentSearchLoader postRemoveUseCase) {
+    instance.postRemoveUseCase = postRemoveUseCase;
+  }
+
+  public static void injectVolunteerLoadUseCase(VolunteerDetailsFragment instance,
+      FetchCommunityDetailsTask volunteerLoadUseCase) {
+    instance.volunteerLoadUseCase = volunteerLoadUseCase;
+  }
+}

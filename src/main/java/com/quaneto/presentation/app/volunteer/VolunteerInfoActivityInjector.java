@@ -1,0 +1,47 @@
+package com.quaneto.presentation.app.volunteer;
+
+import com.quaneto.app.analytics.CleverTapEventLogger;
+import com.quaneto.query.remote.removal.RecordLoader;
+import com.quaneto.network.request.EntityStatusRequest;
+import com.quaneto.network.request.VolunteerDetailRequest;
+import com.quaneto.network.request.VolunteerRequest;
+import com.quaneto.usecase.feature.community.task.FetchCommunityDetailsTask;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the injected fields of VolunteerInfoActivity. Several method names differ from the field
+ * they write, so match each method by the field it assigns.
+ */
+public final class VolunteerInfoActivityInjector implements MembersInjector<VolunteerInfoActivity> {
+  public static void injectEventTracker(VolunteerInfoActivity instance, CleverTapEventLogger analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectVolunteerUseCase(VolunteerInfoActivity instance,
+      FetchCommunityDetailsTask volunteerLoader) {
+    instance.volunteerLoader = volunteerLoader;
+  }
+
+  /**
+   * This method writes acceptService, and later calls replace the previous value.
+   */
+  public static void injectAnalyticsUseCase(VolunteerInfoActivity instance,
+      VolunteerRequest acceptService) {
+    instance.acceptService = acceptService;
+  }
+
+  public static void injectSharedUseCase(VolunteerInfoActivity instance,
+      VolunteerDetailRequest joinService) {
+    instance.joinService = joinService;
+  }
+
+  public static void injectInfoUseCase(VolunteerInfoActivity instance,
+      EntityStatusRequest leaveService) {
+    instance.leaveService = leaveService;
+  }
+
+  public static void injectEventLogger(VolunteerInfoActivity instance, RecordLoader eventLogger) {
+    instance.eventLogger = eventLogger;
+  }
+}

@@ -1,0 +1,16 @@
+package com.quaneto.presentation.di.component.contactsupport;
+
+import com.quaneto.presentation.di.base.ComponentBase;
+import com.quaneto.ui.fragment.contact_support.ContactSupportFragment;
+
+/**
+ * Component for the contact support screen. Beyond ComponentBase, it adds only fragment injection.
+ */
+public interface ContactSupportComponent extends ComponentBase {
+  /**
+   * Injects dependencies into the given fragment.
+   *
+   * @param contactSupport the fragment which will be injected.
+   */
+  void inject(ContactSupportFragment contactSupport);
+}

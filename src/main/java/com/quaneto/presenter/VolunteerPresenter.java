@@ -1,0 +1,76 @@
+package com.quaneto.presenter;
+
+import android.content.Context;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+import com.quaneto.enums.FeedType;
+import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.usecase.ResultConsumer;
+import com.quaneto.logging.Logger;
+import com.quaneto.search3.SearchTerm;
+import com.quaneto.search3.SearchUseCase;
+import com.sarcs.members.R;
+
+import g.b.q;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VolunteerPresenter {
+
+    String branchKey;
+
+    SearchUseCase useCase;
+
+    Logger errorLogger;
+
+    g.b.q0.a_2<FeedItem> groupSubject = g.b.q0.a_2.d();
+
+    public VolunteerPresenter() {
+    }
+
+    /**
+     * Must run before requestGroup, because requestGroup sends branchKey as the search keyword and
+     * it stays null until this is called.
+     */
+    public void loadBranchKey(Context c) {
+        branchKey = c.getString(R.string.io_branch_key);
+    }
+
+    /**
+     * The group string goes in as the location. Every call returns the same groupSubject, which
+     * GroupCallback completes after its first item.
+     */
+    public q<FeedItem> requestGroup(String group) {
+        useCase.setKeyword(branchKey);
+        useCase.setLocation(group);
+        useCase.execute(new GroupCallback());
+        return groupSubject;
+    }
+
+    @Instrumented
+    private class GroupCallback extends ResultConsumer<SearchTerm> {
+
+        @Override
+        public void onResult(SearchTerm s) {
+            try {
+                // The result's keyword field is parsed as JSON and must contain "groupId". On a
+                // parse error or a missing key, nothing is emitted and the subject is not
+                // completed.
+                JSONObject jo = JSONObjectInstrumentation.init(s.keyword);
+                FeedItem group = new FeedItem(jo.getString("groupId"), FeedType.TYPE_VOLUNTEER);
+                groupSubject.onNext(group);
+                groupSubject.onComplete();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // Errors are only logged, so the subject is neither given an item nor completed.
+            errorLogger.warn(VolunteerPresenter.this.getClass().getSimpleName(), e.toString());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.quaneto.q.e.update;
+
+import com.google.gson.Gson;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.quaneto.api.polls.PollRepository;
+import com.quaneto.orm.feed.Comment;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.SingleUseCase;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.utils.JsonUtils;
+
+import g.b.z;
+
+@Instrumented
+public class UpdateCategoryTask extends SingleUseCase<String> {
+
+	PollRepository service;
+	private String firstArg;
+	private Comment payload;
+
+	public UpdateCategoryTask(ThreadExecutor threadExecutor,
+                              PostExecutionThread postExecutionThread) {
+		super(threadExecutor, postExecutionThread);
+	}
+
+	@Override
+	protected z<String> buildUseCaseSingle() {
+		Gson gson = JsonUtils.gson;
+		// The local string shadows the field, so this.payload is needed here to reach the Comment.
+		String payload = gson.toJson(this.payload);
+		return service.publish(firstArg, payload);
+	}
+
+	public void setFirstArg(String firstArg) {
+		this.firstArg = firstArg;
+	}
+
+	public void setPayload(Comment payload) {
+		this.payload = payload;
+	}
+
+}

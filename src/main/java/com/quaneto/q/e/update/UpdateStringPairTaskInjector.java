@@ -1,0 +1,15 @@
+package com.quaneto.q.e.update;
+
+import com.quaneto.api.polls.PollRepository;
+
+import e.b_2;
+
+public final class UpdateStringPairTaskInjector
+    implements b_2<UpdateStringPairTask> {
+  /**
+   * Sets the repository that buildUseCaseSingle dereferences, so it is needed before building.
+   */
+  public static void injectService(UpdateStringPairTask instance, PollRepository service) {
+    instance.service = service;
+  }
+}

@@ -1,0 +1,61 @@
+package com.quaneto.query.entity;
+
+import android.content.Context;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.quaneto.cache.MediaCache;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.descriptor.FeedTypeResources;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.SingleUseCase;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.usecase.model.share.ShareApi;
+import com.quaneto.utils.JsonUtils;
+
+import g.b.z;
+
+@Instrumented
+public class LinkedEntityLoader extends SingleUseCase<FeedItem2> {
+    ShareApi repository;
+    private String endpoint, json, entityId;
+    private Context context;
+
+    public LinkedEntityLoader(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+    }
+
+    @Override
+    protected z<FeedItem2> buildUseCaseSingle() {
+        // Sends the id and JSON captured by cacheEntity, so cacheEntity must run before building.
+        return repository.requestShareWithMessage(endpoint, entityId, json).d(json -> {
+            try {
+                // The response body is ignored; the item is rebuilt from the JSON that was sent
+                FeedItem2 item = JsonUtils.gson.fromJson(this.json, FeedItem2.class);
+                // A failure in parsing or saving is printed and the lambda returns null.
+                MediaCache.getInstance(context).saveItem(context, item);
+                return item;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        });
+    }
+
+    /**
+     * The JSON and id are captured together, so the request and the rebuilt item describe the same
+     * entity.
+     */
+    public void cacheEntity(FeedItem2 entity) {
+        json = JsonUtils.gson.toJson(entity);
+        entityId = entity.getId();
+    }
+
+    public void setEndpointFromEntity(FeedItem2 entity) {
+        String endpoint = (String) new FeedTypeResources(entity.getType()).getValue(FeedTypeResources.FeedTypeField.ENDPOINT);
+        this.endpoint = endpoint;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+}

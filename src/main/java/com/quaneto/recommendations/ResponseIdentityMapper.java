@@ -1,0 +1,20 @@
+package com.quaneto.recommendations;
+
+import g.b.j0.n;
+
+/**
+ * Stateless, so the one shared INSTANCE serves every request; the private constructor keeps it the
+ * only one.
+ */
+public final class ResponseIdentityMapper implements n<String, String> {
+    public static final ResponseIdentityMapper INSTANCE = new ResponseIdentityMapper();
+
+    private ResponseIdentityMapper() {
+    }
+
+    @Override
+    public final String apply(String response) throws Exception {
+        RecommendationsSearchRequest.checkResponse(response);
+        return response;
+    }
+}

@@ -1,0 +1,30 @@
+package com.quaneto.search;
+
+import com.quaneto.usecase.CompletableUseCase;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+
+/**
+ * Removes a search entry by name. Call setName before executing, because the build step reads name
+ * as it is at that moment.
+ */
+public class RemoveByNameCompletable extends CompletableUseCase {
+
+    private final SearchApi service;
+    private String name;
+
+    RemoveByNameCompletable(ThreadExecutor threadExecutor, PostExecutionThread executionThread, SearchApi service) {
+        super(threadExecutor, executionThread);
+        this.service = service;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    protected g.b.b_2 buildUseCaseCompletable() {
+        return service.removeByName(name);
+    }
+
+}

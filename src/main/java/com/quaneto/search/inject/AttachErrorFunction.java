@@ -1,0 +1,22 @@
+package com.quaneto.search.inject;
+
+import com.quaneto.search2.SearchResult;
+
+import g.b.j0.n;
+
+public final class AttachErrorFunction implements n {
+
+    private final Throwable error;
+
+    public AttachErrorFunction(Throwable error) {
+        this.error = error;
+    }
+
+   @Override
+    public final java.lang.Object apply(java.lang.Object input) throws java.lang.Exception {
+        Throwable error = this.error;
+        SearchResult result = (SearchResult)input;
+        result.setError(error);
+        return result;
+    }
+}

@@ -1,0 +1,42 @@
+package com.quaneto.submissions;
+
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.SingleUseCase;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.k.z.lookup.UserLookupApi;
+import com.quaneto.utils.JsonUtils;
+
+import g.b.z;
+
+public class LicenseCreator extends SingleUseCase<String> {
+
+    public LicenseCreator(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+    }
+
+    UserLookupApi api;
+
+    private Object body;
+    private String organisationId;
+
+    @Override
+    protected z<String> buildUseCaseSingle() {
+        // Both setters must run first, and only null is rejected, so an empty organisation id
+        // passes. The exception is thrown from this method rather than carried by a returned
+        // single.
+        if (this.body == null || this.organisationId == null) {
+            throw new IllegalArgumentException("Body and organisation id must be set");
+        }
+
+        String json = JsonUtils.toJson(this.body);
+        return api.findByName(this.organisationId, json);
+    }
+
+    public void setOrganisationId(String organisationId) {
+        this.organisationId = organisationId;
+    }
+
+    public void setBody(Object body) {
+        this.body = body;
+    }
+}

@@ -1,0 +1,28 @@
+package com.quaneto.ui.activity;
+
+import android.os.Bundle;
+
+import com.quaneto.ui.fragment.ScreenType;
+import com.sarcs.members.R;
+
+public class FindJobActivity extends FragmentHostActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showHomeButton();
+        // Forwards the launching intent's extras to the job search screen; null is passed without
+        // an intent.
+        pushFragment(ScreenType.FIND_JOB, getIntent() != null ? getIntent().getExtras() : null);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_find_a_job;
+    }
+
+    @Override
+    protected int getMenuResId() {
+        return 0;
+    }
+}

@@ -1,0 +1,154 @@
+package com.quaneto.ui.activity;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.quaneto.auth.tasks.UploadFileTask;
+import com.quaneto.helpers.analytics.AnalyticsTracker;
+import com.quaneto.di.DaggerProfileActivityComponent;
+import com.quaneto.cache.UserProfileCache;
+import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.orm.feed.UserProfile;
+import com.quaneto.ui.activity.imagepicker.ImagePickerActivity;
+import com.sarcs.members.R;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+/**
+ * Edit screen for the free-text skills field of the cached profile.
+ */
+public class ModifySkillsProfileActivity extends ImagePickerActivity {
+
+    EditText skillsEditText;
+    @Inject
+    UploadFileTask saveUseCase;
+    private Disposable saveDisposable;
+
+    private String skills;
+    private UserProfile profile;
+    private boolean saved;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.modify_skill_profile_activity;
+    }
+
+    @Override
+    protected int getMenuResId() {
+        return R.menu.menu_simple_save;
+    }
+    @Override
+    protected int getPlaceholderViewId() {
+        return 0;
+    }
+
+    @Override
+    protected int getPhotoViewId() {
+        return 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdgeHelper.apply((ViewGroup) getContentView());
+        DaggerProfileActivityComponent.Builder builder = DaggerProfileActivityComponent.builder();
+        builder.component(getAppComponent());
+        builder.build().inject(this);
+        showCloseButton();
+
+        skillsEditText = (EditText) findViewById(R.id.etSkills);
+        // This is null when no skills were passed, and the field then keeps its layout default.
+        skills = getIntent().getStringExtra("com.sarcs.members.EXTRA_SKILLS");
+
+        profile = UserProfileCache.getInstance(this).getUserProfile();
+        setTitle(R.string.skills);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == R.id.menu_save) {
+            // The text is stored as typed; an empty value is accepted. There is no in-progress
+            // flag here, so every tap starts a new upload.
+            profile.setSkill(skillsEditText.getText().toString());
+            resetImageView();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The field is refilled from the intent value on every resume.
+        showUploadError();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AnalyticsTracker.getInstance().sendScreenView("SkillsProfileEdit");
+
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        AnalyticsTracker.getInstance().sendEvent("Profile",
+                "Profile", "EditDone", saved ? "Save" : "Cancel");
+    }
+
+    private void showUploadError() {
+        if (skills != null) {
+            skillsEditText.setText(skills);
+        }
+    }
+
+    @Override
+    protected void applyImageView(ImageView view) {
+
+    }
+
+    public void resetImageView() {
+        // Any earlier upload is cancelled, so only the latest one can mark the screen saved and
+        // close it.
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
+        saveUseCase.setProfile(profile);
+        saveDisposable = saveUseCase.execute(()->{
+            // Set before finish(), which reads it to report Save or Cancel.
+            saved = true;
+            UserProfileCache.getInstance(this).saveProfile(this, profile);
+            finish();
+        }, throwable->{
+            hideProgress();
+            ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
+        });
+    }
+
+}

@@ -1,0 +1,213 @@
+package com.quaneto.ui.activity.imagepicker.di;
+
+import com.quaneto.common.view.BaseActivityInjector;
+import com.quaneto.di.provider.AppComponent;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.k.messages.MessageService;
+import com.quaneto.messages.usecase.GetMessageIds;
+import com.quaneto.messages.usecase.GetMessageIdsFactory;
+import com.quaneto.messages.usecase.GetMessageIdsMembersInjector;
+import com.quaneto.messages.usecase.GetMessages;
+import com.quaneto.messages.usecase.GetMessagesFactory;
+import com.quaneto.messages.usecase.GetMessagesMembersInjector;
+import com.quaneto.messages.usecase.PollMessages;
+import com.quaneto.messages.usecase.PollMessagesFactory;
+import com.quaneto.messages.usecase.PollMessagesMembersInjector;
+import com.quaneto.upload2.UploadRepository;
+import com.quaneto.upload.request.CropUploadRequest;
+import com.quaneto.ui.activity.imagepicker.ImagePickerActivity;
+import com.quaneto.ui.activity.imagepicker.ImagePickerMembersInjector;
+
+/**
+ * Wiring for ImagePickerActivity, built in each activity's onCreate from the app component.
+ */
+public final class DaggerImagePickerComponent implements ImagePickerComponent {
+  private AppComponent appComponent;
+
+  private UploadRepositoryProvider imagePickerInjector;
+
+  private ApiProvider uploaderFactory;
+
+  private ConfigProvider uploadModule2;
+
+  private h.a.a_2<CropUploadRequest> uploaderProvider;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each call builds a new PollMessages from the app component's executors and then injects the
+   * message service.
+   */
+  private PollMessages buildUploadRepository() {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+
+    // Each value from the app component is checked for null as soon as it is read.
+    e.c.c_2.a(threadExecutor, "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+
+    e.c.c_2.a(postExecutionThread, "Cannot return null from a non-@Nullable component method");
+    return injectUploadRepository(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+  }
+
+  private GetMessages buildUploadService() {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+
+    e.c.c_2.a(threadExecutor, "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+
+    e.c.c_2.a(postExecutionThread, "Cannot return null from a non-@Nullable component method");
+    return injectUploadService(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+  }
+
+  private GetMessageIds buildUploadHelper() {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+
+    e.c.c_2.a(threadExecutor, "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+
+    e.c.c_2.a(postExecutionThread, "Cannot return null from a non-@Nullable component method");
+    return injectUploadHelper(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
+  }
+
+  /**
+   * Private; instances come only from builder().build().
+   */
+  private DaggerImagePickerComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  private void initialize(final Builder builder) {
+    this.appComponent = builder.appComponent;
+    this.imagePickerInjector = new UploadRepositoryProvider(builder.appComponent);
+    this.uploaderFactory = new ApiProvider(builder.appComponent);
+    this.uploadModule2 = new ConfigProvider(builder.appComponent);
+    // The three providers query the app component on every get, so the uploader is built from
+    // whatever the app component returns at that moment.
+    this.uploaderProvider = e.c.a_2.a(UploaderFactory.create(builder.uploadModule, imagePickerInjector, uploaderFactory, uploadModule2));
+  }
+
+  /**
+   * Base fields come first, then the uploader; each base field gets a freshly built use case.
+   */
+  private ImagePickerActivity injectImagePickerActivity(ImagePickerActivity instance) {
+    BaseActivityInjector.injectPresenter(instance, buildUploadRepository());
+    BaseActivityInjector.injectNavigator(instance, buildUploadHelper());
+    BaseActivityInjector.injectRouter(instance, buildUploadService());
+    ImagePickerMembersInjector.injectUploader(instance, uploaderProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(ImagePickerActivity target) {
+    injectImagePickerActivity(target);
+  }
+
+  private PollMessages injectUploadRepository(PollMessages instance) {
+    MessageService messageService = appComponent.messageService();
+
+    e.c.c_2.a(messageService, "Cannot return null from a non-@Nullable component method");
+    PollMessagesMembersInjector.injectMessagesRepository(instance, messageService);
+    return instance;
+  }
+
+  private GetMessageIds injectUploadHelper(GetMessageIds instance) {
+    MessageService messageService = appComponent.messageService();
+
+    e.c.c_2.a(messageService, "Cannot return null from a non-@Nullable component method");
+    GetMessageIdsMembersInjector.injectMessagesRepository(instance, messageService);
+    return instance;
+  }
+
+  private GetMessages injectUploadService(GetMessages instance) {
+    MessageService messageService = appComponent.messageService();
+
+    e.c.c_2.a(messageService, "Cannot return null from a non-@Nullable component method");
+    GetMessagesMembersInjector.injectMessagesRepository(instance, messageService);
+    return instance;
+  }
+
+  /**
+   * Adapts the app component to a provider; the null check runs on every get.
+   */
+  private static class UploadRepositoryProvider implements h.a.a_2<UploadRepository> {
+    private final AppComponent appComponent;
+
+    UploadRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UploadRepository get() {
+      UploadRepository provided = appComponent.uploadRepository();
+      e.c.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  /**
+   * Supplies the app component's ThreadExecutor.
+   */
+  private static class ApiProvider implements h.a.a_2<ThreadExecutor> {
+    private final AppComponent appComponent;
+
+    ApiProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ThreadExecutor get() {
+      ThreadExecutor provided = appComponent.threadExecutor();
+      e.c.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  /**
+   * Supplies the app component's PostExecutionThread.
+   */
+  private static class ConfigProvider implements h.a.a_2<PostExecutionThread> {
+    private final AppComponent appComponent;
+
+    ConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PostExecutionThread get() {
+      PostExecutionThread provided = appComponent.postExecutionThread();
+      e.c.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  public static final class Builder {
+    private ImageUploadModule uploadModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public ImagePickerComponent build() {
+      // The module is optional and defaults to a new ImageUploadModule.
+      if (uploadModule == null) {
+        this.uploadModule = new ImageUploadModule();
+      }
+      // The app component is required; build fails with IllegalStateException without it.
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerImagePickerComponent(this);
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      // The argument is checked here so a null fails at the call site.
+      e.c.c_2.a(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+  }
+}

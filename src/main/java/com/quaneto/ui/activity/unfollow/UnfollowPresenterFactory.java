@@ -1,0 +1,40 @@
+package com.quaneto.ui.activity.unfollow;
+
+import com.quaneto.usecase.model.membership.Membership;
+import com.quaneto.usecase.model.membership.interactor.RepositoryUseCase;
+
+import e.c.b_2;
+import h.a.a_2;
+
+/**
+ * Every get() builds a new UnfollowPresenter and takes a fresh use case from the provider.
+ */
+public final class UnfollowPresenterFactory implements b_2<UnfollowPresenter> {
+  private final a_2<RepositoryUseCase<Membership>> useCaseProvider;
+
+  public UnfollowPresenterFactory(a_2<RepositoryUseCase<Membership>> useCaseProvider) {
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public UnfollowPresenter get() {
+    return
+        provideUnfollowPresenter(useCaseProvider);
+  }
+
+  public static UnfollowPresenterFactory create(
+      a_2<RepositoryUseCase<Membership>> useCaseProvider) {
+    return new UnfollowPresenterFactory(useCaseProvider);
+  }
+
+  /**
+   * The use case comes from a single provider.get() call. No view is attached here; the caller
+   * must call attachView before load().
+   */
+  public static UnfollowPresenter provideUnfollowPresenter(
+      a_2<RepositoryUseCase<Membership>> useCaseProvider) {
+    UnfollowPresenter presenter = new UnfollowPresenter();
+    UnfollowPresenterInjector.injectUseCase(presenter, useCaseProvider.get());
+    return presenter;
+  }
+}

@@ -1,0 +1,269 @@
+package com.quaneto.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.o.b.c_2;
+
+import com.quaneto.di.component.DaggerMainComponent;
+import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
+import com.quaneto.cache.EntityCache;
+import com.quaneto.cache.FeedItemCache;
+import com.quaneto.cache.MediaCache;
+import com.quaneto.usecase.ResultConsumer;
+import com.quaneto.model.Entity;
+import com.quaneto.domain.model.organization.OrganizationSummary;
+import com.quaneto.organization.OrganizationType;
+import com.quaneto.organization.request.OrganizationListRequest;
+import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.orm.table.BaseTable;
+import com.quaneto.orm.table.FeedTypeToFeedItemTable;
+import com.quaneto.ui.adapter.ResourceAdapter;
+import com.quaneto.session.UserSession;
+import com.sarcs.members.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists branch organizations for the searched region. Server results go into the caches, and the
+ * list itself is filled from the cursor loader reading those cached rows.
+ */
+public class CountyBranchFragment extends SearchableListFragment implements View.OnClickListener, b.o.a.a_2.a_3<Cursor>,
+    SwipeRefreshLayout.OnRefreshListener {
+
+  private SwipeRefreshLayout swipeRefreshLayout;
+
+  private ResourceAdapter adapter;
+  private EmptyRecyclerView recyclerView;
+  private int currentPage = 0;
+  private String loaderKey;
+  private String feedId;
+
+  EmptyRecyclerView.ScrollStatusListener scrollListener = new EmptyRecyclerView.ScrollStatusListener() {
+
+    @Override
+    public void onPageChanged(int page) {
+      // Restart the loader while it is active, otherwise create it
+      c_2 loader = getLoaderManager().b(23);
+      if (loader == null || loader.i()) {
+        getLoaderManager().a(23, createPrefetchBundle(page), CountyBranchFragment.this);
+      }
+      else {
+        getLoaderManager().b(23, createPrefetchBundle(page), CountyBranchFragment.this);
+      }
+    }
+
+    @Override
+    public void onLoadMore(int page) {
+      // The loader reads the requested page from the local table, while the request below fetches
+      // the same page from the server.
+      c_2 loader = getLoaderManager().b(23);
+      if (loader == null || loader.i()) {
+        getLoaderManager().a(23, createPageBundle(page), CountyBranchFragment.this);
+      }
+      else {
+        getLoaderManager().b(23, createPageBundle(page), CountyBranchFragment.this);
+      }
+      // The request uses the same page as the loader bundle: branch category, region from the
+      // search query, and offset and limit from the page.
+      OrganizationListRequest request = dataSource;
+      request.setCategory(OrganizationType.BRANCH.name());
+      request.setRegion(getSearchQuery());
+      request.setOffset(getPageOffset(page));
+      request.setLimit(getPageSize());
+      request.execute(new ResultConsumer<List<OrganizationSummary>>() {
+        @Override
+        public void onNext(List<OrganizationSummary> organizations) {
+          // Results that arrive after the fragment is detached or the activity is finishing are
+          // dropped, because getContext() would then return null.
+          if (!isAdded() || getActivity() == null || getActivity().isFinishing()) {
+            return;
+          }
+          List<FeedItem2> feedItems = new ArrayList<>();
+          for (int i = 0; i < organizations.size(); i++) {
+            FeedItem2 course = new FeedItem2();
+            course.setName(organizations.get(i).getName());
+            course.setId(organizations.get(i).getId());
+            feedItems.add(course);
+          }
+          // Items are stored in MediaCache first so the cursor callback can resolve each row
+          // through entityCache.getById.
+          MediaCache.getInstance(getContext()).replaceItems(getContext(), feedItems);
+          List<FeedItem> entries = new ArrayList<>(feedItems.size());
+          // This key must equal loaderKey + getSearchQuery(), or the loader's feed_id=? selection
+          // finds none of these rows.
+          String key = "feed_id_explore_branches_" + feedId + getSearchQuery();
+          for (int i = 0; i < feedItems.size(); i++) {
+            Entity item = feedItems.get(i);
+            // Sort order is the absolute list position. If getPageOffset(page) is 40, the items
+            // get 40, 41, 42 and so on, which matches the loader's ORDER BY with OFFSET.
+            FeedItem entry = new FeedItem(key, item.id, getPageOffset(page) + i);
+            entries.add(entry);
+          }
+          FeedItemCache.getInstance(getContext()).replaceFeedItems(getContext(), key, entries, getPageOffset(page));
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+          // NOOP
+        }
+      });
+    }
+  };
+
+  OrganizationListRequest dataSource;
+
+  @Override
+  protected void onSearchChanged() {
+    currentPage = 0;
+    adapter.setItems(new ArrayList<FeedItem2>(0));
+    recyclerView.clearScrollState(getArguments());
+    scrollListener.onLoadMore(0);
+  }
+
+  @Override
+  public FragmentPage getPage() {
+    return FragmentPage.COUNTY_BRANCH;
+  }
+
+  @Override
+  public void onRefresh() {
+    onSearchChanged();
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (v.getId() == R.id.select_resource_title) {
+      // The tapped item goes back to the calling activity as EXTRA_FEED_ITEM with RESULT_OK, and
+      // the activity then finishes.
+      FeedItem2 feedItem = (FeedItem2) v.getTag();
+      Intent intent = new Intent();
+      intent.putExtra("com.sarcs.members.EXTRA_FEED_ITEM", feedItem);
+      getActivity().setResult(Activity.RESULT_OK, intent);
+      getActivity().finish();
+    }
+  }
+
+  @Override
+  public c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    // With no args the first page loads: limit is the page size and offset is 0.
+    int limit = getPageSize();
+    int offset = 0;
+    if (args != null) {
+      limit = getLimit(args);
+      offset = getOffset(args);
+    }
+    switch (id) {
+      case 23: {
+        // Paging is done in SQL through the sort clause. limit and offset are ints, so only
+        // numbers reach that string.
+        return new b.o.b.b_2(getActivity(), FeedTypeToFeedItemTable.LIST_URI,
+            FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES,
+            "feed_id=?",
+            new String[]{loaderKey + getSearchQuery()}, "sort_order ASC LIMIT " + limit + " OFFSET " + offset);
+      }
+      default: {
+        return null;
+      }
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+    setHasOptionsMenu(true);
+    View view = inflater.inflate(R.layout.fragment_county_branch, null);
+    return view;
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    recyclerView.initState(getArguments());
+
+    recyclerView.setIScrollStatusListener(scrollListener);
+    if (hasSearchQuery()) {
+      if (currentPage == 0) {
+        scrollListener.onLoadMore(0);
+      } else {
+        scrollListener.onPageChanged(currentPage);
+        recyclerView.setCurrentPageNumber(currentPage);
+      }
+    }
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    getLoaderManager().a(23);
+    // Saving the scroll state into the arguments lets initState in onStart restore it.
+    recyclerView.saveState(getArguments());
+    // While stopped, scrolling starts no loads; onStart sets the listener again.
+    recyclerView.setIScrollStatusListener(null);
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Injection happens here so dataSource is set before onStart's first load.
+    DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
+    builder.setApplicationComponent(getComponent());
+    builder.build().injectFragment(this);
+    feedId = UserSession.getInstance().getUserId();
+    swipeRefreshLayout = (SwipeRefreshLayout) (view.findViewById(R.id.swipe_refresh_layout));
+    swipeRefreshLayout.setOnRefreshListener(this);
+    adapter = new ResourceAdapter(this);
+    recyclerView = (EmptyRecyclerView) view.findViewById(R.id.recyclerview);
+    recyclerView.setAdapter(adapter);
+    // This must stay the same prefix that onNext builds its cache key from.
+    loaderKey = "feed_id_explore_branches_" + feedId;
+  }
+
+  @Override
+  public String getScreenTitle() {
+    return getString(R.string.county_branch_of_choice);
+  }
+
+  @Override
+  public void a(c_2<Cursor> loader, Cursor cursor) {
+    if (loader.g() == 23) {
+      BaseTable.BaseMapper mapper = FeedTypeToFeedItemTable.getInstance().getBinder();
+      EntityCache entityCache = MediaCache.getInstance(getActivity());
+      List<FeedItem2> items = new ArrayList<>();
+      // A null or empty cursor gives updateItems an empty list.
+      if (cursor != null && cursor.moveToFirst()) {
+        do {
+          FeedItem item = (FeedItem) mapper.map(cursor);
+          FeedItem2 course = (FeedItem2) entityCache.getById(item.getFeedItemId());
+          items.add(course);
+        } while (cursor.moveToNext());
+      }
+      adapter.updateItems(items);
+      // The scroll state is restored after the new items are in, so the saved position has rows to
+      // land on.
+      recyclerView.restoreState(getArguments());
+    }
+  }
+
+  @Override
+  public void a(c_2<Cursor> loader) {
+    if (loader.g() == 23) {
+      recyclerView.saveState(getArguments());
+    }
+  }
+
+  @Override
+  protected int getSearchMenuResId() {
+    return R.menu.menu_searchview;
+  }
+
+}

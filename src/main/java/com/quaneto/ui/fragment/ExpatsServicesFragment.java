@@ -1,0 +1,71 @@
+package com.quaneto.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.sarcs.members.R;
+
+public class ExpatsServicesFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        View view = inflater.inflate(R.layout.fragment_expats_services, null);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupWebView(view);
+    }
+
+    @Override
+    public ScreenType getScreenType() {
+        return ScreenType.EXPATS_SERVICES;
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return getString(R.string.flow_expats);
+    }
+
+    private void setupWebView(View view) {
+        WebView webView = view.findViewById(R.id.wvExpactsServices);
+        // With overview mode and wide viewport, the page starts zoomed out to fit the screen
+        // width.
+        webView.setInitialScale(1);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setAppCacheEnabled(false);
+        webSettings.setAllowContentAccess(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setDisplayZoomControls(false);
+        // Pinch zoom stays available without the on-screen zoom buttons.
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webView.loadUrl("https://services.example/expats-webview/");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Every link opens inside this WebView instead of another app. Returns true
+                // because the URL was loaded here.
+                view.loadUrl(url);
+                return true;
+            }
+        });
+    }
+}

@@ -1,0 +1,57 @@
+package com.quaneto.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import b.l.a.c_2;
+
+import com.sarcs.members.R;
+
+@SuppressLint("ValidFragment")
+public class LocationPermissionDialog extends c_2 {
+
+    /**
+     * Set only through the constructor. newInstance passes no arguments.
+     */
+    private OnLocationEnabledListener listener;
+
+    @SuppressLint("ValidFragment")
+    public LocationPermissionDialog(OnLocationEnabledListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View dialogView = inflater.inflate(R.layout.fragment_location_permission_dialog, container, false);
+
+        final Button enableLocation = (Button) dialogView.findViewById(R.id.btnEnableLocation);
+
+        // The dialog does not dismiss itself here. What happens after the tap is left to the
+        // listener.
+        enableLocation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onEnableLocation();
+            }
+        });
+
+
+
+        return dialogView;
+    }
+
+    public static LocationPermissionDialog newInstance(OnLocationEnabledListener listener){
+
+        return new LocationPermissionDialog(listener);
+    }
+
+   public interface OnLocationEnabledListener {
+        void onEnableLocation();
+    }
+
+}

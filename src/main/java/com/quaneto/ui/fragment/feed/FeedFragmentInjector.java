@@ -1,0 +1,73 @@
+package com.quaneto.ui.fragment.feed;
+
+import com.quaneto.app.analytics.CleverTapEventLogger;
+import com.quaneto.query.entity.KeyedEntityLoader;
+import com.quaneto.q.e.search.EventSearchTask;
+import com.quaneto.q.e.update.UpdateModelTask;
+import com.quaneto.feed.FeedUseCase;
+import com.quaneto.model.search.ContentSearchLoader;
+import com.quaneto.model.search.LikeSearchLoader;
+import com.quaneto.messages.usecase.GetMessageIds;
+import com.quaneto.messages.usecase.GetMessages;
+import com.quaneto.messages.usecase.PollMessages;
+import com.quaneto.usecase.feature.notification.model.task.UnreadPollTask;
+
+import e.b_2;
+
+/**
+ * Static setters that write the fragment's package-private fields. Those fields must stay
+ * non-private and in this package for these assignments to compile.
+ */
+public final class FeedFragmentInjector implements b_2<FeedFragment> {
+  public static void injectEventTracker(FeedFragment instance,
+      CleverTapEventLogger eventTracker) {
+    // Each setter simply assigns its argument. A null passed here stays null until the fragment
+    // uses the field.
+    instance.eventTracker = eventTracker;
+  }
+
+  public static void injectFeedRepository(FeedFragment instance,
+      FeedUseCase feedRepository) {
+    instance.feedRepository = feedRepository;
+  }
+
+  public static void injectNewsRepository(FeedFragment instance,
+      KeyedEntityLoader newsRepository) {
+    instance.newsRepository = newsRepository;
+  }
+
+  public static void injectFeedListRepository(FeedFragment instance,
+      EventSearchTask feedListRepository) {
+    instance.feedListRepository = feedListRepository;
+  }
+
+  public static void injectUnlikeRepository(FeedFragment instance,
+      LikeSearchLoader unlikeRepository) {
+    instance.unlikeRepository = unlikeRepository;
+  }
+
+  public static void injectLikeRepository(FeedFragment instance,
+      ContentSearchLoader likeRepository) {
+    instance.likeRepository = likeRepository;
+  }
+
+  public static void injectImageLoader(FeedFragment instance, UpdateModelTask imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectBadgeSource(FeedFragment instance, UnreadPollTask badgeSource) {
+    instance.badgeSource = badgeSource;
+  }
+
+  public static void injectBadgeCounter(FeedFragment instance, PollMessages badgeCounter) {
+    instance.badgeCounter = badgeCounter;
+  }
+
+  public static void injectBadgeStore(FeedFragment instance, GetMessageIds badgeStore) {
+    instance.badgeStore = badgeStore;
+  }
+
+  public static void injectBadgeUpdater(FeedFragment instance, GetMessages badgeUpdater) {
+    instance.badgeUpdater = badgeUpdater;
+  }
+}

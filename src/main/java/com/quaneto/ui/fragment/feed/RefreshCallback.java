@@ -1,0 +1,40 @@
+package com.quaneto.ui.fragment.feed;
+
+import b.p.a.a_2;
+
+import com.quaneto.common.view.BaseActivity;
+import com.quaneto.usecase.ResultConsumer;
+import com.quaneto.utils.IntentFactory;
+
+/**
+ * On success it hides progress and sends the refresh intent only while the fragment is still
+ * added. On error it hides progress whenever an activity exists and resets noInternetView only
+ * while added.
+ */
+class RefreshCallback extends ResultConsumer<String> {
+    final SettingsFragment fragment;
+
+    RefreshCallback(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
+            ((BaseActivity) fragment.getActivity()).hideProgress2();
+            a_2.a(fragment.getActivity().getApplicationContext()).a(IntentFactory.refreshIntent());
+        }
+    }
+
+    @Override
+    public void onError3(Throwable e) {
+        if (fragment.getActivity() != null) {
+            ((BaseActivity) fragment.getActivity()).hideProgress2();
+        }
+
+        if (fragment.isAdded()) {
+            fragment.noInternetView.reset();
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.quaneto.ui.fragment.invite;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.quaneto.api.request.share.ShareUrls;
+import com.quaneto.orm.model.Category;
+import com.quaneto.orm.model.FeedItem;
+import com.quaneto.rx.Request;
+import com.quaneto.rx.ResultObserver;
+import com.quaneto.ui.fragment.ScreenType;
+import com.sarcs.members.R;
+
+import g.b.g0.b_2;
+
+abstract class InviteStrategy {
+
+    /**
+     * Set through setConsumer before createRequest runs.
+     */
+    protected ResultObserver<String> consumer;
+
+    /**
+     * A null context yields an empty title rather than failing.
+     */
+    public String getTitle(Context context) {
+        return context == null ? "" : context.getString(R.string.share_with_doted);
+    }
+
+    public ScreenType getScreenType() {
+        return ScreenType.SHARE_CONFIRM;
+    }
+
+    /**
+     * category is ignored here; link becomes the share item read by InviteConfirmFragment.
+     */
+    public Bundle createArguments(Category category, String link, String confirmationText, FeedItem feedItem) {
+        return InviteConfirmFragment.newArguments(link, confirmationText, feedItem);
+    }
+
+    public String getEndpoint() {
+        return ShareUrls.SHARE_ENDPOINT;
+    }
+
+    /**
+     * start and pageSize page through search results for query.
+     */
+    public abstract b_2 createRequest(String query, int start, int pageSize);
+
+    public void setConsumer(ResultObserver<String> consumer) {
+        this.consumer = consumer;
+    }
+
+    /**
+     * Holds the id, context and request that subclasses read when building their request.
+     */
+    abstract static class StrategyParams {
+        protected String id;
+        protected Context context;
+        protected Request<String> request;
+
+        StrategyParams(String id, Context context, Request<String> call) {
+            this.id = id;
+            this.context = context;
+            request = call;
+        }
+    }
+}

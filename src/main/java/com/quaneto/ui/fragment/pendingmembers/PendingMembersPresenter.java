@@ -1,0 +1,38 @@
+package com.quaneto.ui.fragment.pendingmembers;
+
+import com.quaneto.core.presenter.Taggable;
+import com.quaneto.orm.feed.Member;
+import com.quaneto.community.leave.action.LeaveCommunityAction;
+
+import g.b.g0.b_2;
+
+/**
+ * Sends the remove request for a member and reports the result to the attached view.
+ */
+public class PendingMembersPresenter implements Taggable<PendingMembersView> {
+    private PendingMembersView view;
+    private b_2 disposable;
+    LeaveCommunityAction pendingRepository;
+
+    /**
+     * Must be called before performAction, because both result callbacks go to this view.
+     */
+    public void attachView(PendingMembersView view) {
+        this.view = view;
+    }
+
+    public void performAction(String communityId, final Member member) {
+        // Ignored while a previous request is still running
+        if(this.disposable == null || this.disposable.isDisposed()) {
+            // The action object is shared, so its ids are set again on every call.
+            this.pendingRepository.withCommunityId(communityId);
+            this.pendingRepository.withUserId(member.id);
+            this.disposable = this.pendingRepository.execute(() -> {
+                this.view.onMemberRemoved(member);
+            }, (error) -> {
+                this.view.onRequestFailed();
+            });
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.quaneto.ui.fragment.people;
+
+import androidx.lifecycle.g_2;
+
+import com.quaneto.orm.feed.Member;
+
+/**
+ * Callbacks from PeoplePresenter: onFollowChanged after a successful follow, showError with a
+ * string resource id after a failure.
+ */
+public interface PeopleView extends g_2 {
+	void onFollowChanged(Member member);
+
+	void showError(int errorMessageId);
+}

@@ -1,0 +1,190 @@
+package com.quaneto.ui.fragment.training;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaneto.app.analytics.AnalyticsTracker;
+import com.quaneto.app.di.component.training.DaggerTrainingCategoryComponent;
+import com.quaneto.app.view.ItemDecorations;
+import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
+import com.quaneto.data.mapper.TrainingTypeLabel;
+import com.quaneto.domain.filter.PageFilter;
+import com.quaneto.enums.FeedType;
+import com.quaneto.domain.type.TrainingType;
+import com.quaneto.orm.model.FeedItem;
+import com.quaneto.orm.model.Training;
+import com.quaneto.ui.adapter.TrainingAdapter;
+import com.quaneto.rx.ResultObserver;
+import com.quaneto.ui.fragment.BaseFragment;
+import com.quaneto.ui.fragment.ScreenType;
+import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.UserSession;
+import com.sarcs.members.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class TrainingCategoryFragment extends BaseFragment implements View.OnClickListener {
+
+    private List<TrainingType> categories;
+    com.quaneto.api.request.training.TrainingSearchTask searchTask;
+    private TrainingAdapter adapter;
+    private EmptyRecyclerView recyclerView;
+    private TextView noResult1, noResult2, noResult3;
+
+    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+
+    @Override
+    public ScreenType getScreenType() {
+        return ScreenType.TRAINING;
+    }
+
+    /**
+     * Injection must come first because loadCategories uses searchTask. The load starts before any
+     * view exists.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DaggerTrainingCategoryComponent.builder()
+                .appComponent(((com.quaneto.common.view.BaseActivity) getActivity()).getAppComponent())
+                .build()
+                .inject(this);
+        loadCategories();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_training_ctg, container, false);
+        return v;
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    /**
+     * The progress bar shown here stays up until the load reports a result or an error.
+     */
+    @Override
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        ViewUtils.applyTo((ViewGroup) v);
+        ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressVisible("progressBarTag", true);
+
+        noResult1 = (TextView) v.findViewById(R.id.tv_no_result1);
+        noResult2 = (TextView) v.findViewById(R.id.tv_no_result2);
+        noResult3 = (TextView) v.findViewById(R.id.tv_no_result3);
+        recyclerView = (EmptyRecyclerView) v.findViewById(R.id.rv_training_list);
+        androidx.recyclerview.widget.g_2 decoration = new androidx.recyclerview.widget.g_2(getContext(), 0);
+        recyclerView.a(decoration);
+        recyclerView.a(ItemDecorations.create(getActivity()));
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return getString(R.string.training);
+    }
+
+    /**
+     * categories keeps this order, and showEmptyMessages fills noResult1 to noResult3 in the same
+     * order.
+     */
+    private void loadCategories() {
+        categories = new ArrayList<>();
+        categories.addAll(Arrays.asList(TrainingType.IN_APP, TrainingType.IN_CLASS, TrainingType.ONLINE));
+
+        searchTask.setContext(getContext());
+        searchTask.setOrganizationId(UserSession.getInstance().getOrganizationId());
+        PageFilter category = new PageFilter();
+        // Only the first three items are requested.
+        category.setTake(3);
+        category.setSkip(0);
+        category.setType(com.quaneto.data.mapper.FeedTypeMapper.toValue(FeedType.TYPE_TRAINING));
+        searchTask.setFilter(category);
+        // Types are sent by ordinal, so reordering TrainingType's constants changes the values
+        // sent.
+        searchTask.addTrainingTypes(TrainingType.IN_APP.ordinal(), TrainingType.IN_CLASS.ordinal(), TrainingType.ONLINE.ordinal());
+
+        disposables.b(searchTask.execute(new ResultObserver<List<Training>>() {
+            @Override
+            public void onResult(List<Training> response) {
+                ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressVisible("progressBarTag", false);
+                // A repeated load reuses the adapter and only swaps its data.
+                if (adapter == null) {
+                    adapter = new TrainingAdapter(response, true, TrainingCategoryFragment.this);
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    adapter.setTrainings(response);
+                }
+                showEmptyMessages(adapter.getTrainingTypes());
+            }
+
+            // Errors only hide the progress bar; the list and empty messages are left as they
+            // were.
+            @Override
+            public void onError(Throwable e) {
+                ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressVisible("progressBarTag", false);
+            }
+        }));
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both cases rely on the clicked view's tag holding a FeedItem; any other tag throws
+        // ClassCastException.
+        switch (v.getId()) {
+            case R.id.rl_training_item_container:
+                openTrainingDetails((FeedItem) v.getTag());
+                AnalyticsTracker.getInstance().track("Training", "Training", "ActionViewTraining");
+                break;
+            case R.id.training_all:
+                FeedItem category = (FeedItem) v.getTag();
+                startActivity(IntentFactory.createShowAllIntent(getContext(), category));
+                // The event name embeds the training type, for example "ShowAll" + type +
+                // "Training".
+                AnalyticsTracker.getInstance().track("Training", "Training", "ShowAll" + category.getTrainingType().type + "Training");
+                break;
+        }
+    }
+
+    /**
+     * categories has three entries, one per noResult view, so indexing views assumes
+     * emptyCategories has no more than three.
+     */
+    public void showEmptyMessages(List<TrainingType> result) {
+        @SuppressWarnings("unchecked")
+        List<TrainingType> emptyCategories = (List<TrainingType>) c.b.a
+                .j_2.a(categories)
+                .b(result::contains)
+                .a(c.b.a.b_2.c());
+        // Views of non-empty types keep their existing state; nothing is hidden here.
+        if (emptyCategories.isEmpty()) {
+            return;
+        }
+
+        TextView[] views = {noResult1, noResult2, noResult3};
+        String suffix = getString(R.string.training_type_empty);
+        for (int i = 0; i < emptyCategories.size(); i++) {
+            // Title and suffix are joined by four spaces.
+            String message = getString(new TrainingTypeLabel(emptyCategories.get(i)).getTitleRes()) + "    " + suffix;
+            views[i].setText(message);
+            views[i].setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void openTrainingDetails(FeedItem feedItem) {
+        Intent intent = IntentFactory.createDetailsIntent(getContext(), feedItem);
+        // The key repeats InviteConfirmFragment's EXTRA_FEED_ITEM string, so both must change
+        // together.
+        intent.putExtra("com.sarcs.members.EXTRA_FEED_ITEM", feedItem);
+        startActivity(intent);
+    }
+}

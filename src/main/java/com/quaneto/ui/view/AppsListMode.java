@@ -1,0 +1,9 @@
+package com.quaneto.ui.view;
+
+/**
+ * Reordering the constants changes their ordinal() values.
+ */
+public enum AppsListMode {
+    DEFAULT,
+    GROUP_CONTEXT
+}

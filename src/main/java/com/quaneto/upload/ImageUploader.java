@@ -1,0 +1,203 @@
+package com.quaneto.upload;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import androidx.appcompat.app.d_2;
+
+import com.quaneto.attachment.FileUploadRequest;
+import com.quaneto.usecase.upload.attachment.StreamItem;
+import com.quaneto.attachment.StreamRequest;
+import com.quaneto.attachment.StreamSubscriber;
+import com.quaneto.usecase.upload.attachment.UploadResult;
+import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.helpers.Logger;
+import com.quaneto.utils.FileUtils;
+import com.sarcs.members.R;
+
+import g.b.j0.f_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+/**
+ * Holds at most one upload at a time: every start method first calls cancelUploads, so a new image
+ * or video replaces a running one.
+ */
+public class ImageUploader {
+
+    private g.b.g0.b_2 disposable;
+    private FileUploadRequest request;
+    private StreamRequest videoUploader;
+    private StreamSubscriber progressObserver;
+    private UploadCallbacks callbacks;
+    private final Activity activity;
+
+    public ImageUploader(Activity activity, UploadCallbacks callbacks, FileUploadRequest request, StreamRequest videoUploader) {
+        this.activity = activity;
+        this.callbacks = callbacks;
+        this.request = request;
+        this.videoUploader = videoUploader;
+    }
+
+    /**
+     * Fields are nulled after cancelling, so a repeated call does nothing.
+     */
+    public void cancelUploads() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        if (progressObserver != null) {
+            progressObserver.cancel();
+            progressObserver = null;
+        }
+    }
+
+    public void uploadFile(File bitmapFile) {
+        // Runs before setFile because the same request object is reused for every upload.
+        cancelUploads();
+        request.setFile(bitmapFile);
+        disposable = request.upload((response) -> {
+            // Results arriving once the activity is finishing are dropped; an unsuccessful
+            // response is dropped without an error dialog.
+            if (response.isSuccess() && activity != null && !activity.isFinishing()) {
+                // onImageReady fires before the UPLOADED state, so listeners have the result
+                // first.
+                callbacks.onImageReady(bitmapFile, response.getResult());
+                callbacks.onStateChanged(UploadState.uploaded(response.getResult().url, true));
+            }
+        }, error -> {
+            if (activity != null && !activity.isFinishing()) {
+                showImageError(bitmapFile);
+            }
+        });
+    }
+
+    public void uploadCropped(com.theartofdev.edmodo.cropper.d_2.c_2 cropped) {
+        cancelUploads();
+        File tempFile = new File(cropped.d().getPath());
+        request.setFile(tempFile);
+        // crop rectangle bounds: left, top, right, bottom
+        request.setName(String.valueOf(cropped.b().left));
+        request.setType(String.valueOf(cropped.b().top));
+        request.setUrl(String.valueOf(cropped.b().right));
+        request.setThumbnail(String.valueOf(cropped.b().bottom));
+        disposable = request.upload((uploadResponse) -> {
+            callbacks.onImageReady(tempFile, uploadResponse.getResult());
+            callbacks.onStateChanged(UploadState.uploaded(uploadResponse.getResult().url, true));
+        }, error -> {
+            if (activity != null && !activity.isFinishing()) {
+                showImageError(tempFile);
+            }
+        });
+    }
+
+    /**
+     * Returns null when the uri cannot be opened; uploadVideo then returns with no callback or
+     * dialog.
+     */
+    private InputStream openStream(Uri uri) {
+        InputStream stream;
+        try {
+            stream = activity.getContentResolver().openInputStream(uri);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            stream = null;
+        }
+        return stream;
+    }
+
+    /**
+     * Retry reruns uploadFile with the same file; the cancel action and the single-argument
+     * listener both reset state to empty.
+     */
+    private void showImageError(File tempFile) {
+        d_2.a_2 builder = new d_2.a_2(activity);
+        builder.a(R.drawable.ic_photo_gray_24dp);
+        builder.c(R.string.upload_failed);
+        builder.b(R.string.image_upload_error_msg);
+        builder.b(R.string.retry, (dialog, which) -> uploadFile(tempFile));
+        builder.a(R.string.cancel, (dialog, which) -> callbacks.onStateChanged(UploadState.empty()));
+        builder.a(dialog -> callbacks.onStateChanged(UploadState.empty()));
+        builder.c();
+    }
+
+
+    /**
+     * Any running upload is cancelled first; an unopenable uri ends the call silently.
+     */
+    public void uploadVideo(final Uri videoUri) {
+        cancelUploads();
+        final InputStream stream = openStream(videoUri);
+        if (stream == null)
+            return;
+        try {
+            videoUploader.setSize((int) FileUtils.getFileSize(activity, videoUri));
+            videoUploader.setStream(stream);
+            if (progressObserver != null) {
+                progressObserver.cancel();
+            }
+            progressObserver = new StreamSubscriber() {
+                @Override
+                protected void onItem(StreamItem item) {
+                    callbacks.onStateChanged(UploadState.ofProgress(item.getProgress()));
+                    // Progress 100 without a thumbnail only reports progress; the video counts as
+                    // ready only when both are present.
+                    if (item.getProgress() == 100 && item.getThumbnail() != null) {
+                        callbacks.onVideoReady(videoUri, item.getThumbnail(), item.getUrl());
+                        callbacks.onStateChanged(UploadState.uploaded(item.getUrl(), true));
+                    }
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    Logger.logError(t.getMessage());
+                    t.printStackTrace();
+                    if (activity != null && !activity.isFinishing()) {
+                        showVideoError(videoUri);
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            };
+            // Both chained callbacks close the stream, one taking no argument and one receiving
+            // the Throwable, so it is closed on either path.
+            videoUploader.getFlowable()
+                    .a(() -> FileUtils.closeQuietly(stream))
+                    .a((f_2<Throwable>) throwable -> {
+                        FileUtils.closeQuietly(stream);
+                    })
+                    .a(progressObserver);
+        } catch (Throwable ex) {
+            ErrorDispatcher.getInstance(activity).showError(ex.getMessage());
+        }
+    }
+
+    /**
+     * Same retry and reset behaviour as the image dialog, but retry reopens the uri through
+     * uploadVideo.
+     */
+    private void showVideoError(Uri videoUri) {
+        d_2.a_2 builder = new d_2.a_2(activity);
+        builder.a(R.drawable.ic_photo_gray_24dp);
+        builder.c(R.string.upload_failed);
+        builder.b(R.string.video_upload_error_msg);
+        builder.b(R.string.retry, (dialog, which) -> uploadVideo(videoUri));
+        builder.a(R.string.cancel, (dialog, which) -> callbacks.onStateChanged(UploadState.empty()));
+        builder.a(dialog -> callbacks.onStateChanged(UploadState.empty()));
+        builder.c();
+    }
+
+    public interface UploadCallbacks {
+        void onVideoReady(Uri videoUri, String previewUrl, String videoUrl);
+
+        void onStateChanged(UploadState stateInProgress);
+
+        void onImageReady(File tempFile, UploadResult result);
+    }
+}

@@ -1,0 +1,81 @@
+package com.quaneto.usecase.feature.follow.interactor;
+
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.usecase.UseCase;
+import com.quaneto.usecase.feature.follow.Connection;
+import com.quaneto.usecase.feature.follow.ConnectionPage;
+import com.quaneto.usecase.feature.follow.ConnectionRepository;
+import com.quaneto.usecase.feature.follow.FollowStatus;
+
+import g.b.p0.b_2;
+import g.b.z;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Merges the user's own connections with search results; skip and take default to 0 and 25.
+ */
+public class GetConnections extends UseCase<ConnectionPage> {
+    ConnectionRepository repository;
+    private String userId;
+    private String query;
+    private int skip = 0;
+    private int take = 25;
+
+    public GetConnections(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+    }
+
+    @Override
+    protected z<ConnectionPage> buildUseCaseObservable() {
+        return loadConnections();
+    }
+
+    public z<ConnectionPage> loadConnections() {
+        // Both repository calls use the same skip and take; the lambda gets one result from each.
+        return z.a(repository.getConnections(userId, skip, take).a(postExecutionThread.getScheduler()).b(b_2.c()),
+                repository.searchConnections(query, skip, take).a(postExecutionThread.getScheduler()).b(b_2.c()),
+                (own, found) -> {
+            List list = new ArrayList<>();
+            String currentQuery = query;
+            // the user's own connections are narrowed to the query locally
+            if (currentQuery != null && !currentQuery.isEmpty()) {
+                // Matching is case-sensitive and uses the query field as it is at that moment; a
+                // null name throws.
+                list.addAll((List) c.b.a.j_2.a(own.items).a((c.b.a.k.f_2<Connection>) connection -> {
+                    return connection.getName().contains(query);
+                }).a(c.b.a.b_2.c()));
+            } else {
+                list.addAll(own.items);
+            }
+            list.addAll(found.items);
+            // Counts FOLLOWING across own and found items together; every status must be non-null.
+            int followingCount = (int) c.b.a.j_2.a(list).a((c.b.a.k.f_2<Connection>) connection -> {
+                return connection.getStatus().equals(FollowStatus.FOLLOWING);
+            }).a();
+            // Natural ordering is used, so the items must be comparable with each other.
+            Collections.sort(list);
+            // Total is found.total plus the following count; for example, 40 and 3 give 43.
+            return new ConnectionPage(list, found.total + followingCount);
+        });
+    }
+
+    public void setTake(int take) {
+        this.take = take;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setSkip(int skip) {
+        this.skip = skip;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
+}

@@ -1,0 +1,32 @@
+package com.quaneto.usecase.model.accountstore.interactor;
+
+import com.quaneto.language.loader.CurrentLanguageLoader;
+import com.quaneto.usecase.model.accountstore.AccountStore;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.SingleUseCase;
+import com.quaneto.usecase.ThreadExecutor;
+
+import g.b.z;
+
+public class AccountSyncTask extends SingleUseCase<Boolean> {
+
+    /**
+     * Package-private so AccountSyncTaskInjector can set it; null until injected.
+     */
+    AccountStore store;
+    CurrentLanguageLoader scheduler;
+
+    protected AccountSyncTask(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+    }
+
+    @Override
+    protected z<Boolean> buildUseCaseSingle() {
+        return scheduler
+                .load()
+                .d((store) -> {
+                    this.store.removeToken(store.getToken());
+                    return true;
+                });
+    }
+}

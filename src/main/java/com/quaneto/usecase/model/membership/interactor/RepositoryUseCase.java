@@ -1,0 +1,33 @@
+package com.quaneto.usecase.model.membership.interactor;
+
+import com.quaneto.usecase.model.membership.MembershipRepository;
+import com.quaneto.usecase.FlowableUseCase;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+
+import io.reactivex.Flowable;
+
+/**
+ * Emits whatever the repository's get() emits, on the configured threads.
+ */
+public class RepositoryUseCase<T> extends FlowableUseCase<T> {
+
+    /**
+     * Raw type, so get() returns an unchecked Flowable. The repository must really emit T, or a
+     * ClassCastException appears only where the items are used.
+     */
+    private final MembershipRepository repository;
+
+    public RepositoryUseCase(MembershipRepository repository,
+                             ThreadExecutor threadExecutor,
+                             PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+
+        this.repository = repository;
+    }
+
+    @Override
+    protected Flowable<T> buildUseCaseFlowable() {
+        return repository.get();
+    }
+}
