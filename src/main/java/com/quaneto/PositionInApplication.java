@@ -25,8 +25,8 @@ import com.quaneto.deeplink.handler.EventShareLinkHandler;
 import com.quaneto.deeplink.handler.GiveBloodLinkHandler;
 import com.quaneto.deeplink.handler.GroupPostLinkHandler;
 import com.quaneto.deeplink.handler.GroupViewLinkHandler;
-import com.quaneto.flavor.client.deeplink.handler.HealthReportLinkHandler;
-import com.quaneto.flavor.client.deeplink.handler.HotelLinkHandler;
+import com.quaneto.deeplink.handler.AmbulanceMembershipLinkHandler;
+import com.quaneto.deeplink.handler.BomaHotelLinkHandler;
 import com.quaneto.deeplink.handler.MembershipFlowLinkHandler;
 import com.quaneto.deeplink.handler.MembershipRecruiterLinkHandler;
 import com.quaneto.deeplink.handler.NewsLinkHandler;
@@ -102,7 +102,7 @@ public class PositionInApplication extends BaseApplication {
                 new DonateLinkHandler(),
                 new MembershipFlowLinkHandler(),
                 new GiveBloodLinkHandler(),
-                new HealthReportLinkHandler(),
+                new AmbulanceMembershipLinkHandler(),
                 new NewsLinkHandler(),
                 new EventShareLinkHandler(),
                 new EmergencyAlertLinkHandler(),
@@ -111,7 +111,7 @@ public class PositionInApplication extends BaseApplication {
                 new AuthorProfileLinkHandler(),
                 new PollViewLinkHandler(),
                 new ProjectShareLinkHandler(),
-                new HotelLinkHandler(),
+                new BomaHotelLinkHandler(),
                 new TrainingShareLinkHandler(),
                 new PositionShareLinkHandler(),
                 new MembershipRecruiterLinkHandler(),
@@ -127,8 +127,12 @@ public class PositionInApplication extends BaseApplication {
         return "en";
     }
 
+    /**
+     * The system property com.sarcs.members.baseUrl, when set, points the app at another server
+     * (for example one on this machine); otherwise the portal address is used.
+     */
     @Override public String getBaseUrl() {
-        return "https://portal.example/api/v1.0/";
+        return System.getProperty("com.sarcs.members.baseUrl", "https://portal.example/api/v1.0/");
     }
 
     @Override public boolean useLegacyLogin() {
@@ -175,7 +179,7 @@ public class PositionInApplication extends BaseApplication {
     @Override public void onCreate() {
         super.onCreate();
 
-        GoogleAnalyticsTracker.initialize(this);
+        GoogleAnalyticsTracker.init(this);
         CrashReporter.init(this);
         // Depends on CrashReporter.init above, because the status is stored as a crash-report
         // attribute.

@@ -10,10 +10,10 @@ import android.os.Build;
 import com.quaneto.session.UserSession;
 import com.quaneto.account.repository.SessionApi;
 import com.quaneto.storage.InMemoryCache;
-import com.quaneto.utils.ArrayUtils;
+import com.quaneto.utils.ArrayUtils2;
 
-import g.b.c0;
-import g.b.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 
 import java.io.IOException;
 
@@ -86,7 +86,7 @@ public class AccountController implements SessionApi {
         AccountManager accountManager = AccountManager.get(context);
         Account[] accounts = accountManager.getAccountsByType(accountType);
         // Only the first account of the type is handled; any further accounts are left in place.
-        if (!ArrayUtils.isEmpty(accounts)) {
+        if (!ArrayUtils2.isEmpty(accounts)) {
             Account accountToRemove = accounts[0];
             // The four-argument removeAccount exists from API 22, so older releases use the
             // three-argument form; a null handler runs the callback on the main thread.
@@ -117,7 +117,7 @@ public class AccountController implements SessionApi {
     public String getAccountName(Context context) {
         AccountManager accountManager = AccountManager.get(context);
         Account[] accounts = accountManager.getAccountsByType(accountType);
-        if (!ArrayUtils.isEmpty(accounts)) {
+        if (!ArrayUtils2.isEmpty(accounts)) {
             return accounts[0].name;
         } else {
             return null;
@@ -136,17 +136,17 @@ public class AccountController implements SessionApi {
      * Emits false if there is no account.
      */
     @Override
-    public z<Boolean> logout(String username) {
+    public Single<Boolean> logout(String username) {
         AccountManager accountManager = AccountManager.get(context);
         Account[] accounts = accountManager.getAccountsByType(accountType);
-        if (ArrayUtils.isEmpty(accounts)) {
-            return z.a(false);
+        if (ArrayUtils2.isEmpty(accounts)) {
+            return Single.just(false);
         }
         // Only the first account is updated; any others keep their token.
         accountManager.setAuthToken(accounts[0],
                 authTokenType,
                 username);
-        return z.a(true);
+        return Single.just(true);
     }
 
     private void notifyLogout(SuccessCallback successCallback) {
@@ -168,7 +168,7 @@ public class AccountController implements SessionApi {
     public Account getAccount(Context context) {
         AccountManager accountManager = AccountManager.get(context);
         Account[] accounts = accountManager.getAccountsByType(accountType);
-        if (!ArrayUtils.isEmpty(accounts)) {
+        if (!ArrayUtils2.isEmpty(accounts)) {
             return accounts[0];
         }
         return null;
@@ -178,7 +178,7 @@ public class AccountController implements SessionApi {
     public String getToken() {
         AccountManager accountManager = AccountManager.get(context);
         Account[] accounts = accountManager.getAccountsByType(accountType);
-        if (ArrayUtils.isEmpty(accounts)) {
+        if (ArrayUtils2.isEmpty(accounts)) {
             return null;
         }
         Account accountToRemove = accounts[0];
@@ -201,26 +201,26 @@ public class AccountController implements SessionApi {
     }
 
     @Override
-    public z<Boolean> checkEmail(String email) {
+    public Single<Boolean> checkEmail(String email) {
         AccountManager accountManager = AccountManager.get(context);
         Account[] accounts = accountManager.getAccountsByType(accountType);
-        if (!ArrayUtils.isEmpty(accounts)) {
+        if (!ArrayUtils2.isEmpty(accounts)) {
             // Exact, case-sensitive match against the first account's name; a null email throws
             // NullPointerException.
-            return z.a(email.equals(accounts[0].name));
+            return Single.just(email.equals(accounts[0].name));
         }
-        return z.a(false);
+        return Single.just(false);
     }
 
     /**
      * Removes the current account; emits whether there was one to remove.
      */
     @Override
-    public z<Boolean> checkSession() {
-        return z.a((c0<Boolean>) e -> {
+    public Single<Boolean> checkSession() {
+        return Single.create((SingleOnSubscribe<Boolean>) e -> {
             AccountManager accountManager = AccountManager.get(context);
             Account[] accounts = accountManager.getAccountsByType(accountType);
-            if (!ArrayUtils.isEmpty(accounts)) {
+            if (!ArrayUtils2.isEmpty(accounts)) {
                 Account accountToRemove = accounts[0];
                 // This is the same API 22 split as in removeAccount, with the branches in the
                 // opposite order.
@@ -244,7 +244,7 @@ public class AccountController implements SessionApi {
     }
 
     @Override
-    public z<Boolean> login(String username, String password) {
+    public Single<Boolean> login(String username, String password) {
         AccountManager accountManager = AccountManager.get(context);
         Account account = new Account(username, accountType);
         // Returns false when the account can't be added, for example when it already exists; no
@@ -253,6 +253,6 @@ public class AccountController implements SessionApi {
                 password, null
                 // bundle
         );
-        return z.a(result);
+        return Single.just(result);
     }
 }

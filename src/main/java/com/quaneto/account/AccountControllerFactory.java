@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.quaneto.storage.InMemoryCache;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new AccountController, which also replaces AccountController's static
  * instance.
  */
-public final class AccountControllerFactory implements b_2<AccountController> {
-  private final a_2<Context> contextProvider;
+public final class AccountControllerFactory implements Factory<AccountController> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<String> accountTypeProvider;
+  private final Provider<String> accountTypeProvider;
 
-  private final a_2<String> authTokenTypeProvider;
+  private final Provider<String> authTokenTypeProvider;
 
-  private final a_2<InMemoryCache> cacheProvider;
+  private final Provider<InMemoryCache> cacheProvider;
 
   public AccountControllerFactory(
-      a_2<Context> contextProvider,
-      a_2<String> accountTypeProvider,
-      a_2<String> authTokenTypeProvider,
-      a_2<InMemoryCache> cacheProvider) {
+      Provider<Context> contextProvider,
+      Provider<String> accountTypeProvider,
+      Provider<String> authTokenTypeProvider,
+      Provider<InMemoryCache> cacheProvider) {
     this.contextProvider = contextProvider;
     this.accountTypeProvider = accountTypeProvider;
     this.authTokenTypeProvider = authTokenTypeProvider;
@@ -39,10 +39,10 @@ public final class AccountControllerFactory implements b_2<AccountController> {
   }
 
   public static AccountController provideInstance(
-      a_2<Context> contextProvider,
-      a_2<String> accountTypeProvider,
-      a_2<String> authTokenTypeProvider,
-      a_2<InMemoryCache> cacheProvider) {
+      Provider<Context> contextProvider,
+      Provider<String> accountTypeProvider,
+      Provider<String> authTokenTypeProvider,
+      Provider<InMemoryCache> cacheProvider) {
     // Providers are read on every call, and the cache is injected only after the constructor
     // returns, so it is still null inside the constructor.
     AccountController instance =
@@ -53,10 +53,10 @@ public final class AccountControllerFactory implements b_2<AccountController> {
   }
 
   public static AccountControllerFactory create(
-      a_2<Context> contextProvider,
-      a_2<String> accountTypeProvider,
-      a_2<String> authTokenTypeProvider,
-      a_2<InMemoryCache> cacheProvider) {
+      Provider<Context> contextProvider,
+      Provider<String> accountTypeProvider,
+      Provider<String> authTokenTypeProvider,
+      Provider<InMemoryCache> cacheProvider) {
     return new AccountControllerFactory(
         contextProvider, accountTypeProvider, authTokenTypeProvider, cacheProvider);
   }

@@ -1,12 +1,12 @@
 package com.quaneto.ambulance;
 
-import g.b.j_2;
+import io.reactivex.Maybe;
 
 /**
  * T is the emitted element type for both the list and single-id lookups.
  */
 public interface AmbulanceApi<T> {
-    j_2<T> fetchAll();
+    Maybe<T> fetchAll();
 
-    j_2<T> fetchById(String ambulanceId);
+    Maybe<T> fetchById(String ambulanceId);
 }

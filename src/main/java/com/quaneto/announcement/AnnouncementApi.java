@@ -2,7 +2,7 @@ package com.quaneto.announcement;
 
 import com.quaneto.model.Entity;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * The message comes before the entity, the reverse of CreateAnnouncementRequest.setAnnouncement's
@@ -10,5 +10,5 @@ import g.b.b_2;
  */
 public interface AnnouncementApi<T extends Entity> {
 
-    b_2 createAnnouncement(String message, T entity);
+    Completable createAnnouncement(String message, T entity);
 }

@@ -69,13 +69,13 @@ public abstract class BaseApplication extends Application implements AppCallback
     * Method which contains all dependencies/components which are needed to initialize.
     * */
     private void initDependencies() {
-        // Calls the subclass hooks useLegacyLogin, getProjectName, isCrashReportingEnabled and
+        // Calls the subclass hooks useLegacyLogin, getBaseUrl, isCrashReportingEnabled and
         // getRootModule, so they must already work when onCreate runs.
         appComponent = AppComponent2.builder()
-                .setAppModule(new ConfigSource(this))
+                .setAppModule(new AppModule(isCrashReportingEnabled()))
                 .setConfigModule(new ConfigModule(useLegacyLogin()))
-                .setStorageModule(new NetworkMonitor(this, getProjectName()))
-                .setNetworkModule(new AppModule(isCrashReportingEnabled()))
+                .setStorageModule(new ConfigSource(this))
+                .setNetworkModule(new NetworkMonitor(this, getBaseUrl()))
                 .setLoggingModule(new LoggingModule())
                 .setPlatformModule(getRootModule())
                 .setServiceModule(new ServiceModule())
@@ -102,13 +102,13 @@ public abstract class BaseApplication extends Application implements AppCallback
     }
 
     /*
-    * Registers the deep link matchers returned by getInitializers().
+    * Registers the deep link matchers returned by getDeepLinkMatchers().
     * */
     private void registerInitializers() {
         DeepLinkRegistry registry = networkComponent.getApiService();
-        Collection<DeepLinkMatcher> initializers = getInitializers();
+        Collection<DeepLinkMatcher> initializers = getDeepLinkMatchers();
 
-        // Matchers are registered in the iteration order of getInitializers; with the default
+        // Matchers are registered in the iteration order of getDeepLinkMatchers; with the default
         // empty list, nothing is registered.
         for (DeepLinkMatcher initializer : initializers) {
             registry.register(initializer);
@@ -119,7 +119,7 @@ public abstract class BaseApplication extends Application implements AppCallback
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        b.q.a_2.d(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public AppComponent getAppComponent() {
@@ -133,7 +133,7 @@ public abstract class BaseApplication extends Application implements AppCallback
     /**
      * Subclasses override this to supply deep link matchers.
      */
-    protected Collection<DeepLinkMatcher> getInitializers() {
+    protected Collection<DeepLinkMatcher> getDeepLinkMatchers() {
         return Collections.emptyList();
     }
 
@@ -143,13 +143,13 @@ public abstract class BaseApplication extends Application implements AppCallback
     @Override
     public void onCreate() {
         // Runs before super.onCreate and ahead of every other step here.
-        com.clevertap.android.sdk.a_2.a(this);
+        com.clevertap.android.sdk.ActivityLifecycleCallback.register(this);
         super.onCreate();
         // Dependencies must be built before startComponent reads appComponent; screenshot setup
         // comes last.
         initDependencies();
         startComponent();
-        g.a.b.b_2.a(this);
+        io.branch.referral.Branch.getAutoInstance(this);
 
         initScreenshot();
     }
@@ -180,7 +180,7 @@ public abstract class BaseApplication extends Application implements AppCallback
     * */
     public abstract AppConfig getConfig();
 
-    public abstract OfferGroupsFactory getSessionStore();
+    public abstract OfferGroupsFactory getOfferGroupsFactory();
 
     public abstract boolean isDebugMode();
 
@@ -191,7 +191,7 @@ public abstract class BaseApplication extends Application implements AppCallback
         return false;
     }
 
-    public abstract boolean isTablet();
+    public abstract boolean isPerformanceMonitoringEnabled();
 
     public abstract boolean isScreenshotEnabled();
 
@@ -213,18 +213,18 @@ public abstract class BaseApplication extends Application implements AppCallback
     public abstract String getClientId();
 
     /*
-   * Returns the projectName value.
+   * Returns the analytics tracking id.
    * */
-    public abstract String getProjectName();
+    public abstract String getAnalyticsTrackingId();
 
     /*
     * Returns the appId value.
     * */
     public abstract String getAppId();
 
-    public abstract String[] getApiKeys();
+    public abstract String[] getCertificatePins();
 
-    public abstract String[] getSecretKeys();
+    public abstract String[] getSupportedLanguages();
 
     /*
    * Returns whether Crash reporting is enabled or not.
@@ -232,13 +232,13 @@ public abstract class BaseApplication extends Application implements AppCallback
     public abstract boolean isCrashReportingEnabled();
 
     /*
-    * Return the environment in which the application is running.
+    * Returns the website of the environment in which the application is running.
     * */
-    public abstract String getEnvironment();
+    public abstract String getWebsiteUrl();
 
-    public abstract TabItemFactory getNetworkConfig();
+    public abstract TabItemFactory getTabItemFactory();
 
-    public abstract NavigationMenu getImageLoader();
+    public abstract NavigationMenu getNavigationMenu();
 
     @Override
     public void onInitialized() {

@@ -2,7 +2,7 @@ package com.quaneto.app;
 
 import com.quaneto.usecase.PostExecutionThread;
 
-import g.b.y;
+import io.reactivex.Scheduler;
 
 public class DefaultSchedulerProvider implements PostExecutionThread {
     DefaultSchedulerProvider() {
@@ -12,7 +12,7 @@ public class DefaultSchedulerProvider implements PostExecutionThread {
      * The scheduler is fetched on every call, not stored in a field.
      */
     @Override
-    public y getScheduler() {
-        return g.b.f0.b.a_2.a();
+    public Scheduler getScheduler() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

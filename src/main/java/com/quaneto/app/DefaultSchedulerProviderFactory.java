@@ -1,6 +1,6 @@
 package com.quaneto.app;
 
-public final class DefaultSchedulerProviderFactory implements e.c.b_2<DefaultSchedulerProvider> {
+public final class DefaultSchedulerProviderFactory implements dagger.internal.Factory<DefaultSchedulerProvider> {
     private static final DefaultSchedulerProviderFactory instance = new DefaultSchedulerProviderFactory();
 
     public static DefaultSchedulerProviderFactory getInstance() {

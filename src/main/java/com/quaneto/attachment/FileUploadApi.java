@@ -1,9 +1,11 @@
 package com.quaneto.attachment;
 
-import c.b.a.h_2;
+import com.annimon.stream.Optional;
 
-import g.b.g_2;
-import g.b.z;
+import com.quaneto.upload2.UploadResult;
+
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.InputStream;
@@ -13,7 +15,7 @@ import java.io.InputStream;
  */
 public interface FileUploadApi {
 
-    z<h_2<NamedEntity>> uploadFile(File file, String name, String type, String url, String thumbnail);
+    Single<Optional<UploadResult>> uploadFile(File file, String name, String type, String url, String thumbnail);
 
-    g_2<StreamItem> uploadStream(InputStream stream, int size);
+    Flowable<StreamItem> uploadStream(InputStream stream, int size);
 }

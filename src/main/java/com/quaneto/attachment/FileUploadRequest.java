@@ -1,19 +1,21 @@
 package com.quaneto.attachment;
 
-import c.b.a.h_2;
+import com.annimon.stream.Optional;
+
+import com.quaneto.upload2.UploadResult;
 
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.io.File;
 
 /**
  * Single use case for one file upload. Fields left unset reach uploadFile as null.
  */
-public class FileUploadRequest extends SingleUseCase<h_2<NamedEntity>> {
+public class FileUploadRequest extends SingleUseCase<Optional<UploadResult>> {
 
     /**
      * Package-private, so classes in this package can reach the api directly.
@@ -60,7 +62,7 @@ public class FileUploadRequest extends SingleUseCase<h_2<NamedEntity>> {
     }
 
     @Override
-    protected z<h_2<NamedEntity>> buildUseCaseSingle() {
+    protected Single<Optional<UploadResult>> buildUseCaseSingle() {
         return api.uploadFile(file, name, type, url, thumbnail);
     }
 }

@@ -4,7 +4,7 @@ import com.quaneto.usecase.ObservableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.g_2;
+import io.reactivex.Flowable;
 
 import java.io.InputStream;
 
@@ -37,7 +37,7 @@ public class StreamRequest extends ObservableUseCase<StreamItem> {
     }
 
     @Override
-    protected g_2<StreamItem> buildUseCaseObservable() {
+    protected Flowable<StreamItem> buildUseCaseObservable() {
         return api.uploadStream(stream, size);
     }
 }

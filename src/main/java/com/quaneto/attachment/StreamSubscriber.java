@@ -1,19 +1,19 @@
 package com.quaneto.attachment;
 
-import g.b.h_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Pulls one item at a time: it requests the first on subscribe and the next only after onItem
  * returns. Errors and completion are ignored.
  */
-public abstract class StreamSubscriber implements h_2<StreamItem> {
+public abstract class StreamSubscriber implements FlowableSubscriber<StreamItem> {
 
-    private j.b.c_2 subscription;
+    private org.reactivestreams.Subscription subscription;
 
     protected abstract void onItem(StreamItem item);
 
     @Override
-    public void onSubscribe(j.b.c_2 s) {
+    public void onSubscribe(org.reactivestreams.Subscription s) {
         this.subscription = s;
         subscription.request(1);
     }

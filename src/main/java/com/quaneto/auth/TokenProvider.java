@@ -1,11 +1,11 @@
 package com.quaneto.auth;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public interface TokenProvider {
 
     /**
      * Single method; implementers hand back the token as a String.
      */
-    z<java.lang.String> fetchToken();
+    Single<java.lang.String> fetchToken();
 }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.quaneto.PositionInApplication;
 import com.quaneto.app.BaseApplication;
@@ -76,11 +76,11 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
         progressBar.setIndeterminateDrawable(drawable);
     }
 
-    public void showFragment(d_2 fragment, boolean addToBackStack) {
-        b.l.a.o transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.authentication_fragment_container, fragment, fragment.getTag());
-        if (addToBackStack)transaction.a(fragment.getTag());
-        transaction.a();
+    public void showFragment(Fragment fragment, boolean addToBackStack) {
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.authentication_fragment_container, fragment, fragment.getTag());
+        if (addToBackStack)transaction.addToBackStack(fragment.getTag());
+        transaction.commit();
     }
 
     public void showKeyboard(View fragment) {

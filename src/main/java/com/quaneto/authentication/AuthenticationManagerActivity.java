@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.quaneto.authentication.connect.ChooseConnectFragment;
@@ -66,16 +66,16 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
 
     private String supportedVersion;
 
-    private g.b.g0.b_2 disposables;
+    private io.reactivex.disposables.Disposable disposables;
     private AuthenticationFlow stepManager;
 
     public AuthenticationManagerActivity() {
 
         // Gives the field a value at construction, so onDestroy never finds it null even if
         // loadCurrentUser never ran.
-        disposables = g.b.g0.c_2.b();
+        disposables = io.reactivex.disposables.Disposables.disposed();
 
-        new LifecycleResultObserver<g_2, List<MembershipPlan>>(this) {
+        new LifecycleResultObserver<LifecycleOwner, List<MembershipPlan>>(this) {
             @Override
             public void onSuccess(List<MembershipPlan> plans) {
                 MembershipPlans.getInstance(AuthenticationManagerActivity.this.getApplicationContext())
@@ -177,7 +177,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
 
         // The disposable from this call replaces the field, and onDestroy disposes whatever the
         // field holds then.
-        disposables = application.getAppComponent().getUserUseCases().getCurrentUser().execute(new LifecycleResultObserver<g_2, Boolean>(this) {
+        disposables = application.getAppComponent().getUserUseCases().getCurrentUser().execute(new LifecycleResultObserver<LifecycleOwner, Boolean>(this) {
             @Override
             public void onSuccess(Boolean result) {
 

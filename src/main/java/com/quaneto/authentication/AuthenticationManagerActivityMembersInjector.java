@@ -4,7 +4,7 @@ import com.quaneto.k.z.list.task.ListTask;
 import com.quaneto.usecase.model.device.interactor.DeviceRegistrationTask;
 import com.quaneto.authentication.verification.model.VerificationMapper;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters write directly into AuthenticationManagerActivity fields, which therefore can't
@@ -12,7 +12,7 @@ import e.b_2;
  * registrationRepository.
  */
 public final class AuthenticationManagerActivityMembersInjector implements 
-                                                               b_2<AuthenticationManagerActivity>
+                                                               MembersInjector<AuthenticationManagerActivity>
 {
 	public static void injectVerificationPresenter (AuthenticationManagerActivity instance,
 	                                                VerificationMapper verificationUseCase)

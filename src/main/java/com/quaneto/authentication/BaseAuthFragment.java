@@ -127,7 +127,7 @@ public abstract class BaseAuthFragment extends Fragment {
 		
 		if ( activity != null && activity.getSupportActionBar () != null )
 			activity.getSupportActionBar ()
-			        .d (
+			        .setDisplayHomeAsUpEnabled (
 					visible
 			        );
 	}
@@ -207,7 +207,7 @@ public abstract class BaseAuthFragment extends Fragment {
 			actionBar = activity.getSupportActionBar();
 		}
 		if (actionBar != null) {
-			actionBar.a(title);
+			actionBar.setTitle(title);
 		}
 	}
 
@@ -219,7 +219,7 @@ public abstract class BaseAuthFragment extends Fragment {
 		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		
 		if (activity != null && activity.getSupportActionBar() != null) {
-			activity.getSupportActionBar().d(true);
+			activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 	}
 	
@@ -246,12 +246,12 @@ public abstract class BaseAuthFragment extends Fragment {
 			
 			// One dialog is created lazily and reused across calls.
 			if ( loadingDialog == null )
-				loadingDialog = new AlertDialog.Builder (context).a ();
+				loadingDialog = new AlertDialog.Builder (context).create ();
 			
 			if ( !loadingDialog.isShowing () ) {
 				// Not cancelable, so only hideLoading closes it.
 				loadingDialog.setCancelable (false);
-				loadingDialog.a (loadingView);
+				loadingDialog.setView (loadingView);
 				loadingDialog.show ();
 			}
 		}
@@ -259,7 +259,7 @@ public abstract class BaseAuthFragment extends Fragment {
 	
 	public void showSnackbar(String message) {
 		if (isAdded() && getActivity() != null) {
-			Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).l();
+			Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.quaneto.controllers;
 
 import android.content.Context;
 
-import c.b.a.j_2;
+import com.annimon.stream.Stream;
 
 import com.quaneto.h.l.currency.CurrencyFormatter;
 import com.quaneto.h.l.currency.CurrencyFormatterFactory;
@@ -82,10 +82,10 @@ public class MembershipPlans {
      * never matches, and a null currentPlanId drops nothing.
      */
     private List<SubscriptionPlan> findPlans(String currentPlanId, SubscriptionPlan.CustomerType type) {
-        return j_2.a(plans.values())
-                .a((c.b.a.k.f_2<SubscriptionPlan>) plan -> plan.isAvailable() && plan.getType() != null && plan.getType().equals(type) && !plan.id.equals(currentPlanId))
-                .d()
-                .a(c.b.a.b_2.c());
+        return Stream.of(plans.values())
+                .filter((com.annimon.stream.function.Predicate<SubscriptionPlan>) plan -> plan.isAvailable() && plan.getType() != null && plan.getType().equals(type) && !plan.id.equals(currentPlanId))
+                .sorted()
+                .collect(com.annimon.stream.Collectors.toList());
     }
 
     /**
@@ -93,7 +93,7 @@ public class MembershipPlans {
      * again.
      */
     private void deselectAll() {
-        j_2.a(plans.values()).a(plan -> {
+        Stream.of(plans.values()).forEach(plan -> {
             plan.setAvailable(false);
         });
     }

@@ -1,7 +1,7 @@
 package com.quaneto.coupon;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,17 +22,17 @@ public interface CouponApi {
     int TYPE_COUPON = 20;
 
     @POST("coupons")
-    b_2 createCoupon(@Body Coupon coupon);
+    Completable createCoupon(@Body Coupon coupon);
 
     @PUT("coupons/{id}")
-    b_2 updateCoupon(@Path("id") String id, @Body Coupon coupon);
+    Completable updateCoupon(@Path("id") String id, @Body Coupon coupon);
 
     /**
      * Retrofit drops query parameters whose value is null, and sends a List parameter as one key
      * per element. An empty list therefore sends nothing.
      */
     @GET("search?type=20")
-    z<CouponSearchResponse> searchCoupons(@Query("skip") int skip,
+    Single<CouponSearchResponse> searchCoupons(@Query("skip") int skip,
                                           @Query("take") int take,
                                           @Query("name") String term,
                                           @Query("cash_discount_from") Integer discountCashMin,
@@ -51,7 +51,7 @@ public interface CouponApi {
      * This endpoint takes the key "organization" (singular); searchCoupons uses "organizations".
      */
     @GET("search?type=20")
-    z<CouponSearchResponse> searchOrganizationCoupons(@Query("skip") int skip,
+    Single<CouponSearchResponse> searchOrganizationCoupons(@Query("skip") int skip,
                                                       @Query("take") int take,
                                                       @Query("sortBy") String sortBy,
                                                       @Query("sortDir") String sortDirection,
@@ -59,15 +59,15 @@ public interface CouponApi {
                                                       @Query("statusEnum") List<String> statuses);
 
     @GET("coupons/{couponId}")
-    z<Coupon> getCoupon(@Path("couponId") String couponId);
+    Single<Coupon> getCoupon(@Path("couponId") String couponId);
 
     @SuppressWarnings("unused")
     @DELETE("coupons/{id}")
-    b_2 deleteCoupon(@Path("id") String couponId, @Header("Organization-Id") String organizationId);
+    Completable deleteCoupon(@Path("id") String couponId, @Header("Organization-Id") String organizationId);
 
     /**
      * A PUT with no body; the coupon is identified only by the path.
      */
     @PUT("coupons/{id}/checkout")
-    b_2 checkoutCoupon(@Path("id") String couponId);
+    Completable checkoutCoupon(@Path("id") String couponId);
 }

@@ -2,25 +2,25 @@ package com.quaneto.coupon;
 
 import com.quaneto.model.PagedList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface CouponRepository {
-    b_2 createCoupon(Coupon coupon);
+    Completable createCoupon(Coupon coupon);
 
-    b_2 updateCoupon(String id, Coupon coupon);
+    Completable updateCoupon(String id, Coupon coupon);
 
     /**
      * skip and take page the results. The filter must carry a sort order and a percent range.
      */
-    z<PagedList<Coupon>> searchCoupons(String term, CouponSearchFilter filter, String sellerId, int skip, int take);
+    Single<PagedList<Coupon>> searchCoupons(String term, CouponSearchFilter filter, String sellerId, int skip, int take);
 
-    b_2 deleteCoupon(String couponId, String organizationId);
+    Completable deleteCoupon(String couponId, String organizationId);
 
-    b_2 checkoutCoupon(String couponId);
+    Completable checkoutCoupon(String couponId);
 
-    z<Coupon> getCoupon(String couponId);
+    Single<Coupon> getCoupon(String couponId);
 
     @SuppressWarnings("unused")
-    z<Range<Integer>> getDiscountRange(String term);
+    Single<Range<Integer>> getDiscountRange(String term);
 }

@@ -4,25 +4,25 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CouponRepositoryImpl on every get(). Each call resolves every provider once.
  */
-public final class CouponRepositoryFactory implements b_2<CouponRepositoryImpl> {
-    private final a_2<ApiServiceProvider> restApiProvider;
-    private final a_2<ThreadExecutor> threadExecutorProvider;
-    private final a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class CouponRepositoryFactory implements Factory<CouponRepositoryImpl> {
+    private final Provider<ApiServiceProvider> restApiProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
     /**
      * Stores the providers without resolving them, so dependencies are looked up only when an
      * instance is requested.
      */
-    public CouponRepositoryFactory(a_2<ApiServiceProvider> restApiProvider,
-                                   a_2<ThreadExecutor> threadExecutorProvider,
-                                   a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public CouponRepositoryFactory(Provider<ApiServiceProvider> restApiProvider,
+                                   Provider<ThreadExecutor> threadExecutorProvider,
+                                   Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.restApiProvider = restApiProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
@@ -37,9 +37,9 @@ public final class CouponRepositoryFactory implements b_2<CouponRepositoryImpl> 
      * Same as calling the constructor; kept static so generated wiring can call it without an
      * instance.
      */
-    public static CouponRepositoryFactory create(a_2<ApiServiceProvider> restApiProvider,
-                                                 a_2<ThreadExecutor> threadExecutorProvider,
-                                                 a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static CouponRepositoryFactory create(Provider<ApiServiceProvider> restApiProvider,
+                                                 Provider<ThreadExecutor> threadExecutorProvider,
+                                                 Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new CouponRepositoryFactory(restApiProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
@@ -47,9 +47,9 @@ public final class CouponRepositoryFactory implements b_2<CouponRepositoryImpl> 
      * CouponRepositoryImpl's constructor is package-private, so this class must stay in
      * com.quaneto.coupon.
      */
-    public static CouponRepositoryImpl provideInstance(a_2<ApiServiceProvider> restApiProvider,
-                                                       a_2<ThreadExecutor> threadExecutorProvider,
-                                                       a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static CouponRepositoryImpl provideInstance(Provider<ApiServiceProvider> restApiProvider,
+                                                       Provider<ThreadExecutor> threadExecutorProvider,
+                                                       Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new CouponRepositoryImpl(restApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.coupon;
 
-import c.b.a.j_2;
+import com.annimon.stream.Stream;
 
 import com.quaneto.i.d.product.MarketCategory;
 import com.quaneto.i.network.ApiServiceProvider;
@@ -9,8 +9,8 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.UseCaseSchedulers;
 import com.quaneto.model.PagedList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,18 +34,18 @@ public class CouponRepositoryImpl extends UseCaseSchedulers implements CouponRep
      * Fetches one coupon (take=1) sorted by price in the given direction, limited to live
      * statuses. When nothing matches, get(0) throws IndexOutOfBoundsException.
      */
-    private z<Coupon> fetchFirstByPrice(final String direction, final String sellerId) {
+    private Single<Coupon> fetchFirstByPrice(final String direction, final String sellerId) {
         final List<String> statuses = new ArrayList<>();
         statuses.add("ABOUT_TO_EXPIRE");
         statuses.add("ACTIVE");
         
         return restApi.getService(CouponApi.class)
                 .searchOrganizationCoupons(0, 1, "price", direction, sellerId, statuses)
-                .d(response -> response.getCoupons().get(0));
+                .map(response -> response.getCoupons().get(0));
     }
 
     @Override
-    public z<PagedList<Coupon>> searchCoupons(final String term,
+    public Single<PagedList<Coupon>> searchCoupons(final String term,
                                               final CouponSearchFilter filter,
                                               final String organizationId,
                                               final int skip,
@@ -60,8 +60,8 @@ public class CouponRepositoryImpl extends UseCaseSchedulers implements CouponRep
             case NEWEST: sortBy = "createdDate"; sortDir = "desc"; break;
             case HIGHEST_DISCOUNT: sortBy = "price"; sortDir = "desc"; break;
         }        
-        List<String> organizations = j_2.a(filter.getSellers())
-                .a(y -> y.getId()).e();
+        List<String> organizations = Stream.of(filter.getSellers())
+                .map(y -> y.getId()).toList();
         Boolean isParticipant = filter.isShowOwnCoupons();
         List<String> statuses = new ArrayList<>();
         // Own coupons also include EXPIRED ones. Otherwise only ABOUT_TO_EXPIRE and ACTIVE are
@@ -91,7 +91,7 @@ public class CouponRepositoryImpl extends UseCaseSchedulers implements CouponRep
             organizationRoles.add("Admin");
         }
 
-        List<String> categories = j_2.a(filter.getCategories()).a(MarketCategory::getId).e();
+        List<String> categories = Stream.of(filter.getCategories()).map(MarketCategory::getId).toList();
 
         return restApi.getService(CouponApi.class)
                 .searchCoupons(skip, take, term,
@@ -100,53 +100,53 @@ public class CouponRepositoryImpl extends UseCaseSchedulers implements CouponRep
                         organizations, categories,
                         sortBy, sortDir,
                         isParticipant, statuses, organizationRoles)
-                .d(response -> new PagedList<Coupon>(response.getCoupons(), response.getOverallCount()))
-                .a(singleTransformer());
+                .map(response -> new PagedList<Coupon>(response.getCoupons(), response.getOverallCount()))
+                .compose(singleTransformer());
     }
 
     @Override
-    public b_2 deleteCoupon(final String couponId, final String organizationId) {
+    public Completable deleteCoupon(final String couponId, final String organizationId) {
         return restApi.getService(CouponApi.class).deleteCoupon(couponId, organizationId)
-                .a(completableTransformer());
+                .compose(completableTransformer());
     }
 
     @Override
-    public b_2 checkoutCoupon(String couponId) {
+    public Completable checkoutCoupon(String couponId) {
         return restApi.getService(CouponApi.class).checkoutCoupon(couponId)
-                .a(completableTransformer());
+                .compose(completableTransformer());
     }
 
     @Override
-    public z<Coupon> getCoupon(final String id) {
+    public Single<Coupon> getCoupon(final String id) {
         return restApi.getService(CouponApi.class).getCoupon(id)
-                .a(singleTransformer());
+                .compose(singleTransformer());
     }
 
     @Override
     @SuppressWarnings("unused")
-    public z<Range<Integer>> getDiscountRange(final String sellerId) {
+    public Single<Range<Integer>> getDiscountRange(final String sellerId) {
         // Makes two requests, cheapest and dearest, and builds a range from their cash discounts.
         // intValue() truncates, so 12.9 becomes 12. A missing discount counts as 0. Range throws
         // IllegalArgumentException if the first value exceeds the second.
-        return z.a(fetchFirstByPrice("asc", sellerId),
+        return Single.zip(fetchFirstByPrice("asc", sellerId),
                 fetchFirstByPrice("desc", sellerId),
                 (lowest, highest) -> {
                     return new Range<>(
                             lowest.getCashDiscount().intValue(),
                             highest.getCashDiscount().intValue());
                 })
-                .a(singleTransformer());
+                .compose(singleTransformer());
     }
 
     @Override
-    public b_2 createCoupon(Coupon coupon) {
+    public Completable createCoupon(Coupon coupon) {
         return restApi.getService(CouponApi.class).createCoupon(coupon)
-                .a(completableTransformer());
+                .compose(completableTransformer());
     }
 
     @Override
-    public b_2 updateCoupon(String id, Coupon coupon) {
+    public Completable updateCoupon(String id, Coupon coupon) {
         return restApi.getService(CouponApi.class).updateCoupon(id, coupon)
-                .a(completableTransformer());
+                .compose(completableTransformer());
     }
 }

@@ -126,7 +126,7 @@ public class CouponSearchFilter implements Serializable {
         final boolean areSellersEqual = areListsEqual(this.sellers, defaultFilter.sellers);
         final boolean areCategoriesEqual = areListsEqual(this.categories, defaultFilter.categories);
         final boolean areDiscountPercentRangesEqual = this.discountPercentRange.equals(defaultFilter.discountPercentRange);
-        final boolean areDiscountCashRangesEqual = c.b.a.g_2.a(this.discountCashRange, defaultFilter.discountCashRange);
+        final boolean areDiscountCashRangesEqual = com.annimon.stream.Objects.equals(this.discountCashRange, defaultFilter.discountCashRange);
         final boolean areOwnCouponsEqual = this.showOwnCoupons == defaultFilter.showOwnCoupons;
         final boolean areMyOrganizationsCouponsEqual = this.showMyOrganizationCoupons == defaultFilter.showMyOrganizationCoupons;
 

@@ -1,8 +1,8 @@
 package com.quaneto.descriptor;
 
-import c.b.a.j_2;
-import c.b.a.k.h_2;
-import com.quaneto.data.enums.FeedType;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.ToIntFunction;
+import com.quaneto.enums.FeedType;
 import com.quaneto.orm.model.FeedItem;
 import com.sarcs.members.R;
 
@@ -174,9 +174,9 @@ public class FeedTypeResources extends FieldBinder<FeedType> {
      * Produces one id per given type, each taken through FeedType::getId.
      */
     public static int[] toIdArray(FeedType... feedTypes) {
-        return j_2.a(feedTypes)
-                .a((h_2<FeedType>) FeedType::getId)
-                .a();
+        return Stream.of(feedTypes)
+                .mapToInt((ToIntFunction<FeedType>) FeedType::getId)
+                .toArray();
     }
 
     /**

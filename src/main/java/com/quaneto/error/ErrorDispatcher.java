@@ -87,7 +87,7 @@ public class ErrorDispatcher implements ErrorReporter, ErrorSink {
     /**
      * Same rebinding as the Context overload.
      */
-    public static <T extends androidx.core.app.d_2> ErrorDispatcher getInstance(T context) {
+    public static <T extends androidx.core.app.ComponentActivity> ErrorDispatcher getInstance(T context) {
         if (instance == null) {
             instance = new ErrorDispatcher();
         }

@@ -99,8 +99,8 @@ public class FeedUseCase extends SingleUseCase<FeedItem> {
     private Observable<FeedItem> loadFromRemote(BannerQuery query) {
         return repository.fetchFeed(query)
             .map(val -> {
-                c.b.a.j_2.a(val)
-                    .a(item -> {
+                com.annimon.stream.Stream.of(val)
+                    .forEach(item -> {
                         // With key K, an id "7" becomes "7K".
                         item.setId(item.getId() + query.getKey());
                         item.reserved(query.getKey());

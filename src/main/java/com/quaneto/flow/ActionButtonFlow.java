@@ -24,8 +24,8 @@ public class ActionButtonFlow extends TabItem {
     // region Props
 
     @Override
-    public g.b.q<TabItem> observeItems() {
-        return g.b.q.just(this);
+    public io.reactivex.Observable<TabItem> observeItems() {
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ExpatsFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
-        return g.b.q.just(this);
+    public io.reactivex.Observable<TabItem> observeItems() {
+        return io.reactivex.Observable.just(this);
     }
 }

@@ -20,7 +20,7 @@ public class ForPressFlow extends TabItem {
 
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // Reads the payload of mainState's current tab, not this item's. A non-Serializable
@@ -30,9 +30,9 @@ public class ForPressFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class ForYouFlow extends TabItem {
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // Every flow class here uses the same "EXTRA_FLOWS" key. The value comes from the current
@@ -21,9 +21,9 @@ public class ForYouFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

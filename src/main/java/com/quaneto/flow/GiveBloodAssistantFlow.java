@@ -23,7 +23,7 @@ public class GiveBloodAssistantFlow extends TabItem {
 
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // The cast is unchecked at compile time. A non-Serializable payload fails here with
@@ -33,9 +33,9 @@ public class GiveBloodAssistantFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class GiveBloodFlow extends TabItem {
 
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // getCurrentTab() must not return null here. Its payload is cast without a check, so
@@ -30,9 +30,9 @@ public class GiveBloodFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

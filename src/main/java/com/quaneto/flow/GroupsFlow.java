@@ -20,7 +20,7 @@ public class GroupsFlow extends TabItem {
     }
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // Every flow in this package uses the same key and source, so for the same mainState the
@@ -30,9 +30,9 @@ public class GroupsFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.io.Serializable;
 public class IsportFanAssistanceFlow extends TabItem {
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // Stores the current tab's payload under "EXTRA_FLOWS", not one tied to this class. A
@@ -24,9 +24,9 @@ public class IsportFanAssistanceFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class MarketFlow extends TabItem {
     // region Props
 
     @Override
-    public g.b.q<TabItem> observeItems() {
-        return g.b.q.just(this);
+    public io.reactivex.Observable<TabItem> observeItems() {
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

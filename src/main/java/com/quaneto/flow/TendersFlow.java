@@ -58,7 +58,7 @@ public class TendersFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
-        return g.b.q.just(this);
+    public io.reactivex.Observable<TabItem> observeItems() {
+        return io.reactivex.Observable.just(this);
     }
 }

@@ -15,7 +15,7 @@ public class TicketingFlow extends TabItem {
 
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // Throws NullPointerException if getCurrentTab() returns null, and ClassCastException if
@@ -25,9 +25,9 @@ public class TicketingFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.io.Serializable;
 public class UnimpresaServicesFlow extends TabItem {
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // The Bundle holds the current tab's payload under "EXTRA_FLOWS". The cast throws
@@ -25,9 +25,9 @@ public class UnimpresaServicesFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class VolunteerAnchorFlow extends TabItem {
     }
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // A payload that is neither Serializable nor null makes this cast throw ClassCastException
@@ -33,9 +33,9 @@ public class VolunteerAnchorFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class VolunteerFlow extends TabItem {
     }
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // Wraps the current tab's payload under "EXTRA_FLOWS", whichever flow that tab is. A fresh
@@ -29,9 +29,9 @@ public class VolunteerFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

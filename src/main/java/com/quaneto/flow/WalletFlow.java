@@ -19,7 +19,7 @@ public class WalletFlow extends TabItem {
     }
 
     @Override
-    public Bundle setPayload(final MainState mainState) {
+    public Bundle toBundle(final MainState mainState) {
 
         final Bundle bundle = new Bundle();
         // The payload comes from mainState's current tab. It must be Serializable or null, or the
@@ -29,9 +29,9 @@ public class WalletFlow extends TabItem {
     }
 
     @Override
-    public g.b.q<TabItem> observeItems() {
+    public io.reactivex.Observable<TabItem> observeItems() {
 
-        return g.b.q.just(this);
+        return io.reactivex.Observable.just(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class DeviceUtils {
     /**
      * Get advertising ID
      */
-    public static g.b.q<String> getAdvertisingIdAsync(final Context context) {
-        return g.b.q.fromCallable(() -> getAdvertisingId(context));
+    public static io.reactivex.Observable<String> getAdvertisingIdAsync(final Context context) {
+        return io.reactivex.Observable.fromCallable(() -> getAdvertisingId(context));
     }
 }

@@ -33,16 +33,16 @@ public class DialogUtils {
         }
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b(R.string.this_item_is_no_longer_available);
-        alertDialogBuilder.b(R.string.ok, (d2, which) -> {
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(R.string.this_item_is_no_longer_available);
+        alertDialogBuilder.setPositiveButton(R.string.ok, (d2, which) -> {
             // The activity may have finished while the dialog was open, so it is checked again
             // before finish.
             if (activity != null && !activity.isFinishing()) {
                 activity.finish();
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import b.l.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quaneto.common.widget.BottomSheetItem;
 import com.quaneto.common.widget.BottomSheetMenu;
@@ -16,10 +16,10 @@ import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import c.m.a.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.b.g0.Disposable;
-import g.b.j0.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileOutputStream;

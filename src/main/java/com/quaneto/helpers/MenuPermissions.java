@@ -3,7 +3,7 @@ package com.quaneto.helpers;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import c.b.a.h_2;
+import com.annimon.stream.Optional;
 
 import com.quaneto.permission.HasPermissions;
 import com.quaneto.permission.PermissionManager;
@@ -148,9 +148,9 @@ public class MenuPermissions {
      * @param optional - optional holder
      */
     public static void updateMenuFromOptional(Menu menu,
-                                              h_2<? extends HasPermissions> optional) {
-        if (optional.b()) {
-            updateMenuItems(menu, optional.a());
+                                              Optional<? extends HasPermissions> optional) {
+        if (optional.isPresent()) {
+            updateMenuItems(menu, optional.get());
         }
     }
 }

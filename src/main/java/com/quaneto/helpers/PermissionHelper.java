@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.a_2;
-import androidx.core.content.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 public final class PermissionHelper {
 
@@ -25,17 +25,17 @@ public final class PermissionHelper {
      * Checks fine location only; a coarse-only grant counts as not granted.
      */
     public static boolean hasLocationPermission(Context context) {
-        return b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasStoragePermission(Context context) {
-        return b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasCameraPermission(Context context) {
-        return b_2.a(context, Manifest.permission.CAMERA)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -43,7 +43,7 @@ public final class PermissionHelper {
      * Request codes 78, 79 and 80 are shared by the fragment and activity overloads, so result
      * handlers match the same code either way.
      */
-    public static void requestStoragePermission(d_2 fragment) {
+    public static void requestStoragePermission(Fragment fragment) {
         if (!hasStoragePermission(fragment.getActivity())) {
             // Requests only when not already granted, so no result callback comes when it already
             // is.
@@ -51,13 +51,13 @@ public final class PermissionHelper {
         }
     }
 
-    public static void requestCameraPermission(d_2 fragment) {
+    public static void requestCameraPermission(Fragment fragment) {
         if (!hasCameraPermission(fragment.getContext())) {
             fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 80);
         }
     }
 
-    public static void requestLocationPermission(d_2 fragment) {
+    public static void requestLocationPermission(Fragment fragment) {
         if (!hasLocationPermission(fragment.getActivity())) {
             fragment.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 78);
         }
@@ -65,19 +65,19 @@ public final class PermissionHelper {
 
     public static void requestLocationPermission(Activity activity) {
         if (!hasLocationPermission(activity)) { 
-            a_2.a(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 78);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 78);
         }
     }
 
     public static void requestStoragePermission(Activity activity) {
         if (!hasStoragePermission(activity)) {
-            a_2.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 79);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 79);
         }
     }
 
     public static void requestCameraPermission(Activity activity) {
         if (!hasCameraPermission(activity)) {
-            a_2.a(activity, new String[]{Manifest.permission.CAMERA}, 80);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 80);
         }
     }
 }

@@ -2,9 +2,9 @@ package com.quaneto.helpers;
 
 import android.content.Context;
 
-import c.h.c.a.NumberParseException;
-import c.h.c.a.PhoneNumberUtil;
-import c.h.c.a.m;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import com.quaneto.model3.PhoneNumber;
 import com.quaneto.utils.StringUtils;
@@ -36,13 +36,13 @@ public class PhoneFormatter {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
             if(!TextBlankUtils.isBlank(regionCode)) {
-                m phoneNumber = phoneUtil.a(phone, regionCode);
+                Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(phone, regionCode);
                 phoneNumber.setItalianLeadingZero(false);
                 isValid = phoneUtil.isValidNumberForRegion(phoneNumber, regionCode);
             } else {
-                m phoneNumber = phoneUtil.a(phone, Locale.getDefault().getCountry());
+                Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(phone, Locale.getDefault().getCountry());
                 phoneNumber.setItalianLeadingZero(false);
-                isValid = phoneUtil.c(phoneNumber);
+                isValid = phoneUtil.isValidNumber(phoneNumber);
             }
 
         } catch (NumberParseException e) {
@@ -61,13 +61,13 @@ public class PhoneFormatter {
         if(TextBlankUtils.isBlank(phone)) return "";
 
         try {
-            m phoneNumber;
+            Phonenumber.PhoneNumber phoneNumber;
 
             phone = phone.startsWith("+") ? phone : "+" + phone;
-            phoneNumber = phoneUtil.a(phone, Locale.getDefault().getCountry());
+            phoneNumber = phoneUtil.parse(phone, Locale.getDefault().getCountry());
             phoneNumber.setItalianLeadingZero(false);
 
-            countryCode = String.valueOf(phoneNumber.c());
+            countryCode = String.valueOf(phoneNumber.getCountryCode());
         } catch (NumberParseException e) {
             e.printStackTrace();
         }
@@ -91,12 +91,12 @@ public class PhoneFormatter {
         if(TextBlankUtils.isBlank(phone)) return "";
 
         try {
-            m phoneNumber;
+            Phonenumber.PhoneNumber phoneNumber;
 
             phone = phone.startsWith("+") ? phone : "+" + phone;
-            phoneNumber = phoneUtil.a(phone, Locale.getDefault().getCountry());
+            phoneNumber = phoneUtil.parse(phone, Locale.getDefault().getCountry());
             phoneNumber.setItalianLeadingZero(false);
-            nationalNumber = String.valueOf(phoneNumber.f());
+            nationalNumber = String.valueOf(phoneNumber.getNationalNumber());
         } catch (NumberParseException e) {
             e.printStackTrace();
         }
@@ -110,12 +110,12 @@ public class PhoneFormatter {
         if(TextBlankUtils.isBlank(phone)) return "";
 
         try {
-            m phoneNumber;
+            Phonenumber.PhoneNumber phoneNumber;
 
             phone = phone.startsWith("+") ? phone : "+" + phone;
-            phoneNumber = phoneUtil.a(phone, Locale.getDefault().getCountry());
+            phoneNumber = phoneUtil.parse(phone, Locale.getDefault().getCountry());
             phoneNumber.setItalianLeadingZero(false);
-            numberRegion = phoneUtil.b(phoneNumber);
+            numberRegion = phoneUtil.getRegionCodeForNumber(phoneNumber);
         } catch (NumberParseException e) {
             e.printStackTrace();
         }
@@ -164,11 +164,11 @@ public class PhoneFormatter {
         }
 
         try {
-            m phoneNumber;
+            Phonenumber.PhoneNumber phoneNumber;
             String country = Locale.getDefault().getCountry();
-            phoneNumber = phoneUtil.a(phone, TextBlankUtils.isBlank(regionCode) ? country : regionCode);
+            phoneNumber = phoneUtil.parse(phone, TextBlankUtils.isBlank(regionCode) ? country : regionCode);
             phoneNumber.setItalianLeadingZero(false);
-            if (phoneUtil.c(phoneNumber)){
+            if (phoneUtil.isValidNumber(phoneNumber)){
                 formattedNumber = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
                 // Puts a space after the calling code, e.g. countryCode "1" and "+15550001111"
                 // give "+1 5550001111".
@@ -197,12 +197,12 @@ public class PhoneFormatter {
 
 
         try {
-            m phoneNumber;
+            Phonenumber.PhoneNumber phoneNumber;
 
             String country = Locale.getDefault().getCountry();
-            phoneNumber = phoneUtil.a(phone, !TextBlankUtils.isBlank(mCCode) ? mCCode : country);
+            phoneNumber = phoneUtil.parse(phone, !TextBlankUtils.isBlank(mCCode) ? mCCode : country);
             phoneNumber.setItalianLeadingZero(false);
-            if (phoneUtil.c(phoneNumber)) {
+            if (phoneUtil.isValidNumber(phoneNumber)) {
                 formatted = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
             }
         } catch (NumberParseException e) {

@@ -7,10 +7,10 @@ import com.quaneto.deeplink.handler.AnalyticsParams;
 import com.quaneto.utils.StringUtils;
 import com.sarcs.members.R;
 
-import g.a.a.BranchUniversalObject;
-import g.a.b.Branch;
-import g.a.b.BranchError;
-import g.a.b.l0.LinkProperties;
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+import io.branch.referral.util.LinkProperties;
 
 import java.util.HashMap;
 
@@ -50,10 +50,10 @@ public final class ShareHelper {
 
     private static void shareLinkWithCallback(final Activity activity, String shareFormat, String name, String subject, String title, String description, HashMap<String, String> data, final ShareCallback callback){
         BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
-        branchUniversalObject.a(name);
-        branchUniversalObject.b(description);
-        branchUniversalObject.a(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
-        branchUniversalObject.a(data);
+        branchUniversalObject.setTitle(name);
+        branchUniversalObject.setContentDescription(description);
+        branchUniversalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        branchUniversalObject.addContentMetadata(data);
         // The listener ignores BranchError and hands the url to the callback in every case, so
         // callbacks must handle an empty url.
         branchUniversalObject.generateShortUrl(
@@ -68,9 +68,9 @@ public final class ShareHelper {
 
     public static void shareUrl(Activity activity, String name, HashMap<String, String> data, final ShareCallback callback){
         BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
-        branchUniversalObject.a(name);
-        branchUniversalObject.a(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
-        branchUniversalObject.a(data);
+        branchUniversalObject.setTitle(name);
+        branchUniversalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        branchUniversalObject.addContentMetadata(data);
         branchUniversalObject.generateShortUrl(
                 activity,
                 new LinkProperties(),

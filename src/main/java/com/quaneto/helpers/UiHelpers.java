@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.a.AppCompatResources;
-import c.n.a.HorizontalDividerItemDecoration;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import com.quaneto.PositionInApplication;
 import com.quaneto.ui.theme.values.ThemeValues;
@@ -30,7 +30,7 @@ public abstract class UiHelpers {
 
     public static RecyclerView.ItemDecoration createDividerSpace(Context context) {
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(context);
-            builder.c(R.dimen.divider_space).a(Color.TRANSPARENT);
+            builder.sizeResId(R.dimen.divider_space).color(Color.TRANSPARENT);
             return builder.build();
     }
 
@@ -41,18 +41,18 @@ public abstract class UiHelpers {
     public static RecyclerView.ItemDecoration createThemedDivider(Context context){
         ThemeValues themeValues = ((PositionInApplication) context.getApplicationContext()).initDependencies().getThemeValues();
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(context);
-        return builder.c(R.dimen.divider).a(Color.parseColor(themeValues.getBorders())).build();
+        return builder.sizeResId(R.dimen.divider).color(Color.parseColor(themeValues.getBorders())).build();
     }
 
     public static RecyclerView.ItemDecoration createDividerSpace(Context context, int size) {
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(context);
-            builder.c(size).a(Color.TRANSPARENT);
+            builder.sizeResId(size).color(Color.TRANSPARENT);
             return builder.build();
     }
 
     public static RecyclerView.ItemDecoration createDividerWithColor(Context context, int color) {
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(context);
-        builder.c(R.dimen.divider).a(color);
+        builder.sizeResId(R.dimen.divider).color(color);
         return builder.build();
     }
 

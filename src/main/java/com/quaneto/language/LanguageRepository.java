@@ -1,6 +1,6 @@
 package com.quaneto.language;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface LanguageRepository {
      *
      * @return a single which emits the list of languages
      */
-    z<List<LanguageOption>> getLanguages();
+    Single<List<LanguageOption>> getLanguages();
 
     /**
      * Set the language.
@@ -23,12 +23,12 @@ public interface LanguageRepository {
      * @param languageTag the language tag of the language to set
      * @return a single which emits the result
      */
-    z<Boolean> setLanguage(String languageTag);
+    Single<Boolean> setLanguage(String languageTag);
 
     /**
      * Get the tag of the currently selected language.
      *
      * @return a single which emits the language tag.
      */
-    z<String> getCurrentLanguage();
+    Single<String> getCurrentLanguage();
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Implementations must be Serializable, so any field they add must be serializable too.
  */
-public interface Listing extends c.h.d.a.f.b_2, Serializable {
+public interface Listing extends com.google.maps.android.clustering.ClusterItem, Serializable {
     String getId();
 
     String getName();

@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.model2.Organization;
 import com.quaneto.model2.OrganizationApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Use case whose single comes straight from repository.fetchOrganizations(); this class adds no
@@ -21,7 +21,7 @@ public class MenuItemsLoader extends SingleUseCase<Organization[]> {
     }
 
     @Override
-    protected z<Organization[]> buildUseCaseSingle() {
+    protected Single<Organization[]> buildUseCaseSingle() {
         return repository.fetchOrganizations();
     }
 }

@@ -1,10 +1,10 @@
 package com.quaneto.model2;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public interface OrganizationApi {
     /**
      * Emits all organizations together as one array.
      */
-    z<Organization[]> fetchOrganizations();
+    Single<Organization[]> fetchOrganizations();
 }

@@ -1,23 +1,23 @@
 package com.quaneto.mvp;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Completion and error are routed through two holders registered against the view in the
  * constructor, not handled directly in the stream callbacks.
  */
-public abstract class LifecycleSubscriber<V extends g_2> implements g.b.c_2 {
+public abstract class LifecycleSubscriber<V extends LifecycleOwner> implements io.reactivex.CompletableObserver {
 
-    private final l<Object> completions = new l<>();
-    private final l<Throwable> errors = new l<>();
+    private final MutableLiveData<Object> completions = new MutableLiveData<>();
+    private final MutableLiveData<Throwable> errors = new MutableLiveData<>();
 
 
     public LifecycleSubscriber(V view) {
-        completions.a(view, this::onValue);
-        errors.a(view, this::onLoadError);
+        completions.observe(view, this::onValue);
+        errors.observe(view, this::onLoadError);
     }
 
     /**
@@ -36,17 +36,17 @@ public abstract class LifecycleSubscriber<V extends g_2> implements g.b.c_2 {
      * The subscription handle is discarded, so this subscriber cannot cancel.
      */
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
     public final void onComplete() {
-        completions.a(new Object());
+        completions.postValue(new Object());
     }
 
     @Override
     public final void onError(Throwable e) {
-        errors.b(e);
+        errors.setValue(e);
     }
 
 

@@ -9,7 +9,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.lookup.ValueProvider;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +28,8 @@ public class OrganisationsListRequest extends SingleUseCase<List<MatchInfo>> {
     ValueProvider api;
 
     @Override
-    protected z<List<MatchInfo>> buildUseCaseSingle() {
-        return api.fetchValue(this.offset, this.limit).d(new g.b.j0.n<String, List<MatchInfo>>() {
+    protected Single<List<MatchInfo>> buildUseCaseSingle() {
+        return api.fetchValue(this.offset, this.limit).map(new io.reactivex.functions.Function<String, List<MatchInfo>>() {
             @Override
             public List<MatchInfo> apply(String response) {
                 // Created before parsing, so the result is a list on every path and never null.

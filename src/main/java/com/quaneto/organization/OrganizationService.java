@@ -3,7 +3,7 @@ package com.quaneto.organization;
 import com.quaneto.model.PagedList;
 import com.quaneto.orm.feed.UserProfile;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,27 +11,27 @@ import java.util.List;
  * Categories are passed as an int to pageOrganizations but as a String to listOrganizations.
  */
 public interface OrganizationService {
-    z<List<Category>> listCategories();
+    Single<List<Category>> listCategories();
 
-    z<Organization> getOrganization(String id);
+    Single<Organization> getOrganization(String id);
 
-    z<PagedList<Organization>> pageOrganizations(String query,
+    Single<PagedList<Organization>> pageOrganizations(String query,
                                                  int category,
                                                  boolean neaby,
                                                  int offset,
                                                  int limit);
 
-    z<List<Organization>> listOrganizations(String category,
+    Single<List<Organization>> listOrganizations(String category,
                                             String region,
                                             int offset,
                                             int limit);
 
-    z<List<Organization>> listAllOrganizations();
+    Single<List<Organization>> listAllOrganizations();
 
-    z<String> fetchAbout(String id);
+    Single<String> fetchAbout(String id);
 
     /**
      * Answers with UserProfile entries, which LocationListRequest passes on unchanged.
      */
-    z<List<UserProfile>> listLocations(String q);
+    Single<List<UserProfile>> listLocations(String q);
 }

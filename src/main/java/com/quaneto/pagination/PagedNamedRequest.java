@@ -6,7 +6,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.ticket.TicketApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class PagedNamedRequest extends SingleUseCase<ItemPage> {
 
@@ -41,7 +41,7 @@ public class PagedNamedRequest extends SingleUseCase<ItemPage> {
     private String name;
 
     @Override
-    protected z<ItemPage> buildUseCaseSingle() {
+    protected Single<ItemPage> buildUseCaseSingle() {
         return api.fetchRange(this.name, this.skip, this.take);
     }
 }

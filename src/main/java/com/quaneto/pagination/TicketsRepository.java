@@ -6,7 +6,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.ticket.TicketApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class TicketsRepository extends SingleUseCase<GameSummaryResponse> {
 
@@ -32,7 +32,7 @@ public class TicketsRepository extends SingleUseCase<GameSummaryResponse> {
     }
 
     @Override
-    protected z<GameSummaryResponse> buildUseCaseSingle() {
+    protected Single<GameSummaryResponse> buildUseCaseSingle() {
         return api.fetchPage(this.offset, this.limit);
     }
 }

@@ -1,8 +1,8 @@
 package com.quaneto.payments;
 
-import c.b.a.h_2;
-import c.b.a.j_2;
-import c.b.a.k.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.quaneto.attachment.Attachment;
 import com.sarcs.members.R;
@@ -90,11 +90,11 @@ public class AttachmentDisplay {
 
 
         public static AttachmentType getMimeType(String mimeType) {
-            h_2<AttachmentType> first = j_2.a(values())
-                    .a((f_2<AttachmentType>) input -> input.mimeTypeString.contains(mimeType))
-                    .c();
-            if (first.b()) {
-                return first.a();
+            Optional<AttachmentType> first = Stream.of(values())
+                    .filter((Predicate<AttachmentType>) input -> input.mimeTypeString.contains(mimeType))
+                    .findLast();
+            if (first.isPresent()) {
+                return first.get();
             }
             return UNKNOWN;
         }

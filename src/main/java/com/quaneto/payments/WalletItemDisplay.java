@@ -3,9 +3,9 @@ package com.quaneto.payments;
 import android.content.Context;
 import android.graphics.Color;
 
-import c.b.a.h_2;
-import c.b.a.j_2;
-import c.b.a.k.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.google.gson.annotations.SerializedName;
 import com.quaneto.helpers.DateFormatUtils;
@@ -49,17 +49,17 @@ public class WalletItemDisplay {
 	}
 
 	public PaymentMethod findPaymentMethod(Context context) {
-		h_2<PaymentMethod> first = j_2.a(PaymentMethod.getAvailableMethods(context, new PaymentMethodProvider()))
-				.a(new f_2<PaymentMethod>() {
+		Optional<PaymentMethod> first = Stream.of(PaymentMethod.getAvailableMethods(context, new PaymentMethodProvider()))
+				.filter(new Predicate<PaymentMethod>() {
 					@Override
-					public boolean a(PaymentMethod paymentMethod) {
+					public boolean test(PaymentMethod paymentMethod) {
 						// Compares on id only, so two methods sharing an id both match this test.
 						return paymentMethod.id.equals(WalletItemDisplay.this.walletItem.getPaymentMethodId());
 					}
 				})
-				.b();
-		if (first.b()) {
-			return first.a();
+				.findFirst();
+		if (first.isPresent()) {
+			return first.get();
 		}
 		// Callers must handle null.
 		return null;

@@ -12,7 +12,7 @@ import com.quaneto.search3.SearchTerm;
 import com.quaneto.search3.SearchUseCase;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class VolunteerPresenter {
 
     Logger errorLogger;
 
-    g.b.q0.a_2<FeedItem> groupSubject = g.b.q0.a_2.d();
+    io.reactivex.subjects.BehaviorSubject<FeedItem> groupSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public VolunteerPresenter() {
     }
@@ -42,7 +42,7 @@ public class VolunteerPresenter {
      * The group string goes in as the location. Every call returns the same groupSubject, which
      * GroupCallback completes after its first item.
      */
-    public q<FeedItem> requestGroup(String group) {
+    public Observable<FeedItem> requestGroup(String group) {
         useCase.setKeyword(branchKey);
         useCase.setLocation(group);
         useCase.execute(new GroupCallback());

@@ -1,8 +1,8 @@
 package com.quaneto.presenter;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class VolunteerPresenterFactory implements b_2<VolunteerPresenter> {
+public final class VolunteerPresenterFactory implements Factory<VolunteerPresenter> {
     public VolunteerPresenterFactory() {
     }
 
@@ -12,5 +12,10 @@ public final class VolunteerPresenterFactory implements b_2<VolunteerPresenter> 
      */
     public static VolunteerPresenter create() {
         return new VolunteerPresenter();
+    }
+
+    @Override
+    public VolunteerPresenter get() {
+        return create();
     }
 }

@@ -3,10 +3,23 @@ package com.quaneto.presenter;
 import com.quaneto.logging.Logger;
 import com.quaneto.search3.SearchUseCase;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class VolunteerPresenterInjector implements b_2<VolunteerPresenter> {
-    public VolunteerPresenterInjector() {
+public final class VolunteerPresenterInjector implements MembersInjector<VolunteerPresenter> {
+    private final Provider<SearchUseCase> useCaseProvider;
+
+    private final Provider<Logger> loggerProvider;
+
+    public VolunteerPresenterInjector(Provider<SearchUseCase> useCaseProvider, Provider<Logger> loggerProvider) {
+        this.useCaseProvider = useCaseProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public void injectMembers(VolunteerPresenter instance) {
+        injectUseCase(instance, useCaseProvider.get());
+        injectLogger(instance, loggerProvider.get());
     }
 
     /**

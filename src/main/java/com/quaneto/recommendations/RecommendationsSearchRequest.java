@@ -7,7 +7,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.text.TextApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class RecommendationsSearchRequest extends SingleUseCase<String> {
 
@@ -26,7 +26,7 @@ public class RecommendationsSearchRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // options must be set before building, or options.getSkip() throws NullPointerException.
         QueryBuilder builder = new QueryBuilder();
         // skip, take and name are always appended, whatever their values; how empty or null values
@@ -41,7 +41,7 @@ public class RecommendationsSearchRequest extends SingleUseCase<String> {
         // build().
         endpoint += query;
 
-        return api.fetchById(endpoint).d(ResponseIdentityMapper.INSTANCE);
+        return api.fetchById(endpoint).map(ResponseIdentityMapper.INSTANCE);
     }
 
     // Pass-through used by ResponseIdentityMapper; the response is returned unchanged.

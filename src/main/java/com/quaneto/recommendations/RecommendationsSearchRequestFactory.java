@@ -3,13 +3,27 @@ package com.quaneto.recommendations;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each call returns a new request whose api stays null until injectApi runs.
  */
-public final class RecommendationsSearchRequestFactory implements b_2<RecommendationsSearchRequest> {
+public final class RecommendationsSearchRequestFactory implements Factory<RecommendationsSearchRequest> {
     public static RecommendationsSearchRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         return new RecommendationsSearchRequest(threadExecutor, postExecutionThread);
+    }
+
+    private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public RecommendationsSearchRequestFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public RecommendationsSearchRequest get() {
+        return create(threadExecutorProvider.get(), postExecutionThreadProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.text.TextApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,8 +25,8 @@ public class RecommendedItemsRequest extends SingleUseCase<List<FeedPage>> {
     TextApi api;
 
     @Override
-    protected z<List<FeedPage>> buildUseCaseSingle() {
-        return api.fetchAll().d(new g.b.j0.n<String, List<FeedPage>>() {
+    protected Single<List<FeedPage>> buildUseCaseSingle() {
+        return api.fetchAll().map(new io.reactivex.functions.Function<String, List<FeedPage>>() {
             @Override
             public List<FeedPage> apply(String response) {
                 // Nothing is caught here. Malformed JSON, a missing "data" array or an empty

@@ -1,12 +1,12 @@
 package com.quaneto.recommendations;
 
-import g.b.j0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so the one shared INSTANCE serves every request; the private constructor keeps it the
  * only one.
  */
-public final class ResponseIdentityMapper implements n<String, String> {
+public final class ResponseIdentityMapper implements Function<String, String> {
     public static final ResponseIdentityMapper INSTANCE = new ResponseIdentityMapper();
 
     private ResponseIdentityMapper() {

@@ -1,7 +1,7 @@
 package com.quaneto.rx;
 
-import g.b.Observable;
-import g.b.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 /**
  * A flatten transformer that takes observable source type {@code T} and map it to

@@ -4,7 +4,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Runs a search with a keyword and an untyped filter. service comes from
@@ -19,7 +19,7 @@ public class FilteredSearchRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // keyword goes as the query and value as the filter, both read at build time.
         return service.searchFiltered(keyword, value);
     }

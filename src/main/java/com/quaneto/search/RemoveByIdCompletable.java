@@ -23,7 +23,7 @@ public class RemoveByIdCompletable extends CompletableUseCase {
     }
 
     @Override
-    protected g.b.b_2 buildUseCaseCompletable() {
+    protected io.reactivex.Completable buildUseCaseCompletable() {
         return service.removeById(itemId);
     }
 

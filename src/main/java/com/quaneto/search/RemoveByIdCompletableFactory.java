@@ -4,7 +4,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
 // Creates RemoveByIdCompletable instances for dependency injection.
-public final class RemoveByIdCompletableFactory implements e.c.b_2<RemoveByIdCompletable> {
+public final class RemoveByIdCompletableFactory implements dagger.internal.Factory<RemoveByIdCompletable> {
   /**
    * Public static creation path for a class whose constructor is package-private. The SearchApi
    * goes straight into the constructor.
@@ -12,5 +12,22 @@ public final class RemoveByIdCompletableFactory implements e.c.b_2<RemoveByIdCom
   public static RemoveByIdCompletable newInstance(ThreadExecutor threadExecutor, PostExecutionThread executionThread,
       SearchApi service) {
     return new RemoveByIdCompletable(threadExecutor, executionThread, service);
+  }
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> executionThreadProvider;
+
+  private final javax.inject.Provider<SearchApi> serviceProvider;
+
+  public RemoveByIdCompletableFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> executionThreadProvider, javax.inject.Provider<SearchApi> serviceProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.executionThreadProvider = executionThreadProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public RemoveByIdCompletable get() {
+    return newInstance(threadExecutorProvider.get(), executionThreadProvider.get(), serviceProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.search;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -9,22 +9,22 @@ import java.util.List;
  */
 public interface SearchApi {
 
-    z<String> fetchDetails(String id);
+    Single<String> fetchDetails(String id);
 
     /**
      * The order here is query, page, limit, but search() below starts with limit, page.
      */
-    z<String> fetchPage(String query,
+    Single<String> fetchPage(String query,
                         int page,
                         int limit,
                         String sortBy);
 
-    z<String> searchFiltered(String query, Object filter);
+    Single<String> searchFiltered(String query, Object filter);
 
     /**
      * Arguments are positional. Adjacent ints and Strings can be swapped without a compile error.
      */
-    z<String> search(int limit,
+    Single<String> search(int limit,
                      int page,
                      int pageSize,
                      String query,
@@ -37,8 +37,8 @@ public interface SearchApi {
                      boolean includeExpired,
                      boolean featured);
 
-    g.b.b_2 removeById(String id);
+    io.reactivex.Completable removeById(String id);
 
-    g.b.b_2 removeByName(String name);
+    io.reactivex.Completable removeByName(String name);
 
 }

@@ -4,7 +4,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class SearchRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Argument order must match SearchApi.search exactly.
         return service.search(limit,page, pageSize, query, categories, tags, latitude, longitude,
                 sortOrder, sortBy, includeExpired, featured);

@@ -4,7 +4,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Fetches details for the text given to setText. service is field-injected, so it stays null until
@@ -19,7 +19,7 @@ public class TextSearchRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // The text is sent as the id.
         return service.fetchDetails(text);
     }

@@ -1,6 +1,6 @@
 package com.quaneto.search2;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public interface SearchService {
     /**
      * SearchUseCase passes its offset as i and its own text as text.
      */
-    z<List<SearchItem>> searchNearby(String query, int i, int limit, double latitude, double longitude, String text);
+    Single<List<SearchItem>> searchNearby(String query, int i, int limit, double latitude, double longitude, String text);
 
-    z<List<SearchItem>> searchByText(String query, int i, int limit, String text);
+    Single<List<SearchItem>> searchByText(String query, int i, int limit, String text);
 }

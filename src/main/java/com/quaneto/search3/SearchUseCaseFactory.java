@@ -13,4 +13,18 @@ import dagger.internal.Factory;
       PostExecutionThread postExecutionThread) {
     return new SearchUseCase(threadExecutor, postExecutionThread);
   }
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public SearchUseCaseFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public SearchUseCase get() {
+    return create(threadExecutorProvider.get(), postExecutionThreadProvider.get());
+  }
 }

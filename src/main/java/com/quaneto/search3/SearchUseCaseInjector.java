@@ -9,4 +9,15 @@ import dagger.MembersInjector;
   public static void injectSearchGateway(SearchUseCase instance, SearchGateway searchGateway) {
     instance.searchGateway = searchGateway;
   }
+
+  private final javax.inject.Provider<SearchGateway> searchGatewayProvider;
+
+  public SearchUseCaseInjector(javax.inject.Provider<SearchGateway> searchGatewayProvider) {
+    this.searchGatewayProvider = searchGatewayProvider;
+  }
+
+  @Override
+  public void injectMembers(SearchUseCase instance) {
+    injectSearchGateway(instance, searchGatewayProvider.get());
+  }
 }

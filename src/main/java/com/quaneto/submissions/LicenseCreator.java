@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.lookup.UserLookupApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class LicenseCreator extends SingleUseCase<String> {
 
@@ -20,7 +20,7 @@ public class LicenseCreator extends SingleUseCase<String> {
     private String organisationId;
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Both setters must run first, and only null is rejected, so an empty organisation id
         // passes. The exception is thrown from this method rather than carried by a returned
         // single.

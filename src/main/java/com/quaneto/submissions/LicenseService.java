@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.lookup.UserLookupApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class LicenseService extends SingleUseCase<String> {
     public LicenseService(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
@@ -19,7 +19,7 @@ public class LicenseService extends SingleUseCase<String> {
     private String organisationId;
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Both setters must run first, and only null is rejected, so an empty id passes. Unlike
         // LicenseCreator, the serialized body goes to findByEmail.
         if (this.body == null || this.organisationId == null) {

@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.lookup.UserLookupApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class LicenseUpdater extends SingleUseCase<String> {
 
@@ -20,7 +20,7 @@ public class LicenseUpdater extends SingleUseCase<String> {
     private String organisationId;
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Both setters must run first, and only null is rejected, so an empty id passes. Unlike
         // its siblings, this class sends the serialized body to findByPhone.
         if (this.body == null || this.organisationId == null) {

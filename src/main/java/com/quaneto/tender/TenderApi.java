@@ -2,8 +2,8 @@ package com.quaneto.tender;
 
 import com.quaneto.i.collections.CountedCollection;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public interface TenderApi {
     int TYPE_OFFER = 19;
 
     @DELETE("tenders/{tenderId}")
-    b_2 deleteTender(
+    Completable deleteTender(
             @Path("tenderId") String tenderId
     );
 
     @GET("search?type=" + TYPE_TENDER)
-    z<TenderSearchResponse> searchTenders(
+    Single<TenderSearchResponse> searchTenders(
             @Query("skip") int skip,
             @Query("take") int take,
             @Query("name") String name,
@@ -44,22 +44,22 @@ public interface TenderApi {
     );
 
     @GET("tenders/{tenderId}")
-    z<Tender> getTender(
+    Single<Tender> getTender(
             @Path("tenderId") String tenderId
     );
 
     @POST("tenders/{tenderId}/favorite")
-    b_2 addFavorite(
+    Completable addFavorite(
             @Path("tenderId") String tenderId
     );
 
     @DELETE("tenders/{tenderId}/favorite")
-    b_2 removeFavorite(
+    Completable removeFavorite(
             @Path("tenderId") String tenderId
     );
 
     @GET("tenders/offers/{offerId}")
-    z<Offer> getOffer(
+    Single<Offer> getOffer(
             @Path("offerId") String offerId
     );
 
@@ -67,7 +67,7 @@ public interface TenderApi {
      * The sort is fixed in the path as newest first, and callers cannot change it.
      */
     @GET("search?" + "sortBy=createdDate&sortDir=desc" + "&type=" + TYPE_OFFER)
-    z<CountedCollection<List<Offer>>> searchOffers(
+    Single<CountedCollection<List<Offer>>> searchOffers(
             @Query("skip") int skip,
             @Query("take") int take,
             @Query("name") String text,
@@ -78,17 +78,17 @@ public interface TenderApi {
      * The new status travels as a query parameter, not in a body.
      */
     @PUT("tenders/offers/{offerId}/change")
-    b_2 changeOfferStatus(
+    Completable changeOfferStatus(
             @Path("offerId") String offerId,
             @Query("statusEnum") String status
     );
 
     @POST("tenders/{tenderId}/apply")
-    b_2 applyForTender(@Path("tenderId") String tenderId, @Body Offer offer);
+    Completable applyForTender(@Path("tenderId") String tenderId, @Body Offer offer);
 
     @PUT("tenders/offers/{offerId}")
-    z<Offer> updateOffer(@Path("offerId") String offerId, @Body Offer offer);
+    Single<Offer> updateOffer(@Path("offerId") String offerId, @Body Offer offer);
 
     @GET("tenders/types")
-    z<CountedCollection<List<TenderType>>> getTenderTypes();
+    Single<CountedCollection<List<TenderType>>> getTenderTypes();
 }

@@ -2,8 +2,8 @@ package com.quaneto.tender;
 
 import com.quaneto.model.PagedList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,27 +12,27 @@ import java.util.List;
  * and take pass through unchanged as paging values.
  */
 public interface TenderRepository {
-    z<PagedList<Tender>> findTenders(String text, TenderFilter filter, int skip, int take);
+    Single<PagedList<Tender>> findTenders(String text, TenderFilter filter, int skip, int take);
 
-    z<PagedList<Tender>> findTendersAny(String text, TenderFilter filter, int skip, int take);
+    Single<PagedList<Tender>> findTendersAny(String text, TenderFilter filter, int skip, int take);
 
-    b_2 removeFavorite(String tenderId);
+    Completable removeFavorite(String tenderId);
 
-    z<Offer> getOffer(String offerId);
+    Single<Offer> getOffer(String offerId);
 
-    b_2 cancelOffer(String offerId);
+    Completable cancelOffer(String offerId);
 
-    z<Tender> getTender(String tenderId);
+    Single<Tender> getTender(String tenderId);
 
-    b_2 addFavorite(String tenderId);
+    Completable addFavorite(String tenderId);
 
-    z<PagedList<Offer>> findOffers(String text, int skip, int take);
+    Single<PagedList<Offer>> findOffers(String text, int skip, int take);
 
-    b_2 applyForTender(Offer offer, String tenderId);
+    Completable applyForTender(Offer offer, String tenderId);
 
-    z<Offer> updateOffer(Offer offer);
+    Single<Offer> updateOffer(Offer offer);
 
-    z<List<String>> getTenderTypeNames();
+    Single<List<String>> getTenderTypeNames();
 
-    b_2 deleteTender(String tenderId);
+    Completable deleteTender(String tenderId);
 }

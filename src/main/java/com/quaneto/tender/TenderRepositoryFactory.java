@@ -4,30 +4,30 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh TenderRepositoryImpl on every get(). Nothing is cached, so a caller wanting one
  * shared instance must keep it.
  */
-public final class TenderRepositoryFactory implements b_2<TenderRepositoryImpl> {
-    private final a_2<ApiServiceProvider> restApiProvider;
-    private final a_2<ThreadExecutor> threadExecutorProvider;
-    private final a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class TenderRepositoryFactory implements Factory<TenderRepositoryImpl> {
+    private final Provider<ApiServiceProvider> restApiProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public TenderRepositoryFactory(a_2<ApiServiceProvider> restApiProvider,
-                                          a_2<ThreadExecutor> threadExecutorProvider,
-                                          a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public TenderRepositoryFactory(Provider<ApiServiceProvider> restApiProvider,
+                                          Provider<ThreadExecutor> threadExecutorProvider,
+                                          Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.restApiProvider = restApiProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
-    public static TenderRepositoryFactory create(a_2<ApiServiceProvider> restApiProvider,
-                                                        a_2<ThreadExecutor> threadExecutorProvider,
-                                                        a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static TenderRepositoryFactory create(Provider<ApiServiceProvider> restApiProvider,
+                                                        Provider<ThreadExecutor> threadExecutorProvider,
+                                                        Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new TenderRepositoryFactory(restApiProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
@@ -36,9 +36,9 @@ public final class TenderRepositoryFactory implements b_2<TenderRepositoryImpl> 
      * passes the results straight through.
      */
     public static TenderRepositoryImpl newInstance(
-            a_2<ApiServiceProvider> restApiProvider,
-            a_2<ThreadExecutor> threadExecutorProvider,
-            a_2<PostExecutionThread> postExecutionThreadProvider) {
+            Provider<ApiServiceProvider> restApiProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new TenderRepositoryImpl(restApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
     }
 

@@ -7,10 +7,10 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.model.PagedList;
 
-import g.b.b_2;
-import g.b.e0;
-import g.b.e_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.SingleTransformer;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,40 +33,40 @@ public class TenderRepositoryImpl implements TenderRepository {
     }
 
     @Override
-    public z<PagedList<Tender>> findTenders(String text, TenderFilter filter, int skip, int take) {
+    public Single<PagedList<Tender>> findTenders(String text, TenderFilter filter, int skip, int take) {
         // Passing true sends isFavorite=true, asking only for favourite tenders.
         return findTendersInternal(text, filter, skip, take, true);
     }
 
     @Override
-    public z<PagedList<Tender>> findTendersAny(String text, TenderFilter filter, int skip, int take) {
+    public Single<PagedList<Tender>> findTendersAny(String text, TenderFilter filter, int skip, int take) {
         // Passing null leaves isFavorite out of the query entirely, rather than sending false.
         return findTendersInternal(text, filter, skip, take, null);
     }
 
     @Override
-    public b_2 removeFavorite(String tenderId) {
+    public Completable removeFavorite(String tenderId) {
         return restApi.getService(TenderApi.class)
                 .removeFavorite(tenderId)
-                .a(applyCompletableSchedulers());
+                .compose(applyCompletableSchedulers());
     }
 
     @Override
-    public z<Offer> getOffer(String offerId) {
-        return restApi.getService(TenderApi.class).getOffer(offerId).a(applySchedulers());
+    public Single<Offer> getOffer(String offerId) {
+        return restApi.getService(TenderApi.class).getOffer(offerId).compose(applySchedulers());
     }
 
     @Override
-    public b_2 cancelOffer(String offerId) {
+    public Completable cancelOffer(String offerId) {
         // Cancelling is a status change to "CANCELED", not a delete.
         return restApi.getService(TenderApi.class)
                 .changeOfferStatus(offerId, OfferStatusFilter.CANCELED.getString())
-                .a(applyCompletableSchedulers());
+                .compose(applyCompletableSchedulers());
     }
 
     @Override
-    public z<Tender> getTender(String tenderId) {
-        return restApi.getService(TenderApi.class).getTender(tenderId).a(applySchedulers());
+    public Single<Tender> getTender(String tenderId) {
+        return restApi.getService(TenderApi.class).getTender(tenderId).compose(applySchedulers());
     }
 
     /**
@@ -74,7 +74,7 @@ public class TenderRepositoryImpl implements TenderRepository {
      * NullPointerException. A SortOrder added without a case leaves sortBy and sortDir null, so
      * both are omitted.
      */
-    private z<PagedList<Tender>> findTendersInternal(String text, TenderFilter filter, int skip, int take, Boolean isFavorite) {
+    private Single<PagedList<Tender>> findTendersInternal(String text, TenderFilter filter, int skip, int take, Boolean isFavorite) {
         String sortBy = null;
         String sortDir = null;
         String lat = null;
@@ -133,24 +133,24 @@ public class TenderRepositoryImpl implements TenderRepository {
 
         return restApi.getService(TenderApi.class)
                 .searchTenders(skip, take, text, sortBy, sortDir, lat, lon, statuses, tenderTypes, industryTypes, isFavorite)
-                .d(response -> new PagedList<>(response.getTenders(), response.getOverallCount()))
-                .a(applySchedulers());
+                .map(response -> new PagedList<>(response.getTenders(), response.getOverallCount()))
+                .compose(applySchedulers());
     }
 
     @Override
-    public b_2 addFavorite(String tenderId) {
+    public Completable addFavorite(String tenderId) {
         return restApi.getService(TenderApi.class)
                 .addFavorite(tenderId)
-                .a(applyCompletableSchedulers());
+                .compose(applyCompletableSchedulers());
     }
 
     /**
      * This is generic, so one helper serves offers, tenders and paged results alike.
      */
-    private <T> e0<T, T> applySchedulers() {
+    private <T> SingleTransformer<T, T> applySchedulers() {
         return upstream -> upstream
-                .b(g.b.p0.b_2.a(threadExecutor))
-                .a(postExecutionThread.getScheduler());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler());
     }
 
     /**
@@ -184,14 +184,14 @@ public class TenderRepositoryImpl implements TenderRepository {
      * Uses the same threadExecutor and scheduler pairing as applySchedulers, for the calls that
      * return b_2.
      */
-    private e_2 applyCompletableSchedulers() {
+    private CompletableTransformer applyCompletableSchedulers() {
         return upstream -> upstream
-                .b(g.b.p0.b_2.a(threadExecutor))
-                .a(postExecutionThread.getScheduler());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler());
     }
 
     @Override
-    public z<PagedList<Offer>> findOffers(String text, int skip, int take) {
+    public Single<PagedList<Offer>> findOffers(String text, int skip, int take) {
         // CANCELED is left out, so cancelled offers are not requested.
         List<String> offerStatuses = new ArrayList<>();
         offerStatuses.add(OfferStatusFilter.APPROVED.getString());
@@ -204,28 +204,28 @@ public class TenderRepositoryImpl implements TenderRepository {
         }
 
         return restApi.getService(TenderApi.class).searchOffers(skip, take, text, offerStatuses)
-                .d(response -> new PagedList<>(response.getData(), response.getCount()))
-                .a(applySchedulers());
+                .map(response -> new PagedList<>(response.getData(), response.getCount()))
+                .compose(applySchedulers());
     }
 
     @Override
-    public b_2 applyForTender(Offer offer, String tenderId) {
+    public Completable applyForTender(Offer offer, String tenderId) {
         return restApi.getService(TenderApi.class).applyForTender(tenderId, offer)
-                .a(applyCompletableSchedulers());
+                .compose(applyCompletableSchedulers());
     }
 
     @Override
-    public z<Offer> updateOffer(Offer offer) {
+    public Single<Offer> updateOffer(Offer offer) {
         // The offer's id becomes the URL path, so it must be set before updating.
-        return restApi.getService(TenderApi.class).updateOffer(offer.getId(), offer).a(applySchedulers());
+        return restApi.getService(TenderApi.class).updateOffer(offer.getId(), offer).compose(applySchedulers());
     }
 
     @Override
-    public z<List<String>> getTenderTypeNames() {
+    public Single<List<String>> getTenderTypeNames() {
         return restApi.getService(TenderApi.class)
                 .getTenderTypes()
-                .d(CountedCollection::getData)
-                .d(types -> {
+                .map(CountedCollection::getData)
+                .map(types -> {
                     // Mutates the list from the response before the names are copied out in that
                     // order.
                     sortTenderTypes(types);
@@ -236,13 +236,13 @@ public class TenderRepositoryImpl implements TenderRepository {
 
                     return typeNames;
                 })
-                .a(applySchedulers());
+                .compose(applySchedulers());
     }
 
     @Override
-    public b_2 deleteTender(String tenderId) {
+    public Completable deleteTender(String tenderId) {
         return restApi.getService(TenderApi.class).deleteTender(tenderId)
-                .a(applyCompletableSchedulers());
+                .compose(applyCompletableSchedulers());
     }
 
     /**

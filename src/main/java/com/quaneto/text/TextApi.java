@@ -1,12 +1,12 @@
 package com.quaneto.text;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Lookups by a string key, or for all entries, with String-typed results.
  */
 public interface TextApi {
-    z<String> fetchById(String text);
+    Single<String> fetchById(String text);
 
-    z<String> fetchAll();
+    Single<String> fetchAll();
 }

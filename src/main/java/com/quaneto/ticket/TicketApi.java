@@ -1,19 +1,19 @@
 package com.quaneto.ticket;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * T is the result type. E is passed along with the key in the three keyed lookups.
  */
 public interface TicketApi<T, E> {
 
-    z<T> fetchPage(int page, int pageSize);
+    Single<T> fetchPage(int page, int pageSize);
 
-    z<T> fetchRange(String searchText, int silentUpdateCount, int normalUpdateRange);
+    Single<T> fetchRange(String searchText, int silentUpdateCount, int normalUpdateRange);
 
-    z<T> fetchByKey(String searchText, E e);
+    Single<T> fetchByKey(String searchText, E e);
 
-    z<T> fetchByName(String searchText, E e);
+    Single<T> fetchByName(String searchText, E e);
 
-    z<T> fetchById(String ticketId, E e);
+    Single<T> fetchById(String ticketId, E e);
 }

@@ -3,19 +3,19 @@ package com.quaneto.upload;
 import android.app.Activity;
 import android.net.Uri;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.quaneto.attachment.FileUploadRequest;
-import com.quaneto.usecase.upload.attachment.StreamItem;
+import com.quaneto.attachment.StreamItem;
 import com.quaneto.attachment.StreamRequest;
 import com.quaneto.attachment.StreamSubscriber;
-import com.quaneto.usecase.upload.attachment.UploadResult;
+import com.quaneto.upload2.UploadResult;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.helpers.Logger;
 import com.quaneto.utils.FileUtils;
 import com.sarcs.members.R;
 
-import g.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,7 +27,7 @@ import java.io.InputStream;
  */
 public class ImageUploader {
 
-    private g.b.g0.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private FileUploadRequest request;
     private StreamRequest videoUploader;
     private StreamSubscriber progressObserver;
@@ -59,14 +59,14 @@ public class ImageUploader {
         // Runs before setFile because the same request object is reused for every upload.
         cancelUploads();
         request.setFile(bitmapFile);
-        disposable = request.upload((response) -> {
+        disposable = request.execute((response) -> {
             // Results arriving once the activity is finishing are dropped; an unsuccessful
             // response is dropped without an error dialog.
-            if (response.isSuccess() && activity != null && !activity.isFinishing()) {
+            if (response.isPresent() && activity != null && !activity.isFinishing()) {
                 // onImageReady fires before the UPLOADED state, so listeners have the result
                 // first.
-                callbacks.onImageReady(bitmapFile, response.getResult());
-                callbacks.onStateChanged(UploadState.uploaded(response.getResult().url, true));
+                callbacks.onImageReady(bitmapFile, response.get());
+                callbacks.onStateChanged(UploadState.uploaded(response.get().url, true));
             }
         }, error -> {
             if (activity != null && !activity.isFinishing()) {
@@ -75,18 +75,18 @@ public class ImageUploader {
         });
     }
 
-    public void uploadCropped(com.theartofdev.edmodo.cropper.d_2.c_2 cropped) {
+    public void uploadCropped(com.theartofdev.edmodo.cropper.CropImage.ActivityResult cropped) {
         cancelUploads();
-        File tempFile = new File(cropped.d().getPath());
+        File tempFile = new File(cropped.getOriginalUri().getPath());
         request.setFile(tempFile);
         // crop rectangle bounds: left, top, right, bottom
-        request.setName(String.valueOf(cropped.b().left));
-        request.setType(String.valueOf(cropped.b().top));
-        request.setUrl(String.valueOf(cropped.b().right));
-        request.setThumbnail(String.valueOf(cropped.b().bottom));
-        disposable = request.upload((uploadResponse) -> {
-            callbacks.onImageReady(tempFile, uploadResponse.getResult());
-            callbacks.onStateChanged(UploadState.uploaded(uploadResponse.getResult().url, true));
+        request.setName(String.valueOf(cropped.getCropRect().left));
+        request.setType(String.valueOf(cropped.getCropRect().top));
+        request.setUrl(String.valueOf(cropped.getCropRect().right));
+        request.setThumbnail(String.valueOf(cropped.getCropRect().bottom));
+        disposable = request.execute((uploadResponse) -> {
+            callbacks.onImageReady(tempFile, uploadResponse.get());
+            callbacks.onStateChanged(UploadState.uploaded(uploadResponse.get().url, true));
         }, error -> {
             if (activity != null && !activity.isFinishing()) {
                 showImageError(tempFile);
@@ -114,14 +114,14 @@ public class ImageUploader {
      * listener both reset state to empty.
      */
     private void showImageError(File tempFile) {
-        d_2.a_2 builder = new d_2.a_2(activity);
-        builder.a(R.drawable.ic_photo_gray_24dp);
-        builder.c(R.string.upload_failed);
-        builder.b(R.string.image_upload_error_msg);
-        builder.b(R.string.retry, (dialog, which) -> uploadFile(tempFile));
-        builder.a(R.string.cancel, (dialog, which) -> callbacks.onStateChanged(UploadState.empty()));
-        builder.a(dialog -> callbacks.onStateChanged(UploadState.empty()));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setIcon(R.drawable.ic_photo_gray_24dp);
+        builder.setTitle(R.string.upload_failed);
+        builder.setMessage(R.string.image_upload_error_msg);
+        builder.setPositiveButton(R.string.retry, (dialog, which) -> uploadFile(tempFile));
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> callbacks.onStateChanged(UploadState.empty()));
+        builder.setOnCancelListener(dialog -> callbacks.onStateChanged(UploadState.empty()));
+        builder.show();
     }
 
 
@@ -167,12 +167,12 @@ public class ImageUploader {
             };
             // Both chained callbacks close the stream, one taking no argument and one receiving
             // the Throwable, so it is closed on either path.
-            videoUploader.getFlowable()
-                    .a(() -> FileUtils.closeQuietly(stream))
-                    .a((f_2<Throwable>) throwable -> {
+            videoUploader.getObservable()
+                    .doOnComplete(() -> FileUtils.closeQuietly(stream))
+                    .doOnError((Consumer<Throwable>) throwable -> {
                         FileUtils.closeQuietly(stream);
                     })
-                    .a(progressObserver);
+                    .subscribe(progressObserver);
         } catch (Throwable ex) {
             ErrorDispatcher.getInstance(activity).showError(ex.getMessage());
         }
@@ -183,14 +183,14 @@ public class ImageUploader {
      * uploadVideo.
      */
     private void showVideoError(Uri videoUri) {
-        d_2.a_2 builder = new d_2.a_2(activity);
-        builder.a(R.drawable.ic_photo_gray_24dp);
-        builder.c(R.string.upload_failed);
-        builder.b(R.string.video_upload_error_msg);
-        builder.b(R.string.retry, (dialog, which) -> uploadVideo(videoUri));
-        builder.a(R.string.cancel, (dialog, which) -> callbacks.onStateChanged(UploadState.empty()));
-        builder.a(dialog -> callbacks.onStateChanged(UploadState.empty()));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setIcon(R.drawable.ic_photo_gray_24dp);
+        builder.setTitle(R.string.upload_failed);
+        builder.setMessage(R.string.video_upload_error_msg);
+        builder.setPositiveButton(R.string.retry, (dialog, which) -> uploadVideo(videoUri));
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> callbacks.onStateChanged(UploadState.empty()));
+        builder.setOnCancelListener(dialog -> callbacks.onStateChanged(UploadState.empty()));
+        builder.show();
     }
 
     public interface UploadCallbacks {

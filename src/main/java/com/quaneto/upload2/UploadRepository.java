@@ -1,6 +1,6 @@
 package com.quaneto.upload2;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -8,12 +8,12 @@ import java.io.File;
  * T is the plain upload result and G the cropped one.
  */
 public interface UploadRepository<T, G> {
-    z<T> upload(File file, String type);
+    Single<T> upload(File file, String type);
 
     /**
      * Corners are strings, top-left then bottom-right.
      */
-    z<G> uploadCropped(File file,
+    Single<G> uploadCropped(File file,
                        String type,
                        String topLeftX, String topLeftY,
                        String bottomRightX, String bottomRightY);

@@ -3,11 +3,19 @@ package com.quaneto.upload2;
 import java.io.Serializable;
 
 /**
- * id has no getter, so only url is readable.
+ * An uploaded file: the id the server gave it and the url it is served from.
  */
 public class UploadResult implements Serializable {
-    private String id;
-    private String url;
+    public String id;
+    public String url;
+
+    public UploadResult() {
+    }
+
+    public UploadResult(String id, String url) {
+        this.id = id;
+        this.url = url;
+    }
 
     public String getUrl() {
         return url;

@@ -1,10 +1,10 @@
 package com.quaneto.usecase;
 
-import g.b.b_2;
-import g.b.c_2;
-import g.b.e_2;
-import g.b.j0.a_2;
-import g.b.j0.f_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 public abstract class CompletableUseCase {
 
@@ -16,20 +16,20 @@ public abstract class CompletableUseCase {
         this.postExecutionThread = postExecutionThread;
     }
 
-    protected abstract b_2 buildUseCaseCompletable();
+    protected abstract Completable buildUseCaseCompletable();
 
     /**
      * Applies the post-execution scheduler with a and then the thread executor with b.
      */
-    private e_2 schedulerTransformer() {
-        return upstream -> upstream.a(postExecutionThread.getScheduler())
-                .b(g.b.p0.b_2.a(threadExecutor));
+    private CompletableTransformer schedulerTransformer() {
+        return upstream -> upstream.observeOn(postExecutionThread.getScheduler())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(threadExecutor));
     }
 
     /**
      * No schedulers are applied here, so the caller controls threading.
      */
-    public final b_2 getCompletable() {
+    public final Completable getCompletable() {
         return buildUseCaseCompletable();
     }
 
@@ -37,15 +37,15 @@ public abstract class CompletableUseCase {
      * Each call builds a fresh completable through buildUseCaseCompletable, so nothing is shared
      * between calls.
      */
-    public final b_2 getScheduledCompletable() {
-        return buildUseCaseCompletable().a(schedulerTransformer());
+    public final Completable getScheduledCompletable() {
+        return buildUseCaseCompletable().compose(schedulerTransformer());
     }
 
-    public final g.b.g0.b_2 execute(a_2 onComplete, f_2<? super Throwable> onError) {
-        return getScheduledCompletable().a(onComplete, onError);
+    public final io.reactivex.disposables.Disposable execute(Action onComplete, Consumer<? super Throwable> onError) {
+        return getScheduledCompletable().subscribe(onComplete, onError);
     }
 
-    public void execute(c_2 case_completableObserver) {
-        getScheduledCompletable().a(case_completableObserver);
+    public void execute(CompletableObserver case_completableObserver) {
+        getScheduledCompletable().subscribe(case_completableObserver);
     }
 }

@@ -1,8 +1,8 @@
 package com.quaneto.usecase;
 
-import g.b.j0.a_2;
-import g.b.j0.f_2;
-import g.b.j_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Maybe;
 
 public abstract class FlowableUseCase<T> {
 
@@ -15,37 +15,37 @@ public abstract class FlowableUseCase<T> {
         this.postExecutionThread = postExecutionThread;
     }
 
-    protected abstract j_2<T> buildUseCaseFlowable();
+    protected abstract Maybe<T> buildUseCaseFlowable();
 
-    private g.b.o<T, T> schedulerTransformer() {
+    private io.reactivex.MaybeTransformer<T, T> schedulerTransformer() {
         // The post-execution scheduler is applied with a and then the thread executor with b, the
         // same order as CompletableUseCase.
-        return upstream -> upstream.a(postExecutionThread.getScheduler())
-                .b(g.b.p0.b_2.a(threadExecutor));
+        return upstream -> upstream.observeOn(postExecutionThread.getScheduler())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(threadExecutor));
     }
 
-    public final j_2<T> getFlowable() {
+    public final Maybe<T> getFlowable() {
         // Each call builds a new flowable and schedules it.
-        return buildUseCaseFlowable().a(schedulerTransformer());
+        return buildUseCaseFlowable().compose(schedulerTransformer());
     }
 
-    public final g.b.g0.b_2 execute(ResultCallback<T> observer) {
+    public final io.reactivex.disposables.Disposable execute(ResultCallback<T> observer) {
         // Each event is forwarded to the matching ResultCallback method through the three
         // adapters. A null callback fails with NullPointerException only when the first event
         // arrives.
-        return getFlowable().a(new OnNextConsumer(observer), new OnErrorConsumer(observer),
+        return getFlowable().subscribe(new OnNextConsumer(observer), new OnErrorConsumer(observer),
                 new OnCompleteAction(observer));
     }
 
     /**
      * These are inner, non-static classes so they can reuse the enclosing type parameter T.
      */
-    private class OnNextConsumer implements f_2<T> {
+    private class OnNextConsumer implements Consumer<T> {
 
         private ResultCallback<T> callback;
 
         @Override
-        public void a(T result) {
+        public void accept(T result) {
             callback.onNext(result);
         }
 
@@ -54,12 +54,12 @@ public abstract class FlowableUseCase<T> {
         }
     }
 
-    private class OnErrorConsumer implements f_2<Throwable> {
+    private class OnErrorConsumer implements Consumer<Throwable> {
 
         private ResultCallback<T> callback;
 
         @Override
-        public void a(Throwable throwable) {
+        public void accept(Throwable throwable) {
             callback.onError(throwable);
         }
 
@@ -68,7 +68,7 @@ public abstract class FlowableUseCase<T> {
         }
     }
 
-    private class OnCompleteAction implements a_2 {
+    private class OnCompleteAction implements Action {
 
         private ResultCallback<T> callback;
 

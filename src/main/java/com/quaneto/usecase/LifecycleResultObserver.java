@@ -4,10 +4,10 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-public abstract class LifecycleResultObserver<V extends g_2, T>
+public abstract class LifecycleResultObserver<V extends LifecycleOwner, T>
         extends ResultConsumer<T> {
 
     /**
@@ -19,12 +19,12 @@ public abstract class LifecycleResultObserver<V extends g_2, T>
             // Off the main thread, registration is posted to the main looper and completes only
             // after the constructor returns.
             new Handler(Looper.getMainLooper()).post(() -> {
-                successLiveData.a(lifecycleOwner, this::onSuccess);
-                errorLiveData.a(lifecycleOwner, this::onFailure);
+                successLiveData.observe(lifecycleOwner, this::onSuccess);
+                errorLiveData.observe(lifecycleOwner, this::onFailure);
             });
         } else {
-            successLiveData.a(lifecycleOwner, this::onSuccess);
-            errorLiveData.a(lifecycleOwner, this::onFailure);
+            successLiveData.observe(lifecycleOwner, this::onSuccess);
+            errorLiveData.observe(lifecycleOwner, this::onFailure);
         }
     }
 
@@ -38,21 +38,21 @@ public abstract class LifecycleResultObserver<V extends g_2, T>
         }
     }
 
-    private final l<T> successLiveData = new l<>();
+    private final MutableLiveData<T> successLiveData = new MutableLiveData<>();
 
-    private final l<Throwable> errorLiveData = new l<>();
+    private final MutableLiveData<Throwable> errorLiveData = new MutableLiveData<>();
 
     @Override
     public final void onNext(T t) {
         // Results reach onSuccess only through the registration made against the lifecycle owner.
-        successLiveData.b(t);
+        successLiveData.setValue(t);
     }
 
     public abstract void onSuccess(T t);
 
     @Override
     public final void onError(Throwable t) {
-        errorLiveData.b(t);
+        errorLiveData.setValue(t);
     }
 
     public abstract void onFailure(Throwable t);

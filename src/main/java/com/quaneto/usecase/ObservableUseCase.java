@@ -1,9 +1,9 @@
 package com.quaneto.usecase;
 
-import g.b.g_2;
-import g.b.h_2;
-import g.b.i_2;
-import g.b.p0.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class ObservableUseCase<T> {
 
@@ -15,23 +15,23 @@ public abstract class ObservableUseCase<T> {
         this.postExecutionThread = postExecutionThread;
     }
 
-    protected abstract g_2<T> buildUseCaseObservable();
+    protected abstract Flowable<T> buildUseCaseObservable();
 
-    private i_2<T, T> schedulerTransformer() {
+    private FlowableTransformer<T, T> schedulerTransformer() {
         // The executor is applied with b before the post-execution scheduler with a, the reverse
         // of CompletableUseCase and FlowableUseCase.
-        return upstream -> upstream.b(b_2.a(threadExecutor))
-                .a(postExecutionThread.getScheduler());
+        return upstream -> upstream.subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler());
     }
 
     /**
      * There is no unscheduled accessor here; every observable gets the transformer.
      */
-    public final g_2<T> getObservable() {
-        return buildUseCaseObservable().a(schedulerTransformer());
+    public final Flowable<T> getObservable() {
+        return buildUseCaseObservable().compose(schedulerTransformer());
     }
 
-    public final void execute(h_2<? super T> observer) {
-        getObservable().a(observer);
+    public final void execute(FlowableSubscriber<? super T> observer) {
+        getObservable().subscribe(observer);
     }
 }

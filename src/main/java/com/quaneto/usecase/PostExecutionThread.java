@@ -1,10 +1,10 @@
 package com.quaneto.usecase;
 
-import g.b.y;
+import io.reactivex.Scheduler;
 
 public interface PostExecutionThread {
     /**
      * This scheduler is passed together with a ThreadExecutor to every use case base class.
      */
-    y getScheduler();
+    Scheduler getScheduler();
 }

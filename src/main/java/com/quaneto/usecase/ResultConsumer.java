@@ -1,8 +1,8 @@
 package com.quaneto.usecase;
 
-import g.b.j0.b_2;
+import io.reactivex.functions.BiConsumer;
 
-public abstract class ResultConsumer<T> implements b_2<T, Throwable> {
+public abstract class ResultConsumer<T> implements BiConsumer<T, Throwable> {
 
     public abstract void onNext(T t);
 

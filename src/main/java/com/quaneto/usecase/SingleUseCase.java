@@ -1,9 +1,9 @@
 package com.quaneto.usecase;
 
-import g.b.e0;
-import g.b.j0.f_2;
-import g.b.p0.b_2;
-import g.b.z;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 public abstract class SingleUseCase<T> {
 
@@ -15,35 +15,35 @@ public abstract class SingleUseCase<T> {
         this.postExecutionThread = postExecutionThread;
     }
 
-    protected abstract z<T> buildUseCaseSingle();
+    protected abstract Single<T> buildUseCaseSingle();
 
-    private e0<T, T> schedulerTransformer() {
+    private SingleTransformer<T, T> schedulerTransformer() {
         // The post-execution scheduler is applied with a and then the thread executor with b.
-        return single -> single.a(postExecutionThread.getScheduler())
-                .b(b_2.a(threadExecutor));
+        return single -> single.observeOn(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor));
     }
 
     public final void execute() {
         // Both results and errors go to EmptyResultConsumer and are dropped, and no handle is
         // returned to the caller.
-        getScheduledSingle().b(new EmptyResultConsumer());
+        getScheduledSingle().subscribe(new EmptyResultConsumer());
     }
 
-    public final z<T> getSingle() {
+    public final Single<T> getSingle() {
         // No scheduler is applied here; getScheduledSingle adds both.
         return buildUseCaseSingle();
     }
 
-    public final z<T> getScheduledSingle() {
-        return buildUseCaseSingle().a(schedulerTransformer());
+    public final Single<T> getScheduledSingle() {
+        return buildUseCaseSingle().compose(schedulerTransformer());
     }
 
-    public final g.b.g0.b_2 execute(g.b.j0.b_2<T, ? super Throwable> resultConsumer) {
-        return getScheduledSingle().b(resultConsumer);
+    public final io.reactivex.disposables.Disposable execute(io.reactivex.functions.BiConsumer<T, ? super Throwable> resultConsumer) {
+        return getScheduledSingle().subscribe(resultConsumer);
     }
 
-    public final g.b.g0.b_2 execute(f_2<? super T> onSuccess, f_2<? super Throwable> onError) {
-        return getScheduledSingle().a(onSuccess, onError);
+    public final io.reactivex.disposables.Disposable execute(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+        return getScheduledSingle().subscribe(onSuccess, onError);
     }
 
     /**

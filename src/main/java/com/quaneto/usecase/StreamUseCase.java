@@ -1,8 +1,8 @@
 package com.quaneto.usecase;
 
-import g.b.j0.a_2;
-import g.b.j0.f_2;
-import g.b.p0.b_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class StreamUseCase<T> {
 
@@ -15,29 +15,29 @@ public abstract class StreamUseCase<T> {
         this.postExecutionThread = postExecutionThread;
     }
 
-    protected abstract g.b.q<T> buildUseCaseObservable();
+    protected abstract io.reactivex.Observable<T> buildUseCaseObservable();
 
-    private g.b.w<T, T> schedulerTransformer() {
+    private io.reactivex.ObservableTransformer<T, T> schedulerTransformer() {
         // Work is subscribed on the thread executor, and results are observed on the
         // post-execution scheduler.
-        return observable -> observable.subscribeOn(b_2.a(threadExecutor))
+        return observable -> observable.subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler());
     }
 
-    public final g.b.q<T> getObservable() {
+    public final io.reactivex.Observable<T> getObservable() {
         // The stream is returned without either scheduler, leaving threading to the caller.
         return buildUseCaseObservable();
     }
 
-    public final g.b.q<T> getScheduledObservable() {
+    public final io.reactivex.Observable<T> getScheduledObservable() {
         return buildUseCaseObservable().compose(schedulerTransformer());
     }
 
-    public final g.b.g0.b_2 execute(f_2<? super T> onNext, f_2<? super Throwable> onError, a_2 onComplete) {
+    public final io.reactivex.disposables.Disposable execute(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
         return getScheduledObservable().subscribe(onNext, onError, onComplete);
     }
 
-    public final g.b.g0.b_2 execute(f_2<? super T> onNext, f_2<? super Throwable> onError) {
+    public final io.reactivex.disposables.Disposable execute(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return getScheduledObservable().subscribe(onNext, onError);
     }
 }

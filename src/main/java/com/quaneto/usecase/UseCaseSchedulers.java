@@ -1,8 +1,8 @@
 package com.quaneto.usecase;
 
-import g.b.e0;
-import g.b.e_2;
-import g.b.p0.b_2;
+import io.reactivex.SingleTransformer;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class UseCaseSchedulers {
 
@@ -16,18 +16,18 @@ public abstract class UseCaseSchedulers {
             this.postExecutionThread = postExecutionThread;
         }
 
-    protected e_2 completableTransformer() {
+    protected CompletableTransformer completableTransformer() {
         // The executor is applied with b and then the post-execution scheduler with a, the same
         // order as ObservableUseCase.
-        return completable -> completable.b(b_2.a(threadExecutor))
-                .a(postExecutionThread.getScheduler());
+        return completable -> completable.subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler());
     }
 
     /**
      * This is the same chain for the generic variant; each call returns a new transformer.
      */
-    protected <T> e0<T, T> singleTransformer() {
-        return single -> single.b(b_2.a(threadExecutor))
-                .a(postExecutionThread.getScheduler());
+    protected <T> SingleTransformer<T, T> singleTransformer() {
+        return single -> single.subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler());
     }
 }

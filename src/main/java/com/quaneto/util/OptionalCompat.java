@@ -1,6 +1,6 @@
 package com.quaneto.util;
 
-import g.b.j_2;
+import io.reactivex.Maybe;
 
 /**
  * Holds only static helpers and keeps no state.
@@ -8,7 +8,7 @@ import g.b.j_2;
 public final class OptionalCompat {
 
   // Wraps a value that may be null; null gives the empty instance.
-  public static <T> j_2<T> ofNullable(T value) {
-      return (value == null) ? j_2.d() : j_2.a(value);
+  public static <T> Maybe<T> ofNullable(T value) {
+      return (value == null) ? Maybe.empty() : Maybe.just(value);
   }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.n.b0.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -27,7 +27,7 @@ public class ConnectikGlideModule extends AppGlideModule {
         // 50 * 1024 * 1024 = 52,428,800 bytes. The product is computed as int, so 2048 MiB or more
         // would overflow before widening to long.
         long diskCacheSize = 50 * 1024 * 1024;
-        builder.setDiskCache(new f_2(context, diskCacheSize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
 
         long memoryCacheSize = 50 * 1024 * 1024;
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
@@ -39,6 +39,6 @@ public class ConnectikGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient client = new OkHttpClient.Builder().build();
 
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

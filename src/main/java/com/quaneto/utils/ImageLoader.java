@@ -15,12 +15,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.core.content.b_2;
-import androidx.core.graphics.drawable.a_2;
-import androidx.core.graphics.drawable.c_2;
-import androidx.core.graphics.drawable.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import c.e.a.t.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -153,8 +153,8 @@ public class ImageLoader {
     */
    public void loadRoundedBitmapDrawable(ImageView target, String url, int placeholderResource) {
         Bitmap roundedBitmap = ImageLoader.drawableToBitmap(target.getContext(), placeholderResource);
-        c_2 roundedBitmapDrawable = d_2.a(target.getContext().getResources(), roundedBitmap);
-        roundedBitmapDrawable.a(true);
+        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(target.getContext().getResources(), roundedBitmap);
+        roundedBitmapDrawable.setCircular(true);
         LoadRequestBuilder loadRequestBuilder = new LoadRequestBuilder();
         loadRequestBuilder.setContext(target.getContext());
         loadRequestBuilder.setTarget(target);
@@ -169,8 +169,8 @@ public class ImageLoader {
     */
    public void loadRoundedDecodedBitmap(ImageView target, String url, int placeholderResource) {
         Bitmap roundedBitmap = BitmapFactoryInstrumentation.decodeResource(target.getContext().getResources(), placeholderResource);
-        c_2 roundedBitmapDrawable = d_2.a(target.getContext().getResources(), roundedBitmap);
-        roundedBitmapDrawable.a(true);
+        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(target.getContext().getResources(), roundedBitmap);
+        roundedBitmapDrawable.setCircular(true);
         LoadRequestBuilder loadRequestBuilder = new LoadRequestBuilder();
         loadRequestBuilder.setContext(target.getContext());
         loadRequestBuilder.setTarget(target);
@@ -276,9 +276,9 @@ public class ImageLoader {
      * drawable state.
      */
     public static Bitmap drawableToBitmap(Context context, int placeholderResource) {
-        Drawable drawable = b_2.c(context, placeholderResource);
+        Drawable drawable = ContextCompat.getDrawable(context, placeholderResource);
         if (Build.VERSION.SDK_INT < 21) {
-            drawable = a_2.i(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
         }
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -303,51 +303,51 @@ public class ImageLoader {
                 }
 
             }
-            c.e.a.m manager = c.e.a.e_2.e(req.context);
+            com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(req.context);
             // req.url is null for file loads, so the extension check gets null there.
             boolean isGif = ("gif".equalsIgnoreCase(FileUtils.getExtension(req.url)));
-            c.e.a.l builder;
+            com.bumptech.glide.RequestBuilder builder;
             // GIF urls are only loaded as GIFs when the centerCrop flag is set
             if (req.centerCrop != null && req.centerCrop && isGif) {
-                builder = manager.c();
+                builder = manager.asGif();
             } else {
-                builder = manager.b();
+                builder = manager.asBitmap();
             }
             // When both are set, the url is applied first and then the file.
             if (req.url != null) {
-                builder = builder.a(req.url);
+                builder = builder.load(req.url);
             }
             if (req.file != null) {
-                builder = builder.a(req.file);
+                builder = builder.load(req.file);
             }
 
             if (req.listener != null) {
-                builder = builder.b(new CallbackRequestListener(req.listener));
+                builder = builder.listener(new CallbackRequestListener(req.listener));
             }
             // Each flag that was set merges its own f_2 into options in this fixed order. The
             // Boolean and Integer fields stay null unless their setter ran.
-            c.e.a.t.a_2 options = new f_2();
+            com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions();
 
             if (req.placeholderRes != null) {
-                options = (f_2) options.a(new f_2().a(b_2.c(req.context, req.placeholderRes)));
+                options = (RequestOptions) options.apply(new RequestOptions().placeholder(ContextCompat.getDrawable(req.context, req.placeholderRes)));
             }
             if (req.roundedDrawable != null) {
-                options = (f_2) options.a(((f_2) new f_2().a(req.roundedDrawable)).a(com.bumptech.glide.load.n.j_2.c));
+                options = (RequestOptions) options.apply(((RequestOptions) new RequestOptions().placeholder(req.roundedDrawable)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA));
             }
             if (req.fallbackDrawable != null) {
-                options = (f_2) options.a(new f_2().a(req.fallbackDrawable));
+                options = (RequestOptions) options.apply(new RequestOptions().placeholder(req.fallbackDrawable));
             }
             // Only non-null is checked, since setCircle only ever stores true.
             if (req.circle != null) {
-                options = (f_2) options.a(new f_2().b());
+                options = (RequestOptions) options.apply(new RequestOptions().circleCrop());
             }
             if (req.cornerRadius != null) {
-                options = (f_2) options.a(new com.bumptech.glide.load.p.c.u(req.cornerRadius));
+                options = (RequestOptions) options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(req.cornerRadius));
             }
             if (req.noAnimation != null && req.noAnimation) {
-                options = (f_2) options.a(new f_2().c());
+                options = (RequestOptions) options.apply(new RequestOptions().dontAnimate());
             }
-            builder.a(options).a(req.target);
+            builder.apply(options).into(req.target);
         }
     }
 
@@ -433,7 +433,7 @@ public class ImageLoader {
      * The overload taking q calls onFailure, and the overload taking the resource calls onSuccess.
      * Both return false.
      */
-    private static class CallbackRequestListener implements c.e.a.t.e_2<Object> {
+    private static class CallbackRequestListener implements com.bumptech.glide.request.RequestListener<Object> {
         private final ResultCallback callback;
 
         private CallbackRequestListener(ResultCallback callback) {
@@ -441,13 +441,13 @@ public class ImageLoader {
         }
 
         @Override
-        public boolean a(com.bumptech.glide.load.n.q e, Object model, c.e.a.t.j.h_2<Object> target, boolean isFirstResource) {
+        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Object> target, boolean isFirstResource) {
             callback.onFailure();
             return false;
         }
 
         @Override
-        public boolean a(Object resource, Object model, c.e.a.t.j.h_2<Object> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target<Object> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             callback.onSuccess();
             return false;
         }
@@ -467,7 +467,7 @@ public class ImageLoader {
         private Boolean centerCrop;
         private Integer cornerRadius;
         private Boolean noAnimation;
-        private c_2 roundedDrawable;
+        private RoundedBitmapDrawable roundedDrawable;
         private ResultCallback listener;
         private Drawable fallbackDrawable;
         private File file;
@@ -523,7 +523,7 @@ public class ImageLoader {
             return this;
         }
 
-        LoadRequestBuilder setRoundedDrawable(c_2 drawable) {
+        LoadRequestBuilder setRoundedDrawable(RoundedBitmapDrawable drawable) {
             this.roundedDrawable = drawable;
 
             return this;
@@ -571,7 +571,7 @@ public class ImageLoader {
         private Boolean centerCrop;
         private Integer cornerRadius;
         private Boolean noAnimation;
-        private c_2 roundedDrawable;
+        private RoundedBitmapDrawable roundedDrawable;
         private ResultCallback listener;
         private Drawable fallbackDrawable;
         private File file;

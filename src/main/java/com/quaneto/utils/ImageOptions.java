@@ -3,9 +3,9 @@ package com.quaneto.utils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.e.a.t.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import com.bumptech.glide.load.b_2;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Every override only calls the superclass and narrows the return type, so call chains keep the
@@ -13,87 +13,87 @@ import com.bumptech.glide.load.b_2;
  * whose class is ImageOptions. A new override must follow the same pattern, or chaining loses the
  * subtype.
  */
-public final class ImageOptions extends c.e.a.t.f_2 implements Cloneable {
+public final class ImageOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
-    public ImageOptions a() {
-        return (ImageOptions) super.a();
+    public ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @Override
-    public ImageOptions b() {
-        return (ImageOptions) super.b();
+    public ImageOptions circleCrop() {
+        return (ImageOptions) super.circleCrop();
     }
 
     @Override
-    public ImageOptions c() {
-        return (ImageOptions) super.c();
+    public ImageOptions dontAnimate() {
+        return (ImageOptions) super.dontAnimate();
     }
 
     @Override
-    public ImageOptions a(float sizeMultiplier) {
-        return (ImageOptions) super.a(sizeMultiplier);
+    public ImageOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageOptions a(c.e.a.j_2 priority) {
-        return (ImageOptions) super.a(priority);
+    public ImageOptions priority(com.bumptech.glide.Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @Override
-    public ImageOptions a(Drawable errorDrawable) {
-        return (ImageOptions) super.a(errorDrawable);
+    public ImageOptions placeholder(Drawable errorDrawable) {
+        return (ImageOptions) super.placeholder(errorDrawable);
     }
 
 
     @Override
-    public ImageOptions a(boolean isCacheable) {
-        return (ImageOptions) super.a(isCacheable);
+    public ImageOptions skipMemoryCache(boolean isCacheable) {
+        return (ImageOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public ImageOptions a(int overrideWidth, int overrideHeight) {
-        return (ImageOptions) super.a(overrideWidth, overrideHeight);
+    public ImageOptions override(int overrideWidth, int overrideHeight) {
+        return (ImageOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public ImageOptions a(com.bumptech.glide.load.g_2 option) {
-        return (ImageOptions) super.a(option);
+    public ImageOptions signature(com.bumptech.glide.load.Key option) {
+        return (ImageOptions) super.signature(option);
     }
 
     @Override
-    public <Y> ImageOptions a(com.bumptech.glide.load.h_2<Y> option, Y y) {
-        return (ImageOptions) super.a(option, y);
+    public <Y> ImageOptions set(com.bumptech.glide.load.Option<Y> option, Y y) {
+        return (ImageOptions) super.set(option, y);
     }
 
     @Override
-    public ImageOptions a(Class<?> resourceClass) {
-        return (ImageOptions) super.a(resourceClass);
+    public ImageOptions decode(Class<?> resourceClass) {
+        return (ImageOptions) super.decode(resourceClass);
     }
 
     @Override
-    public ImageOptions a(b_2 signature) {
-        return (ImageOptions) super.a(signature);
+    public ImageOptions format(DecodeFormat signature) {
+        return (ImageOptions) super.format(signature);
     }
 
     @Override
-    public ImageOptions a(com.bumptech.glide.load.p.c.k_2 compressionStrategy) {
-        return (ImageOptions) super.a(compressionStrategy);
+    public ImageOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy compressionStrategy) {
+        return (ImageOptions) super.downsample(compressionStrategy);
     }
 
     @Override
-    public ImageOptions a(com.bumptech.glide.load.l<Bitmap> resourceLimit) {
-        return (ImageOptions) super.a(resourceLimit);
+    public ImageOptions transform(com.bumptech.glide.load.Transformation<Bitmap> resourceLimit) {
+        return (ImageOptions) super.transform(resourceLimit);
     }
 
     @Override
-    public ImageOptions a(a_2<?> other) {
-        return (ImageOptions) super.a(other);
+    public ImageOptions apply(BaseRequestOptions<?> other) {
+        return (ImageOptions) super.apply(other);
     }
 
     @Override
-    public ImageOptions a(com.bumptech.glide.load.n.j_2 diskCacheStrategy) {
-        return (ImageOptions) super.a(diskCacheStrategy);
+    public ImageOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
 
@@ -102,30 +102,30 @@ public final class ImageOptions extends c.e.a.t.f_2 implements Cloneable {
      * always this instance.
      */
     @Override
-    public ImageOptions D() {
-        super.D();
+    public ImageOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public ImageOptions E() {
-        return (ImageOptions) super.E();
+    public ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
 
     @Override
-    public ImageOptions G() {
-        return (ImageOptions) super.G();
+    public ImageOptions optionalCircleCrop() {
+        return (ImageOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageOptions F() {
-        return (ImageOptions) super.F();
+    public ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageOptions b(boolean b) {
-        return (ImageOptions) super.b(b);
+    public ImageOptions useAnimationPool(boolean b) {
+        return (ImageOptions) super.useAnimationPool(b);
     }
 
     /**

@@ -3,30 +3,30 @@ package com.quaneto.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.p.g.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * The covariant b() and c() casts hold only because a(Class) below always creates
  * ImageRequestBuilder instances.
  */
-public class ImageRequestManager extends c.e.a.m {
-    public ImageRequestManager(c.e.a.e_2 glide, c.e.a.q.h_2 lifecycle, c.e.a.q.m connectivityMonitor, Context context) {
+public class ImageRequestManager extends com.bumptech.glide.RequestManager {
+    public ImageRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode connectivityMonitor, Context context) {
         super(glide, lifecycle, connectivityMonitor, context);
     }
 
     @Override
-    public <ResourceType> ImageRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<ResourceType>(this.b, this, resourceClass, this.c_4);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<ResourceType>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public ImageRequestBuilder<Bitmap> b() {
-        return (ImageRequestBuilder<Bitmap>) super.b();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder<c_2> c() {
-        return (ImageRequestBuilder<c_2>) super.c();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     /**
@@ -34,11 +34,11 @@ public class ImageRequestManager extends c.e.a.m {
      * a fresh ImageOptions.
      */
     @Override
-    protected void a(c.e.a.t.f_2 options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof ImageOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new ImageOptions().a(options));
+            super.setRequestOptions(new ImageOptions().apply(options));
         }
     }
 }

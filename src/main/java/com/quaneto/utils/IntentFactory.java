@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import com.blikoon.qrcodescanner.QrCodeActivity;
 import com.quaneto.usecase.model.membership.PersonProfile;
 import com.quaneto.usecase.model.membership.ProfileDetails;
-import com.quaneto.bot.BotData;
+import com.quaneto.configuration.ConfigurationOption;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.common.app.abuse.ReportUserActivity;
 import com.quaneto.common.app.attachment.AttachmentsActivity;
@@ -112,14 +112,13 @@ import com.quaneto.presentation.app.volunteer.VolunteerDetailsActivity;
 import com.quaneto.presentation.app.volunteer.VolunteerInfoActivity;
 import com.quaneto.i.d.product.MarketCategory;
 import com.quaneto.i.d.product.ProductSearchParams;
-import com.quaneto.sellers.Seller;
-import com.quaneto.stadium.StadiumZoneFilter;
+import com.quaneto.api.domain.ticket.TicketZone;
 import com.quaneto.tabs.model.TabItem;
 import com.quaneto.tender.Offer;
 import com.quaneto.tender.Tender;
 import com.quaneto.tender.TenderFilter;
 import com.quaneto.tender.TenderStatus;
-import com.quaneto.ticket.ScannerData;
+import com.quaneto.i.d.ticket.TicketScanRequest;
 import com.quaneto.ui.activity.AccuratekActivity;
 import com.quaneto.ui.activity.AmbulanceMembershipCardActivity;
 import com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity;
@@ -1421,12 +1420,12 @@ public abstract class IntentFactory {
         // The checkout request is filled from the client token, the amount formatted through the
         // money_value string, the submit and currency labels, and the description. It then reaches
         // BraintreeActivityWrapper as an extra under the library's checkout request key.
-        com.braintreepayments.api.m checkoutRequest = new com.braintreepayments.api.m();
-        checkoutRequest.d(clientToken);
-        checkoutRequest.a(activity.getString(R.string.money_value, Double.valueOf(amount)));
-        checkoutRequest.e(activity.getString(R.string.submit));
-        checkoutRequest.c(activity.getString(R.string.currency_label));
-        checkoutRequest.b(description);
+        com.braintreepayments.api.PaymentRequest checkoutRequest = new com.braintreepayments.api.PaymentRequest();
+        checkoutRequest.clientToken(clientToken);
+        checkoutRequest.amount(activity.getString(R.string.money_value, Double.valueOf(amount)));
+        checkoutRequest.submitButtonText(activity.getString(R.string.submit));
+        checkoutRequest.currencyCode(activity.getString(R.string.currency_label));
+        checkoutRequest.primaryDescription(description);
         return new Intent(activity, BraintreeActivityWrapper.class)
                 .putExtra("com.braintreepayments.api.EXTRA_CHECKOUT_REQUEST", checkoutRequest);
     }
@@ -1813,7 +1812,7 @@ public abstract class IntentFactory {
         return intent;
     }
 
-    public static Intent sellerFilterIntent(Context context, FeedType feedType, ArrayList<Seller> sellers) {
+    public static Intent sellerFilterIntent(Context context, FeedType feedType, ArrayList<com.quaneto.organization.Organization> sellers) {
         Intent intent = new Intent(context, SellerFilterActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_FILTER_HAVING_ENTITY_TYPE", feedType);
         intent.putExtra("com.sarcs.members.EXTRA_FILTER_SELLERS", sellers);
@@ -1838,7 +1837,7 @@ public abstract class IntentFactory {
         return intent;
     }
 
-    public static Intent scannerStatusIntent(Context context, ScannerData data, String gameId) {
+    public static Intent scannerStatusIntent(Context context, TicketScanRequest data, String gameId) {
         Intent intent = new Intent(context, ScannerStatusActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_SCANNER_DATA", data);
         intent.putExtra("com.sarcs.members.EXTRA_GAME_ID", gameId);
@@ -1869,7 +1868,7 @@ public abstract class IntentFactory {
         return intent;
     }
 
-    public static Intent stadiumZoneFilterIntent(Context context, GameFilter gameFilter, StadiumZoneFilter zoneFilter) {
+    public static Intent stadiumZoneFilterIntent(Context context, GameFilter gameFilter, TicketZone zoneFilter) {
         Intent intent = new Intent(context, StadiumZoneFilterActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_GAME_FILTER", gameFilter);
         intent.putExtra("com.sarcs.members.EXTRA_STADIUM_ZONE_FILTER", zoneFilter);
@@ -1932,7 +1931,7 @@ public abstract class IntentFactory {
         return intent;
     }
 
-    public static Intent chatsBotIntent(Context context, ScreenType screenType, BotData botData) {
+    public static Intent chatsBotIntent(Context context, ScreenType screenType, ConfigurationOption botData) {
         Intent intent = new Intent(context, ChatsBotActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_FRAGMENT_ID", screenType);
         intent.putExtra("com.sarcs.members.EXTRA_BOT_DATA", botData);

@@ -4,13 +4,13 @@ import com.quaneto.common.app.about.view.AppAboutView;
 import com.quaneto.tokens.loader.TokenLoader;
 import com.quaneto.ui.tag.Taggable;
 
-import g.b.g0.c_2;
+import io.reactivex.disposables.Disposables;
 
 import io.reactivex.disposables.Disposable;
 
 public class AboutPresenter implements Taggable<AppAboutView> {
 
-    private Disposable subscription = c_2.b();
+    private Disposable subscription = Disposables.disposed();
 
     /**
      * Package-private so the generated injector can assign it; null until injected.

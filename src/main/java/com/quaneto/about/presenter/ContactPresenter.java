@@ -7,7 +7,7 @@ import com.quaneto.contact.ContactDetailsMapper;
 import com.quaneto.mvp.ViewObserver;
 import com.quaneto.ui.tag.Taggable;
 
-import g.b.g0.c_2;
+import io.reactivex.disposables.Disposables;
 
 import io.reactivex.disposables.Disposable;
 
@@ -15,7 +15,7 @@ public class ContactPresenter implements Taggable<ContactUsView> {
 
     private ContactUsView view;
     private String contactId;
-    private Disposable subscription = c_2.b();
+    private Disposable subscription = Disposables.disposed();
 
     /**
      * Package-private so the generated injector can assign these fields.

@@ -1,15 +1,15 @@
 package com.quaneto.account.repository;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * hasSession and getToken answer directly; the other calls return z<Boolean>.
  */
 public interface SessionApi {
-    z<Boolean> logout(String token);
+    Single<Boolean> logout(String token);
     boolean hasSession();
     String getToken();
-    z<Boolean> login(String login, String password);
-    z<Boolean> checkEmail(String email);
-    z<Boolean> checkSession();
+    Single<Boolean> login(String login, String password);
+    Single<Boolean> checkEmail(String email);
+    Single<Boolean> checkSession();
 }

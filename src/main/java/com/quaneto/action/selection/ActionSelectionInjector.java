@@ -1,13 +1,24 @@
 package com.quaneto.action.selection;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class ActionSelectionInjector implements b_2<ActionSelectionTask> {
+public final class ActionSelectionInjector implements MembersInjector<ActionSelectionTask> {
 
   /**
    * Writes the package-private field directly, so it only works from this package.
    */
   public static void injectApi(ActionSelectionTask instance, ActionSelectionApi api) {
     instance.api = api;
+  }
+
+  private final javax.inject.Provider<ActionSelectionApi> apiProvider;
+
+  public ActionSelectionInjector(javax.inject.Provider<ActionSelectionApi> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public void injectMembers(ActionSelectionTask instance) {
+    injectApi(instance, apiProvider.get());
   }
 }

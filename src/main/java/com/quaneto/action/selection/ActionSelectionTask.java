@@ -4,7 +4,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class ActionSelectionTask  extends CompletableUseCase {
     public ActionSelectionTask(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
@@ -25,7 +25,7 @@ public class ActionSelectionTask  extends CompletableUseCase {
     ActionSelectionApi api;
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         if (actionType < 0) throw new RuntimeException("You have to define action");
         // Type 0 selects createPrimary, and every positive type falls through to createSecondary.
         if (actionType == 0) return api.createPrimary(actionParam);

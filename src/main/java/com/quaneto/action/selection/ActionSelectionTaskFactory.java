@@ -3,14 +3,28 @@ package com.quaneto.action.selection;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class ActionSelectionTaskFactory implements b_2<ActionSelectionTask> {
+public final class ActionSelectionTaskFactory implements Factory<ActionSelectionTask> {
 
   /**
    * Builds a fresh task without an api; injectApi has to supply it.
    */
   public static ActionSelectionTask newActionSelectionTask(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new ActionSelectionTask(threadExecutor, postExecutionThread);
+  }
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public ActionSelectionTaskFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public ActionSelectionTask get() {
+    return newActionSelectionTask(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.alert.details;
 
-public final class EmergencyAlertDetailsFragmentFactory implements e.c.b_2<EmergencyAlertDetailsFragment> {
+public final class EmergencyAlertDetailsFragmentFactory implements dagger.internal.Factory<EmergencyAlertDetailsFragment> {
   @Override
   public EmergencyAlertDetailsFragment get() {
     return newInstance();

@@ -3,7 +3,7 @@ package com.quaneto.alert.details;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.api.posts.CommentRepository;
 
-public final class EmergencyAlertDetailsInjector implements e.b_2<EmergencyAlertDetailsFragment> {
+public final class EmergencyAlertDetailsInjector implements dagger.MembersInjector<EmergencyAlertDetailsFragment> {
   /**
    * Both setters assign fields directly. createQuery needs presenter, and refresh needs analytics.
    */
@@ -13,5 +13,20 @@ public final class EmergencyAlertDetailsInjector implements e.b_2<EmergencyAlert
 
   public static void injectAnalytics(EmergencyAlertDetailsFragment instance, CleverTapEventLogger analytics) {
     instance.analytics = analytics;
+  }
+
+  private final javax.inject.Provider<CommentRepository> presenterProvider;
+
+  private final javax.inject.Provider<CleverTapEventLogger> analyticsProvider;
+
+  public EmergencyAlertDetailsInjector(javax.inject.Provider<CommentRepository> presenterProvider, javax.inject.Provider<CleverTapEventLogger> analyticsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(EmergencyAlertDetailsFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.auth.AuthApi;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Completable use case keyed by ambulanceId. The id is read only when the completable is built, so
@@ -30,7 +30,7 @@ public class AmbulanceDetailRequest extends CompletableUseCase {
     }
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         return api.deleteSession(ambulanceId);
     }
 

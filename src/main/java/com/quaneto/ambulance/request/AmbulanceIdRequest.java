@@ -7,7 +7,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.ambulance.AmbulanceApi;
 
-import g.b.j_2;
+import io.reactivex.Maybe;
 
 /**
  * Fetches one ambulance. setAmbulanceId must be called before building, because the id is checked
@@ -30,7 +30,7 @@ public class AmbulanceIdRequest<T> extends FlowableUseCase<T> {
     }
 
     @Override
-    protected j_2<T> buildUseCaseFlowable() {
+    protected Maybe<T> buildUseCaseFlowable() {
         // TextUtils.isEmpty is true for both null and "", so either one throws.
         if (TextUtils.isEmpty(ambulanceId)) {
             throw new RuntimeException("Ambulance ID is NULL!");

@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.ambulance.AmbulanceApi;
 
-import g.b.j_2;
+import io.reactivex.Maybe;
 
 /**
  * Lists every ambulance. It takes no parameters, so one instance can be built repeatedly with the
@@ -21,7 +21,7 @@ public class AmbulanceListRequest<T> extends FlowableUseCase<T> {
     }
 
     @Override
-    protected j_2<T> buildUseCaseFlowable() {
+    protected Maybe<T> buildUseCaseFlowable() {
         return api.fetchAll();
     }
 

@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.model.Entity;
 import com.quaneto.announcement.AnnouncementApi;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Holds the entity and text until build time. Both must be set through setAnnouncement first;
@@ -32,7 +32,7 @@ public class CreateAnnouncementRequest<T extends Entity> extends CompletableUseC
     }
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         // Only null is rejected here; an empty announcementText still reaches the api.
         if (announcement != null && announcementText != null) {
             return api.createAnnouncement(announcementText, announcement);

@@ -5,24 +5,24 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.model.Entity;
 import com.quaneto.announcement.AnnouncementApi;
 
-import e.c.b_2;
-import h.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new CreateAnnouncementRequest, calling get() once on each of the three
  * providers.
  */
-public final class CreateAnnouncementRequestFactory<T extends Entity> implements b_2<CreateAnnouncementRequest<T>> {
-    private final a_2<AnnouncementApi> apiProvider;
+public final class CreateAnnouncementRequestFactory<T extends Entity> implements Factory<CreateAnnouncementRequest<T>> {
+    private final Provider<AnnouncementApi> apiProvider;
     /**
      * contextProvider supplies the ThreadExecutor and configProvider the PostExecutionThread,
      * despite their names.
      */
-    private final a_2<ThreadExecutor> contextProvider;
-    private final a_2<PostExecutionThread> configProvider;
+    private final Provider<ThreadExecutor> contextProvider;
+    private final Provider<PostExecutionThread> configProvider;
 
     public CreateAnnouncementRequestFactory(
-            a_2<AnnouncementApi> apiProvider, a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> configProvider) {
+            Provider<AnnouncementApi> apiProvider, Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> configProvider) {
         this.apiProvider = apiProvider;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
@@ -33,8 +33,8 @@ public final class CreateAnnouncementRequestFactory<T extends Entity> implements
         return newInstance(apiProvider, contextProvider, configProvider);
     }
 
-    public static <T extends Entity> CreateAnnouncementRequestFactory<T> create(a_2<AnnouncementApi> apiProvider, a_2<ThreadExecutor> contextProvider,
-                                                                                a_2<PostExecutionThread> configProvider) {
+    public static <T extends Entity> CreateAnnouncementRequestFactory<T> create(Provider<AnnouncementApi> apiProvider, Provider<ThreadExecutor> contextProvider,
+                                                                                Provider<PostExecutionThread> configProvider) {
         return new CreateAnnouncementRequestFactory<T>(apiProvider, contextProvider, configProvider);
     }
 
@@ -43,7 +43,7 @@ public final class CreateAnnouncementRequestFactory<T extends Entity> implements
      * post-execution thread.
      */
     public static <T extends Entity> CreateAnnouncementRequest<T> newInstance(
-            a_2<AnnouncementApi> api, a_2<ThreadExecutor> threadExecutor, a_2<PostExecutionThread> postExecutionThread) {
+            Provider<AnnouncementApi> api, Provider<ThreadExecutor> threadExecutor, Provider<PostExecutionThread> postExecutionThread) {
         return new CreateAnnouncementRequest<T>(api.get(), threadExecutor.get(), postExecutionThread.get());
     }
 }

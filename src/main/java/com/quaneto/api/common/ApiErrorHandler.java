@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.UseCaseSchedulers;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.quaneto.api.membership;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -11,5 +11,5 @@ public interface MembershipApi {
      * Wrapped in Response, so non-2xx statuses arrive as a value whose body() is null.
      */
     @GET("ambulance/membership/active")
-    z<Response<MembershipCard>> getActiveMembership();
+    Single<Response<MembershipCard>> getActiveMembership();
 }

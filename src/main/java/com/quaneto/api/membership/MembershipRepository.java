@@ -4,9 +4,9 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.model.report.ReportApi;
 import com.quaneto.usecase.model.report.ReportData;
 
-import c.b.a.h_2;
+import com.annimon.stream.Optional;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class MembershipRepository implements ReportApi {
 
@@ -15,10 +15,10 @@ public class MembershipRepository implements ReportApi {
     MembershipMapper mapper;
 
     @Override
-    public z<h_2<ReportData>> fetch() {
+    public Single<Optional<ReportData>> fetch() {
         return restApi.getService(MembershipApi.class).getActiveMembership()
-                .d(cardResponse -> mapper.toDomain(cardResponse.body()))
-                .d(h_2::c)
-                .f(e -> h_2.c());
+                .map(cardResponse -> mapper.toDomain(cardResponse.body()))
+                .map(Optional::ofNullable)
+                .onErrorReturn(e -> Optional.empty());
     }
 }

@@ -2,20 +2,20 @@ package com.quaneto.api.membership;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class MembershipRepositoryFactory implements b_2<MembershipRepository> {
-	private a_2<ApiServiceProvider> restApiProvider;
+public final class MembershipRepositoryFactory implements Factory<MembershipRepository> {
+	private Provider<ApiServiceProvider> restApiProvider;
 
-	private a_2<MembershipMapper> mapperProvider;
+	private Provider<MembershipMapper> mapperProvider;
 
 	/**
 	 * Constructs, then injects restApi and mapper; fetch throws NullPointerException if either is
 	 * skipped.
 	 */
-	public static MembershipRepository create(a_2<ApiServiceProvider> restApiProvider, a_2<MembershipMapper> mapperProvider) {
+	public static MembershipRepository create(Provider<ApiServiceProvider> restApiProvider, Provider<MembershipMapper> mapperProvider) {
 
 		MembershipRepository instance = MembershipRepositoryFactory.newInstance();
 		MembershipRepositoryMembersInjector.injectRestApi(instance, restApiProvider.get());

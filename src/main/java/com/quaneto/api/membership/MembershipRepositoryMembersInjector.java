@@ -2,14 +2,14 @@ package com.quaneto.api.membership;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class MembershipRepositoryMembersInjector implements b_2<MembershipRepository> {
-	private a_2<ApiServiceProvider> restApiProvider;
+public final class MembershipRepositoryMembersInjector implements MembersInjector<MembershipRepository> {
+	private Provider<ApiServiceProvider> restApiProvider;
 
-	private a_2<MembershipMapper> mapperProvider;
+	private Provider<MembershipMapper> mapperProvider;
 
 	/**
 	 * Assigns package-private fields directly; both must be set before fetch, which uses restApi
@@ -21,5 +21,16 @@ public final class MembershipRepositoryMembersInjector implements b_2<Membership
 
 	public static void injectMapper(MembershipRepository instance, MembershipMapper mapper) {
 		instance.mapper = mapper;
+	}
+
+	public MembershipRepositoryMembersInjector(Provider<ApiServiceProvider> restApiProvider, Provider<MembershipMapper> mapperProvider) {
+		this.restApiProvider = restApiProvider;
+		this.mapperProvider = mapperProvider;
+	}
+
+	@Override
+	public void injectMembers(MembershipRepository instance) {
+		injectRestApi(instance, restApiProvider.get());
+		injectMapper(instance, mapperProvider.get());
 	}
 }

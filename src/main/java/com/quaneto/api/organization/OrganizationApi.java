@@ -2,7 +2,7 @@ package com.quaneto.api.organization;
 
 import com.quaneto.i.collections.CountedCollection;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.quaneto.api.organization;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class OrganizationMapperFactory implements Factory<OrganizationMapper> {
   private static final OrganizationMapperFactory INSTANCE = new OrganizationMapperFactory();

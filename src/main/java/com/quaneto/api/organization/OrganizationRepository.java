@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.search2.SearchItem;
 import com.quaneto.search2.SearchService;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package com.quaneto.api.organization;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class OrganizationRepositoryFactory implements Factory<OrganizationRepository> {
   private Provider<OrganizationMapper> mapperProvider;

@@ -2,9 +2,9 @@ package com.quaneto.api.organization;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class OrganizationRepositoryMembersInjector
     implements MembersInjector<OrganizationRepository> {

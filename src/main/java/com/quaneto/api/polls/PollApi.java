@@ -4,8 +4,8 @@ import com.quaneto.orm.feed.Comment;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.utils.ItemList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,60 +24,60 @@ public interface PollApi {
 	 * Same URL as get2; the one response is deserialized into PollStats here and FeedItem2 there.
 	 */
 	@GET("polls/{id}")
-	z<PollStats> getPollStats(@Path("id") String id);
+	Single<PollStats> getPollStats(@Path("id") String id);
 
 	@GET("polls/{id}")
-	z<FeedItem2> get2(@Path("id") String id);
+	Single<FeedItem2> get2(@Path("id") String id);
 
 	/**
 	 * The header declares the pre-serialized String body as JSON.
 	 */
 	@Headers("Content-type: application/json")
 	@PUT("polls/{id}")
-	z<String> updatePoll(@Path("id") String id, @Body String poll);
+	Single<String> updatePoll(@Path("id") String id, @Body String poll);
 
 	@DELETE("polls/{id}")
-	b_2 delete(@Path("id") String id);
+	Completable delete(@Path("id") String id);
 
 	@DELETE("polls/{id}/like")
-	b_2 start(@Path("id") String id);
+	Completable start(@Path("id") String id);
 
 	@POST("polls/{id}/like?likedAsOrganization=true")
-	b_2 stop(@Path("id") String id);
+	Completable stop(@Path("id") String id);
 
 	/**
 	 * Offset paging: skip the comments already loaded, take at most this many.
 	 */
 	@GET("polls/{id}/comment")
 	@Headers("Content-type: application/json")
-	z<ItemList<List<Comment>>> getComments(@Path("id") String id, @Query("skip") int skip, @Query("take") int take);
+	Single<ItemList<List<Comment>>> getComments(@Path("id") String id, @Query("skip") int skip, @Query("take") int take);
 
 	@Headers("Content-type: application/json")
 	@POST("polls/{id}/comment")
-	z<String> addComment(@Path("id") String id, @Body Comment comments);
+	Single<String> addComment(@Path("id") String id, @Body Comment comments);
 
 	@Headers("Content-type: application/json")
 	@POST("polls/{id}/publish")
-	z<String> publish(@Path("id") String id, @Body String poll);
+	Single<String> publish(@Path("id") String id, @Body String poll);
 
 	/**
 	 * Needs both the poll id and the option id; the body is a pre-serialized string.
 	 */
 	@Headers("Content-type: application/json")
 	@POST("polls/{pollId}/options/{optionId}/vote")
-	z<String> vote(@Path("pollId") String pollId, @Path("optionId") String optionId, @Body String vote);
+	Single<String> vote(@Path("pollId") String pollId, @Path("optionId") String optionId, @Body String vote);
 
 	@POST("polls/{id}/like")
-	b_2 enable(@Path("id") String id);
+	Completable enable(@Path("id") String id);
 
 	@DELETE("polls/{id}/like?likedAsOrganization=true")
-	b_2 disable(@Path("id") String id);
+	Completable disable(@Path("id") String id);
 
 	/**
 	 * Removing a vote needs the id of the option that was voted, not just the poll.
 	 */
 	@DELETE("polls/{pollId}/options/{votedOptionId}/vote")
-	z<String> deleteVote(@Path("pollId") String pollId, @Path("votedOptionId") String votedOptionId);
+	Single<String> deleteVote(@Path("pollId") String pollId, @Path("votedOptionId") String votedOptionId);
 
 
 }

@@ -3,7 +3,7 @@ package com.quaneto.api.polls;
 import com.quaneto.i.comments.CombinedDataSource;
 import com.quaneto.orm.feed.FeedItem2;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Adds poll-specific writes to the combined source; poll and vote bodies are pre-serialized
@@ -11,11 +11,11 @@ import g.b.z;
  */
 public interface PollRepository extends CombinedDataSource<FeedItem2> {
 
-	z<String> vote(String pollId, String optionId, String voteData);
+	Single<String> vote(String pollId, String optionId, String voteData);
 
-	z<String> publish(String id, String poll);
+	Single<String> publish(String id, String poll);
 
-	z<String> updatePoll(String id, String poll);
+	Single<String> updatePoll(String id, String poll);
 
-	z<String> deleteVote(String pollId, String votedOptionId);
+	Single<String> deleteVote(String pollId, String votedOptionId);
 }

@@ -4,22 +4,22 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh PollRepositoryImpl and resolves all three providers again.
  */
-public final class PollRepositoryFactory implements b_2<PollRepositoryImpl> {
-	private final a_2<ThreadExecutor> threadExecutorProvider;
+public final class PollRepositoryFactory implements Factory<PollRepositoryImpl> {
+	private final Provider<ThreadExecutor> threadExecutorProvider;
 
-	private final a_2<PostExecutionThread> postExecutionThreadProvider;
+	private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-	private final a_2<ApiServiceProvider> restApiProvider;
+	private final Provider<ApiServiceProvider> restApiProvider;
 
-	public PollRepositoryFactory(a_2<ThreadExecutor> threadExecutorProvider,
-	                             a_2<PostExecutionThread> postExecutionThreadProvider, a_2<ApiServiceProvider> restApiProvider) {
+	public PollRepositoryFactory(Provider<ThreadExecutor> threadExecutorProvider,
+	                             Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ApiServiceProvider> restApiProvider) {
 		this.threadExecutorProvider = threadExecutorProvider;
 		this.postExecutionThreadProvider = postExecutionThreadProvider;
 		this.restApiProvider = restApiProvider;
@@ -28,13 +28,13 @@ public final class PollRepositoryFactory implements b_2<PollRepositoryImpl> {
 	/**
 	 * Only stores the providers; nothing is resolved until get().
 	 */
-	public static PollRepositoryFactory create(a_2<ThreadExecutor> threadExecutorProvider,
-	                                           a_2<PostExecutionThread> postExecutionThreadProvider, a_2<ApiServiceProvider> restApiProvider) {
+	public static PollRepositoryFactory create(Provider<ThreadExecutor> threadExecutorProvider,
+	                                           Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ApiServiceProvider> restApiProvider) {
 		return new PollRepositoryFactory(threadExecutorProvider, postExecutionThreadProvider, restApiProvider);
 	}
 
-	public static PollRepositoryImpl newInstance(a_2<ThreadExecutor> threadExecutorProvider,
-	                                             a_2<PostExecutionThread> postExecutionThreadProvider, a_2<ApiServiceProvider> restApiProvider) {
+	public static PollRepositoryImpl newInstance(Provider<ThreadExecutor> threadExecutorProvider,
+	                                             Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ApiServiceProvider> restApiProvider) {
 		// The constructor takes no api provider, so restApi is assigned in the next step.
 		PollRepositoryImpl instance = new PollRepositoryImpl(threadExecutorProvider.get(), postExecutionThreadProvider.get());
 		// Must run before the instance is returned; without it every repository call throws

@@ -8,8 +8,8 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.UseCaseSchedulers;
 import com.quaneto.utils.ItemList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -33,84 +33,84 @@ public class PollRepositoryImpl extends UseCaseSchedulers implements PollReposit
 	}
 
 	@Override
-	public z<String> vote(String pollId, String optionId, String voteData) {
+	public Single<String> vote(String pollId, String optionId, String voteData) {
 		return restApi.getService(PollApi.class).vote(pollId, optionId, voteData)
-				.a(singleTransformer());
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public z<String> publish(String id, String poll) {
+	public Single<String> publish(String id, String poll) {
 		return restApi.getService(PollApi.class).publish(id, poll)
-				.a(singleTransformer());
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public z<String> updatePoll(String id, String poll) {
+	public Single<String> updatePoll(String id, String poll) {
 		return restApi.getService(PollApi.class).updatePoll(id, poll)
-				.a(singleTransformer());
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public b_2 start(String pollId) {
+	public Completable start(String pollId) {
 		return restApi.getService(PollApi.class).start (pollId)
-				.a(completableTransformer());
+				.compose(completableTransformer());
 	}
 
 	@Override
-	public b_2 stop(String pollId) {
+	public Completable stop(String pollId) {
 		return restApi.getService(PollApi.class).stop (pollId)
-				.a(completableTransformer());
+				.compose(completableTransformer());
 	}
 
 	@Override
-	public z<FeedItem2> get2(String id) {
+	public Single<FeedItem2> get2(String id) {
 		return restApi.getService(PollApi.class).get2 (id)
-				.a(singleTransformer());
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public z<Integer> count(String id) {
+	public Single<Integer> count(String id) {
 		// Reads numOfComments from the smaller PollStats view instead of the full FeedItem2.
 		return restApi.getService(PollApi.class).getPollStats (id)
-				.d(stats -> stats.numOfComments)
-				.a(singleTransformer());
+				.map(stats -> stats.numOfComments)
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public z<String> deleteVote(String pollId, String votedOptionId) {
+	public Single<String> deleteVote(String pollId, String votedOptionId) {
 		return restApi.getService(PollApi.class).deleteVote(pollId, votedOptionId)
-				.a(singleTransformer());
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public b_2 enable(String pollId) {
+	public Completable enable(String pollId) {
 		return restApi.getService(PollApi.class).enable (pollId)
-				.a(completableTransformer());
+				.compose(completableTransformer());
 	}
 
 	@Override
-	public b_2 disable(String pollId) {
+	public Completable disable(String pollId) {
 		return restApi.getService(PollApi.class).disable (pollId)
-				.a(completableTransformer());
+				.compose(completableTransformer());
 	}
 
 	@Override
-	public b_2 delete(String pollId) {
+	public Completable delete(String pollId) {
 		return restApi.getService(PollApi.class).delete (pollId)
-				.a(completableTransformer());
+				.compose(completableTransformer());
 	}
 
 
 	@Override
-	public z<List<Comment>> getPage(String pollId, int skip, int take) {
+	public Single<List<Comment>> getPage(String pollId, int skip, int take) {
 		// Callers receive the list from ItemList.getData, not the wrapper.
 		return restApi.getService(PollApi.class).getComments(pollId, skip, take)
-				.d(ItemList::getData)
-				.a(singleTransformer());
+				.map(ItemList::getData)
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public z<String> getToken(String text, String organizationId, boolean commentAsOrganization) {
+	public Single<String> getToken(String text, String organizationId, boolean commentAsOrganization) {
 		Comment comment = new Comment(organizationId);
 		comment.setName(text);
 		comment.setText(text);
@@ -118,6 +118,6 @@ public class PollRepositoryImpl extends UseCaseSchedulers implements PollReposit
 		if (commentAsOrganization)
 			comment.setCommentedAsOrganization(true);
 		return restApi.getService(PollApi.class).addComment(organizationId, comment)
-				.a(singleTransformer());
+				.compose(singleTransformer());
 	}
 }

@@ -4,8 +4,8 @@ import com.quaneto.orm.feed.Comment;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.utils.ItemList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ public interface CommentApi {
      * Offset paging: skip the comments already loaded, take at most this many.
      */
     @GET("posts/{id}/comments")
-    z<ItemList<List<Comment>>> getComments(@Path("id") String id, @Query("skip") int skip, @Query("take") int take);
+    Single<ItemList<List<Comment>>> getComments(@Path("id") String id, @Query("skip") int skip, @Query("take") int take);
 
     @GET("emergencies/{id}")
-    z<FeedItem2> get(@Path("id") String id);
+    Single<FeedItem2> get(@Path("id") String id);
 
     @POST("posts/{id}/comment")
-    z<String> addComment(@Path("id") String id, @Body Comment comments);
+    Single<String> addComment(@Path("id") String id, @Body Comment comments);
 
     @DELETE("emergencies/{id}")
-    b_2 deleteEmergency(@Path("id") String id);
+    Completable deleteEmergency(@Path("id") String id);
 }

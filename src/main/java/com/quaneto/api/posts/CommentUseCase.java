@@ -8,8 +8,8 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.UseCaseSchedulers;
 import com.quaneto.utils.ItemList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -31,29 +31,29 @@ public class CommentUseCase extends UseCaseSchedulers implements CommentReposito
 	}
 
 	@Override
-	public z<List<Comment>> getPage(String id, int skip, int take) {
+	public Single<List<Comment>> getPage(String id, int skip, int take) {
 		// Callers get only the list from ItemList.getData, not the ItemList wrapper.
 		return restApi.getService(CommentApi.class).getComments(id, skip, take)
-				.d(ItemList::getData)
-				.a(singleTransformer());
+				.map(ItemList::getData)
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public z<FeedItem2> get2(String id) {
+	public Single<FeedItem2> get2(String id) {
 		return restApi.getService(CommentApi.class).get(id)
-				.a(singleTransformer());
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public z<Integer> count(String id) {
+	public Single<Integer> count(String id) {
 		// Reuses get2, which already applies singleTransformer, so no second transformer is added
 		// here.
 		return get2(id)
-				.d(FeedItem2::getNumOfComments);
+				.map(FeedItem2::getNumOfComments);
 	}
 
 	@Override
-	public z<String> getToken(String text, String organizationId, boolean commentAsOrganization) {
+	public Single<String> getToken(String text, String organizationId, boolean commentAsOrganization) {
 		Comment comment = new Comment(organizationId);
 		comment.setName(text);
 		comment.setText(text);
@@ -61,12 +61,12 @@ public class CommentUseCase extends UseCaseSchedulers implements CommentReposito
 		if (commentAsOrganization)
 			comment.setCommentedAsOrganization(true);
 		return restApi.getService(CommentApi.class).addComment(organizationId, comment)
-				.a(singleTransformer());
+				.compose(singleTransformer());
 	}
 
 	@Override
-	public b_2 delete(String organizationId) {
+	public Completable delete(String organizationId) {
 		return restApi.getService(CommentApi.class).deleteEmergency(organizationId)
-				.a(completableTransformer());
+				.compose(completableTransformer());
 	}
 }

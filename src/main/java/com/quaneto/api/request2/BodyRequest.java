@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.subscription.TextLookupApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Sends a serialized object and passes the service's result through untouched.
@@ -21,7 +21,7 @@ public class BodyRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Checked before serializing, so a null body is never sent.
         if (body==null) {
             throw new IllegalArgumentException("Body must be set");

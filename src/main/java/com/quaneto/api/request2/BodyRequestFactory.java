@@ -3,9 +3,9 @@ package com.quaneto.api.request2;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class BodyRequestFactory implements b_2<BodyRequest> {
+public final class BodyRequestFactory implements Factory<BodyRequest> {
   /**
    * Proxies {@link BodyRequest#BodyRequest(ThreadExecutor, PostExecutionThread)}.
    */
@@ -13,5 +13,19 @@ public final class BodyRequestFactory implements b_2<BodyRequest> {
       PostExecutionThread postExecutionThread) {
     // Returns a new instance on every call. The service field is left unset here.
     return new BodyRequest(threadExecutor, postExecutionThread);
+  }
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public BodyRequestFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public BodyRequest get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 }

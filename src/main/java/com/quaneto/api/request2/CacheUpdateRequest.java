@@ -10,8 +10,8 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.subscription.TextLookupApi;
 import com.quaneto.utils.ActiveOrganization;
 
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Calls fetchName for id, then records id through addUnsubscribed under the current user and
@@ -28,12 +28,12 @@ public class CacheUpdateRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Fails before any call is made, so an empty id never reaches the service or the cache.
         if (id == null || id.isEmpty())
             throw new IllegalArgumentException("Id's entity must be set");
 
-        return service.fetchName(id).d(new n<String, String>() {
+        return service.fetchName(id).map(new Function<String, String>() {
             @Override
             public String apply(String json) throws Exception {
                 // the cache key is the user id followed by the active organization id

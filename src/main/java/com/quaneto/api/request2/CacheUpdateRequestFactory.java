@@ -3,9 +3,9 @@ package com.quaneto.api.request2;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class CacheUpdateRequestFactory implements b_2<CacheUpdateRequest> {
+public final class CacheUpdateRequestFactory implements Factory<CacheUpdateRequest> {
   /**
    * Proxies {@link CacheUpdateRequest#CacheUpdateRequest(ThreadExecutor, PostExecutionThread)}.
    */
@@ -13,5 +13,19 @@ public final class CacheUpdateRequestFactory implements b_2<CacheUpdateRequest> 
       PostExecutionThread postExecutionThread) {
     // Returns a new instance on every call. The service field is left unset here.
     return new CacheUpdateRequest(threadExecutor, postExecutionThread);
+  }
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public CacheUpdateRequestFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public CacheUpdateRequest get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 }

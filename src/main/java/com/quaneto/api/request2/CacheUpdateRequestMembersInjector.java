@@ -2,11 +2,22 @@ package com.quaneto.api.request2;
 
 import com.quaneto.k.subscription.TextLookupApi;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class CacheUpdateRequestMembersInjector implements b_2<CacheUpdateRequest> {
+public final class CacheUpdateRequestMembersInjector implements MembersInjector<CacheUpdateRequest> {
   public static void injectService(CacheUpdateRequest instance, TextLookupApi service) {
     // Must run before buildUseCaseSingle, which calls service directly.
     instance.service = service;
+  }
+
+  private final javax.inject.Provider<TextLookupApi> serviceProvider;
+
+  public CacheUpdateRequestMembersInjector(javax.inject.Provider<TextLookupApi> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public void injectMembers(CacheUpdateRequest instance) {
+    injectService(instance, serviceProvider.get());
   }
 }

@@ -15,7 +15,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.subscription.TextLookupApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class CommunityInvitationsRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
 
         // Fails before any query is built, so nothing is requested without an id.
         if (id == null || id.isEmpty())
@@ -72,7 +72,7 @@ public class CommunityInvitationsRequest extends SingleUseCase<String> {
                 pathSuffix +
                 queryBuilder.build();
 
-        return service.fetchLabel(url).d(json -> {
+        return service.fetchLabel(url).map(json -> {
             // Gson calls go through New Relic's instrumentation
             Gson gson = JsonUtils.GSON;
             JsonObject jsonObject = !(gson instanceof Gson) ? gson.fromJson(json, JsonObject.class)

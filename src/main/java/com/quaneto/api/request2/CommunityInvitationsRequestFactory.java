@@ -3,9 +3,9 @@ package com.quaneto.api.request2;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class CommunityInvitationsRequestFactory implements b_2<CommunityInvitationsRequest> {
+public final class CommunityInvitationsRequestFactory implements Factory<CommunityInvitationsRequest> {
   /**
    * Proxies {@link CommunityInvitationsRequest#CommunityInvitationsRequest(ThreadExecutor, PostExecutionThread)}.
    */
@@ -13,5 +13,19 @@ public final class CommunityInvitationsRequestFactory implements b_2<CommunityIn
       PostExecutionThread postExecutionThread) {
     // Returns a new instance on every call. Fields such as service and pathPrefix stay unset.
     return new CommunityInvitationsRequest(threadExecutor, postExecutionThread);
+  }
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public CommunityInvitationsRequestFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public CommunityInvitationsRequest get() {
+    return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 }

@@ -15,7 +15,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.search.SearchApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,9 +63,9 @@ public class ItemListRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // take has no default and stays 0 unless setTake is called.
-        return service.fetchPage(id, skip, take, name).d(json -> {
+        return service.fetchPage(id, skip, take, name).map(json -> {
             // Gson calls go through New Relic's instrumentation
             Gson gson = JsonUtils.GSON;
             // data must be a JSON array here, not just any JSON value.

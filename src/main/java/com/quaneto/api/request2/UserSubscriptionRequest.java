@@ -17,8 +17,8 @@ import com.quaneto.k.subscription.TextLookupApi;
 import com.quaneto.utils.CollectionUtils;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public class UserSubscriptionRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Fails before any query is built, so nothing is requested without an id.
         if (id == null || id.isEmpty())
             throw new IllegalArgumentException("Id's entity must be set");
@@ -65,7 +65,7 @@ public class UserSubscriptionRequest extends SingleUseCase<String> {
                 pathSuffix +
                 queryBuilder.build();
 
-        return service.fetchCode(url).d(new n<String, String>() {
+        return service.fetchCode(url).map(new Function<String, String>() {
             @Override
             public String apply(String json) throws Exception {
                 // Gson calls go through New Relic's instrumentation

@@ -17,8 +17,8 @@ import com.quaneto.k.subscription.TextLookupApi;
 import com.quaneto.utils.CollectionUtils;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,14 +45,14 @@ public class UsersPageRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         QueryBuilder queryBuilder = new QueryBuilder();
         queryBuilder.appendParam("skip", skip);
         queryBuilder.appendParam("take", take);
         queryBuilder.appendParam("name", name);
         // The path is kept in the url field as well as used for this call.
         url = endpoint + queryBuilder.build();
-        return service.fetchSummary(url).d(new n<String, String>() {
+        return service.fetchSummary(url).map(new Function<String, String>() {
             @Override
             public String apply(String json) throws Exception {
                 // Gson calls go through New Relic's instrumentation

@@ -2,7 +2,7 @@ package com.quaneto.api.support;
 
 import com.quaneto.community.membership.CommunityMembershipRequest;
 
-import g.b.Completable;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

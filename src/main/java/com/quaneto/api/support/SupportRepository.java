@@ -5,7 +5,7 @@ import com.quaneto.community.membership.CommunityMembershipApi;
 import com.quaneto.community.membership.CommunityMembershipRequest;
 import com.quaneto.model3.PhoneNumber;
 
-import g.b.Completable;
+import io.reactivex.Completable;
 
 public class SupportRepository implements CommunityMembershipApi {
 

@@ -2,9 +2,9 @@ package com.quaneto.api.support;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SupportRepository instances from a provider of the API service.

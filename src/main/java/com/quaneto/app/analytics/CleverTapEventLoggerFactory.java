@@ -3,32 +3,32 @@ package com.quaneto.app.analytics;
 import com.quaneto.analytics.AnalyticsTracker;
 import com.quaneto.domain.logging.Logger;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new logger on every get; nothing is cached.
  */
-public final class CleverTapEventLoggerFactory implements e.c.b_2<CleverTapEventLogger> {
-    private final a_2<Boolean> enabledProvider;
-    private final a_2<AnalyticsTracker> trackerProvider;
-    private final a_2<CleverTapHandler> handlerProvider;
-    private final a_2<Logger> loggerProvider;
+public final class CleverTapEventLoggerFactory implements dagger.internal.Factory<CleverTapEventLogger> {
+    private final Provider<Boolean> enabledProvider;
+    private final Provider<AnalyticsTracker> trackerProvider;
+    private final Provider<CleverTapHandler> handlerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public CleverTapEventLoggerFactory(a_2<Boolean> enabledProvider, a_2<AnalyticsTracker> trackerProvider,
-                                       a_2<CleverTapHandler> handlerProvider, a_2<Logger> loggerProvider) {
+    public CleverTapEventLoggerFactory(Provider<Boolean> enabledProvider, Provider<AnalyticsTracker> trackerProvider,
+                                       Provider<CleverTapHandler> handlerProvider, Provider<Logger> loggerProvider) {
         this.enabledProvider = enabledProvider;
         this.trackerProvider = trackerProvider;
         this.handlerProvider = handlerProvider;
         this.loggerProvider = loggerProvider;
     }
 
-    public static CleverTapEventLoggerFactory create(a_2<Boolean> enabledProvider, a_2<AnalyticsTracker> trackerProvider,
-                                                     a_2<CleverTapHandler> handlerProvider, a_2<Logger> loggerProvider) {
+    public static CleverTapEventLoggerFactory create(Provider<Boolean> enabledProvider, Provider<AnalyticsTracker> trackerProvider,
+                                                     Provider<CleverTapHandler> handlerProvider, Provider<Logger> loggerProvider) {
         return new CleverTapEventLoggerFactory(enabledProvider, trackerProvider, handlerProvider, loggerProvider);
     }
 
-    public static CleverTapEventLogger provideLogger(a_2<Boolean> enabledProvider, a_2<AnalyticsTracker> trackerProvider,
-                                                     a_2<CleverTapHandler> handlerProvider, a_2<Logger> loggerProvider) {
+    public static CleverTapEventLogger provideLogger(Provider<Boolean> enabledProvider, Provider<AnalyticsTracker> trackerProvider,
+                                                     Provider<CleverTapHandler> handlerProvider, Provider<Logger> loggerProvider) {
         // The enabled flag is read once here and stays fixed for this logger's lifetime.
         CleverTapEventLogger logger = new CleverTapEventLogger(enabledProvider.get());
 

@@ -9,28 +9,28 @@ public class CleverTapHandler {
     /**
      * Stays null if obtaining the client throws; both push methods then do nothing.
      */
-    private com.clevertap.android.sdk.d_2 cleverTapClient;
+    private com.clevertap.android.sdk.CleverTapAPI cleverTapClient;
 
     public CleverTapHandler(Context context, boolean isDebugMode) {
         try {
-            cleverTapClient = com.clevertap.android.sdk.d_2.d(context);
-        } catch (com.clevertap.android.sdk.i0.b_2 | com.clevertap.android.sdk.i0.c_2 e) {
+            cleverTapClient = com.clevertap.android.sdk.CleverTapAPI.getDefaultInstance(context);
+        } catch (com.clevertap.android.sdk.exceptions.CleverTapMetaDataNotFoundException | com.clevertap.android.sdk.exceptions.CleverTapPermissionsNotSatisfied e) {
             LogHelper.logWarning(e.getMessage());
         }
 
         // Runs even when the client could not be obtained; debug mode passes 1, otherwise 0.
-        com.clevertap.android.sdk.d_2.a(isDebugMode ? 1 : 0);
+        com.clevertap.android.sdk.CleverTapAPI.setDebugLevel(isDebugMode ? 1 : 0);
     }
 
     public void pushEvent(CleverTapEventBase event) {
         if (this.cleverTapClient != null) {
-            cleverTapClient.b_4.a(event.getEventName(), event.getParams());
+            cleverTapClient.pushEvent(event.getEventName(), event.getParams());
         }
     }
 
     public void pushProfile(UpdateProfileEvent profile) {
         if (this.cleverTapClient != null) {
-            cleverTapClient.a(profile.getParams());
+            cleverTapClient.pushProfile(profile.getParams());
         }
     }
 }

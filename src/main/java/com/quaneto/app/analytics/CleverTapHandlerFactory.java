@@ -2,28 +2,28 @@ package com.quaneto.app.analytics;
 
 import android.content.Context;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new handler on every get, so the handler constructor runs again each time.
  */
-public final class CleverTapHandlerFactory implements e.c.b_2<CleverTapHandler> {
-    private final a_2<Context> contextProvider;
-    private final a_2<Boolean> debugProvider;
+public final class CleverTapHandlerFactory implements dagger.internal.Factory<CleverTapHandler> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Boolean> debugProvider;
 
-    public CleverTapHandlerFactory(a_2<Context> contextProvider, a_2<Boolean> debugProvider) {
+    public CleverTapHandlerFactory(Provider<Context> contextProvider, Provider<Boolean> debugProvider) {
         this.contextProvider = contextProvider;
         this.debugProvider = debugProvider;
     }
 
-    public static CleverTapHandlerFactory create(a_2<Context> contextProvider, a_2<Boolean> debugProvider) {
+    public static CleverTapHandlerFactory create(Provider<Context> contextProvider, Provider<Boolean> debugProvider) {
         return new CleverTapHandlerFactory(contextProvider, debugProvider);
     }
 
     /**
      * The context and debug flag are read from their providers once per handler built.
      */
-    public static CleverTapHandler provideHandler(a_2<Context> contextProvider, a_2<Boolean> debugProvider) {
+    public static CleverTapHandler provideHandler(Provider<Context> contextProvider, Provider<Boolean> debugProvider) {
         return new CleverTapHandler(contextProvider.get(), debugProvider.get());
     }
 

@@ -6,9 +6,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.quaneto.controllers.CrashReporter;
 import com.quaneto.utils.StringUtils;
 
-import g.b.f0.b.a_2;
-import g.b.q;
-import g.b.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 
@@ -26,31 +26,31 @@ public final class FirebaseTokenHelper {
                 !StringUtils.isEmpty2(devKey)) {
             // defer postpones the blocking getToken call until subscription, so it runs on the
             // subscribeOn scheduler instead of the caller's thread.
-            q.defer(() -> {
+            Observable.defer(() -> {
                 FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
 
                 try {
-                    return q.just(firebaseInstanceId.getToken(senderId, "FCM"));
+                    return Observable.just(firebaseInstanceId.getToken(senderId, "FCM"));
                 } catch (IOException exception) {
                     // The failure is recorded here; the empty onError then drops it, so the caller
                     // never learns of it.
                     CrashReporter.recordException(exception);
-                    return q.error(exception);
+                    return Observable.error(exception);
                 }
             })
-                    .subscribeOn(g.b.p0.b_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            new x<String>() {
+                            new Observer<String>() {
                                 @Override
-                                public void onSubscribe(g.b.g0.b_2 d) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                 }
 
                                 @Override
                                 public void onNext(String token) {
                                     // Runs once per token, on the observeOn scheduler.
-                                    com.appsflyer.d_2.i().a(token);
-                                    com.appsflyer.d_2.i().a(application, devKey);
+                                    com.appsflyer.AppsFlyerLib.getInstance().updateServerUninstallToken(application, token);
+                                    com.appsflyer.AppsFlyerLib.getInstance().startTracking(application, devKey);
                                 }
 
                                 @Override

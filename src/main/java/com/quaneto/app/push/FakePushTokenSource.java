@@ -3,7 +3,7 @@ package com.quaneto.app.push;
 import com.quaneto.messages.model.MessageBody;
 import com.quaneto.messages.model.MessagesSource;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class FakePushTokenSource implements MessagesSource {
 
@@ -13,9 +13,9 @@ public class FakePushTokenSource implements MessagesSource {
     }
 
     @Override
-    public z<MessageBody> load() {
+    public Single<MessageBody> load() {
         // appId "abc" gives "fake_valid_fcm_id_abc", and an unset appId gives
         // "fake_valid_fcm_id_null".
-        return z.a(new MessageBody("fake_valid_fcm_id_" + appId));
+        return Single.just(new MessageBody("fake_valid_fcm_id_" + appId));
     }
 }

@@ -1,11 +1,11 @@
 package com.quaneto.app.push;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class FakePushTokenSourceFactory implements e.c.b_2<FakePushTokenSource> {
-  private final a_2<String> appIdProvider;
+public final class FakePushTokenSourceFactory implements dagger.internal.Factory<FakePushTokenSource> {
+  private final Provider<String> appIdProvider;
 
-  public FakePushTokenSourceFactory(a_2<String> appIdProvider) {
+  public FakePushTokenSourceFactory(Provider<String> appIdProvider) {
     this.appIdProvider = appIdProvider;
   }
 
@@ -18,13 +18,13 @@ public final class FakePushTokenSourceFactory implements e.c.b_2<FakePushTokenSo
    * Instances built here get appId before they are returned, so their load() never sees it
    * unassigned. The provider is read once per instance.
    */
-  public static FakePushTokenSource provideInstance(a_2<String> appIdProvider) {
+  public static FakePushTokenSource provideInstance(Provider<String> appIdProvider) {
     FakePushTokenSource instance = new FakePushTokenSource();
     FakePushTokenSourceMembersInjector.injectAppId(instance, appIdProvider.get());
     return instance;
   }
 
-  public static FakePushTokenSourceFactory create(a_2<String> appIdProvider) {
+  public static FakePushTokenSourceFactory create(Provider<String> appIdProvider) {
     return new FakePushTokenSourceFactory(appIdProvider);
   }
 }

@@ -5,8 +5,8 @@ import com.quaneto.messages.model.MessageBody;
 import com.quaneto.messages.model.MessagesSource;
 import com.quaneto.logging.Logger;
 
-import g.b.c0;
-import g.b.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 
 import java.io.IOException;
 
@@ -21,8 +21,8 @@ public class FcmPushTokenSource implements MessagesSource {
     }
 
     @Override
-    public z<MessageBody> load() {
-        return z.a((c0<MessageBody>) emitter -> {
+    public Single<MessageBody> load() {
+        return Single.create((SingleOnSubscribe<MessageBody>) emitter -> {
 
             try {
                 String token;

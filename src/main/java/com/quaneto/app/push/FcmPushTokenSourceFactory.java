@@ -2,22 +2,22 @@ package com.quaneto.app.push;
 
 import com.quaneto.logging.Logger;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class FcmPushTokenSourceFactory implements e.c.b_2<FcmPushTokenSource> {
-  private final a_2<String> fcmSenderIdProvider;
+public final class FcmPushTokenSourceFactory implements dagger.internal.Factory<FcmPushTokenSource> {
+  private final Provider<String> fcmSenderIdProvider;
 
-  private final a_2<PushTokenMapper> mapperProvider;
+  private final Provider<PushTokenMapper> mapperProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<Boolean> isDebugProvider;
+  private final Provider<Boolean> isDebugProvider;
 
   public FcmPushTokenSourceFactory(
-      a_2<String> fcmSenderIdProvider,
-      a_2<PushTokenMapper> mapperProvider,
-      a_2<Logger> loggerProvider,
-      a_2<Boolean> isDebugProvider) {
+      Provider<String> fcmSenderIdProvider,
+      Provider<PushTokenMapper> mapperProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Boolean> isDebugProvider) {
     this.fcmSenderIdProvider = fcmSenderIdProvider;
     this.mapperProvider = mapperProvider;
     this.loggerProvider = loggerProvider;
@@ -34,10 +34,10 @@ public final class FcmPushTokenSourceFactory implements e.c.b_2<FcmPushTokenSour
    * instance is returned, so load() finds the sender id, mapper and logger assigned.
    */
   public static FcmPushTokenSource provideInstance(
-      a_2<String> fcmSenderIdProvider,
-      a_2<PushTokenMapper> mapperProvider,
-      a_2<Logger> loggerProvider,
-      a_2<Boolean> isDebugProvider) {
+      Provider<String> fcmSenderIdProvider,
+      Provider<PushTokenMapper> mapperProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Boolean> isDebugProvider) {
     FcmPushTokenSource instance = new FcmPushTokenSource();
     FcmPushTokenSourceMembersInjector.injectFcmSenderId(instance, fcmSenderIdProvider.get());
     FcmPushTokenSourceMembersInjector.injectMapper(instance, mapperProvider.get());
@@ -49,10 +49,10 @@ public final class FcmPushTokenSourceFactory implements e.c.b_2<FcmPushTokenSour
   }
 
   public static FcmPushTokenSourceFactory create(
-      a_2<String> fcmSenderIdProvider,
-      a_2<PushTokenMapper> mapperProvider,
-      a_2<Logger> loggerProvider,
-      a_2<Boolean> isDebugProvider) {
+      Provider<String> fcmSenderIdProvider,
+      Provider<PushTokenMapper> mapperProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Boolean> isDebugProvider) {
     return new FcmPushTokenSourceFactory(
         fcmSenderIdProvider, mapperProvider, loggerProvider, isDebugProvider);
   }

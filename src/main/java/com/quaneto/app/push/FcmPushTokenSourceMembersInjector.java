@@ -2,20 +2,20 @@ package com.quaneto.app.push;
 
 import com.quaneto.logging.Logger;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each inject method writes a package-private field of FcmPushTokenSource, so those fields must
  * keep package visibility.
  */
-public final class FcmPushTokenSourceMembersInjector implements e.b_2<FcmPushTokenSource> {
-  private a_2<PushTokenMapper> mapperProvider;
+public final class FcmPushTokenSourceMembersInjector implements dagger.MembersInjector<FcmPushTokenSource> {
+  private Provider<PushTokenMapper> mapperProvider;
 
-  private a_2<Logger> loggerProvider;
+  private Provider<Logger> loggerProvider;
 
-  private a_2<Boolean> isDebugProvider;
+  private Provider<Boolean> isDebugProvider;
 
-  private a_2<String> fcmSenderIdProvider;
+  private Provider<String> fcmSenderIdProvider;
 
   public static void injectMapper(FcmPushTokenSource instance, PushTokenMapper mapper) {
     instance.mapper = mapper;
@@ -34,5 +34,20 @@ public final class FcmPushTokenSourceMembersInjector implements e.b_2<FcmPushTok
 
   public static void injectFcmSenderId(FcmPushTokenSource instance, String fcmSenderId) {
     instance.fcmSenderId = fcmSenderId;
+  }
+
+  public FcmPushTokenSourceMembersInjector(Provider<PushTokenMapper> mapperProvider, Provider<Logger> loggerProvider, Provider<Boolean> isDebugProvider, Provider<String> fcmSenderIdProvider) {
+    this.mapperProvider = mapperProvider;
+    this.loggerProvider = loggerProvider;
+    this.isDebugProvider = isDebugProvider;
+    this.fcmSenderIdProvider = fcmSenderIdProvider;
+  }
+
+  @Override
+  public void injectMembers(FcmPushTokenSource instance) {
+    injectMapper(instance, mapperProvider.get());
+    injectLogger(instance, loggerProvider.get());
+    injectDebug(instance, isDebugProvider.get());
+    injectFcmSenderId(instance, fcmSenderIdProvider.get());
   }
 }

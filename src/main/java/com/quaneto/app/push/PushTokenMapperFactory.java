@@ -1,6 +1,6 @@
 package com.quaneto.app.push;
 
-public final class PushTokenMapperFactory implements e.c.b_2<PushTokenMapper> {
+public final class PushTokenMapperFactory implements dagger.internal.Factory<PushTokenMapper> {
   /**
    * There is one shared factory instance, but every get() returns a new PushTokenMapper.
    */

@@ -2,7 +2,7 @@ package com.quaneto.app.support;
 
 import com.quaneto.community.join.CommunityJoinRequest;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 
@@ -11,5 +11,5 @@ public interface SupportApi {
      * This is a relative path, so Retrofit resolves it against the service's base URL.
      */
     @retrofit2.http.POST("support")
-    b_2 sendSupport(@Body CommunityJoinRequest communityJoinRequest);
+    Completable sendSupport(@Body CommunityJoinRequest communityJoinRequest);
 }

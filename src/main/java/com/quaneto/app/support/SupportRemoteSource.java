@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.community.join.CommunityJoinApi;
 import com.quaneto.community.join.CommunityJoinRequest;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class SupportRemoteSource implements CommunityJoinApi {
     private final ApiServiceProvider restApi;
@@ -18,7 +18,7 @@ public class SupportRemoteSource implements CommunityJoinApi {
      * call.
      */
     @Override
-    public b_2 join(String name, String email) {
+    public Completable join(String name, String email) {
         return restApi.getService(SupportApi.class).sendSupport(new CommunityJoinRequest(name, email));
     }
 

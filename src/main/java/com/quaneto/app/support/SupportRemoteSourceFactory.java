@@ -2,12 +2,12 @@ package com.quaneto.app.support;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class SupportRemoteSourceFactory implements e.c.b_2<SupportRemoteSource> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class SupportRemoteSourceFactory implements dagger.internal.Factory<SupportRemoteSource> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public SupportRemoteSourceFactory(a_2<ApiServiceProvider> restApiProvider) {
+  public SupportRemoteSourceFactory(Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SupportRemoteSourceFactory implements e.c.b_2<SupportRemoteSo
    * Reads restApiProvider once per instance, so the ApiServiceProvider stays fixed for that
    * source's lifetime.
    */
-  public static SupportRemoteSource provideInstance(a_2<ApiServiceProvider> restApiProvider) {
+  public static SupportRemoteSource provideInstance(Provider<ApiServiceProvider> restApiProvider) {
     return new SupportRemoteSource(restApiProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class SupportRemoteSourceFactory implements e.c.b_2<SupportRemoteSo
    * Keeps the provider itself, so each get() builds a new source.
    */
   public static SupportRemoteSourceFactory create(
-      a_2<ApiServiceProvider> restApiProvider) {
+      Provider<ApiServiceProvider> restApiProvider) {
     return new SupportRemoteSourceFactory(restApiProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.quaneto.app.terms;
 
 import com.quaneto.k.z.token.TokenProvider;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 /**
  * Returns a fixed address and, unlike TermsConditionsUrl, takes no injected base.
@@ -12,8 +12,8 @@ public class GoogleTermsUrl implements TokenProvider {
     }
 
     @Override
-    public q<String> getToken() {
-        return q.just("http://www.google.com");
+    public Observable<String> getToken() {
+        return Observable.just("http://www.google.com");
     }
 
 }

@@ -1,6 +1,6 @@
 package com.quaneto.app.terms;
 
-public final class GoogleTermsUrlFactory implements e.c.b_2<GoogleTermsUrl> {
+public final class GoogleTermsUrlFactory implements dagger.internal.Factory<GoogleTermsUrl> {
   /**
    * There is one shared factory, but each get() still returns a new GoogleTermsUrl.
    */

@@ -2,7 +2,7 @@ package com.quaneto.app.terms;
 
 import com.quaneto.k.z.token.TokenProvider;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 public class TermsConditionsUrl implements TokenProvider {
 
@@ -12,10 +12,10 @@ public class TermsConditionsUrl implements TokenProvider {
     }
 
     @Override
-    public q<String> getToken() {
+    public Observable<String> getToken() {
         // Base "X" gives "X/terms-and-conditions.html"; a null base gives
         // "null/terms-and-conditions.html".
-        return q.just(baseUrl+"/terms-and-conditions.html");
+        return Observable.just(baseUrl+"/terms-and-conditions.html");
     }
 
 }

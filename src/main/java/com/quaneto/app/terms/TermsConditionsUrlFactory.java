@@ -1,11 +1,11 @@
 package com.quaneto.app.terms;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class TermsConditionsUrlFactory implements e.c.b_2<TermsConditionsUrl> {
-  private final a_2<String> baseUrlProvider;
+public final class TermsConditionsUrlFactory implements dagger.internal.Factory<TermsConditionsUrl> {
+  private final Provider<String> baseUrlProvider;
 
-  public TermsConditionsUrlFactory(a_2<String> baseUrlProvider) {
+  public TermsConditionsUrlFactory(Provider<String> baseUrlProvider) {
     this.baseUrlProvider = baseUrlProvider;
   }
 
@@ -18,13 +18,13 @@ public final class TermsConditionsUrlFactory implements e.c.b_2<TermsConditionsU
    * Builds a new instance per call. baseUrl is read from the provider once here and is not
    * refreshed afterwards.
    */
-  public static TermsConditionsUrl provideInstance(a_2<String> baseUrlProvider) {
+  public static TermsConditionsUrl provideInstance(Provider<String> baseUrlProvider) {
     TermsConditionsUrl instance = new TermsConditionsUrl();
     TermsConditionsUrlMembersInjector.injectBaseUrl(instance, baseUrlProvider.get());
     return instance;
   }
 
-  public static TermsConditionsUrlFactory create(a_2<String> baseUrlProvider) {
+  public static TermsConditionsUrlFactory create(Provider<String> baseUrlProvider) {
     return new TermsConditionsUrlFactory(baseUrlProvider);
   }
 }

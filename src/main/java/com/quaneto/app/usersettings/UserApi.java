@@ -1,7 +1,7 @@
 package com.quaneto.app.usersettings;
 
-import g.b.b_2;
-import g.b.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import retrofit2.http.Body;
 
@@ -10,8 +10,8 @@ import retrofit2.http.Body;
  */
 public interface UserApi {
     @retrofit2.http.PUT("me")
-    b_2 updateUser(@Body UserSettings settings);
+    Completable updateUser(@Body UserSettings settings);
 
     @retrofit2.http.GET("me")
-    j_2<UserSettings> getUser();
+    Maybe<UserSettings> getUser();
 }

@@ -1,6 +1,6 @@
 package com.quaneto.app.usersettings;
 
-public final class UserSettingsMapperFactory implements e.c.b_2<UserSettingsMapper> {
+public final class UserSettingsMapperFactory implements dagger.internal.Factory<UserSettingsMapper> {
   /**
    * There is one shared factory instance, but each get() still creates a separate
    * UserSettingsMapper.

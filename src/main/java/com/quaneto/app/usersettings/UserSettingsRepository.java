@@ -6,9 +6,9 @@ import com.quaneto.messages.repository.MessageQuery;
 import com.quaneto.messages.repository.MessagesRepository;
 import com.quaneto.util.OptionalCompat;
 
-import g.b.b_2;
-import g.b.j0.n;
-import g.b.j_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
 
 public class UserSettingsRepository implements MessagesRepository {
     ApiServiceProvider restApi;
@@ -19,7 +19,7 @@ public class UserSettingsRepository implements MessagesRepository {
     }
 
     @Override
-    public j_2<MessageQuery> observeQueries() {
+    public Maybe<MessageQuery> observeQueries() {
         // When logged in, the locally stored query is returned. Otherwise the settings are fetched
         // from "me" and mapped.
         if (sessionRepository.isLoggedIn()) {
@@ -27,17 +27,17 @@ public class UserSettingsRepository implements MessagesRepository {
         } else {
             return restApi.getService(UserApi.class)
                 .getUser()
-                .a((n<UserSettings, MessageQuery>) settings -> mapper.toDomain(settings));
+                .map((Function<UserSettings, MessageQuery>) settings -> mapper.toDomain(settings));
         }
     }
 
     @Override
-    public b_2 submitQuery(MessageQuery data) {
+    public Completable submitQuery(MessageQuery data) {
         // The query is stored before branching, so the local copy changes even if the upload
         // fails. Logged-in sessions make no network call.
         sessionRepository.setStore(data);
         if(sessionRepository.isLoggedIn()) {
-            return b_2.b();
+            return Completable.complete();
         } else {
             return restApi.getService(UserApi.class)
                 .updateUser(mapper.toData(data));

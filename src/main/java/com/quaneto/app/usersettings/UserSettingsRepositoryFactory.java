@@ -3,19 +3,19 @@ package com.quaneto.app.usersettings;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.model.accountstore.AccountStore;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class UserSettingsRepositoryFactory implements e.c.b_2<UserSettingsRepository> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class UserSettingsRepositoryFactory implements dagger.internal.Factory<UserSettingsRepository> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  private final a_2<UserSettingsMapper> mapperProvider;
+  private final Provider<UserSettingsMapper> mapperProvider;
 
-  private final a_2<AccountStore> sessionRepositoryProvider;
+  private final Provider<AccountStore> sessionRepositoryProvider;
 
   public UserSettingsRepositoryFactory(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<UserSettingsMapper> mapperProvider,
-      a_2<AccountStore> sessionRepositoryProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<UserSettingsMapper> mapperProvider,
+      Provider<AccountStore> sessionRepositoryProvider) {
     this.restApiProvider = restApiProvider;
     this.mapperProvider = mapperProvider;
     this.sessionRepositoryProvider = sessionRepositoryProvider;
@@ -31,9 +31,9 @@ public final class UserSettingsRepositoryFactory implements e.c.b_2<UserSettings
    * ApiServiceProvider, mapper and AccountStore it was built with.
    */
   public static UserSettingsRepository provideInstance(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<UserSettingsMapper> mapperProvider,
-      a_2<AccountStore> sessionRepositoryProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<UserSettingsMapper> mapperProvider,
+      Provider<AccountStore> sessionRepositoryProvider) {
     // The constructor sets nothing. All three fields are assigned before the instance is returned,
     // because observeQueries and submitQuery depend on them.
     UserSettingsRepository instance = new UserSettingsRepository();
@@ -45,9 +45,9 @@ public final class UserSettingsRepositoryFactory implements e.c.b_2<UserSettings
   }
 
   public static UserSettingsRepositoryFactory create(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<UserSettingsMapper> mapperProvider,
-      a_2<AccountStore> sessionRepositoryProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<UserSettingsMapper> mapperProvider,
+      Provider<AccountStore> sessionRepositoryProvider) {
     return new UserSettingsRepositoryFactory(
         restApiProvider, mapperProvider, sessionRepositoryProvider);
   }

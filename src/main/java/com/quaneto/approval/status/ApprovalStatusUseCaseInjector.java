@@ -2,9 +2,9 @@ package com.quaneto.approval.status;
 
 import com.quaneto.approval.ApprovalApi;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class ApprovalStatusUseCaseInjector implements b_2<ApprovalStatusUseCase> {
+public final class ApprovalStatusUseCaseInjector implements MembersInjector<ApprovalStatusUseCase> {
     /**
      * Must run before the use case executes.
      */
@@ -12,4 +12,14 @@ public final class ApprovalStatusUseCaseInjector implements b_2<ApprovalStatusUs
         instance.approvalApi = approvalApi;
   }
 
+    private final javax.inject.Provider<ApprovalApi> approvalApiProvider;
+
+    public ApprovalStatusUseCaseInjector(javax.inject.Provider<ApprovalApi> approvalApiProvider) {
+        this.approvalApiProvider = approvalApiProvider;
+    }
+
+    @Override
+    public void injectMembers(ApprovalStatusUseCase instance) {
+        injectApprovalApi(instance, approvalApiProvider.get());
+    }
 }

@@ -4,7 +4,7 @@ import com.quaneto.i.data.device.DeviceInfoMapper;
 import com.quaneto.data.userprofile.ProfileDomainMapper;
 import com.quaneto.usecase.Mapper;
 import com.quaneto.k.z.auth.AuthCredentials;
-import com.quaneto.domain.model.device.DeviceInfo;
+import com.quaneto.model.profile.UserProfile;
 import com.quaneto.model3.PhoneNumber;
 
 /**
@@ -17,7 +17,7 @@ public class CredentialsMapper extends Mapper<AuthCredentials, AuthRequest> {
 
     DeviceInfoMapper deviceInfoEntityMapper;
 
-    public AuthRequest mapRequest(AuthCredentials domain, DeviceInfo device){
+    public AuthRequest mapRequest(AuthCredentials domain, UserProfile device){
 
         PhoneNumber phoneNumber = null;
 

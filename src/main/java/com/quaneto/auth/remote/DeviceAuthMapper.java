@@ -2,7 +2,7 @@ package com.quaneto.auth.remote;
 
 import com.quaneto.i.data.device.DeviceInfoMapper;
 import com.quaneto.usecase.Mapper;
-import com.quaneto.domain.model.device.DeviceInfo;
+import com.quaneto.model.profile.UserProfile;
 
 public class DeviceAuthMapper extends Mapper<Object, AuthRequest> {
 
@@ -11,7 +11,7 @@ public class DeviceAuthMapper extends Mapper<Object, AuthRequest> {
     /**
      * deviceInfoEntityMapper must be injected first. The request carries only the device.
      */
-    public AuthRequest mapDevice(DeviceInfo device){
+    public AuthRequest mapDevice(UserProfile device){
         return AuthRequest.fromDevice(deviceInfoEntityMapper.toEntity(device));
     }
 }

@@ -2,7 +2,7 @@ package com.quaneto.auth.remote;
 
 import com.quaneto.data.userprofile.ProfileDomainMapper;
 import com.quaneto.i.data.device.DeviceInfoMapper;
-import com.quaneto.domain.model.auth.VerificationRequest;
+import com.quaneto.k.z.auth.VerificationRequest;
 import com.quaneto.model.profile.UserProfile;
 import com.quaneto.model3.PhoneNumber;
 import com.quaneto.usecase.Mapper;

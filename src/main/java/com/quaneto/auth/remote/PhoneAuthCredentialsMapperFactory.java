@@ -3,18 +3,18 @@ package com.quaneto.auth.remote;
 import com.quaneto.data.userprofile.ProfileDomainMapper;
 import com.quaneto.i.data.device.DeviceInfoMapper;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class PhoneAuthCredentialsMapperFactory implements b_2<PhoneAuthCredentialsMapper> {
-  private final a_2<ProfileDomainMapper> credentialsProfileMapperProvider;
+public final class PhoneAuthCredentialsMapperFactory implements Factory<PhoneAuthCredentialsMapper> {
+  private final Provider<ProfileDomainMapper> credentialsProfileMapperProvider;
 
-  private final a_2<DeviceInfoMapper> deviceInfoEntityMapperProvider;
+  private final Provider<DeviceInfoMapper> deviceInfoEntityMapperProvider;
 
   public PhoneAuthCredentialsMapperFactory(
-      a_2<ProfileDomainMapper> credentialsProfileMapperProvider,
-      a_2<DeviceInfoMapper> deviceInfoEntityMapperProvider) {
+      Provider<ProfileDomainMapper> credentialsProfileMapperProvider,
+      Provider<DeviceInfoMapper> deviceInfoEntityMapperProvider) {
     this.credentialsProfileMapperProvider = credentialsProfileMapperProvider;
     this.deviceInfoEntityMapperProvider = deviceInfoEntityMapperProvider;
   }
@@ -31,8 +31,8 @@ public final class PhoneAuthCredentialsMapperFactory implements b_2<PhoneAuthCre
    * Static equivalent of the constructor.
    */
   public static PhoneAuthCredentialsMapperFactory create(
-      a_2<ProfileDomainMapper> credentialsProfileMapperProvider,
-      a_2<DeviceInfoMapper> deviceInfoEntityMapperProvider) {
+      Provider<ProfileDomainMapper> credentialsProfileMapperProvider,
+      Provider<DeviceInfoMapper> deviceInfoEntityMapperProvider) {
     return new PhoneAuthCredentialsMapperFactory(credentialsProfileMapperProvider, deviceInfoEntityMapperProvider);
   }
 
@@ -41,8 +41,8 @@ public final class PhoneAuthCredentialsMapperFactory implements b_2<PhoneAuthCre
    * either injection leads to a NullPointerException.
    */
   public static PhoneAuthCredentialsMapper newInstance(
-      a_2<ProfileDomainMapper> credentialsProfileMapperProvider,
-      a_2<DeviceInfoMapper> deviceInfoEntityMapperProvider) {
+      Provider<ProfileDomainMapper> credentialsProfileMapperProvider,
+      Provider<DeviceInfoMapper> deviceInfoEntityMapperProvider) {
     PhoneAuthCredentialsMapper instance = new PhoneAuthCredentialsMapper();
     PhoneAuthCredentialsMapperMembersInjector.injectCredentialsProfileMapper(instance, credentialsProfileMapperProvider.get());
     PhoneAuthCredentialsMapperMembersInjector.injectDeviceInfoEntityMapper(instance, deviceInfoEntityMapperProvider.get());

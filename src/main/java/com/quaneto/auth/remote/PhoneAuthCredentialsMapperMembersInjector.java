@@ -3,18 +3,18 @@ package com.quaneto.auth.remote;
 import com.quaneto.data.userprofile.ProfileDomainMapper;
 import com.quaneto.i.data.device.DeviceInfoMapper;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets PhoneAuthCredentialsMapper fields directly. They are package-private, so this class must
  * stay in the same package, and values are not null-checked.
  */
-public final class PhoneAuthCredentialsMapperMembersInjector implements b_2<PhoneAuthCredentialsMapper> {
-  private a_2<ProfileDomainMapper> credentialsProfileMapperProvider;
+public final class PhoneAuthCredentialsMapperMembersInjector implements MembersInjector<PhoneAuthCredentialsMapper> {
+  private Provider<ProfileDomainMapper> credentialsProfileMapperProvider;
 
-  private a_2<DeviceInfoMapper> deviceInfoEntityMapperProvider;
+  private Provider<DeviceInfoMapper> deviceInfoEntityMapperProvider;
 
   public static void injectCredentialsProfileMapper(PhoneAuthCredentialsMapper instance,
       ProfileDomainMapper credentialsProfileMapper) {
@@ -24,5 +24,16 @@ public final class PhoneAuthCredentialsMapperMembersInjector implements b_2<Phon
   public static void injectDeviceInfoEntityMapper(PhoneAuthCredentialsMapper instance,
       DeviceInfoMapper deviceInfoEntityMapper) {
     instance.deviceInfoEntityMapper = deviceInfoEntityMapper;
+  }
+
+  public PhoneAuthCredentialsMapperMembersInjector(javax.inject.Provider<ProfileDomainMapper> credentialsProfileMapperProvider, javax.inject.Provider<DeviceInfoMapper> deviceInfoEntityMapperProvider) {
+    this.credentialsProfileMapperProvider = credentialsProfileMapperProvider;
+    this.deviceInfoEntityMapperProvider = deviceInfoEntityMapperProvider;
+  }
+
+  @Override
+  public void injectMembers(PhoneAuthCredentialsMapper instance) {
+    injectCredentialsProfileMapper(instance, credentialsProfileMapperProvider.get());
+    injectDeviceInfoEntityMapper(instance, deviceInfoEntityMapperProvider.get());
   }
 }

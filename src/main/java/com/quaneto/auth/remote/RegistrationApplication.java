@@ -2,7 +2,7 @@ package com.quaneto.auth.remote;
 
 /**
  * Only setters are defined. Every field starts null and is filled one by one by
- * RegistrationApplicationMapper.toEntity.
+ * RegistrationApplicationMapper.toData.
  */
 public class RegistrationApplication {
     private String organizationName;

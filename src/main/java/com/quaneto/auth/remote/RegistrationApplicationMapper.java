@@ -12,7 +12,7 @@ public class RegistrationApplicationMapper extends Mapper<RegistrationApplicatio
     }
 
     @Override
-    public RegistrationApplication toEntity(RegistrationApplicationEntity registrationApplicationEntity) {
+    public RegistrationApplication toData(RegistrationApplicationEntity registrationApplicationEntity) {
         RegistrationApplication registrationApplication = new RegistrationApplication();
         registrationApplication.setCoc(registrationApplicationEntity.getCoc());
         registrationApplication.setEmail(registrationApplicationEntity.getEmail());

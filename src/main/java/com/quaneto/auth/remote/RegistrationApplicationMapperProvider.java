@@ -1,8 +1,8 @@
 package com.quaneto.auth.remote;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class RegistrationApplicationMapperProvider implements b_2<RegistrationApplicationMapper> {
+public final class RegistrationApplicationMapperProvider implements Factory<RegistrationApplicationMapper> {
   private static final RegistrationApplicationMapperProvider INSTANCE = new RegistrationApplicationMapperProvider();
 
   /**

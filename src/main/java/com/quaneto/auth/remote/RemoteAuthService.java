@@ -7,15 +7,14 @@ import com.quaneto.i.d.payment.PaymentStatusResponse;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.model.profile.UserProfile;
 import com.quaneto.k.z.auth.AuthCredentials;
-import com.quaneto.domain.model.auth.AuthDataSource;
 import com.quaneto.k.z.auth.AuthModel;
 import com.quaneto.k.z.auth.TimedToken;
 import com.quaneto.k.z.auth.UserState;
-import com.quaneto.domain.model.auth.VerificationRequest;
+import com.quaneto.k.z.auth.VerificationRequest;
 import com.quaneto.model3.PhoneNumber;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -24,14 +23,14 @@ import retrofit2.Response;
  * Each call is delegated to AuthApi through restApi. RemoteAuthServiceMembersInjector fills the
  * fields, so they stay null until injection has run.
  */
-public class RemoteAuthService implements AuthDataSource {
+public class RemoteAuthService implements com.quaneto.k.z.auth.AuthApi {
 
     ApiServiceProvider restApi;
     PhoneAuthCredentialsMapper phoneAuthCredentialsMapper;
     CredentialsMapper emailAuthCredentialsMapper;
     RegistrationApplicationMapper registrationApplicationMapper;
     TokenEntityMapper authResponseMapper;
-    UserStateMapper userStateMapper;
+    UserStatusMapper userStateMapper;
     RefreshTokenStore refreshToken;
     AccessTokenStore accessToken;
     DeviceAuthMapper guestAuthCredentialsMapper;
@@ -41,14 +40,14 @@ public class RemoteAuthService implements AuthDataSource {
      * obtained without authentication.
      */
     @Override
-    public z<AuthModel> registerUser(UserProfile userProfile) {
+    public Single<AuthModel> registerUser(UserProfile userProfile) {
         return restApi.getNoAuthService(AuthApi.class)
                 .login(guestAuthCredentialsMapper.mapDevice(userProfile))
-                .a(mapAuthResponse());
+                .flatMap(mapAuthResponse());
     }
 
     @Override
-    public b_2 sendVerification(VerificationRequest verificationRequest, UserProfile userProfile) {
+    public Completable sendVerification(VerificationRequest verificationRequest, UserProfile userProfile) {
         return restApi.getNoAuthService(AuthApi.class)
                 .requestPhoneVerification(phoneAuthCredentialsMapper.toEntity(verificationRequest, userProfile));
     }
@@ -57,24 +56,24 @@ public class RemoteAuthService implements AuthDataSource {
      * Sends the email credentials to the register endpoint, not to login.
      */
     @Override
-    public z<AuthModel> refreshSession(AuthCredentials credentials, UserProfile userProfile) {
+    public Single<AuthModel> refreshSession(AuthCredentials credentials, UserProfile userProfile) {
         return restApi.getNoAuthService(AuthApi.class)
                 .register(emailAuthCredentialsMapper.mapRequest(credentials, userProfile))
-                .a(mapAuthResponse());
+                .flatMap(mapAuthResponse());
     }
 
     @Override
-    public z<AuthModel> submitCode(VerificationRequest verificationRequest, UserProfile userProfile) {
+    public Single<AuthModel> submitCode(VerificationRequest verificationRequest, UserProfile userProfile) {
         return restApi.getNoAuthService(AuthApi.class)
                 .login(phoneAuthCredentialsMapper.toEntity(verificationRequest, userProfile))
-                .a(mapAuthResponse());
+                .flatMap(mapAuthResponse());
     }
 
     @Override
-    public z<AuthModel> submitCredentials(AuthCredentials credentials, UserProfile userProfile) {
+    public Single<AuthModel> submitCredentials(AuthCredentials credentials, UserProfile userProfile) {
         return restApi.getNoAuthService(AuthApi.class)
                 .login(emailAuthCredentialsMapper.mapRequest(credentials, userProfile))
-                .a(mapAuthResponse());
+                .flatMap(mapAuthResponse());
     }
 
     /**
@@ -82,10 +81,10 @@ public class RemoteAuthService implements AuthDataSource {
      * whereas submitCode sends the same request to login.
      */
     @Override
-    public z<AuthModel> verifyCode(VerificationRequest verificationRequest, UserProfile userProfile) {
+    public Single<AuthModel> verifyCode(VerificationRequest verificationRequest, UserProfile userProfile) {
         return restApi.getNoAuthService(AuthApi.class)
                 .register(phoneAuthCredentialsMapper.toEntity(verificationRequest, userProfile))
-                .a(mapAuthResponse());
+                .flatMap(mapAuthResponse());
     }
 
     /**
@@ -93,46 +92,46 @@ public class RemoteAuthService implements AuthDataSource {
      * validated.
      */
     @Override
-    public z<Boolean> isTokenValid(String accessTokenCode) {
+    public Single<Boolean> isTokenValid(String accessTokenCode) {
         refreshToken.saveRefreshToken(accessTokenCode);
-        return z.a(true);
+        return Single.just(true);
     }
 
     /**
      * Uses getService rather than the getNoAuthService used by the login and register calls.
      */
     @Override
-    public b_2 deleteSession(String token) {
+    public Completable deleteSession(String token) {
         return restApi.getService(AuthApi.class).logout(token);
     }
 
     @Override
     @Deprecated
-    public z<UserState> fetchUserState(AuthCredentials credentials, UserProfile userProfile) {
+    public Single<UserState> fetchUserState(AuthCredentials credentials, UserProfile userProfile) {
         return restApi.getNoAuthService(AuthApi.class)
                 .verifyEmailCode(emailAuthCredentialsMapper.mapRequest(credentials, userProfile))
-                .d(userStateMapper::mapUserEntity);
+                .map(userStateMapper::toDomain);
     }
 
     @Override
     @Deprecated
-    public z<UserState> verifyCodeState(VerificationRequest verificationRequest, UserProfile userProfile) {
+    public Single<UserState> verifyCodeState(VerificationRequest verificationRequest, UserProfile userProfile) {
         return restApi.getNoAuthService(AuthApi.class)
                 .verifyPhoneCode(phoneAuthCredentialsMapper.toEntity(verificationRequest, userProfile))
-                .d(userStateMapper::mapUserEntity);
+                .map(userStateMapper::toDomain);
     }
 
     /**
      * "this." is required because the parameter has the same name as the field.
      */
     @Override
-    public z<Boolean> checkTokenExpiry(String accessToken, long expiresAt) {
+    public Single<Boolean> checkTokenExpiry(String accessToken, long expiresAt) {
         this.accessToken.save(accessToken, expiresAt);
-        return z.a(true);
+        return Single.just(true);
     }
 
     // Maps a successful response together with its Set-Cookie header; other responses become an HttpException
-    private g.b.j0.n<Response<TokenResponse>, z<AuthModel>> mapAuthResponse() {
+    private io.reactivex.functions.Function<Response<TokenResponse>, Single<AuthModel>> mapAuthResponse() {
         // isSuccessful holds only for status codes 200 to 299.
         return response -> {
             if (response.isSuccessful()) {
@@ -140,18 +139,18 @@ public class RemoteAuthService implements AuthDataSource {
                 // present and null when there is none. That value goes to mapToken as is.
                 String refreshToken = response.headers().get("Set-Cookie");
                 // The local name shadows the refreshToken field, so the store is not written here.
-                return z.a(authResponseMapper.mapToken(response.body(), refreshToken));
+                return Single.just(authResponseMapper.mapToken(response.body(), refreshToken));
             } else {
                 // HttpException keeps the status code, the message and the response itself for
                 // callers.
-                return z.a(new HttpException(response));
+                return Single.error(new HttpException(response));
             }
         };
     }
 
     @Override
-    public z<TimedToken> fetchAccountInfo(String email) {
-        return restApi.getNoAuthService(AuthApi.class).getToken(email).d(response -> {
+    public Single<TimedToken> fetchAccountInfo(String email) {
+        return restApi.getNoAuthService(AuthApi.class).getToken(email).map(response -> {
             String token = response.getAccessToken();
             // getExpiresIn is passed on unchanged as the TimedToken expiry, with no conversion
             // here.
@@ -164,18 +163,18 @@ public class RemoteAuthService implements AuthDataSource {
      * Same as fetchProfileByKey with a null flow.
      */
     @Override
-    public z<PaymentStatusResponse> fetchLegacyProfile(String customerId) {
+    public Single<PaymentStatusResponse> fetchLegacyProfile(String customerId) {
         return fetchProfileByKey(customerId, null);
     }
 
     @Override
-    public z<AccountState> fetchStatus(PhoneNumber phoneNumber, String accountNumber) {
+    public Single<AccountState> fetchStatus(PhoneNumber phoneNumber, String accountNumber) {
         return restApi.getNoAuthService(AuthApi.class).verifyCode(VerificationCodeRequest.forPhoneCode(phoneNumber,
                 accountNumber));
     }
 
     @Override
-    public z<AccountState> fetchStatusByEmail(String key, String accountNumber) {
+    public Single<AccountState> fetchStatusByEmail(String key, String accountNumber) {
         return restApi.getNoAuthService(AuthApi.class).verifyCode(VerificationCodeRequest.forEmailCode(key, accountNumber));
     }
 
@@ -184,33 +183,33 @@ public class RemoteAuthService implements AuthDataSource {
      * fetchStatusByEmail use getNoAuthService instead.
      */
     @Override
-    public z<PaymentStatusResponse> fetchProfileByName(PhoneNumber phoneNumber, String accountNumber) {
+    public Single<PaymentStatusResponse> fetchProfileByName(PhoneNumber phoneNumber, String accountNumber) {
         return restApi.getService(AuthApi.class).verifyAndUpdateLogin(VerificationCodeRequest.forPhoneCode(phoneNumber,
                 accountNumber));
     }
 
     @Override
-    public z<PaymentStatusResponse> updateProfile(String key, String accountNumber) {
+    public Single<PaymentStatusResponse> updateProfile(String key, String accountNumber) {
         return restApi.getService(AuthApi.class).verifyAndUpdateLogin(VerificationCodeRequest.forEmailCode(key, accountNumber));
     }
 
     @Override
-    public z<String> fetchToken() {
+    public Single<String> fetchToken() {
         return restApi.getService(AuthApi.class).getExternalCode();
     }
 
     @Override
-    public z<PaymentStatusResponse> fetchProfile(PhoneNumber accountNumber) {
+    public Single<PaymentStatusResponse> fetchProfile(PhoneNumber accountNumber) {
         return fetchFilteredProfile(accountNumber, null);
     }
 
     @Override
-    public z<PaymentStatusResponse> fetchFilteredProfile(PhoneNumber accountNumber, AuthFlow flow) {
+    public Single<PaymentStatusResponse> fetchFilteredProfile(PhoneNumber accountNumber, AuthFlow flow) {
         return restApi.getNoAuthService(AuthApi.class).sendVerificationCode(VerificationCodeRequest.forPhoneFlow(accountNumber, flow));
     }
 
     @Override
-    public z<PaymentStatusResponse> fetchProfileByKey(String accountKey, AuthFlow flow) {
+    public Single<PaymentStatusResponse> fetchProfileByKey(String accountKey, AuthFlow flow) {
         VerificationCodeRequest request = VerificationCodeRequest.forEmailFlow(accountKey, flow);
         return restApi.getNoAuthService(AuthApi.class).sendVerificationCode(request);
     }

@@ -4,50 +4,50 @@ import com.quaneto.data.remote.token.store.AccessTokenStore;
 import com.quaneto.data.remote.token.store.RefreshTokenStore;
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates RemoteAuthService instances from one provider per dependency. It holds the providers,
  * not the resolved values.
  */
-public final class RemoteAuthServiceFactory implements b_2<RemoteAuthService> {
+public final class RemoteAuthServiceFactory implements Factory<RemoteAuthService> {
   /**
    * One provider for each field of RemoteAuthService, nine in all.
    */
-  private final a_2<ApiServiceProvider> restApiProvider;
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  private final a_2<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider;
+  private final Provider<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider;
 
-  private final a_2<CredentialsMapper> emailAuthCredentialsMapperProvider;
+  private final Provider<CredentialsMapper> emailAuthCredentialsMapperProvider;
 
-  private final a_2<RegistrationApplicationMapper> registrationApplicationMapperProvider;
+  private final Provider<RegistrationApplicationMapper> registrationApplicationMapperProvider;
 
-  private final a_2<TokenEntityMapper> authResponseMapperProvider;
+  private final Provider<TokenEntityMapper> authResponseMapperProvider;
 
-  private final a_2<UserStateMapper> userStateMapperProvider;
+  private final Provider<UserStatusMapper> userStateMapperProvider;
 
-  private final a_2<RefreshTokenStore> refreshTokenProvider;
+  private final Provider<RefreshTokenStore> refreshTokenProvider;
 
-  private final a_2<AccessTokenStore> accessTokenProvider;
+  private final Provider<AccessTokenStore> accessTokenProvider;
 
-  private final a_2<DeviceAuthMapper> guestAuthCredentialsMapperProvider;
+  private final Provider<DeviceAuthMapper> guestAuthCredentialsMapperProvider;
 
   /**
    * Providers are stored as given, with no null checks. A null provider only fails once get()
    * runs.
    */
   public RemoteAuthServiceFactory(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider,
-      a_2<CredentialsMapper> emailAuthCredentialsMapperProvider,
-      a_2<RegistrationApplicationMapper> registrationApplicationMapperProvider,
-      a_2<TokenEntityMapper> authResponseMapperProvider,
-      a_2<UserStateMapper> userStateMapperProvider,
-      a_2<RefreshTokenStore> refreshTokenProvider,
-      a_2<AccessTokenStore> accessTokenProvider,
-      a_2<DeviceAuthMapper> guestAuthCredentialsMapperProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider,
+      Provider<CredentialsMapper> emailAuthCredentialsMapperProvider,
+      Provider<RegistrationApplicationMapper> registrationApplicationMapperProvider,
+      Provider<TokenEntityMapper> authResponseMapperProvider,
+      Provider<UserStatusMapper> userStateMapperProvider,
+      Provider<RefreshTokenStore> refreshTokenProvider,
+      Provider<AccessTokenStore> accessTokenProvider,
+      Provider<DeviceAuthMapper> guestAuthCredentialsMapperProvider) {
     this.restApiProvider = restApiProvider;
     this.phoneAuthCredentialsMapperProvider = phoneAuthCredentialsMapperProvider;
     this.emailAuthCredentialsMapperProvider = emailAuthCredentialsMapperProvider;
@@ -81,15 +81,15 @@ public final class RemoteAuthServiceFactory implements b_2<RemoteAuthService> {
    * Static equivalent of the constructor.
    */
   public static RemoteAuthServiceFactory create(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider,
-      a_2<CredentialsMapper> emailAuthCredentialsMapperProvider,
-      a_2<RegistrationApplicationMapper> registrationApplicationMapperProvider,
-      a_2<TokenEntityMapper> authResponseMapperProvider,
-      a_2<UserStateMapper> userStateMapperProvider,
-      a_2<RefreshTokenStore> refreshTokenProvider,
-      a_2<AccessTokenStore> accessTokenProvider,
-      a_2<DeviceAuthMapper> guestAuthCredentialsMapperProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider,
+      Provider<CredentialsMapper> emailAuthCredentialsMapperProvider,
+      Provider<RegistrationApplicationMapper> registrationApplicationMapperProvider,
+      Provider<TokenEntityMapper> authResponseMapperProvider,
+      Provider<UserStatusMapper> userStateMapperProvider,
+      Provider<RefreshTokenStore> refreshTokenProvider,
+      Provider<AccessTokenStore> accessTokenProvider,
+      Provider<DeviceAuthMapper> guestAuthCredentialsMapperProvider) {
     return new RemoteAuthServiceFactory(
         restApiProvider,
         phoneAuthCredentialsMapperProvider,
@@ -107,15 +107,15 @@ public final class RemoteAuthServiceFactory implements b_2<RemoteAuthService> {
    * of the calls below.
    */
   public static RemoteAuthService newInstance(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider,
-      a_2<CredentialsMapper> emailAuthCredentialsMapperProvider,
-      a_2<RegistrationApplicationMapper> registrationApplicationMapperProvider,
-      a_2<TokenEntityMapper> authResponseMapperProvider,
-      a_2<UserStateMapper> userStateMapperProvider,
-      a_2<RefreshTokenStore> refreshTokenProvider,
-      a_2<AccessTokenStore> accessTokenProvider,
-      a_2<DeviceAuthMapper> guestAuthCredentialsMapperProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider,
+      Provider<CredentialsMapper> emailAuthCredentialsMapperProvider,
+      Provider<RegistrationApplicationMapper> registrationApplicationMapperProvider,
+      Provider<TokenEntityMapper> authResponseMapperProvider,
+      Provider<UserStatusMapper> userStateMapperProvider,
+      Provider<RefreshTokenStore> refreshTokenProvider,
+      Provider<AccessTokenStore> accessTokenProvider,
+      Provider<DeviceAuthMapper> guestAuthCredentialsMapperProvider) {
     // The no-argument constructor leaves every field null, so all nine injections below must run
     // before the instance is used.
     RemoteAuthService instance = new RemoteAuthService();

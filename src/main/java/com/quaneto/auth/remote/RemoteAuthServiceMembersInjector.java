@@ -4,32 +4,32 @@ import com.quaneto.data.remote.token.store.AccessTokenStore;
 import com.quaneto.data.remote.token.store.RefreshTokenStore;
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Static helpers that set each RemoteAuthService field directly. The fields are package-private,
  * so this class must stay in com.quaneto.auth.remote.
  */
-public final class RemoteAuthServiceMembersInjector implements b_2<RemoteAuthService> {
-  private a_2<ApiServiceProvider> restApiProvider;
+public final class RemoteAuthServiceMembersInjector implements MembersInjector<RemoteAuthService> {
+  private Provider<ApiServiceProvider> restApiProvider;
 
-  private a_2<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider;
+  private Provider<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider;
 
-  private a_2<CredentialsMapper> emailAuthCredentialsMapperProvider;
+  private Provider<CredentialsMapper> emailAuthCredentialsMapperProvider;
 
-  private a_2<RegistrationApplicationMapper> registrationApplicationMapperProvider;
+  private Provider<RegistrationApplicationMapper> registrationApplicationMapperProvider;
 
-  private a_2<TokenEntityMapper> authResponseMapperProvider;
+  private Provider<TokenEntityMapper> authResponseMapperProvider;
 
-  private a_2<UserStateMapper> userStateMapperProvider;
+  private Provider<UserStatusMapper> userStateMapperProvider;
 
-  private a_2<RefreshTokenStore> refreshTokenProvider;
+  private Provider<RefreshTokenStore> refreshTokenProvider;
 
-  private a_2<AccessTokenStore> accessTokenProvider;
+  private Provider<AccessTokenStore> accessTokenProvider;
 
-  private a_2<DeviceAuthMapper> guestAuthCredentialsMapperProvider;
+  private Provider<DeviceAuthMapper> guestAuthCredentialsMapperProvider;
 
   /**
    * Each inject method overwrites any earlier value and accepts null without checking.
@@ -59,7 +59,7 @@ public final class RemoteAuthServiceMembersInjector implements b_2<RemoteAuthSer
   }
 
   public static void injectUserStateMapper(RemoteAuthService instance,
-      UserStateMapper userStateMapper) {
+      UserStatusMapper userStateMapper) {
     instance.userStateMapper = userStateMapper;
   }
 
@@ -78,5 +78,30 @@ public final class RemoteAuthServiceMembersInjector implements b_2<RemoteAuthSer
   public static void injectGuestAuthCredentialsMapper(RemoteAuthService instance,
       DeviceAuthMapper guestAuthCredentialsMapper) {
     instance.guestAuthCredentialsMapper = guestAuthCredentialsMapper;
+  }
+
+  public RemoteAuthServiceMembersInjector(javax.inject.Provider<ApiServiceProvider> restApiProvider, javax.inject.Provider<PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider, javax.inject.Provider<CredentialsMapper> emailAuthCredentialsMapperProvider, javax.inject.Provider<RegistrationApplicationMapper> registrationApplicationMapperProvider, javax.inject.Provider<TokenEntityMapper> authResponseMapperProvider, javax.inject.Provider<UserStatusMapper> userStateMapperProvider, javax.inject.Provider<RefreshTokenStore> refreshTokenProvider, javax.inject.Provider<AccessTokenStore> accessTokenProvider, javax.inject.Provider<DeviceAuthMapper> guestAuthCredentialsMapperProvider) {
+    this.restApiProvider = restApiProvider;
+    this.phoneAuthCredentialsMapperProvider = phoneAuthCredentialsMapperProvider;
+    this.emailAuthCredentialsMapperProvider = emailAuthCredentialsMapperProvider;
+    this.registrationApplicationMapperProvider = registrationApplicationMapperProvider;
+    this.authResponseMapperProvider = authResponseMapperProvider;
+    this.userStateMapperProvider = userStateMapperProvider;
+    this.refreshTokenProvider = refreshTokenProvider;
+    this.accessTokenProvider = accessTokenProvider;
+    this.guestAuthCredentialsMapperProvider = guestAuthCredentialsMapperProvider;
+  }
+
+  @Override
+  public void injectMembers(RemoteAuthService instance) {
+    injectRestApi(instance, restApiProvider.get());
+    injectPhoneAuthCredentialsMapper(instance, phoneAuthCredentialsMapperProvider.get());
+    injectEmailAuthCredentialsMapper(instance, emailAuthCredentialsMapperProvider.get());
+    injectRegistrationApplicationMapper(instance, registrationApplicationMapperProvider.get());
+    injectAuthResponseMapper(instance, authResponseMapperProvider.get());
+    injectUserStateMapper(instance, userStateMapperProvider.get());
+    injectRefreshToken(instance, refreshTokenProvider.get());
+    injectAccessToken(instance, accessTokenProvider.get());
+    injectGuestAuthCredentialsMapper(instance, guestAuthCredentialsMapperProvider.get());
   }
 }

@@ -1,8 +1,8 @@
 package com.quaneto.auth.remote;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class StubAuthServiceProvider implements b_2<StubAuthService> {
+public final class StubAuthServiceProvider implements Factory<StubAuthService> {
   private static final StubAuthServiceProvider INSTANCE = new StubAuthServiceProvider();
 
   /**

@@ -5,7 +5,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.auth.AuthApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * source is not set by the constructor and must be assigned first, as AccountLoadTaskInjector
@@ -20,7 +20,7 @@ public class AccountLoadTask extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         return source.fetchToken();
     }
 }

@@ -2,9 +2,9 @@ package com.quaneto.auth.tasks;
 
 import com.quaneto.k.z.auth.AuthApi;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class AccountLoadTaskInjector implements b_2<AccountLoadTask> {
+public final class AccountLoadTaskInjector implements MembersInjector<AccountLoadTask> {
 
     /**
      * Must run before buildUseCaseSingle, which dereferences source.
@@ -13,4 +13,14 @@ public final class AccountLoadTaskInjector implements b_2<AccountLoadTask> {
         object.source = source;
     }
 
+    private final javax.inject.Provider<AuthApi> sourceProvider;
+
+    public AccountLoadTaskInjector(javax.inject.Provider<AuthApi> sourceProvider) {
+        this.sourceProvider = sourceProvider;
+    }
+
+    @Override
+    public void injectMembers(AccountLoadTask instance) {
+        injectSource(instance, sourceProvider.get());
+    }
 }

@@ -7,7 +7,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.auth.AuthApi;
 import com.quaneto.model3.PhoneNumber;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 /**
  * Looks up account state by phone reference or by email key, each paired with a secret.

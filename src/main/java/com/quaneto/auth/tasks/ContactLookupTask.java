@@ -7,7 +7,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.auth.AuthApi;
 import com.quaneto.model3.PhoneNumber;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 /**
  * Profile lookup by phone reference or string key, each paired with secret. It returns

@@ -6,8 +6,8 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.account.repository.SessionApi;
 import com.quaneto.k.z.auth.NamePair;
 
-import g.b.Single;
-import g.b.j0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Yields true at once if checkEmail reports the account exists. Otherwise it runs checkSession,

@@ -9,7 +9,7 @@ import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.usecase.model.accountstore.interactor.AccountSyncTask;
 import com.quaneto.logging.Logger;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each method writes its argument into the package-visible field on the left of the assignment.
@@ -65,5 +65,52 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
     public static void injectAccountSyncTask(SessionSetupTask instance,
                                        AccountSyncTask finish) {
         instance.finish = finish;
+    }
+
+    private final javax.inject.Provider<AuthApi> authApiProvider;
+
+    private final javax.inject.Provider<MessagesSource> authStoreProvider;
+
+    private final javax.inject.Provider<ProfileRepository> transformerProvider;
+
+    private final javax.inject.Provider<Logger> loggerProvider;
+
+    private final javax.inject.Provider<RegistrationTask> requestProvider;
+
+    private final javax.inject.Provider<DocumentUploadUseCase> avatarStoreProvider;
+
+    private final javax.inject.Provider<PhoneNumberApi> userRepositoryProvider;
+
+    private final javax.inject.Provider<AccountStore> profileRepositoryProvider;
+
+    private final javax.inject.Provider<ProfileLoadTask> loadProfileProvider;
+
+    private final javax.inject.Provider<AccountSyncTask> finishProvider;
+
+    public GetAccountTaskInjector(javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<MessagesSource> authStoreProvider, javax.inject.Provider<ProfileRepository> transformerProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<RegistrationTask> requestProvider, javax.inject.Provider<DocumentUploadUseCase> avatarStoreProvider, javax.inject.Provider<PhoneNumberApi> userRepositoryProvider, javax.inject.Provider<AccountStore> profileRepositoryProvider, javax.inject.Provider<ProfileLoadTask> loadProfileProvider, javax.inject.Provider<AccountSyncTask> finishProvider) {
+        this.authApiProvider = authApiProvider;
+        this.authStoreProvider = authStoreProvider;
+        this.transformerProvider = transformerProvider;
+        this.loggerProvider = loggerProvider;
+        this.requestProvider = requestProvider;
+        this.avatarStoreProvider = avatarStoreProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.loadProfileProvider = loadProfileProvider;
+        this.finishProvider = finishProvider;
+    }
+
+    @Override
+    public void injectMembers(SessionSetupTask instance) {
+        injectAuthApi(instance, authApiProvider.get());
+        injectCredentialSource(instance, authStoreProvider.get());
+        injectSetupFlow(instance, transformerProvider.get());
+        injectLogger(instance, loggerProvider.get());
+        injectRegistration(instance, requestProvider.get());
+        injectAvatarStore(instance, avatarStoreProvider.get());
+        injectUserRepository(instance, userRepositoryProvider.get());
+        injectProfileStore(instance, profileRepositoryProvider.get());
+        injectSetupTask(instance, loadProfileProvider.get());
+        injectAccountSyncTask(instance, finishProvider.get());
     }
 }

@@ -16,8 +16,8 @@ import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.usecase.model.accountstore.interactor.AccountSyncTask;
 import com.quaneto.logging.Logger;
 
-import g.b.Completable;
-import g.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -103,10 +103,10 @@ public class LoginTask extends SingleUseCase<Boolean> {
               .flatMapCompletable(userSetupSuccess -> {
                 logger.warn(TAG, "userSetupSuccess: "+ String.valueOf(userSetupSuccess));
                 // No avatar file means this step does nothing.
-                return avatarFile != null ? avatarStore.getCompletable() : Completable.b();
+                return avatarFile != null ? avatarStore.getCompletable() : Completable.complete();
               })
-              .a(userRepository.clear())
-              .a(userRepository.loadRecords())
+              .andThen(userRepository.clear())
+              .andThen(userRepository.loadRecords())
               .flatMap(profile -> {
                 // The callback fires before profileService.verify, so it receives the profile even
                 // if verification later fails.

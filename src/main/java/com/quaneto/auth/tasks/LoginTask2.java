@@ -9,7 +9,7 @@ import com.quaneto.messages.model.MessagesSource;
 import com.quaneto.model.profile.ProfileRepository;
 import com.quaneto.logging.Logger;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class LoginTask2 extends CompletableUseCase {
 
@@ -42,17 +42,17 @@ public class LoginTask2 extends CompletableUseCase {
     }
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         // Missing credentials are returned as an IllegalStateException instead of being thrown
         // from this method.
         if (credentials == null) {
-            return b_2.a(new IllegalStateException("Credentials cannot be null"));
+            return Completable.error(new IllegalStateException("Credentials cannot be null"));
         }
 
         // The credentials field is read again when the last lambda runs, after this null check.
         return messagesSource.load()
-                .a(profileRepository::loadProfile)
-                .b(profile -> authApi.sendVerification(credentials, profile));
+                .flatMap(profileRepository::loadProfile)
+                .flatMapCompletable(profile -> authApi.sendVerification(credentials, profile));
     }
 
 }

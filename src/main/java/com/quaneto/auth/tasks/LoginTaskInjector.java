@@ -2,9 +2,9 @@ package com.quaneto.auth.tasks;
 
 import com.quaneto.logging.Logger;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class LoginTaskInjector implements b_2<LoginTask2> {
+public final class LoginTaskInjector implements MembersInjector<LoginTask2> {
 
     /**
      * Must run before setCredentials, which logs through this logger.
@@ -13,4 +13,14 @@ public final class LoginTaskInjector implements b_2<LoginTask2> {
         object.logger = logger;
     }
 
+    private final javax.inject.Provider<Logger> loggerProvider;
+
+    public LoginTaskInjector(javax.inject.Provider<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public void injectMembers(LoginTask2 instance) {
+        injectLogger(instance, loggerProvider.get());
+    }
 }

@@ -8,7 +8,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.auth.AuthApi;
 import com.quaneto.model3.PhoneNumber;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 /**
  * Fetches a profile by either a PhoneNumber or a string key. Setting one clears the other.

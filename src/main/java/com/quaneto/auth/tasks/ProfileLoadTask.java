@@ -7,7 +7,7 @@ import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.model3.PhoneNumberApi;
 import com.quaneto.orm.feed.UserProfile;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * The constructor leaves profileStore and cacheWriter null; inject both before buildUseCaseSingle
@@ -24,11 +24,11 @@ public class ProfileLoadTask extends SingleUseCase<UserProfile> {
     }
 
     @Override
-    protected z<UserProfile> buildUseCaseSingle() {
+    protected Single<UserProfile> buildUseCaseSingle() {
         return profileStore.loadRecords()
-                .d(profile -> {
+                .map(profile -> {
                     // The profile is returned unchanged after its id is passed to verify.
-                    cacheWriter.verify(profile.getId()).d();
+                    cacheWriter.verify(profile.getId()).subscribe();
                     return profile;
                 });
     }

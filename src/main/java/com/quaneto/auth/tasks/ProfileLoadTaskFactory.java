@@ -5,28 +5,28 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.model3.PhoneNumberApi;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() builds a fully injected ProfileLoadTask; the static create overload taking an executor and
  * a thread skips injection.
  */
-public final class ProfileLoadTaskFactory implements b_2<ProfileLoadTask> {
+public final class ProfileLoadTaskFactory implements Factory<ProfileLoadTask> {
 
-    private final a_2<ThreadExecutor> contextProvider;
+    private final Provider<ThreadExecutor> contextProvider;
 
-    private final a_2<PostExecutionThread> sessionProvider;
+    private final Provider<PostExecutionThread> sessionProvider;
 
-    private final a_2<PhoneNumberApi> profileStoreProvider;
+    private final Provider<PhoneNumberApi> profileStoreProvider;
 
-    private final a_2<AccountStore> cacheWriterProvider;
+    private final Provider<AccountStore> cacheWriterProvider;
 
-    public ProfileLoadTaskFactory(a_2<ThreadExecutor> contextProvider,
-                                  a_2<PostExecutionThread> sessionProvider,
-                                  a_2<PhoneNumberApi> profileStoreProvider,
-                                  a_2<AccountStore> cacheWriterProvider) {
+    public ProfileLoadTaskFactory(Provider<ThreadExecutor> contextProvider,
+                                  Provider<PostExecutionThread> sessionProvider,
+                                  Provider<PhoneNumberApi> profileStoreProvider,
+                                  Provider<AccountStore> cacheWriterProvider) {
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
         this.profileStoreProvider = profileStoreProvider;
@@ -45,10 +45,10 @@ public final class ProfileLoadTaskFactory implements b_2<ProfileLoadTask> {
                 cacheWriterProvider);
     }
 
-    public static ProfileLoadTaskFactory create(a_2<ThreadExecutor> contextProvider,
-                                                a_2<PostExecutionThread> sessionProvider,
-                                                a_2<PhoneNumberApi> profileStoreProvider,
-                                                a_2<AccountStore> cacheWriterProvider) {
+    public static ProfileLoadTaskFactory create(Provider<ThreadExecutor> contextProvider,
+                                                Provider<PostExecutionThread> sessionProvider,
+                                                Provider<PhoneNumberApi> profileStoreProvider,
+                                                Provider<AccountStore> cacheWriterProvider) {
         return new ProfileLoadTaskFactory(contextProvider, sessionProvider, profileStoreProvider, cacheWriterProvider);
     }
 
@@ -60,10 +60,10 @@ public final class ProfileLoadTaskFactory implements b_2<ProfileLoadTask> {
         return new ProfileLoadTask(threadExecutor, postExecutionThread);
     }
 
-    public static ProfileLoadTask newInstance(a_2<ThreadExecutor> contextProvider,
-                                              a_2<PostExecutionThread> sessionProvider,
-                                              a_2<PhoneNumberApi> profileStoreProvider,
-                                              a_2<AccountStore> cacheWriterProvider) {
+    public static ProfileLoadTask newInstance(Provider<ThreadExecutor> contextProvider,
+                                              Provider<PostExecutionThread> sessionProvider,
+                                              Provider<PhoneNumberApi> profileStoreProvider,
+                                              Provider<AccountStore> cacheWriterProvider) {
         // The constructor runs first, then field injection; the task is returned only after both
         // fields are set.
         ProfileLoadTask profileLoadTask = new ProfileLoadTask(contextProvider.get(), sessionProvider.get());

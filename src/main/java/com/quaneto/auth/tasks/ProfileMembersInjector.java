@@ -6,14 +6,14 @@ import com.quaneto.messages.model.MessagesSource;
 import com.quaneto.model.profile.ProfileRepository;
 import com.quaneto.logging.Logger;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets UserStateTask fields directly, so each one stays null until its inject method runs. Method
  * names do not follow the fields: injectCache sets credentialSource and injectNavigator sets
  * stateTask.
  */
-public final class ProfileMembersInjector implements b_2<UserStateTask> {
+public final class ProfileMembersInjector implements MembersInjector<UserStateTask> {
 
     public static void injectCache(UserStateTask object, MessagesSource credentialSource) {
         object.credentialSource = credentialSource;
@@ -35,4 +35,30 @@ public final class ProfileMembersInjector implements b_2<UserStateTask> {
         object.logger = logger;
     }
 
+    private final javax.inject.Provider<MessagesSource> credentialSourceProvider;
+
+    private final javax.inject.Provider<ProfileRepository> transformerProvider;
+
+    private final javax.inject.Provider<AuthApi> authApiProvider;
+
+    private final javax.inject.Provider<CredentialsAuthUseCase> stateTaskProvider;
+
+    private final javax.inject.Provider<Logger> loggerProvider;
+
+    public ProfileMembersInjector(javax.inject.Provider<MessagesSource> credentialSourceProvider, javax.inject.Provider<ProfileRepository> transformerProvider, javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<CredentialsAuthUseCase> stateTaskProvider, javax.inject.Provider<Logger> loggerProvider) {
+        this.credentialSourceProvider = credentialSourceProvider;
+        this.transformerProvider = transformerProvider;
+        this.authApiProvider = authApiProvider;
+        this.stateTaskProvider = stateTaskProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public void injectMembers(UserStateTask instance) {
+        injectCache(instance, credentialSourceProvider.get());
+        injectPreferences(instance, transformerProvider.get());
+        injectClient(instance, authApiProvider.get());
+        injectNavigator(instance, stateTaskProvider.get());
+        injectLogger(instance, loggerProvider.get());
+    }
 }

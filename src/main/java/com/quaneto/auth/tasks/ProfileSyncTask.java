@@ -11,7 +11,7 @@ import com.quaneto.k.z.list.task.ListTask;
 import com.quaneto.model3.PhoneNumberApi;
 import com.quaneto.orm.feed.UserProfile;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,13 +35,13 @@ public class ProfileSyncTask extends SingleUseCase<Pair<UserProfile, List<Member
     }
 
     @Override
-    protected z<Pair<UserProfile, List<MembershipOffer>>> buildUseCaseSingle() {
+    protected Single<Pair<UserProfile, List<MembershipOffer>>> buildUseCaseSingle() {
         return profileStore.loadRecords()
-                .b(profile -> {
-                    cacheWriter.verify(profile.getId()).d();
+                .doOnSuccess(profile -> {
+                    cacheWriter.verify(profile.getId()).subscribe();
                 })
-                .a(profile -> {
-                    z<List<MembershipOffer>> offersSingle;
+                .flatMap(profile -> {
+                    Single<List<MembershipOffer>> offersSingle;
                     // A profile without a membership also gets an empty list rather than an error.
                     if (includePhoto && profile.getMembership() != null) {
                         // The query is set just before getScheduledSingle so the request uses this
@@ -49,9 +49,9 @@ public class ProfileSyncTask extends SingleUseCase<Pair<UserProfile, List<Member
                         photoStore.setQuery(profile.getMembership().getId());
                         offersSingle = photoStore.getScheduledSingle();
                     } else {
-                        offersSingle = z.a(new ArrayList<>());
+                        offersSingle = Single.just(new ArrayList<>());
                     }
-                    return z.a(z.a(profile), offersSingle, Pair::new);
+                    return Single.zip(Single.just(profile), offersSingle, Pair::new);
                 });
     }
 

@@ -4,13 +4,13 @@ import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.k.z.list.task.ListTask;
 import com.quaneto.model3.PhoneNumberApi;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * buildUseCaseSingle reads all three fields; it reads photoStore only when includePhoto is set and
  * the profile has a membership.
  */
-public final class ProfileSyncTaskInjector implements b_2<ProfileSyncTask> {
+public final class ProfileSyncTaskInjector implements MembersInjector<ProfileSyncTask> {
 
     public static void injectProfileStore(ProfileSyncTask object, PhoneNumberApi profileStore) {
         object.profileStore = profileStore;
@@ -24,4 +24,22 @@ public final class ProfileSyncTaskInjector implements b_2<ProfileSyncTask> {
         object.photoStore = photoStore;
     }
 
+    private final javax.inject.Provider<PhoneNumberApi> profileStoreProvider;
+
+    private final javax.inject.Provider<AccountStore> cacheWriterProvider;
+
+    private final javax.inject.Provider<ListTask> photoStoreProvider;
+
+    public ProfileSyncTaskInjector(javax.inject.Provider<PhoneNumberApi> profileStoreProvider, javax.inject.Provider<AccountStore> cacheWriterProvider, javax.inject.Provider<ListTask> photoStoreProvider) {
+        this.profileStoreProvider = profileStoreProvider;
+        this.cacheWriterProvider = cacheWriterProvider;
+        this.photoStoreProvider = photoStoreProvider;
+    }
+
+    @Override
+    public void injectMembers(ProfileSyncTask instance) {
+        injectProfileStore(instance, profileStoreProvider.get());
+        injectCacheWriter(instance, cacheWriterProvider.get());
+        injectPhotoStore(instance, photoStoreProvider.get());
+    }
 }

@@ -7,7 +7,7 @@ import com.quaneto.k.z.auth.AuthApi;
 import com.quaneto.k.z.auth.AuthModel;
 import com.quaneto.k.z.auth.NamePair;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 /**
  * Ensures the account exists, then checks the stored token. The result is true only when both the

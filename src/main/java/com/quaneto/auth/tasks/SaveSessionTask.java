@@ -7,7 +7,7 @@ import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.k.z.auth.AuthApi;
 import com.quaneto.account.repository.SessionApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Reads the stored token, fetches account info with it, then caches the token and expiry returned
@@ -31,15 +31,15 @@ public class SaveSessionTask extends SingleUseCase<Boolean> {
     }
 
     @Override
-    protected z<Boolean> buildUseCaseSingle() {
+    protected Single<Boolean> buildUseCaseSingle() {
         // The emitted value is always true once the chain reaches its end.
-        return z.b(repository::getToken)
-                .a(source::fetchAccountInfo)
-                .b(tokenInfo -> {
+        return Single.fromCallable(repository::getToken)
+                .flatMap(source::fetchAccountInfo)
+                .doOnSuccess(tokenInfo -> {
                     String token = tokenInfo.getToken();
                     long expiry = tokenInfo.getExpiry();
                     cacheWriter.saveToken(token, expiry);
                 })
-                .d(completed -> true);
+                .map(completed -> true);
     }
 }

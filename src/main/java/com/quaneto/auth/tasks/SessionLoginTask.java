@@ -14,7 +14,7 @@ import com.quaneto.model.profile.ProfileRepository;
 import com.quaneto.logging.Logger;
 import com.quaneto.orm.feed.UserProfile;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class SessionLoginTask extends SingleUseCase<UserType> {
 
@@ -60,22 +60,22 @@ public class SessionLoginTask extends SingleUseCase<UserType> {
     }
 
     @Override
-    protected z<UserType> buildUseCaseSingle() {
+    protected Single<UserType> buildUseCaseSingle() {
         // Missing credentials are returned as an IllegalStateException instead of being thrown.
         if (credentials == null) {
-            return z.a(new IllegalStateException("Credentials cannot be null"));
+            return Single.error(new IllegalStateException("Credentials cannot be null"));
         }
 
         return store.load()
-                .a(navigator::loadProfile)
-                .a(profile -> client.verifyCodeState(credentials, profile))
-                .a(userState -> {
+                .flatMap(navigator::loadProfile)
+                .flatMap(profile -> client.verifyCodeState(credentials, profile))
+                .flatMap(userState -> {
                     logger.debug(TAG, "UserState: " + userState);
                     final UserState.RegistrationState state = userState.getState();
                     // Only NEW_USER ends here; every other state, including a null one, goes on to
                     // callback.getSingle().
                     if (state == UserState.RegistrationState.NEW_USER) {
-                        return z.a(UserType.NEW_USER);
+                        return Single.just(UserType.NEW_USER);
                     } else {
                         return callback.getSingle();
                     }

@@ -17,8 +17,8 @@ import com.quaneto.logging.Logger;
 import com.quaneto.util.Defaults;
 import com.quaneto.orm.feed.UserProfile;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -61,27 +61,27 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
     /**
      * Same chain as buildSetupChainWithFinish minus the final finish step; change both together.
      */
-    private z<Boolean> schedulerTransformer() {
+    private Single<Boolean> schedulerTransformer() {
         // fileSetupCompletable, setupSuccess.clear and loadProfile.getSingle are called while this
         // chain is assembled, so the file must be set beforehand.
         return authStore.load()
-                .a(logger::loadProfile)
-                .a(profile -> client.refreshSession(credentials, profile))
-                .a(authModel -> {
+                .flatMap(logger::loadProfile)
+                .flatMap(profile -> client.refreshSession(credentials, profile))
+                .flatMap(authModel -> {
                     auth.warn(TAG, "authResponse: " + authModel);
                     // The refreshed auth model is handed to userSetup before its result is
                     // requested.
                     userSetup.setRegistrationInput(authModel);
                     return userSetup.getSingle();
                 })
-                .b(success -> {
+                .flatMapCompletable(success -> {
                     auth.warn(TAG, "userSetupSuccess: " + success);
                     return setupSuccess.getPhoneNumber();
                 })
-                .a(fileSetupCompletable())
-                .a(setupSuccess.clear())
-                .a(loadProfile.getSingle())
-                .a(profile -> {
+                .andThen(fileSetupCompletable())
+                .andThen(setupSuccess.clear())
+                .andThen(loadProfile.getSingle())
+                .flatMap(profile -> {
                     // The callback sees the profile before its id is verified in profileStore.
                     notifyResponse(profile);
                     auth.warn(TAG, "profile id: " + profile.getId());
@@ -89,38 +89,38 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
                 });
     }
 
-    private z<Boolean> buildSetupChainWithFinish() {
+    private Single<Boolean> buildSetupChainWithFinish() {
         return authStore.load()
-                .a(logger::loadProfile)
-                .a(profile -> client.refreshSession(credentials, profile))
-                .a(authModel -> {
+                .flatMap(logger::loadProfile)
+                .flatMap(profile -> client.refreshSession(credentials, profile))
+                .flatMap(authModel -> {
                     auth.warn(TAG, "authResponse: " + authModel);
                     userSetup.setRegistrationInput(authModel);
                     return userSetup.getSingle();
                 })
-                .b(success -> {
+                .flatMapCompletable(success -> {
                     auth.warn(TAG, "userSetupSuccess: " + success);
                     return setupSuccess.getPhoneNumber();
                 })
-                .a(fileSetupCompletable())
-                .a(setupSuccess.clear())
-                .a(loadProfile.getSingle())
-                .a(profile -> {
+                .andThen(fileSetupCompletable())
+                .andThen(setupSuccess.clear())
+                .andThen(loadProfile.getSingle())
+                .flatMap(profile -> {
                     notifyResponse(profile);
                     auth.warn(TAG, "profile id: " + profile.getId());
                     return profileStore.verify(profile.getId());
                 })
-                .a(success -> finish.getSingle());
+                .flatMap(success -> finish.getSingle());
     }
 
     /**
      * With no file, profileSync is never called and b_2.b() takes its place.
      */
-    private b_2 fileSetupCompletable() {
+    private Completable fileSetupCompletable() {
         if (file != null) {
             return profileSync.getCompletable();
         } else {
-            return b_2.b();
+            return Completable.complete();
         }
     }
 
@@ -138,9 +138,9 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
     }
 
     @Override
-    protected z<Boolean> buildUseCaseSingle() {
+    protected Single<Boolean> buildUseCaseSingle() {
         if (credentials == null) {
-            return z.a(new IllegalStateException("Credentials cannot be null"));
+            return Single.error(new IllegalStateException("Credentials cannot be null"));
         }
 
         // The "coc" and "cgem" variants skip the final account sync.

@@ -6,7 +6,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.model3.PhoneNumberApi;
 
-import g.b.Completable;
+import io.reactivex.Completable;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class UploadFileTask extends CompletableUseCase {
 
     @Override
     protected Completable buildUseCaseCompletable() {
-        return fileApi.saveRecordWithFile(profile, file).a(() -> fileApi.getPhoneNumber());
+        return fileApi.saveRecordWithFile(profile, file).doOnComplete(() -> fileApi.getPhoneNumber());
     }
 
     public UploadFileTask setProfile(ProfileRecord profile){

@@ -2,7 +2,7 @@ package com.quaneto.auth.tasks;
 
 import com.quaneto.model3.PhoneNumberApi;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the package-visible fileApi field, which must happen before the task is built.
@@ -11,5 +11,16 @@ public final class UploadFileTaskInjector implements MembersInjector<UploadFileT
     public static void injectFileApi(UploadFileTask instance,
                                      PhoneNumberApi fileApi) {
         instance.fileApi = fileApi;
+    }
+
+    private final javax.inject.Provider<PhoneNumberApi> fileApiProvider;
+
+    public UploadFileTaskInjector(javax.inject.Provider<PhoneNumberApi> fileApiProvider) {
+        this.fileApiProvider = fileApiProvider;
+    }
+
+    @Override
+    public void injectMembers(UploadFileTask instance) {
+        injectFileApi(instance, fileApiProvider.get());
     }
 }

@@ -14,7 +14,7 @@ import com.quaneto.messages.model.MessagesSource;
 import com.quaneto.model.profile.ProfileRepository;
 import com.quaneto.logging.Logger;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 /**
  * NEW_USER comes straight from the server state. Any other state defers to CredentialsAuthUseCase.

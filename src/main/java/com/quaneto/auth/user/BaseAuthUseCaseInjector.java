@@ -9,13 +9,13 @@ import com.quaneto.model3.PhoneNumberApi;
 import com.quaneto.model.profile.ProfileRepository;
 import com.quaneto.logging.Logger;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the base dependencies. All must be in place before buildUseCaseSingle runs, or the chain
  * hits a null field.
  */
-public final class BaseAuthUseCaseInjector implements b_2<BaseAuthUseCase> {
+public final class BaseAuthUseCaseInjector implements MembersInjector<BaseAuthUseCase> {
 
   public static void injectAuthApi(BaseAuthUseCase instance, AuthApi authApi) {
     instance.authApi = authApi;
@@ -58,5 +58,44 @@ public final class BaseAuthUseCaseInjector implements b_2<BaseAuthUseCase> {
   public static void injectAccountSyncTask(BaseAuthUseCase instance,
       AccountSyncTask accountSyncTask) {
     instance.accountSyncTask = accountSyncTask;
+  }
+
+  private final javax.inject.Provider<AuthApi> authApiProvider;
+
+  private final javax.inject.Provider<MessagesSource> messagesSourceProvider;
+
+  private final javax.inject.Provider<ProfileRepository> profileRepositoryProvider;
+
+  private final javax.inject.Provider<Logger> analyticsProvider;
+
+  private final javax.inject.Provider<PhoneNumberApi> phoneNumberApiProvider;
+
+  private final javax.inject.Provider<RegistrationTask> registrationTaskProvider;
+
+  private final javax.inject.Provider<AccountStore> accountStoreProvider;
+
+  private final javax.inject.Provider<AccountSyncTask> accountSyncTaskProvider;
+
+  public BaseAuthUseCaseInjector(javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<MessagesSource> messagesSourceProvider, javax.inject.Provider<ProfileRepository> profileRepositoryProvider, javax.inject.Provider<Logger> analyticsProvider, javax.inject.Provider<PhoneNumberApi> phoneNumberApiProvider, javax.inject.Provider<RegistrationTask> registrationTaskProvider, javax.inject.Provider<AccountStore> accountStoreProvider, javax.inject.Provider<AccountSyncTask> accountSyncTaskProvider) {
+    this.authApiProvider = authApiProvider;
+    this.messagesSourceProvider = messagesSourceProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.phoneNumberApiProvider = phoneNumberApiProvider;
+    this.registrationTaskProvider = registrationTaskProvider;
+    this.accountStoreProvider = accountStoreProvider;
+    this.accountSyncTaskProvider = accountSyncTaskProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseAuthUseCase instance) {
+    injectAuthApi(instance, authApiProvider.get());
+    injectMessagesSource(instance, messagesSourceProvider.get());
+    injectProfileRepository(instance, profileRepositoryProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectPhoneNumberApi(instance, phoneNumberApiProvider.get());
+    injectRegistrationTask(instance, registrationTaskProvider.get());
+    injectAccountStore(instance, accountStoreProvider.get());
+    injectAccountSyncTask(instance, accountSyncTaskProvider.get());
   }
 }

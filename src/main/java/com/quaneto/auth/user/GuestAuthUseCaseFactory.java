@@ -3,13 +3,27 @@ package com.quaneto.auth.user;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each call builds a fresh instance whose fields stay null until the injectors set them.
  */
-public final class GuestAuthUseCaseFactory implements b_2<GuestAuthUseCase> {
+public final class GuestAuthUseCaseFactory implements Factory<GuestAuthUseCase> {
     public static GuestAuthUseCase newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         return new GuestAuthUseCase(threadExecutor, postExecutionThread);
+    }
+
+    private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public GuestAuthUseCaseFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public GuestAuthUseCase get() {
+        return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
     }
 }

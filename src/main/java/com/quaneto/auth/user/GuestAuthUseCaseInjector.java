@@ -2,9 +2,9 @@ package com.quaneto.auth.user;
 
 import com.quaneto.model3.PhoneNumberApi;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class GuestAuthUseCaseInjector implements b_2<GuestAuthUseCase> {
+public final class GuestAuthUseCaseInjector implements MembersInjector<GuestAuthUseCase> {
     /**
      * Sets only the guest record service. The base fields still need BaseAuthUseCaseInjector.
      */
@@ -13,4 +13,14 @@ public final class GuestAuthUseCaseInjector implements b_2<GuestAuthUseCase> {
         instance.profileService = profileService;
   }
 
+    private final javax.inject.Provider<PhoneNumberApi> profileServiceProvider;
+
+    public GuestAuthUseCaseInjector(javax.inject.Provider<PhoneNumberApi> profileServiceProvider) {
+        this.profileServiceProvider = profileServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(GuestAuthUseCase instance) {
+        injectProfileService(instance, profileServiceProvider.get());
+    }
 }

@@ -25,7 +25,7 @@ import com.quaneto.session.UserSession;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
-import g.b.g0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Entry screen with login, email sign-up, phone sign-up and guest access. The host activity must
@@ -36,7 +36,7 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
     private AuthenticationView listener;
     private TextView textView;
     private TextView termsView;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     GuestAuthUseCase viewModel;
     CleverTapEventLogger analytics;
@@ -115,7 +115,7 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
         injectDependencies();
         // Created once per fragment and disposed in onDestroy, so subscriptions added by
         // loginAsGuest last until then.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
         showLoadingRes(R.string.validating, null);
 
         viewModel.doOnProfile(userProfile -> UserProfileCache.getInstance(getContext()).saveProfile(getContext(), userProfile));
-        disposables.b(viewModel.authenticate(new LifecycleResultObserver<LifecycleOwner, UserType>(this) {
+        disposables.add(viewModel.authenticate(new LifecycleResultObserver<LifecycleOwner, UserType>(this) {
             @Override
             public void onSuccess(UserType userType) {
                 hideLoadingState();

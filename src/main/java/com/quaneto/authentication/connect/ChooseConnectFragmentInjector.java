@@ -7,7 +7,7 @@ import com.quaneto.auth.user.GuestAuthUseCase;
  * Sets the package-private viewModel and analytics fields, which is why they are not private in
  * the fragment.
  */
-public final class ChooseConnectFragmentInjector implements e.b_2<ChooseConnectFragment> {
+public final class ChooseConnectFragmentInjector implements dagger.MembersInjector<ChooseConnectFragment> {
 
   public static void injectViewModel(ChooseConnectFragment instance, GuestAuthUseCase viewModel) {
     instance.viewModel = viewModel;

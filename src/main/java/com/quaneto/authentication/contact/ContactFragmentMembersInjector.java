@@ -1,6 +1,6 @@
 package com.quaneto.authentication.contact;
 
-public final class ContactFragmentMembersInjector implements e.b_2<ContactFragment> {
+public final class ContactFragmentMembersInjector implements dagger.MembersInjector<ContactFragment> {
     /**
      * Sets the fragment's presenter; onViewCreated and onDetach call it directly.
      */

@@ -1,6 +1,6 @@
 package com.quaneto.authentication.contact;
 
-public final class ContactPresenterFactory implements e.c.b_2<ContactPresenterImpl> {
+public final class ContactPresenterFactory implements dagger.internal.Factory<ContactPresenterImpl> {
 
     /**
      * Returns a presenter whose use case stays null until the members injector runs.

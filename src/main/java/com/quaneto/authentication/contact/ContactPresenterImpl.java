@@ -16,7 +16,7 @@ import com.sarcs.members.R;
  */
 public class ContactPresenterImpl implements ContactPresenter {
 
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ResultConsumer observer;
 
     private ContactView view;
@@ -28,16 +28,16 @@ public class ContactPresenterImpl implements ContactPresenter {
     }
 
     public void sendEmailVerification(String email) {
-        e.c.c_2.a(email, "Email must be not Null");
+        dagger.internal.Preconditions.checkNotNull(email, "Email must be not Null");
         view.setLoadingState(true);
         verificationUseCase.setProfileKey(email);
-        disposables.b(verificationUseCase.execute(observer));
+        disposables.add(verificationUseCase.execute(observer));
     }
 
     public void sendPhoneVerification(PhoneNumber phone) {
         view.setLoadingState(true);
         verificationUseCase.setProfileRef(phone);
-        disposables.b(verificationUseCase.execute(observer));
+        disposables.add(verificationUseCase.execute(observer));
     }
 
     public void attachView(ContactView view) {

@@ -2,7 +2,7 @@ package com.quaneto.authentication.contact;
 
 import com.quaneto.auth.tasks.ProfileFetchTask;
 
-public final class ContactPresenterMembersInjector implements e.b_2<ContactPresenterImpl> {
+public final class ContactPresenterMembersInjector implements dagger.MembersInjector<ContactPresenterImpl> {
     /**
      * Sets the use case; it must be present before either send method runs.
      */

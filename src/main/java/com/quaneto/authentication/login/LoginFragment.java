@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.m.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaneto.authentication.AuthenticationView;
@@ -111,11 +111,11 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
 
   /** Selects the first tab and shows the input that belongs to it */
   private void selectDefaultTab() {
-    TabLayout.g_2 mainTab = tabLayout.b(0);
+    TabLayout.Tab mainTab = tabLayout.getTabAt(0);
     // If there is no tab at position 0, nothing is selected and the inputs keep their current
     // visibility.
     if (mainTab != null) {
-      mainTab.h();
+      mainTab.select();
       updateFieldsForTab(mainTab);
     }
   }
@@ -193,7 +193,7 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
     // The view is attached first because requestSmsPermission also starts the connectivity check,
     // which calls back into this view.
     presenter.attachView(this);
-    presenter.requestSmsPermission(new b_2(getActivity()));
+    presenter.requestSmsPermission(new RxPermissions(getActivity()));
 
     // Restore the country code saved in onSaveInstanceState
     if (savedInstanceState != null) {
@@ -211,19 +211,19 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
     termsTitle.setOnClickListener(this);
     bottomButton.setOnClickListener(this);
     // Only the selected callback is used. Switching tabs swaps the phone and email inputs.
-    tabLayout.a(new TabLayout.c_2() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
       @Override
-      public void a(TabLayout.g_2 tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void b(TabLayout.g_2 tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         updateFieldsForTab(tab);
       }
 
       @Override
-      public void c(TabLayout.g_2 tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
     });
@@ -377,7 +377,7 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
   public void onDestroyView() {
     // Unbind runs once per view; a second call throws IllegalStateException. The dialog is
     // cancelled so it doesn't outlive the view.
-    unbinder.a();
+    unbinder.unbind();
     if(confirmationDialog != null) confirmationDialog.cancel();
     super.onDestroyView();
   }
@@ -441,7 +441,7 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
   @Override
   public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
     // Binding must come first, because every view field used below is null until it runs.
-    unbinder=ButterKnife.a(this, rootView);
+    unbinder=ButterKnife.bind(this, rootView);
     showSignUpGroup();
     setActionBarHomeVisible(true);
     setActionBarTitleRes(R.string.login_with_title);
@@ -472,9 +472,9 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
   /**
    * Sets the layout fields depending on which tab is given
    */
-  private void updateFieldsForTab(TabLayout.g_2 tab) {
+  private void updateFieldsForTab(TabLayout.Tab tab) {
     // Position 0 shows the phone input and every other position shows the email input.
-    if (tab.c() == 0) {
+    if (tab.getPosition() == 0) {
       showPhoneInput();
     } else {
       showEmailInput();

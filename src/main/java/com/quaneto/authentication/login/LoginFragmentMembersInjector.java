@@ -1,8 +1,8 @@
 package com.quaneto.authentication.login;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class LoginFragmentMembersInjector implements b_2<LoginFragment> {
+public final class LoginFragmentMembersInjector implements MembersInjector<LoginFragment> {
 
   /**
    * Writes the field directly, so LoginFragment.presenter must stay package-visible.

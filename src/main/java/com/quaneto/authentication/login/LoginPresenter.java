@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.annotation.NonNull;
 
-import c.m.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.quaneto.auth.remote.AuthFlow;
 import com.quaneto.api.common.connection.ConnectionStatusUseCase;
@@ -20,7 +20,7 @@ import com.quaneto.analytics.event2.SelfRegistrationEvent;
 import com.quaneto.utils.StringUtils;
 import com.sarcs.members.R;
 
-import g.b.g0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.HttpException;
 
@@ -42,7 +42,7 @@ public class LoginPresenter implements Presenter {
    */
   private LoginView view;
 
-  private final a_2 disposables = new a_2();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   private void hideLoadingState() {
     view.hideLoading();
@@ -57,10 +57,10 @@ public class LoginPresenter implements Presenter {
     this.view = view;
   }
 
-  public void requestSmsPermission(b_2 rxPermission) {
+  public void requestSmsPermission(RxPermissions rxPermission) {
     // The grant result is ignored; only the request is made. The connectivity check starts
     // afterwards.
-    disposables.b(rxPermission.b(new String[]{Manifest.permission.RECEIVE_SMS}).subscribe(granted -> {
+    disposables.add(rxPermission.request(new String[]{Manifest.permission.RECEIVE_SMS}).subscribe(granted -> {
     }));
     observeConnectivity();
   }
@@ -72,7 +72,7 @@ public class LoginPresenter implements Presenter {
     verificationRepository.setCredentials(AuthFlow.LOGIN);
     // Both outcomes hide loading first. A response without success shows a generic message. HTTP
     // errors go to showHttpError and all other errors go to showError.
-    disposables.b(verificationRepository.execute( response -> {
+    disposables.add(verificationRepository.execute( response -> {
           hideLoadingState();
           if (response.success) {
             view.showEmailVerification(email);
@@ -103,7 +103,7 @@ public class LoginPresenter implements Presenter {
     view.showLoadingRes(R.string.validating, phone.getE164Number());
     verificationRepository.setProfileRef(phone);
     verificationRepository.setCredentials(AuthFlow.LOGIN);
-    disposables.b(verificationRepository.execute(response -> {
+    disposables.add(verificationRepository.execute(response -> {
               hideLoadingState();
               if (response.success) {
                 view.showPhoneVerification(phone);
@@ -127,10 +127,10 @@ public class LoginPresenter implements Presenter {
   }
 
   private void observeConnectivity() {
-    disposables.b(connectivityObserver
+    disposables.add(connectivityObserver
         .getScheduledObservable()
         .firstElement()
-        .b(connectionStatus -> {
+        .subscribe(connectionStatus -> {
           if (!connectionStatus.isConnected()) view.showNoInternet();
         }));
   }

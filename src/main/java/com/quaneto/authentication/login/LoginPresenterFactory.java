@@ -1,8 +1,8 @@
 package com.quaneto.authentication.login;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class LoginPresenterFactory implements b_2<LoginPresenter> {
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
   /**
    * Returns a bare presenter whose fields LoginPresenterMembersInjector fills in.

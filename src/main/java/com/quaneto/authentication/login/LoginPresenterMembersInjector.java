@@ -6,13 +6,13 @@ import com.quaneto.auth.user.GuestAuthUseCase;
 import com.quaneto.auth.tasks.ProfileFetchTask;
 import com.quaneto.feature.country.presenter.CountryCodeMapper;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each setter writes one package-visible LoginPresenter field directly, so those fields must stay
  * non-private.
  */
-public final class LoginPresenterMembersInjector implements b_2<LoginPresenter> {
+public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
 
   public static void injectAnalyticsTracker(LoginPresenter instance,
       CountryCodeMapper analyticsTracker) {

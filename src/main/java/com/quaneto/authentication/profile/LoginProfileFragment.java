@@ -307,14 +307,14 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
     buttonsGroup.setVisibility(View.VISIBLE);
     // Kept so that startAvatarCrop can reopen the editor at the previous crop window.
     cropResult = resultCrop;
-    avatarFile = new File(resultCrop.g().getPath());
+    avatarFile = new File(resultCrop.getUri().getPath());
     profile.setFile(avatarFile);
-    profile.onEmailChanged(String.valueOf(resultCrop.b().left));
-    profile.onPhoneChanged(String.valueOf(resultCrop.b().top));
-    profile.onFirstNameChanged(String.valueOf(resultCrop.b().right));
-    profile.onLastNameChanged(String.valueOf(resultCrop.b().bottom));
+    profile.onEmailChanged(String.valueOf(resultCrop.getCropRect().left));
+    profile.onPhoneChanged(String.valueOf(resultCrop.getCropRect().top));
+    profile.onFirstNameChanged(String.valueOf(resultCrop.getCropRect().right));
+    profile.onLastNameChanged(String.valueOf(resultCrop.getCropRect().bottom));
 
-    ImageLoader.getInstance().loadFileOrPlaceholder(userAvatarIv, new File(resultCrop.g().getPath()), R.drawable.ic_placeholder_user);
+    ImageLoader.getInstance().loadFileOrPlaceholder(userAvatarIv, new File(resultCrop.getUri().getPath()), R.drawable.ic_placeholder_user);
   }
 
   private void pickAvatarImage()
@@ -351,20 +351,20 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
     {
       CropImage.ActivityBuilder builder = CropImage.activity(imgUri);
       builder.setCropShape(CropImageView.CropShape.OVAL);
-      builder.a(1, 1);
-      builder.setInitialCropWindowRectangle(cropResult.b());
-      builder.a(cropResult.e());
-      builder.a(getString(R.string.edit_image));
-      builder.a(false);
+      builder.setAspectRatio(1, 1);
+      builder.setInitialCropWindowRectangle(cropResult.getCropRect());
+      builder.setInitialRotation(cropResult.getRotation());
+      builder.setActivityTitle(getString(R.string.edit_image));
+      builder.setAllowFlipping(false);
       cropIntent = builder.getIntent(getActivity());
     }
     else
     {
       CropImage.ActivityBuilder builder = CropImage.activity(imgUri);
       builder.setCropShape(CropImageView.CropShape.OVAL);
-      builder.a(1, 1);
-      builder.a(getString(R.string.edit_image));
-      builder.a(false);
+      builder.setAspectRatio(1, 1);
+      builder.setActivityTitle(getString(R.string.edit_image));
+      builder.setAllowFlipping(false);
       cropIntent = builder.getIntent(getActivity());
     }
 

@@ -1,6 +1,6 @@
 package com.quaneto.authentication.profile;
 
-public final class LoginProfileFragmentMembersInjector implements e.b_2<LoginProfileFragment> {
+public final class LoginProfileFragmentMembersInjector implements dagger.MembersInjector<LoginProfileFragment> {
     /**
      * Stores the given presenter in the fragment's loginManager field.
      */

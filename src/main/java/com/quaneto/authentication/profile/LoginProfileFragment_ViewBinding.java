@@ -24,19 +24,19 @@ public class LoginProfileFragment_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.phoneComponentView = Utils.c(source, R.id.login_profile_phone_component_view, "field 'phoneComponentView'", PhoneComponentView.class);
-    target.userAvatarIv = Utils.c(source, R.id.login_profile_user_avatar, "field 'userAvatarIv'", ImageView.class);
-    target.deleteAvatarIv = Utils.c(source, R.id.login_profile_delete_avatar_iv, "field 'deleteAvatarIv'", ImageView.class);
-    target.editAvatarIv = Utils.c(source, R.id.login_profile_edit_avatar_iv, "field 'editAvatarIv'", ImageView.class);
-    target.firstNameTil = Utils.c(source, R.id.login_profile_first_name_tin, "field 'firstNameTil'", TextInputLayout.class);
-    target.firstNameEditText = Utils.c(source, R.id.login_profile_first_name_edt, "field 'firstNameEditText'", EditText.class);
-    target.lastNameTil = Utils.c(source, R.id.login_profile_last_name_tin, "field 'lastNameTil'", TextInputLayout.class);
-    target.lastNameEditText = Utils.c(source, R.id.login_profile_last_name_edt, "field 'lastNameEditText'", EditText.class);
-    target.jobTitleTil = Utils.c(source, R.id.login_profile_job_title_tin, "field 'jobTitleTil'", TextInputLayout.class);
-    target.jobTitleEditText = Utils.c(source, R.id.login_profile_job_title_edt, "field 'jobTitleEditText'", EditText.class);
-    target.emailTil = Utils.c(source, R.id.login_profile_email_tin, "field 'emailTil'", TextInputLayout.class);
-    target.emailEditText = Utils.c(source, R.id.login_profile_email_edt, "field 'emailEditText'", EditText.class);
-    target.buttonsGroup = Utils.c(source, R.id.group_edit_photo, "field 'buttonsGroup'", Group.class);
+    target.phoneComponentView = Utils.findRequiredViewAsType(source, R.id.login_profile_phone_component_view, "field 'phoneComponentView'", PhoneComponentView.class);
+    target.userAvatarIv = Utils.findRequiredViewAsType(source, R.id.login_profile_user_avatar, "field 'userAvatarIv'", ImageView.class);
+    target.deleteAvatarIv = Utils.findRequiredViewAsType(source, R.id.login_profile_delete_avatar_iv, "field 'deleteAvatarIv'", ImageView.class);
+    target.editAvatarIv = Utils.findRequiredViewAsType(source, R.id.login_profile_edit_avatar_iv, "field 'editAvatarIv'", ImageView.class);
+    target.firstNameTil = Utils.findRequiredViewAsType(source, R.id.login_profile_first_name_tin, "field 'firstNameTil'", TextInputLayout.class);
+    target.firstNameEditText = Utils.findRequiredViewAsType(source, R.id.login_profile_first_name_edt, "field 'firstNameEditText'", EditText.class);
+    target.lastNameTil = Utils.findRequiredViewAsType(source, R.id.login_profile_last_name_tin, "field 'lastNameTil'", TextInputLayout.class);
+    target.lastNameEditText = Utils.findRequiredViewAsType(source, R.id.login_profile_last_name_edt, "field 'lastNameEditText'", EditText.class);
+    target.jobTitleTil = Utils.findRequiredViewAsType(source, R.id.login_profile_job_title_tin, "field 'jobTitleTil'", TextInputLayout.class);
+    target.jobTitleEditText = Utils.findRequiredViewAsType(source, R.id.login_profile_job_title_edt, "field 'jobTitleEditText'", EditText.class);
+    target.emailTil = Utils.findRequiredViewAsType(source, R.id.login_profile_email_tin, "field 'emailTil'", TextInputLayout.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.login_profile_email_edt, "field 'emailEditText'", EditText.class);
+    target.buttonsGroup = Utils.findRequiredViewAsType(source, R.id.group_edit_photo, "field 'buttonsGroup'", Group.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.sarcs.members.R;
 public class ProfilePresenter implements ProfileContract {
 
     private ProfileView view;
-    private g.b.g0.b_2 disposable = g.b.g0.c_2.b();
+    private io.reactivex.disposables.Disposable disposable = io.reactivex.disposables.Disposables.disposed();
     ProfileRequestMapper mapper;
     SessionSetupTask emailUseCase;
     LoginTask phoneUseCase;

@@ -1,6 +1,6 @@
 package com.quaneto.authentication.profile;
 
-public final class ProfilePresenterFactory implements e.c.b_2<ProfilePresenter> {
+public final class ProfilePresenterFactory implements dagger.internal.Factory<ProfilePresenter> {
 
     /**
      * Returns a presenter whose injected fields stay null until the members injector runs.

@@ -7,7 +7,7 @@ import com.quaneto.auth.tasks.SessionSetupTask;
  * Fills the presenter's package-private fields. All three must be set before a save reaches
  * updateProfile, or it throws NullPointerException.
  */
-public final class ProfilePresenterMembersInjector implements e.b_2<ProfilePresenter> {
+public final class ProfilePresenterMembersInjector implements dagger.MembersInjector<ProfilePresenter> {
     public static void injectMapper(ProfilePresenter instance, ProfileRequestMapper mapper) {
         instance.mapper = mapper;
     }

@@ -199,18 +199,18 @@ public class LoginSignUpFragment extends BaseAuthFragment implements LoginSignUp
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_textview_primary, null);
         ((TextView) view.findViewById(R.id.tv_dialog)).setText(value);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.c(titleRes);
-        builder.b(msgRes);
-        builder.b(view);
-        builder.b(R.string.yes, (dialog, which) -> {
+        builder.setTitle(titleRes);
+        builder.setMessage(msgRes);
+        builder.setView(view);
+        builder.setPositiveButton(R.string.yes, (dialog, which) -> {
             onPositive.run();
         });
-        builder.a(R.string.edit, (dialog, which) -> {
+        builder.setNegativeButton(R.string.edit, (dialog, which) -> {
             onNegative.run();
         });
-        builder.a(false);
+        builder.setCancelable(false);
         // Kept in a field so the guard above can see it and onDestroyView can cancel it.
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
     }
 

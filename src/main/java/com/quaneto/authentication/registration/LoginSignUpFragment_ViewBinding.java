@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.quaneto.ui.view.phoneComponent.PhoneComponentView;
@@ -21,17 +21,17 @@ public class LoginSignUpFragment_ViewBinding implements Unbinder {
     public LoginSignUpFragment_ViewBinding(LoginSignUpFragment target, View source) {
         this.target = target;
 
-        target.phoneComponentView = c_2.c(source, R.id.sign_up_phone_component_view, "field 'phoneComponentView'", PhoneComponentView.class);
-        target.firstNameEdt = c_2.c(source, R.id.sign_up_first_name_edt, "field 'firstNameEdt'", EditText.class);
-        target.firstNameTin = c_2.c(source, R.id.sign_up_tin_first_name, "field 'firstNameTin'", TextInputLayout.class);
-        target.lastNameTin = c_2.c(source, R.id.sign_up_tin_last_name, "field 'lastNameTin'", TextInputLayout.class);
-        target.lastNameEdt = c_2.c(source, R.id.sign_up_last_name_edt, "field 'lastNameEdt'", EditText.class);
-        target.emailTin = c_2.c(source, R.id.sign_up_tin_email, "field 'emailTin'", TextInputLayout.class);
-        target.emailEdt = c_2.c(source, R.id.sign_up_email_edt, "field 'emailEdt'", EditText.class);
+        target.phoneComponentView = Utils.findRequiredViewAsType(source, R.id.sign_up_phone_component_view, "field 'phoneComponentView'", PhoneComponentView.class);
+        target.firstNameEdt = Utils.findRequiredViewAsType(source, R.id.sign_up_first_name_edt, "field 'firstNameEdt'", EditText.class);
+        target.firstNameTin = Utils.findRequiredViewAsType(source, R.id.sign_up_tin_first_name, "field 'firstNameTin'", TextInputLayout.class);
+        target.lastNameTin = Utils.findRequiredViewAsType(source, R.id.sign_up_tin_last_name, "field 'lastNameTin'", TextInputLayout.class);
+        target.lastNameEdt = Utils.findRequiredViewAsType(source, R.id.sign_up_last_name_edt, "field 'lastNameEdt'", EditText.class);
+        target.emailTin = Utils.findRequiredViewAsType(source, R.id.sign_up_tin_email, "field 'emailTin'", TextInputLayout.class);
+        target.emailEdt = Utils.findRequiredViewAsType(source, R.id.sign_up_email_edt, "field 'emailEdt'", EditText.class);
         // selectBranchView is a plain View, so no class argument is passed.
-        target.selectBranchView = c_2.a(source, R.id.sign_up_ll_select_branch, "field 'selectBranchView'");
-        target.toLoginBtn = c_2.c(source, R.id.sign_up_go_to_login, "field 'toLoginBtn'", Button.class);
-        target.signUpBtn = c_2.c(source, R.id.sign_up_btn, "field 'signUpBtn'", Button.class);
+        target.selectBranchView = Utils.findRequiredView(source, R.id.sign_up_ll_select_branch, "field 'selectBranchView'");
+        target.toLoginBtn = Utils.findRequiredViewAsType(source, R.id.sign_up_go_to_login, "field 'toLoginBtn'", Button.class);
+        target.signUpBtn = Utils.findRequiredViewAsType(source, R.id.sign_up_btn, "field 'signUpBtn'", Button.class);
     }
 
     @Override

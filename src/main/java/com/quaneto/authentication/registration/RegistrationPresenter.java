@@ -12,7 +12,7 @@ import com.quaneto.i.d.payment.PaymentStatusResponse;
 import com.quaneto.utils.StringUtils;
 import com.sarcs.members.R;
 
-import g.b.g0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.HttpException;
 
@@ -28,14 +28,14 @@ public class RegistrationPresenter implements RegistrationContract {
     CleverTapEventLogger analytics;
     ProfileFetchTask registerUseCase;
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private RegistrationForm model;
 
     /**
      * Created once and disposed when the fragment detaches.
      */
     public RegistrationPresenter() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     public void attachView(LoginSignUpView view) {
@@ -121,7 +121,7 @@ public class RegistrationPresenter implements RegistrationContract {
         registerUseCase.setProfileKey(model.getEmail());
         registerUseCase.setCredentials(AuthFlow.REGISTER);
         // The observer is tied to the view's lifecycle owner.
-        disposables.b(registerUseCase
+        disposables.add(registerUseCase
                 .execute(new LifecycleResultObserver<LifecycleOwner, PaymentStatusResponse>(view.getViewLifecycleOwner()) {
                     @Override
                     public void onSuccess(PaymentStatusResponse response) {
@@ -158,7 +158,7 @@ public class RegistrationPresenter implements RegistrationContract {
         view.showLoadingRes(R.string.validating, model.getEmail());
         registerUseCase.setPhoneNumber(model.getCountry());
         registerUseCase.setCredentials(AuthFlow.REGISTER);
-        disposables.b(registerUseCase
+        disposables.add(registerUseCase
                 .execute(new LifecycleResultObserver<LifecycleOwner, PaymentStatusResponse>(view.getViewLifecycleOwner()) {
                     @Override
                     public void onSuccess(PaymentStatusResponse response) {

@@ -1,12 +1,12 @@
 package com.quaneto.authentication.registration;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the presenter with no arguments. RegistrationPresenter_MembersInjector fills its fields
  * afterwards.
  */
-public final class RegistrationPresenter_Factory implements b_2<RegistrationPresenter> {
+public final class RegistrationPresenter_Factory implements Factory<RegistrationPresenter> {
   public static RegistrationPresenter create() {
     return new RegistrationPresenter();
   }

@@ -8,7 +8,7 @@ import com.quaneto.search.inject.SearchUseCase;
  * Fills the presenter's package-private fields. registerUseCase must be set before
  * registerWithEmail or registerWithPhone runs.
  */
-public final class RegistrationPresenter_MembersInjector implements e.b_2<RegistrationPresenter> {
+public final class RegistrationPresenter_MembersInjector implements dagger.MembersInjector<RegistrationPresenter> {
 
   public static void injectRepository(RegistrationPresenter instance, SearchUseCase repository) {
     instance.repository = repository;

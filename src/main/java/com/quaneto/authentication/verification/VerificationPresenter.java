@@ -29,7 +29,7 @@ import com.sarcs.members.R;
 
 import dagger.internal.Preconditions;
 
-import g.b.g0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -72,7 +72,7 @@ public class VerificationPresenter implements BasePresenter {
 
     private VerificationView view;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private ResultConsumer sendCodeObserver;
 
@@ -109,12 +109,12 @@ public class VerificationPresenter implements BasePresenter {
             AuthCredentials authRequest  = profileMapper.toTargetRequest(codeModel);
             checkUserUseCase.setCredentials(authRequest);
             checkUserUseCase.setCallback(sessionConsumer);
-            disposables.b(checkUserUseCase.execute(checkUserObserver));
+            disposables.add(checkUserUseCase.execute(checkUserObserver));
         } else {
             PhoneAuthCredentials codeRequest = profileMapper.toVerifyRequest(codeModel);
             checkPhoneUserUseCase.setCredentials(codeRequest);
             checkPhoneUserUseCase.setCallback(sessionConsumer);
-            disposables.b(checkPhoneUserUseCase.execute(checkUserObserver));
+            disposables.add(checkPhoneUserUseCase.execute(checkUserObserver));
         }
     }
 
@@ -132,12 +132,12 @@ public class VerificationPresenter implements BasePresenter {
             AuthCredentials authRequest  = profileMapper.toTargetRequest(codeModel);
             verifyCodeUseCase.setCredentials(authRequest);
             verifyCodeUseCase.setCallback(sessionConsumer);
-            disposables.b(verifyCodeUseCase.execute(verifyObserver));
+            disposables.add(verifyCodeUseCase.execute(verifyObserver));
         } else {
             PhoneAuthCredentials codeRequest = profileMapper.toVerifyRequest(codeModel);
             verifyPhoneUseCase.setCredentials(codeRequest);
             verifyPhoneUseCase.setCallback(sessionConsumer);
-            disposables.b(verifyPhoneUseCase.execute(verifyObserver));
+            disposables.add(verifyPhoneUseCase.execute(verifyObserver));
         }
     }
 
@@ -279,7 +279,7 @@ public class VerificationPresenter implements BasePresenter {
         view.showCalling(codeModel.getPhoneCredential().getFormattedNumber());
         PhoneAuthCredentials voiceCodeRequest = profileMapper.toVoiceRequest(codeModel.getPhoneCredential());
         callUseCase.setCredentials(voiceCodeRequest);
-        disposables.b(callUseCase.execute(() -> {
+        disposables.add(callUseCase.execute(() -> {
             view.onCallComplete();
         }, throwable -> {
             try {
@@ -325,12 +325,12 @@ public class VerificationPresenter implements BasePresenter {
         settingsUseCase.setProfileKey(email);
         settingsUseCase.setSecret(code);
         if(source.equals("SETTINGS")){
-            disposables.b(settingsUseCase.execute(settingsObserver));
+            disposables.add(settingsUseCase.execute(settingsObserver));
         }
         else if(source.equals("LOGIN")){
-            disposables.b(loginUseCase.execute(loginObserver));
+            disposables.add(loginUseCase.execute(loginObserver));
         }else if(source.equals("SIGN_UP")){
-            disposables.b(loginUseCase.execute(signUpObserver));
+            disposables.add(loginUseCase.execute(signUpObserver));
         }
     }
 
@@ -344,12 +344,12 @@ public class VerificationPresenter implements BasePresenter {
         settingsUseCase.setProfileRef(phoneNumber);
         settingsUseCase.setSecret(code);
         if(source.equals("SETTINGS")){
-            disposables.b(settingsUseCase.execute(settingsObserver));
+            disposables.add(settingsUseCase.execute(settingsObserver));
         }
         else if(source.equals("LOGIN")){
-            disposables.b(loginUseCase.execute(loginObserver));
+            disposables.add(loginUseCase.execute(loginObserver));
         }else if(source.equals("SIGN_UP")){
-            disposables.b(loginUseCase.execute(signUpObserver));
+            disposables.add(loginUseCase.execute(signUpObserver));
         }
     }
 
@@ -359,19 +359,19 @@ public class VerificationPresenter implements BasePresenter {
     public void sendEmailCode(String email, AuthFlow authFlow) {
         Preconditions.checkNotNull(email, "Email must not be Null");
         view.setLoadingState(true);
-        a_2 disposable = disposables;
+        CompositeDisposable disposable = disposables;
         sendCodeUseCase.setProfileKey(email);
         sendCodeUseCase.setAuthFlow(authFlow);
-        disposable.b(sendCodeUseCase.execute(sendCodeObserver));
+        disposable.add(sendCodeUseCase.execute(sendCodeObserver));
     }
 
     public void sendPhoneCode(PhoneNumber phoneNumber, AuthFlow authFlow){
         Preconditions.checkNotNull(phoneNumber, "PhoneFormatted must not be Null");
         view.setLoadingState(true);
-        a_2 disposable = disposables;
+        CompositeDisposable disposable = disposables;
         sendCodeUseCase.setProfileRef(phoneNumber);
         sendCodeUseCase.setAuthFlow(authFlow);
-        disposable.b(sendCodeUseCase.execute(sendCodeObserver));
+        disposable.add(sendCodeUseCase.execute(sendCodeObserver));
     }
 
     public void setCodeModel(VerificationRequest codeModel){

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import c.b.a.h_2;
+import com.annimon.stream.Optional;
 
 import com.quaneto.common.app.abuse.ReportPanelController;
 import com.quaneto.common.app.abuse.ReportPanelController.ReportStatus;
@@ -29,7 +29,7 @@ import com.quaneto.mvp.ViewObserver;
 import com.quaneto.enums.FeedType;
 import com.quaneto.utils.ReportStatusMapper;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -117,7 +117,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         // overwrite the item.
         loadSubscription = createQuery()
                 .getItem(currentId)
-                .b(new ItemObserver(getView()));
+                .subscribe(new ItemObserver(getView()));
     }
 
     /**
@@ -131,9 +131,9 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
     private void updateCommentCount() {
         view.showProgress();
         // A count error is only logged. The progress indicator is hidden in both cases.
-        disposables.b(createQuery()
+        disposables.add(createQuery()
                 .count(currentId)
-                .a((Consumer<Integer>) integer -> {
+                .subscribe((Consumer<Integer>) integer -> {
                     view.showCount(integer);
                     view.hideProgress();
                 }, throwable -> {
@@ -155,12 +155,12 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         // item arrives.
         loadSubscription = createQuery().
                 getItem(currentId)
-                .b(new ItemObserver(getView(), false));
+                .subscribe(new ItemObserver(getView(), false));
     }
 
-    public h_2<T> getOptionalItem() {
+    public Optional<T> getOptionalItem() {
         // Wraps the current item, which is null until the first successful load.
-        return h_2.c(item);
+        return Optional.ofNullable(item);
     }
 
     public NewsListView<T> getView() {
@@ -174,7 +174,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         // later changes.
         refreshSubscription = connectivity.provide()
                 .firstElement()
-                .a((Consumer<Connectivity>) connectivity -> {
+                .subscribe((Consumer<Connectivity>) connectivity -> {
                     if (connectivity.isConnected()) {
                         // Cleared first so the reloaded comments are not added after stale
                         // entries.
@@ -197,9 +197,9 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
     }
 
     public void deleteCurrent() {
-        disposables.b(createQuery()
+        disposables.add(createQuery()
                 .delete(currentId)
-                .a(() -> getView().hideError(),
+                .subscribe(() -> getView().hideError(),
                         Throwable::printStackTrace));
     }
 
@@ -238,8 +238,8 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         // The sender is told first, so a reply editing this very comment falls back to the default
         // sender.
         sender.onCommentChanged(item);
-        disposables.b(repository.deleteComment(item.id)
-                .a(() -> {
+        disposables.add(repository.deleteComment(item.id)
+                .subscribe(() -> {
                     getView().updateArticle(item);
                     updateCommentCount();
                     abuseReporter.onReportResult(item.getId());
@@ -296,19 +296,19 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
      * while a sent comment asks with 1 and prepends.
      */
     private void loadPage(int page, boolean prepend) {
-        disposables.b(createQuery()
+        disposables.add(createQuery()
                 .getPage(currentId, 0, page)
-                .b(new CommentsObserver(getView(), prepend)));
+                .subscribe(new CommentsObserver(getView(), prepend)));
     }
 
-    public <S> void loadWhenConnected(z<S> source) {
-        disposables.b(connectivity.provide()
+    public <S> void loadWhenConnected(Single<S> source) {
+        disposables.add(connectivity.provide()
                 .firstElement()
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .c(connected -> {
+                .toSingle()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(connected -> {
                     if (connected.isConnected()) {
-                        disposables.b(source.c(success -> {
+                        disposables.add(source.subscribe(success -> {
                         }));
                     } else {
                         getView().showEmpty();
@@ -501,11 +501,11 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
 
             showItem(syncItem);
 
-            disposables.b(
+            disposables.add(
                     createQuery()
                             .getToken(comment, currentId, silent)
-                            .a((Predicate<String>) stringValues -> !stringValues.isEmpty())
-                            .a((Consumer<String>) newId -> {
+                            .filter((Predicate<String>) stringValues -> !stringValues.isEmpty())
+                            .subscribe((Consumer<String>) newId -> {
                                         // After a send, the subclass gets the new id, the first
                                         // page is put in front, and the count is refreshed.
                                         BaseListPresenter.this.onCommentSent(newId);
@@ -541,9 +541,9 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
                 return false;
             }
 
-            disposables.b(
+            disposables.add(
                     repository.editComment(target.id, comment)
-                            .a(() -> {
+                            .subscribe(() -> {
                                         //make able to continue with a new comment
                                         sender = BaseListPresenter.this.defaultSender;
                                         // The local text changes only after the server accepts the

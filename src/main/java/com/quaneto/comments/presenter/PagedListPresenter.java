@@ -16,29 +16,29 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
 
     private void loadLatestPage() {
         if (item.hasNext()) {
-            disposables.b(createPagedRequest()
+            disposables.add(createPagedRequest()
                     .getNewer(currentId)
-                    .a(() -> applyUnfavorite(item.hasNext()),
+                    .subscribe(() -> applyUnfavorite(item.hasNext()),
                             throwable -> finishLoading()));
         } else {
-            disposables.b(createPagedRequest()
+            disposables.add(createPagedRequest()
                     .getLatest(currentId)
-                    .a(() -> applyUnfavorite(item.hasNext()),
+                    .subscribe(() -> applyUnfavorite(item.hasNext()),
                             throwable -> finishLoading()));
         }
     }
 
     private void loadPaged() {
         if (item.isEmpty()) {
-            disposables.b(createPagedRequest()
+            disposables.add(createPagedRequest()
                     .getFirstPage(currentId)
-                    .a(() -> applyFavorite(item.isEmpty()),
+                    .subscribe(() -> applyFavorite(item.isEmpty()),
                             throwable -> finishLoading()));
 
         } else {
-            disposables.b(createPagedRequest()
+            disposables.add(createPagedRequest()
                     .getNextPage(currentId)
-                    .a(() -> applyFavorite(item.isEmpty()),
+                    .subscribe(() -> applyFavorite(item.isEmpty()),
                             throwable -> finishLoading()));
         }
     }
@@ -84,10 +84,10 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
     }
 
     public void sendReply() {
-        disposables.b(
+        disposables.add(
                 connectivity.provide()
                         .firstElement()
-                        .b(connectivity -> {
+                        .subscribe(connectivity -> {
                             if (connectivity.isConnected()) {
                                 refreshList();
                             } else {

@@ -1,8 +1,8 @@
 package com.quaneto.common.location;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class LocationMapperFactory implements b_2<LocationMapper> {
+public final class LocationMapperFactory implements Factory<LocationMapper> {
   private static final LocationMapperFactory INSTANCE = new LocationMapperFactory();
 
   public static LocationMapperFactory create() {

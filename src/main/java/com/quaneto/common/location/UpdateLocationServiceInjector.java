@@ -3,9 +3,9 @@ package com.quaneto.common.location;
 import com.quaneto.k.z.location.task.LocationLoadTask;
 import com.quaneto.account.repository.SessionApi;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class UpdateLocationServiceInjector implements b_2<UpdateLocationService> {
+public final class UpdateLocationServiceInjector implements MembersInjector<UpdateLocationService> {
   public static void injectRepository(UpdateLocationService instance, LocationLoadTask repository) {
     instance.repository = repository;
   }

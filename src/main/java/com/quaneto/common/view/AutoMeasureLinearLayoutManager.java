@@ -12,7 +12,7 @@ public final class AutoMeasureLinearLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public boolean v() {
+    public boolean isAutoMeasureEnabled() {
         return true;
     }
 }

@@ -21,7 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
@@ -67,11 +67,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     private ProgressBar progressBar;
     protected ThemeViewStyler dataStore;
 
-    protected b.l.a.d_2 currentFragment;
+    protected androidx.fragment.app.Fragment currentFragment;
     private boolean active = true;
 
     static {
-        g_2.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -278,10 +278,10 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
         }
     }
 
-    protected void addFragment(int containerViewId, b.l.a.d_2 fragment) {
-        b.l.a.o transaction = getSupportFragmentManager().a();
-        transaction.a(containerViewId, fragment);
-        transaction.a();
+    protected void addFragment(int containerViewId, androidx.fragment.app.Fragment fragment) {
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(containerViewId, fragment);
+        transaction.commit();
         this.currentFragment = fragment;
     }
 
@@ -289,11 +289,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
         return active;
     }
 
-    protected void replaceFragment(int containerViewId, b.l.a.d_2 fragment) {
-        b.l.a.o transaction = getSupportFragmentManager().a();
-        transaction.b(containerViewId, fragment);
-        transaction.a(fragment.getClass().getName());
-        transaction.a();
+    protected void replaceFragment(int containerViewId, androidx.fragment.app.Fragment fragment) {
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerViewId, fragment);
+        transaction.addToBackStack(fragment.getClass().getName());
+        transaction.commit();
         this.currentFragment = fragment;
     }
 
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
 
     public void finishScreen() {
         if (getSupportActionBar() != null)
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -362,19 +362,19 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
 
     public void showCloseButton() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Drawable drawable = Build.VERSION.SDK_INT >= 21 ? getResources().getDrawable(R.drawable.ic_close_white_24dp,
                     null) : getResources().getDrawable(R.drawable.ic_close_white_24dp);
             drawable.mutate();
             drawable.setColorFilter(ThemeAttrUtils.getThemeColorList(this, R.attr.textColorPrimaryInverse)
                     .getDefaultColor(), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().a(drawable);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
     }
 
     public void showHomeButton() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

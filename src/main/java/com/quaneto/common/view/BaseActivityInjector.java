@@ -4,9 +4,9 @@ import com.quaneto.messages.usecase.GetMessageIds;
 import com.quaneto.messages.usecase.GetMessages;
 import com.quaneto.messages.usecase.PollMessages;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class BaseActivityInjector implements b_2<BaseActivity> {
+public final class BaseActivityInjector implements MembersInjector<BaseActivity> {
   public static void injectPresenter(BaseActivity instance, PollMessages presenter) {
     instance.presenter = presenter;
   }

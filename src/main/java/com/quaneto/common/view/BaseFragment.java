@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.quaneto.PositionInApplication;
@@ -35,7 +35,7 @@ import com.sarcs.members.R;
  * Base for fragments hosted by an activity of type A. Subclasses supply the layout, menu and
  * listener hooks, and this class calls them from the lifecycle callbacks.
  */
-public abstract class BaseFragment<A extends BaseActivity> extends d_2 implements ViewHost {
+public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements ViewHost {
 
     protected ThemeProvider appComponent;
     protected Toolbar toolbar;
@@ -127,7 +127,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends d_2 implement
 
     public void enableUpNavigation() {
         if (getBaseActivity().getSupportActionBar() != null) {
-            getBaseActivity().getSupportActionBar().d(true);
+            getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends d_2 implement
 
     public void disableUpNavigation() {
         if (getBaseActivity().getSupportActionBar() != null) {
-            getBaseActivity().getSupportActionBar().d(false);
+            getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -312,7 +312,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends d_2 implement
 
     public void showCloseNavigation() {
         if (getBaseActivity().getSupportActionBar() != null) {
-            getBaseActivity().getSupportActionBar().d(true);
+            getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Drawable d;
             // Before Lollipop, getDrawable takes no theme argument.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -325,7 +325,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends d_2 implement
                     MenuTinter.getToolbarForeground(getActivity()),
                     PorterDuff.Mode.SRC_ATOP
             );
-            getBaseActivity().getSupportActionBar().a(d);
+            getBaseActivity().getSupportActionBar().setHomeAsUpIndicator(d);
         }
     }
 
@@ -333,11 +333,11 @@ public abstract class BaseFragment<A extends BaseActivity> extends d_2 implement
     public void showMessage(String message) {
         // getView() is null before onCreateView and after onDestroyView, so call this only while
         // the view exists.
-        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).l();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showMessage(int messageRes) {
-        Snackbar.make(getView(), messageRes, Snackbar.LENGTH_LONG).l();
+        Snackbar.make(getView(), messageRes, Snackbar.LENGTH_LONG).show();
     }
 }

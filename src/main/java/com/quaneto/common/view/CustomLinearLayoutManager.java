@@ -15,17 +15,17 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        for (int i = 0; i < j(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             int[] measuredDimensions;
 
-            if (I() == LinearLayoutManager.HORIZONTAL) {
+            if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), heightSpec, childSizes);
                 measuredDimensions = childSizes;
                 width += measuredDimensions[0];
@@ -55,28 +55,28 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
         }
 
-        c(width, height);
+        setMeasuredDimension(width, height);
     }
 
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec, int[] measuredDimension) {
         View view;
         try {
-            view = recycler.d(position);
+            view = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException ex) {
             return;
         }
-        recycler.a(view, position);
+        recycler.bindViewToPosition(view, position);
 
         if (view == null) {
             return;
         } else {
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-            int widthPadding = o()
-                    + p();
-            int heightPadding = n()
-                    + q();
+            int widthPadding = getPaddingLeft()
+                    + getPaddingRight();
+            int heightPadding = getPaddingBottom()
+                    + getPaddingTop();
             int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, widthPadding, p.width);
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, heightPadding, p.height);
 
@@ -84,7 +84,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
             measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
             measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-            recycler.b(view);
+            recycler.recycleView(view);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.quaneto.common.view;
 
 import androidx.appcompat.widget.SearchView;
 
-import g.b.q;
-import g.b.q0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class SearchObservables {
-    public static q<String> observeQuery(SearchView searchView) {
-        final b_2<String> subject = b_2.b();
+    public static Observable<String> observeQuery(SearchView searchView) {
+        final PublishSubject<String> subject = PublishSubject.create();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

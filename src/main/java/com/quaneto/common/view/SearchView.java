@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.h.l.h_2;
+import androidx.core.view.MenuItemCompat;
 
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 public class SearchView extends androidx.appcompat.widget.SearchView
         implements androidx.appcompat.widget.SearchView.OnQueryTextListener,
-                   h_2.b_2 {
-    g.b.q0.b_2<QueryEvent> searchSubject = g.b.q0.b_2.b();
+                   MenuItemCompat.OnActionExpandListener {
+    io.reactivex.subjects.PublishSubject<QueryEvent> searchSubject = io.reactivex.subjects.PublishSubject.create();
 
 
     Refreshable iMenu;
@@ -34,7 +34,7 @@ public class SearchView extends androidx.appcompat.widget.SearchView
         super(context, attrs, defStyleAttr);
     }
 
-    public q<SearchView.QueryEvent> getSearchObservable() {
+    public Observable<SearchView.QueryEvent> getSearchObservable() {
         return searchSubject.debounce(500, TimeUnit.MILLISECONDS);
     }
 

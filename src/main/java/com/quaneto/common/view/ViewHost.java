@@ -2,12 +2,12 @@ package com.quaneto.common.view;
 
 import android.content.Context;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * What a presenter may ask of its screen: progress, messages, a context and the host activity.
  */
-public interface ViewHost extends g_2 {
+public interface ViewHost extends LifecycleOwner {
     void showProgress();
     void hideProgress();
     void showMessage(String message);

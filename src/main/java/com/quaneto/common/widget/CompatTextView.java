@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.a.k.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.quaneto.AppStyleables;
 
@@ -51,10 +51,10 @@ public class CompatTextView extends AppCompatTextView {
                 final int leftResId = a.getResourceId(1, -1);
                 final int bottomResId = a.getResourceId(0, -1);
                 final int topResId = a.getResourceId(3, -1);
-                right = rightResId != -1 ? a_2.c(context, rightResId) : null;
-                left = leftResId != -1 ? a_2.c(context, leftResId) : null;
-                bottom = bottomResId != -1 ? a_2.c(context, bottomResId) : null;
-                top = topResId != -1 ? a_2.c(context, topResId) : null;
+                right = rightResId != -1 ? AppCompatResources.getDrawable(context, rightResId) : null;
+                left = leftResId != -1 ? AppCompatResources.getDrawable(context, leftResId) : null;
+                bottom = bottomResId != -1 ? AppCompatResources.getDrawable(context, bottomResId) : null;
+                top = topResId != -1 ? AppCompatResources.getDrawable(context, topResId) : null;
             }
             if (Build.VERSION.SDK_INT >= 17) {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(right, top, left, bottom);

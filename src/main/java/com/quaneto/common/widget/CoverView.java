@@ -48,9 +48,9 @@ public class CoverView extends FrameLayout implements View.OnClickListener {
     private void applyAspectRatio() {
         ConstraintLayout clCover = findViewById(R.id.clCover);
         ConstraintSet set = new ConstraintSet();
-        set.c(clCover);
-        set.a(imageView.getId(), ratio);
-        set.a(clCover);
+        set.clone(clCover);
+        set.setDimensionRatio(imageView.getId(), ratio);
+        set.applyTo(clCover);
     }
 
     /**

@@ -17,8 +17,8 @@ public class EmptyView_ViewBinding implements Unbinder {
     public EmptyView_ViewBinding(EmptyView target, View source) {
         this.target = target;
 
-        target.emptyViewImage = butterknife.c.c_2.c(source, R.id.empty_view_image, "field 'emptyViewImage'", ImageView.class);
-        target.emptyViewText = butterknife.c.c_2.c(source, R.id.empty_view_text, "field 'emptyViewText'", TextView.class);
+        target.emptyViewImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_view_image, "field 'emptyViewImage'", ImageView.class);
+        target.emptyViewText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_view_text, "field 'emptyViewText'", TextView.class);
     }
 
     @Override

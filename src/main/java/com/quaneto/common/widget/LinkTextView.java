@@ -41,7 +41,7 @@ public class LinkTextView extends AppCompatTextView {
         super(context, as);
         // Compiled from the pattern string of b.h.k.d_2.c, so this view holds its own Pattern
         // instance.
-        linkPattern = Pattern.compile(b.h.k.d_2.c.pattern());
+        linkPattern = Pattern.compile(androidx.core.util.PatternsCompat.WEB_URL.pattern());
         links = new Vector<LinkInfo>();
     }
 

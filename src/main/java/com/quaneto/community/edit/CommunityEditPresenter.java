@@ -12,7 +12,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.core.di.component.attachment.AttachmentComponent;
 import com.quaneto.helpers.FileNameResolver;
-import com.quaneto.helpers.MediaPicker;
+import com.quaneto.helpers.MediaPickerFactory.MediaPicker;
 import com.quaneto.helpers.MenuItemHelper;
 import com.quaneto.app.mvp.Presenter;
 import com.quaneto.upload.ImageUploader;
@@ -21,7 +21,7 @@ import com.quaneto.common.app.group.view.EditCommunityView;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.enums.CommunityRole;
 import com.quaneto.enums.FeedType;
-import com.quaneto.data.enums.Visibility;
+import com.quaneto.enums.Visibility;
 import com.quaneto.cache.ContactCache;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.error.ErrorDispatcher;
@@ -58,7 +58,7 @@ import retrofit2.HttpException;
  * validation, visibility options and the save.
  */
 public class CommunityEditPresenter implements Presenter<EditCommunityView>,
-        MediaPicker.Callbacks.MediaPickerCallback, MediaPicker.Callbacks.UriCallback, ImageUploader.UploadCallbacks {
+        MediaPicker.MediaPickerCallback, MediaPicker.UriCallback, ImageUploader.UploadCallbacks {
 
     private final ImageUploader imageUploader;
     CleverTapEventLogger eventLogger;
@@ -78,7 +78,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     /**
      * Holds the save subscriptions.
      */
-    private final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public CommunityEditPresenter(BaseActivity activity) {
         this.activity = activity;
@@ -106,7 +106,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
         if (!TextBlankUtils.isBlank(community.id)) {
             RemoveCommunityTask task = removeCommunityTask;
             task.setCommunity(community);
-            disposables.b(task.execute(() -> {
+            disposables.add(task.execute(() -> {
                 ContactCache.getInstance(activity).updateCommunity(activity, community);
                 view.finishWithResult(Activity.RESULT_OK);
             }, result -> {
@@ -121,7 +121,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
         } else {
             FetchCommunityTask task = fetchCommunityTask;
             task.setCommunity(community);
-            disposables.b(task.execute(result -> saveCommunityWithOwner((Community) result), result -> {
+            disposables.add(task.execute(result -> saveCommunityWithOwner((Community) result), result -> {
                 HttpException exception = result instanceof HttpException ? (HttpException) result : null;
                 if (exception == null) {
                     view.showError(result.getMessage());
@@ -153,18 +153,18 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
         if (cropResult != null) {
             CropImage.ActivityBuilder builder = CropImage.activity(uri);
             builder.setCropShape(CropImageView.CropShape.RECTANGLE);
-            builder.a(16, 9);
-            builder.a(cropResult.b());
-            builder.a(cropResult.e());
-            builder.a(activity.getString(R.string.edit_image));
-            builder.a(false);
+            builder.setAspectRatio(16, 9);
+            builder.setInitialCropWindowRectangle(cropResult.getCropRect());
+            builder.setInitialRotation(cropResult.getRotation());
+            builder.setActivityTitle(activity.getString(R.string.edit_image));
+            builder.setAutoZoomEnabled(false);
             cropIntent = builder.getIntent(activity);
         } else {
             CropImage.ActivityBuilder builder = CropImage.activity(uri);
             builder.setCropShape(CropImageView.CropShape.RECTANGLE);
-            builder.a(16, 9);
-            builder.a(false);
-            builder.a(activity.getString(R.string.edit_image));
+            builder.setAspectRatio(16, 9);
+            builder.setAutoZoomEnabled(false);
+            builder.setActivityTitle(activity.getString(R.string.edit_image));
             cropIntent = builder.getIntent(activity);
         }
         // The crop result returns to the activity's onActivityResult under request code 203.
@@ -202,7 +202,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
 
     public void checkConnectionAndSave() {
         // Only the first connectivity value is read, so one call saves at most once.
-        connectivityProvider.provide().firstElement().b(connectivity -> {
+        connectivityProvider.provide().firstElement().subscribe(connectivity -> {
             if (connectivity.isConnected()) {
                 saveCommunity();
             } else {
@@ -429,7 +429,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     }
 
     @Override
-    public void onUploadError(String error) {
+    public void onError2(String error) {
     }
 
     public void setLinks(ArrayList<String> linkList) {

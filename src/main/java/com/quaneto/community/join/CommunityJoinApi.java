@@ -1,12 +1,12 @@
 package com.quaneto.community.join;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public interface CommunityJoinApi<T> {
 
     /**
      * Argument order is userId first, then communityId.
      */
-    b_2 join(String userId, String communityId);
+    Completable join(String userId, String communityId);
 
 }

@@ -2,11 +2,11 @@ package com.quaneto.community.membership;
 
 import com.quaneto.model3.PhoneNumber;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public interface CommunityMembershipApi<T> {
 
-        b_2 join(String userId, String communityId,
+        Completable join(String userId, String communityId,
                         PhoneNumber phoneNumber);
 
 }

@@ -2,7 +2,7 @@ package com.quaneto.country.lookup;
 
 import android.content.res.Resources;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public interface CountryLookupApi {
     /**
      * Both lookups take Resources per call rather than holding them.
      */
-    q<List<Country>> lookupCountries(Resources resources, String languageToApply);
+    Observable<List<Country>> lookupCountries(Resources resources, String languageToApply);
 
-    q<Country> lookupCountry(Resources resources, String languageToApply, String regionCode);
+    Observable<Country> lookupCountry(Resources resources, String languageToApply, String regionCode);
 
 }

@@ -1,6 +1,6 @@
 package com.quaneto.data.matches;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -11,6 +11,6 @@ public interface MatchesApi {
      * Offset paging: skip items are passed over, then up to take are requested.
      */
     @GET("matches")
-    z<String> getMatches(@Query("skip") int skip, @Query("take") int take);
+    Single<String> getMatches(@Query("skip") int skip, @Query("take") int take);
 
 }

@@ -3,7 +3,7 @@ package com.quaneto.data.matches;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.lookup.ValueProvider;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class MatchesRemote implements ValueProvider {
 
@@ -16,7 +16,7 @@ public class MatchesRemote implements ValueProvider {
     }
 
     @Override
-    public z<String> fetchValue(int skip, int take) {
+    public Single<String> fetchValue(int skip, int take) {
         return restApi.getService(MatchesApi.class).getMatches(skip, take);
     }
 }

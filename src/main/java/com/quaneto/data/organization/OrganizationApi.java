@@ -1,6 +1,6 @@
 package com.quaneto.data.organization;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -17,7 +17,7 @@ public interface OrganizationApi {
             "Content-type: application/json",
     })
     @POST("organizations/{organizationId}/join/enroll")
-    z<String> postEnrollment(@Path("organizationId") String organizationId, @Body String payload);
+    Single<String> postEnrollment(@Path("organizationId") String organizationId, @Body String payload);
 
     /**
      * Same path as postEnrollment; only the HTTP method differs.
@@ -26,11 +26,11 @@ public interface OrganizationApi {
             "Content-type: application/json",
     })
     @PUT("organizations/{organizationId}/join/enroll")
-    z<String> putEnrollment(@Path("organizationId") String organizationId, @Body String payload);
+    Single<String> putEnrollment(@Path("organizationId") String organizationId, @Body String payload);
 
     @Headers({
             "Content-type: application/json",
     })
     @POST("organizations/{organizationId}/resubmit/enroll")
-    z<String> resubmitEnrollment(@Path("organizationId") String organizationId, @Body String payload);
+    Single<String> resubmitEnrollment(@Path("organizationId") String organizationId, @Body String payload);
 }

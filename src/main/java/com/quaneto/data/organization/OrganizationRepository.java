@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 
 import com.quaneto.k.z.lookup.UserLookupApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * findByName posts, findByPhone puts and findByEmail resubmits, each passing organizationId and
@@ -18,17 +18,17 @@ public class OrganizationRepository implements UserLookupApi {
     ApiServiceProvider restApi;
 
     @Override
-    public z<String> findByName(String organizationId, String payload) {
+    public Single<String> findByName(String organizationId, String payload) {
         return restApi.getService(OrganizationApi.class).postEnrollment(organizationId, payload);
     }
 
     @Override
-    public z<String> findByPhone(String organizationId, String payload) {
+    public Single<String> findByPhone(String organizationId, String payload) {
         return restApi.getService(OrganizationApi.class).putEnrollment(organizationId, payload);
     }
 
     @Override
-    public z<String> findByEmail(String organizationId, String payload) {
+    public Single<String> findByEmail(String organizationId, String payload) {
         return restApi.getService(OrganizationApi.class).resubmitEnrollment(organizationId, payload);
     }
 }

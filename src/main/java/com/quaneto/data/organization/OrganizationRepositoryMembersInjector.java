@@ -2,13 +2,13 @@ package com.quaneto.data.organization;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class OrganizationRepositoryMembersInjector implements b_2<OrganizationRepository> {
+public final class OrganizationRepositoryMembersInjector implements MembersInjector<OrganizationRepository> {
 
-  private a_2<ApiServiceProvider> restApiProvider;
+  private Provider<ApiServiceProvider> restApiProvider;
 
   /**
    * Writes the package-private field directly, so this class must share OrganizationRepository's
@@ -16,5 +16,14 @@ public final class OrganizationRepositoryMembersInjector implements b_2<Organiza
    */
   public static void injectRestApi(OrganizationRepository instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
+  }
+
+  public OrganizationRepositoryMembersInjector(Provider<ApiServiceProvider> restApiProvider) {
+    this.restApiProvider = restApiProvider;
+  }
+
+  @Override
+  public void injectMembers(OrganizationRepository instance) {
+    injectRestApi(instance, restApiProvider.get());
   }
 }

@@ -3,7 +3,7 @@ package com.quaneto.data.photos;
 import com.quaneto.upload2.CropResult;
 import com.quaneto.upload2.UploadResult;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 public interface PhotoUploadApi {
     @Multipart
     @POST("photos/upload")
-    z<UploadResult> uploadPhoto(
+    Single<UploadResult> uploadPhoto(
             @Part("description") RequestBody description,
             @Part MultipartBody.Part file);
 
@@ -25,7 +25,7 @@ public interface PhotoUploadApi {
      */
     @Multipart
     @POST("photos/upload")
-    z<CropResult> uploadCroppedPhoto(
+    Single<CropResult> uploadCroppedPhoto(
         @Part("description") RequestBody description,
         @Part MultipartBody.Part file,
         @Query("cropTopLeftX") String cropTopLeftX,

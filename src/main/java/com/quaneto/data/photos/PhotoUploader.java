@@ -6,7 +6,7 @@ import com.quaneto.upload2.CropResult;
 import com.quaneto.upload2.UploadRepository;
 import com.quaneto.upload2.UploadResult;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class PhotoUploader implements UploadRepository<UploadResult, CropResult>
     }
 
     @Override
-    public z<UploadResult> upload(File file, String mimeType) {
+    public Single<UploadResult> upload(File file, String mimeType) {
         // MediaType.parse returns null for an unparseable mimeType, and the part then goes out
         // with no content type.
         RequestBody requestFile = RequestBody.create(MediaType.parse(mimeType), file);
@@ -39,7 +39,7 @@ public class PhotoUploader implements UploadRepository<UploadResult, CropResult>
      * Crop corners pass through as strings unchanged; no parsing or range checking happens here.
      */
     @Override
-    public z<CropResult> uploadCropped(File file, String mimeType, String cropTopLeftX, String cropTopLeftY,
+    public Single<CropResult> uploadCropped(File file, String mimeType, String cropTopLeftX, String cropTopLeftY,
         String cropBottomRightX, String cropBottomRightY) {
         RequestBody requestFile = RequestBody.create(MediaType.parse(mimeType), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);

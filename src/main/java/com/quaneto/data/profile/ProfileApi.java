@@ -1,8 +1,8 @@
 package com.quaneto.data.profile;
 
-import com.quaneto.data.network.model.request.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -13,7 +13,7 @@ public interface ProfileApi {
      * encoded = true sends url unescaped, so it may hold slashes and span several path segments.
      */
     @POST("{url}")
-    z<ProfileEntity> postProfile(
+    Single<ProfileEntity> postProfile(
             @Path(value = "url", encoded = true) String url,
             @Body AmbulanceRequest request);
 }

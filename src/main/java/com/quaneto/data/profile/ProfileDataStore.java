@@ -1,11 +1,11 @@
 package com.quaneto.data.profile;
 
 import com.quaneto.i.network.ApiServiceProvider;
-import com.quaneto.data.network.model.request.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 import com.quaneto.k.z.url.RequestUrl;
 import com.quaneto.k.z.url.UrlFetcher;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class ProfileDataStore implements UrlFetcher<AmbulanceRequest> {
 
@@ -21,9 +21,9 @@ public class ProfileDataStore implements UrlFetcher<AmbulanceRequest> {
     }
 
     @Override
-    public z<RequestUrl> fetch(String url, AmbulanceRequest profile) {
+    public Single<RequestUrl> fetch(String url, AmbulanceRequest profile) {
         // A response whose entity has no id becomes an empty RequestUrl through the mapper.
         return this.restApi.getService(ProfileApi.class).postProfile(url, profile)
-                .d(profileEntity -> mapper.toDomain(profileEntity));
+                .map(profileEntity -> mapper.toDomain(profileEntity));
     }
 }

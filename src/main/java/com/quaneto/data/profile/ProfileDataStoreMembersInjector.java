@@ -1,17 +1,26 @@
 package com.quaneto.data.profile;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class ProfileDataStoreMembersInjector implements b_2<ProfileDataStore> {
+public final class ProfileDataStoreMembersInjector implements MembersInjector<ProfileDataStore> {
 
-  private a_2<ProfileEntityMapper> mapperProvider;
+  private Provider<ProfileEntityMapper> mapperProvider;
 
   /**
    * Sets the package-private field, so this class must share ProfileDataStore's package.
    */
   public static void injectMapper(ProfileDataStore instance, ProfileEntityMapper mapper) {
     instance.mapper = mapper;
+  }
+
+  public ProfileDataStoreMembersInjector(Provider<ProfileEntityMapper> mapperProvider) {
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public void injectMembers(ProfileDataStore instance) {
+    injectMapper(instance, mapperProvider.get());
   }
 }

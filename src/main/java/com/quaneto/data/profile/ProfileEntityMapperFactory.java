@@ -1,8 +1,8 @@
 package com.quaneto.data.profile;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class ProfileEntityMapperFactory implements b_2<ProfileEntityMapper> {
+public final class ProfileEntityMapperFactory implements Factory<ProfileEntityMapper> {
 
   /**
    * Stateless, so one shared factory serves every caller; get() still returns a new mapper each

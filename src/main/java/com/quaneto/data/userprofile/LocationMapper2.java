@@ -1,16 +1,16 @@
 package com.quaneto.data.userprofile;
 
 import com.quaneto.usecase.Mapper;
-import com.quaneto.usecase.feature.attachment.Attachment;
+import com.quaneto.upload2.UploadResult;
 
 /**
- * Converts between Attachment and PhotoEntity. Only the id and the url carry over in either
+ * Converts between UploadResult and PhotoEntity. Only the id and the url carry over in either
  * direction.
  */
-public class LocationMapper2 extends Mapper<Attachment, PhotoEntity> {
+public class LocationMapper2 extends Mapper<UploadResult, PhotoEntity> {
 
     @Override
-    public PhotoEntity toData(Attachment attachment) {
+    public PhotoEntity toData(UploadResult attachment) {
         PhotoEntity entity = new PhotoEntity();
         entity.setId(attachment.id);
         entity.setUrl(attachment.url);
@@ -18,8 +18,8 @@ public class LocationMapper2 extends Mapper<Attachment, PhotoEntity> {
     }
 
     @Override
-    public Attachment toDomain(PhotoEntity entity) {
+    public UploadResult toDomain(PhotoEntity entity) {
         // Any PhotoEntity field other than id and url is dropped here.
-        return new Attachment(entity.getId(),entity.getUrl());
+        return new UploadResult(entity.getId(),entity.getUrl());
     }
 }

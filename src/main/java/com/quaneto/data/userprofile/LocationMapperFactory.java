@@ -1,8 +1,8 @@
 package com.quaneto.data.userprofile;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class LocationMapperFactory implements b_2<LocationMapper> {
+public final class LocationMapperFactory implements Factory<LocationMapper> {
 
   /**
    * Shared factory; each get() builds a new LocationMapper, so callers never share a mapper.

@@ -1,8 +1,8 @@
 package com.quaneto.data.userprofile;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class ProfileDomainMapperFactory implements b_2<ProfileDomainMapper> {
+public final class ProfileDomainMapperFactory implements Factory<ProfileDomainMapper> {
 
   /**
    * One shared factory instance; each get() still builds a separate mapper.

@@ -1,7 +1,7 @@
 package com.quaneto.data.userprofile;
 
 import com.quaneto.i.network.ApiServiceProvider;
-import com.quaneto.data.repository.interceptor.HeaderInterceptor;
+import com.quaneto.i.network.HeaderInterceptor;
 import com.quaneto.i.d.upload.PhotoUploadService;
 import com.quaneto.storage.InMemoryCache;
 import com.quaneto.orm.feed.UserProfile;
@@ -12,10 +12,10 @@ import com.quaneto.usecase.UseCaseSchedulers;
 import com.quaneto.logging.Logger;
 import com.quaneto.model3.PhoneNumberApi;
 
-import g.b.b_2;
-import g.b.d0;
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.Collections;
@@ -46,19 +46,19 @@ public class ProfileRepository extends UseCaseSchedulers implements PhoneNumberA
 
     private PhotoEntity photoEntity;
 
-    private z<UserProfile> fetchProfile() {
+    private Single<UserProfile> fetchProfile() {
         // The lambda stores each fetched profile in memoryCache under the "profile" key.
-        return restApi.getService(UserApi.class).getMe().b(profile -> memoryCache.put("profile", profile));
+        return restApi.getService(UserApi.class).getMe().doOnSuccess(profile -> memoryCache.put("profile", profile));
     }
 
-    private z<Boolean> checkFlag(String name) {
+    private Single<Boolean> checkFlag(String name) {
         // An unsuccessful response, a null body or any value but "true" (in any case) all yield
         // false.
         return restApi.getService(UserApi.class).getProperty(name)
-                .d(response -> response.isSuccessful() && response.body() != null && "true".equalsIgnoreCase(response.body().getValue()));
+                .map(response -> response.isSuccessful() && response.body() != null && "true".equalsIgnoreCase(response.body().getValue()));
     }
 
-    private b_2 setFlag(String name, boolean v) {
+    private Completable setFlag(String name, boolean v) {
         // Flags are sent as the strings "true" and "false", matching what checkFlag compares
         // against.
         String value = v ? "true" : "false";
@@ -66,31 +66,31 @@ public class ProfileRepository extends UseCaseSchedulers implements PhoneNumberA
     }
 
     @Override
-    public z<UserProfile> loadRecords() {
+    public Single<UserProfile> loadRecords() {
         // ProfileUnwrapFunction turns a null profile into an error before the schedulers are
         // applied.
-        return fetchProfile().d(ProfileUnwrapFunction.INSTANCE).a(applySchedulers());
+        return fetchProfile().map(ProfileUnwrapFunction.INSTANCE).compose(applySchedulers());
     }
 
     @Override
-    public z<Boolean> hasRecords() {
+    public Single<Boolean> hasRecords() {
         // Shares the "isProfileFilled" flag with getPhoneNumber, which sets it to true.
         return checkFlag("isProfileFilled");
     }
 
     @Override
-    public b_2 getPhoneNumber() {
+    public Completable getPhoneNumber() {
         return setFlag("isProfileFilled", true);
     }
 
     @Override
-    public b_2 setLocation(Address2 location) {
+    public Completable setLocation(Address2 location) {
         return restApi.getService(UserApi.class)
             .updateLocation(this.locationTransportObjectMapper.toData(location));
     }
 
     @Override
-    public b_2 saveRecordWithFile(UserProfile userProfile, File file) {
+    public Completable saveRecordWithFile(UserProfile userProfile, File file) {
         // A null or absent file skips the photo upload and saves only the profile fields.
         if (file == null || !file.exists()) {
             return restApi.getService(UserApi.class).updateMe(userProfile);
@@ -98,18 +98,18 @@ public class ProfileRepository extends UseCaseSchedulers implements PhoneNumberA
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             return restApi.getService(PhotoUploadService.class).uploadPhoto(body)
-                    .b(entity -> {
+                    .doOnSuccess(entity -> {
                         // The avatar is set before updateMe runs, so the saved profile carries the
                         // new url; a null url keeps the old avatar.
                         if (entity.getUrl() != null) {
                             userProfile.setAvatar(entity.getUrl());
                         }
-                    }).b(ignore -> restApi.getService(UserApi.class).updateMe(userProfile));
+                    }).flatMapCompletable(ignore -> restApi.getService(UserApi.class).updateMe(userProfile));
         }
     }
 
     @Override
-    public b_2 importFile(File file, String cropTopLeftX, String cropTopLeftY, String cropBottomRightX, String cropBottomRightY) {
+    public Completable importFile(File file, String cropTopLeftX, String cropTopLeftY, String cropBottomRightX, String cropBottomRightY) {
         // file must be non-null here, unlike in saveRecordWithFile, because its name is read
         // directly.
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
@@ -117,33 +117,33 @@ public class ProfileRepository extends UseCaseSchedulers implements PhoneNumberA
         // Steps run in order: upload the cropped photo, fetch the current profile, then save it
         // with the new avatar url.
         return restApi.getService(PhotoUploadService.class).uploadPhotoCropped(body, cropTopLeftX, cropTopLeftY, cropBottomRightX, cropBottomRightY)
-            .a((n<PhotoEntity, d0<UserProfile>>) entity -> {
+            .flatMap((Function<PhotoEntity, SingleSource<UserProfile>>) entity -> {
                 // The upload result is kept in a field so the following step can read its url.
                 photoEntity = entity;
                 return restApi.getService(UserApi.class).getMe();
-            }).b(profile -> {
+            }).flatMapCompletable(profile -> {
                 profile.setAvatar(photoEntity.getUrl());
                 return restApi.getService(UserApi.class).updateMe(profile);
             });
     }
 
     @Override
-    public b_2 clear() {
+    public Completable clear() {
         // Sets the acceptedTermsOfService flag to true; memoryCache is left untouched.
         return setFlag("acceptedTermsOfService", true);
     }
 
     @Override
-    public z<UserProfile> findRecord(String id) {
+    public Single<UserProfile> findRecord(String id) {
         // Builds a separate service with a HeaderInterceptor made from id instead of the shared
         // one, and caches the result like fetchProfile.
-        return restApi.createService(UserApi.class, Collections.singletonList(new HeaderInterceptor(id))).getMe().b(profile -> memoryCache.put("profile", profile));
+        return restApi.createService(UserApi.class, Collections.singletonList(new HeaderInterceptor(id))).getMe().doOnSuccess(profile -> memoryCache.put("profile", profile));
     }
 
     @Override
-    public z<UserProfile> findPendingRecord(String phone) {
+    public Single<UserProfile> findPendingRecord(String phone) {
         // Response::body is null on an unsuccessful status, so a failed lookup is not turned into
         // an error at this point.
-        return restApi.getService(UserApi.class).getUser(phone).d(Response::body);
+        return restApi.getService(UserApi.class).getUser(phone).map(Response::body);
     }
 }

@@ -6,32 +6,32 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.logging.Logger;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProfileRepository on each get(); whether dependencies are shared between instances
  * depends on each provider.
  */
-public final class ProfileRepositoryFactory implements b_2<ProfileRepository> {
+public final class ProfileRepositoryFactory implements Factory<ProfileRepository> {
 
-  private final a_2<ThreadExecutor> threadExecutorProvider;
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final a_2<ApiServiceProvider> restApiProvider;
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<InMemoryCache> memoryCacheProvider;
+  private final Provider<InMemoryCache> memoryCacheProvider;
 
-  private final a_2<LocationMapper> locationTransportObjectMapperProvider;
+  private final Provider<LocationMapper> locationTransportObjectMapperProvider;
 
-  public ProfileRepositoryFactory(a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider, a_2<ApiServiceProvider> restApiProvider,
-      a_2<Logger> loggerProvider, a_2<InMemoryCache> memoryCacheProvider,
-      a_2<LocationMapper> locationTransportObjectMapperProvider) {
+  public ProfileRepositoryFactory(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ApiServiceProvider> restApiProvider,
+      Provider<Logger> loggerProvider, Provider<InMemoryCache> memoryCacheProvider,
+      Provider<LocationMapper> locationTransportObjectMapperProvider) {
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.restApiProvider = restApiProvider;
@@ -40,20 +40,20 @@ public final class ProfileRepositoryFactory implements b_2<ProfileRepository> {
     this.locationTransportObjectMapperProvider = locationTransportObjectMapperProvider;
   }
 
-  public static ProfileRepositoryFactory create(a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider, a_2<ApiServiceProvider> restApiProvider,
-      a_2<Logger> loggerProvider, a_2<InMemoryCache> memoryCacheProvider,
-      a_2<LocationMapper> locationTransportObjectMapperProvider) {
+  public static ProfileRepositoryFactory create(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ApiServiceProvider> restApiProvider,
+      Provider<Logger> loggerProvider, Provider<InMemoryCache> memoryCacheProvider,
+      Provider<LocationMapper> locationTransportObjectMapperProvider) {
     return new ProfileRepositoryFactory(threadExecutorProvider, postExecutionThreadProvider, restApiProvider, loggerProvider, memoryCacheProvider, locationTransportObjectMapperProvider);
   }
 
   /**
    * Provides a newly created instance of {@link ProfileRepository}.
    */
-  public static ProfileRepository newInstance(a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider, a_2<ApiServiceProvider> restApiProvider,
-      a_2<Logger> loggerProvider, a_2<InMemoryCache> memoryCacheProvider,
-      a_2<LocationMapper> locationTransportObjectMapperProvider) {
+  public static ProfileRepository newInstance(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ApiServiceProvider> restApiProvider,
+      Provider<Logger> loggerProvider, Provider<InMemoryCache> memoryCacheProvider,
+      Provider<LocationMapper> locationTransportObjectMapperProvider) {
     // The two scheduler dependencies must go through the protected constructor; the other four are
     // package-private fields set right after.
     ProfileRepository result = new ProfileRepository(threadExecutorProvider.get(), postExecutionThreadProvider.get());

@@ -4,23 +4,23 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.storage.InMemoryCache;
 import com.quaneto.logging.Logger;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets ProfileRepository's package-private fields directly; the factory calls all four injectors
  * once per new instance.
  */
-public final class ProfileRepositoryMembersInjector implements b_2<ProfileRepository> {
+public final class ProfileRepositoryMembersInjector implements MembersInjector<ProfileRepository> {
 
-  private a_2<ApiServiceProvider> restApiProvider;
+  private Provider<ApiServiceProvider> restApiProvider;
 
-  private a_2<Logger> loggerProvider;
+  private Provider<Logger> loggerProvider;
 
-  private a_2<InMemoryCache> memoryCacheProvider;
+  private Provider<InMemoryCache> memoryCacheProvider;
 
-  private a_2<LocationMapper> locationTransportObjectMapperProvider;
+  private Provider<LocationMapper> locationTransportObjectMapperProvider;
 
   public static void injectRestApi(ProfileRepository instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
@@ -40,5 +40,20 @@ public final class ProfileRepositoryMembersInjector implements b_2<ProfileReposi
    */
   public static void injectLocationMapper(ProfileRepository instance, LocationMapper locationTransportObjectMapper) {
     instance.locationTransportObjectMapper = locationTransportObjectMapper;
+  }
+
+  public ProfileRepositoryMembersInjector(Provider<ApiServiceProvider> restApiProvider, Provider<Logger> loggerProvider, Provider<InMemoryCache> memoryCacheProvider, Provider<LocationMapper> locationTransportObjectMapperProvider) {
+    this.restApiProvider = restApiProvider;
+    this.loggerProvider = loggerProvider;
+    this.memoryCacheProvider = memoryCacheProvider;
+    this.locationTransportObjectMapperProvider = locationTransportObjectMapperProvider;
+  }
+
+  @Override
+  public void injectMembers(ProfileRepository instance) {
+    injectRestApi(instance, restApiProvider.get());
+    injectLogger(instance, loggerProvider.get());
+    injectMemoryCache(instance, memoryCacheProvider.get());
+    injectLocationMapper(instance, locationTransportObjectMapperProvider.get());
   }
 }

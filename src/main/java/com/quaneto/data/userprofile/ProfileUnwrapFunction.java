@@ -2,12 +2,12 @@ package com.quaneto.data.userprofile;
 
 import com.quaneto.orm.feed.UserProfile;
 
-import g.b.j0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton that throws on a null profile, so apply never returns null.
  */
-public final class ProfileUnwrapFunction implements n<UserProfile, UserProfile> {
+public final class ProfileUnwrapFunction implements Function<UserProfile, UserProfile> {
   public static final ProfileUnwrapFunction INSTANCE = new ProfileUnwrapFunction();
 
   private ProfileUnwrapFunction() {}

@@ -6,8 +6,8 @@ import com.quaneto.orm.model.Address2;
 import com.quaneto.logging.Logger;
 import com.quaneto.model3.PhoneNumberApi;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -29,13 +29,13 @@ public class SampleProfileRepository implements PhoneNumberApi {
     }
 
     @Override
-    public b_2 saveRecordWithFile(UserProfile userProfile, File file) {
+    public Completable saveRecordWithFile(UserProfile userProfile, File file) {
         logger.warn(LOG_TAG, "updateProfile: " + userProfile);
-        return b_2.b();
+        return Completable.complete();
     }
 
     @Override
-    public z<UserProfile> loadRecords() {
+    public Single<UserProfile> loadRecords() {
         // A new profile is built on each call, so changes made by one caller don't show up in the
         // next call's result.
         UserProfile profile = new UserProfile();
@@ -63,47 +63,47 @@ public class SampleProfileRepository implements PhoneNumberApi {
         });
         org.setLocation(addr);
         profile.addOrganization(org);
-        return z.a(profile);
+        return Single.just(profile);
     }
 
     @Override
-    public b_2 clear() {
-        return b_2.b();
+    public Completable clear() {
+        return Completable.complete();
     }
 
     @Override
-    public z<Boolean> hasRecords() {
+    public Single<Boolean> hasRecords() {
         // Always reports no records, even though loadRecords returns a profile.
-        return z.a(false);
+        return Single.just(false);
     }
 
     @Override
-    public z<UserProfile> findRecord(String id) {
+    public Single<UserProfile> findRecord(String id) {
         // The id is ignored; every lookup returns the same fixed profile.
         return loadRecords();
     }
 
     @Override
-    public z<UserProfile> findPendingRecord(String id) {
+    public Single<UserProfile> findPendingRecord(String id) {
         // Returns an empty profile rather than an error, whatever the id.
-        return z.a(new UserProfile());
+        return Single.just(new UserProfile());
     }
 
     @Override
-    public b_2 getPhoneNumber() {
+    public Completable getPhoneNumber() {
         logger.warn(LOG_TAG, "setProfileFilled");
-        return b_2.b();
+        return Completable.complete();
     }
 
     @Override
-    public b_2 setLocation(Address2 location) {
+    public Completable setLocation(Address2 location) {
         // location must be non-null, since getCoordinates is called on it to build the message.
         logger.warn(LOG_TAG, "setLocation: " + location.getCoordinates());
-        return b_2.b();
+        return Completable.complete();
     }
 
     @Override
-    public b_2 importFile(File file, String cropTopLeftX, String cropTopLeftY, String cropBottomRightX, String cropBottomRightY) {
+    public Completable importFile(File file, String cropTopLeftX, String cropTopLeftY, String cropBottomRightX, String cropBottomRightY) {
         return null;
     }
 }

@@ -2,13 +2,13 @@ package com.quaneto.data.userprofile;
 
 import com.quaneto.logging.Logger;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class SampleProfileRepositoryMembersInjector implements b_2<SampleProfileRepository> {
+public final class SampleProfileRepositoryMembersInjector implements MembersInjector<SampleProfileRepository> {
 
-  private a_2<Logger> loggerProvider;
+  private Provider<Logger> loggerProvider;
 
   /**
    * Writes the package-private field, so this class must stay in SampleProfileRepository's
@@ -16,5 +16,14 @@ public final class SampleProfileRepositoryMembersInjector implements b_2<SampleP
    */
   public static void injectLogger(SampleProfileRepository instance, Logger logger) {
     instance.logger = logger;
+  }
+
+  public SampleProfileRepositoryMembersInjector(Provider<Logger> loggerProvider) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public void injectMembers(SampleProfileRepository instance) {
+    injectLogger(instance, loggerProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package com.quaneto.data.userprofile;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import com.quaneto.orm.feed.UserProfile;
 
@@ -17,30 +17,30 @@ public interface UserApi {
      * Takes the LocationHolder as the request body.
      */
     @PUT("user/location")
-    b_2 updateLocation(@Body LocationHolder location);
+    Completable updateLocation(@Body LocationHolder location);
 
     @PUT("me")
-    b_2 updateMe(@Body UserProfile profile);
+    Completable updateMe(@Body UserProfile profile);
 
     @GET("me")
-    z<UserProfile> getMe();
+    Single<UserProfile> getMe();
 
     /**
      * The Response wrapper lets callers read the HTTP status, for example to tell a missing user
      * from a failed request.
      */
     @GET("users/{id}")
-    z<Response<UserProfile>> getUser(@Path("id") String id);
+    Single<Response<UserProfile>> getUser(@Path("id") String id);
 
     /**
      * Sends every property in one request instead of one call per key.
      */
     @PUT("me/properties")
-    b_2 updateProperties(@Body UserProperty[] properties);
+    Completable updateProperties(@Body UserProperty[] properties);
 
     /**
      * The key goes into the path, so one property comes back per call.
      */
     @GET("me/properties/{key}")
-    z<Response<UserProperty>> getProperty(@Path("key") String key);
+    Single<Response<UserProperty>> getProperty(@Path("key") String key);
 }

@@ -1,6 +1,6 @@
 package com.quaneto.deeplink.data;
 
-public final class DeepLinkDataFactory implements e.c.b_2<DeepLinkData> {
+public final class DeepLinkDataFactory implements dagger.internal.Factory<DeepLinkData> {
   private static final DeepLinkDataFactory instance = new DeepLinkDataFactory();
 
   @Override

@@ -3,14 +3,14 @@ package com.quaneto.deeplink.data;
 /**
  * Each get() builds a new handler and asks both providers again.
  */
-public final class DeepLinkHandlerFactory implements e.c.b_2<DeepLinkHandler> {
-  private final h.a.a_2<DeepLinkRegistry> registryProvider;
+public final class DeepLinkHandlerFactory implements dagger.internal.Factory<DeepLinkHandler> {
+  private final javax.inject.Provider<DeepLinkRegistry> registryProvider;
 
-  private final h.a.a_2<DeepLinkData> dataProvider;
+  private final javax.inject.Provider<DeepLinkData> dataProvider;
 
   public DeepLinkHandlerFactory(
-      h.a.a_2<DeepLinkRegistry> registryProvider,
-      h.a.a_2<DeepLinkData> dataProvider) {
+      javax.inject.Provider<DeepLinkRegistry> registryProvider,
+      javax.inject.Provider<DeepLinkData> dataProvider) {
     this.registryProvider = registryProvider;
     this.dataProvider = dataProvider;
   }
@@ -21,8 +21,8 @@ public final class DeepLinkHandlerFactory implements e.c.b_2<DeepLinkHandler> {
   }
 
   public static DeepLinkHandlerFactory create(
-      h.a.a_2<DeepLinkRegistry> registryProvider,
-      h.a.a_2<DeepLinkData> dataProvider) {
+      javax.inject.Provider<DeepLinkRegistry> registryProvider,
+      javax.inject.Provider<DeepLinkData> dataProvider) {
     return new DeepLinkHandlerFactory(registryProvider, dataProvider);
   }
 
@@ -31,8 +31,8 @@ public final class DeepLinkHandlerFactory implements e.c.b_2<DeepLinkHandler> {
    * attachView.
    */
   public static DeepLinkHandler newInstance(
-      h.a.a_2<DeepLinkRegistry> registryProvider,
-      h.a.a_2<DeepLinkData> dataProvider) {
+      javax.inject.Provider<DeepLinkRegistry> registryProvider,
+      javax.inject.Provider<DeepLinkData> dataProvider) {
     DeepLinkHandler result = new DeepLinkHandler();
     DeepLinkHandlerInjector.injectRegistry(result, registryProvider.get());
     DeepLinkHandlerInjector.injectData(result, dataProvider.get());

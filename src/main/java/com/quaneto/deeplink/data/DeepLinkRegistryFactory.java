@@ -1,6 +1,6 @@
 package com.quaneto.deeplink.data;
 
-public final class DeepLinkRegistryFactory implements e.c.b_2<DeepLinkRegistry> {
+public final class DeepLinkRegistryFactory implements dagger.internal.Factory<DeepLinkRegistry> {
   private static final DeepLinkRegistryFactory instance = new DeepLinkRegistryFactory();
 
   @Override

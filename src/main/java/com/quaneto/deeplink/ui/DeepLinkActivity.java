@@ -12,7 +12,7 @@ import com.quaneto.app.BaseApplication;
 import com.quaneto.deeplink.data.DeepLinkHandler;
 import com.sarcs.members.R;
 
-import g.a.b.d_2;
+import io.branch.referral.BranchError;
 
 import org.json.JSONObject;
 
@@ -81,13 +81,13 @@ public abstract class DeepLinkActivity extends AppCompatActivity implements Deep
     // Only links not found in prefs are resolved through the callback. Success goes to route,
     // which may persist the result.
     if (!handled) {
-      g.a.b.b_2.k().a(new g.a.b.b_2.g_2() {
+      io.branch.referral.Branch.getInstance().initSession(new io.branch.referral.Branch.BranchReferralInitListener() {
         @Override
-        public void a(JSONObject json, d_2 error) {
+        public void onInitFinished(JSONObject json, BranchError error) {
           if (error == null) {
             handler.route(link, json);
           } else {
-            Log.e(TAG, error.a());
+            Log.e(TAG, error.getMessage());
             handleError(error);
           }
         }
@@ -106,7 +106,7 @@ public abstract class DeepLinkActivity extends AppCompatActivity implements Deep
 	/**
 	 * Any resolution error falls back to the main screen. Subclasses may override this.
 	 */
-	protected void handleError(d_2 error) {
+	protected void handleError(BranchError error) {
 		openMainScreen();
 	}
 

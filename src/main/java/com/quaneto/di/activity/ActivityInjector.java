@@ -1,6 +1,6 @@
 package com.quaneto.di.activity;
 
-import com.quaneto.core.di.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.ui.activity.AmbulanceMembershipRouterActivity;
 import com.quaneto.ui.activity.PaymentStatusActivity;
 

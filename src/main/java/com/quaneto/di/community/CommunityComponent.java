@@ -1,6 +1,6 @@
 package com.quaneto.di.community;
 
-import com.quaneto.core.di.module.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.presentation.app.community.CommunityInfoActivity;
 import com.quaneto.presentation.app.community.CommunityListFragment;
 import com.quaneto.ui.activity.CommunityChooserActivity;

@@ -2,8 +2,8 @@ package com.quaneto.di.community;
 
 import com.quaneto.common.app.abuse.ReportPanelController;
 import com.quaneto.common.view.BaseActivityInjector;
-import com.quaneto.core.di.module.AppModule;
-import com.quaneto.core.di.module.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.usecase.feature.community.task.FetchCommunityDetailsTask;
 import com.quaneto.usecase.feature.community.task.FetchCommunityPageTask;
@@ -155,7 +155,7 @@ public final class CommunityComponentImpl implements CommunityComponent {
    */
   private void initialize(final CommunityComponentBuilder builder) {
       // The module's provider is built, but its result is not kept.
-      e.c.a_2.a(AppModuleFactory.create(builder.communityModule));
+      dagger.internal.DoubleCheck.provider(AppModuleFactory.create(builder.communityModule));
       // Only the AppComponent is kept. Every later lookup goes through it.
       this.appComponent = builder.appComponent;
   }

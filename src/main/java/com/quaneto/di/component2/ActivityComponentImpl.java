@@ -139,8 +139,8 @@ import com.quaneto.ui.fragment.people.ProfileFragment;
 import com.quaneto.ui.fragment.people.ProfileMembersInjector;
 import com.quaneto.ui.fragment.select.explore.ExploreFragment;
 import com.quaneto.ui.fragment.select.explore.ExploreFragmentInjector;
-import e.c.c_2;
-import h.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds and injects the members of the screens listed in ActivityInjector from an AppComponent.
@@ -157,7 +157,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * The only PaymentProvider source. Both purchase activities read it through get() when they are
    * injected.
    */
-  private a_2<PaymentProvider> presenterProvider;
+  private Provider<PaymentProvider> presenterProvider;
   private DataManagerProvider dataManagerProvider;
   private ContextProvider contextProvider;
   /**
@@ -199,7 +199,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // PaymentServiceFactory gets the builder's PaymentServiceModule together with the Braintree
     // and BlueSnap factories. That module is never null here because build fills in a default.
     this.presenterProvider =
-    e.c.a_2.a(
+    dagger.internal.DoubleCheck.provider(
     PaymentServiceFactory.create(builder.paymentServiceModule, navigator, paymentsHelper));
   }
 
@@ -361,14 +361,14 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivityInjector.injectRouter(instance, provideGetMessages());
     PurchaseGameTicketActivityMembersInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
     PurchaseGameTicketActivityMembersInjector.injectTicketApi(instance,
-    c_2.a(dependencies.ticketApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.ticketApi(), "Cannot return null from a non-@Nullable component method"));
     PurchaseGameTicketActivityMembersInjector.injectPaymentRepository(instance,
-    c_2.a(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method"));
     // Reading presenterProvider here rather than building a provider means both purchase screens
     // draw from the one source set up in initialize.
     PurchaseGameTicketActivityMembersInjector.injectPaymentProvider(instance, presenterProvider.get());
     PurchaseGameTicketActivityMembersInjector.injectAnalytics(instance,
-    c_2.a(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -383,10 +383,10 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivityInjector.injectRouter(instance, provideGetMessages());
     PurchaseProductActivityInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
     PurchaseProductActivityInjector.injectPaymentApi(instance,
-    c_2.a(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method"));
     PurchaseProductActivityInjector.injectInAppManager(instance, presenterProvider.get());
     PurchaseProductActivityInjector.injectPreorderService(instance,
-    c_2.a(dependencies.productRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.productRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -400,7 +400,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
     BaseActivityInjector.injectRouter(instance, provideGetMessages());
     StadiumZoneFilterActivityMembersInjector.injectPreferences(instance,
-    c_2.a(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -529,7 +529,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivityInjector.injectRouter(instance, provideGetMessages());
     GameDetailsActivityMembersInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
     GameDetailsActivityMembersInjector.injectAnalytics(instance,
-    c_2.a(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -541,7 +541,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     ForYouFragmentMembersInjector.injectPresenter(instance, provideRecommendedItemsRequest());
     ForYouFragmentMembersInjector.injectDataSource(instance, provideOrganizationCountRequest());
     ForYouFragmentMembersInjector.injectAnalytics(instance,
-    c_2.a(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -556,19 +556,19 @@ public final class ActivityComponentImpl implements ActivityInjector {
 
   private RecordLoader injectRecordLoader(RecordLoader instance) {
     RecordLoaderInjector.injectService(instance,
-    c_2.a(dependencies.recordService(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.recordService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ReportTask injectReportTask(ReportTask instance) {
     ReportTaskInjector.injectApi(instance,
-    c_2.a(dependencies.reportApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.reportApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ActionSelectionTask injectActionSelectionTask(ActionSelectionTask instance) {
     ActionSelectionInjector.injectApi(instance,
-    c_2.a(dependencies.actionSelectionApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.actionSelectionApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -578,31 +578,31 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private KeyedEntityLoader injectKeyedEntityLoader(KeyedEntityLoader instance) {
     KeyedEntityLoaderInjector.injectShareApi(instance,
-    c_2.a(dependencies.shareApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.shareApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private LinkedEntityLoader injectLinkedEntityLoader(LinkedEntityLoader instance) {
     LinkedEntityLoaderInjector.injectShareApi(instance,
-    c_2.a(dependencies.shareApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.shareApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ListLoader injectListLoader(ListLoader instance) {
     ListLoaderInjector.injectShareApi(instance,
-    c_2.a(dependencies.shareApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.shareApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PagedNamedRequest injectPagedNamedRequest(PagedNamedRequest instance) {
     PagedNamedRequestInjector.injectApi(instance,
-    c_2.a(dependencies.ticketApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.ticketApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private RecommendedItemsRequest injectRecommendedItemsRequest(RecommendedItemsRequest instance) {
     RecommendedItemsRequestInjector.injectApi(instance,
-    c_2.a(dependencies.recommendationApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.recommendationApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -612,19 +612,19 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private GetMessages injectGetMessages(GetMessages instance) {
     GetMessagesMembersInjector.injectMessagesRepository(instance,
-    c_2.a(dependencies.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
     GetMessageIdsMembersInjector.injectMessagesRepository(instance,
-    c_2.a(dependencies.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PollMessages injectPollMessages(PollMessages instance) {
     PollMessagesMembersInjector.injectMessagesRepository(instance,
-    c_2.a(dependencies.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -635,7 +635,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   private UpcomingGamesPresenter injectUpcomingGamesPresenter(
     UpcomingGamesPresenter instance) {
     UpcomingGamesPresenterMembersInjector.injectAnalytics(instance,
-    c_2.a(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     UpcomingGamesPresenterMembersInjector.injectRepository(instance, provideEventSearchTask());
     return instance;
   }
@@ -647,56 +647,56 @@ public final class ActivityComponentImpl implements ActivityInjector {
   private MyTicketsPresenter injectMyTicketsPresenter(MyTicketsPresenter instance) {
     MyTicketsPresenterMembersInjector.injectRepository(instance, provideTicketsRepository());
     MyTicketsPresenterMembersInjector.injectAnalytics(instance,
-    c_2.a(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private CacheUpdateRequest injectCacheUpdateRequest(CacheUpdateRequest instance) {
     CacheUpdateRequestMembersInjector.injectLookupApi(instance,
-    c_2.a(dependencies.lookupApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.lookupApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private CacheRemoveRequest injectCacheRemoveRequest(CacheRemoveRequest instance) {
     CacheRemoveRequestMembersInjector.injectLookupApi(instance,
-    c_2.a(dependencies.lookupApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.lookupApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ContentSearchLoader injectContentSearchLoader(ContentSearchLoader instance) {
     ContentSearchLoaderMembersInjector.injectRepository(instance,
-    c_2.a(dependencies.searchRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.searchRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private LikeSearchLoader injectLikeSearchLoader(LikeSearchLoader instance) {
     LikeSearchLoaderMembersInjector.injectRepository(instance,
-    c_2.a(dependencies.searchRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.searchRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private OrganizationCountRequest injectOrganizationCountRequest(
     OrganizationCountRequest instance) {
     OrganizationCountRequestMembersInjector.injectApiService(instance,
-    c_2.a(dependencies.organizationApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.organizationApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private EventSearchTask injectEventSearchTask(EventSearchTask instance) {
     EventSearchTaskInjector.injectService(instance,
-    c_2.a(dependencies.eventService(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.eventService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private VolunteerListRequest injectVolunteerListRequest(VolunteerListRequest instance) {
     VolunteerListRequestInjector.injectApi(instance,
-    c_2.a(dependencies.volunteerApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.volunteerApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private EntityStatusRequest injectEntityStatusRequest(EntityStatusRequest instance) {
     EntityStatusRequestInjector.injectApi(instance,
-    c_2.a(dependencies.volunteerApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.volunteerApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -706,7 +706,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private TicketsRepository injectTicketsRepository(TicketsRepository instance) {
     PaginatedListRequestInjector.injectApi(instance,
-    c_2.a(dependencies.ticketApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.ticketApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -715,25 +715,25 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private UpdateItemTask injectUpdateItemTask(UpdateItemTask instance) {
     UpdateItemTaskInjector.injectService(instance,
-    c_2.a(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private UpdateModelTask injectUpdateModelTask(UpdateModelTask instance) {
     UpdateModelTaskInjector.injectService(instance,
-    c_2.a(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private UpdateStringPairTask injectUpdateStringPairTask(UpdateStringPairTask instance) {
     UpdateStringPairTaskInjector.injectService(instance,
-    c_2.a(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private UpdateCategoryTask injectUpdateCategoryTask(UpdateCategoryTask instance) {
     UpdateCategoryTaskInjector.injectService(instance,
-    c_2.a(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -744,9 +744,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private PollPresenter injectPollPresenter(PollPresenter instance) {
     NewsCommentInjector.setPresenter(instance,
-    c_2.a(dependencies.commentRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.commentRepository(), "Cannot return null from a non-@Nullable component method"));
     NewsCommentInjector.setAnalytics(instance,
-    c_2.a(dependencies.analyticsService(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.analyticsService(), "Cannot return null from a non-@Nullable component method"));
     // A new ReportPanelController is created here, separate from any that a detail activity
     // receives.
     NewsCommentInjector.setReporter(instance, provideReportPanelController());
@@ -756,9 +756,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // pollRepository goes in as the interactor here, and it is also the service of the four update
     // tasks the poll screen receives.
     PollInjector.injectInteractor(instance,
-    c_2.a(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.pollRepository(), "Cannot return null from a non-@Nullable component method"));
     PollInjector.injectTracker(instance,
-    c_2.a(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -783,7 +783,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * Returns the same builder so calls can be chained before build.
      */
     public ComponentBuilder dependencies(AppComponent dependencies) {
-      this.dependencies = c_2.a(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -808,7 +808,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * Hands the payment repository to the payment provider factories. It asks AppComponent again on
    * every get() and keeps no copy of its own.
    */
-  private static class DataManagerProvider implements a_2<PaymentRepository> {
+  private static class DataManagerProvider implements Provider<PaymentRepository> {
     private final AppComponent dependencies;
 
     DataManagerProvider(AppComponent dependencies) {
@@ -821,7 +821,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
      */
     @Override
     public PaymentRepository get() {
-      return c_2.a(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -829,7 +829,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * Hands the AppComponent's Context to the payment provider factories. It asks again on every
    * get() and keeps nothing between calls.
    */
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent dependencies;
 
     ContextProvider(AppComponent dependencies) {
@@ -838,7 +838,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
 
     @Override
     public Context get() {
-      return c_2.a(dependencies.context(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependencies.context(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -848,8 +848,8 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * builds a separate instance.
    */
   private UpdateItemTask provideUpdateItemTask() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     // The factory only receives the two threads. The service member is set by the inject step that
     // follows.
     UpdateItemTask instance = UpdateItemTaskFactory.create(threadExecutor, postExecutionThread);
@@ -860,96 +860,96 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   private UpdateStringPairTask provideUpdateStringPairTask() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     UpdateStringPairTask instance = UpdateStringPairTaskFactory.create(threadExecutor, postExecutionThread);
     injectUpdateStringPairTask(instance);
     return instance;
   }
 
   private UpdateCategoryTask provideUpdateCategoryTask() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     UpdateCategoryTask instance = UpdateCategoryTaskFactory.create(threadExecutor, postExecutionThread);
     injectUpdateCategoryTask(instance);
     return instance;
   }
 
   private UpdateModelTask provideUpdateModelTask() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     UpdateModelTask instance = UpdateModelTaskFactory.create(threadExecutor, postExecutionThread);
     injectUpdateModelTask(instance);
     return instance;
   }
 
   private EntityStatusRequest provideEntityStatusRequest() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     EntityStatusRequest instance = EntityStatusRequestFactory.create(threadExecutor, postExecutionThread);
     injectEntityStatusRequest(instance);
     return instance;
   }
 
   private VolunteerListRequest provideVolunteerListRequest() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     VolunteerListRequest instance = VolunteerListRequestFactory.create(threadExecutor, postExecutionThread);
     injectVolunteerListRequest(instance);
     return instance;
   }
 
   private EventSearchTask provideEventSearchTask() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     EventSearchTask instance = EventSearchTaskFactory.create(threadExecutor, postExecutionThread);
     injectEventSearchTask(instance);
     return instance;
   }
 
   private ListLoader provideListLoader() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     ListLoader instance = ListLoaderFactory.create(threadExecutor, postExecutionThread);
     injectListLoader(instance);
     return instance;
   }
 
   private KeyedEntityLoader provideKeyedEntityLoader() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     KeyedEntityLoader instance = KeyedEntityLoaderFactory.create(threadExecutor, postExecutionThread);
     injectKeyedEntityLoader(instance);
     return instance;
   }
 
   private CacheUpdateRequest provideCacheUpdateRequest() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     CacheUpdateRequest instance = CacheUpdateRequestFactory.create(threadExecutor, postExecutionThread);
     injectCacheUpdateRequest(instance);
     return instance;
   }
 
   private CacheRemoveRequest provideCacheRemoveRequest() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     CacheRemoveRequest instance = CacheRemoveRequestFactory.create(threadExecutor, postExecutionThread);
     injectCacheRemoveRequest(instance);
     return instance;
   }
 
   private ContentSearchLoader provideContentSearchLoader() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     ContentSearchLoader instance = ContentSearchLoaderFactory.create(threadExecutor, postExecutionThread);
     injectContentSearchLoader(instance);
     return instance;
   }
 
   private LinkedEntityLoader provideLinkedEntityLoader() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     LinkedEntityLoader instance = LinkedEntityLoaderFactory.create(threadExecutor, postExecutionThread);
     injectLinkedEntityLoader(instance);
     return instance;
@@ -960,25 +960,25 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * reason no inject method follows.
    */
   private UploadRequest provideUploadRequest() {
-    UploadRepository uploadRepository = c_2.a(
+    UploadRepository uploadRepository = Preconditions.checkNotNull(
     dependencies.uploadRepository(), "Cannot return null from a non-@Nullable component method");
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     UploadRequest instance = new UploadRequest(uploadRepository, threadExecutor, postExecutionThread);
     return instance;
   }
 
   private RecordLoader provideRecordLoader() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     RecordLoader instance = RecordLoaderFactory.create(threadExecutor, postExecutionThread);
     injectRecordLoader(instance);
     return instance;
   }
 
   private LikeSearchLoader provideLikeSearchLoader() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     LikeSearchLoader instance = LikeSearchLoaderFactory.create(threadExecutor, postExecutionThread);
     injectLikeSearchLoader(instance);
     return instance;
@@ -989,19 +989,19 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * are fetched inline. Their repository is then added by the matching inject method.
    */
   private GetMessages provideGetMessages() {
-    GetMessages instance = GetMessagesFactory.newInstance(c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    GetMessages instance = GetMessagesFactory.newInstance(Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     injectGetMessages(instance);
     return instance;
   }
 
   private GetMessageIds provideGetMessageIds() {
-    GetMessageIds instance = GetMessageIdsFactory.newInstance(c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    GetMessageIds instance = GetMessageIdsFactory.newInstance(Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     injectGetMessageIds(instance);
     return instance;
   }
 
   private PollMessages providePollMessages() {
-    PollMessages instance = PollMessagesFactory.newInstance(c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    PollMessages instance = PollMessagesFactory.newInstance(Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     injectPollMessages(instance);
     return instance;
   }
@@ -1038,16 +1038,16 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * injectTicketsRepository.
    */
   private TicketsRepository provideTicketsRepository() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     TicketsRepository instance = PaginatedListRequestFactory.create(threadExecutor, postExecutionThread);
     injectTicketsRepository(instance);
     return instance;
   }
 
   private PagedNamedRequest providePagedNamedRequest() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     PagedNamedRequest instance = PagedNamedRequestFactory.create(threadExecutor, postExecutionThread);
     injectPagedNamedRequest(instance);
     return instance;
@@ -1058,24 +1058,24 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * Each call creates and injects its own task.
    */
   private ActionSelectionTask provideActionSelectionTask() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     ActionSelectionTask instance = ActionSelectionTaskFactory.create(threadExecutor, postExecutionThread);
     injectActionSelectionTask(instance);
     return instance;
   }
 
   private RecommendedItemsRequest provideRecommendedItemsRequest() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     RecommendedItemsRequest instance = RecommendedItemsRequestFactory.create(threadExecutor, postExecutionThread);
     injectRecommendedItemsRequest(instance);
     return instance;
   }
 
   private OrganizationCountRequest provideOrganizationCountRequest() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     OrganizationCountRequest instance = OrganizationCountRequestFactory.create(threadExecutor, postExecutionThread);
     injectOrganizationCountRequest(instance);
     return instance;
@@ -1087,14 +1087,14 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private ReportPanelController provideReportPanelController() {
     ReportPanelController instance = new ReportPanelController(
-    c_2.a(dependencies.abuseRepository(), "Cannot return null from a non-@Nullable component method")
+    Preconditions.checkNotNull(dependencies.abuseRepository(), "Cannot return null from a non-@Nullable component method")
     );
     return instance;
   }
 
   private ReportTask provideReportTask() {
-    ThreadExecutor threadExecutor = c_2.a(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    ThreadExecutor threadExecutor = Preconditions.checkNotNull(dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    PostExecutionThread postExecutionThread = Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     ReportTask instance = ReportTaskFactory.create(threadExecutor, postExecutionThread);
     injectReportTask(instance);
     return instance;
@@ -1105,9 +1105,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * two threads. The ReportTask is added afterwards.
    */
   private MemberProfileUseCase provideMemberProfileUseCase() {
-    MemberProfileUseCase instance = MemberProfileUseCaseFactory.create(c_2.a(
-    dependencies.memberProfileRepository(), "Cannot return null from a non-@Nullable component method"), c_2.a(
-    dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    MemberProfileUseCase instance = MemberProfileUseCaseFactory.create(Preconditions.checkNotNull(
+    dependencies.memberProfileRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+    dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     // The ReportTask used as profile mapper is itself created and injected inside this call.
     injectMemberProfileUseCase(instance);
     return instance;

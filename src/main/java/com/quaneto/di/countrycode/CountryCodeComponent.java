@@ -1,6 +1,6 @@
 package com.quaneto.di.countrycode;
 
-import com.quaneto.app.di.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeFragment;
 import com.quaneto.ui.activity.findjobui.FindJobApplyActivity;
 

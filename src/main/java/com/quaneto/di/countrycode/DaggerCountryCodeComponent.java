@@ -2,8 +2,8 @@ package com.quaneto.di.countrycode;
 
 import android.content.Context;
 
-import com.quaneto.app.di.base.AppModule;
-import com.quaneto.app.di.base.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.feature.country.presenter.CountryCodeMapper;
 import com.quaneto.feature.country.presenter.CountryCodeMapper_Factory;

@@ -1,6 +1,6 @@
 package com.quaneto.di.fragment2;
 
-import com.quaneto.app.di.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.ui.fragment.invite.InviteConfirmFragment;
 
 /**

@@ -1,7 +1,7 @@
 package com.quaneto.di.fragment2;
 
-import com.quaneto.app.di.base.AppModule;
-import com.quaneto.app.di.base.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;

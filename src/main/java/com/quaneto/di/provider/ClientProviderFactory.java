@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Supplies whatever NetworkMonitor.wrapInterceptor returns for the given DebugUrlInterceptor.
  */
-public final class ClientProviderFactory implements dagger.internal.Factory<c.b.a.h_2<DebugUrlInterceptor>> {
+public final class ClientProviderFactory implements dagger.internal.Factory<com.annimon.stream.Optional<DebugUrlInterceptor>> {
   private final NetworkMonitor monitor;
 
   private final Provider<DebugUrlInterceptor> provider;
@@ -21,7 +21,7 @@ public final class ClientProviderFactory implements dagger.internal.Factory<c.b.
   }
 
   @Override
-  public c.b.a.h_2<DebugUrlInterceptor> get() {
+  public com.annimon.stream.Optional<DebugUrlInterceptor> get() {
     return proxyProvide(monitor, provider);
   }
 
@@ -30,14 +30,14 @@ public final class ClientProviderFactory implements dagger.internal.Factory<c.b.
     return new ClientProviderFactory(monitor, provider);
   }
 
-  public static c.b.a.h_2<DebugUrlInterceptor> proxyProvide(NetworkMonitor instance,
+  public static com.annimon.stream.Optional<DebugUrlInterceptor> proxyProvide(NetworkMonitor instance,
       Provider<DebugUrlInterceptor> provider) {
     // The DebugUrlInterceptor is obtained from the provider on every get(), before wrapInterceptor
     // runs. provideClientProvider instead takes one that is already built.
     return Preconditions.checkNotNull(instance.wrapInterceptor(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.b.a.h_2<DebugUrlInterceptor> provideClientProvider(NetworkMonitor instance,
+  public static com.annimon.stream.Optional<DebugUrlInterceptor> provideClientProvider(NetworkMonitor instance,
       DebugUrlInterceptor delegate) {
     // A null result from wrapInterceptor fails here.
     return Preconditions.checkNotNull(instance.wrapInterceptor(delegate), "Cannot return null from a non-@Nullable @Provides method");

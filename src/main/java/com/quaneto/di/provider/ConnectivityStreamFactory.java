@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies the monitor's own subject rather than a copy. Every injection point shares the one
  * stream fed by the monitor's receiver.
  */
-public final class ConnectivityStreamFactory implements dagger.internal.Factory<g.b.q<Connectivity>> {
+public final class ConnectivityStreamFactory implements dagger.internal.Factory<io.reactivex.Observable<Connectivity>> {
   private final NetworkMonitor monitor;
 
   public ConnectivityStreamFactory(NetworkMonitor monitor) {
@@ -16,7 +16,7 @@ public final class ConnectivityStreamFactory implements dagger.internal.Factory<
   }
 
   @Override
-  public g.b.q<Connectivity> get() {
+  public io.reactivex.Observable<Connectivity> get() {
     return proxyProvide(monitor);
   }
 
@@ -24,11 +24,11 @@ public final class ConnectivityStreamFactory implements dagger.internal.Factory<
     return new ConnectivityStreamFactory(monitor);
   }
 
-  public static g.b.q<Connectivity> proxyProvide(NetworkMonitor instance) {
+  public static io.reactivex.Observable<Connectivity> proxyProvide(NetworkMonitor instance) {
     return provideStream(instance);
   }
 
-  public static g.b.q<Connectivity> provideStream(NetworkMonitor instance) {
+  public static io.reactivex.Observable<Connectivity> provideStream(NetworkMonitor instance) {
     // The null check can only fail if connectivityStream() returns null.
     return Preconditions.checkNotNull(instance.connectivityStream(), "Cannot return null from a non-@Nullable @Provides method");
   }

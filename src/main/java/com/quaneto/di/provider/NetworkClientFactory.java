@@ -36,17 +36,17 @@ public final class NetworkClientFactory implements dagger.internal.Factory<ApiSe
 
   private final Provider<Interceptor> interceptorProvider;
 
-  private final Provider<c.b.a.h_2<DebugUrlInterceptor>> clientProvider;
+  private final Provider<com.annimon.stream.Optional<DebugUrlInterceptor>> clientProvider;
 
-  private final Provider<c.b.a.h_2<SSLSocketFactory>> socketFactoryProvider;
+  private final Provider<com.annimon.stream.Optional<SSLSocketFactory>> socketFactoryProvider;
 
   public NetworkClientFactory(NetworkMonitor monitor, Provider<HeaderInterceptor> gatewayProvider,
       Provider<AuthInterceptor> authProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<String[]> hostsProvider, Provider<CacheInterceptor> settingsProvider,
       Provider<Interceptor> interceptorProvider,
-      Provider<c.b.a.h_2<DebugUrlInterceptor>> clientProvider,
-      Provider<c.b.a.h_2<SSLSocketFactory>> socketFactoryProvider) {
+      Provider<com.annimon.stream.Optional<DebugUrlInterceptor>> clientProvider,
+      Provider<com.annimon.stream.Optional<SSLSocketFactory>> socketFactoryProvider) {
     this.monitor = monitor;
     this.gatewayProvider = gatewayProvider;
     this.authProvider = authProvider;
@@ -68,8 +68,8 @@ public final class NetworkClientFactory implements dagger.internal.Factory<ApiSe
       Provider<HeaderInterceptor> gatewayProvider, Provider<AuthInterceptor> authProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider, Provider<String[]> hostsProvider,
       Provider<CacheInterceptor> settingsProvider, Provider<Interceptor> interceptorProvider,
-      Provider<c.b.a.h_2<DebugUrlInterceptor>> clientProvider,
-      Provider<c.b.a.h_2<SSLSocketFactory>> socketFactoryProvider) {
+      Provider<com.annimon.stream.Optional<DebugUrlInterceptor>> clientProvider,
+      Provider<com.annimon.stream.Optional<SSLSocketFactory>> socketFactoryProvider) {
     return new NetworkClientFactory(monitor, gatewayProvider, authProvider, loggingInterceptorProvider, hostsProvider, settingsProvider, interceptorProvider, clientProvider, socketFactoryProvider);
   }
 
@@ -77,8 +77,8 @@ public final class NetworkClientFactory implements dagger.internal.Factory<ApiSe
       Provider<HeaderInterceptor> gatewayProvider, Provider<AuthInterceptor> authProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider, Provider<String[]> hostsProvider,
       Provider<CacheInterceptor> settingsProvider, Provider<Interceptor> interceptorProvider,
-      Provider<c.b.a.h_2<DebugUrlInterceptor>> clientProvider,
-      Provider<c.b.a.h_2<SSLSocketFactory>> socketFactoryProvider) {
+      Provider<com.annimon.stream.Optional<DebugUrlInterceptor>> clientProvider,
+      Provider<com.annimon.stream.Optional<SSLSocketFactory>> socketFactoryProvider) {
     // All eight providers are resolved on each call, left to right, before createClient runs. If
     // one throws, the ones before it have already been built. Arguments are positional, in
     // createClient's order: header, auth, logging, hosts, cache, debug interceptor,
@@ -89,8 +89,8 @@ public final class NetworkClientFactory implements dagger.internal.Factory<ApiSe
   public static ApiServiceProvider provideClient(NetworkMonitor instance,
       HeaderInterceptor headerInterceptor, AuthInterceptor authInterceptor,
       final HttpLoggingInterceptor loggingInterceptor, String[] userAgentHeader,
-      CacheInterceptor callApi, Interceptor cache, c.b.a.h_2<DebugUrlInterceptor> absent,
-      c.b.a.h_2<SSLSocketFactory> clientProvider) {
+      CacheInterceptor callApi, Interceptor cache, com.annimon.stream.Optional<DebugUrlInterceptor> absent,
+      com.annimon.stream.Optional<SSLSocketFactory> clientProvider) {
     // Parameter names here do not match what they carry: userAgentHeader is the hosts array,
     // callApi is the CacheInterceptor, cache is the debug Interceptor, and absent is the
     // DebugUrlInterceptor wrapper. Go by type and position.

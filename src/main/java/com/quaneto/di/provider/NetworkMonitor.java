@@ -15,7 +15,7 @@ import com.quaneto.data.remote.token.AuthInterceptor;
 import com.quaneto.network.connectivity.Connectivity;
 import com.quaneto.network.connectivity.ConnectivityFactory;
 
-import g.b.q0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -32,7 +32,7 @@ public class NetworkMonitor {
    * Every subscriber obtained through connectivityStream() gets this same object, so every
    * emission here reaches all of them.
    */
-  private a_2<Connectivity> connectivitySubject = a_2.d();
+  private BehaviorSubject<Connectivity> connectivitySubject = BehaviorSubject.create();
 
   public NetworkMonitor(Context context, String baseUrl) {
     this.baseUrl = baseUrl;
@@ -48,12 +48,12 @@ public class NetworkMonitor {
     connectivitySubject.onNext(ConnectivityFactory.create());
   }
 
-  g.b.q<Connectivity> connectivityStream() {
+  io.reactivex.Observable<Connectivity> connectivityStream() {
     return connectivitySubject;
   }
 
-  c.b.a.h_2<SSLSocketFactory> sslSocketFactoryProvider() {
-    return c.b.a.h_2.c();
+  com.annimon.stream.Optional<SSLSocketFactory> sslSocketFactoryProvider() {
+    return com.annimon.stream.Optional.empty();
   }
 
   /**
@@ -70,16 +70,16 @@ public class NetworkMonitor {
   ApiServiceProvider createClient(
       HeaderInterceptor headerInterceptor, AuthInterceptor authInterceptor,
       HttpLoggingInterceptor log, String[] hosts, CacheInterceptor cache,
-      Interceptor debugInterceptor, c.b.a.h_2<DebugUrlInterceptor> stubRoute,
-      c.b.a.h_2<SSLSocketFactory> open) {
+      Interceptor debugInterceptor, com.annimon.stream.Optional<DebugUrlInterceptor> stubRoute,
+      com.annimon.stream.Optional<SSLSocketFactory> open) {
     // The base URL is fixed when the monitor is constructed. Every client built here uses it, and
     // the caller supplies all the other parts.
     return new ApiServiceProvider(baseUrl, headerInterceptor, authInterceptor, log, hosts, cache, debugInterceptor,
         stubRoute, open);
   }
 
-  c.b.a.h_2<DebugUrlInterceptor> wrapInterceptor(DebugUrlInterceptor delegate) {
-    return c.b.a.h_2.c();
+  com.annimon.stream.Optional<DebugUrlInterceptor> wrapInterceptor(DebugUrlInterceptor delegate) {
+    return com.annimon.stream.Optional.empty();
   }
 
   private class ConnectivityReceiver extends BroadcastReceiver {

@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * Yields whatever sslSocketFactoryProvider() returns, typed as c.b.a.h_2 over SSLSocketFactory.
+ * Yields whatever sslSocketFactoryProvider() returns, typed as Optional over SSLSocketFactory.
  */
-public final class SslSocketFactoryFactory implements Factory<c.b.a.h_2<SSLSocketFactory>> {
+public final class SslSocketFactoryFactory implements Factory<com.annimon.stream.Optional<SSLSocketFactory>> {
     private final NetworkMonitor component;
 
     public SslSocketFactoryFactory(NetworkMonitor networkMonitor) {
@@ -18,7 +18,7 @@ public final class SslSocketFactoryFactory implements Factory<c.b.a.h_2<SSLSocke
         return new SslSocketFactoryFactory(networkMonitor);
     }
 
-    public static c.b.a.h_2<SSLSocketFactory> proxyProvide(NetworkMonitor networkMonitor) {
+    public static com.annimon.stream.Optional<SSLSocketFactory> proxyProvide(NetworkMonitor networkMonitor) {
         return provideValue(networkMonitor);
     }
 
@@ -26,12 +26,12 @@ public final class SslSocketFactoryFactory implements Factory<c.b.a.h_2<SSLSocke
      * Only null is rejected, as a NullPointerException carrying this message. The monitor is
      * queried on every get().
      */
-    public static c.b.a.h_2<SSLSocketFactory> provideValue(NetworkMonitor networkMonitor) {
+    public static com.annimon.stream.Optional<SSLSocketFactory> provideValue(NetworkMonitor networkMonitor) {
         return Preconditions.checkNotNull(networkMonitor.sslSocketFactoryProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public c.b.a.h_2<SSLSocketFactory> get() {
+    public com.annimon.stream.Optional<SSLSocketFactory> get() {
         return proxyProvide(this.component);
     }
 }

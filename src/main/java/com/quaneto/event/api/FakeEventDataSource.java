@@ -2,7 +2,7 @@ package com.quaneto.event.api;
 
 import com.quaneto.core.model.event.Event;
 import com.quaneto.events.EventApi;
-import com.quaneto.events.EventStatus;
+import com.quaneto.events.EventPeriod;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -25,7 +25,7 @@ public class FakeEventDataSource implements EventApi {
      * call; for example, the first event runs from one day before now to one day after.
      */
     @Override
-    public Single<List<Event>> fetchEvents(String userId, DateTime from, DateTime to, EventStatus status, int skip, int take) {
+    public Single<List<Event>> fetchEvents(String userId, DateTime from, DateTime to, EventPeriod status, int skip, int take) {
         List<Event> list = new ArrayList<>();
 
         list.add(new Event("0", "First event",

@@ -2,7 +2,7 @@ package com.quaneto.event.api;
 
 import com.quaneto.core.model.event.Event;
 import com.quaneto.events.EventApi;
-import com.quaneto.events.EventStatus;
+import com.quaneto.events.EventPeriod;
 import com.quaneto.i.network.ApiServiceProvider;
 
 import io.reactivex.Completable;
@@ -23,7 +23,7 @@ public class RemoteEventDataSource implements EventApi {
     EventMapper eventMapper;
 
     @Override
-    public Single<List<Event>> fetchEvents(String userId, DateTime from, DateTime to, EventStatus status, int skip, int take) {
+    public Single<List<Event>> fetchEvents(String userId, DateTime from, DateTime to, EventPeriod status, int skip, int take) {
         UserEventsApi userEventsService = restApi.getService(UserEventsApi.class);
 
         // The first page only supplies the total count; the second request fetches that many events.

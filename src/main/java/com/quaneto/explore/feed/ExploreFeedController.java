@@ -129,9 +129,9 @@ public class ExploreFeedController extends FeedController {
 
         if (feedType == FeedType.TYPE_ALL.ordinal() || feedType == FeedType.TYPE_NEWS.ordinal()) {
             adapter.setLayoutRes(R.layout.card_item_feed);
-            recyclerView.a(UiHelpers.createDividerSpace(fragment.getActivity()));
+            recyclerView.addItemDecoration(UiHelpers.createDividerSpace(fragment.getActivity()));
         } else {
-            recyclerView.a(UiHelpers.createThemedDivider(fragment.getActivity()));
+            recyclerView.addItemDecoration(UiHelpers.createThemedDivider(fragment.getActivity()));
         }
 
         recyclerView.setAdapter(adapter);
@@ -156,7 +156,7 @@ public class ExploreFeedController extends FeedController {
      */
     public void cancelLoading() {
         fragment.getHostActivity().finishLoading(fragment.isRefreshPending());
-        fragment.getLoaderManager().a(2);
+        fragment.getLoaderManager().destroyLoader(2);
         recyclerView.saveState(fragment.getArguments());
         recyclerView.setIScrollStatusListener(null);
     }
@@ -208,7 +208,7 @@ public class ExploreFeedController extends FeedController {
 
         // Page 0 replaces the adapter contents and later pages append, since items holds only the
         // current page.
-        if (loader.g() == 2) {
+        if (loader.getId() == 2) {
             if (currentPageNumber == 0) {
                 adapter.setItems(items);
             } else adapter.addItems(items);
@@ -217,7 +217,7 @@ public class ExploreFeedController extends FeedController {
     }
 
     public void onLoaderReset(Loader<Cursor> loader) {
-        loader.g();
+        loader.getId();
     }
 
     @Override

@@ -201,7 +201,7 @@ public abstract class FeedController {
      * feed item id.
      */
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        if (loader.g() == 2) {
+        if (loader.getId() == 2) {
             items.clear();
             if (data != null && data.moveToFirst()) {
                 do {
@@ -260,13 +260,13 @@ public abstract class FeedController {
         public void onLoadMore(int page) {
             currentPageNumber = page;
             {
-                Loader<Cursor> loader = fragment.getLoaderManager().b(2);
-                if (loader != null && !loader.i()) {
-                    fragment.getLoaderManager().b(
+                Loader<Cursor> loader = fragment.getLoaderManager().getLoader(2);
+                if (loader != null && !loader.isReset()) {
+                    fragment.getLoaderManager().restartLoader(
                             2,
                             fragment.buildLoadMoreArgs(page), fragment);
                 } else {
-                    fragment.getLoaderManager().a(
+                    fragment.getLoaderManager().initLoader(
                             2,
                             fragment.buildLoadMoreArgs(page), fragment);
                 }
@@ -317,11 +317,11 @@ public abstract class FeedController {
         @Override
         public void onPageChanged(int pageNumber) {
             // A page change only reloads the local cursor and makes no remote request.
-            final Loader<Cursor> l = fragment.getLoaderManager().b(2);
-            if (l != null && !l.i()) {
-                fragment.getLoaderManager().b(2, fragment.buildPageArgs(pageNumber), fragment);
+            final Loader<Cursor> l = fragment.getLoaderManager().getLoader(2);
+            if (l != null && !l.isReset()) {
+                fragment.getLoaderManager().restartLoader(2, fragment.buildPageArgs(pageNumber), fragment);
             } else {
-                fragment.getLoaderManager().a(2, fragment.buildPageArgs(pageNumber), fragment);
+                fragment.getLoaderManager().initLoader(2, fragment.buildPageArgs(pageNumber), fragment);
             }
         }
     }

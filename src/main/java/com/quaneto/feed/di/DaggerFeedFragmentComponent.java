@@ -4,7 +4,7 @@ import com.quaneto.di.provider.AppComponent;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.model.accountstore.AccountStore;
-import com.quaneto.domain.usecase.connectivity.ConnectivityProvider;
+import com.quaneto.network.connectivity.ConnectivityProvider;
 import com.quaneto.messages.repository.MessagesRepository;
 import com.quaneto.notification.usecase.DeleteNotificationFactory;
 import com.quaneto.notification.usecase.FetchNotificationsFactory;

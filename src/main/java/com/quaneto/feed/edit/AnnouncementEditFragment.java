@@ -15,7 +15,7 @@ import com.quaneto.ui.activity.ModifyEntityActivity;
 import com.quaneto.ui.view.targetUsersByLocation.TargetUsersByLocationView;
 import com.sarcs.members.R;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Edit screen for announcement feed items. Validation copies the trimmed message and target radius
@@ -25,7 +25,7 @@ public class AnnouncementEditFragment extends BaseEditFragment {
     private EditText contentInput;
     private TextInputLayout locationErrorLayout;
     private TitleView locationTitleView;
-    private b_2 disposable;
+    private Disposable disposable;
     private TargetUsersByLocationView targetUsersView;
     private final CreateAnnouncementRequest<FeedItem2> entityUseCase;
 

@@ -55,7 +55,7 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
     private ImageView avatarView;
     private EditText descriptionEdit;
     private SmartLinkView linkPreview;
-    private Disposable avatarSubscription = Disposables.b();
+    private Disposable avatarSubscription = Disposables.disposed();
     private Disposable previewSubscription;
     private LinkPreviewTask presenter;
 

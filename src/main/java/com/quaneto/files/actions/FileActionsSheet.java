@@ -181,19 +181,19 @@ public class FileActionsSheet extends BottomSheetDialogFragment implements View.
 		switch (v.getId()){
 			case R.id.rl_delete:
 				AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-				builder.b(deleteTitle());
-				builder.a(deleteMessage());
+				builder.setTitle(deleteTitle());
+				builder.setMessage(deleteMessage());
 				// Delete goes through only when a listener is set. It marks the sheet changed so
 				// onDismiss notifies the host.
-				builder.b(getString(R.string.menu_delete), (dialog, id) -> {
+				builder.setPositiveButton(getString(R.string.menu_delete), (dialog, id) -> {
 					if (listener != null) {
 						changed = true;
 						listener.deleteItem(file.getId());
 						dismiss();
 					}
 				});
-				builder.a(R.string.cancel, null);
-				builder.c();
+				builder.setNegativeButton(R.string.cancel, null);
+				builder.show();
 				break;
 			case R.id.rl_download:
 				if (PermissionHelper.hasStoragePermission(getContext()) == true) {
@@ -252,8 +252,8 @@ public class FileActionsSheet extends BottomSheetDialogFragment implements View.
 			BottomSheetDialog d = (BottomSheetDialog) dialog;
 			FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
 			CoordinatorLayout coordinator = (CoordinatorLayout) bottomSheet.getParent();
-			BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
-			behavior.b(bottomSheet.getHeight());
+			BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+			behavior.setPeekHeight(bottomSheet.getHeight());
 			coordinator.getParent().requestLayout();
 		});
 		return view;

@@ -1,17 +1,17 @@
 package com.quaneto.files.filter;
 
-import g.b.q0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public abstract class FilesPresenter<T> {
 
-    protected g.b.g0.b_2 subscription;
+    protected io.reactivex.disposables.Disposable subscription;
     /**
      * Each presenter has its own subject. It reaches onSearch only after subscribe().
      */
-    protected a_2<String> searchSubject = a_2.d();
+    protected BehaviorSubject<String> searchSubject = BehaviorSubject.create();
     protected final FilterView<T> view;
 
-    public a_2<String> getSearchSubject() {
+    public BehaviorSubject<String> getSearchSubject() {
         return searchSubject;
     }
 

@@ -14,8 +14,8 @@ import com.quaneto.usecase.model.owners.interactor.FileFetchRemoteUseCase;
 import com.quaneto.usecase.model.owners.interactor.FilesListByTypeUseCase;
 import com.quaneto.usecase.model.owners.interactor.FilesListUseCase;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +38,12 @@ public class FileListPresenter {
 	 * Every subscription this presenter starts is registered here, including the long-lived filter
 	 * and query streams.
 	 */
-	private final a_2 subscriptions = new a_2();
-	private b_2 listSubscription;
-	private b_2 countSubscription;
-	private b_2 downloadSubscription;
-	private b_2 favoriteSubscription;
-	private b_2 deleteSubscription;
+	private final CompositeDisposable subscriptions = new CompositeDisposable();
+	private Disposable listSubscription;
+	private Disposable countSubscription;
+	private Disposable downloadSubscription;
+	private Disposable favoriteSubscription;
+	private Disposable deleteSubscription;
 	private FileItem.FileCategory listType;
 
 	/**
@@ -111,7 +111,7 @@ public class FileListPresenter {
 				view.onError(error);
 			}
 		});
-		subscriptions.b(listSubscription);
+		subscriptions.add(listSubscription);
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class FileListPresenter {
 				view.onError(error);
 			}
 		});
-		subscriptions.b(countSubscription);
+		subscriptions.add(countSubscription);
 	}
 
 	private void reset(){
@@ -153,10 +153,10 @@ public class FileListPresenter {
 	 */
 	private void subscribeToFilter(){
 		FilterProvider presenter = view.getFilterSource();
-        subscriptions.b(presenter.getFilter().subscribe(filter -> {
+        subscriptions.add(presenter.getFilter().subscribe(filter -> {
 	        setFilter(filter);
         }));
-        subscriptions.b(presenter.getQuery().subscribe(query -> setQuery(query)));
+        subscriptions.add(presenter.getQuery().subscribe(query -> setQuery(query)));
     }
 
 	/**
@@ -169,7 +169,7 @@ public class FileListPresenter {
 
 	public void stop(){
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 
@@ -186,21 +186,21 @@ public class FileListPresenter {
 		favoriteAction.setFile(listType, id);
 		favoriteSubscription = favoriteAction.execute(() -> {},
 				error -> Log.d(FileListPresenter.class.getSimpleName(), error.toString()));
-		subscriptions.b(favoriteSubscription);
+		subscriptions.add(favoriteSubscription);
 	}
 
 	public void delete(@NonNull String id){
 		deleteAction.setFile(listType, id);
 		deleteSubscription = deleteAction.execute(() -> {},
 				error -> Log.d(FileListPresenter.class.getSimpleName(), error.toString()));
-		subscriptions.b(deleteSubscription);
+		subscriptions.add(deleteSubscription);
 	}
 
 	public void download(@NonNull String id){
 		downloadAction.setFile(listType, id);
 		downloadSubscription = downloadAction.execute(() -> {},
 				error -> Log.d(FileListPresenter.class.getSimpleName(), error.toString()));
-		subscriptions.b(downloadSubscription);
+		subscriptions.add(downloadSubscription);
 	}
 
 	/**

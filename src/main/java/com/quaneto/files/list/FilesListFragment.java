@@ -36,7 +36,7 @@ import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.SelectionState;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class FilesListFragment extends BaseFragment implements FileListView, Emp
         recyclerView.setIScrollStatusListener(this);
         refreshLayout.setOnRefreshListener(this);
         // Emits one EmptyState wrapping the adapter to the no-internet view.
-        noInternetView.setLoadedDataItemObservable(q.create(subscriber -> {
+        noInternetView.setLoadedDataItemObservable(Observable.create(subscriber -> {
             subscriber.onNext(new EmptyState(adapter));
         }));
     }

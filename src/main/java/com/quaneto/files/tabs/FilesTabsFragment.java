@@ -23,7 +23,7 @@ import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 /**
  * Hosts the three file tabs and keeps the filter and search state in the presenter. It exposes
@@ -143,7 +143,7 @@ public class FilesTabsFragment extends BaseFragment implements FilesTabsView, Fi
         // Lets the expanded search field use the full toolbar width.
         searchView.setMaxWidth(Integer.MAX_VALUE);
 
-        final SearchView.m queryListener = new SearchView.m() {
+        final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves submit handling to SearchView's default behaviour.
@@ -163,7 +163,7 @@ public class FilesTabsFragment extends BaseFragment implements FilesTabsView, Fi
 
     private void openFilterScreen() {
         // Request code 9998 must match the check in onActivityResult.
-        startActivityForResult(IntentFactory.filesFilterIntent(getActivity(), presenter.getFilterSubject().b()), 9998);
+        startActivityForResult(IntentFactory.filesFilterIntent(getActivity(), presenter.getFilterSubject().getValue()), 9998);
     }
 
     @Override
@@ -179,13 +179,13 @@ public class FilesTabsFragment extends BaseFragment implements FilesTabsView, Fi
 
 
     @Override
-    public q<GroupDraft> getFilter() {
+    public Observable<GroupDraft> getFilter() {
         return presenter.getFilterSubject();
     }
 
 
     @Override
-    public q<String> getSearchQuery() {
+    public Observable<String> getSearchQuery() {
         return presenter.getQuerySubject();
     }
 }

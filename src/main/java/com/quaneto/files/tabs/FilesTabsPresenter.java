@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.quaneto.k.owners.GroupDraft;
 
-import g.b.q0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Keeps the files filter and search query. Every setFilter call both stores the filter and emits
@@ -14,22 +14,22 @@ public class FilesTabsPresenter {
 
     private FilesTabsView view;
 
-    private a_2<GroupDraft> filterSubject = a_2.d();
-    private a_2<String> querySubject = a_2.d();
+    private BehaviorSubject<GroupDraft> filterSubject = BehaviorSubject.create();
+    private BehaviorSubject<String> querySubject = BehaviorSubject.create();
 
     private GroupDraft filter;
 
-    private g.b.g0.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public FilesTabsPresenter(FilesTabsView view) {
         this.view = view;
     }
 
-    public a_2<GroupDraft> getFilterSubject() {
+    public BehaviorSubject<GroupDraft> getFilterSubject() {
         return filterSubject;
     }
 
-    public a_2<String> getQuerySubject() {
+    public BehaviorSubject<String> getQuerySubject() {
         return querySubject;
     }
 
@@ -49,7 +49,7 @@ public class FilesTabsPresenter {
 
     public void saveState(Bundle outState) {
         GroupDraft filter;
-        filter = filterSubject.b();
+        filter = filterSubject.getValue();
         // This key must match the one restoreState reads.
         outState.putSerializable("STATE_FILES_FILTER", filter);
     }

@@ -2,14 +2,14 @@ package com.quaneto.files.tabs;
 
 import com.quaneto.k.owners.GroupDraft;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 public interface FilterProvider {
 
     /**
      * FilesTabsFragment answers this with its presenter's filter holder.
      */
-    q<GroupDraft> getFilter();
+    Observable<GroupDraft> getFilter();
 
-    q<String> getSearchQuery();
+    Observable<String> getSearchQuery();
 }

@@ -28,9 +28,9 @@ public class SellerFilterPresenter {
     private final ThreadExecutor ioScheduler;
     private final PostExecutionThread mainScheduler;
 
-    private final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    private g.b.g0.b_2 loadDisposable;
+    private io.reactivex.disposables.Disposable loadDisposable;
 
     // states
     private List<Organization> items = new ArrayList<>();
@@ -80,9 +80,9 @@ public class SellerFilterPresenter {
         // request asks for 25 starting at 50.
         final int total = items.size();
         loadDisposable = repository.pageOrganizations(query, feedType.getId(), true, total, 25)
-                .b(g.b.p0.b_2.a(ioScheduler))
-                .a(mainScheduler.getScheduler())
-                .b(new ResultConsumer<PagedList<Organization>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(ioScheduler))
+                .observeOn(mainScheduler.getScheduler())
+                .subscribe(new ResultConsumer<PagedList<Organization>>() {
                     @Override
                     public void onNext(PagedList<Organization> result) {
                         onPageLoaded(result);
@@ -96,7 +96,7 @@ public class SellerFilterPresenter {
                     }
                 });
         // Collected here so that dispose() also stops this request.
-        disposables.b(loadDisposable);
+        disposables.add(loadDisposable);
     }
 
     private void onPageLoaded(PagedList<Organization> result) {

@@ -5,14 +5,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.l;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaneto.common.app.main.view.MainScreenFragment;
 import com.quaneto.di.component.DaggerMainComponent;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.tabs.PairHolder;
 import com.quaneto.tabs.model.TabItem;
-import com.quaneto.feature.main.tab.item.LicenseTab;
 import com.quaneto.api.request.OrganizationRequest;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.orm.model.SubscriptionPlan;
@@ -42,7 +41,7 @@ public class LicenseFlow  extends Flow {
   /**
    * The Organization live data.
    */
-  l<Organization> organizationLiveData;
+  MutableLiveData<Organization> organizationLiveData;
 
   @Override public void start(final Context context, final Fragment fragment) {
 
@@ -62,8 +61,8 @@ public class LicenseFlow  extends Flow {
 
     // Recreated on each start. The observer below, tied to the fragment, does all routing when
     // OrganizationCallback posts a result.
-    organizationLiveData = new l<>();
-    organizationLiveData.a(fragment, result -> {
+    organizationLiveData = new MutableLiveData<>();
+    organizationLiveData.observe(fragment, result -> {
 
         if(fragment instanceof RouteManagerFragment) {
           ((RouteManagerFragment)fragment).showContent();
@@ -88,22 +87,22 @@ public class LicenseFlow  extends Flow {
           pairHolder.setFirst(screenType);
           pairHolder.setSecond(FileUtils.encodeBundle(bundle));
 
-          TabItem tabItem = new LicenseTab();
+          TabItem tabItem = new com.quaneto.flow.LicenseFlow();
           tabItem.setPayload(pairHolder);
           ((MainScreenFragment) parent).updateToolbar(tabItem);
 
         }else {
 
-          FragmentTransaction transaction = fragment.getFragmentManager().a();
-          transaction.b(R.id.fragment_container, ScreenFragmentFactory.createFragment(screenType, bundle));
-          transaction.b();
+          FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+          transaction.replace(R.id.fragment_container, ScreenFragmentFactory.createFragment(screenType, bundle));
+          transaction.commitAllowingStateLoss();
         }
     });
 
     // firstElement takes only the first connectivity state, so a later reconnect does not reload.
     repository.provide()
         .firstElement()
-        .b(connectivity -> {
+        .subscribe(connectivity -> {
             if (connectivity.isConnected()) {
               // The id is queued before execute so the request uses it.
               presenter.enqueueOrganizationId(organization.getId());

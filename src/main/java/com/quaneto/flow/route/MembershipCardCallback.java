@@ -17,7 +17,7 @@ class MembershipCardCallback extends ResultConsumer<UserProfile> {
 
     @Override
     public void onResult(UserProfile user) {
-        owner.cardLiveData.a(user);
+        owner.cardLiveData.postValue(user);
     }
 
     @Override

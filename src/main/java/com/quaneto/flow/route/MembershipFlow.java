@@ -6,14 +6,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.l;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaneto.common.app.main.view.MainScreenFragment;
 import com.quaneto.di.component.DaggerMainComponent;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.tabs.PairHolder;
 import com.quaneto.tabs.model.TabItem;
-import com.quaneto.feature.main.tab.item.MembershipTab;
 import com.quaneto.api.request.OrganizationRequest;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.orm.feed.UserProfile;
@@ -44,7 +43,7 @@ public class MembershipFlow extends Flow {
     /**
      * The Card live data.
      */
-    l<UserProfile> cardLiveData;
+    MutableLiveData<UserProfile> cardLiveData;
 
     /**
      * The values returned by the subscriptions below are not kept.
@@ -69,8 +68,8 @@ public class MembershipFlow extends Flow {
 
         // Recreated on each start. The observer tied to the fragment routes once
         // MembershipCardCallback posts a profile.
-        cardLiveData = new l<>();
-        cardLiveData.a(fragment, user -> {
+        cardLiveData = new MutableLiveData<>();
+        cardLiveData.observe(fragment, user -> {
 
                 if (fragment instanceof RouteManagerFragment) {
                     ((RouteManagerFragment) fragment).showContent();
@@ -99,15 +98,15 @@ public class MembershipFlow extends Flow {
                     pairHolder.setFirst(screenType);
                     pairHolder.setSecond(FileUtils.encodeBundle(routeParam));
 
-                    TabItem tabItem = new MembershipTab();
+                    TabItem tabItem = new com.quaneto.flow.MembershipFlow();
                     tabItem.setPayload(pairHolder);
                     ((MainScreenFragment) parent).updateToolbar(tabItem);
 
                 } else {
 
-                    FragmentTransaction transaction = fragment.getFragmentManager().a();
-                    transaction.b(R.id.fragment_container, ScreenFragmentFactory.createFragment(screenType, routeParam));
-                    transaction.b();
+                    FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragment_container, ScreenFragmentFactory.createFragment(screenType, routeParam));
+                    transaction.commitAllowingStateLoss();
                 }
         });
 
@@ -115,12 +114,12 @@ public class MembershipFlow extends Flow {
         // reload.
         organizationRepository.provide()
                 .firstElement()
-                .b(connectivity -> {
+                .subscribe(connectivity -> {
                         if (connectivity.isConnected()) {
                             // The loaded profile reaches the screen only through
                             // MembershipCardCallback.
                             membershipRepository.loadRecords()
-                                    .b(new MembershipCardCallback(MembershipFlow.this));
+                                    .subscribe(new MembershipCardCallback(MembershipFlow.this));
                         } else { // no net connection
                             // Offline, only a RouteManagerFragment gets a retry. Other fragments
                             // are left without content.

@@ -16,7 +16,7 @@ class OrganizationCallback extends ResultConsumer<Organization> {
     }
 
     @Override public void onResult(Organization org) {
-        owner.organizationLiveData.a(org);
+        owner.organizationLiveData.postValue(org);
     }
 
     @Override public void onFailure(Throwable e) {

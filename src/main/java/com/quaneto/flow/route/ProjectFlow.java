@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.l;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaneto.common.app.main.view.MainScreenFragment;
 import com.quaneto.di.component.DaggerMainComponent;
@@ -42,7 +42,7 @@ public class ProjectFlow extends Flow {
   /**
    * The Organization live data.
    */
-  l<Organization> organizationLiveData;
+  MutableLiveData<Organization> organizationLiveData;
 
   @Override public void start(final Context context, final Fragment fragment) {
 
@@ -62,8 +62,8 @@ public class ProjectFlow extends Flow {
 
     // Recreated on each start. The observer tied to the fragment routes once ProjectFlowCallback
     // posts a result.
-    organizationLiveData = new l<>();
-    organizationLiveData.a(fragment, result -> {
+    organizationLiveData = new MutableLiveData<>();
+    organizationLiveData.observe(fragment, result -> {
 
         if(fragment instanceof RouteManagerFragment) {
           ((RouteManagerFragment)fragment).showContent();
@@ -97,16 +97,16 @@ public class ProjectFlow extends Flow {
 
         }else {
 
-          FragmentTransaction transaction = fragment.getFragmentManager().a();
-          transaction.b(R.id.fragment_container, ScreenFragmentFactory.createFragment(screenType, bundle));
-          transaction.b();
+          FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+          transaction.replace(R.id.fragment_container, ScreenFragmentFactory.createFragment(screenType, bundle));
+          transaction.commitAllowingStateLoss();
         }
     });
 
     // firstElement takes only the first connectivity state, so a later reconnect does not reload.
     repository.provide()
         .firstElement()
-        .b(connectivity -> {
+        .subscribe(connectivity -> {
             if (connectivity.isConnected()) {
               presenter.enqueueOrganizationId(organization.getId());
               presenter.execute(new ProjectFlowCallback(ProjectFlow.this));

@@ -15,7 +15,7 @@ class ProjectFlowCallback extends ResultConsumer<Organization> {
   }
 
   @Override public void onResult(Organization org) {
-    owner.organizationLiveData.a(org);
+    owner.organizationLiveData.postValue(org);
   }
 
   @Override public void onFailure(Throwable e) {

@@ -5,12 +5,12 @@ public interface ActionApi {
 	/**
 	 * Every action here is keyed by user name, not by user id.
 	 */
-	g.b.b_2 enable(String userName);
+	io.reactivex.Completable enable(String userName);
 
-	g.b.b_2 disable(String userName);
+	io.reactivex.Completable disable(String userName);
 
-	g.b.b_2 start(String userName);
+	io.reactivex.Completable start(String userName);
 
-	g.b.b_2 stop(String userName);
+	io.reactivex.Completable stop(String userName);
 
 }

@@ -11,9 +11,9 @@ public interface CommentApi {
 	 * Retrofit URL-encodes the id path value and throws on a null id.
 	 */
 	@PUT("comment/{id}")
-	g.b.b_2 editComment(@Path("id") String id, @Body CommentBody comment);
+	io.reactivex.Completable editComment(@Path("id") String id, @Body CommentBody comment);
 
 	@DELETE("comment/{id}")
-	g.b.b_2 deleteComment(@Path("id") String id);
+	io.reactivex.Completable deleteComment(@Path("id") String id);
 
 }

@@ -7,20 +7,20 @@ import com.quaneto.usecase.ThreadExecutor;
 /**
  * Builds a new CommentUseCaseImpl on every get(); nothing is cached here.
  */
-public final class CommentUseCaseFactory implements e.c.b_2<CommentUseCaseImpl> {
-	private final h.a.a_2<ThreadExecutor> threadExecutorProvider;
+public final class CommentUseCaseFactory implements dagger.internal.Factory<CommentUseCaseImpl> {
+	private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-	private final h.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+	private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-	private final h.a.a_2<ApiServiceProvider> restApiProvider;
+	private final javax.inject.Provider<ApiServiceProvider> restApiProvider;
 
-	public CommentUseCaseFactory(h.a.a_2<ThreadExecutor> threadExecutorProvider, h.a.a_2<PostExecutionThread> postExecutionThreadProvider, h.a.a_2<ApiServiceProvider> restApiProvider) {
+	public CommentUseCaseFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider, javax.inject.Provider<ApiServiceProvider> restApiProvider) {
 		this.threadExecutorProvider = threadExecutorProvider;
 		this.postExecutionThreadProvider = postExecutionThreadProvider;
 		this.restApiProvider = restApiProvider;
 	}
 
-	public static CommentUseCaseFactory create(h.a.a_2<ThreadExecutor> threadExecutorProvider, h.a.a_2<PostExecutionThread> postExecutionThreadProvider, h.a.a_2<ApiServiceProvider> restApiProvider) {
+	public static CommentUseCaseFactory create(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider, javax.inject.Provider<ApiServiceProvider> restApiProvider) {
 		return new CommentUseCaseFactory(threadExecutorProvider, postExecutionThreadProvider, restApiProvider);
 	}
 
@@ -28,7 +28,7 @@ public final class CommentUseCaseFactory implements e.c.b_2<CommentUseCaseImpl> 
 	 * Each provider's get() runs once per instance. The constructor runs first and restApi is
 	 * injected after, so the instance is usable only once this returns.
 	 */
-	public static CommentUseCaseImpl newInstance(h.a.a_2<ThreadExecutor> threadExecutorProvider, h.a.a_2<PostExecutionThread> postExecutionThreadProvider, h.a.a_2<ApiServiceProvider> restApiProvider) {
+	public static CommentUseCaseImpl newInstance(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider, javax.inject.Provider<ApiServiceProvider> restApiProvider) {
 		CommentUseCaseImpl instance = new CommentUseCaseImpl(threadExecutorProvider.get(), postExecutionThreadProvider.get());
 		CommentUseCaseMembersInjector.injectRestApi(instance, restApiProvider.get());
 		return instance;

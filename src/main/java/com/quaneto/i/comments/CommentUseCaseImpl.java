@@ -20,16 +20,16 @@ public class CommentUseCaseImpl extends UseCaseSchedulers implements CommentUseC
 	/**
 	 * The service is looked up on every call, then the shared scheduler transformer is applied.
 	 */
-	@Override public g.b.b_2 editComment(String commentId, String text) {
+	@Override public io.reactivex.Completable editComment(String commentId, String text) {
 		return restApi.getService(CommentApi.class)
 				.editComment(commentId, new CommentBody(text))
-				.a(completableTransformer());
+				.compose(completableTransformer());
 	}
 
-	@Override public g.b.b_2 deleteComment(String commentId) {
+	@Override public io.reactivex.Completable deleteComment(String commentId) {
 		return restApi.getService(CommentApi.class)
 				.deleteComment(commentId)
-				.a(completableTransformer());
+				.compose(completableTransformer());
 	}
 
 }

@@ -61,9 +61,9 @@ public class ApiServiceProvider {
 
     private final Interceptor networkLoggingInterceptor;
 
-    private c.b.a.h_2<DebugUrlInterceptor> debugUrlInterceptorOptional;
+    private com.annimon.stream.Optional<DebugUrlInterceptor> debugUrlInterceptorOptional;
 
-    private c.b.a.h_2<SSLSocketFactory> sslSocketFactoryOptional;
+    private com.annimon.stream.Optional<SSLSocketFactory> sslSocketFactoryOptional;
 
     private OkHttpClient authHttpClient;
 
@@ -79,8 +79,8 @@ public class ApiServiceProvider {
             String[] certificatePins,
             CacheInterceptor cacheInterceptor,
             Interceptor networkLoggingInterceptor,
-            c.b.a.h_2<DebugUrlInterceptor> debugUrlInterceptorOptional,
-            c.b.a.h_2<SSLSocketFactory> sslSocketFactoryOptional) {
+            com.annimon.stream.Optional<DebugUrlInterceptor> debugUrlInterceptorOptional,
+            com.annimon.stream.Optional<SSLSocketFactory> sslSocketFactoryOptional) {
         this.baseUrl = baseUrl;
         this.headerInterceptor = headerInterceptor;
         this.loggingInterceptor = loggingInterceptor;
@@ -146,16 +146,16 @@ public class ApiServiceProvider {
                 .readTimeout(1, TimeUnit.MINUTES)
                 .addInterceptor(cacheInterceptor);
 
-        // Replaces the default socket factory only when b() is true.
-        if (sslSocketFactoryOptional.b()) {
+        // Replaces the default socket factory only when isPresent() is true.
+        if (sslSocketFactoryOptional.isPresent()) {
             httpClientBuilder
-                    .sslSocketFactory(sslSocketFactoryOptional.a());
+                    .sslSocketFactory(sslSocketFactoryOptional.get());
         }
 
         // Added after networkLoggingInterceptor, so logging sees each request before this
         // interceptor handles it.
-        if (debugUrlInterceptorOptional.b()) {
-            httpClientBuilder.addNetworkInterceptor(debugUrlInterceptorOptional.a());
+        if (debugUrlInterceptorOptional.isPresent()) {
+            httpClientBuilder.addNetworkInterceptor(debugUrlInterceptorOptional.get());
         }
 
         authHttpClient = httpClientBuilder.build();
@@ -176,7 +176,7 @@ public class ApiServiceProvider {
 
     private void buildNoAuthClient(HeaderInterceptor headerInterceptor,
                                    HttpLoggingInterceptor loggingInterceptor,
-                                   c.b.a.h_2<SSLSocketFactory> sslSocketFactoryOptional) {
+                                   com.annimon.stream.Optional<SSLSocketFactory> sslSocketFactoryOptional) {
 
         // No pinning, connection-spec limit, auth or cache. Timeouts are OkHttp defaults.
         OkHttpClient.Builder noAuthHttpClientBuilder = new OkHttpClient.Builder()
@@ -184,9 +184,9 @@ public class ApiServiceProvider {
                 .addInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(networkLoggingInterceptor);
 
-        if (sslSocketFactoryOptional.b()) {
+        if (sslSocketFactoryOptional.isPresent()) {
             noAuthHttpClientBuilder
-                    .sslSocketFactory(sslSocketFactoryOptional.a());
+                    .sslSocketFactory(sslSocketFactoryOptional.get());
         }
 
         OkHttpClient noAuthHttpClient = noAuthHttpClientBuilder.build();

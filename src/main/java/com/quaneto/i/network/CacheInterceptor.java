@@ -124,7 +124,7 @@ public class CacheInterceptor implements Interceptor {
             BufferedSource source = body.source();
             // Loads the entire body into memory, whatever its size.
             source.request(Long.MAX_VALUE);
-            this.body = source.a().s().h();
+            this.body = source.buffer().snapshot().toByteArray();
         }
 
         /**

@@ -9,5 +9,5 @@ public interface ItemRemoveApi {
 	 * type "comment" and id "7" give DELETE comment/7; slashes inside values are encoded.
 	 */
 	@DELETE("{type}/{id}")
-	g.b.b_2 delete(@Path("type") String type, @Path("id") String id);
+	io.reactivex.Completable delete(@Path("type") String type, @Path("id") String id);
 }

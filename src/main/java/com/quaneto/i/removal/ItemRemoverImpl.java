@@ -20,10 +20,10 @@ public class ItemRemoverImpl extends UseCaseSchedulers implements ItemRemover {
 	/**
 	 * The service is looked up on every call.
 	 */
-	@Override public g.b.b_2 delete(String type, String id) {
+	@Override public io.reactivex.Completable delete(String type, String id) {
 		return restApi.getService(ItemRemoveApi.class)
 				.delete(type, id)
-				.a(completableTransformer());
+				.compose(completableTransformer());
 	}
 
 }

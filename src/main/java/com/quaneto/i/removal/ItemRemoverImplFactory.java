@@ -7,20 +7,20 @@ import com.quaneto.usecase.ThreadExecutor;
 /**
  * Builds a new ItemRemoverImpl on every get(); nothing is cached here.
  */
-public final class ItemRemoverImplFactory implements e.c.b_2<ItemRemoverImpl> {
-	private final h.a.a_2<ThreadExecutor> threadExecutorProvider;
+public final class ItemRemoverImplFactory implements dagger.internal.Factory<ItemRemoverImpl> {
+	private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-	private final h.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+	private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-	private final h.a.a_2<ApiServiceProvider> restApiProvider;
+	private final javax.inject.Provider<ApiServiceProvider> restApiProvider;
 
-	public ItemRemoverImplFactory(h.a.a_2<ThreadExecutor> threadExecutorProvider, h.a.a_2<PostExecutionThread> postExecutionThreadProvider, h.a.a_2<ApiServiceProvider> restApiProvider) {
+	public ItemRemoverImplFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider, javax.inject.Provider<ApiServiceProvider> restApiProvider) {
 		this.threadExecutorProvider = threadExecutorProvider;
 		this.postExecutionThreadProvider = postExecutionThreadProvider;
 		this.restApiProvider = restApiProvider;
 	}
 
-	public static ItemRemoverImplFactory create(h.a.a_2<ThreadExecutor> threadExecutorProvider, h.a.a_2<PostExecutionThread> postExecutionThreadProvider, h.a.a_2<ApiServiceProvider> restApiProvider) {
+	public static ItemRemoverImplFactory create(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider, javax.inject.Provider<ApiServiceProvider> restApiProvider) {
 		return new ItemRemoverImplFactory(threadExecutorProvider, postExecutionThreadProvider, restApiProvider);
 	}
 
@@ -28,7 +28,7 @@ public final class ItemRemoverImplFactory implements e.c.b_2<ItemRemoverImpl> {
 	 * Each provider's get() runs once per instance. The constructor runs first and restApi is
 	 * injected after, so the instance is usable only once this returns.
 	 */
-	public static ItemRemoverImpl newInstance(h.a.a_2<ThreadExecutor> threadExecutorProvider, h.a.a_2<PostExecutionThread> postExecutionThreadProvider, h.a.a_2<ApiServiceProvider> restApiProvider) {
+	public static ItemRemoverImpl newInstance(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider, javax.inject.Provider<ApiServiceProvider> restApiProvider) {
 		ItemRemoverImpl instance = new ItemRemoverImpl(threadExecutorProvider.get(), postExecutionThreadProvider.get());
 		ItemRemoverMembersInjector.injectRestApi(instance, restApiProvider.get());
 		return instance;

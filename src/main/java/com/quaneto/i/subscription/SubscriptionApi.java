@@ -10,9 +10,9 @@ public interface SubscriptionApi {
 	 * POST adds and DELETE removes the subscription at the same path.
 	 */
 	@POST("users/{user}/subscription")
-	g.b.b_2 subscribe(@Path("user") String userName);
+	io.reactivex.Completable subscribe(@Path("user") String userName);
 
 	@DELETE("users/{user}/subscription")
-	g.b.b_2 cancelSubscription(@Path("user") String userId);
+	io.reactivex.Completable cancelSubscription(@Path("user") String userId);
 
 }

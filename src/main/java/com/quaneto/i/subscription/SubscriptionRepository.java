@@ -14,11 +14,11 @@ public class SubscriptionRepository implements UserSource {
 	/**
 	 * Both calls fill the same {user} segment; no scheduler transformer is applied here.
 	 */
-	@Override public g.b.b_2 unsubscribe(String userId) {
+	@Override public io.reactivex.Completable unsubscribe(String userId) {
 		return restApi.getService(SubscriptionApi.class).cancelSubscription(userId);
 	}
 
-	@Override public g.b.b_2 subscribe(String userName) {
+	@Override public io.reactivex.Completable subscribe(String userName) {
 		return restApi.getService(SubscriptionApi.class).subscribe(userName);
 	}
 }

@@ -2,14 +2,14 @@ package com.quaneto.i.subscription;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-public final class SubscriptionRepositoryFactory implements e.c.b_2<SubscriptionRepository> {
-	private final h.a.a_2<ApiServiceProvider> restApiProvider;
+public final class SubscriptionRepositoryFactory implements dagger.internal.Factory<SubscriptionRepository> {
+	private final javax.inject.Provider<ApiServiceProvider> restApiProvider;
 
-	public SubscriptionRepositoryFactory(h.a.a_2<ApiServiceProvider> restApiProvider) {
+	public SubscriptionRepositoryFactory(javax.inject.Provider<ApiServiceProvider> restApiProvider) {
 		this.restApiProvider = restApiProvider;
 	}
 
-	public static SubscriptionRepositoryFactory create(h.a.a_2<ApiServiceProvider> restApiProvider) {
+	public static SubscriptionRepositoryFactory create(javax.inject.Provider<ApiServiceProvider> restApiProvider) {
 		return new SubscriptionRepositoryFactory(restApiProvider);
 	}
 
@@ -17,7 +17,7 @@ public final class SubscriptionRepositoryFactory implements e.c.b_2<Subscription
 	 * restApi goes through the constructor, so unlike the use-case factories no injection step
 	 * follows.
 	 */
-	public static SubscriptionRepository newInstance(h.a.a_2<ApiServiceProvider> restApiProvider) {
+	public static SubscriptionRepository newInstance(javax.inject.Provider<ApiServiceProvider> restApiProvider) {
 		return new SubscriptionRepository(restApiProvider.get());
 	}
 

@@ -3,7 +3,7 @@ package com.quaneto.i.version;
 import com.quaneto.domain.feature.version.DeviceInfo;
 import com.quaneto.k.z.session.StringPair;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class StubVersionChecker implements VersionChecker {
 
@@ -14,8 +14,8 @@ public class StubVersionChecker implements VersionChecker {
 	}
 
 	// Fixed supported and recommended versions, no request is made.
-	@Override public z<StringPair> checkVersion(DeviceInfo deviceInfo) {
-		return z.a(new StringPair("1.1.1", "9.9.9"));
+	@Override public Single<StringPair> checkVersion(DeviceInfo deviceInfo) {
+		return Single.just(new StringPair("1.1.1", "9.9.9"));
 	}
 
 }

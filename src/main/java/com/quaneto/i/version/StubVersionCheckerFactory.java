@@ -1,6 +1,6 @@
 package com.quaneto.i.version;
 
-public final class StubVersionCheckerFactory implements e.c.b_2<StubVersionChecker> {
+public final class StubVersionCheckerFactory implements dagger.internal.Factory<StubVersionChecker> {
 	/**
 	 * The factory is a single shared instance, yet get() returns a new stub each time.
 	 */

@@ -1,6 +1,6 @@
 package com.quaneto.i.version;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -11,6 +11,6 @@ public interface VersionApi {
 	 * All five device values go as query parameters on a GET.
 	 */
 	@GET("upgrade/verifyUpgradeRequired")
-	z<VersionResponse> fetchVersion(@Query("uuid") String uuid, @Query("model") String model, @Query("make") String make, @Query("os") String os, @Query("softwareVersion") String softwareVersion);
+	Single<VersionResponse> fetchVersion(@Query("uuid") String uuid, @Query("model") String model, @Query("make") String make, @Query("os") String os, @Query("softwareVersion") String softwareVersion);
 
 }

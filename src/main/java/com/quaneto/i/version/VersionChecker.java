@@ -3,13 +3,13 @@ package com.quaneto.i.version;
 import com.quaneto.domain.feature.version.DeviceInfo;
 import com.quaneto.k.z.session.StringPair;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public interface VersionChecker {
 
 	/**
 	 * Both implementations put the supported version first, then the recommended one.
 	 */
-	z<StringPair> checkVersion(DeviceInfo deviceInfo);
+	Single<StringPair> checkVersion(DeviceInfo deviceInfo);
 
 }

@@ -7,7 +7,7 @@ import com.quaneto.usecase.UseCaseSchedulers;
 import com.quaneto.domain.feature.version.DeviceInfo;
 import com.quaneto.k.z.session.StringPair;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class VersionCheckerImpl extends UseCaseSchedulers implements VersionChecker {
 
@@ -18,7 +18,7 @@ public class VersionCheckerImpl extends UseCaseSchedulers implements VersionChec
 		this.restApi = restApi;
 	}
 
-	@Override public z<StringPair> checkVersion(DeviceInfo deviceInfo) {
+	@Override public Single<StringPair> checkVersion(DeviceInfo deviceInfo) {
 		final String uuid = deviceInfo.getUuid();
 		final String model = deviceInfo.getModel();
 		final String make = deviceInfo.getMake();
@@ -27,7 +27,7 @@ public class VersionCheckerImpl extends UseCaseSchedulers implements VersionChec
 		// Uses the no-auth service, unlike the other services here. Retrofit leaves out any query
 		// parameter whose value is null.
 		return restApi.getNoAuthService(VersionApi.class).fetchVersion(uuid, model, make, os, version)
-				.d(response -> new StringPair(response.getSupportedVersion(), response.getRecommendedVersion()))
-				.a(singleTransformer());
+				.map(response -> new StringPair(response.getSupportedVersion(), response.getRecommendedVersion()))
+				.compose(singleTransformer());
 	}
 }

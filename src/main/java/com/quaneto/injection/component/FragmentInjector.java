@@ -1,6 +1,6 @@
 package com.quaneto.injection.component;
 
-import com.quaneto.app.injection.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.authentication.connect.ChooseConnectFragment;
 import com.quaneto.authentication.contact.ContactFragment;
 import com.quaneto.authentication.login.LoginFragment;

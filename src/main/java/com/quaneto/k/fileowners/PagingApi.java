@@ -1,11 +1,11 @@
 package com.quaneto.k.fileowners;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * The page, page size and third string arrive unchanged from PagingRequest.
  */
 public interface PagingApi<T> {
 
-    z<T> fetchPage(int page, int pageSize, String aboutMe);
+    Single<T> fetchPage(int page, int pageSize, String aboutMe);
 }

@@ -1,7 +1,7 @@
 package com.quaneto.k.owners;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,31 +10,31 @@ public interface GroupApi<T> {
      * createGroup and updateGroup share one parameter order; the third argument is s when creating
      * and the group id when updating.
      */
-    z<T> createGroup(int page, int perPage, String s, String content, List<String> adminIds, List<String> categories, GroupDraft.Stage stage, boolean isShortEntity);
+    Single<T> createGroup(int page, int perPage, String s, String content, List<String> adminIds, List<String> categories, GroupDraft.Stage stage, boolean isShortEntity);
 
-    z<T> listJoined();
+    Single<T> listJoined();
 
-    z<T> updateGroup(int page, int perPage, String id, String content, List<String> adminIds, List<String> categories, GroupDraft.Stage stage, boolean isShortEntity);
+    Single<T> updateGroup(int page, int perPage, String id, String content, List<String> adminIds, List<String> categories, GroupDraft.Stage stage, boolean isShortEntity);
 
-    z<T> listGroups();
+    Single<T> listGroups();
 
-    b_2 deleteGroup(String id);
+    Completable deleteGroup(String id);
 
-    b_2 leaveGroup(String id);
+    Completable leaveGroup(String id);
 
-    b_2 kickMember(String id);
+    Completable kickMember(String id);
 
-    z<T> listInvites();
+    Single<T> listInvites();
 
-    b_2 inviteUser(String id);
+    Completable inviteUser(String id);
 
-    b_2 acceptInvite(String id);
+    Completable acceptInvite(String id);
 
-    b_2 declineInvite(String id);
+    Completable declineInvite(String id);
 
-    b_2 muteGroup(String id);
+    Completable muteGroup(String id);
 
-    b_2 unmuteGroup(String id);
+    Completable unmuteGroup(String id);
 
-    b_2 pinGroup(String id);
+    Completable pinGroup(String id);
 }

@@ -1,21 +1,21 @@
 package com.quaneto.k.subscription;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Six lookups, each taking a single string key and giving String-typed results.
  */
 public interface TextLookupApi {
 
-    z<String> fetchCode(String code);
+    Single<String> fetchCode(String code);
 
-    z<String> fetchName(String name);
+    Single<String> fetchName(String name);
 
-    z<String> fetchSummary(String summary);
+    Single<String> fetchSummary(String summary);
 
-    z<String> fetchTitle(String title);
+    Single<String> fetchTitle(String title);
 
-    z<String> fetchDetail(String detail);
+    Single<String> fetchDetail(String detail);
 
-    z<String> fetchLabel(String label);
+    Single<String> fetchLabel(String label);
 }

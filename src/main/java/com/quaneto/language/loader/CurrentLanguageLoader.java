@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.language.LanguageOption;
 import com.quaneto.language.LanguageRepository;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * UseCase class responsible for retrieving the currently selected language of the app.
@@ -21,11 +21,11 @@ public class CurrentLanguageLoader extends SingleUseCase<LanguageOption> {
     }
 
     @Override
-    protected z<LanguageOption> buildUseCaseSingle() {
+    protected Single<LanguageOption> buildUseCaseSingle() {
         // Repository tags have hyphens turned into underscores and are marked selected; on error
         // the injected languageTag is used as given, without that conversion.
         return repository.getCurrentLanguage()
-                .d(s -> new LanguageOption(s.replace("-", "_"), true))
-                .e(error -> z.a(new LanguageOption(languageTag, true)));
+                .map(s -> new LanguageOption(s.replace("-", "_"), true))
+                .onErrorResumeNext(error -> Single.just(new LanguageOption(languageTag, true)));
     }
 }

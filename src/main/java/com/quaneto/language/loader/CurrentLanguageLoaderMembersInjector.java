@@ -2,9 +2,9 @@ package com.quaneto.language.loader;
 
 import com.quaneto.language.LanguageRepository;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class CurrentLanguageLoaderMembersInjector implements b_2<CurrentLanguageLoader> {
+public final class CurrentLanguageLoaderMembersInjector implements MembersInjector<CurrentLanguageLoader> {
   public static void injectRepository(CurrentLanguageLoader instance,
       LanguageRepository repository) {
     instance.repository = repository;
@@ -15,5 +15,20 @@ public final class CurrentLanguageLoaderMembersInjector implements b_2<CurrentLa
    */
   public static void injectLanguageTag(CurrentLanguageLoader instance, String languageTag) {
     instance.languageTag = languageTag;
+  }
+
+  private final javax.inject.Provider<LanguageRepository> repositoryProvider;
+
+  private final javax.inject.Provider<String> languageTagProvider;
+
+  public CurrentLanguageLoaderMembersInjector(javax.inject.Provider<LanguageRepository> repositoryProvider, javax.inject.Provider<String> languageTagProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.languageTagProvider = languageTagProvider;
+  }
+
+  @Override
+  public void injectMembers(CurrentLanguageLoader instance) {
+    injectRepository(instance, repositoryProvider.get());
+    injectLanguageTag(instance, languageTagProvider.get());
   }
 }

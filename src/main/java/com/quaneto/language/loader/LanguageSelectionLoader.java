@@ -1,9 +1,8 @@
 package com.quaneto.language.loader;
 
-import c.b.a.b_2;
-import c.b.a.j_2;
-import c.b.a.k.c_2;
-import c.b.a.k.f_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
@@ -12,9 +11,9 @@ import com.quaneto.language.LanguageOption;
 import com.quaneto.language.LanguageRepository;
 import com.quaneto.language.LanguageSelection;
 
-import g.b.d0;
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.HashSet;
 import java.util.List;
@@ -42,27 +41,27 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
 
 
     private Locale findLocaleByCode(LanguageOption languageOption) {
-        return j_2
-                .a(Locale.getAvailableLocales())
-                .a((f_2<Locale>) locale -> locale.toString().equals(languageOption.getLanguageCode()))
-                .b()
-                .a();
+        return Stream
+                .of(Locale.getAvailableLocales())
+                .filter((Predicate<Locale>) locale -> locale.toString().equals(languageOption.getLanguageCode()))
+                .findFirst()
+                .get();
     }
 
     @Override
-    protected z<LanguageSelection> buildUseCaseSingle() {
-        return repository.getLanguages().a((n<List<LanguageOption>, d0<? extends LanguageSelection>>) languages -> {
-            List<LanguageOption> languagesCopy = j_2
-                    .a(languages)
-                    .a((c_2<LanguageOption, LanguageOption>) languageOption ->
+    protected Single<LanguageSelection> buildUseCaseSingle() {
+        return repository.getLanguages().flatMap((Function<List<LanguageOption>, SingleSource<? extends LanguageSelection>>) languages -> {
+            List<LanguageOption> languagesCopy = Stream
+                    .of(languages)
+                    .map((com.annimon.stream.function.Function<LanguageOption, LanguageOption>) languageOption ->
                     {
                         // Looks for a locale whose toString equals the normalized tag;
                         // findLocaleByCode is an argument, so it is evaluated for every option
                         // even when an exact locale exists.
-                        Locale l = j_2
-                                .a(Locale.getAvailableLocales())
-                                .a((f_2<Locale>) lo -> lo.toString().equals(languageOption.getTag().replace("-", "_")))
-                                .b().a(findLocaleByCode(languageOption));
+                        Locale l = Stream
+                                .of(Locale.getAvailableLocales())
+                                .filter((Predicate<Locale>) lo -> lo.toString().equals(languageOption.getTag().replace("-", "_")))
+                                .findFirst().orElse(findLocaleByCode(languageOption));
 
                         // Copies carry underscore tags and a name from Locale.getDisplayName,
                         // which is in the default locale's language.
@@ -70,33 +69,33 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
                                     l.getDisplayName(),
                                     languageOption.isSelected());
                     })
-                    .a(b_2.c());
+                    .collect(Collectors.toList());
 
             // Options whose full tag equals a preferred entry.
-            List<LanguageOption> importantLanguages = j_2
-                    .a(languagesCopy)
-                    .a((f_2<LanguageOption>) languageOption -> j_2
-                                .a(preferredLanguages)
-                                .a((f_2<String>) f -> languageOption.getTag().equals(f))
-                                .b()
-                                .b())
-                    .a(b_2.c());
+            List<LanguageOption> importantLanguages = Stream
+                    .of(languagesCopy)
+                    .filter((Predicate<LanguageOption>) languageOption -> Stream
+                                .of(preferredLanguages)
+                                .filter((Predicate<String>) f -> languageOption.getTag().equals(f))
+                                .findFirst()
+                                .isPresent())
+                    .collect(Collectors.toList());
 
             // Options whose two-letter code equals a preferred entry.
-            List<LanguageOption> sameLanguageList = j_2
-                    .a(languagesCopy)
-                    .a((f_2<LanguageOption>) languageOption -> j_2
-                                .a(preferredLanguages)
-                                .a((f_2<String>) f -> languageOption.getLanguageCode().equals(f))
-                                .b()
-                                .b())
-                    .a(b_2.c());
+            List<LanguageOption> sameLanguageList = Stream
+                    .of(languagesCopy)
+                    .filter((Predicate<LanguageOption>) languageOption -> Stream
+                                .of(preferredLanguages)
+                                .filter((Predicate<String>) f -> languageOption.getLanguageCode().equals(f))
+                                .findFirst()
+                                .isPresent())
+                    .collect(Collectors.toList());
 
-            LanguageOption found = j_2
-                    .a(sameLanguageList)
-                    .a((f_2<LanguageOption>) LanguageOption::isSelected)
-                    .b()
-                    .a((LanguageOption) null);
+            LanguageOption found = Stream
+                    .of(sameLanguageList)
+                    .filter((Predicate<LanguageOption>) LanguageOption::isSelected)
+                    .findFirst()
+                    .orElse((LanguageOption) null);
 
             // Deduplication runs only when a selected option is in sameLanguageList. Every code
             // appearing more than once is dropped entirely, then found is put back first. Example:
@@ -110,9 +109,9 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
                 Set<String> languageSet = new HashSet<>();
                 Set<String> languageDupesToRemove = new HashSet<>();
 
-                j_2
-                        .a(sameLanguageList)
-                        .a(language -> {
+                Stream
+                        .of(sameLanguageList)
+                        .forEach(language -> {
                             if (!languageSet.contains(language.getLanguageCode())) {
                                 languageSet.add(language.getLanguageCode());
                             } else {
@@ -121,9 +120,9 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
                         });
 
                 Set<LanguageOption> languageToRemoveId = new HashSet<>();
-                j_2
-                        .a(languageDupesToRemove)
-                        .a(languageId -> {
+                Stream
+                        .of(languageDupesToRemove)
+                        .forEach(languageId -> {
                             for (LanguageOption dlo : sameLanguageList) {
                                 if (languageId.equals(dlo.getLanguageCode())) {
                                     languageToRemoveId.add(dlo);
@@ -144,19 +143,19 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
             languagesCopy.addAll(importantLanguages);
             languagesCopy.addAll(sameLanguageList);
 
-            return currentLoader.buildUseCaseSingle().a((n<LanguageOption, d0<? extends LanguageSelection>>) beLanguage ->
+            return currentLoader.buildUseCaseSingle().flatMap((Function<LanguageOption, SingleSource<? extends LanguageSelection>>) beLanguage ->
                     {
                         // With no current language from currentLoader, the option flagged selected
                         // in the list is used instead.
                         if (beLanguage == null) {
-                            LanguageOption lod = j_2
-                                    .a(languagesCopy)
-                                    .a((f_2<LanguageOption>) LanguageOption::isSelected)
-                                    .b()
-                                    .a((LanguageOption) null);
-                            return z.a(new LanguageSelection(languagesCopy, lod));
+                            LanguageOption lod = Stream
+                                    .of(languagesCopy)
+                                    .filter((Predicate<LanguageOption>) LanguageOption::isSelected)
+                                    .findFirst()
+                                    .orElse((LanguageOption) null);
+                            return Single.just(new LanguageSelection(languagesCopy, lod));
                         } else {
-                            return z.a(new LanguageSelection(languagesCopy, beLanguage));
+                            return Single.just(new LanguageSelection(languagesCopy, beLanguage));
                         }
                     }
             );

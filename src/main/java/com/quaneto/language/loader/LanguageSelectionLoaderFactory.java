@@ -4,30 +4,30 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.language.LanguageRepository;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new loader, calling get() on each stored provider; nothing is cached
  * between calls.
  */
-public final class LanguageSelectionLoaderFactory implements b_2<LanguageSelectionLoader> {
-  private final a_2<ThreadExecutor> schedulersProvider;
+public final class LanguageSelectionLoaderFactory implements Factory<LanguageSelectionLoader> {
+  private final Provider<ThreadExecutor> schedulersProvider;
 
-  private final a_2<PostExecutionThread> executorProvider;
+  private final Provider<PostExecutionThread> executorProvider;
 
-  private final a_2<String[]> preferredLanguagesProvider;
+  private final Provider<String[]> preferredLanguagesProvider;
 
-  private final a_2<LanguageRepository> repositoryProvider;
+  private final Provider<LanguageRepository> repositoryProvider;
 
-  private final a_2<CurrentLanguageLoader> currentLoaderProvider;
+  private final Provider<CurrentLanguageLoader> currentLoaderProvider;
 
-  public LanguageSelectionLoaderFactory(a_2<ThreadExecutor> schedulersProvider,
-      a_2<PostExecutionThread> executorProvider,
-      a_2<String[]> preferredLanguagesProvider,
-      a_2<LanguageRepository> repositoryProvider,
-      a_2<CurrentLanguageLoader> currentLoaderProvider) {
+  public LanguageSelectionLoaderFactory(Provider<ThreadExecutor> schedulersProvider,
+      Provider<PostExecutionThread> executorProvider,
+      Provider<String[]> preferredLanguagesProvider,
+      Provider<LanguageRepository> repositoryProvider,
+      Provider<CurrentLanguageLoader> currentLoaderProvider) {
     this.schedulersProvider = schedulersProvider;
     this.executorProvider = executorProvider;
     this.preferredLanguagesProvider = preferredLanguagesProvider;
@@ -44,20 +44,20 @@ public final class LanguageSelectionLoaderFactory implements b_2<LanguageSelecti
    * Only stores the providers; no loader is built until get() or provideInstance is called.
    */
   public static LanguageSelectionLoaderFactory create(
-      a_2<ThreadExecutor> schedulersProvider,
-      a_2<PostExecutionThread> executorProvider,
-      a_2<String[]> preferredLanguagesProvider,
-      a_2<LanguageRepository> repositoryProvider,
-      a_2<CurrentLanguageLoader> currentLoaderProvider) {
+      Provider<ThreadExecutor> schedulersProvider,
+      Provider<PostExecutionThread> executorProvider,
+      Provider<String[]> preferredLanguagesProvider,
+      Provider<LanguageRepository> repositoryProvider,
+      Provider<CurrentLanguageLoader> currentLoaderProvider) {
     return new LanguageSelectionLoaderFactory(schedulersProvider, executorProvider, preferredLanguagesProvider, repositoryProvider, currentLoaderProvider);
   }
 
   public static LanguageSelectionLoader provideInstance(
-      a_2<ThreadExecutor> schedulersProvider,
-      a_2<PostExecutionThread> executorProvider,
-      a_2<String[]> preferredLanguagesProvider,
-      a_2<LanguageRepository> repositoryProvider,
-      a_2<CurrentLanguageLoader> currentLoaderProvider) {
+      Provider<ThreadExecutor> schedulersProvider,
+      Provider<PostExecutionThread> executorProvider,
+      Provider<String[]> preferredLanguagesProvider,
+      Provider<LanguageRepository> repositoryProvider,
+      Provider<CurrentLanguageLoader> currentLoaderProvider) {
     // The constructor takes executors and preferred languages; repository and currentLoader are
     // set afterwards, so buildUseCaseSingle must not run before both injections.
     LanguageSelectionLoader instance = new LanguageSelectionLoader(schedulersProvider.get(), executorProvider.get(), preferredLanguagesProvider.get());

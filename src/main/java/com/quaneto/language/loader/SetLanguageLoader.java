@@ -5,7 +5,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.language.LanguageRepository;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * UseCase class responsible for setting the language.
@@ -29,7 +29,7 @@ public class SetLanguageLoader extends SingleUseCase<Boolean> {
     }
 
     @Override
-    protected z<Boolean> buildUseCaseSingle() {
+    protected Single<Boolean> buildUseCaseSingle() {
         return repository.setLanguage(languageTag);
     }
 }

@@ -4,24 +4,24 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.language.LanguageRepository;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new loader, so a tag set through withLanguageTag on one instance never
  * reaches another.
  */
-public final class SetLanguageLoaderFactory implements b_2<SetLanguageLoader> {
-  private final a_2<ThreadExecutor> schedulersProvider;
+public final class SetLanguageLoaderFactory implements Factory<SetLanguageLoader> {
+  private final Provider<ThreadExecutor> schedulersProvider;
 
-  private final a_2<PostExecutionThread> executorProvider;
+  private final Provider<PostExecutionThread> executorProvider;
 
-  private final a_2<LanguageRepository> repositoryProvider;
+  private final Provider<LanguageRepository> repositoryProvider;
 
-  public SetLanguageLoaderFactory(a_2<ThreadExecutor> schedulersProvider,
-      a_2<PostExecutionThread> executorProvider,
-      a_2<LanguageRepository> repositoryProvider) {
+  public SetLanguageLoaderFactory(Provider<ThreadExecutor> schedulersProvider,
+      Provider<PostExecutionThread> executorProvider,
+      Provider<LanguageRepository> repositoryProvider) {
     this.schedulersProvider = schedulersProvider;
     this.executorProvider = executorProvider;
     this.repositoryProvider = repositoryProvider;
@@ -32,15 +32,15 @@ public final class SetLanguageLoaderFactory implements b_2<SetLanguageLoader> {
     return provideInstance(schedulersProvider, executorProvider, repositoryProvider);
   }
 
-  public static SetLanguageLoaderFactory create(a_2<ThreadExecutor> schedulersProvider,
-      a_2<PostExecutionThread> executorProvider,
-      a_2<LanguageRepository> repositoryProvider) {
+  public static SetLanguageLoaderFactory create(Provider<ThreadExecutor> schedulersProvider,
+      Provider<PostExecutionThread> executorProvider,
+      Provider<LanguageRepository> repositoryProvider) {
     return new SetLanguageLoaderFactory(schedulersProvider, executorProvider, repositoryProvider);
   }
 
-  public static SetLanguageLoader provideInstance(a_2<ThreadExecutor> schedulersProvider,
-      a_2<PostExecutionThread> executorProvider,
-      a_2<LanguageRepository> repositoryProvider) {
+  public static SetLanguageLoader provideInstance(Provider<ThreadExecutor> schedulersProvider,
+      Provider<PostExecutionThread> executorProvider,
+      Provider<LanguageRepository> repositoryProvider) {
     // The repository is set after construction; the language tag is not injected and must come
     // from withLanguageTag.
     SetLanguageLoader instance = new SetLanguageLoader(schedulersProvider.get(), executorProvider.get());

@@ -15,4 +15,21 @@ import dagger.internal.Factory;
       PostExecutionThread postExecutionThread) {
     return new DocumentUploadUseCase(repository, threadExecutor, postExecutionThread);
   }
+
+  private final javax.inject.Provider<PhoneNumberApi> repositoryProvider;
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public DocumentUploadUseCaseFactory(javax.inject.Provider<PhoneNumberApi> repositoryProvider, javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public DocumentUploadUseCase get() {
+    return create(repositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
+  }
 }

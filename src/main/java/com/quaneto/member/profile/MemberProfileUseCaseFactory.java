@@ -14,4 +14,21 @@ import dagger.internal.Factory;
       PostExecutionThread postExecutionThread) {
     return new MemberProfileUseCase(repository, threadExecutor, postExecutionThread);
   }
+
+  private final javax.inject.Provider<PhoneNumberApi> repositoryProvider;
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public MemberProfileUseCaseFactory(javax.inject.Provider<PhoneNumberApi> repositoryProvider, javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public MemberProfileUseCase get() {
+    return create(repositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
+  }
 }

@@ -11,4 +11,15 @@ import dagger.MembersInjector;
   public static void injectProfileMapper(MemberProfileUseCase instance, ReportTask profileMapper) {
     instance.profileMapper = profileMapper;
   }
+
+  private final javax.inject.Provider<ReportTask> profileMapperProvider;
+
+  public MemberProfileUseCaseInjector(javax.inject.Provider<ReportTask> profileMapperProvider) {
+    this.profileMapperProvider = profileMapperProvider;
+  }
+
+  @Override
+  public void injectMembers(MemberProfileUseCase instance) {
+    injectProfileMapper(instance, profileMapperProvider.get());
+  }
 }

@@ -9,17 +9,17 @@ import io.reactivex.functions.BiFunction;
  * Stateless combiner for Single.zip. It mutates the profile it is given and returns that same
  * instance, not a copy.
  */
-public final class ProfileFieldSetter implements BiFunction<UserProfile, c.b.a.h_2, UserProfile> {
+public final class ProfileFieldSetter implements BiFunction<UserProfile, com.annimon.stream.Optional, UserProfile> {
   public static final ProfileFieldSetter INSTANCE = new ProfileFieldSetter();
 
   private ProfileFieldSetter() {
   }
 
   @Override
-  public final UserProfile apply(UserProfile t1, c.b.a.h_2 t2) throws Exception {
+  public final UserProfile apply(UserProfile t1, com.annimon.stream.Optional t2) throws Exception {
     // A value of any other type fails the cast with a ClassCastException, which fails the zipped
     // Single.
-    t1.setReport((ReportData) t2.a((Object) null));
+    t1.setReport((ReportData) t2.orElse((Object) null));
     return t1;
   }
 }

@@ -2,7 +2,7 @@ package com.quaneto.membership.api;
 
 import com.quaneto.usecase.model.membership.Membership;
 
-import g.b.j_2;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 
@@ -12,5 +12,5 @@ public interface MembershipApi {
      * Takes no parameters, so the request is fixed entirely by this path.
      */
     @GET("ambulance/membership/active")
-    j_2<Membership> getActiveMembership();
+    Maybe<Membership> getActiveMembership();
 }

@@ -4,7 +4,7 @@ import com.quaneto.usecase.model.membership.Membership;
 import com.quaneto.usecase.model.membership.MembershipRepository;
 import com.quaneto.i.network.ApiServiceProvider;
 
-import g.b.j_2;
+import io.reactivex.Maybe;
 
 /**
  * Looks up MembershipApi on every get() and returns its result as is, with no mapping.
@@ -18,7 +18,7 @@ public class MembershipService implements MembershipRepository {
     }
 
     @Override
-    public j_2<Membership> get() {
+    public Maybe<Membership> get() {
         return restApi.getService(MembershipApi.class)
                 .getActiveMembership();
     }

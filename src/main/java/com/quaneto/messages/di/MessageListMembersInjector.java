@@ -4,13 +4,13 @@ import com.quaneto.navigation.NavigationMenu;
 import com.quaneto.offer.model.OfferGroupsFactory;
 import com.quaneto.tabs.factory.TabItemProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for MessageListProvider's package-visible injected fields. They assign without
  * any check, so a null argument leaves the field null.
  */
-public final class MessageListMembersInjector implements b_2<MessageListProvider> {
+public final class MessageListMembersInjector implements MembersInjector<MessageListProvider> {
   public static void injectSettings(MessageListProvider instance, NavigationMenu settings) {
     instance.settings = settings;
   }
@@ -21,5 +21,24 @@ public final class MessageListMembersInjector implements b_2<MessageListProvider
 
   public static void injectCache(MessageListProvider instance, TabItemProvider cache) {
     instance.cache = cache;
+  }
+
+  private final javax.inject.Provider<NavigationMenu> settingsProvider;
+
+  private final javax.inject.Provider<OfferGroupsFactory> repositoryProvider;
+
+  private final javax.inject.Provider<TabItemProvider> cacheProvider;
+
+  public MessageListMembersInjector(javax.inject.Provider<NavigationMenu> settingsProvider, javax.inject.Provider<OfferGroupsFactory> repositoryProvider, javax.inject.Provider<TabItemProvider> cacheProvider) {
+    this.settingsProvider = settingsProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public void injectMembers(MessageListProvider instance) {
+    injectSettings(instance, settingsProvider.get());
+    injectRepository(instance, repositoryProvider.get());
+    injectCache(instance, cacheProvider.get());
   }
 }

@@ -10,7 +10,7 @@ import com.quaneto.offer.model.OfferGroupsFactory;
 import com.quaneto.tabs.factory.TabItemProvider;
 import com.quaneto.tabs.model.TabItem;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.Collections;
 
@@ -30,7 +30,7 @@ public class MessageListProvider extends SingleUseCase<MainState> {
         super(threadExecutor, postExecutionThread);
     }
 
-    @Override protected z<MainState> buildUseCaseSingle() {
+    @Override protected Single<MainState> buildUseCaseSingle() {
         // The selected item is converted once, and that same object goes into both the offer
         // groups and the state.
         TabItem selectedItem = cache.create(settings.getSelectedItem());
@@ -39,6 +39,6 @@ public class MessageListProvider extends SingleUseCase<MainState> {
                 cache.create(settings.getSecondaryItems()),
                 cache.create(settings.getFooterItems()), selectedItem);
 
-        return z.a(new MainState(Collections.singletonList(groups), groups, selectedItem));
+        return Single.just(new MainState(Collections.singletonList(groups), groups, selectedItem));
     }
 }

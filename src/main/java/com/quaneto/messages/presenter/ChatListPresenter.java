@@ -15,7 +15,7 @@ import com.quaneto.contacts.loader.ContactListLoader;
 import com.quaneto.contacts.loader.ContactSortLoader;
 import com.quaneto.contacts.loader.MergedContactLoader;
 import com.quaneto.k.messages.ConversationSummary;
-import com.quaneto.domain.model.messages.Message;
+import com.quaneto.k.messages.Message2;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.session.UserSession;
 import com.quaneto.cache.ConfigurationCache;
@@ -148,7 +148,7 @@ public class ChatListPresenter {
 
         // The view also serves as the lifecycle owner, so the callback is bound to the view's
         // lifecycle.
-        loader.getSingle().b(
+        loader.getSingle().subscribe(
                 new MemberListCallback(offset == 0, messageView));
     }
 
@@ -201,7 +201,7 @@ public class ChatListPresenter {
                 // The community's member count is used as the room's sort order.
                 chatRoom.setSortOrder(community.getMemberCount());
                 chatRoom.setOwner(ChatRoom.RoomType.COMMUNITY);
-                chatRoom.setType(Message.MessageType.GROUP);
+                chatRoom.setType(Message2.MessageType.GROUP);
 
                 if (community.getAccessType() != null) {
                     // Mapped by ordinal. RoomVisibility must declare its constants in the same

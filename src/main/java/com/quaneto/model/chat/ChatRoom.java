@@ -1,7 +1,7 @@
 package com.quaneto.model.chat;
 
-import com.quaneto.usecase.model.messages.ChatMessage;
-import com.quaneto.usecase.model.messages.ChatMessage.MessageType;
+import com.quaneto.k.messages.Message2;
+import com.quaneto.k.messages.Message2.MessageType;
 
 public class ChatRoom implements Comparable<ChatRoom>{
 
@@ -17,7 +17,7 @@ public class ChatRoom implements Comparable<ChatRoom>{
   private RoomVisibility visibility;
   private MemberFilter filter;
 
-  private ChatMessage roomInfo;
+  private Message2 roomInfo;
 
   /**
    * roomId must not be null, because equals and hashCode call methods on it.
@@ -45,7 +45,7 @@ public class ChatRoom implements Comparable<ChatRoom>{
     return roomId;
   }
 
-  public ChatMessage getRoomInfo() {
+  public Message2 getRoomInfo() {
     return roomInfo;
   }
 

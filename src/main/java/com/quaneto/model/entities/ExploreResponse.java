@@ -1,7 +1,7 @@
 package com.quaneto.model.entities;
 
 import com.quaneto.model.Entity;
-import com.quaneto.orm.feed.FeedOrganization;
+import com.quaneto.orm.feed.Organization;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ public class ExploreResponse extends Entity<ExploreResponse> implements Serializ
      * A fixed serialVersionUID keeps serialized instances readable after compatible field changes.
      */
     private static final long serialVersionUID = 1L;
-    private List<FeedOrganization> organizations;
+    private List<Organization> organizations;
     private boolean exploreOrgsExist;
     private String groupedBy;
 
@@ -19,7 +19,7 @@ public class ExploreResponse extends Entity<ExploreResponse> implements Serializ
         return groupedBy;
     }
 
-    public List<FeedOrganization> getOrganizations() {
+    public List<Organization> getOrganizations() {
         return organizations;
     }
 

@@ -2,13 +2,13 @@ package com.quaneto.model.profile;
 
 import com.quaneto.messages.model.MessageBody;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public interface ProfileRepository {
 
   /**
    * Takes the profile as a MessageBody, not as an id.
    */
-  z<UserProfile> loadProfile(MessageBody profile);
+  Single<UserProfile> loadProfile(MessageBody profile);
 
 }

@@ -3,9 +3,9 @@ package com.quaneto.model.search;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class ContentSearchLoaderFactory implements b_2<ContentSearchLoader> {
+public final class ContentSearchLoaderFactory implements Factory<ContentSearchLoader> {
 
   /**
    * Returns a loader whose repository is still unset until injected.
@@ -14,4 +14,17 @@ public final class ContentSearchLoaderFactory implements b_2<ContentSearchLoader
     return new ContentSearchLoader(threadExecutor, p2);
   }
 
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> p2Provider;
+
+  public ContentSearchLoaderFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> p2Provider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.p2Provider = p2Provider;
+  }
+
+  @Override
+  public ContentSearchLoader get() {
+    return newContentSearchLoader(threadExecutorProvider.get(), p2Provider.get());
+  }
 }

@@ -4,7 +4,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class LikeSearchLoader extends SingleUseCase<String>{
 
@@ -25,7 +25,7 @@ public class LikeSearchLoader extends SingleUseCase<String>{
   }
 
   @Override
-  protected z<String> buildUseCaseSingle() {
+  protected Single<String> buildUseCaseSingle() {
     return repository.suggestLike(query, filter, matchMode);
   }
 

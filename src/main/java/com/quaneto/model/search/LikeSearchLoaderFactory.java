@@ -3,9 +3,9 @@ package com.quaneto.model.search;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class LikeSearchLoaderFactory implements b_2<LikeSearchLoader> {
+public final class LikeSearchLoaderFactory implements Factory<LikeSearchLoader> {
 
   /**
    * Returns a loader whose repository is still unset until injected.
@@ -14,4 +14,18 @@ public final class LikeSearchLoaderFactory implements b_2<LikeSearchLoader> {
     return new LikeSearchLoader(threadExecutor, p2);
   }
   
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> p2Provider;
+
+  public LikeSearchLoaderFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> p2Provider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.p2Provider = p2Provider;
+  }
+
+  @Override
+  public LikeSearchLoader get() {
+    return newLikeSearchLoader(threadExecutorProvider.get(), p2Provider.get());
+  }
 }

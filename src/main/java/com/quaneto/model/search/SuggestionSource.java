@@ -1,14 +1,14 @@
 package com.quaneto.model.search;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public interface SuggestionSource {
 
   /**
    * Both lookups take the same three filters; only the search kind differs.
    */
-  z<String> suggestLike(String q, String filterTag, String filterType);
+  Single<String> suggestLike(String q, String filterTag, String filterType);
 
-  z<String> suggestContent(String q, String filterTag, String filterType);
+  Single<String> suggestContent(String q, String filterTag, String filterType);
 
 }

@@ -1,9 +1,9 @@
 package com.quaneto.network.connectivity;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 public interface ConnectivityProvider {
 
-    q<Connectivity> provide();
+    Observable<Connectivity> provide();
 
 }

@@ -10,7 +10,7 @@ import com.quaneto.approval.ApprovalApi;
 import com.quaneto.enums.AppSection;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class CompanyRegistrationRequest extends SingleUseCase<String> {
 
@@ -49,7 +49,7 @@ public class CompanyRegistrationRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Both values are required, and body may be any serializable object or a JSON string.
         if (entityId == null || body == null) {
             throw new IllegalArgumentException("Entity id and body must be set");

@@ -7,8 +7,8 @@ import com.quaneto.approval.ApprovalApi;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Loads an entity by id and parses the JSON response into a Community with the shared Gson
@@ -25,12 +25,12 @@ public class EntityByIdRequest extends SingleUseCase<Community> {
     }
 
     @Override
-    protected z<Community> buildUseCaseSingle() {
+    protected Single<Community> buildUseCaseSingle() {
         if (entityId == null) {
             throw new IllegalArgumentException("Entity id must be set");
         }
 
-        return api.cancelRequest(entityId).d(new n<String, Community>() {
+        return api.cancelRequest(entityId).map(new Function<String, Community>() {
             @Override
             public Community apply(String entityJson) throws Exception {
                 // Gson parse errors are not caught here and propagate out of this function.

@@ -5,7 +5,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.approval.ApprovalApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class EntityStatusRequest extends SingleUseCase<String> {
 
@@ -18,7 +18,7 @@ public class EntityStatusRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Only null is rejected, so an empty or blank id is sent as is.
         if (entityId == null) {
             throw new IllegalArgumentException("Entity id must be set");

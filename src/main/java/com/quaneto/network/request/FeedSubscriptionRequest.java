@@ -8,7 +8,7 @@ import com.quaneto.model.entities.UserReference;
 import com.quaneto.utils.JsonUtils;
 import com.quaneto.utils.TextBlankUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class FeedSubscriptionRequest extends SingleUseCase<String> {
 
@@ -23,7 +23,7 @@ public class FeedSubscriptionRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Both ids must pass the TextBlankUtils.isBlank check before any body is built.
         if (TextBlankUtils.isBlank(feedId) || TextBlankUtils.isBlank(userId)) {
             throw new IllegalArgumentException("Feed id and User id must be set");

@@ -5,7 +5,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.approval.ApprovalApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Sends one volunteer id and returns the raw response string.
@@ -21,7 +21,7 @@ public class VolunteerDetailRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Blank ids such as "" or "  " are rejected, but a valid id is sent untrimmed.
         if (volunteerId == null || volunteerId.trim().isEmpty()) {
             throw new IllegalArgumentException("Volunteer id must be set");

@@ -17,8 +17,8 @@ import com.quaneto.cache.MediaCache;
 import com.quaneto.enums.FeedType;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public class VolunteerListRequest extends SingleUseCase<List<FeedItem2>> {
     }
 
     @Override
-    protected z<List<FeedItem2>> buildUseCaseSingle() {
+    protected Single<List<FeedItem2>> buildUseCaseSingle() {
         // Only null is rejected; an empty userId still builds a path.
         if (userId == null) {
             throw new IllegalArgumentException("Id must be set");
@@ -62,7 +62,7 @@ public class VolunteerListRequest extends SingleUseCase<List<FeedItem2>> {
         // userId "42" gives "users/42/volunteers" followed by the built paging query.
         String path = urlPrefix + userId + urlSuffix + query.build();
 
-        return api.fetchApproval(path).d(new n<String, List<FeedItem2>>() {
+        return api.fetchApproval(path).map(new Function<String, List<FeedItem2>>() {
             @Override
             public List<FeedItem2> apply(String volunteersJson) throws Exception {
                 List<FeedItem2> volunteers = new ArrayList<>();

@@ -5,7 +5,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.approval.ApprovalApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Fetches one volunteer by id and hands back the raw response string without parsing it.
@@ -21,7 +21,7 @@ public class VolunteerRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // Rejects null, empty and whitespace-only ids such as "  " before any call is made.
         if (volunteerId == null || volunteerId.trim().isEmpty()) {
             throw new IllegalArgumentException("Volunteer id must be set");

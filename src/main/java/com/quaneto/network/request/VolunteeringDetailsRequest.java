@@ -9,7 +9,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.approval.ApprovalApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class VolunteeringDetailsRequest extends SingleUseCase<String> {
 
@@ -45,7 +45,7 @@ public class VolunteeringDetailsRequest extends SingleUseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         // body is required even when volunteeringDetails is set and supplies the payload.
         if (entityId == null || body == null) {
             throw new IllegalArgumentException("Entity id and body must be set");

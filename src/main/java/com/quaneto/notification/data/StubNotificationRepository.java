@@ -39,7 +39,7 @@ public class StubNotificationRepository implements NotificationRepository {
 
     @Override
     public Completable clearAll() {
-        return Completable.b();
+        return Completable.complete();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class StubNotificationRepository implements NotificationRepository {
 
     @Override
     public Completable deleteNotification(String id) {
-        return Completable.b();
+        return Completable.complete();
     }
 
     @Override

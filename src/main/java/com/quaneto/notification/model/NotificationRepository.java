@@ -1,18 +1,18 @@
 package com.quaneto.notification.model;
 
 import io.reactivex.Completable;
-import g.b.q;
-import g.b.z;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface NotificationRepository {
 
-    q<Integer> observeUnreadCount();
+    Observable<Integer> observeUnreadCount();
 
     Completable clearAll();
 
-    z<Integer> getUnreadCount();
+    Single<Integer> getUnreadCount();
 
-    q<NotificationPage> fetchPage(int pageNumber, int pageSize);
+    Observable<NotificationPage> fetchPage(int pageNumber, int pageSize);
 
     Completable deleteNotification(String id);
 

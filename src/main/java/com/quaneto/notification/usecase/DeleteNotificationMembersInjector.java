@@ -15,4 +15,15 @@ public final class DeleteNotificationMembersInjector implements MembersInjector<
       MessagesRepository remoteSource) {  
     instance.remoteSource = remoteSource;
   }
+
+  private final javax.inject.Provider<MessagesRepository> remoteSourceProvider;
+
+  public DeleteNotificationMembersInjector(javax.inject.Provider<MessagesRepository> remoteSourceProvider) {
+    this.remoteSourceProvider = remoteSourceProvider;
+  }
+
+  @Override
+  public void injectMembers(DeleteNotificationUseCase instance) {
+    injectRemoteSource(instance, remoteSourceProvider.get());
+  }
 }

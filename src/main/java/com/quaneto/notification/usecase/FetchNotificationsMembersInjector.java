@@ -21,4 +21,19 @@ public final class FetchNotificationsMembersInjector implements MembersInjector<
   public static void injectLocalStore(FetchNotificationsUseCase instance, AccountStore localStore) {  
     instance.localStore = localStore;
   }
+
+  private final javax.inject.Provider<MessagesRepository> remoteSourceProvider;
+
+  private final javax.inject.Provider<AccountStore> localStoreProvider;
+
+  public FetchNotificationsMembersInjector(javax.inject.Provider<MessagesRepository> remoteSourceProvider, javax.inject.Provider<AccountStore> localStoreProvider) {
+    this.remoteSourceProvider = remoteSourceProvider;
+    this.localStoreProvider = localStoreProvider;
+  }
+
+  @Override
+  public void injectMembers(FetchNotificationsUseCase instance) {
+    injectRemoteSource(instance, remoteSourceProvider.get());
+    injectLocalStore(instance, localStoreProvider.get());
+  }
 }

@@ -2,25 +2,25 @@ package com.quaneto.notifications.di;
 
 import com.quaneto.notification.data.CustomDataMapper;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps providers rather than mappers, so every get reads both providers again and builds a new
  * NotificationDtoMapper.
  */
-public final class NotificationDtoMapperFactory implements b_2<NotificationDtoMapper> {
-    private final a_2<CustomDataMapper> authorMapperProvider;
+public final class NotificationDtoMapperFactory implements Factory<NotificationDtoMapper> {
+    private final Provider<CustomDataMapper> authorMapperProvider;
 
-    private final a_2<NotificationTypeMapper> typeMapperProvider;
+    private final Provider<NotificationTypeMapper> typeMapperProvider;
 
-    public NotificationDtoMapperFactory(a_2<CustomDataMapper> authorMapperProvider, a_2<NotificationTypeMapper> typeMapperProvider) {
+    public NotificationDtoMapperFactory(Provider<CustomDataMapper> authorMapperProvider, Provider<NotificationTypeMapper> typeMapperProvider) {
         this.authorMapperProvider = authorMapperProvider;
         this.typeMapperProvider = typeMapperProvider;
     }
 
-    public static NotificationDtoMapperFactory create(a_2<CustomDataMapper> authorMapperProvider, a_2<NotificationTypeMapper> typeMapperProvider) {
+    public static NotificationDtoMapperFactory create(Provider<CustomDataMapper> authorMapperProvider, Provider<NotificationTypeMapper> typeMapperProvider) {
         return new NotificationDtoMapperFactory(authorMapperProvider, typeMapperProvider);
     }
 
@@ -28,7 +28,7 @@ public final class NotificationDtoMapperFactory implements b_2<NotificationDtoMa
      * The author mapper comes first and the type mapper second, matching the NotificationDtoMapper
      * constructor.
      */
-    public static NotificationDtoMapper provideMapper(a_2<CustomDataMapper> authorMapperProvider, a_2<NotificationTypeMapper> typeMapperProvider) {
+    public static NotificationDtoMapper provideMapper(Provider<CustomDataMapper> authorMapperProvider, Provider<NotificationTypeMapper> typeMapperProvider) {
         return new NotificationDtoMapper(authorMapperProvider.get(), typeMapperProvider.get());
     }
 

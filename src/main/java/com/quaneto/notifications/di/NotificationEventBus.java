@@ -2,7 +2,7 @@ package com.quaneto.notifications.di;
 
 import com.quaneto.notifications.model.NotificationItem;
 
-import g.b.q0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shared bus carrying a NotificationItem when one item is marked read, or a MarkAllReadEvent when
@@ -11,9 +11,9 @@ import g.b.q0.b_2;
 public enum NotificationEventBus {
     INSTANCE;
 
-    private b_2<Object> subject = b_2.b();
+    private PublishSubject<Object> subject = PublishSubject.create();
 
-    public g.b.q<Object> getEvents() {
+    public io.reactivex.Observable<Object> getEvents() {
         return subject;
     }
 

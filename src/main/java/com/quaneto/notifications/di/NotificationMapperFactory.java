@@ -2,35 +2,35 @@ package com.quaneto.notifications.di;
 
 import com.quaneto.app.features.offer.repository.ReaderRepository;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NotificationMapper on each get. The constructor takes the dto mapper, then the
  * injector sets the sender field.
  */
-public final class NotificationMapperFactory implements b_2<NotificationMapper> {
-  private final a_2<NotificationDtoMapper> dtoMapperProvider;
+public final class NotificationMapperFactory implements Factory<NotificationMapper> {
+  private final Provider<NotificationDtoMapper> dtoMapperProvider;
 
-  private final a_2<ReaderRepository> senderMapperProvider;
+  private final Provider<ReaderRepository> senderMapperProvider;
 
   public NotificationMapperFactory(
-      a_2<NotificationDtoMapper> dtoMapperProvider,
-      a_2<ReaderRepository> senderMapperProvider) {
+      Provider<NotificationDtoMapper> dtoMapperProvider,
+      Provider<ReaderRepository> senderMapperProvider) {
     this.dtoMapperProvider = dtoMapperProvider;
     this.senderMapperProvider = senderMapperProvider;
   }
 
   public static NotificationMapperFactory create(
-      a_2<NotificationDtoMapper> dtoMapperProvider,
-      a_2<ReaderRepository> senderMapperProvider) {
+      Provider<NotificationDtoMapper> dtoMapperProvider,
+      Provider<ReaderRepository> senderMapperProvider) {
     return new NotificationMapperFactory(dtoMapperProvider, senderMapperProvider);
   }
 
   public static NotificationMapper provideMapper(
-      a_2<NotificationDtoMapper> dtoMapperProvider,
-      a_2<ReaderRepository> senderMapperProvider) {
+      Provider<NotificationDtoMapper> dtoMapperProvider,
+      Provider<ReaderRepository> senderMapperProvider) {
     NotificationMapper instance = new NotificationMapper(dtoMapperProvider.get());
     // The sender is set only after construction, so the NotificationMapper constructor cannot rely
     // on it.

@@ -2,14 +2,25 @@ package com.quaneto.notifications.di;
 
 import com.quaneto.app.features.offer.repository.ReaderRepository;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class NotificationMapperInjector implements b_2<NotificationMapper> {
+public final class NotificationMapperInjector implements MembersInjector<NotificationMapper> {
   /**
    * Writes the package-private senderMapper field after NotificationMapperFactory constructs the
    * mapper.
    */
   public static void setSenderMapper(NotificationMapper instance, ReaderRepository senderMapper) {
     instance.senderMapper = senderMapper;
+  }
+
+  private final javax.inject.Provider<ReaderRepository> senderMapperProvider;
+
+  public NotificationMapperInjector(javax.inject.Provider<ReaderRepository> senderMapperProvider) {
+    this.senderMapperProvider = senderMapperProvider;
+  }
+
+  @Override
+  public void injectMembers(NotificationMapper instance) {
+    setSenderMapper(instance, senderMapperProvider.get());
   }
 }

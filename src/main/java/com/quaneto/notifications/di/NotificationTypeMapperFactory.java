@@ -1,11 +1,11 @@
 package com.quaneto.notifications.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but get builds a new mapper on every call.
  */
-public final class NotificationTypeMapperFactory implements b_2<NotificationTypeMapper> {
+public final class NotificationTypeMapperFactory implements Factory<NotificationTypeMapper> {
   private static final NotificationTypeMapperFactory INSTANCE = new NotificationTypeMapperFactory();
 
   public static NotificationTypeMapperFactory getInstance() {

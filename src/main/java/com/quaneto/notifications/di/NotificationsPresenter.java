@@ -20,7 +20,7 @@ import java.util.List;
  * count in step. The view must be attached before start, and stop clears it.
  */
 public final class NotificationsPresenter implements Taggable<NotificationListView> {
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final List<NotificationItemHolder> notifications = new ArrayList<>();
     NotifyPageTask notificationsUseCase;
     UnreadCountTask unreadCountUseCase;
@@ -40,7 +40,7 @@ public final class NotificationsPresenter implements Taggable<NotificationListVi
         notificationsUseCase.setLimit(25);
         notificationsUseCase.setOffset(0);
         NotificationsSubscriber subscriber = new NotificationsSubscriber(true);
-        disposables.b(notificationsUseCase.execute(
+        disposables.add(notificationsUseCase.execute(
                 subscriber::onNotificationsLoaded,
                 subscriber::onLoadError
         ));
@@ -50,7 +50,7 @@ public final class NotificationsPresenter implements Taggable<NotificationListVi
         // Subscribers mark rows read at once, before the server call. The count is fetched again
         // only when that call succeeds.
         NotificationEventBus.INSTANCE.notifyMarkedAllAsRead();
-        disposables.b(markAllReadUseCase.execute(
+        disposables.add(markAllReadUseCase.execute(
                 this::fetchUnreadCount,
                 Throwable::printStackTrace
         ));
@@ -71,7 +71,7 @@ public final class NotificationsPresenter implements Taggable<NotificationListVi
 
         notificationsUseCase.setOffset(skip);
         NotificationsSubscriber subscriber = new NotificationsSubscriber(false);
-        disposables.b(notificationsUseCase.execute(
+        disposables.add(notificationsUseCase.execute(
                 subscriber::onNotificationsLoaded,
                 subscriber::onLoadError
         ));
@@ -84,7 +84,7 @@ public final class NotificationsPresenter implements Taggable<NotificationListVi
 
     public void fetchUnreadCount() {
         UnreadCountSubscriber subscriber = new UnreadCountSubscriber();
-        disposables.b(unreadCountUseCase.execute(
+        disposables.add(unreadCountUseCase.execute(
                 subscriber::onCountLoaded,
                 subscriber::onCountError
         ));
@@ -103,14 +103,14 @@ public final class NotificationsPresenter implements Taggable<NotificationListVi
         // After stop the view is null, so attachView and start must run again before results can
         // be shown.
         view = null;
-        disposables.a();
+        disposables.clear();
     }
 
     public void start() {
         refreshNotifications();
 
         NotificationEventSubscriber subscriber = new NotificationEventSubscriber();
-        disposables.b(NotificationEventBus.INSTANCE.getEvents().subscribe(subscriber::onEvent));
+        disposables.add(NotificationEventBus.INSTANCE.getEvents().subscribe(subscriber::onEvent));
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class NotificationsPresenter implements Taggable<NotificationListVi
         // call succeeds.
         NotificationEventBus.INSTANCE.notifyMarkedAsRead(item);
         markAsReadUseCase.setNotificationId(item.getId());
-        disposables.b(markAsReadUseCase.execute(
+        disposables.add(markAsReadUseCase.execute(
                 this::fetchUnreadCount,
                 Throwable::printStackTrace
         ));
@@ -193,11 +193,11 @@ public final class NotificationsPresenter implements Taggable<NotificationListVi
         }
 
         public void onNotificationsLoaded(NotificationPage page) {
-            List<NotificationItemHolder> items = c.b.a.j_2.a(page.getItems())
-                    .a(domainItem -> {
+            List<NotificationItemHolder> items = com.annimon.stream.Stream.of(page.getItems())
+                    .map(domainItem -> {
                         NotificationItem item = notificationMapper.toData(domainItem);
                         return new NotificationItemHolder(item);
-                    }).a(c.b.a.b_2.c());
+                    }).collect(com.annimon.stream.Collectors.toList());
             view.showNotifications(notifications);
 
             // A refresh puts new items at the top, loading more adds them at the end.

@@ -1,12 +1,12 @@
 package com.quaneto.notifications.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Returns a new, unfilled presenter on each call. Its fields are set through
  * NotificationsPresenterInjector.
  */
-public final class NotificationsPresenterFactory implements b_2<NotificationsPresenter> {
+public final class NotificationsPresenterFactory implements Factory<NotificationsPresenter> {
     public static NotificationsPresenter newPresenter() {
         return new NotificationsPresenter();
     }

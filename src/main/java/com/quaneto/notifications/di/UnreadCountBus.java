@@ -2,7 +2,7 @@ package com.quaneto.notifications.di;
 
 import com.quaneto.notifications.model.UnreadCount;
 
-import g.b.q0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Single shared channel for unread counts. getEvents hands out the subject itself.
@@ -10,9 +10,9 @@ import g.b.q0.a_2;
 public enum UnreadCountBus {
     INSTANCE;
 
-    private a_2<UnreadCount> subject = a_2.d();
+    private BehaviorSubject<UnreadCount> subject = BehaviorSubject.create();
 
-    public g.b.q<UnreadCount> getEvents() {
+    public io.reactivex.Observable<UnreadCount> getEvents() {
         return subject;
     }
 

@@ -44,6 +44,13 @@ public abstract class OfferGroups implements Serializable {
         return selectedOffer;
     }
 
+    /**
+     * The payload of the selected tab, or null when no tab is selected.
+     */
+    public Object getPayload() {
+        return selectedOffer != null ? selectedOffer.getPayload() : null;
+    }
+
     public List<TabItem> getPrimaryOffers() {
         return primaryOffers;
     }

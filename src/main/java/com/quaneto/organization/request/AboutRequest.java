@@ -5,7 +5,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.OrganizationService;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class AboutRequest extends SingleUseCase<String> {
 
@@ -22,7 +22,7 @@ public class AboutRequest extends SingleUseCase<String> {
     OrganizationService service;
 
     @Override
-    protected z<String> buildUseCaseSingle() {
+    protected Single<String> buildUseCaseSingle() {
         return service.fetchAbout(id);
     }
 

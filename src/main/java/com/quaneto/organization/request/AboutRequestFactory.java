@@ -4,23 +4,23 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.OrganizationService;
 
-import e.c.b_2;
-import h.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AboutRequest instances; only newInstance also injects the service.
  */
-public final class AboutRequestFactory implements b_2<AboutRequest> {
-  private final a_2<ThreadExecutor> contextProvider;
+public final class AboutRequestFactory implements Factory<AboutRequest> {
+  private final Provider<ThreadExecutor> contextProvider;
 
-  private final a_2<PostExecutionThread> sessionProvider;
+  private final Provider<PostExecutionThread> sessionProvider;
 
-  private final a_2<OrganizationService> serviceProvider;
+  private final Provider<OrganizationService> serviceProvider;
 
   /**
    * The three arguments are only stored here; get is called on them only inside newInstance.
    */
-  public AboutRequestFactory(a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> sessionProvider, a_2<OrganizationService> serviceProvider) {  
+  public AboutRequestFactory(Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> sessionProvider, Provider<OrganizationService> serviceProvider) {  
     this.contextProvider = contextProvider;  
     this.sessionProvider = sessionProvider;  
     this.serviceProvider = serviceProvider;
@@ -31,11 +31,11 @@ public final class AboutRequestFactory implements b_2<AboutRequest> {
     return newInstance(contextProvider, sessionProvider, serviceProvider);
   }
 
-  public static AboutRequestFactory create(a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> sessionProvider, a_2<OrganizationService> serviceProvider) {  
+  public static AboutRequestFactory create(Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> sessionProvider, Provider<OrganizationService> serviceProvider) {  
     return new AboutRequestFactory(contextProvider, sessionProvider, serviceProvider);
   }
 
-  public static AboutRequest newInstance(a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> sessionProvider, a_2<OrganizationService> serviceProvider) {  
+  public static AboutRequest newInstance(Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> sessionProvider, Provider<OrganizationService> serviceProvider) {  
     // Construction comes first because the service is not a constructor argument.
     AboutRequest aboutRequest = new AboutRequest(contextProvider.get(), sessionProvider.get());
     AboutRequestInjector.injectService(aboutRequest, serviceProvider.get());

@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.Category;
 import com.quaneto.organization.OrganizationService;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class CategoryListRequest extends SingleUseCase<List<Category>> {
      * runs leaves it null.
      */
     @Override
-    protected z<List<Category>> buildUseCaseSingle() {
+    protected Single<List<Category>> buildUseCaseSingle() {
         return service.listCategories();
     }
 

@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.OrganizationService;
 import com.quaneto.orm.feed.UserProfile;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class LocationListRequest extends SingleUseCase<List<UserProfile>> {
     }
 
     @Override
-    protected z<List<UserProfile>> buildUseCaseSingle() {
+    protected Single<List<UserProfile>> buildUseCaseSingle() {
         // query is passed through unchanged and is null if setQuery was never called.
         return service.listLocations(query);
     }

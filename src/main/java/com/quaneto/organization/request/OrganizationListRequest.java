@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.Organization;
 import com.quaneto.organization.OrganizationService;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class OrganizationListRequest extends SingleUseCase<List<Organization>> {
      * All four fields and service are read here, so set them before the use case builds.
      */
     @Override
-    protected z<List<Organization>> buildUseCaseSingle() {
+    protected Single<List<Organization>> buildUseCaseSingle() {
         return service.listOrganizations(category, region, offset, limit);
     }
 }

@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.Organization;
 import com.quaneto.organization.OrganizationService;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class OrganizationRequest extends SingleUseCase<Organization> {
 
@@ -23,7 +23,7 @@ public class OrganizationRequest extends SingleUseCase<Organization> {
      * id is passed as held; without a setId call it is null.
      */
     @Override
-    protected z<Organization> buildUseCaseSingle() {
+    protected Single<Organization> buildUseCaseSingle() {
         return service.getOrganization(id);
     }
 

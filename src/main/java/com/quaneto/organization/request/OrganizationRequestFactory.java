@@ -4,23 +4,23 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.OrganizationService;
 
-import e.c.b_2;
-import h.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds OrganizationRequest instances with their service already injected.
  */
-public final class OrganizationRequestFactory implements b_2<OrganizationRequest> {
-  private final a_2<ThreadExecutor> contextProvider;
+public final class OrganizationRequestFactory implements Factory<OrganizationRequest> {
+  private final Provider<ThreadExecutor> contextProvider;
 
-  private final a_2<PostExecutionThread> sessionProvider;
+  private final Provider<PostExecutionThread> sessionProvider;
 
-  private final a_2<OrganizationService> serviceProvider;
+  private final Provider<OrganizationService> serviceProvider;
 
   /**
    * The three arguments are only stored here; get is called on them only inside newInstance.
    */
-  public OrganizationRequestFactory(a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> sessionProvider, a_2<OrganizationService> serviceProvider) {  
+  public OrganizationRequestFactory(Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> sessionProvider, Provider<OrganizationService> serviceProvider) {  
     this.contextProvider = contextProvider;  
     this.sessionProvider = sessionProvider;  
     this.serviceProvider = serviceProvider;
@@ -32,11 +32,11 @@ public final class OrganizationRequestFactory implements b_2<OrganizationRequest
     return newInstance(contextProvider, sessionProvider, serviceProvider);
   }
 
-  public static OrganizationRequestFactory create(a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> sessionProvider, a_2<OrganizationService> serviceProvider) {  
+  public static OrganizationRequestFactory create(Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> sessionProvider, Provider<OrganizationService> serviceProvider) {  
     return new OrganizationRequestFactory(contextProvider, sessionProvider, serviceProvider);
   }
 
-  public static OrganizationRequest newInstance(a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> sessionProvider, a_2<OrganizationService> serviceProvider) {  
+  public static OrganizationRequest newInstance(Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> sessionProvider, Provider<OrganizationService> serviceProvider) {  
     // The constructor takes only the executor and post-execution thread, so the service has to be
     // injected afterwards. The request still needs setId.
     OrganizationRequest organizationRequest = new OrganizationRequest(contextProvider.get(), sessionProvider.get());

@@ -1,6 +1,6 @@
 package com.quaneto.orm.feed;
 
-import c.h.d.a.f.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
@@ -9,8 +9,7 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.quaneto.model.Entity;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.enums.CommunityRole;
-import com.quaneto.domain.enums.Visibility;
-import com.quaneto.orm.data.AccessTypeTransition;
+import com.quaneto.enums.Visibility;
 import com.quaneto.orm.model.Address2;
 import com.quaneto.orm.model.Taggable;
 import com.quaneto.permission.HasPermissions;
@@ -30,7 +29,7 @@ import org.joda.time.DateTime;
  * uiActions, while getPermissions4 returns the separate permissions node.
  */
 @Instrumented
-public class Community extends Entity<Community> implements Serializable, Taggable, b_2, Comparable<Community>, HasCover, HasPermissions {
+public class Community extends Entity<Community> implements Serializable, Taggable, ClusterItem, Comparable<Community>, HasCover, HasPermissions {
 	private static final long serialVersionUID = 1L;
 
     private String name;
@@ -42,7 +41,7 @@ public class Community extends Entity<Community> implements Serializable, Taggab
     private Address2 location;
 
     @SerializedName("accessTypeTransitions")
-    private List<AccessTypeTransition> accessTypeTransitions;
+    private List<com.quaneto.orm.model.Visibility> accessTypeTransitions;
     /**
      * These defaults stay until a setter or the FeedItem constructor replaces them. With them,
      * canApply and getRole give a value even when the source had no access or role data.
@@ -81,7 +80,7 @@ public class Community extends Entity<Community> implements Serializable, Taggab
     /**
      * Creates a community from a feed item.
      */
-    public Community(FeedItem feedItem) {
+    public Community(FeedItem2 feedItem) {
         this.id = feedItem.id;
         // Prefers the feed item's community name and falls back to its generic name only when the
         // community name is null.
@@ -96,7 +95,7 @@ public class Community extends Entity<Community> implements Serializable, Taggab
         // Unparseable metadata leaves UNKNOWN.
         final String accessTypeStr = feedItem.getMetadata();
         this.accessType = parseAccessType(accessTypeStr);
-        this.permissions = feedItem.getAccessPermissions();
+        this.permissions = feedItem.getPermissionNode();
         this.uiActions = feedItem.getUiActions();
         this.organization = feedItem.getOrganization();
         this.cover = feedItem.getCover();
@@ -130,17 +129,17 @@ public class Community extends Entity<Community> implements Serializable, Taggab
 	 */
 	public List<Member> getVisibleMembers() {
 		if (members != null && members.data != null) {
-			return c.b.a.j_2.a(members.data)
-					  .a(new c.b.a.k.f_2<Member>() {
+			return com.annimon.stream.Stream.of(members.data)
+					  .filter(new com.annimon.stream.function.Predicate<Member>() {
 						  @Override
-						  public boolean a(Member member) {
+						  public boolean test(Member member) {
 							  return  member.getRole().equals(CommunityRole.ROLE_MODERATOR) ||
 									  member.getRole().equals(CommunityRole.ROLE_MEMBER) ||
 									  member.getRole().equals(CommunityRole.ROLE_OWNER) ||
 									  member.getRole().equals(CommunityRole.ROLE_INVITEE);
 						  }
 					  })
-                      .a(c.b.a.b_2.c());
+                      .collect(com.annimon.stream.Collectors.toList());
 		}
 		return null;
 	}
@@ -324,7 +323,7 @@ public class Community extends Entity<Community> implements Serializable, Taggab
         return accessType;
     }
 
-    public List<AccessTypeTransition> getAccessTypeTransitions() {
+    public List<com.quaneto.orm.model.Visibility> getAccessTypeTransitions() {
         return accessTypeTransitions;
     }
 
@@ -420,7 +419,7 @@ public class Community extends Entity<Community> implements Serializable, Taggab
         this.email = email;
     }
 
-    public void setAccessTypeTransitions(List<AccessTypeTransition> accessTypeTransitions) {
+    public void setAccessTypeTransitions(List<com.quaneto.orm.model.Visibility> accessTypeTransitions) {
         this.accessTypeTransitions = accessTypeTransitions;
     }
 

@@ -70,7 +70,7 @@ public class FeedItem extends Entity<FeedItem> {
      * A null source clears id, feedId and feedItemId. sortOrder is not copied in either case.
      */
     @Override
-    public void copyFrom(FeedItem other) {
+    public void copyIdFrom(FeedItem other) {
         this.id = other != null ? other.id : null;
         this.feedId = other != null ? other.feedId : null;
         this.feedItemId = other != null ? other.feedItemId : null;

@@ -1,7 +1,7 @@
 package com.quaneto.orm.feed;
 
-import c.b.a.j_2;
-import c.b.a.k.f_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 import com.quaneto.enums.CommunityRole;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Feed entry that can stand for a community, payment, organization or post. The typed payload is
  * kept as JSON in metadata and read back through getTypedContent and parseMetadata.
  */
-public class FeedItem2 extends Entity<FeedItem2> implements c.h.d.a.f.b_2, Serializable, Marker, Taggable, Searchable, HasCover, HasPermissions,Toggleable,LoadingView{
+public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.android.clustering.ClusterItem, Serializable, Marker, Taggable, Searchable, HasCover, HasPermissions,Toggleable,LoadingView{
     private static final long serialVersionUID = 1L;
 
     private String name;
@@ -711,12 +711,12 @@ public class FeedItem2 extends Entity<FeedItem2> implements c.h.d.a.f.b_2, Seria
      * attachment, because equals is called on it.
      */
     public boolean hasAttachmentNamed(final String fileName) {
-        return attachments != null && j_2.a(attachments).a(new f_2<Attachment>() {
+        return attachments != null && Stream.of(attachments).filter(new Predicate<Attachment>() {
             @Override
-            public boolean a(Attachment value) {
+            public boolean test(Attachment value) {
                 return fileName.equals(value.getName());
             }
-        }).b().b();
+        }).findFirst().isPresent();
     }
 
     public void setAccountNumber(String accountNumber) {
@@ -732,7 +732,7 @@ public class FeedItem2 extends Entity<FeedItem2> implements c.h.d.a.f.b_2, Seria
     }
 
     @Override
-    public boolean isBlockComments() {
+    public boolean isEnabled() {
         return isBlockComments;
     }
 

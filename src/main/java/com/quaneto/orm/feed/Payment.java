@@ -8,7 +8,7 @@ import com.quaneto.attachment.Attachment;
 import com.quaneto.attachment.MimeType;
 import com.quaneto.enums.FeedType;
 import com.quaneto.enums.ShopCategory;
-import com.quaneto.orm.data.Listing;
+import com.quaneto.orm.model.Listing;
 
 import java.util.Date;
 

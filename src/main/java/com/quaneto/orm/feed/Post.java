@@ -164,7 +164,7 @@ public class Post extends Entity<Post> implements Taggable, Serializable, HasCov
     }
 
     public Date getJavaDate() {
-        return toDate2(date);
+        return toDate(date);
     }
 
     public String getImage() {

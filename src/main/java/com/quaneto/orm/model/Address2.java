@@ -10,7 +10,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.gson.annotations.SerializedName;
 import com.quaneto.utils.ArrayUtils2;
 
-import g.b.f0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -154,15 +154,15 @@ public class Address2 implements Serializable {
     }
 
     // Resolves the address on a background scheduler and delivers it on the main thread
-    public g.b.z<String> getAddressAsync(Context context) {
+    public io.reactivex.Single<String> getAddressAsync(Context context) {
         // The lookup runs only when subscribed.
-        return g.b.z.a((g.b.c0<String>) s -> {
+        return io.reactivex.Single.create((io.reactivex.SingleOnSubscribe<String>) s -> {
             String address = geocodeAddress(context);
             // No result is emitted after disposal, so a cancelled request is simply dropped.
             if (!s.isDisposed()) {
                 s.onSuccess(address);    // address should never be null
             }
-        }).b(g.b.p0.b_2.b()).a(a_2.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

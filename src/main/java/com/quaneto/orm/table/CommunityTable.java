@@ -8,10 +8,9 @@ import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.enums.CommunityRole;
-import com.quaneto.model.enums.Visibility;
+import com.quaneto.enums.Visibility;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.orm.feed.Organization;
-import com.quaneto.orm.model.AccessTypeTransition;
 import com.quaneto.orm.model.Address2;
 import com.quaneto.permission.PermissionNode;
 import com.quaneto.utils.ItemList;
@@ -195,8 +194,8 @@ public class CommunityTable extends BaseTable<Community> {
             entity.setOrganization(JsonUtils.gson.fromJson(cursor.getString(19), Organization.class));
             entity.setCover(JsonUtils.gson.fromJson(cursor.getString(20), Attachment.class));
             // The TypeToken keeps the list's element type, which a class literal would erase.
-            // Without it, Gson would build maps instead of AccessTypeTransition objects.
-            Type type = new TypeToken<ArrayList<AccessTypeTransition>>(){}.getType();
+            // Without it, Gson would build maps instead of Visibility constants.
+            Type type = new TypeToken<ArrayList<com.quaneto.orm.model.Visibility>>(){}.getType();
             entity.setAccessTypeTransitions(JsonUtils.gson.fromJson(cursor.getString(21), type));
             return entity;
         }

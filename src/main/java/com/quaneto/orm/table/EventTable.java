@@ -78,13 +78,13 @@ public class EventTable extends BaseTable<Event> {
     }
 
     @Override
-    public BaseTable.BaseMapper<Event> getBinder() {
+    public BaseTable.BaseMapper<Event> getMapper() {
         return EventBinder.INSTANCE;
     }
 
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getAllColumnNames() {
         return EventColumns.ALL_COLUMN_NAMES;
     }
 

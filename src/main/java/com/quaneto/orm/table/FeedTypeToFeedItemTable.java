@@ -60,13 +60,13 @@ public class FeedTypeToFeedItemTable extends BaseTable<FeedItem> {
     }
 
     @Override
-    public BaseTable.BaseMapper<FeedItem> getBinder() {
+    public BaseTable.BaseMapper<FeedItem> getMapper() {
         return FeedTypeToFeedItemBinder.INSTANCE;
     }
 
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getAllColumnNames() {
         return FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES;
     }
 

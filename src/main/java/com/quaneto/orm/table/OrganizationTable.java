@@ -78,7 +78,7 @@ public class OrganizationTable extends BaseTable<Organization> {
     }
 
     @Override
-    public Uri buildEntityUri(final String id) {
+    public Uri getEntityUri(final String id) {
         // appendPath encodes the id as one segment, so a "/" inside an id does not add a path
         // level.
         return ENTITY_URI.buildUpon().appendPath(id).build();
@@ -90,7 +90,7 @@ public class OrganizationTable extends BaseTable<Organization> {
     }
 
     @Override
-    public BaseMapper<Organization> getEntityMapper() {
+    public BaseMapper<Organization> getMapper() {
         return EntityMapper.INSTANCE;
     }
 

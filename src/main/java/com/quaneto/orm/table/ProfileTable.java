@@ -116,7 +116,7 @@ public class ProfileTable extends BaseTable<UserProfile> {
     }
 
     @Override
-    public Uri getItemUri(String profileId) {
+    public Uri getEntityUri(String profileId) {
         // appendPath encodes the id as a single segment, so a "/" inside it does not add a path
         // level. For example, id "42" gives ENTITY_URI followed by "/42".
         return ENTITY_URI.buildUpon().appendPath(profileId).build();
@@ -133,7 +133,7 @@ public class ProfileTable extends BaseTable<UserProfile> {
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getAllColumnNames() {
         // Returns the shared static array itself, not a copy.
         return ProfileColumns.ALL_COLUMN_NAMES;
     }

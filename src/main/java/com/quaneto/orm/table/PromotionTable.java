@@ -3,6 +3,7 @@ package com.quaneto.orm.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.BaseColumns;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.quaneto.enums.ShopCategory;
@@ -64,7 +65,7 @@ public class PromotionTable extends BaseTable<Promotion> {
     }
 
     @Override
-    public Uri buildEntityUri(String id) {
+    public Uri getEntityUri(String id) {
         // appendPath encodes the id as a single segment, so an id containing "/" does not add more
         // path levels.
         return ENTITY_URI.buildUpon().appendPath(id).build();
@@ -76,12 +77,12 @@ public class PromotionTable extends BaseTable<Promotion> {
     }
 
     @Override
-    public BaseMapper<Promotion> getRowMapper() {
+    public BaseMapper<Promotion> getMapper() {
         return PromotionMapper.INSTANCE;
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getAllColumnNames() {
         return PromotionColumns.ALL_COLUMN_NAMES;
     }
 

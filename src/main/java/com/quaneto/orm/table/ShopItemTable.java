@@ -3,6 +3,7 @@ package com.quaneto.orm.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.BaseColumns;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.quaneto.enums.DeliveryType;
@@ -57,7 +58,7 @@ public class ShopItemTable extends BaseTable<Product> {
     }
 
     @Override
-    public Uri buildEntityUri(String id) {
+    public Uri getEntityUri(String id) {
         // appendPath encodes the id as a single segment, so an id containing "/" stays one
         // segment.
         return ENTITY_URI.buildUpon().appendPath(id).build();
@@ -69,12 +70,12 @@ public class ShopItemTable extends BaseTable<Product> {
     }
 
     @Override
-    public BaseMapper<Product> getRowMapper() {
+    public BaseMapper<Product> getMapper() {
         return ShopItemMapper.INSTANCE;
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getAllColumnNames() {
         return ShopItemColumns.ALL_COLUMN_NAMES;
     }
 

@@ -3,6 +3,7 @@ package com.quaneto.orm.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.BaseColumns;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.quaneto.enums.CommunityRole;
@@ -51,7 +52,7 @@ public class UserTable extends BaseTable<Member> {
     }
 
     @Override
-    public Uri buildEntityUri(String id) {
+    public Uri getEntityUri(String id) {
         return ENTITY_URI.buildUpon().appendPath(id).build();
     }
 
@@ -61,12 +62,12 @@ public class UserTable extends BaseTable<Member> {
     }
 
     @Override
-    public BaseMapper<Member> getRowMapper() {
+    public BaseMapper<Member> getMapper() {
         return UserMapper.INSTANCE;
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getAllColumnNames() {
         return UserColumns.ALL_COLUMN_NAMES;
     }
 

@@ -3,6 +3,7 @@ package com.quaneto.orm.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.BaseColumns;
 
 import com.quaneto.orm.feed.Subscription;
 import com.quaneto.utils.StringUtils;
@@ -44,7 +45,7 @@ public class UserToUserTable extends BaseTable<Subscription> {
     }
 
     @Override
-    public Uri buildEntityUri(String id) {
+    public Uri getEntityUri(String id) {
         // appendPath encodes the id as a single segment.
         return ENTITY_URI.buildUpon().appendPath(id).build();
     }
@@ -55,12 +56,12 @@ public class UserToUserTable extends BaseTable<Subscription> {
     }
 
     @Override
-    public BaseMapper<Subscription> getRowMapper() {
+    public BaseMapper<Subscription> getMapper() {
         return UserToUserMapper.INSTANCE;
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getAllColumnNames() {
         return UserToUserColumns.ALL_COLUMN_NAMES;
     }
 

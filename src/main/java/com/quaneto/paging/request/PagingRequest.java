@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.owners.Category;
 import com.quaneto.k.fileowners.PagingApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class PagingRequest extends SingleUseCase<List<Category>> {
     }
 
     @Override
-    protected z<List<Category>> buildUseCaseSingle() {
+    protected Single<List<Category>> buildUseCaseSingle() {
         return api.fetchPage(page, pageSize, query);
     }
 }

@@ -18,13 +18,13 @@ import com.quaneto.usecase.model.membership.interactor.RepositoryUseCaseFactory;
 import com.quaneto.k.messages.MessageService;
 import com.quaneto.messages.usecase.GetMessageIds;
 import com.quaneto.messages.usecase.GetMessageIdsFactory;
-import com.quaneto.domain.feature.messages.usecase.GetMessageIds_MembersInjector;
+import com.quaneto.messages.usecase.GetMessageIdsMembersInjector;
 import com.quaneto.messages.usecase.GetMessages;
 import com.quaneto.messages.usecase.GetMessagesFactory;
-import com.quaneto.domain.feature.messages.usecase.GetMessages_MembersInjector;
+import com.quaneto.messages.usecase.GetMessagesMembersInjector;
 import com.quaneto.messages.usecase.PollMessages;
 import com.quaneto.messages.usecase.PollMessagesFactory;
-import com.quaneto.domain.feature.messages.usecase.PollMessages_MembersInjector;
+import com.quaneto.messages.usecase.PollMessagesMembersInjector;
 import com.quaneto.usecase.model.share.ShareApi;
 import com.quaneto.ticket.TicketApi;
 import com.quaneto.presentation.app.payments.BlueSnapPaymentProvider_Factory;
@@ -245,21 +245,21 @@ public final class DaggerPaymentComponent implements PaymentComponent {
   private PollMessages injectPollMessages(PollMessages instance) {
     MessageService messagesRepository = appComponent.getMessageService();
     Preconditions.checkNotNull(messagesRepository, "Cannot return null from a non-@Nullable component method");
-    PollMessages_MembersInjector.injectMessagesRepository(instance, (MessageService) messagesRepository);
+    PollMessagesMembersInjector.injectMessagesRepository(instance, (MessageService) messagesRepository);
     return instance;
   }
 
   private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
     MessageService messagesRepository = appComponent.getMessageService();
     Preconditions.checkNotNull(messagesRepository, "Cannot return null from a non-@Nullable component method");
-    GetMessageIds_MembersInjector.injectMessagesRepository(instance, (MessageService) messagesRepository);
+    GetMessageIdsMembersInjector.injectMessagesRepository(instance, (MessageService) messagesRepository);
     return instance;
   }
 
   private GetMessages injectReceiptFlow(GetMessages instance) {
     MessageService messagesRepository = appComponent.getMessageService();
     Preconditions.checkNotNull(messagesRepository, "Cannot return null from a non-@Nullable component method");
-    GetMessages_MembersInjector.injectMessagesRepository(instance, (MessageService) messagesRepository);
+    GetMessagesMembersInjector.injectMessagesRepository(instance, (MessageService) messagesRepository);
     return instance;
   }
 

@@ -1,6 +1,6 @@
 package com.quaneto.profile.lookup;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Each field is fetched separately by token. getAge and getPoints yield Integer and the rest yield
@@ -8,24 +8,24 @@ import g.b.z;
  */
 public interface ProfileLookup {
 
-    z<String> getFirstName(String token);
+    Single<String> getFirstName(String token);
 
-    z<Integer> getAge(String token);
+    Single<Integer> getAge(String token);
 
-    z<String> getLastName(String token);
+    Single<String> getLastName(String token);
 
-    z<String> getEmail(String token);
+    Single<String> getEmail(String token);
 
-    z<String> getPhone(String token);
+    Single<String> getPhone(String token);
 
-    z<String> getCity(String token);
+    Single<String> getCity(String token);
 
-    z<Integer> getPoints(String token);
+    Single<Integer> getPoints(String token);
 
-    z<String> getAvatar(String token);
+    Single<String> getAvatar(String token);
 
-    z<String> getBio(String token);
+    Single<String> getBio(String token);
 
-    z<String> getStatus(String token);
+    Single<String> getStatus(String token);
 
 }

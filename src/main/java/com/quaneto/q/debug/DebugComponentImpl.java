@@ -1,7 +1,7 @@
 package com.quaneto.q.debug;
 
 import com.quaneto.di.provider.AppComponent;
-import e.c.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wires DebugFragment from an AppComponent, which build requires.
@@ -29,7 +29,7 @@ public final class DebugComponentImpl implements DebugComponent {
   private DebugFragment injectSettings(DebugFragment instance) {
     // The provider is asked for on every injection and not kept by the component.
     DebugSettingsProvider provider = appComponent.debugSettingsProvider();
-    c_2.a(provider, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
     DebugFragmentInjector.injectSettingsProvider(instance, provider);
     return instance;
   }
@@ -49,7 +49,7 @@ public final class DebugComponentImpl implements DebugComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

@@ -11,11 +11,11 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import c.b.a.j_2;
-import c.b.a.k.c_2;
-import c.b.a.k.e_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.IntFunction;
 
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.data.network.debug.DebugSettings;
@@ -24,7 +24,7 @@ import com.sarcs.members.R;
 import java.util.LinkedList;
 import java.util.List;
 
-public class DebugFragment extends d_2 {
+public class DebugFragment extends Fragment {
 
     DebugSettingsProvider settingsProvider;
 
@@ -78,9 +78,9 @@ public class DebugFragment extends d_2 {
         // Selection lookup by position assumes the labels come out in errorCodes order.
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.simple_spinner_item,
-                j_2.a(errorCodes)
-                        .a((c_2<Integer, String>) Object::toString)
-                        .a((e_2<String[]>) count -> new String[count]));
+                Stream.of(errorCodes)
+                        .map((Function<Integer, String>) Object::toString)
+                        .toArray((IntFunction<String[]>) count -> new String[count]));
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         errorCodesSpinner.setAdapter(spinnerArrayAdapter);
         // If the current code is not among the codes, indexOf gives -1.

@@ -1,13 +1,13 @@
 package com.quaneto.q.debug;
 
 import com.quaneto.data.network.debug.DebugUrlInterceptor;
-import e.c.b_2;
-import h.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DebugSettingsHolderFactory implements b_2<DebugSettingsHolder> {
-  private final a_2<DebugUrlInterceptor> provider;
+public final class DebugSettingsHolderFactory implements Factory<DebugSettingsHolder> {
+  private final Provider<DebugUrlInterceptor> provider;
 
-  public DebugSettingsHolderFactory(a_2<DebugUrlInterceptor> provider) {
+  public DebugSettingsHolderFactory(Provider<DebugUrlInterceptor> provider) {
     this.provider = provider;
   }
 
@@ -16,12 +16,12 @@ public final class DebugSettingsHolderFactory implements b_2<DebugSettingsHolder
     return newInstance(provider);
   }
 
-  public static DebugSettingsHolderFactory create(a_2<DebugUrlInterceptor> provider) {
+  public static DebugSettingsHolderFactory create(Provider<DebugUrlInterceptor> provider) {
     return new DebugSettingsHolderFactory(provider);
   }
 
   public static DebugSettingsHolder newInstance(
-      a_2<DebugUrlInterceptor> provider) {
+      Provider<DebugUrlInterceptor> provider) {
     DebugSettingsHolder instance = new DebugSettingsHolder();
     // The interceptor is injected before the holder is returned, so getSettings works on any
     // holder made here.

@@ -17,8 +17,8 @@ import com.quaneto.messages.usecase.GetMessages;
 import com.quaneto.messages.usecase.PollMessages;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.g0.c_2;
-import g.b.q;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class MessageCacheManager {
      * subscribe2 overwrites this, so dispose stops only the subscription from the latest
      * subscribe2 call.
      */
-    private g.b.g0.b_2 subscription = c_2.b();
+    private io.reactivex.disposables.Disposable subscription = Disposables.disposed();
 
     public MessageCacheManager(Context context) {
         this.context = context;
@@ -93,12 +93,12 @@ public class MessageCacheManager {
 
     private void storeMessagesFromJson(String response) {
 
-        Gson gson = JsonUtils.GSON;
+        Gson gson = JsonUtils.gson;
         // The response must be a JSON object whose "data" member is an array of messages;
         // getAsJsonArray fails if that member is missing or not an array.
         JsonObject object = (JsonObject) (!(gson instanceof Gson) ? gson.fromJson(response, JsonObject.class)
                 : GsonInstrumentation.fromJson(gson, response, JsonObject.class));
-        Gson messagesGson = JsonUtils.GSON;
+        Gson messagesGson = JsonUtils.gson;
         String messagesJson = object.getAsJsonArray("data").toString();
 
         Message2[] messages = (Message2[]) (!(messagesGson instanceof Gson)
@@ -159,9 +159,9 @@ public class MessageCacheManager {
          */
         public void update(UnreadCount unreadCount) {
 
-            q.fromCallable(new UnreadCountTask())
-                    .subscribeOn(g.b.p0.b_2.d())
-                    .observeOn(g.b.p0.b_2.d())
+            Observable.fromCallable(new UnreadCountTask())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                    .observeOn(io.reactivex.schedulers.Schedulers.single())
                     .subscribe(unreadCachedBefore -> {
 
                         // With nothing unread in the cache, fetch from the start and take as many
@@ -239,7 +239,7 @@ public class MessageCacheManager {
         }
     }
 
-    public void subscribe2(final PollMessages source, final GetMessageIds api, final GetMessages getMessages) {
+    public void subscribe(final PollMessages source, final GetMessageIds api, final GetMessages getMessages) {
 
         MessageSyncer sync = new MessageSyncer(api, getMessages);
         // Every poll result runs update, and poll errors are only printed.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import b.o.b.c_2;
+import androidx.loader.content.Loader;
 
 import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.k.messages.ConversationSummary;
@@ -39,10 +39,10 @@ public class MessageStore implements MessageMarker {
     private Context context;
 
     public MessageStore(Context context) {
-        new c_2.c_3<Cursor>() {
+        new Loader.OnLoadCompleteListener<Cursor>() {
 
             @Override
-            public void a(c_2<Cursor> loader, Cursor cursor) {
+            public void onLoadComplete(Loader<Cursor> loader, Cursor cursor) {
                 syncFromCursor(cursor);
             }
 

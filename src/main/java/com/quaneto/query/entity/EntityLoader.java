@@ -12,7 +12,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.model.share.ShareApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 @Instrumented
 public class EntityLoader extends SingleUseCase<FeedItem2> {
@@ -25,10 +25,10 @@ public class EntityLoader extends SingleUseCase<FeedItem2> {
     }
 
     @Override
-    protected z<FeedItem2> buildUseCaseSingle() {
+    protected Single<FeedItem2> buildUseCaseSingle() {
         // Sends the JSON stored by cacheEntity. cacheEntity, setEndpointFromEntity, setContext and
         // the repository must all be set before building.
-        return repository.requestShare(endpoint, json).d(json -> {
+        return repository.requestShare(endpoint, json).map(json -> {
             try {
                 // The parsed response is saved to MediaCache. A failure in parsing or saving is
                 // printed and the lambda returns null.

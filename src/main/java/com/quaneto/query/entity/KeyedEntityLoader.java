@@ -13,7 +13,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.model.share.ShareApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 @Instrumented
 public class KeyedEntityLoader extends SingleUseCase<FeedItem2> {
@@ -26,10 +26,10 @@ public class KeyedEntityLoader extends SingleUseCase<FeedItem2> {
     }
 
     @Override
-    protected z<FeedItem2> buildUseCaseSingle() {
+    protected Single<FeedItem2> buildUseCaseSingle() {
         // There is no try/catch here, so a parse or cache failure is thrown from the lambda
         // instead of yielding null.
-        return repository.requestPreview(endpoint, key).d(json -> {
+        return repository.requestPreview(endpoint, key).map(json -> {
             FeedItem2 item = JsonUtils.gson.fromJson(json, FeedItem2.class);
             // The raw response is stored on the item before caching, so the cached copy carries it
             // as metadata.

@@ -3,14 +3,28 @@ package com.quaneto.query.entity;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class KeyedEntityLoaderFactory implements b_2<KeyedEntityLoader> {
+public final class KeyedEntityLoaderFactory implements Factory<KeyedEntityLoader> {
   /**
    * Creates the loader without its repository; KeyedEntityLoaderInjector sets it afterwards.
    */
   public static KeyedEntityLoader newKeyedEntityLoader(ThreadExecutor threadExecutor,
       PostExecutionThread postExecutionThread) {
     return new KeyedEntityLoader(threadExecutor, postExecutionThread);
+  }
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public KeyedEntityLoaderFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public KeyedEntityLoader get() {
+    return newKeyedEntityLoader(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 }

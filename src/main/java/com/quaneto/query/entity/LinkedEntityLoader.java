@@ -12,7 +12,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.model.share.ShareApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 @Instrumented
 public class LinkedEntityLoader extends SingleUseCase<FeedItem2> {
@@ -25,9 +25,9 @@ public class LinkedEntityLoader extends SingleUseCase<FeedItem2> {
     }
 
     @Override
-    protected z<FeedItem2> buildUseCaseSingle() {
+    protected Single<FeedItem2> buildUseCaseSingle() {
         // Sends the id and JSON captured by cacheEntity, so cacheEntity must run before building.
-        return repository.requestShareWithMessage(endpoint, entityId, json).d(json -> {
+        return repository.requestShareWithMessage(endpoint, entityId, json).map(json -> {
             try {
                 // The response body is ignored; the item is rebuilt from the JSON that was sent
                 FeedItem2 item = JsonUtils.gson.fromJson(this.json, FeedItem2.class);

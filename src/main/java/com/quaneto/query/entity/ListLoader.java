@@ -19,7 +19,7 @@ import com.quaneto.usecase.model.share.ShareApi;
 import com.quaneto.utils.JsonUtils;
 import com.quaneto.utils.TextBlankUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,8 +45,8 @@ public class ListLoader extends SingleUseCase<List<FeedItem2>> {
     }
 
     @Override
-    protected z<List<FeedItem2>> buildUseCaseSingle() {
-        return repository.requestShareWithParams(endpoint, params).d(json -> {
+    protected Single<List<FeedItem2>> buildUseCaseSingle() {
+        return repository.requestShareWithParams(endpoint, params).map(json -> {
             JsonObject object = JsonUtils.gson.fromJson(json, JsonObject.class);
             JsonArray data = object.getAsJsonArray("data");
             // The array is copied into an ArrayList, so the returned list is resizable.

@@ -3,14 +3,28 @@ package com.quaneto.query.entity;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class ListLoaderFactory implements b_2<ListLoader> {
+public final class ListLoaderFactory implements Factory<ListLoader> {
   /**
    * Creates the loader without its repository; ListLoaderInjector sets it afterwards.
    */
   public static ListLoader newListLoader(ThreadExecutor threadExecutor,
       PostExecutionThread postExecutionThread) {
     return new ListLoader(threadExecutor, postExecutionThread);
+  }
+
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public ListLoaderFactory(javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public ListLoader get() {
+    return newListLoader(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.events.EventApi;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 @Instrumented
 public class PageLoader extends SingleUseCase<UserPage> {
@@ -44,14 +44,14 @@ public class PageLoader extends SingleUseCase<UserPage> {
 
 
     @Override
-    protected z<UserPage> buildUseCaseSingle() {
+    protected Single<UserPage> buildUseCaseSingle() {
         // take has no usable default, so zero is rejected before any request. The exception is
         // thrown while building the single, not delivered through it.
         if (take == 0) {
             throw new RuntimeException("take must not be zero");
         }
         // query and type are sent as set, so they may be null if their setters were never called.
-        z<UserPage> userPageSingle = service.fetchEventIdsPage(query, skip, take, type).d(json -> {
+        Single<UserPage> userPageSingle = service.fetchEventIdsPage(query, skip, take, type).map(json -> {
             UserPage userPage = JsonUtils.gson.fromJson(json, UserPage.class);
             return userPage;
         });

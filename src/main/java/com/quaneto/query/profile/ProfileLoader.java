@@ -8,7 +8,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.auth.TokenProvider;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 @Instrumented
 public class ProfileLoader extends SingleUseCase<AppConfiguration> {
@@ -23,8 +23,8 @@ public class ProfileLoader extends SingleUseCase<AppConfiguration> {
     }
 
     @Override
-    public z<AppConfiguration> buildUseCaseSingle() {
-        return repository.fetchToken().d(json -> {
+    public Single<AppConfiguration> buildUseCaseSingle() {
+        return repository.fetchToken().map(json -> {
             try {
                 // On a parse failure the stack trace is printed and the lambda returns null; the
                 // exception is not rethrown.

@@ -16,4 +16,15 @@ import javax.inject.Provider;
       RecruiterRepository recruiterRepository) {
     instance.userRecruiterRepository = recruiterRepository;
   }
+
+  private final javax.inject.Provider<RecruiterRepository> recruiterRepositoryProvider;
+
+  public CurrentRecruiterUseCaseInjector(javax.inject.Provider<RecruiterRepository> recruiterRepositoryProvider) {
+    this.recruiterRepositoryProvider = recruiterRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(CurrentRecruiterUseCase instance) {
+    injectRecruiterRepository(instance, recruiterRepositoryProvider.get());
+  }
 }

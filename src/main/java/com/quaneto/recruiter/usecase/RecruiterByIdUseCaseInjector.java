@@ -15,4 +15,15 @@ import javax.inject.Provider;
       RecruiterRepository recruiterRepository) {
     instance.userRecruiterRepository = recruiterRepository;
   }
+
+  private final javax.inject.Provider<RecruiterRepository> recruiterRepositoryProvider;
+
+  public RecruiterByIdUseCaseInjector(javax.inject.Provider<RecruiterRepository> recruiterRepositoryProvider) {
+    this.recruiterRepositoryProvider = recruiterRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(RecruiterByIdUseCase instance) {
+    injectRecruiterRepository(instance, recruiterRepositoryProvider.get());
+  }
 }

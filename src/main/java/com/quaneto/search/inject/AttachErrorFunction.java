@@ -2,9 +2,9 @@ package com.quaneto.search.inject;
 
 import com.quaneto.search2.SearchResult;
 
-import g.b.j0.n;
+import io.reactivex.functions.Function;
 
-public final class AttachErrorFunction implements n {
+public final class AttachErrorFunction implements Function {
 
     private final Throwable error;
 

@@ -10,9 +10,9 @@ import com.quaneto.search2.SearchResult;
 import com.quaneto.search2.SearchService;
 import com.quaneto.orm.model.Address2;
 
-import g.b.d0;
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 public class SearchUseCase extends SingleUseCase<SearchResult> {
     /**
@@ -57,21 +57,21 @@ public class SearchUseCase extends SingleUseCase<SearchResult> {
     }
 
     @Override
-    protected z<SearchResult> buildUseCaseSingle() {
+    protected Single<SearchResult> buildUseCaseSingle() {
         if (nearby)
             return locator.getLocation()
-                    .a((n<Address2, d0<? extends SearchResult>>) address -> {
+                    .flatMap((Function<Address2, SingleSource<? extends SearchResult>>) address -> {
                         // Coordinates come from the Address2 delivered by the locator, not from
                         // the query.
                         return service.searchNearby(query.getQuery(), offset, limit, address.getLatitude(), address.getLongitude(), text)
-                                .d(p -> {
+                                .map(p -> {
                                     // Hits from the nearby search are tagged NEAREST.
                                     return new SearchResult(p, SearchResult.Scope.NEAREST);
                                 })
-                                .e(error -> {
+                                .onErrorResumeNext(error -> {
                                     // Without a location, fall back to the text search and keep the error.
                                     if (error instanceof LocationDisabledException) {
-                                        return schedulerTransformer().d(new AttachErrorFunction(error));
+                                        return schedulerTransformer().map(new AttachErrorFunction(error));
                                     }
                                     // Any other error reaches the caller as a RuntimeException
                                     // with this fixed message.
@@ -86,9 +86,9 @@ public class SearchUseCase extends SingleUseCase<SearchResult> {
     /**
      * Shared by the plain path and the fallback; its hits are tagged ALL.
      */
-    private z<SearchResult> schedulerTransformer() {
+    private Single<SearchResult> schedulerTransformer() {
         return service.searchByText(query.getQuery(), offset, limit, text)
-                .d(p -> new SearchResult(p, SearchResult.Scope.ALL));
+                .map(p -> new SearchResult(p, SearchResult.Scope.ALL));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.quaneto.app.feature.main.model.MainState;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 
@@ -76,7 +76,7 @@ public abstract class TabItem implements Serializable {
     /**
      * Each subclass supplies its own stream of tab items.
      */
-    public abstract q<TabItem> observeItems();
+    public abstract Observable<TabItem> observeItems();
 
     public boolean isRestricted() {
         return false;

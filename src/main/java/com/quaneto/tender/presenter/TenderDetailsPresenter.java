@@ -18,8 +18,8 @@ import com.quaneto.permission.PermissionManager;
 import com.quaneto.permission.PermissionNode;
 import com.quaneto.utils.ReportStatusMapper;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class TenderDetailsPresenter {
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final TenderRepository tenderRepository;
     private final ReportPanelController abuseReporter;
     private TenderDetailsView view;
@@ -42,7 +42,7 @@ public class TenderDetailsPresenter {
 
     private Tender tender;
 
-    private b_2 favoriteDisposable;
+    private Disposable favoriteDisposable;
 
     /**
      * Assigned only in setupOfferState, which bindTender skips when the tender has no
@@ -53,7 +53,7 @@ public class TenderDetailsPresenter {
     private final PhoneNumberApi offerRepository;
 
     // Emits whether the current user has any organizations to send an offer from
-    private g.b.q0.a_2<Boolean> hasOffers = g.b.q0.a_2.d();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> hasOffers = io.reactivex.subjects.BehaviorSubject.create();
 
     private final AccountStore sessionStore;
 
@@ -66,8 +66,8 @@ public class TenderDetailsPresenter {
     }
 
     private void loadMapAddress() {
-        disposables.b(tender.getLocation().getAddressAsync(view.getContext())
-                .c(view::showAddress));
+        disposables.add(tender.getLocation().getAddressAsync(view.getContext())
+                .subscribe(view::showAddress));
     }
 
     /**
@@ -96,8 +96,8 @@ public class TenderDetailsPresenter {
      * view.showError.
      */
     private void loadTender() {
-        disposables.b(tenderRepository.getTender(tenderId)
-                .b(new ResultConsumer<Tender>() {
+        disposables.add(tenderRepository.getTender(tenderId)
+                .subscribe(new ResultConsumer<Tender>() {
                     @Override
                     public void handleResult(Tender response) {
                         onTenderLoaded(response);
@@ -158,10 +158,10 @@ public class TenderDetailsPresenter {
     }
 
     public void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 
-    private g.b.b_2 getFavoriteAction(boolean newState) {
+    private io.reactivex.Completable getFavoriteAction(boolean newState) {
         if (newState) {
             return tenderRepository.addFavorite(tender.getId());
         } else {
@@ -187,10 +187,10 @@ public class TenderDetailsPresenter {
     public void deleteTender() {
 
         // On success the screen finishes.
-        b_2 deleteDisposable = tenderRepository.deleteTender(tenderId)
-                .a(view::finish, throwable -> { });
+        Disposable deleteDisposable = tenderRepository.deleteTender(tenderId)
+                .subscribe(view::finish, throwable -> { });
 
-        disposables.b(deleteDisposable);
+        disposables.add(deleteDisposable);
     }
 
     /**
@@ -208,13 +208,13 @@ public class TenderDetailsPresenter {
         view.setFavorite(newState);
 
         favoriteDisposable = getFavoriteAction(newState)
-                .a(() -> {
+                .subscribe(() -> {
                     favorite = newState;
                     view.setFavorite(favorite);
                     AnalyticsTracker.getInstance().sendEvent("Tender", "Tender", "TenderAddFavorite");
                 }, throwable -> view.setFavorite(favorite));
 
-        disposables.b(favoriteDisposable);
+        disposables.add(favoriteDisposable);
     }
 
     public void performAction() {
@@ -245,15 +245,15 @@ public class TenderDetailsPresenter {
      * non-empty.
      */
     private void loadOffersStatus(final boolean isTenderLoaded) {
-        disposables.b(offerRepository.loadRecords()
-                .d(organization -> {
+        disposables.add(offerRepository.loadRecords()
+                .map(organization -> {
                     if (organization.getPermissions() != null) {
                         return organization.getPermissions();
                     } else {
                         return new ArrayList<>();
                     }
                 })
-                .b(new ResultConsumer<List<Organization>>() {
+                .subscribe(new ResultConsumer<List<Organization>>() {
                     @Override
                     public void handleResult(List<Organization> organizations) {
                         boolean hasOffers = !organizations.isEmpty();
@@ -313,11 +313,11 @@ public class TenderDetailsPresenter {
         void onPrimaryAction() {
             // When hasOffers.c() is false, the status is fetched again with errors shown. The
             // first value from hasOffers then picks the offer form or the no-company warning.
-            if (!hasOffers.c()) {
+            if (!hasOffers.hasValue()) {
                 loadOffersStatus(true);
             }
-            disposables.b(hasOffers.firstElement()
-                    .b(userHasOffers -> {
+            disposables.add(hasOffers.firstElement()
+                    .subscribe(userHasOffers -> {
                         if (userHasOffers) {
                             view.openTenderForm(tender);
                         } else {

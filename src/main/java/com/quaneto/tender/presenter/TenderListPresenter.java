@@ -8,11 +8,11 @@ import com.quaneto.tender.Tender;
 import com.quaneto.tender.TenderFilter;
 import com.quaneto.tender.TenderRepository;
 import com.quaneto.tender.TenderStatus;
-import com.quaneto.utils.StringUtil;
+import com.quaneto.utils.TextBlankUtils;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
-import g.b.z;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TenderListPresenter {
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final TenderListView view;
     private final TenderRepository repository;
     private String keyword;
@@ -31,7 +31,7 @@ public class TenderListPresenter {
 
     private List<Tender> items = new ArrayList<>();
     private boolean hasMore;
-    private b_2 loadDisposable;
+    private Disposable loadDisposable;
 
     private TenderLoader loader;
 
@@ -62,7 +62,7 @@ public class TenderListPresenter {
         view.showLoading();
 
         loadDisposable = createPageSource()
-                .b(new ResultConsumer<PageResult<Tender>>() {
+                .subscribe(new ResultConsumer<PageResult<Tender>>() {
                     @Override
                     public void handleResult(PageResult<Tender> page) {
                         view.hideLoading();
@@ -76,18 +76,18 @@ public class TenderListPresenter {
                     }
                 });
 
-        disposables.b(loadDisposable);
+        disposables.add(loadDisposable);
     }
 
     private void subscribeEvents() {
         TenderEventSource eventSource = view.getTenderSource();
-        disposables.b(eventSource.getFilterChanges()
+        disposables.add(eventSource.getFilterChanges()
                 .subscribe(filter -> setFilter(filter)));
-        disposables.b(eventSource.getKeywordChanges()
+        disposables.add(eventSource.getKeywordChanges()
                 .subscribe(string -> setKeyword(string)));
     }
 
-    private z<PageResult<Tender>> createPageSource() {
+    private Single<PageResult<Tender>> createPageSource() {
         return loader.createPageSource();
     }
 
@@ -97,7 +97,7 @@ public class TenderListPresenter {
 
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -157,7 +157,7 @@ public class TenderListPresenter {
 
     private abstract class TenderLoader {
 
-        abstract z<PageResult<Tender>> createPageSource();
+        abstract Single<PageResult<Tender>> createPageSource();
 
         abstract void showEmptyState();
 
@@ -187,7 +187,7 @@ public class TenderListPresenter {
     private class ClosedTenderLoader extends TenderLoader {
 
         @Override
-        public z<PageResult<Tender>> createPageSource() {
+        public Single<PageResult<Tender>> createPageSource() {
             // Offset is items.size(), with 25 items per page.
             return repository.findTendersAny(keyword, currentFilter(), items.size(), 25);
         }
@@ -196,7 +196,7 @@ public class TenderListPresenter {
         public void showEmptyState() {
             // A default filter with a blank keyword shows the initial empty state. Any other
             // search shows the no-results state.
-            if (filter.isDefault() && StringUtil.isBlank(keyword)) {
+            if (filter.isDefault() && TextBlankUtils.isBlank(keyword)) {
                 view.showEmptyOffers();
             } else {
                 view.showNoTenders();
@@ -207,13 +207,13 @@ public class TenderListPresenter {
     private class OpenTenderLoader extends TenderLoader {
 
         @Override
-        public z<PageResult<Tender>> createPageSource() {
+        public Single<PageResult<Tender>> createPageSource() {
             return repository.findTenders(keyword, currentFilter(), items.size(), 25);
         }
 
         @Override
         public void showEmptyState() {
-            if (filter.isDefault() && StringUtil.isBlank(keyword)) {
+            if (filter.isDefault() && TextBlankUtils.isBlank(keyword)) {
                 view.showEmptyFavoritesWithAction();
             } else {
                 view.showNoFavorites();

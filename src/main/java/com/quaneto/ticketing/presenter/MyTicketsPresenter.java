@@ -55,7 +55,7 @@ public class MyTicketsPresenter {
                 view.onError(e);
             }
         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
 
@@ -77,7 +77,7 @@ public class MyTicketsPresenter {
 
     public void dispose() {
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 

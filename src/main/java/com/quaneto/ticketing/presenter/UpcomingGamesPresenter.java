@@ -71,7 +71,7 @@ public class UpcomingGamesPresenter {
                 view.onError(e);
             }
         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
 
@@ -94,7 +94,7 @@ public class UpcomingGamesPresenter {
 
     public void dispose() {
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 

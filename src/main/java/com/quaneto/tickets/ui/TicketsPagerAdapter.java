@@ -2,20 +2,20 @@ package com.quaneto.tickets.ui;
 
 import android.content.res.Resources;
 
-import b.l.a.d_2;
-import b.l.a.i_2;
-import b.l.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quaneto.games.list.ui.GamesListFragment;
 import com.quaneto.ticketing.mytickets.ui.MyTicketsFragment;
 import com.quaneto.session.UserSession;
 import com.sarcs.members.R;
 
-public class TicketsPagerAdapter extends m {
+public class TicketsPagerAdapter extends FragmentPagerAdapter {
 
     private final Resources resources;
 
-    public TicketsPagerAdapter(i_2 fragmentManager, Resources resources) {
+    public TicketsPagerAdapter(FragmentManager fragmentManager, Resources resources) {
         super(fragmentManager);
         this.resources = resources;
     }
@@ -24,7 +24,7 @@ public class TicketsPagerAdapter extends m {
      * Guests see only the games page; signed-in users also get their tickets page.
      */
     @Override
-    public int a() {
+    public int getCount() {
         if (UserSession.getInstance().isGuest()) {
             return 1;
         }
@@ -32,7 +32,7 @@ public class TicketsPagerAdapter extends m {
     }
 
     @Override
-    public d_2 c(int position) {
+    public Fragment getItem(int position) {
         // Positions must stay within the count above; any other position throws.
         switch (position) {
             case 0:
@@ -45,7 +45,7 @@ public class TicketsPagerAdapter extends m {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Other positions fall back to the base class title.
         switch (position) {
             case 0:
@@ -53,7 +53,7 @@ public class TicketsPagerAdapter extends m {
             case 1:
                 return resources.getString(R.string.my_tickets);
             default:
-                return super.a(position);
+                return super.getPageTitle(position);
         }
     }
 

@@ -42,7 +42,7 @@ import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.ThemeAttrUtils;
 import com.sarcs.members.R;
 
-import g.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
      * arrives, because that branch writes the shopper name into it.
      */
     private PurchaseOrder paymentRequest;
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Inject PaymentProvider paymentPresenter;
     @Inject PaymentRepository paymentService;
@@ -121,8 +121,8 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
         builder.build().inject(this);
 
         // The fetched method only updates the display. Errors are ignored.
-        disposables.b(paymentService.fetchPaymentMethod(paymentMethods)
-                .b(new PaymentMethodSubscriber()));
+        disposables.add(paymentService.fetchPaymentMethod(paymentMethods)
+                .subscribe(new PaymentMethodSubscriber()));
     }
 
     @Override protected void onDestroy() {
@@ -218,19 +218,19 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
         String requestTag = "REQUEST_CHECKOUT";
 
         PlanDescriptor planDescriptor = new PlanDescriptor(paymentRequest.paymentType);
-        disposables.b(paymentService.createCheckout(paymentRequest.paymentMethod.endpointSuffix,
+        disposables.add(paymentService.createCheckout(paymentRequest.paymentMethod.endpointSuffix,
                 (String) planDescriptor.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX),
                 paymentRequest.toRequest(null))
-                .a((f_2<g.b.g0.b_2>) disposable -> {
-                    setProgressVisible(requestTag, true);
+                .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> {
+                    onHidden(requestTag, true);
                 })
-                .a(() -> {
-                    setProgressVisible(requestTag, false);
+                .doAfterTerminate(() -> {
+                    onHidden(requestTag, false);
                     paymentSelectionView.setEnabledSelectPayment(true);
                 })
-                .a((f_2<PaymentAccount>) account -> {
+                .subscribe((Consumer<PaymentAccount>) account -> {
                     onCheckoutCreated(paymentRequest, account);
-                }, (f_2<Throwable>) error -> {
+                }, (Consumer<Throwable>) error -> {
                     onCheckoutFailed(paymentRequest, error);
                 }));
     }
@@ -273,7 +273,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
         // Re-enabled by onSuccess or onError.
         confirmButton.setEnabled(false);
 
-        disposables.b(paymentPresenter.requestToken(this));
+        disposables.add(paymentPresenter.requestToken(this));
     }
 
     private void onCheckoutFailed(PurchaseOrder request, Throwable error) {
@@ -396,7 +396,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
      */
     private class PaymentMethodSubscriber extends ResultConsumer<PaymentMethod> {
 
-        @Override public void onSuccess(PaymentMethod paymentMethod) {
+        @Override public void onNext(PaymentMethod paymentMethod) {
             applyPaymentMethod(paymentMethod);
         }
 

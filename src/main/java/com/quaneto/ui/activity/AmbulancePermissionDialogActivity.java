@@ -13,7 +13,7 @@ public class AmbulancePermissionDialogActivity extends BaseActivity {
         // Only on first creation. After recreation the fragment manager restores the dialog, and
         // showing it again would create a second copy.
         if (savedInstanceState == null) {
-            b.l.a.c_2 alert = AmbulancePermissionDialog.newInstance();
+            androidx.fragment.app.DialogFragment alert = AmbulancePermissionDialog.newInstance();
             alert.setCancelable(false);
             alert.show(getSupportFragmentManager(), "ambulance");
         }

@@ -66,7 +66,7 @@ public class BecomeARecruiterConfirmActivity extends BaseActivity implements Vie
     private void setupListeners() {
         // A freshly loaded profile is cached and rebinds the fields, replacing the cached values
         // shown first.
-        viewModel.execute(new LifecycleResultObserver<androidx.lifecycle.g_2, UserProfile>(this) {
+        viewModel.execute(new LifecycleResultObserver<androidx.lifecycle.LifecycleOwner, UserProfile>(this) {
             @Override
             public void onSuccess(UserProfile value) {
                 UserProfileCache.getInstance(BecomeARecruiterConfirmActivity.this).saveProfile(BecomeARecruiterConfirmActivity.this, value);

@@ -333,7 +333,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
     {
         // Progress is hidden on both success and error; on success it is skipped only if the
         // screen is already finishing.
-        showProgress("progressBarTag", true);
+        onHidden("progressBarTag", true);
 
         // Get from API
         hotelPresenter.setKey(hotel.getId());
@@ -428,7 +428,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
         reportPresenter.setParams((String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT), hotel.id);
         // A successful delete goes through onBackPressed, so the caller gets RESULT_OK. Failures
         // must be HttpException, or this cast throws ClassCastException.
-        reportPresenter.execute(this::onBackPressed, e -> showHttpError((HttpException) e));
+        reportPresenter.execute(this::onBackPressed, e -> onError5((HttpException) e));
     }
 
     protected void bindHotel(FeedItem feedItem)

@@ -3,7 +3,7 @@ package com.quaneto.ui.activity;
 import android.content.Intent;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
-import com.braintreepayments.api.u.s;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 
 /**
  * Drop-in payment screen that accepts a card only by its type.
@@ -12,13 +12,13 @@ public class BraintreeActivityWrapper extends BraintreePaymentActivity
 {
     // Only Visa and Mastercard cards are accepted; anything else finishes with an error result
     @Override
-    public void a(s paymentMethodInfo)
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodInfo)
     {
-        String cardType = paymentMethodInfo.c();
+        String cardType = paymentMethodInfo.getTypeLabel();
         // Compared ignoring case, so "VISA" and "mastercard" also pass.
         if ("Visa".equalsIgnoreCase(cardType) || "MasterCard".equalsIgnoreCase(cardType))
         {
-            super.a(paymentMethodInfo);
+            super.onPaymentMethodNonceCreated(paymentMethodInfo);
         }
         else
         {

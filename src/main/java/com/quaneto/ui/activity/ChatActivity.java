@@ -101,7 +101,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     ProfileLoadTask communityRepository;
 
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     /**
@@ -124,7 +124,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         LinearLayoutManager llm = new LinearLayoutManager(this);
         messageList.setLayoutManager(llm);
 
-        messageList.a(UiHelpers.createDividerSpace(this));
+        messageList.addItemDecoration(UiHelpers.createDividerSpace(this));
 
         // A community with no members list gives an empty array. A direct chat only ever lists the
         // other member.
@@ -141,13 +141,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (!isCommunityChat && TextUtils.isEmpty(this.user.getName())) {
             MemberProfileUseCase item = userRepository;
             item.setMemberId(this.user.id);
-            g.b.g0.b_2 dis = item.execute(profile -> {
+            io.reactivex.disposables.Disposable dis = item.execute(profile -> {
                 this.user.setName(profile.getFullName());
                 setTitle(this.user.getName());
             }, throwable -> {
             });
             // Added so onDestroy cancels the lookup if it is still running.
-            disposables.b(dis);
+            disposables.add(dis);
         }
 
         // Start loading messages
@@ -184,7 +184,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         MessagesCountRequest request = new MessagesCountRequest(requests);
         userService.setMessagesCountResponse(request).execute(new ResultConsumer<String>() {
             @Override
-            public void onResult(String result) {
+            public void onNext(String result) {
                 // The conversation is marked read locally only after the server call succeeds. On
                 // error it stays unread locally.
                 ConversationCache.getInstance(ChatActivity.this).markRead(ChatActivity.this, conversationId);
@@ -243,7 +243,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             recipientsJson.size() <= 0 ? null : recipientsJson);
                     messageSender.setChatMessageToSend(request).execute(new ResultConsumer<ChatMessage>() {
                         @Override
-                        public void onResult(ChatMessage result) {
+                        public void onNext(ChatMessage result) {
                             MessageCacheManager.getInstance(getApplicationContext()).saveMessage(result);
                         }
 
@@ -300,8 +300,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (userProfile != null) {
                 setupChat(userProfile.buildSummary());
             } else {
-                g.b.g0.b_2 dis = communityRepository.execute(new ChatLoadCallback());
-                disposables.b(dis);
+                io.reactivex.disposables.Disposable dis = communityRepository.execute(new ChatLoadCallback());
+                disposables.add(dis);
             }
         }
     }
@@ -388,9 +388,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     protected void onStop() {
         super.onStop();
 
-        getSupportLoaderManager().a(14);
+        getSupportLoaderManager().destroyLoader(14);
 
-        b.p.a.a_2.a(this).a(networkReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);
     }
 
     @Override
@@ -426,9 +426,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     // index 11, while no messages gives index -1.
                     messageList.post(() -> {
                         if (oldCount == 0) {
-                            messageList.j(messageAdapter.getItemCount() - 1);
+                            messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
                         } else {
-                            messageList.k(messageAdapter.getItemCount() - 1);
+                            messageList.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
                         }
                     });
                 } else {
@@ -449,7 +449,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private class ChatLoadCallback extends ResultConsumer<UserProfile> {
 
         @Override
-        public void onResult(UserProfile item) {
+        public void onNext(UserProfile item) {
             setupChat(new Member(item.getId(), item.getFullName(), item.getAvatar()));
         }
 

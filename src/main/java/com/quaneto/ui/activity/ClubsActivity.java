@@ -61,12 +61,12 @@ public class ClubsActivity extends BaseActivity implements View.OnClickListener 
         clubsAdapter = new TextItemAdapter(this);
         clubsList.setAdapter(clubsAdapter);
 
-        clubsList.a(UiHelpers.createThemedDivider(this));
+        clubsList.addItemDecoration(UiHelpers.createThemedDivider(this));
 
-        showProgress("progressBarTag", true);
+        onHidden("progressBarTag", true);
         clubsPresenter.execute(new ResultConsumer<List<Organization>>() {
             @Override
-            public void onResult(List<Organization> result) {
+            public void onNext(List<Organization> result) {
                 // The progress indicator is hidden before the finishing check, so it is removed in
                 // every case. On error the list stays empty.
                 hideProgress();

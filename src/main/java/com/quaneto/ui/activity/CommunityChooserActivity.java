@@ -2,7 +2,7 @@ package com.quaneto.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quaneto.PositionInApplication;
 import com.quaneto.di.community.CommunityComponentImpl;
@@ -21,9 +21,9 @@ import com.quaneto.utils.IntentFactory;
  * Opens the community given in the intent and then closes itself. This activity has no layout of
  * its own.
  */
-public class CommunityChooserActivity extends e_2 {
+public class CommunityChooserActivity extends AppCompatActivity {
 
-    private final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     FetchCommunityDetailsTask communityPresenter;
 
@@ -35,9 +35,9 @@ public class CommunityChooserActivity extends e_2 {
 
     private void openCommunity(String communityId, String source) {
         communityPresenter.setCommunityId(communityId);
-        disposables.b(communityPresenter.execute(new ResultConsumer<Object>() {
+        disposables.add(communityPresenter.execute(new ResultConsumer<Object>() {
             @Override
-            public void onResult(Object item) {
+            public void onNext(Object item) {
                 Community result = (Community) item;
                 // The fetched community is cached even if the activity is already finishing.
                 ContactCache.getInstance(CommunityChooserActivity.this).update(CommunityChooserActivity.this, result);

@@ -99,8 +99,8 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
     private boolean canSave;
     private boolean photoReady;
     private boolean detailsLoaded;
-    private g.b.g0.b_2 loadDisposable;
-    private g.b.g0.b_2 saveDisposable;
+    private io.reactivex.disposables.Disposable loadDisposable;
+    private io.reactivex.disposables.Disposable saveDisposable;
 
     private void showError(Throwable throwable) {
         throwable.printStackTrace();
@@ -116,18 +116,18 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
         if (cropResult != null) {
             CropImage.ActivityBuilder builder = CropImage.activity(uri);
             builder.setCropShape(CropImageView.CropShape.OVAL);
-            builder.a(1, 1);
-            builder.a(cropResult.b());
-            builder.a(cropResult.e());
-            builder.a(getString(R.string.edit_image));
-            builder.a(false);
+            builder.setAspectRatio(1, 1);
+            builder.setInitialCropWindowRectangle(cropResult.getCropRect());
+            builder.setInitialRotation(cropResult.getRotation());
+            builder.setActivityTitle(getString(R.string.edit_image));
+            builder.setAutoZoomEnabled(false);
             cropIntent = builder.getIntent(this);
         } else {
             CropImage.ActivityBuilder builder = CropImage.activity(uri);
             builder.setCropShape(CropImageView.CropShape.OVAL);
-            builder.a(1, 1);
-            builder.a(false);
-            builder.a(getString(R.string.edit_image));
+            builder.setAspectRatio(1, 1);
+            builder.setAutoZoomEnabled(false);
+            builder.setActivityTitle(getString(R.string.edit_image));
             cropIntent = builder.getIntent(this);
         }
         startActivityForResult(cropIntent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
@@ -141,14 +141,14 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
         cancelPendingRequests();
         // Assigned to loadDisposable so that cancelPendingRequests, also called from onStop, can
         // cancel this lookup.
-        loadDisposable = profile.getLocation().getAddressAsync(this).b(new ResultConsumer<String>() {
+        loadDisposable = profile.getLocation().getAddressAsync(this).subscribe(new ResultConsumer<String>() {
             @Override
-            public void onResult(String value) {
+            public void onNext(String value) {
                 resetImageView();
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 throwable.printStackTrace();
             }
         });
@@ -174,10 +174,10 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
      */
     private void confirmSave() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.b(R.string.save_profile_confirmation);
-        alert.b(android.R.string.ok, (dialog, whichButton) -> saveWithOptionalUpload());
-        alert.a(R.string.cancel, null);
-        alert.c();
+        alert.setMessage(R.string.save_profile_confirmation);
+        alert.setPositiveButton(android.R.string.ok, (dialog, whichButton) -> saveWithOptionalUpload());
+        alert.setNegativeButton(R.string.cancel, null);
+        alert.show();
     }
 
     private void cancelPendingRequests() {
@@ -413,15 +413,15 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
                         // the row.
                         cancelPendingRequests();
 
-                        loadDisposable = address.getAddressAsync(this).b(new ResultConsumer<String>() {
+                        loadDisposable = address.getAddressAsync(this).subscribe(new ResultConsumer<String>() {
                             @Override
-                            public void onResult(String value) {
+                            public void onNext(String value) {
                                 selectedItem.setValue(value);
                                 adapter.notifyItemChanged(clickedPosition);
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 throwable.printStackTrace();
                             }
                         });
@@ -629,7 +629,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
 
     @Override
     public void hideProgress() {
-        setLoadingVisible("showLoading", false);
+        onHidden("showLoading", false);
     }
 
     /**
@@ -655,7 +655,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
 
     @Override
     public void showProgress() {
-        setLoadingVisible("showLoading", true);
+        onHidden("showLoading", true);
     }
 
     @Override
@@ -831,7 +831,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
         @Override
         public void onClick(View v) {
             // The position is then used to reach the same row through adapter.getItems().
-            clickedPosition = recyclerView.f(v);
+            clickedPosition = recyclerView.getChildAdapterPosition(v);
 
             selectedItem = adapter.getItems()
                                   .get(clickedPosition);
@@ -864,7 +864,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
                 case 19:
                     // education level
                     AlertDialog.Builder levelAlertDialog = new AlertDialog.Builder(EditProfileActivity.this);
-                    levelAlertDialog.c(R.string.education_level);
+                    levelAlertDialog.setTitle(R.string.education_level);
                     levelAlertDialog.setItems(getResources().getStringArray(R.array.education_level_values), (dialog, item) -> {
                         // Dialog index 0 maps to values()[1], so the string array must list levels
                         // in enum order starting from the second constant. values()[0] is never
@@ -874,13 +874,13 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
                         selectedItem.setValue(getString((Integer) resources.bind(EducationResources.EducationField.LABEL)));
                         adapter.notifyItemChanged(clickedPosition);
                     });
-                    levelAlertDialog.c();
+                    levelAlertDialog.show();
                     break;
 
                 case 14:
                     // gender
                     AlertDialog.Builder genderAlertDialog = new AlertDialog.Builder(EditProfileActivity.this);
-                    genderAlertDialog.c(R.string.gender);
+                    genderAlertDialog.setTitle(R.string.gender);
                     genderAlertDialog.setItems(getResources().getStringArray(R.array.gender_values), (dialog, item) -> {
                         // Same offset as education: item 0 maps to values()[1]. Every value other
                         // than MALE is shown with the female label.
@@ -888,7 +888,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
                         selectedItem.setValue(getString(profile.getGender() == Gender.MALE ? R.string.male : R.string.female));
                         adapter.notifyItemChanged(clickedPosition);
                     });
-                    genderAlertDialog.c();
+                    genderAlertDialog.show();
                     break;
 
                 case 16:

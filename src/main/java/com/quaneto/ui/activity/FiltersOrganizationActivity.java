@@ -162,7 +162,7 @@ public class FiltersOrganizationActivity
         organizationDataSource.setContext(this);
         organizationDataSource.setFilter(filter);
         organizationDataSource.execute(new ResultConsumer<List<Organization>>() {
-            @Override public void onNext2(List<Organization> cocs) {
+            @Override public void onNext(List<Organization> cocs) {
                 // The result can arrive after the activity started finishing; in that case the
                 // views are left alone.
                 if (!isFinishing()) {
@@ -183,7 +183,7 @@ public class FiltersOrganizationActivity
             }
 
             // Failures are ignored, so the organization list keeps its previous rows.
-            @Override public void onError3(Throwable e) {
+            @Override public void onError(Throwable e) {
 
             }
         });

@@ -289,7 +289,7 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
      * feedItem must be non-null here; it supplies both the endpoint and the key.
      */
     private void loadFeedItem() {
-        showProgress("progressBarTag", true);
+        onHidden("progressBarTag", true);
         feedItemLoader.setContext(GiveBloodDetailsActivity.this);
         feedItemLoader.setEndpointFromEntity(feedItem);
         feedItemLoader.setKey(feedItem.getId());
@@ -352,6 +352,6 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
         // screen leaves through onBackPressed.
         FieldBinder binder = new FeedTypeResources(feedItem.getType());
         requestManager.setParams((String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
-        requestManager.execute(this::onBackPressed, error -> onError((HttpException) error));
+        requestManager.execute(this::onBackPressed, error -> onError5((HttpException) error));
     }
 }

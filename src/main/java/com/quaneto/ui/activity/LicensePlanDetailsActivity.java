@@ -23,7 +23,7 @@ import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.orm.model.SubscriptionPlan;
 import com.quaneto.session.UserSession;
 import com.quaneto.startup.SignUpDialog;
-import com.quaneto.ui.fragment.licenseplan.di.DaggerLicensePlanComponent;
+import com.quaneto.ui.fragment.licenseplan.di.LicensePlanComponentImpl;
 import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -104,9 +104,9 @@ public class LicensePlanDetailsActivity extends BaseActivity implements View.OnC
 
         EdgeToEdgeHelper.apply((ViewGroup) getContentView());
         // Injection must finish before eventTracker is used in proceedToSubmitForm.
-        DaggerLicensePlanComponent.Builder componentBuilder = DaggerLicensePlanComponent.builder();
-        componentBuilder.dependencies(getDependencies());
-        componentBuilder.activityModule(getActivityModule());
+        LicensePlanComponentImpl.Builder componentBuilder = LicensePlanComponentImpl.builder();
+        componentBuilder.appComponent(getAppComponent());
+        componentBuilder.appModule(getAppModule());
         componentBuilder.build().inject(this);
         showHomeButton();
         licensePlan = (SubscriptionPlan) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_LICENSE_PLAN");

@@ -26,7 +26,7 @@ public class MembershipRouterActivity extends BaseActivity {
   @Inject UserStateSaver profileStore;
   @Inject ProfileLoadTask profileSource;
   @Inject RecruiterByIdUseCase recruiterService;
-  private g.b.g0.b_2 disposable;
+  private io.reactivex.disposables.Disposable disposable;
 
   private void openNextScreen(final boolean hasMembership) {
     if (hasMembership) {

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.l.a.d_2;
-import b.l.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.usecase.ResultConsumer;
@@ -32,7 +32,7 @@ public class MixActivity  extends BaseActivity implements ScreenView {
     AboutRequest organizationRepository;
 
     public MixActivity() {
-        g.b.g0.c_2.b();
+        io.reactivex.disposables.Disposables.disposed();
     }
 
     @Override
@@ -102,11 +102,11 @@ public class MixActivity  extends BaseActivity implements ScreenView {
             getIntent().putExtra("com.sarcs.members.EXTRA_ORGANIZATION", organization);
         }
 
-        d_2 fragment = new AboutFragment();
+        Fragment fragment = new AboutFragment();
         fragment.setArguments(this.getIntent().getExtras());
-        o fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.mix_container, fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.mix_container, fragment);
+        fragmentTransaction.commit();
     }
 
     public void loadOrganization() {
@@ -141,7 +141,7 @@ public class MixActivity  extends BaseActivity implements ScreenView {
         // A missing flag reads as false, so the fragment is shown straight from the passed extras.
         boolean requiresDownload = bundle.getBoolean("com.sarcs.members.EXTRA_ORGANIZATION_DATA");
         if (requiresDownload) {
-            showProgress("progressBarTag", true);
+            onHidden("progressBarTag", true);
             organizationRepository.setId(organization.getId());
             loadOrganization();
         } else {

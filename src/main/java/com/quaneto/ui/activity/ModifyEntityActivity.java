@@ -38,9 +38,9 @@ public class ModifyEntityActivity extends BaseActivity implements GoogleApiClien
   private String title = "";
 
   private void initActionBar() {
-    getSupportActionBar().d(true);
-    getSupportActionBar().e(true);
-    getSupportActionBar().c(R.drawable.ic_close_white_24dp);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
     setTitle(title);
   }
 

@@ -82,7 +82,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     class ExperienceItemClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            selectedPosition = recyclerView.f(view);
+            selectedPosition = recyclerView.getChildAdapterPosition(view);
             // currentItem is kept in a field so the picker callback can update the same row after
             // the dialog closes.
             currentItem = adapter.getItems().get(selectedPosition);
@@ -312,15 +312,15 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     @Override
     public void showData(Object data) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.delete_this_experience);
-        builder.b(R.string.delete, (dialog, which)->{
+        builder.setMessage(R.string.delete_this_experience);
+        builder.setPositiveButton(R.string.delete, (dialog, which)->{
             // data must be a WorkExperience, or the cast throws ClassCastException.
             WorkExperience experience = (WorkExperience) data;
             profile.getExperiences().remove(experience.getId());
             resetImageView();
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
             UserProfileCache.getInstance(this).saveProfile(this, profile);
             finish();
         }, throwable->{
-            hideProgress();
+            hideProgress2();
             ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
         });
     }

@@ -235,7 +235,7 @@ public class ModifyLanguageProfileActivity extends ImagePickerActivity {
             UserProfileCache.getInstance(this).saveProfile(this, profile);
             finish();
         }, throwable->{
-            hideProgress();
+            hideProgress2();
             ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
         });
     }

@@ -146,7 +146,7 @@ public class ModifySkillsProfileActivity extends ImagePickerActivity {
             UserProfileCache.getInstance(this).saveProfile(this, profile);
             finish();
         }, throwable->{
-            hideProgress();
+            hideProgress2();
             ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
         });
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.braintreepayments.api.u.s;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.quaneto.api.common.ApiException;
 import com.quaneto.api.common.RateLimitException;
 import com.quaneto.i.d.payment.PaymentAccount;
@@ -53,7 +53,7 @@ import com.quaneto.utils.StringUtils;
 import com.quaneto.utils.ThemeAttrUtils;
 import com.sarcs.members.R;
 
-import g.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -102,7 +102,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 	private View mtnStatusView;
 	private View airtelLoadingView;
 
-	private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+	private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	/**
 	 * On success, stops polling and clears the stored state, so a later onResume will not poll
@@ -355,23 +355,23 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 						.equals(paymentData.paymentMethod.id)) {
 			// Both branches use the same loading key, so the indicator behaves the same whichever
 			// check runs.
-			disposables.b(paymentService
+			disposables.add(paymentService
 					.fetchFintierStatus(paymentData.getTransactionId())
-					.a((f_2<g.b.g0.b_2>) disposable -> setLoading(
+					.doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onHidden(
 							"checkMpesaPaymentStatus", true))
-					.a(
-							() -> setLoading(
+					.doAfterTerminate(
+							() -> onHidden(
 									"checkMpesaPaymentStatus", false))
-					.a(this::onPaymentChecked, this::handlePaymentError));
+					.subscribe(this::onPaymentChecked, this::handlePaymentError));
 		} else {
-			disposables.b(paymentService
+			disposables.add(paymentService
 					.isPaymentSuccessful(endpoint, token)
-					.a((f_2<g.b.g0.b_2>) disposable -> setLoading(
+					.doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onHidden(
 							"checkMpesaPaymentStatus", true))
-					.a(
-							() -> setLoading(
+					.doAfterTerminate(
+							() -> onHidden(
 									"checkMpesaPaymentStatus", false))
-					.a(this::onPaymentChecked, this::handlePaymentError));
+					.subscribe(this::onPaymentChecked, this::handlePaymentError));
 		}
 	}
 
@@ -599,8 +599,8 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
             case Activity.RESULT_OK:
                 // Reads the payment method nonce returned by the Braintree Drop-in screen. The
                 // string taken from it goes into the request.
-                s nonce = data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_PAYMENT_METHOD_NONCE");
-                String token = nonce.b();
+                PaymentMethodNonce nonce = data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_PAYMENT_METHOD_NONCE");
+                String token = nonce.getNonce();
                 PaymentRequest2 paymentRequest = paymentData.toRequest(token);
                 // Tree donations make no checkout request from this screen.
                 if (paymentData.paymentType != ProductType.TREE_DONATION) {
@@ -889,20 +889,20 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 	 * it is null, the message line is hidden.
 	 */
 	private void requestCheckout(String targetPath, PaymentRequest2 paymentRequest) {
-		disposables.b(paymentService
+		disposables.add(paymentService
 				.createCheckout(paymentData.paymentMethod.endpointSuffix,
 						targetPath, paymentRequest)
-				.a((f_2<g.b.g0.b_2>) disposable -> setLoading(
+				.doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onHidden(
 						"checkout", true))
-				.a(
-						() -> setLoading("checkout",
+				.doAfterTerminate(
+						() -> onHidden("checkout",
 								false))
-				.a((f_2<PaymentAccount>) paymentAccount -> {
+				.subscribe((Consumer<PaymentAccount>) paymentAccount -> {
 					updatePaymentState(1,
 							PaymentStatusActivity.this
 									.getString(R.string.payment_completed),
 							null, null);
-				}, (f_2<Throwable>) throwable -> {
+				}, (Consumer<Throwable>) throwable -> {
 					String description = throwable.getMessage();
 					updatePaymentState(2, getString(R.string.payment_failed),
 							description, description);

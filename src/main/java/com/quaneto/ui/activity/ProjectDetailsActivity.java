@@ -391,7 +391,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadProject() {
-        showProgress("progressBarTag", true);
+        onHidden("progressBarTag", true);
 
         projectPresenter.setContext(this);
         projectPresenter.setEndpointFromEntity(feedItem);
@@ -424,7 +424,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     private void copyToClipboard(String projectName, String link) {
         ClipboardUtils.copyToClipboard(this, link);
         Snackbar.make(getContentView(), getString(R.string.link_copied, projectName), Snackbar.LENGTH_LONG)
-                .l();
+                .show();
     }
 
     @Override

@@ -84,10 +84,10 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         locationInput
                 .setAutocompleteUrl("https://maps.googleapis.com/maps/api/place/autocomplete/json?sensor=false&key="
                         + getString(R.string.google_places_api_key) + "&input=");
-        locationInput.setParser(new AutoCompleteView.c_2() {
+        locationInput.setParser(new AutoCompleteView.AutoCompleteResponseParser() {
 
             @Override
-            public ArrayList<Place> a(final String response) {
+            public ArrayList<Place> parseAutoCompleteResponse(final String response) {
                 // Expects a JSON object with a "predictions" array; each entry becomes a Place.
                 final JsonObject jsonObject = JsonUtils.gson.fromJson(response, JsonObject.class);
                 final JsonElement results = jsonObject.get("predictions");
@@ -122,9 +122,9 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
                 return items;
             }
         });
-        locationInput.setSelectionListener(new AutoCompleteView.b_2() {
+        locationInput.setSelectionListener(new AutoCompleteView.AutoCompleteItemSelectionListener() {
             @Override
-            public void a(final Object item) {
+            public void onItemSelection(final Object item) {
                 final Place place = (Place) item;
                 returnPlace(place);
             }

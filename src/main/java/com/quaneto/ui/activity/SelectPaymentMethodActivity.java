@@ -22,13 +22,13 @@ import com.sarcs.members.R;
  */
 public class SelectPaymentMethodActivity extends BaseActivity implements View.OnClickListener {
 
-    private g.b.g0.b_2 paymentSubscription;
+    private io.reactivex.disposables.Disposable paymentSubscription;
 
     @Override
     public void onClick(View v) {
         // Each clicked row's tag must hold the PaymentMethod it shows.
         final PaymentMethod method = (PaymentMethod) v.getTag();
-        paymentSubscription = getInjectorComponent().getPaymentUseCase().selectPaymentMethod(method).a(() -> paymentSubscription.dispose(), Throwable::printStackTrace);
+        paymentSubscription = getInjectorComponent().getPaymentUseCase().selectPaymentMethod(method).subscribe(() -> paymentSubscription.dispose(), Throwable::printStackTrace);
 
         // The result is returned and the screen closed without waiting for the selection call to
         // finish.
@@ -47,7 +47,7 @@ public class SelectPaymentMethodActivity extends BaseActivity implements View.On
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_payment_methods);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(UiHelpers.createThemedDivider(this));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(this));
 
         BaseRecyclerAdapter adapter = new PaymentMethodAdapter(this);
         recyclerView.setAdapter(adapter);

@@ -217,13 +217,13 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
 
     private void fetchTraining() {
         // The progress indicator is hidden on both success and error.
-        showLoading("progressBarTag", true);
+        onHidden("progressBarTag", true);
         trainingRepository.setContext(this);
         trainingRepository.setEndpointFromEntity(feedItem);
         trainingRepository.setKey(feedItem.getId());
         trainingRepository.execute(new ResultConsumer<FeedItem2>(){
             @Override
-            public void onSuccess(FeedItem2 result) {
+            public void onNext(FeedItem2 result) {
                 // A result that arrives while the screen is closing is dropped without binding.
                 if(TrainingDetailsActivity.this.isFinishing()){
                     return;
@@ -267,7 +267,7 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
         FieldBinder binder = new FeedTypeResources(feedItem.getFeedType());
         String endpoint = (String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT);
         trainingActions.setParams(endpoint, feedItem.id);
-        trainingActions.execute(() -> onBackPressed(), e -> handleHttpError((HttpException) e));
+        trainingActions.execute(() -> onBackPressed(), e -> onError5((HttpException) e));
     }
 
     /**

@@ -97,7 +97,7 @@ public class OrganizationAdapter2 extends BaseRecyclerAdapter<Organization, Orga
                                 // before execute.
                                 followHelper.setOrganizationId(organization.getId());
                                 followHelper.execute();
-                                b.p.a.a_2.a(activity.getApplicationContext()).a(IntentFactory.organizationsChangeIntent());
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(IntentFactory.organizationsChangeIntent());
                             }
                         }
                     }

@@ -129,7 +129,7 @@ public class ShareListAdapter extends BaseRecyclerAdapter<Member, ShareListAdapt
 			// The mark is read from SelectedUsers on each bind, so it stays correct after the
 			// holder is recycled.
 			if (SelectedUsers.getInstance().isSelected(person)) {
-				selectIcon.setImageDrawable(b.a.k.a.a_2.c(selectIcon.getContext(), R.drawable.ic_checkmark));
+				selectIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(selectIcon.getContext(), R.drawable.ic_checkmark));
 			} else {
 				selectIcon.setImageDrawable(null);
 			}
@@ -146,7 +146,7 @@ public class ShareListAdapter extends BaseRecyclerAdapter<Member, ShareListAdapt
 				listener.onDeselected(person);
 			} else {
 				listener.onSelected(person);
-				selectIcon.setImageDrawable(b.a.k.a.a_2.c(selectIcon.getContext(), R.drawable.ic_checkmark));
+				selectIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(selectIcon.getContext(), R.drawable.ic_checkmark));
 			}
 		}
 	}

@@ -41,8 +41,8 @@ import com.quaneto.utils.TextBlankUtils;
 import com.quaneto.utils.ThemeAttrUtils;
 import com.sarcs.members.R;
 
-import g.b.g0.b_2;
-import g.b.g0.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Fragment to show the organization's detailed information.
@@ -53,16 +53,16 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     TokenLoader aboutInteractor;
 
     OrganizationCountRequest unfollowUseCase;
-    b_2 unfollowDisposable;
+    Disposable unfollowDisposable;
 
     OrganizationUserCountRequest followUseCase;
-    b_2 followDisposable;
+    Disposable followDisposable;
 
     /**
      * Given a starting value so that onDestroy can dispose it even when loadAboutContent never
      * ran.
      */
-    b_2 loadDisposable = c_2.b();
+    Disposable loadDisposable = Disposables.disposed();
 
     private LinearLayout websiteLayout;
     private View downloadsLayout;
@@ -248,8 +248,8 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
             }
             // The organizations-change intent goes out as soon as the request starts, before any
             // result arrives.
-            b.p.a.a_2.a(getActivity().getApplicationContext())
-                    .a(IntentFactory.organizationsChangeIntent());
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext())
+                    .sendBroadcast(IntentFactory.organizationsChangeIntent());
         }
     }
 
@@ -264,9 +264,9 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         ((AppCompatActivity) getActivity()).getSupportActionBar()
-                .d(true);
+                .setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar()
-                .e(true);
+                .setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
-public class AmbulancePermissionDialog extends c_2 {
+public class AmbulancePermissionDialog extends DialogFragment {
 
     public static AmbulancePermissionDialog newInstance() {
         return new AmbulancePermissionDialog();
@@ -19,13 +19,13 @@ public class AmbulancePermissionDialog extends c_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        d_2.a_2 builder = new d_2.a_2(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-        builder.d(R.layout.fragment_ambulance_permission_dialog);
+        builder.setView(R.layout.fragment_ambulance_permission_dialog);
         // Both buttons dismiss the dialog and finish the host activity. The settings button then
         // opens the app settings screen. getActivity() is still usable there, because finish()
         // does not detach the fragment at once.
-        builder.b(R.string.settings, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         getActivity().finish();
@@ -33,19 +33,19 @@ public class AmbulancePermissionDialog extends c_2 {
                     }
                 })
 
-                .a(R.string.not_now, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.not_now, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         getActivity().finish();
                     }
                 });
-        final d_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         // The negative button gets the negative_dialog_button colour once the dialog is shown,
         // before the user can press it.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                dialog.b(DialogInterface.BUTTON_NEGATIVE)
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                         .setTextColor(getResources().getColor(R.color.negative_dialog_button));
             }
         });

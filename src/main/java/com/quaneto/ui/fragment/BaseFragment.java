@@ -201,7 +201,7 @@ public abstract class BaseFragment extends Fragment implements ScreenHost, HostL
     }
 
     public void refreshHostView() {
-        getScreenView().refreshView();
+        getScreenView().refresh();
     }
 
     public void showKeyboard(final View view) {

@@ -8,12 +8,44 @@ import com.quaneto.model.search.ContentSearchLoader;
 import com.quaneto.model.search.LikeSearchLoader;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns NewsFragment's dependencies. Parameter names do not match the field names, so each
  * method defines its own mapping; for example, injectNavigator sets feedService.
  */
 public final class BaseFragmentInjector implements MembersInjector<NewsFragment> {
+    private final Provider<FeedUseCase> stateProviderProvider;
+    private final Provider<EventSearchTask> firstRepositoryProvider;
+    private final Provider<EventSearchTask> secondRepositoryProvider;
+    private final Provider<KeyedEntityLoader> navigatorProvider;
+    private final Provider<EventSearchTask> thirdRepositoryProvider;
+    private final Provider<LikeSearchLoader> loaderProvider;
+    private final Provider<ContentSearchLoader> unlikeRequestProvider;
+    private final Provider<UpdateModelTask> settingsProvider;
+
+    public BaseFragmentInjector(Provider<FeedUseCase> stateProviderProvider, Provider<EventSearchTask> firstRepositoryProvider, Provider<EventSearchTask> secondRepositoryProvider, Provider<KeyedEntityLoader> navigatorProvider, Provider<EventSearchTask> thirdRepositoryProvider, Provider<LikeSearchLoader> loaderProvider, Provider<ContentSearchLoader> unlikeRequestProvider, Provider<UpdateModelTask> settingsProvider) {
+        this.stateProviderProvider = stateProviderProvider;
+        this.firstRepositoryProvider = firstRepositoryProvider;
+        this.secondRepositoryProvider = secondRepositoryProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.thirdRepositoryProvider = thirdRepositoryProvider;
+        this.loaderProvider = loaderProvider;
+        this.unlikeRequestProvider = unlikeRequestProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public void injectMembers(NewsFragment instance) {
+        injectStateProvider(instance, stateProviderProvider.get());
+        injectFirstRepository(instance, firstRepositoryProvider.get());
+        injectSecondRepository(instance, secondRepositoryProvider.get());
+        injectNavigator(instance, navigatorProvider.get());
+        injectThirdRepository(instance, thirdRepositoryProvider.get());
+        injectLoader(instance, loaderProvider.get());
+        injectUnlikeRequest(instance, unlikeRequestProvider.get());
+        injectSettings(instance, settingsProvider.get());
+    }
 
     public static void injectStateProvider(NewsFragment instance, FeedUseCase stateProvider) {
       instance.campaignRepository = stateProvider;

@@ -108,7 +108,7 @@ public class BasePlansFragment extends BaseFragment {
 
         accountLoadTask.execute(new ResultConsumer<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onNext(String result) {
                 Authorization authorization = JsonUtils.fromJson(result, Authorization.class);
                 botCode = authorization.getAuthorizationCode();
                 // The view is configured only on success. onError does nothing, so no page is

@@ -69,7 +69,7 @@ public class ConnectFragment extends SearchableListFragment
     private boolean hasActiveItems = false;
 
     private ConnectivityProvider viewModel;
-    private Disposable subscription = Disposables.b();
+    private Disposable subscription = Disposables.disposed();
     private int pageNumber;
 
     /**
@@ -324,7 +324,7 @@ public class ConnectFragment extends SearchableListFragment
 
     class OrganizationsCallback extends ResultConsumer<List<ExploreResponse>> {
         @Override
-        public void onSuccess(List<ExploreResponse> response) {
+        public void onNext(List<ExploreResponse> response) {
             showOrganizations(response);
             noInternetView.reset();
             finishLoading();

@@ -107,7 +107,7 @@ public class ConnectGroupBySeeAllFragment extends SearchableListFragment
         adapter = new OrganizationHeaderAdapter(this, getActivity(),helper);
         adapter.setOrganizations(exploreResponses.get(0).getOrganizations());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(UiHelpers.createThemedDivider(getActivity()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
     }
 
 
@@ -127,8 +127,8 @@ public class ConnectGroupBySeeAllFragment extends SearchableListFragment
     }
 
     @Override
-    public FragmentPage getPage() {
-        return FragmentPage.CONNECT_GROUP_BY_ALL;
+    public ScreenType getScreenType() {
+        return ScreenType.CONNECT_GROUP_BY_ALL;
     }
 
     @Override

@@ -3,13 +3,28 @@ package com.quaneto.ui.fragment;
 import com.quaneto.api.request.ExploreOrganizationsRequest;
 import com.quaneto.api.request.OrganizationCountRequest;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes the fragment's package-private fields. They must stay non-private and in this package for
  * these assignments to compile.
  */
-public final class ConnectGroupBySeeAllFragmentMembersInjector implements b_2<ConnectGroupBySeeAllFragment> {
+public final class ConnectGroupBySeeAllFragmentMembersInjector implements MembersInjector<ConnectGroupBySeeAllFragment> {
+  private final Provider<ExploreOrganizationsRequest> presenterProvider;
+  private final Provider<OrganizationCountRequest> helperProvider;
+
+  public ConnectGroupBySeeAllFragmentMembersInjector(Provider<ExploreOrganizationsRequest> presenterProvider, Provider<OrganizationCountRequest> helperProvider) {
+    this.presenterProvider = presenterProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public void injectMembers(ConnectGroupBySeeAllFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectHelper(instance, helperProvider.get());
+  }
+
   public static void injectPresenter(ConnectGroupBySeeAllFragment instance,
       ExploreOrganizationsRequest presenter) {
     instance.exploreRequest = presenter;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.o.b.c_2;
+import androidx.loader.content.Loader;
 
 import com.quaneto.di.component.DaggerMainComponent;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists branch organizations for the searched region. Server results go into the caches, and the
  * list itself is filled from the cursor loader reading those cached rows.
  */
-public class CountyBranchFragment extends SearchableListFragment implements View.OnClickListener, b.o.a.a_2.a_3<Cursor>,
+public class CountyBranchFragment extends SearchableListFragment implements View.OnClickListener, androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>,
     SwipeRefreshLayout.OnRefreshListener {
 
   private SwipeRefreshLayout swipeRefreshLayout;
@@ -53,12 +53,12 @@ public class CountyBranchFragment extends SearchableListFragment implements View
     @Override
     public void onPageChanged(int page) {
       // Restart the loader while it is active, otherwise create it
-      c_2 loader = getLoaderManager().b(23);
-      if (loader == null || loader.i()) {
-        getLoaderManager().a(23, createPrefetchBundle(page), CountyBranchFragment.this);
+      Loader loader = getLoaderManager().getLoader(23);
+      if (loader == null || loader.isReset()) {
+        getLoaderManager().initLoader(23, createPrefetchBundle(page), CountyBranchFragment.this);
       }
       else {
-        getLoaderManager().b(23, createPrefetchBundle(page), CountyBranchFragment.this);
+        getLoaderManager().restartLoader(23, createPrefetchBundle(page), CountyBranchFragment.this);
       }
     }
 
@@ -66,12 +66,12 @@ public class CountyBranchFragment extends SearchableListFragment implements View
     public void onLoadMore(int page) {
       // The loader reads the requested page from the local table, while the request below fetches
       // the same page from the server.
-      c_2 loader = getLoaderManager().b(23);
-      if (loader == null || loader.i()) {
-        getLoaderManager().a(23, createPageBundle(page), CountyBranchFragment.this);
+      Loader loader = getLoaderManager().getLoader(23);
+      if (loader == null || loader.isReset()) {
+        getLoaderManager().initLoader(23, createPageBundle(page), CountyBranchFragment.this);
       }
       else {
-        getLoaderManager().b(23, createPageBundle(page), CountyBranchFragment.this);
+        getLoaderManager().restartLoader(23, createPageBundle(page), CountyBranchFragment.this);
       }
       // The request uses the same page as the loader bundle: branch category, region from the
       // search query, and offset and limit from the page.
@@ -131,8 +131,8 @@ public class CountyBranchFragment extends SearchableListFragment implements View
   }
 
   @Override
-  public FragmentPage getPage() {
-    return FragmentPage.COUNTY_BRANCH;
+  public ScreenType getScreenType() {
+    return ScreenType.COUNTY_BRANCH;
   }
 
   @Override
@@ -154,7 +154,7 @@ public class CountyBranchFragment extends SearchableListFragment implements View
   }
 
   @Override
-  public c_2<Cursor> onCreateLoader(int id, Bundle args) {
+  public Loader<Cursor> onCreateLoader(int id, Bundle args) {
     // With no args the first page loads: limit is the page size and offset is 0.
     int limit = getPageSize();
     int offset = 0;
@@ -166,7 +166,7 @@ public class CountyBranchFragment extends SearchableListFragment implements View
       case 23: {
         // Paging is done in SQL through the sort clause. limit and offset are ints, so only
         // numbers reach that string.
-        return new b.o.b.b_2(getActivity(), FeedTypeToFeedItemTable.LIST_URI,
+        return new androidx.loader.content.CursorLoader(getActivity(), FeedTypeToFeedItemTable.LIST_URI,
             FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES,
             "feed_id=?",
             new String[]{loaderKey + getSearchQuery()}, "sort_order ASC LIMIT " + limit + " OFFSET " + offset);
@@ -204,7 +204,7 @@ public class CountyBranchFragment extends SearchableListFragment implements View
   @Override
   public void onStop() {
     super.onStop();
-    getLoaderManager().a(23);
+    getLoaderManager().destroyLoader(23);
     // Saving the scroll state into the arguments lets initState in onStart restore it.
     recyclerView.saveState(getArguments());
     // While stopped, scrolling starts no loads; onStart sets the listener again.
@@ -234,8 +234,8 @@ public class CountyBranchFragment extends SearchableListFragment implements View
   }
 
   @Override
-  public void a(c_2<Cursor> loader, Cursor cursor) {
-    if (loader.g() == 23) {
+  public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+    if (loader.getId() == 23) {
       BaseTable.BaseMapper mapper = FeedTypeToFeedItemTable.getInstance().getBinder();
       EntityCache entityCache = MediaCache.getInstance(getActivity());
       List<FeedItem2> items = new ArrayList<>();
@@ -255,8 +255,8 @@ public class CountyBranchFragment extends SearchableListFragment implements View
   }
 
   @Override
-  public void a(c_2<Cursor> loader) {
-    if (loader.g() == 23) {
+  public void onLoaderReset(Loader<Cursor> loader) {
+    if (loader.getId() == 23) {
       recyclerView.saveState(getArguments());
     }
   }

@@ -69,7 +69,7 @@ public class EmergencyContactsSheet extends BottomSheetDialogFragment implements
         recyclerView.setAdapter(adapter);
         // Turned off so the list does not take nested scrolling inside the sheet.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(UiHelpers.createThemedDivider(getContext()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
 
         TextView policeButton = (TextView) dialogView.findViewById(R.id.tvPolice);
         TextView ambulanceButton = (TextView) dialogView.findViewById(R.id.tvAmbulance);

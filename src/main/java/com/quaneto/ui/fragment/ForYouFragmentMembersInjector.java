@@ -4,9 +4,27 @@ import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.api.request.OrganizationCountRequest;
 import com.quaneto.data.api.recommendations.RecommendationsUseCase;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class ForYouFragmentMembersInjector implements b_2<ForYouFragment> {
+public final class ForYouFragmentMembersInjector implements MembersInjector<ForYouFragment> {
+  private final Provider<RecommendationsUseCase> presenterProvider;
+  private final Provider<OrganizationCountRequest> dataSourceProvider;
+  private final Provider<CleverTapEventLogger> trackerProvider;
+
+  public ForYouFragmentMembersInjector(Provider<RecommendationsUseCase> presenterProvider, Provider<OrganizationCountRequest> dataSourceProvider, Provider<CleverTapEventLogger> trackerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.dataSourceProvider = dataSourceProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public void injectMembers(ForYouFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectDataSource(instance, dataSourceProvider.get());
+    injectTracker(instance, trackerProvider.get());
+  }
+
   public static void injectPresenter(ForYouFragment instance, RecommendationsUseCase presenter) {
     instance.recommendationsUseCase = presenter;
   }

@@ -3,7 +3,7 @@ package com.quaneto.ui.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.sarcs.members.R;
@@ -17,7 +17,7 @@ public class LikesBottomSheetDialog_ViewBinding implements Unbinder {
     public LikesBottomSheetDialog_ViewBinding(LikesBottomSheetDialog target, View source) {
         this.target = target;
 
-        target.rvUsersLike = c_2.c(source, R.id.rvUsersLike, "field 'rvUsersLike'", EmptyRecyclerView.class);
+        target.rvUsersLike = Utils.findRequiredViewAsType(source, R.id.rvUsersLike, "field 'rvUsersLike'", EmptyRecyclerView.class);
     }
 
     @Override

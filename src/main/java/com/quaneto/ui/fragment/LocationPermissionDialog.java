@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sarcs.members.R;
 
 @SuppressLint("ValidFragment")
-public class LocationPermissionDialog extends c_2 {
+public class LocationPermissionDialog extends DialogFragment {
 
     /**
      * Set only through the constructor. newInstance passes no arguments.

@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c.h.d.a.f.c_2;
-import c.h.d.a.f.e.b_2;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class MapFragment extends BaseFragment implements c_2.f_2<Listing>, View.OnClickListener {
+public class MapFragment extends BaseFragment implements ClusterManager.OnClusterItemInfoWindowClickListener<Listing>, View.OnClickListener {
     private GoogleMap googleMap;
     private MapView mapView;
     private boolean canGoBack = true;
@@ -302,16 +302,16 @@ public class MapFragment extends BaseFragment implements c_2.f_2<Listing>, View.
     }
 
     private void setupClusterManager() {
-        final c_2 clusterManager = new c_2<>(getActivity(), googleMap);
-        clusterManager.a(new b_2<Listing>(getActivity(), googleMap, clusterManager) {
+        final ClusterManager clusterManager = new ClusterManager<>(getActivity(), googleMap);
+        clusterManager.setRenderer(new DefaultClusterRenderer<Listing>(getActivity(), googleMap, clusterManager) {
             @Override
-            protected boolean b(c.h.d.a.f.a_2<Listing> cluster) {
+            protected boolean shouldRenderAsCluster(com.google.maps.android.clustering.Cluster<Listing> cluster) {
                 // Treated as a cluster only when the cluster's b() value is above 1.
-                return cluster.b() > 1;
+                return cluster.getSize() > 1;
             }
 
             @Override
-            protected void a(Listing item, MarkerOptions markerOptions) {
+            protected void onBeforeClusterItemRendered(Listing item, MarkerOptions markerOptions) {
                 markerOptions.title(item.getName()).snippet(item.getDescription());
 
                 // The feed-type icon is used only when its resource id is positive. Otherwise the
@@ -321,18 +321,18 @@ public class MapFragment extends BaseFragment implements c_2.f_2<Listing>, View.
                     markerOptions.icon(BitmapDescriptorFactory.fromResource((Integer) binder.bind(FeedTypeResources.FeedTypeField.MAP_ICON_RESOURCE_ID)));
             }
         });
-        clusterManager.a(new c.h.d.a.f.d.b_2<Listing>() {
+        clusterManager.setAlgorithm(new com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm<Listing>() {
             @Override
-            public Set<? extends c.h.d.a.f.a_2<Listing>> a(double zoom) {
+            public Set<? extends com.google.maps.android.clustering.Cluster<Listing>> getClusters(float zoom) {
                 // The zoom is scaled by 1.1 before being passed on; for example, zoom 10 becomes
                 // 11.
-                return super.a(zoom * 1.1);
+                return super.getClusters((float) (zoom * 1.1));
             }
         });
 
-        clusterManager.a();
-        clusterManager.a(items);
-        clusterManager.b();
+        clusterManager.clearItems();
+        clusterManager.addItems(items);
+        clusterManager.cluster();
 
         // clusterManager takes camera-idle, marker and info-window events. This fragment is
         // registered last as its listener.
@@ -340,7 +340,7 @@ public class MapFragment extends BaseFragment implements c_2.f_2<Listing>, View.
         googleMap.setOnMarkerClickListener(clusterManager);
         googleMap.setOnInfoWindowClickListener(clusterManager);
 
-        clusterManager.a(this);
+        clusterManager.setOnClusterItemInfoWindowClickListener(this);
     }
 
     /**
@@ -412,7 +412,7 @@ public class MapFragment extends BaseFragment implements c_2.f_2<Listing>, View.
      * nothing.
      */
     @Override
-    public void a(Listing listing) {
+    public void onClusterItemInfoWindowClick(Listing listing) {
         if (listing.getItem() == null || listing.getItem().getType() == null || FeedType.TYPE_ALL.equals(listing.getItem().getType())) {
             Toast.makeText(getActivity(), getString(R.string.undefined_entity_type), Toast.LENGTH_SHORT).show();
             return;

@@ -136,23 +136,23 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
     final EmptyRecyclerView.ScrollStatusListener newsScrollListener = new EmptyRecyclerView.ScrollStatusListener() {
         @Override
         public void onPageChanged(int page) {
-            Loader loader = LoaderManager.getInstance(NewsFragment.this).b(2);
-            if (loader == null || loader.i()) {
-                LoaderManager.getInstance(NewsFragment.this).a(2, getPageArgs(page), NewsFragment.this);
+            Loader loader = LoaderManager.getInstance(NewsFragment.this).getLoader(2);
+            if (loader == null || loader.isReset()) {
+                LoaderManager.getInstance(NewsFragment.this).initLoader(2, getPageArgs(page), NewsFragment.this);
             } else {
-                LoaderManager.getInstance(NewsFragment.this).b(2, getPageArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).restartLoader(2, getPageArgs(page), NewsFragment.this);
             }
         }
 
         @Override
         public void onLoadMore(int page) {
             newsPage = page;
-            Loader loader = LoaderManager.getInstance(NewsFragment.this).b(2);
+            Loader loader = LoaderManager.getInstance(NewsFragment.this).getLoader(2);
 
-            if (loader == null || loader.i()) {
-                LoaderManager.getInstance(NewsFragment.this).a(2, getLoadMoreArgs(page), NewsFragment.this);
+            if (loader == null || loader.isReset()) {
+                LoaderManager.getInstance(NewsFragment.this).initLoader(2, getLoadMoreArgs(page), NewsFragment.this);
             } else {
-                LoaderManager.getInstance(NewsFragment.this).b(2, getLoadMoreArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).restartLoader(2, getLoadMoreArgs(page), NewsFragment.this);
             }
 
             CourseFilter filter = new CourseFilter();
@@ -180,13 +180,13 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             setLoading(true);
             newsListRequest.execute(new ResultConsumer<List<FeedItem2>>() {
                 @Override
-                public void onNext2(List<FeedItem2> sections) {
+                public void onNext(List<FeedItem2> sections) {
                     setLoading(false);
                     newsNoInternet.hide();
                 }
 
                 @Override
-                public void onError3(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     setLoading(false);
                     newsNoInternet.showError(throwable);
                 }
@@ -200,23 +200,23 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
     EmptyRecyclerView.ScrollStatusListener emergencyScrollListener = new EmptyRecyclerView.ScrollStatusListener() {
         @Override
         public void onPageChanged(int page) {
-            Loader loader = LoaderManager.getInstance(NewsFragment.this).b(29);
-            if (loader == null || loader.i()) {
-                LoaderManager.getInstance(NewsFragment.this).a(29, getPageArgs(page), NewsFragment.this);
+            Loader loader = LoaderManager.getInstance(NewsFragment.this).getLoader(29);
+            if (loader == null || loader.isReset()) {
+                LoaderManager.getInstance(NewsFragment.this).initLoader(29, getPageArgs(page), NewsFragment.this);
             } else {
-                LoaderManager.getInstance(NewsFragment.this).b(29, getPageArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).restartLoader(29, getPageArgs(page), NewsFragment.this);
             }
         }
 
         @Override
         public void onLoadMore(int page) {
             emergencyPage = page;
-            Loader loader = LoaderManager.getInstance(NewsFragment.this).b(29);
+            Loader loader = LoaderManager.getInstance(NewsFragment.this).getLoader(29);
 
-            if (loader == null || loader.i()) {
-                LoaderManager.getInstance(NewsFragment.this).a(29, getLoadMoreArgs(page), NewsFragment.this);
+            if (loader == null || loader.isReset()) {
+                LoaderManager.getInstance(NewsFragment.this).initLoader(29, getLoadMoreArgs(page), NewsFragment.this);
             } else {
-                LoaderManager.getInstance(NewsFragment.this).b(29, getLoadMoreArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).restartLoader(29, getLoadMoreArgs(page), NewsFragment.this);
             }
 
             CourseFilter filter = new CourseFilter();
@@ -240,13 +240,13 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
             emergencyListRequest.execute(new ResultConsumer<List<FeedItem2>>() {
                 @Override
-                public void onNext2(List<FeedItem2> data) {
+                public void onNext(List<FeedItem2> data) {
                     setLoading(false);
                     emergencyNoInternet.hide();
                 }
 
                 @Override
-                public void onError3(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     setLoading(false);
                     emergencyNoInternet.showError(throwable);
                 }
@@ -361,20 +361,20 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         }
 
         @Override
-        public void onNext2(String uri) {
+        public void onNext(String uri) {
             feedService.setContext(getActivity());
             feedService.setFeedItem(feedItem);
             feedService.setKey(feedItem.getId());
 
             feedService.execute(new ResultConsumer<FeedItem2>() {
                 @Override
-                public void onNext2(FeedItem2 cachedFeedItem) {
+                public void onNext(FeedItem2 cachedFeedItem) {
                     emergencyAdapter.updateItem(cachedFeedItem);
                     newsAdapter.updateItem(cachedFeedItem);
                 }
 
                 @Override
-                public void onError3(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     emergencyNoInternet.showError(throwable);
                     newsNoInternet.showError(throwable);
                 }
@@ -382,7 +382,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         }
 
         @Override
-        public void onError3(Throwable throwable) {
+        public void onError(Throwable throwable) {
             emergencyNoInternet.showError(throwable);
             newsNoInternet.showError(throwable);
         }
@@ -435,7 +435,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        if (loader.g() != 2) {
+        if (loader.getId() != 2) {
             return;
         }
     }
@@ -499,7 +499,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 getActivity(),
                 this,
                 updateModelTask));
-        newsRecycler.a(UiHelpers.createThemedDivider(getContext()));
+        newsRecycler.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
 
         newsRefresh = (SwipeRefreshLayout) firstView.findViewById(R.id.swipe_refresh_layout);
         newsRefresh.setOnRefreshListener(this);
@@ -523,7 +523,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 getActivity(),
                 this,
                 updateModelTask));
-        emergencyRecycler.a(UiHelpers.createThemedDivider(getContext()));
+        emergencyRecycler.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
 
         emergencyRefresh = (SwipeRefreshLayout) secondView.findViewById(R.id.swipe_refresh_layout);
         emergencyRefresh.setOnRefreshListener(this);
@@ -560,25 +560,25 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             tabs.setupWithViewPager(vpPager);
 
 
-            tabs.a(new TabLayout.OnTabSelectedListener() {
+            tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
-                    if (tab.c() != 0) {
+                public void onTabSelected(TabLayout.Tab tab) {
+                    if (tab.getPosition() != 0) {
                         GoogleAnalyticsTracker.getInstance().trackScreen("EmergencyAlertsList");
                     }
                     // The view event is logged only when the organization can be resolved.
                     Organization organization = PermissionManager.getInstance().getOrganization(organizationId);
                     if (organization != null) {
-                        analytics.log(NewsViewEvent.create(organizationId, organization.getName(), tab.e().toString()));
+                        analytics.log(NewsViewEvent.create(organizationId, organization.getName(), tab.getText().toString()));
                     }
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         }
@@ -587,8 +587,8 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         // disposables so onDestroy ends it.
         campaignRepository.setPlacement(CampaignPlacement.ORGANIZATION_NEWS);
         campaignRepository.setOrganizationId(organizationId);
-        disposables.b(
-                campaignRepository.execute(campaign -> c.b.a.j_2.a(bannerViews).a(
+        disposables.add(
+                campaignRepository.execute(campaign -> com.annimon.stream.Stream.of(bannerViews).forEach(
                                 bannerView -> {
                                     // Hidden banners become visible only when a campaign arrives.
                                     // Clicks open the campaign's target URL and are logged with
@@ -720,7 +720,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             newsAdapter.setHeaderView(featuredView);
             if (headerView == null) {
                 newsAdapter.notifyItemInserted(0);
-                newsRecycler.j(0);
+                newsRecycler.scrollToPosition(0);
             }
         }
     }
@@ -785,12 +785,12 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         emergencyScrollListener.onLoadMore(0);
         emergencyRecycler.setCurrentPageNumber(emergencyPage);
 
-        Loader loader = LoaderManager.getInstance(this).b(19);
+        Loader loader = LoaderManager.getInstance(this).getLoader(19);
 
-        if (loader == null || loader.i()) {
-            LoaderManager.getInstance(this).a(19, null, this);
+        if (loader == null || loader.isReset()) {
+            LoaderManager.getInstance(this).initLoader(19, null, this);
         } else {
-            LoaderManager.getInstance(this).b(19, null, this);
+            LoaderManager.getInstance(this).restartLoader(19, null, this);
         }
 
         // At most one featured item of type 10 or 8 is fetched, into the feed id loader 19 reads.
@@ -806,12 +806,12 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         featuredRequest.setFilter(filter);
         featuredRequest.execute(new ResultConsumer<List<FeedItem2>>() {
             @Override
-            public void onNext2(List<FeedItem2> items) {
+            public void onNext(List<FeedItem2> items) {
 
             }
 
             @Override
-            public void onError3(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
         });
@@ -830,9 +830,9 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         // arguments bundle. It detaches the scroll listeners so no page load starts while stopped;
         // onRefresh reverses this.
         super.onStop();
-        LoaderManager.getInstance(this).a(2);
-        LoaderManager.getInstance(this).a(29);
-        LoaderManager.getInstance(this).a(19);
+        LoaderManager.getInstance(this).destroyLoader(2);
+        LoaderManager.getInstance(this).destroyLoader(29);
+        LoaderManager.getInstance(this).destroyLoader(19);
         newsRecycler.saveState(getArguments());
         emergencyRecycler.saveState(getArguments());
         newsRecycler.setIScrollStatusListener(null);
@@ -848,7 +848,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
         List<FeedItem2> sections = new ArrayList<>();
         MediaCache mediaCache = null;
-        int id = loader.g();
+        int id = loader.getId();
 
         switch (id) {
             case 29:

@@ -219,7 +219,7 @@ public class OrganizationFragment extends MainScreenFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// offlineView and contentView are looked up before this subscription can toggle them. The
 		// subscription is disposed in onDestroy.
-		disposables.b(
+		disposables.add(
 				connectivityState
 				.provide()
 				.subscribe(connectivityState -> {
@@ -263,7 +263,7 @@ public class OrganizationFragment extends MainScreenFragment {
 		}
 
 		@Override
-		public void onSuccess(Organization data) {
+		public void onNext(Organization data) {
 			// Replaces both this fragment's organization and the shared ActiveOrganization. The
 			// flow then opens with only the organization in its arguments.
 			organization = data;

@@ -6,6 +6,7 @@ import com.quaneto.network.connectivity.ConnectivityProvider;
 import com.quaneto.recruiter.usecase.CurrentRecruiterUseCase;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets OrganizationFragment's four injected fields. injectRouter assigns the event logger to
@@ -13,6 +14,25 @@ import dagger.MembersInjector;
  * reload.
  */
 public final class OrganizationFragmentInjector implements MembersInjector<OrganizationFragment> {
+  private final Provider<CurrentRecruiterUseCase> featureStoreProvider;
+  private final Provider<ConnectivityProvider> connectivityStateProvider;
+  private final Provider<OrganizationRequest> organizationLoaderProvider;
+  private final Provider<CleverTapEventLogger> routerProvider;
+
+  public OrganizationFragmentInjector(Provider<CurrentRecruiterUseCase> featureStoreProvider, Provider<ConnectivityProvider> connectivityStateProvider, Provider<OrganizationRequest> organizationLoaderProvider, Provider<CleverTapEventLogger> routerProvider) {
+    this.featureStoreProvider = featureStoreProvider;
+    this.connectivityStateProvider = connectivityStateProvider;
+    this.organizationLoaderProvider = organizationLoaderProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  @Override
+  public void injectMembers(OrganizationFragment instance) {
+    injectFeatureStore(instance, featureStoreProvider.get());
+    injectConnectivityState(instance, connectivityStateProvider.get());
+    injectOrganizationLoader(instance, organizationLoaderProvider.get());
+    injectRouter(instance, routerProvider.get());
+  }
 
   public static void injectFeatureStore(OrganizationFragment instance, CurrentRecruiterUseCase featureStore) {
     instance.featureStore = featureStore;

@@ -105,8 +105,8 @@ public class OrganizationsFragment extends SearchableListFragment implements Vie
     }
 
     @Override
-    public FragmentPage getPage() {
-        return FragmentPage.ORGANIZATIONS;
+    public ScreenType getScreenType() {
+        return ScreenType.ORGANIZATIONS;
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OrganizationsFragment extends SearchableListFragment implements Vie
         ViewUtils.fitSystemWindows((ViewGroup) view);
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.rvOrganizations);
         adapter = new FollowOrganizationAdapter(getActivity(), this, helper);
-        recyclerView.a(UiHelpers.createThemedDivider(getActivity()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         recyclerView.setAdapter(adapter);
     }
 

@@ -3,13 +3,28 @@ package com.quaneto.ui.fragment;
 import com.quaneto.api.request.OrganizationCountRequest;
 import com.quaneto.api.request.recommendations.RecommendationsRequest;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes the fragment's package-private fields. They must stay non-private and in this package for
  * these assignments to compile.
  */
-public final class OrganizationsFragmentMembersInjector implements b_2<OrganizationsFragment> {
+public final class OrganizationsFragmentMembersInjector implements MembersInjector<OrganizationsFragment> {
+  private final Provider<RecommendationsRequest> presenterProvider;
+  private final Provider<OrganizationCountRequest> helperProvider;
+
+  public OrganizationsFragmentMembersInjector(Provider<RecommendationsRequest> presenterProvider, Provider<OrganizationCountRequest> helperProvider) {
+    this.presenterProvider = presenterProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public void injectMembers(OrganizationsFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectHelper(instance, helperProvider.get());
+  }
+
   public static void injectPresenter(OrganizationsFragment instance,
       RecommendationsRequest presenter) {
     instance.recommendationsRequest = presenter;

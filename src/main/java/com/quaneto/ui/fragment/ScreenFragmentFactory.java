@@ -2,7 +2,7 @@ package com.quaneto.ui.fragment;
 
 import android.os.Bundle;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.quaneto.common.app.filter.view.SellerFilterFragment;
 import com.quaneto.common.app.market.MarketTabsFragment;
@@ -26,18 +26,18 @@ import com.quaneto.ui.fragment.ambulance2.CallAmbulanceFragment;
 import com.quaneto.ui.fragment.contact_support.ContactSupportFragment;
 import com.quaneto.ui.fragment.contact_support.ThanksForContactingFragment;
 import com.quaneto.ui.fragment.event_attendees.EventAttendeesFragment;
-import com.quaneto.ui.fragment.events.EventsFragment;
-import com.quaneto.ui.fragment.giveblood.GiveBloodDonorFragment;
-import com.quaneto.ui.fragment.giveblood.GiveBloodLikeDonorFragment;
-import com.quaneto.ui.fragment.giveblood.GiveBloodThankYouFragment;
-import com.quaneto.ui.fragment.giveblood.introduction.GiveBloodIntroductionFragment;
+import com.quaneto.ui.fragment.event_attendees.EventsFragment;
+import com.quaneto.ui.fragment.f2.GiveBloodDonorFragment;
+import com.quaneto.ui.fragment.f2.GiveBloodLikeDonorFragment;
+import com.quaneto.ui.fragment.f2.GiveBloodThankYouFragment;
+import com.quaneto.ui.fragment.giveblood.intro.GiveBloodIntroFragment;
 import com.quaneto.ui.fragment.giveblood.reason.GiveBloodReasonFragment;
 import com.quaneto.ui.fragment.blooddonation.GiveBloodRegistrationFragment;
 import com.quaneto.ui.fragment.insight.InsightFragment;
-import com.quaneto.ui.fragment.jobs.FindJobFragment;
-import com.quaneto.ui.fragment.licenseform.LicenseActiveFragment;
-import com.quaneto.ui.fragment.licenseform.LicenseApprovedFragment;
-import com.quaneto.ui.fragment.licenseform.LicenseDeclineFragment;
+import com.quaneto.ui.fragment.e2.FindJobFragment;
+import com.quaneto.ui.fragment.licenseform.ActiveLicenseFragment;
+import com.quaneto.ui.fragment.licenseform.ApprovedLicenseFragment;
+import com.quaneto.ui.fragment.licenseform.DeclinedLicenseFragment;
 import com.quaneto.ui.fragment.licenseform.LicenseFormFragment;
 import com.quaneto.ui.fragment.licenseform.LicensePaymentFragment;
 import com.quaneto.ui.fragment.licenseform.LicensePendingFragment;
@@ -47,12 +47,11 @@ import com.quaneto.ui.fragment.people.PeopleFragment;
 import com.quaneto.ui.fragment.people.ProfileFragment;
 import com.quaneto.ui.fragment.people.SelectPostFragment;
 import com.quaneto.ui.fragment.select.explore.ExploreFragment;
-import com.quaneto.ui.fragment.people.settings.SettingsFragment;
+import com.quaneto.ui.fragment.settings.SettingsFragment;
 import com.quaneto.ui.fragment.feed.FeedFragment;
 import com.quaneto.ui.fragment.feed.VolunteeringContainerFragment;
-import com.quaneto.ui.fragment.people.feed.VolunteeringPendingFragment;
 import com.quaneto.ui.fragment.membership.DependantFragment;
-import com.quaneto.ui.fragment.membership.MembershipCardDetailsFragment;
+import com.quaneto.ui.fragment.membership.MembershipCardFragment;
 import com.quaneto.ui.fragment.membership.MembershipConfirmationFragment;
 import com.quaneto.ui.fragment.membership.MembershipFormFragment;
 import com.quaneto.ui.fragment.membership.MembershipPaymentFragment;
@@ -65,7 +64,7 @@ import com.quaneto.ui.fragment.registration.RegistrationSubmittingFragment;
 import com.quaneto.ui.fragment.invite.FindAndSelectUsersFragment;
 import com.quaneto.ui.fragment.invite.InviteConfirmFragment;
 import com.quaneto.ui.fragment.invite.ShareConfirmFragment;
-import com.quaneto.ui.fragment.training.TrainingFragment;
+import com.quaneto.ui.fragment.training.TrainingCategoryFragment;
 import com.quaneto.ui.fragment.donation.DonateFragment;
 import com.quaneto.ui.fragment.donation.DonationInfoFragment;
 import com.quaneto.ui.fragment.donation.PurchaseInfoFragment;
@@ -82,8 +81,8 @@ public abstract class ScreenFragmentFactory {
      * @param data may be null.
      * @return  Fragment to be displayed.
      */
-    public static d_2 createFragment(ScreenType screenType, Bundle data) {
-        d_2 fragment = null;
+    public static Fragment createFragment(ScreenType screenType, Bundle data) {
+        Fragment fragment = null;
         switch (screenType) {
             case ABOUT:
                 fragment = new AboutFragment();
@@ -233,7 +232,7 @@ public abstract class ScreenFragmentFactory {
                 fragment = new GiveBloodLikeDonorFragment();
                 break;
             case GIVE_BLOOD_INTRODUCTION:
-                fragment = new GiveBloodIntroductionFragment();
+                fragment = new GiveBloodIntroFragment();
                 break;
             case GIVE_BLOOD_REASON:
                 fragment = new GiveBloodReasonFragment();
@@ -263,10 +262,10 @@ public abstract class ScreenFragmentFactory {
                 fragment = new DependantFragment();
                 break;
             case MEMBERSHIP_CARD_DETAILS:
-                fragment = new MembershipCardDetailsFragment();
+                fragment = new MembershipCardFragment();
                 break;
             case CONNECT_GROUP_BY_ALL:
-                fragment = new ConnectGroupByAllFragment();
+                fragment = new ConnectGroupBySeeAllFragment();
                 break;
 
             case LICENSE_FORM:
@@ -282,13 +281,13 @@ public abstract class ScreenFragmentFactory {
                 fragment = new LicensePendingFragment();
                 break;
             case LICENSE_APPROVED:
-                fragment = new LicenseApprovedFragment();
+                fragment = new ApprovedLicenseFragment();
                 break;
             case LICENSE_DECLINE:
-                fragment = new LicenseDeclineFragment();
+                fragment = new DeclinedLicenseFragment();
                 break;
             case LICENSE_ACTIVE:
-                fragment = new LicenseActiveFragment();
+                fragment = new ActiveLicenseFragment();
                 break;
             case  SPORT_TYPE_LIST:
                 fragment = new SportTypeListFragment();
@@ -306,7 +305,7 @@ public abstract class ScreenFragmentFactory {
                 fragment = new RegistrationIntroFragment();
                 break;
             case VOLUNTEERING_PENDING:
-                fragment = new VolunteeringPendingFragment();
+                fragment = new com.quaneto.ui.fragment.feed.SettingsFragment();
                 break;
             case DONATE:
                 fragment = new DonateFragment();
@@ -327,7 +326,7 @@ public abstract class ScreenFragmentFactory {
                 fragment = new ThanksForContactingFragment();
                 break;
             case TRAINING:
-                fragment = new TrainingFragment();
+                fragment = new TrainingCategoryFragment();
                 break;
             case EXPATS_SERVICES:
                 fragment = new ExpatsServicesFragment();

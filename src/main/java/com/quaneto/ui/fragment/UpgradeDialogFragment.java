@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.quaneto.enums.UpdatePolicy;
 import com.sarcs.members.R;
 
-public class UpgradeDialogFragment extends b.l.a.c_2 {
+public class UpgradeDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public interface UpgradeDialogListener {
 
@@ -35,10 +35,10 @@ public class UpgradeDialogFragment extends b.l.a.c_2 {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         UpdatePolicy type = (UpdatePolicy) getArguments().getSerializable("UPGRADE_TYPE");
 
-        d_2.a_2 learnMoreBuilder = new d_2.a_2(getContext());
-        learnMoreBuilder.a(getResources().getString(R.string.upgrade_new_version_dialog));
+        AlertDialog.Builder learnMoreBuilder = new AlertDialog.Builder(getContext());
+        learnMoreBuilder.setMessage(getResources().getString(R.string.upgrade_new_version_dialog));
         learnMoreBuilder
-                .b(R.string.update, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.update, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -49,7 +49,7 @@ public class UpgradeDialogFragment extends b.l.a.c_2 {
                 });
 
         if (!UpdatePolicy.FORCE.equals(type)) {
-            learnMoreBuilder.a(R.string.later, new DialogInterface.OnClickListener() {
+            learnMoreBuilder.setNegativeButton(R.string.later, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -60,6 +60,6 @@ public class UpgradeDialogFragment extends b.l.a.c_2 {
             });
         }
 
-        return learnMoreBuilder.a();
+        return learnMoreBuilder.create();
     }
 }

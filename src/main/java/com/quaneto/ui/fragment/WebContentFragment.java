@@ -68,7 +68,7 @@ public class WebContentFragment extends BaseFragment {
         contentLoader.setVolunteeringDetails(volunteeringData);
         contentLoader.execute(new ResultConsumer<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onNext(String s) {
                 // The request can finish after the fragment is detached, and then there is no
                 // activity to report to.
                 if (getActivity() == null){
@@ -84,7 +84,7 @@ public class WebContentFragment extends BaseFragment {
                 getActivity().finish();
             }
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
                 if (getActivity() == null){
                     return;
                 }

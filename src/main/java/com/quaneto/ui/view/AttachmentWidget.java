@@ -57,7 +57,7 @@ public class AttachmentWidget extends LinearLayout {
         addText.setTextColor(Color.parseColor(appConfig.getTextReading()));
         attachmentItem = findViewById(R.id.attachment_item);
         thumbnail = findViewById(R.id.image);
-        titleText = findViewById(butterknife.R.id.title);
+        titleText = findViewById(R.id.title);
         subtitleText = findViewById(R.id.subheader);
         deleteButton = findViewById(R.id.iv_attachment_delete);
 

@@ -212,18 +212,18 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Cho
             CropImage.ActivityBuilder builder = CropImage.activity(photoUri);
 
             builder.setCropShape(CropImageView.CropShape.RECTANGLE);
-            builder.a(16, 9);
-            builder.setInitialCropWindowRectangle(cropResult.b());
-            builder.a(cropResult.e());
-            builder.a(applicationContext.getString(R.string.edit_image));
-            builder.a(false);
+            builder.setAspectRatio(16, 9);
+            builder.setInitialCropWindowRectangle(cropResult.getCropRect());
+            builder.setInitialRotation(cropResult.getRotation());
+            builder.setActivityTitle(applicationContext.getString(R.string.edit_image));
+            builder.setAutoZoomEnabled(false);
             intent = builder.getIntent(applicationContext);
         } else {
             CropImage.ActivityBuilder builder = CropImage.activity(photoUri);
             builder.setCropShape(CropImageView.CropShape.RECTANGLE);
-            builder.a(16, 9);
-            builder.a(false);
-            builder.a(applicationContext.getString(R.string.edit_image));
+            builder.setAspectRatio(16, 9);
+            builder.setAutoZoomEnabled(false);
+            builder.setActivityTitle(applicationContext.getString(R.string.edit_image));
             intent = builder.getIntent(applicationContext);
         }
         // Request code 205 tags this crop request for the host's result handling.
@@ -245,10 +245,10 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Cho
         // The uncropped file is uploaded again, with the four corners of the crop rectangle sent
         // as strings.
         uploader.setFile(imageFile)
-                .setCropTopLeftX(String.valueOf(result.b().left))
-                .setCropTopLeftY(String.valueOf(result.b().top))
-                .setCropBottomRightX(String.valueOf(result.b().right))
-                .setCropBottomRightY(String.valueOf(result.b().bottom))
+                .setCropTopLeftX(String.valueOf(result.getCropRect().left))
+                .setCropTopLeftY(String.valueOf(result.getCropRect().top))
+                .setCropBottomRightX(String.valueOf(result.getCropRect().right))
+                .setCropBottomRightY(String.valueOf(result.getCropRect().bottom))
                 .execute(new ResultConsumer<CropResult>() {
                     @Override
                     public void onNext(CropResult uploadResult) {

@@ -134,18 +134,18 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Cal
         if (cropResult != null) {
             CropImage.ActivityBuilder builder = CropImage.activity(imageUri);
             builder.setCropShape(CropImageView.CropShape.RECTANGLE);
-            builder.a(16, 9);
-            builder.a(cropResult.b());
-            builder.a(cropResult.e());
-            builder.a(context.getString(R.string.edit_image));
-            builder.a(false);
+            builder.setAspectRatio(16, 9);
+            builder.setInitialCropWindowRectangle(cropResult.getCropRect());
+            builder.setInitialRotation(cropResult.getRotation());
+            builder.setActivityTitle(context.getString(R.string.edit_image));
+            builder.setAutoZoomEnabled(false);
             intent = builder.getIntent(context);
         } else {
             CropImage.ActivityBuilder builder = CropImage.activity(imageUri);
             builder.setCropShape(CropImageView.CropShape.RECTANGLE);
-            builder.a(16, 9);
-            builder.a(false);
-            builder.a(context.getString(R.string.edit_image));
+            builder.setAspectRatio(16, 9);
+            builder.setAutoZoomEnabled(false);
+            builder.setActivityTitle(context.getString(R.string.edit_image));
             intent = builder.getIntent(context);
         }
         startActivityProvider.startForResult(intent, 206);
@@ -205,10 +205,10 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Cal
             // The same local file is uploaded again with the corners as decimal strings; for
             // example, left 10 is sent as "10".
             uploader.setFile(imageFile)
-                    .setCropTopLeftX(String.valueOf(result.b().left))
-                    .setCropTopLeftY(String.valueOf(result.b().top))
-                    .setCropBottomRightX(String.valueOf(result.b().right))
-                    .setCropBottomRightY(String.valueOf(result.b().bottom))
+                    .setCropTopLeftX(String.valueOf(result.getCropRect().left))
+                    .setCropTopLeftY(String.valueOf(result.getCropRect().top))
+                    .setCropBottomRightX(String.valueOf(result.getCropRect().right))
+                    .setCropBottomRightY(String.valueOf(result.getCropRect().bottom))
                     .execute(new ResultConsumer<CropResult>() {
                         @Override
                         public void onNext(CropResult uploaded) {

@@ -6,7 +6,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public class CropUploadRequest extends SingleUseCase<CropResult> {
     }
 
     @Override
-    public z<CropResult> buildUseCaseSingle() {
+    public Single<CropResult> buildUseCaseSingle() {
         // Corners go in as top-left X and Y, then bottom-right X and Y. Any corner left unset is
         // passed as null.
         return repository.uploadCropped(file, TYPE_IMAGE,

@@ -6,7 +6,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class UploadRequest extends SingleUseCase<UploadResult> {
     }
 
     @Override
-    public z<UploadResult> buildUseCaseSingle() {
+    public Single<UploadResult> buildUseCaseSingle() {
         return repository.upload(file, type);
     }
 

@@ -4,24 +4,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.p_v.flexiblecalendar.FlexibleCalendarView;
-import com.p_v.flexiblecalendar.view.d_2;
+import com.p_v.flexiblecalendar.view.IDateCellViewDrawer;
 
 /**
  * Passes every call unchanged to the held FlexibleCalendarView.a_2; a(adapter) swaps it, so all
  * later calls reach the new one.
  */
-public class a_2 implements d_2{
-    private FlexibleCalendarView.a_2 a;
-    public a_2 (FlexibleCalendarView.a_2 calendarAdapter){
+public class a_2 implements IDateCellViewDrawer{
+    private FlexibleCalendarView.CalendarView a;
+    public a_2 (FlexibleCalendarView.CalendarView calendarAdapter){
         this.a = calendarAdapter;
     }
     @Override
-    public void a(FlexibleCalendarView.a_2 adapter) {
+    public void setCalendarView(FlexibleCalendarView.CalendarView adapter) {
         a = adapter;
     }
 
     @Override
-    public com.p_v.flexiblecalendar.view.a_2 a(int position, View convertView, ViewGroup parent, int calendarOrientation) {
-        return a.a(position, convertView, parent,calendarOrientation);
+    public com.p_v.flexiblecalendar.view.BaseCellView getCellView(int position, View convertView, ViewGroup parent, int calendarOrientation) {
+        return a.getCellView(position, convertView, parent,calendarOrientation);
     }
 }

@@ -4,29 +4,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.p_v.flexiblecalendar.FlexibleCalendarView;
-import com.p_v.flexiblecalendar.view.e_2;
+import com.p_v.flexiblecalendar.view.IWeekCellViewDrawer;
 
 /**
  * Forwards view and header-string requests unchanged to the held FlexibleCalendarView.a_2;
  * a(adapter) replaces it for every later call.
  */
-public class b_2 implements e_2{
-    private FlexibleCalendarView.a_2 a;
-    public b_2(FlexibleCalendarView.a_2 calendarAdapter){
+public class b_2 implements IWeekCellViewDrawer{
+    private FlexibleCalendarView.CalendarView a;
+    public b_2(FlexibleCalendarView.CalendarView calendarAdapter){
         this.a = calendarAdapter;
     }
     @Override
-    public void a(FlexibleCalendarView.a_2 adapter) {
+    public void setCalendarView(FlexibleCalendarView.CalendarView adapter) {
         a = adapter;
     }
 
     @Override
-    public com.p_v.flexiblecalendar.view.a_2 a(int position, View convertView, ViewGroup parent) {
-        return a.a(position, convertView, parent);
+    public com.p_v.flexiblecalendar.view.BaseCellView getCellView(int position, View convertView, ViewGroup parent) {
+        return a.getWeekdayCellView(position, convertView, parent);
     }
 
     @Override
-    public String a(int position, String header) {
-        return a.a(position, header);
+    public String getWeekDayName(int position, String header) {
+        return a.getDayOfWeekDisplayValue(position, header);
     }
 }

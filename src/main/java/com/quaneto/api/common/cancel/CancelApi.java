@@ -1,8 +1,8 @@
 package com.quaneto.api.common.cancel;
 
-import com.quaneto.api.network.ambulance.model.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Path;
@@ -13,5 +13,5 @@ public interface CancelApi {
      * re-encoded.
      */
     @DELETE("{url}")
-    z<AmbulanceRequest> cancel(@Path(value = "url", encoded = true) String url);
+    Single<AmbulanceRequest> cancel(@Path(value = "url", encoded = true) String url);
 }

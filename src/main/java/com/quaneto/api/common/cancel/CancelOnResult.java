@@ -1,6 +1,6 @@
 package com.quaneto.api.common.cancel;
 
-import com.quaneto.api.network.ambulance.model.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 import com.quaneto.enums.RequestStatus;
 
 import io.reactivex.functions.Function;

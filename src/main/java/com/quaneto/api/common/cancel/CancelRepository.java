@@ -1,10 +1,10 @@
 package com.quaneto.api.common.cancel;
 
 import com.quaneto.i.network.ApiServiceProvider;
-import com.quaneto.api.network.ambulance.model.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 import com.quaneto.k.z.lookup2.LookupSource;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * find sends an HTTP DELETE to the given url. Looking up this source cancels the request.
@@ -17,11 +17,11 @@ public class CancelRepository implements LookupSource {
     }
 
     @Override
-    public z<AmbulanceRequest> find(String url) {
+    public Single<AmbulanceRequest> find(String url) {
 
         // The url is used as the whole relative path of the DELETE.
         return restApi.getService(CancelApi.class)
                 .cancel(url)
-                .d(CancelOnResult.INSTANCE);
+                .map(CancelOnResult.INSTANCE);
     }
 }

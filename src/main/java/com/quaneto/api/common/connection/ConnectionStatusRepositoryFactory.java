@@ -2,16 +2,16 @@ package com.quaneto.api.common.connection;
 
 import com.quaneto.network.connectivity.Connectivity;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.b.q;
+import io.reactivex.Observable;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class ConnectionStatusRepositoryFactory implements b_2<ConnectionStatusRepositoryImpl> {
-  private final a_2<q<Connectivity>> connectionStatusObservableProvider;
+public final class ConnectionStatusRepositoryFactory implements Factory<ConnectionStatusRepositoryImpl> {
+  private final Provider<Observable<Connectivity>> connectionStatusObservableProvider;
 
-  public ConnectionStatusRepositoryFactory(a_2<q<Connectivity>> connectionStatusObservableProvider) {
+  public ConnectionStatusRepositoryFactory(Provider<Observable<Connectivity>> connectionStatusObservableProvider) {
     this.connectionStatusObservableProvider = connectionStatusObservableProvider;
   }
 
@@ -19,14 +19,14 @@ public final class ConnectionStatusRepositoryFactory implements b_2<ConnectionSt
     return newInstance(connectionStatusObservableProvider);
   }
 
-  public static ConnectionStatusRepositoryFactory create(a_2<q<Connectivity>> connectionStatusObservableProvider) {
+  public static ConnectionStatusRepositoryFactory create(Provider<Observable<Connectivity>> connectionStatusObservableProvider) {
     return new ConnectionStatusRepositoryFactory(connectionStatusObservableProvider);
   }
 
   /**
    * Reads the provider once, while building; the repository keeps that one observable.
    */
-  public static ConnectionStatusRepositoryImpl newInstance(a_2<q<Connectivity>> connectionStatusObservableProvider) {
+  public static ConnectionStatusRepositoryImpl newInstance(Provider<Observable<Connectivity>> connectionStatusObservableProvider) {
     final ConnectionStatusRepositoryImpl connectionStatusRepositoryImpl = new ConnectionStatusRepositoryImpl();
     ConnectionStatusRepositoryInjector.injectConnectionStatusObservable(connectionStatusRepositoryImpl, connectionStatusObservableProvider.get());
     return connectionStatusRepositoryImpl;

@@ -3,14 +3,14 @@ package com.quaneto.api.common.connection;
 import com.quaneto.network.connectivity.Connectivity;
 import com.quaneto.network.connectivity.ConnectivityProvider;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 /**
  * The constructor is package-private, so instances come from ConnectionStatusRepositoryFactory.
  */
 public class ConnectionStatusRepositoryImpl implements ConnectivityProvider {
 
-    q<Connectivity> connectionStatusObservable;
+    Observable<Connectivity> connectionStatusObservable;
 
     ConnectionStatusRepositoryImpl() {
     }
@@ -19,7 +19,7 @@ public class ConnectionStatusRepositoryImpl implements ConnectivityProvider {
      * Returns the same injected observable on every call, or null if nothing was injected.
      */
     @Override
-    public q<Connectivity> provide() {
+    public Observable<Connectivity> provide() {
         return connectionStatusObservable;
     }
 }

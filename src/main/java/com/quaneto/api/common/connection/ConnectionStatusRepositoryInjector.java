@@ -2,19 +2,28 @@ package com.quaneto.api.common.connection;
 
 import com.quaneto.network.connectivity.Connectivity;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.b.q;
+import io.reactivex.Observable;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class ConnectionStatusRepositoryInjector implements b_2<ConnectionStatusRepositoryImpl> {
-  private a_2<q<Connectivity>> connectionStatusObservableProvider;
+public final class ConnectionStatusRepositoryInjector implements MembersInjector<ConnectionStatusRepositoryImpl> {
+  private Provider<Observable<Connectivity>> connectionStatusObservableProvider;
 
   /**
    * Writes the package-private field directly, replacing any earlier observable.
    */
-  public static void injectConnectionStatusObservable(ConnectionStatusRepositoryImpl instance, q<Connectivity> connectionStatusObservable) {
+  public static void injectConnectionStatusObservable(ConnectionStatusRepositoryImpl instance, Observable<Connectivity> connectionStatusObservable) {
     instance.connectionStatusObservable = connectionStatusObservable;
+  }
+
+  public ConnectionStatusRepositoryInjector(Provider<Observable<Connectivity>> connectionStatusObservableProvider) {
+    this.connectionStatusObservableProvider = connectionStatusObservableProvider;
+  }
+
+  @Override
+  public void injectMembers(ConnectionStatusRepositoryImpl instance) {
+    injectConnectionStatusObservable(instance, connectionStatusObservableProvider.get());
   }
 }

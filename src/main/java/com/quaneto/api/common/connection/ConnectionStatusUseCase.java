@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.network.connectivity.Connectivity;
 import com.quaneto.network.connectivity.ConnectivityProvider;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 /**
  * This class is an implementation of {@link StreamUseCase} that represents a use case for
@@ -26,7 +26,7 @@ public class ConnectionStatusUseCase extends StreamUseCase<Connectivity> {
     }
 
     @Override
-    protected q<Connectivity> buildUseCaseObservable() {
+    protected Observable<Connectivity> buildUseCaseObservable() {
         return connectionStatusRepository.provide();
     }
 }

@@ -4,14 +4,14 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.network.connectivity.ConnectivityProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class ConnectionStatusUseCaseFactory implements b_2<ConnectionStatusUseCase> {
-  private a_2<ThreadExecutor> threadExecutorProvider;
-  private a_2<PostExecutionThread> postExecutionThreadProvider;
-  private a_2<ConnectivityProvider> connectionStatusRepositoryProvider;
+public final class ConnectionStatusUseCaseFactory implements Factory<ConnectionStatusUseCase> {
+  private Provider<ThreadExecutor> threadExecutorProvider;
+  private Provider<PostExecutionThread> postExecutionThreadProvider;
+  private Provider<ConnectivityProvider> connectionStatusRepositoryProvider;
 
   @Override public ConnectionStatusUseCase get() {
     return create(threadExecutorProvider, postExecutionThreadProvider, connectionStatusRepositoryProvider);
@@ -22,9 +22,9 @@ public final class ConnectionStatusUseCaseFactory implements b_2<ConnectionStatu
    * all three providers and returns a new use case.
    */
   public static ConnectionStatusUseCase create(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<ConnectivityProvider> connectionStatusRepositoryProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ConnectivityProvider> connectionStatusRepositoryProvider) {
     final ConnectionStatusUseCase connectionStatusUseCase =
         newInstance(
             threadExecutorProvider.get(),

@@ -2,12 +2,12 @@ package com.quaneto.api.common.connection;
 
 import com.quaneto.network.connectivity.ConnectivityProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class ConnectionStatusUseCaseInjector implements b_2<ConnectionStatusUseCase> {
-  private a_2<ConnectivityProvider> connectionStatusRepositoryProvider;
+public final class ConnectionStatusUseCaseInjector implements MembersInjector<ConnectionStatusUseCase> {
+  private Provider<ConnectivityProvider> connectionStatusRepositoryProvider;
 
   /**
    * Overwrites the field each time it is called. It must run before the use case's observable is
@@ -15,5 +15,14 @@ public final class ConnectionStatusUseCaseInjector implements b_2<ConnectionStat
    */
   public static void injectConnectionStatusRepository(ConnectionStatusUseCase instance, ConnectivityProvider connectionStatusRepository) {
     instance.connectionStatusRepository = connectionStatusRepository;
+  }
+
+  public ConnectionStatusUseCaseInjector(Provider<ConnectivityProvider> connectionStatusRepositoryProvider) {
+    this.connectionStatusRepositoryProvider = connectionStatusRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ConnectionStatusUseCase instance) {
+    injectConnectionStatusRepository(instance, connectionStatusRepositoryProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.api.common.likes;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,5 +13,5 @@ public interface LikesApi {
      * parameters.
      */
     @GET("base-item/{id}/users/like")
-    z<UserLikesResponse> getLikes(@Path("id") String id, @Query("skip") int skip, @Query("take") int take);
+    Single<UserLikesResponse> getLikes(@Path("id") String id, @Query("skip") int skip, @Query("take") int take);
 }

@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.k.z.owner.Owner;
 import com.quaneto.k.z.owner.OwnerPageApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,9 +22,9 @@ public class LikesRepository implements OwnerPageApi<List<Owner>> {
     }
 
     @Override
-    public z<List<Owner>> fetchPage(String url, int skip, int take) {
+    public Single<List<Owner>> fetchPage(String url, int skip, int take) {
         // The url argument is passed as the item id. The response's count is not used.
         return restApi.getService(LikesApi.class)
-                .getLikes(url, skip, take).d((userLikesModel) -> userLikesMapper.toDomain(Arrays.asList(userLikesModel.getData())));
+                .getLikes(url, skip, take).map((userLikesModel) -> userLikesMapper.toDomain(Arrays.asList(userLikesModel.getData())));
     }
 }

@@ -2,17 +2,17 @@ package com.quaneto.api.common.payment;
 
 import com.quaneto.orm.feed.Payment;
 
-import g.b.j0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Sets the payment type on the Payment it receives and returns that same object, so the parsed
  * value is overwritten.
  */
-public final class MarkDonation implements n<Payment, Payment> {
+public final class MarkDonation implements Function<Payment, Payment> {
     /**
      * Holds no state, so one shared instance serves every call.
      */
-    public static final n<Payment, Payment> INSTANCE = new MarkDonation();
+    public static final Function<Payment, Payment> INSTANCE = new MarkDonation();
 
     private MarkDonation() {}
 

@@ -2,7 +2,7 @@ package com.quaneto.api.common.payment;
 
 import com.quaneto.orm.feed.Payment;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -14,7 +14,7 @@ public interface PaymentApi {
      * unchanged.
      */
     @GET("payments/users/{id}/{type}")
-    z<PaymentListResponse> getUserPayments(
+    Single<PaymentListResponse> getUserPayments(
             @Path("id") String userId,
             @Path("type") String paymentType,
             @Query("skip") String skip,
@@ -26,8 +26,8 @@ public interface PaymentApi {
      * endpoints.
      */
     @GET("payments/donations/{id}")
-    z<Payment> getDonation(@Path("id") String paymentId);
+    Single<Payment> getDonation(@Path("id") String paymentId);
 
     @GET("payments/orders/{id}")
-    z<Payment> getOrder(@Path("id") String paymentId);
+    Single<Payment> getOrder(@Path("id") String paymentId);
 }

@@ -2,17 +2,17 @@ package com.quaneto.api.common.payment;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository rather than returning a shared one.
  */
-public final class PaymentRepositoryFactory implements b_2<PaymentRepositoryImpl> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class PaymentRepositoryFactory implements Factory<PaymentRepositoryImpl> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public PaymentRepositoryFactory(a_2<ApiServiceProvider> restApiProvider) {
+  public PaymentRepositoryFactory(Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PaymentRepositoryFactory implements b_2<PaymentRepositoryImpl
     return newInstance(restApiProvider);
   }
 
-  public static PaymentRepositoryFactory create(a_2<ApiServiceProvider> restApiProvider) {
+  public static PaymentRepositoryFactory create(Provider<ApiServiceProvider> restApiProvider) {
     return new PaymentRepositoryFactory(restApiProvider);
   }
 
@@ -28,7 +28,7 @@ public final class PaymentRepositoryFactory implements b_2<PaymentRepositoryImpl
    * Reads restApiProvider exactly once, when the repository is built; later provider changes do
    * not reach that repository.
    */
-  public static PaymentRepositoryImpl newInstance(a_2<ApiServiceProvider> restApiProvider) {
+  public static PaymentRepositoryImpl newInstance(Provider<ApiServiceProvider> restApiProvider) {
     return new PaymentRepositoryImpl(restApiProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.orm.feed.Payment;
 import com.quaneto.k.z.history.HistoryApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,22 +22,22 @@ public class PaymentRepositoryImpl implements HistoryApi {
      * DONATION.
      */
     @Override
-    public z<Payment> getHistoryCount(final String paymentId) {
+    public Single<Payment> getHistoryCount(final String paymentId) {
         return restApi.getService(PaymentApi.class)
-                .getDonation(paymentId).d(MarkDonation.INSTANCE);
+                .getDonation(paymentId).map(MarkDonation.INSTANCE);
     }
 
     @Override
-    public z<Payment> getHistoryItem(final String paymentId) {
+    public Single<Payment> getHistoryItem(final String paymentId) {
         // The orders endpoint always yields PURCHASE, whatever the body says.
-        return restApi.getService(PaymentApi.class).getOrder(paymentId).d(MarkPurchase.INSTANCE);
+        return restApi.getService(PaymentApi.class).getOrder(paymentId).map(MarkPurchase.INSTANCE);
     }
 
     @Override
-    public z<List<Payment>> getHistoryPage(final String userId, final String paymentType, final String skip, final String take, final String locale) {
+    public Single<List<Payment>> getHistoryPage(final String userId, final String paymentType, final String skip, final String take, final String locale) {
         // Arrays.asList gives a fixed-size list backed by the response array, so add or remove
         // throws; a response with no "data" makes it throw NullPointerException.
         return restApi.getService(PaymentApi.class).getUserPayments(
-                userId, paymentType, skip, take, locale).d(response -> Arrays.asList(response.getData()));
+                userId, paymentType, skip, take, locale).map(response -> Arrays.asList(response.getData()));
     }
 }

@@ -6,7 +6,7 @@ import com.quaneto.i.comments.Toggleable;
 import com.quaneto.orm.feed.HasCover;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.orm.feed.Organization;
-import com.quaneto.orm.model.Address;
+import com.quaneto.orm.model.Address2;
 import com.quaneto.permission.HasPermissions;
 import com.quaneto.permission.PermissionNode;
 import com.quaneto.attachment.Attachment;
@@ -51,7 +51,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
     /**
      * Location of post
      */
-    private Address location;
+    private Address2 location;
     /**
      * Number of comments on post
      */
@@ -266,7 +266,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
         return links;
     }
 
-    public Address getLocation() {
+    public Address2 getLocation() {
         return location;
     }
 

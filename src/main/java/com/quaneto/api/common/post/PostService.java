@@ -3,8 +3,8 @@ package com.quaneto.api.common.post;
 import com.quaneto.orm.feed.Comment;
 import com.quaneto.utils.ItemList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public interface PostService {
      * paths.
      */
     @GET("news/{id}")
-    z<Post> getPost(@Path("id") final String id);
+    Single<Post> getPost(@Path("id") final String id);
 
     /**
      * Get comments for the specified post
      */
     @GET("posts/{id}/comments")
-    z<ItemList<List<Comment>>> getComments(
+    Single<ItemList<List<Comment>>> getComments(
             @Path("id") final String postId,
             @Query("skip") final int skip,
             @Query("take") final int take
@@ -44,36 +44,36 @@ public interface PostService {
      * @return response body
      */
     @POST("posts/{id}/comment")
-    z<String> addComment(@Path("id") final String postId, @Body final Comment newComment);
+    Single<String> addComment(@Path("id") final String postId, @Body final Comment newComment);
 
     /**
      * Adds like to the specified post
      */
     @POST("posts/{id}/like")
-    b_2 likePost(@Path("id") final String id);
+    Completable likePost(@Path("id") final String id);
 
     /**
      * Removes like made as organization on the post
      */
     @DELETE("posts/{id}/like?likedAsOrganization=true")
-    b_2 unlikePostAsOrganization(@Path("id") final String id);
+    Completable unlikePostAsOrganization(@Path("id") final String id);
 
     /**
      * Removes like on the post
      */
     @DELETE("posts/{id}/like")
-    b_2 unlikePost(@Path("id") final String id);
+    Completable unlikePost(@Path("id") final String id);
 
     /**
      * Adds like as organization to the specified post
      */
     @POST("posts/{id}/like?likedAsOrganization=true")
-    b_2 likePostAsOrganization(@Path("id") final String id);
+    Completable likePostAsOrganization(@Path("id") final String id);
 
     /**
      * Deletes the specified post
      */
     @DELETE("news/{id}")
-    b_2 deletePost(@Path("id") final String id);
+    Completable deletePost(@Path("id") final String id);
 
 }

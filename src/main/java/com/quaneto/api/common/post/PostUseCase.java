@@ -9,8 +9,8 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.UseCaseSchedulers;
 import com.quaneto.utils.ItemList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public class PostUseCase extends UseCaseSchedulers implements PostGateway {
     }
 
     @Override
-    public b_2 delete(final String postId) {
-        return restApi.getService(PostService.class).deletePost(postId).a(completableTransformer());
+    public Completable delete(final String postId) {
+        return restApi.getService(PostService.class).deletePost(postId).compose(completableTransformer());
     }
 
     /**
@@ -39,7 +39,7 @@ public class PostUseCase extends UseCaseSchedulers implements PostGateway {
      * Otherwise it is the raw body, or "" when the body is null.
      */
     @Override
-    public z<String> getToken(final String commentText, final String postId, final boolean commentedAsOrganization) {
+    public Single<String> getToken(final String commentText, final String postId, final boolean commentedAsOrganization) {
         final Comment newComment = new Comment(postId);
         newComment.setName(commentText);
         newComment.setText(commentText);
@@ -48,7 +48,7 @@ public class PostUseCase extends UseCaseSchedulers implements PostGateway {
         }
         return restApi.getService(PostService.class)
                 .addComment(postId, newComment)
-                .d(response -> {
+                .map(response -> {
                     try {
                         return JSONObjectInstrumentation.init(response).getString("id");
                     } catch (JSONException e) {
@@ -57,18 +57,18 @@ public class PostUseCase extends UseCaseSchedulers implements PostGateway {
                         e.printStackTrace();
                     }
                     return response == null ? "" : response;
-                }).a(singleTransformer());
+                }).compose(singleTransformer());
     }
 
     /**
      * offset and limit are sent as skip and take.
      */
     @Override
-    public z<List<Comment>> getPage(final String postId, int offset, int limit) {
+    public Single<List<Comment>> getPage(final String postId, int offset, int limit) {
         return restApi.getService(PostService.class)
                 .getComments(postId, offset, limit)
-                .d(ItemList::getData)
-                .a(singleTransformer());
+                .map(ItemList::getData)
+                .compose(singleTransformer());
     }
 
     /**
@@ -76,35 +76,35 @@ public class PostUseCase extends UseCaseSchedulers implements PostGateway {
      * unlikes, stop likes as the organization.
      */
     @Override
-    public b_2 enable(final String id) {
-        return restApi.getService(PostService.class).likePost(id).a(completableTransformer());
+    public Completable enable(final String id) {
+        return restApi.getService(PostService.class).likePost(id).compose(completableTransformer());
     }
 
     @Override
-    public b_2 disable(final String id) {
-        return restApi.getService(PostService.class).unlikePostAsOrganization(id).a(completableTransformer());
+    public Completable disable(final String id) {
+        return restApi.getService(PostService.class).unlikePostAsOrganization(id).compose(completableTransformer());
     }
 
     @Override
-    public b_2 start(final String id) {
-        return restApi.getService(PostService.class).unlikePost(id).a(completableTransformer());
+    public Completable start(final String id) {
+        return restApi.getService(PostService.class).unlikePost(id).compose(completableTransformer());
     }
 
     @Override
-    public b_2 stop(final String id) {
-        return restApi.getService(PostService.class).likePostAsOrganization(id).a(completableTransformer());
+    public Completable stop(final String id) {
+        return restApi.getService(PostService.class).likePostAsOrganization(id).compose(completableTransformer());
     }
 
     @Override
-    public z<Post> getById(final String id) {
-        return restApi.getService(PostService.class).getPost(id).a(singleTransformer());
+    public Single<Post> getById(final String id) {
+        return restApi.getService(PostService.class).getPost(id).compose(singleTransformer());
     }
 
     /**
      * Fetches the whole post to read its comment count, so each call makes one request.
      */
     @Override
-    public z<Integer> count(final String id) {
-        return getById(id).d(Post::getNumOfComments);
+    public Single<Integer> count(final String id) {
+        return getById(id).map(Post::getNumOfComments);
     }
 }

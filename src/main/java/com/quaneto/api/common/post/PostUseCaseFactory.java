@@ -4,23 +4,23 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PostUseCase, with restApi injected after construction.
  */
-public final class PostUseCaseFactory implements b_2<PostUseCase> {
-  private final a_2<ThreadExecutor> threadExecutorProvider;
+public final class PostUseCaseFactory implements Factory<PostUseCase> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final a_2<ApiServiceProvider> restApiProvider;
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public PostUseCaseFactory(a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<ApiServiceProvider> restApiProvider) {
+  public PostUseCaseFactory(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ApiServiceProvider> restApiProvider) {
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.restApiProvider = restApiProvider;
@@ -34,9 +34,9 @@ public final class PostUseCaseFactory implements b_2<PostUseCase> {
   }
 
   public static PostUseCaseFactory create(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<ApiServiceProvider> restApiProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ApiServiceProvider> restApiProvider) {
     return new PostUseCaseFactory(threadExecutorProvider,
         postExecutionThreadProvider,
         restApiProvider);
@@ -45,9 +45,9 @@ public final class PostUseCaseFactory implements b_2<PostUseCase> {
   /**
    * Reads each provider once per instance. restApi is set only after the constructor returns.
    */
-  public static PostUseCase newInstance(a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<ApiServiceProvider> restApiProvider) {
+  public static PostUseCase newInstance(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ApiServiceProvider> restApiProvider) {
     PostUseCase instance = new PostUseCase(threadExecutorProvider.get(),
         postExecutionThreadProvider.get());
     PostUseCaseInjector.injectRestApi(instance, restApiProvider.get());

@@ -6,7 +6,7 @@ import com.quaneto.app.feature.main.model.MainState;
 import com.quaneto.tabs.model.TabItem;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 
@@ -61,8 +61,8 @@ public class HomeFlow extends TabItem{
      * Emits only this item, so selecting home never triggers a lookup elsewhere.
      */
     @Override
-    public q<TabItem> observeItems() {
-        return q.just(this);
+    public Observable<TabItem> observeItems() {
+        return Observable.just(this);
     }
 
 

@@ -17,8 +17,8 @@ import com.quaneto.ui.theme.styler.LightViewStyler;
 import com.quaneto.utils.ImageLoader;
 import com.sarcs.members.R;
 
-import g.b.q;
-import g.b.q0.a_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ public class BranchAdapter extends BaseRecyclerAdapter<ContactItem, BranchAdapte
 
     private Context context;
     private List<ContactItem> branches;
-    private final a_2<ContactItem> selectionSubject;
+    private final BehaviorSubject<ContactItem> selectionSubject;
 
     public BranchAdapter(Context context, List<ContactItem> branches) {
         this.context = context;
         this.branches = branches;
-        selectionSubject = a_2.d();
+        selectionSubject = BehaviorSubject.create();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BranchAdapter extends BaseRecyclerAdapter<ContactItem, BranchAdapte
         });
     }
 
-    public q<ContactItem> selections() {
+    public Observable<ContactItem> selections() {
         return selectionSubject;
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Supplies sticky section headers: consecutive rows with the same header id share one header.
  */
-public class BranchHeaderAdapter implements c.f.a.a.d_2<BranchHeaderAdapter.HeaderViewHolder> {
+public class BranchHeaderAdapter implements com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter<BranchHeaderAdapter.HeaderViewHolder> {
 
     List<ContactItem> branches;
 
@@ -42,26 +42,26 @@ public class BranchHeaderAdapter implements c.f.a.a.d_2<BranchHeaderAdapter.Head
 
     // Header id: 0 for the nearest branch, 1 for all other branches, -1 when there is no item
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         if (branches == null) return -1;
         if (branches.isEmpty() || position >= branches.size()) return -1;
         return branches.get(position).marker == null ? 1 : 0;
     }
 
     @Override
-    public HeaderViewHolder a(ViewGroup parent) {
+    public HeaderViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.select_branch_header_list_item, parent, false);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void a(HeaderViewHolder holder, int position) {
+    public void onBindViewHolder(HeaderViewHolder holder, int position) {
         // Id 0 labels the nearest-branch section and 1 labels all other branches. For -1 the
         // header view is hidden.
-        if (a(position) == 0) {
+        if (getHeaderId(position) == 0) {
             holder.title.setText(R.string.your_nearest_branch);
-        } else if (a(position) == 1) {
+        } else if (getHeaderId(position) == 1) {
             holder.title.setText(R.string.all_branches);
         } else {
             holder.itemView.setVisibility(View.GONE);

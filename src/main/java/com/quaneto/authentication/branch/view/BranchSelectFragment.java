@@ -81,7 +81,7 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
      * Initialization
      *===============================================*/
 
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * The load state goes into the arguments Bundle so it survives fragment recreation, which
@@ -125,7 +125,7 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
             final SearchView searchView = (SearchView) menuItem.getActionView();
             // Each trimmed query from the search view is forwarded to the presenter through
             // SearchQueryConsumer.
-            disposables.b(searchView.getSearchObservable().subscribe(new SearchQueryConsumer()));
+            disposables.add(searchView.getSearchObservable().subscribe(new SearchQueryConsumer()));
             MenuItemCompat.setActionView(menuItem, searchView);
         }
     }
@@ -223,10 +223,10 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
      * Listeners
      *===============================================*/
 
-    private final class SearchQueryConsumer implements g.b.j0.f_2<SearchView.QueryEvent> {
+    private final class SearchQueryConsumer implements io.reactivex.functions.Consumer<SearchView.QueryEvent> {
 
         @Override
-        public void a(SearchView.QueryEvent queryEvent) {
+        public void accept(SearchView.QueryEvent queryEvent) {
             // Trimmed so that leading or trailing spaces do not start a different search.
             presenter.search(queryEvent.getQuery().trim());
         }
@@ -248,8 +248,8 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
                 startActivity(intent);
             }
         });
-        snackbar.e(getResources().getColor(R.color.colorPrimary));
-        snackbar.l();
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+        snackbar.show();
     }
 
     @Override
@@ -269,21 +269,21 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
         // Later calls only swap the items.
         if (recyclerView.getAdapter() == null) {
             branchAdapter = new BranchAdapter(getActivity(), items);
-            disposables.b(branchAdapter.selections().subscribe(contactItem -> presenter.onItemSelected(contactItem)));
+            disposables.add(branchAdapter.selections().subscribe(contactItem -> presenter.onItemSelected(contactItem)));
             branchAdapter.setHasStableIds(true);
             recyclerView.getSwipeToRefresh().setOnRefreshListener(this);
             recyclerView.setAdapter(branchAdapter);
 
-            recyclerView.a(UiHelpers.createDividerWithColor(getActivity(), Color.parseColor(themeProvider.getTheme().getDividerColor())));
+            recyclerView.addItemDecoration(UiHelpers.createDividerWithColor(getActivity(), Color.parseColor(themeProvider.getTheme().getDividerColor())));
 
-            c.f.a.a.e_2 headersDecor = new c.f.a.a.e_2();
-            headersDecor.a(branchAdapter);
-            headersDecor.a(recyclerView.getRecyclerView());
+            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder headersDecor = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder();
+            headersDecor.setAdapter(branchAdapter);
+            headersDecor.setRecyclerView(recyclerView.getRecyclerView());
 
             headerAdapter = new BranchHeaderAdapter(items);
-            headersDecor.a(headerAdapter);
-            c.f.a.a.f_2 stickyHeader = headersDecor.a();
-            recyclerView.a(stickyHeader);
+            headersDecor.setStickyHeadersAdapter(headerAdapter);
+            com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration stickyHeader = headersDecor.build();
+            recyclerView.addItemDecoration(stickyHeader);
             if (headerAdapter != null) {
                 headerAdapter.setBranches(items);
             }
@@ -301,7 +301,7 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
 
     @Override
     public void hideLoading() {
-        recyclerView.a();
+        recyclerView.hideMoreProgress();
         recyclerView.setRefreshing(false);
     }
 

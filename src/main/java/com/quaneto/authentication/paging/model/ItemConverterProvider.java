@@ -3,7 +3,7 @@ package com.quaneto.authentication.paging.model;
 /**
  * get() and both static methods each build a new ItemConverter, so no instance is shared.
  */
-public final class ItemConverterProvider implements e.c.b_2<ItemConverter>
+public final class ItemConverterProvider implements dagger.internal.Factory<ItemConverter>
 {
   @Override public ItemConverter get() {
     return newInstance();

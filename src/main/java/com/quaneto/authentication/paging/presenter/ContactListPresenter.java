@@ -26,7 +26,7 @@ public class ContactListPresenter implements PagingPresenter
   private static final String TAG = "a";
   private PagingView view;
   Logger logger;
-  private g.b.g0.a_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
   LocationProvider repository;
   ItemConverter converter;
   SearchUseCase useCase;
@@ -49,7 +49,7 @@ public class ContactListPresenter implements PagingPresenter
 
   public ContactListPresenter()
   {
-    this.disposables = new g.b.g0.a_2();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
   /**
@@ -58,7 +58,7 @@ public class ContactListPresenter implements PagingPresenter
    */
   private void checkLoginStatus()
   {
-    disposables.b(repository.isEnabled().b(new ResultConsumer<Boolean>()
+    disposables.add(repository.isEnabled().subscribe(new ResultConsumer<Boolean>()
     {
       @Override
       public void onResult(Boolean isEnabled)
@@ -99,7 +99,7 @@ public class ContactListPresenter implements PagingPresenter
   private void loadFirstPage()
   {
     // offset is not reset here; loadInitial, the only path here, has already set it to 0.
-    disposables.b(useCase.setOffset(0).setLimit(25).setNearby(false).a(new ReplaceObserver()));
+    disposables.add(useCase.setOffset(0).setLimit(25).setNearby(false).execute(new ReplaceObserver()));
   }
 
   /**
@@ -111,7 +111,7 @@ public class ContactListPresenter implements PagingPresenter
     offset = 0;
 
     // The assignment inside setNearby also switches showAll on for every later load.
-    disposables.b(useCase.setOffset(0).setLimit(25).setText(null).setNearby(showAll = true).a(new FirstPageObserver()));
+    disposables.add(useCase.setOffset(0).setLimit(25).setText(null).setNearby(showAll = true).execute(new FirstPageObserver()));
   }
 
   public void dispose()
@@ -124,7 +124,7 @@ public class ContactListPresenter implements PagingPresenter
    */
   public void loadNextPage()
   {
-    disposables.b(useCase.setOffset(offset).setLimit(25).setNearby(false).a(new AppendObserver()));
+    disposables.add(useCase.setOffset(offset).setLimit(25).setNearby(false).execute(new AppendObserver()));
   }
 
   public void refresh()
@@ -192,13 +192,13 @@ public class ContactListPresenter implements PagingPresenter
       return;
     }
 
-    disposables.b(
+    disposables.add(
         useCase
             .setOffset(0)
             .setLimit(25)
             .setText(null)
             .setNearby(showAll)
-            .a(new FirstPageObserver()));
+            .execute(new FirstPageObserver()));
   }
 
   /**
@@ -217,13 +217,13 @@ public class ContactListPresenter implements PagingPresenter
     offset = 0;
 
     // Search results replace the list and get no marker row.
-    disposables.b(
+    disposables.add(
         useCase
             .setOffset(0)
             .setLimit(25)
             .setText(text)
             .setNearby(showAll)
-            .a(new ReplaceObserver()));
+            .execute(new ReplaceObserver()));
   }
 
   /**

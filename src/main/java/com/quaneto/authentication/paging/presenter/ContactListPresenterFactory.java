@@ -4,7 +4,7 @@ package com.quaneto.authentication.paging.presenter;
  * Each get() returns a new presenter with no dependencies set. The injector fills them in
  * afterwards.
  */
-public final class ContactListPresenterFactory implements e.c.b_2<ContactListPresenter>
+public final class ContactListPresenterFactory implements dagger.internal.Factory<ContactListPresenter>
 {
   @Override public ContactListPresenter get() {
     return newInstance();

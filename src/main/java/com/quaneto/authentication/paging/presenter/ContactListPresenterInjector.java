@@ -9,7 +9,7 @@ import com.quaneto.search.inject.SearchUseCase;
  * Writes the presenter's package-private fields. All four must be set before any load or
  * selection, since those paths use them without checks.
  */
-public final class ContactListPresenterInjector implements e.b_2<ContactListPresenter>
+public final class ContactListPresenterInjector implements dagger.MembersInjector<ContactListPresenter>
 {
   public static void injectUseCase(ContactListPresenter instance, SearchUseCase useCase) {
     instance.useCase = useCase;

@@ -2,7 +2,7 @@ package com.quaneto.calendar.event.model;
 
 import android.content.Context;
 
-import com.p_v.flexiblecalendar.g.a_2;
+import com.p_v.flexiblecalendar.entity.Event;
 import com.quaneto.orm.feed.HasCover;
 import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.attachment.Attachment;
@@ -21,7 +21,7 @@ import org.joda.time.LocalDateTime;
  * Sorted by start time. status is worked out once, when the object is built, and is not refreshed
  * as time passes.
  */
-public class CalendarEvent implements Serializable, a_2, Comparable<CalendarEvent>, HasCover {
+public class CalendarEvent implements Serializable, Event, Comparable<CalendarEvent>, HasCover {
 	private String eventId;
 	private String title;
 	private String description;

@@ -10,8 +10,8 @@ import com.quaneto.mvp.ViewObserver;
 import com.quaneto.ui.tag.Taggable;
 import com.quaneto.k.z.name.request.NameRequest;
 
-import g.b.g0.b_2;
-import g.b.g0.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 public class ClipboardPresenter implements Taggable<SubscribeCalendarFragmentView> {
 
@@ -19,7 +19,7 @@ public class ClipboardPresenter implements Taggable<SubscribeCalendarFragmentVie
 
 	private SubscribeCalendarFragmentView view;
 
-	private b_2 disposable = c_2.b();
+	private Disposable disposable = Disposables.disposed();
 
 	public void onCreate() {
 

@@ -1,8 +1,8 @@
 package com.quaneto.calendar.event.presenter;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class ClipboardPresenter_Factory implements b_2<ClipboardPresenter> {
+public final class ClipboardPresenter_Factory implements Factory<ClipboardPresenter> {
   @Override
   public ClipboardPresenter get() {
     // copyUseCase is not set here. It stays null until injectCopyUseCase runs.

@@ -7,15 +7,15 @@ import com.quaneto.calendar.event.model.CalendarEvent;
 import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.mvp.ViewObserver;
 import com.quaneto.ui.tag.Taggable;
-import com.quaneto.events.Event;
+import com.quaneto.core.model.event.Event;
 import com.quaneto.events.calls.EventListLoader;
 
-import c.b.a.b_2;
-import c.b.a.j_2;
-import c.b.a.k.f_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
-import g.b.g0.a_2;
-import g.b.z;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,7 +30,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 	EventMapper mapper;
 	EventListLoader repository;
 
-	private a_2 disposables = new a_2();
+	private CompositeDisposable disposables = new CompositeDisposable();
 	private List<CalendarEvent> events = new ArrayList<>(0);
 
 	/**
@@ -38,10 +38,10 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 	 * day of year alone. Every event needs non-null start and end.
 	 */
 	public static List<CalendarEvent> filterEventsForDay(List<CalendarEvent> events, final DateTime date) {
-		return j_2.a(events)
-				.a(new f_2<CalendarEvent>() {
+		return Stream.of(events)
+				.filter(new Predicate<CalendarEvent>() {
 					@Override
-					public boolean a(CalendarEvent event) {
+					public boolean test(CalendarEvent event) {
 
 						boolean sameStartDayEndDay = event.getStart().getDayOfYear() == event.getEnd().getDayOfYear();
 
@@ -50,7 +50,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 								date.isAfter(event.getStart()) && date.isBefore(event.getEnd()) ||
 								(sameStartDayEndDay && (event.getStart().getDayOfYear() == date.getDayOfYear()));
 					}
-				}).a(b_2.c());
+				}).collect(Collectors.toList());
 	}
 
 	public void attachView(CalendarFragmentView view) {
@@ -58,7 +58,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 	}
 
 	public void detachView() {
-		disposables.a();
+		disposables.clear();
 		view = null;
 	}
 
@@ -93,7 +93,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 	private void loadEvents() {
 		view.showProgress();
 
-		List<z<List<Event>>> sources = new ArrayList<>();
+		List<Single<List<Event>>> sources = new ArrayList<>();
 
 		repository.setOffset(0);
 		repository.setLimit(200);
@@ -101,7 +101,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 
 		sources.add(repository.load());
 		// Merge the results of all sources into one list
-		disposables.b(z.a(sources, os -> {
+		disposables.add(Single.zip(sources, os -> {
 			List<Event> allEvents = new ArrayList<>();
 
 			for (Object o : os) {
@@ -111,7 +111,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 			}
 
 			return allEvents;
-		}).b(new EventsObserver(view)));
+		}).subscribe(new EventsObserver(view)));
 	}
 
 
@@ -131,7 +131,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 
 			// The loaded events replace the previous list, and the same list is sent to both
 			// views. Progress is hidden only after both are shown.
-			events = j_2.a(mapper.toDataList(entities)).d().a(b_2.c());
+			events = Stream.of(mapper.toDataList(entities)).sorted().collect(Collectors.toList());
 			EventListPresenter.this.view.showEvents(events);
 			EventListPresenter.this.view.showCalendarEvents(events);
 			EventListPresenter.this.view.hideProgress();

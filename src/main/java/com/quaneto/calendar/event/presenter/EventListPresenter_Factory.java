@@ -2,17 +2,17 @@ package com.quaneto.calendar.event.presenter;
 
 import com.quaneto.events.calls.EventListLoader;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class EventListPresenter_Factory implements b_2<EventListPresenter> {
-  private final a_2<EventMapper> mapperProvider;
+public final class EventListPresenter_Factory implements Factory<EventListPresenter> {
+  private final Provider<EventMapper> mapperProvider;
 
-  private final a_2<EventListLoader> repositoryProvider;
+  private final Provider<EventListLoader> repositoryProvider;
 
   public EventListPresenter_Factory(
-      a_2<EventMapper> mapperProvider, a_2<EventListLoader> repositoryProvider) {
+      Provider<EventMapper> mapperProvider, Provider<EventListLoader> repositoryProvider) {
     this.mapperProvider = mapperProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -23,7 +23,7 @@ public final class EventListPresenter_Factory implements b_2<EventListPresenter>
   }
 
   public static EventListPresenter_Factory create(
-      a_2<EventMapper> mapperProvider, a_2<EventListLoader> repositoryProvider) {
+      Provider<EventMapper> mapperProvider, Provider<EventListLoader> repositoryProvider) {
     return new EventListPresenter_Factory(mapperProvider, repositoryProvider);
   }
 
@@ -32,7 +32,7 @@ public final class EventListPresenter_Factory implements b_2<EventListPresenter>
    * fields are null until the injector lines run.
    */
   public static EventListPresenter provideInstance(
-      a_2<EventMapper> mapperProvider, a_2<EventListLoader> repositoryProvider) {
+      Provider<EventMapper> mapperProvider, Provider<EventListLoader> repositoryProvider) {
     EventListPresenter instance = new EventListPresenter();
     EventListPresenter_MembersInjector.injectMapper(instance, mapperProvider.get());
     EventListPresenter_MembersInjector.injectRepository(instance, repositoryProvider.get());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quaneto.calendar.event.model.CalendarEvent;
 import com.quaneto.usecase.Mapper;
-import com.quaneto.events.Event;
+import com.quaneto.core.model.event.Event;
 
 public class EventMapper extends Mapper<Event, CalendarEvent> {
 

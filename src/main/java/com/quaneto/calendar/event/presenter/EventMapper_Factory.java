@@ -2,14 +2,14 @@ package com.quaneto.calendar.event.presenter;
 
 import android.content.Context;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class EventMapper_Factory implements b_2<EventMapper> {
-  private final a_2<Context> contextProvider;
+public final class EventMapper_Factory implements Factory<EventMapper> {
+  private final Provider<Context> contextProvider;
 
-  public EventMapper_Factory(a_2<Context> contextProvider) {
+  public EventMapper_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,14 +18,14 @@ public final class EventMapper_Factory implements b_2<EventMapper> {
     return provideInstance(contextProvider);
   }
 
-  public static EventMapper_Factory create(a_2<Context> contextProvider) {
+  public static EventMapper_Factory create(Provider<Context> contextProvider) {
     return new EventMapper_Factory(contextProvider);
   }
 
   /**
    * Each call builds a new mapper. context stays null until injectContext runs.
    */
-  public static EventMapper provideInstance(a_2<Context> contextProvider) {
+  public static EventMapper provideInstance(Provider<Context> contextProvider) {
     EventMapper instance = new EventMapper();
     EventMapper_MembersInjector.injectContext(instance, contextProvider.get());
     return instance;

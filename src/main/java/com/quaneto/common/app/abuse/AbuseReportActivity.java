@@ -153,7 +153,7 @@ public class AbuseReportActivity extends BaseActivity implements AbuseReportView
 
    @Override
    public void showError(Throwable throwable) {
-      Snackbar.make(sendButton, throwable.getLocalizedMessage(), Snackbar.LENGTH_LONG).l();
+      Snackbar.make(sendButton, throwable.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
    }
 
    private void clearRadioButtons(RadioGroup optionsGroup) {

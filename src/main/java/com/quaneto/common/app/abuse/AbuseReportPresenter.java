@@ -106,7 +106,7 @@ public class AbuseReportPresenter {
                   view.setSendEnabled(true);
                }
          );
-         disposables.b(disposable);
+         disposables.add(disposable);
       }
    }
 
@@ -121,7 +121,7 @@ public class AbuseReportPresenter {
                   view.showError(throwable);
                   view.setSendEnabled(true);
                });
-         disposables.b(disposable);
+         disposables.add(disposable);
       }
    }
 

@@ -26,12 +26,12 @@ public class IgnoreReportDialog extends DialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-      builder.b(getString(R.string.ignore_report));
-      builder.a(getString(R.string.ignore_report_hint));
-      builder.a(R.string.cancel, (dialog, which) -> {
+      builder.setTitle(getString(R.string.ignore_report));
+      builder.setMessage(getString(R.string.ignore_report_hint));
+      builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
       });
-      builder.b(R.string.ignore, (dialog, which) -> listener.onIgnore());
-      return builder.a();
+      builder.setPositiveButton(R.string.ignore, (dialog, which) -> listener.onIgnore());
+      return builder.create();
    }
 
    interface IgnoreListener {

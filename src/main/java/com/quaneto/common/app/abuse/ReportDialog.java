@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sarcs.members.R;
 
@@ -14,7 +14,7 @@ import com.sarcs.members.R;
  * Dialog fragment that asks the user to confirm reporting a profile and hands the confirmation to
  * a ReportListener.
  */
-public class ReportDialog extends c_2 {
+public class ReportDialog extends DialogFragment {
 
     private ReportListener listener;
 
@@ -42,14 +42,14 @@ public class ReportDialog extends c_2 {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        builder.c(R.string.report_this_profile);
-        builder.b(R.string.report_profile_confirmation_text);
-        builder.a(R.string.cancel, (dialog, which) -> {
+        builder.setTitle(R.string.report_this_profile);
+        builder.setMessage(R.string.report_profile_confirmation_text);
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
         });
 
         // The listener is called directly, so it must be set before the dialog is shown.
-        builder.b(R.string.report, (dialog, which) -> listener.onReport());
-        return builder.a();
+        builder.setPositiveButton(R.string.report, (dialog, which) -> listener.onReport());
+        return builder.create();
     }
 
     interface ReportListener{

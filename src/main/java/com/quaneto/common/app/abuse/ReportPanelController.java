@@ -71,7 +71,7 @@ public class ReportPanelController {
    }
 
    private void showSuccessMessage() {
-      Snackbar.make(container, R.string.report_sent, Snackbar.LENGTH_LONG).l();
+      Snackbar.make(container, R.string.report_sent, Snackbar.LENGTH_LONG).show();
    }
 
    private void hideWarningPanel() {
@@ -157,7 +157,7 @@ public class ReportPanelController {
    }
 
    private void showAlreadyReported() {
-      Snackbar.make(container, R.string.you_have_already_reported, Snackbar.LENGTH_LONG).l();
+      Snackbar.make(container, R.string.you_have_already_reported, Snackbar.LENGTH_LONG).show();
    }
 
    public void detach() {
@@ -250,7 +250,7 @@ public class ReportPanelController {
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       // This tag must match the one bind looks up to reattach the callback.
       transaction.add(launcher, "report_activity_starter");
-      transaction.c();
+      transaction.commitNow();
       launcher.setResultCallback(() -> showSuccessMessage());
       launcher.startReport(postId, AbuseReportActivity.ReportTargetType.COMMENT, this.entity);
    }
@@ -261,7 +261,7 @@ public class ReportPanelController {
          --pendingCount;
          hideWarningPanel();
       }, Throwable::printStackTrace);
-      disposables.b(disposable);
+      disposables.add(disposable);
    }
 
    public enum ReportStatus {
@@ -408,7 +408,7 @@ public class ReportPanelController {
          Completable completable = repository.unblock(entityId);
          // The panel hides only after the request succeeds. On error it stays.
          Disposable disposable = completable.subscribe(() -> hideReportPanel(), Throwable::printStackTrace);
-         disposables.b(disposable);
+         disposables.add(disposable);
       }
 
       @Override
@@ -422,7 +422,7 @@ public class ReportPanelController {
             GoogleAnalyticsTracker.getInstance().reportContent(entity);
 
          }, Throwable::printStackTrace);
-         disposables.b(disposable);
+         disposables.add(disposable);
       }
 
       @Override
@@ -472,7 +472,7 @@ public class ReportPanelController {
                },
                Throwable::printStackTrace
          );
-         disposables.b(disposable);
+         disposables.add(disposable);
       }
 
       @Override
@@ -487,7 +487,7 @@ public class ReportPanelController {
                },
                Throwable::printStackTrace
          );
-         disposables.b(disposable);
+         disposables.add(disposable);
       }
 
       @Override
@@ -523,7 +523,7 @@ public class ReportPanelController {
          AbuseReportLauncher launcher = AbuseReportLauncher.newInstance();
          FragmentTransaction transaction = fragmentManager.beginTransaction();
          transaction.add(launcher, "report_activity_starter");
-         transaction.c();
+         transaction.commitNow();
          launcher.setResultCallback(() -> {
             showSuccessMessage();
             // Updating the status locally makes a second attempt show "already reported" without

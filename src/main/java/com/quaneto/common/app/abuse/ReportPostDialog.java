@@ -45,12 +45,12 @@ public class ReportPostDialog extends DialogFragment {
       int title = getArguments().getInt("title", R.string.report_post);
       int message = getArguments().getInt("message", R.string.report_post_hint);
       AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-      builder.c(title);
-      builder.b(message);
-      builder.a(R.string.cancel, (dialog, which) -> {
+      builder.setTitle(title);
+      builder.setMessage(message);
+      builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
       });
-      builder.b(R.string.report, (dialog, which) -> listener.onConfirm());
-      return builder.a();
+      builder.setPositiveButton(R.string.report, (dialog, which) -> listener.onConfirm());
+      return builder.create();
    }
 
    interface ConfirmListener {

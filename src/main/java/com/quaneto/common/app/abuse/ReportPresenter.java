@@ -3,8 +3,8 @@ package com.quaneto.common.app.abuse;
 import com.quaneto.actions.ActionTarget;
 import com.quaneto.actions.TargetActionApi;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends a profile report through TargetActionApi and reports the outcome to a ReportView.
@@ -12,13 +12,13 @@ import g.b.g0.b_2;
 public class ReportPresenter {
 
     private final TargetActionApi reportApi;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private ReportView view;
     private String profileId;
     private String reportText;
 
     public ReportPresenter(TargetActionApi reportApi) {
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.reportApi = reportApi;
     }
 
@@ -36,14 +36,14 @@ public class ReportPresenter {
      */
     void sendReport() {
         ActionTarget actionTarget = new ActionTarget(reportText);
-        b_2 disposable = reportApi.submitToTarget(profileId, actionTarget)
-                .a(
+        Disposable disposable = reportApi.submitToTarget(profileId, actionTarget)
+                .subscribe(
                         () -> view.onSuccess(),
                         error -> view.onError(error)
                 );
         // Kept in disposables so that dispose() cancels a pending request along with its view
         // callbacks.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -51,8 +51,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import b.l.a.o;
-import g.b.g0.a_2;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows a feed item's file attachments and links, and uploads picked files. An entityStatus of 2
@@ -93,7 +93,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     private String mimeType = "";
     private UploadFragment uploadFragment;
     private boolean uploading = false;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private CleverTapEventLogger tracker;
     private boolean singleSelection = false;
 
@@ -157,9 +157,9 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     private void removeUploadFragment() {
         // Commits a removal of the current upload fragment, then drops the reference so
         // showUploadFragment can create a new one.
-        o ft = getSupportFragmentManager().a();
-        ft.c(uploadFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.remove(uploadFragment);
+        ft.commit();
         uploadFragment = null;
     }
 
@@ -345,9 +345,9 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     private void showUploadFragment(Uri uri) {
         uploadFragment = UploadFragment.newInstance(uri);
 
-        o fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.root_view, uploadFragment, "upload");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.root_view, uploadFragment, "upload");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -524,7 +524,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
             addFileView(attachment, pb);
 
             pb.setVisibility(View.VISIBLE);
-            disposables.b(uploadService
+            disposables.add(uploadService
                     .setFileAndType(file, getMimeType(uri))
                     .execute(new ResultConsumer<UploadResult>() {
                         @Override
@@ -578,7 +578,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
         presenter6.setEndpointFromEntity(feedItem);
         presenter6.cacheEntity(feedItem);
 
-            disposables.b(presenter6.execute(new ResultConsumer<FeedItem2>() {
+            disposables.add(presenter6.execute(new ResultConsumer<FeedItem2>() {
                 @Override
                 public void onNext2(FeedItem2 item) {
                     uploading = false;

@@ -290,7 +290,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
                 attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                 getWindow().setAttributes(attrs);
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-                getSupportActionBar().i();
+                getSupportActionBar().hide();
                 closeButton.setVisibility(View.VISIBLE);
             } else {
                 // go non-fullscreen
@@ -319,7 +319,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void closeViewer() {
-        this.getSupportActionBar().m();
+        this.getSupportActionBar().show();
         closeButton.setVisibility(View.GONE);
     }
 

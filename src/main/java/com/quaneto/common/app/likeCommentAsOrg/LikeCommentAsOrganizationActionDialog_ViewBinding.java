@@ -18,7 +18,7 @@ public class LikeCommentAsOrganizationActionDialog_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.rvUsersLikeCommentAsOrg = Utils.c(source, R.id.rvUsersLikeCommentAsOrg, "field 'rvUsersLikeCommentAsOrg'", EmptyRecyclerView.class);
+    target.rvUsersLikeCommentAsOrg = Utils.findRequiredViewAsType(source, R.id.rvUsersLikeCommentAsOrg, "field 'rvUsersLikeCommentAsOrg'", EmptyRecyclerView.class);
   }
 
   /**

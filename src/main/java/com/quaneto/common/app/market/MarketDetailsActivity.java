@@ -87,7 +87,7 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
      * Starts disabled and is replaced only when a loaded item has stock.
      */
     private PurchaseAction purchaseAction = new DisabledPurchaseAction();
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     OnClickListener attachmentClickListener = v -> {
         Attachment attachment = (Attachment) v.getTag();
         AttachmentItemView.openAttachment(v.getContext(), null, attachment, feedItem, null);
@@ -208,9 +208,9 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
         detailsRepository.setContext(this);
         detailsRepository.setEntity(feedItem);
         detailsRepository.setKey(feedItem.getId());
-        disposables.b(detailsRepository
+        disposables.add(detailsRepository
                 .load()
-                .a(updatedItem -> {
+                .subscribe(updatedItem -> {
                     hideProgress2();
                     bindFeedItem(updatedItem);
                     // After each load the purchase action is chosen again from the fresh item.
@@ -508,8 +508,8 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
 
     private void copyLinkAndNotify(String typeLabel, String shortUrl) {
         ClipboardHelper.copyToClipboard(this, shortUrl);
-        Snackbar.a(getContentView(), getString(R.string.link_copied, typeLabel),
-                Snackbar.LENGTH_LONG).l();
+        Snackbar.make(getContentView(), getString(R.string.link_copied, typeLabel),
+                Snackbar.LENGTH_LONG).show();
     }
 
     private void bindDiscount(ProductPriceInfo priceInfo) {
@@ -545,8 +545,8 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
         pickupTime.setText(priceInfo.getTimeText());
         TextView locationView = (TextView) findViewById(R.id.tv_location);
         // The location line is hidden when the text is empty or cannot be loaded.
-        disposables.b(priceInfo.getOfferText(this)
-                .a(text -> {
+        disposables.add(priceInfo.getOfferText(this)
+                .subscribe(text -> {
                     if (TextUtils.isEmpty(text)) {
                         locationView.setVisibility(View.GONE);
                     } else {
@@ -664,12 +664,12 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
         }
 
         private void openStore() {
-            b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
+            androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
             int color = ThemeAttrUtils.getThemeAttrValue(MarketDetailsActivity.this, R.attr.colorPrimary);
-            builder.a(color);
-            b.c.b.c_2 customTabs = builder.a();
-            customTabs.a.setData(Uri.parse(url));
-            startActivity(customTabs.a);
+            builder.setToolbarColor(color);
+            androidx.browser.customtabs.CustomTabsIntent customTabs = builder.build();
+            customTabs.intent.setData(Uri.parse(url));
+            startActivity(customTabs.intent);
         }
 
         @Override

@@ -4,13 +4,13 @@ import com.quaneto.common.app.abuse.ReportPanelController;
 import com.quaneto.query.entity.KeyedEntityLoader;
 import com.quaneto.query.remote.removal.RecordLoader;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the activity's injected fields. They are non-private so these same-package setters can
  * assign them.
  */
-public final class MarketDetailsActivityInjector implements b_2<MarketDetailsActivity> {
+public final class MarketDetailsActivityInjector implements MembersInjector<MarketDetailsActivity> {
     public static void injectDeleteService(MarketDetailsActivity instance, RecordLoader deleteService) {
         instance.deleteService = deleteService;
     }

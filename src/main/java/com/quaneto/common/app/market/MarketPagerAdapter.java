@@ -2,9 +2,9 @@ package com.quaneto.common.app.market;
 
 import android.content.res.Resources;
 
-import b.l.a.d_2;
-import b.l.a.i_2;
-import b.l.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quaneto.common.app.coupon.view.CouponListFragment;
 import com.quaneto.common.app.market.product.list.view.ProductListFragment;
@@ -14,12 +14,12 @@ import com.sarcs.members.R;
  * Page count, fragments and tab titles all come from the one MarketPage value passed in, so the
  * three overrides always agree.
  */
-class MarketPagerAdapter extends m {
+class MarketPagerAdapter extends FragmentPagerAdapter {
 
     private final MarketPage pages;
     private final Resources resources;
 
-    MarketPagerAdapter(i_2 fm, Resources resources, MarketPage pages) {
+    MarketPagerAdapter(FragmentManager fm, Resources resources, MarketPage pages) {
         super(fm);
         this.resources = resources;
         this.pages = pages;
@@ -27,17 +27,17 @@ class MarketPagerAdapter extends m {
 
     //region Adapter impl
     @Override
-    public int a() {
+    public int getCount() {
         return pages.getPageCount();
     }
 
     @Override
-    public d_2 c(int position) {
+    public Fragment getItem(int position) {
         return pages.getItem(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return resources.getString(pages.getPageTitleId(position));
     }
     //endregion
@@ -49,7 +49,7 @@ class MarketPagerAdapter extends m {
          */
         SHOW_PRODUCTS(1, R.string.products_and_services) {
             @Override
-            public d_2 getItem(int position) {
+            public Fragment getItem(int position) {
                 switch(position) {
                     case 0:
                         return ProductListFragment.newInstance();
@@ -59,7 +59,7 @@ class MarketPagerAdapter extends m {
         },
         SHOW_COUPONS(1, R.string.coupons) {
             @Override
-            public d_2 getItem(int position) {
+            public Fragment getItem(int position) {
                 switch(position) {
                     case 0:
                         return CouponListFragment.newInstance();
@@ -69,7 +69,7 @@ class MarketPagerAdapter extends m {
         },
         SHOW_PRODUCTS_AND_COUPONS(2, R.string.products_and_services, R.string.coupons) {
             @Override
-            public d_2 getItem(int position) {
+            public Fragment getItem(int position) {
                 switch(position) {
                     case 0:
                         return ProductListFragment.newInstance();
@@ -92,7 +92,7 @@ class MarketPagerAdapter extends m {
         /**
          * Reached only for positions a constant does not handle.
          */
-        public d_2 getItem(int position) {
+        public Fragment getItem(int position) {
             throw new RuntimeException("Unknown position: " + position);
         }
 

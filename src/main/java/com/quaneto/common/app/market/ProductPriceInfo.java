@@ -7,8 +7,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.StrikethroughSpan;
 
-import c.b.a.j_2;
-import c.b.a.k.f_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.quaneto.i.d.product.DiscountType;
 import com.quaneto.i.d.product.Product;
@@ -19,7 +19,7 @@ import com.quaneto.orm.model.Listing;
 import com.quaneto.utils.ArrayUtils2;
 import com.sarcs.members.R;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import org.joda.time.DateTime;
 
@@ -121,9 +121,9 @@ public class ProductPriceInfo {
         ContactInfo contact = data.getSeller();
         if (contact != null) {
             // the seller's contact details are read but not kept
-            TextUtils.join(" ", j_2.a(
-                    new String[] { contact.getFirstName(), contact.getLastName() }).a(
-                    (f_2<String>) s3 -> (s3 != null && !TextUtils.isEmpty(s3))).e());
+            TextUtils.join(" ", Stream.of(
+                    new String[] { contact.getFirstName(), contact.getLastName() }).filter(
+                    (Predicate<String>) s3 -> (s3 != null && !TextUtils.isEmpty(s3))).toList());
             contact.getEmail();
             PhoneNumberUtils.formatNumber(contact.getPhone());
         }
@@ -183,18 +183,18 @@ public class ProductPriceInfo {
         return hasStockInfo;
     }
 
-    public z<CharSequence> loadAddress(Context context) {
+    public Single<CharSequence> loadAddress(Context context) {
         Address2 offer = data.getOffer();
         // Without an offer, or with neither a street nor a two-coordinate offer, this emits "". A
         // street is returned directly only when the coordinates are not exactly two. Otherwise the
         // address is loaded asynchronously.
         if (offer != null && (!TextUtils.isEmpty(offer.getStreet1()) || isPercentDiscount())) {
             return (TextUtils.isEmpty(offer.getStreet1()) || isPercentDiscount()) ?
-                    offer.getAddressAsync(context).a(CharSequence.class) :
-                    z.a(offer.getStreet1());
+                    offer.getAddressAsync(context).cast(CharSequence.class) :
+                    Single.just(offer.getStreet1());
         }
 
-        return z.a("");
+        return Single.just("");
     }
 
     private boolean isPercentDiscount() {

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -62,7 +62,7 @@ import com.quaneto.utils.LikeTextFormatter;
 import com.quaneto.utils.SelectionState;
 import com.sarcs.members.R;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ import org.joda.time.DateTime;
 public class PollDescriptionActivity extends DebouncedSearchActivity implements View.OnClickListener,
         TextView.OnEditorActionListener, BottomSheetMenu.OnItemSelectedListener, PollAdapter.PollListener,
         DeleteConfirmDialogFragment.DeleteConfirmListener, CommentAdapter.OnCommentActionListener,
-        PollDescriptionView, SwipeRefreshLayout.j_2, LikeCommentClickListener {
+        PollDescriptionView, SwipeRefreshLayout.OnRefreshListener, LikeCommentClickListener {
 
   /**
    * Set by updateMenuItems. When false, onCreateOptionsMenu removes the overflow entry that opens
@@ -126,7 +126,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   /**
    * Every async task subscription is added here so onDestroy can dispose all of them at once.
    */
-  private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   /**
    * Defaults to an empty string so the pin check in onCreateOptionsMenu never sees null. Only the
    * value CommunityDetailsFragment shows the pin item.
@@ -141,22 +141,22 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
    * Shows the confirmation dialog when run through the presenter. The comment is deleted only if
    * the user picks the delete button.
    */
-  private z<Void> deleteCommentObservable(Comment comment) {
-    return z.a(e -> showDeleteCommentDialog(comment));
+  private Single<Void> deleteCommentObservable(Comment comment) {
+    return Single.create(e -> showDeleteCommentDialog(comment));
   }
 
   private void showDeleteCommentDialog(Comment comment) {
-    d_2.a_2 builder = new d_2.a_2(this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-    builder.b(R.string.delete_comment);
-    builder.b(getString(R.string.menu_delete), (dialog, whichButton) -> pollPresenter.deleteComment(comment))
-            .a(R.string.cancel, null)
-            .c();
+    builder.setMessage(R.string.delete_comment);
+    builder.setPositiveButton(getString(R.string.menu_delete), (dialog, whichButton) -> pollPresenter.deleteComment(comment))
+            .setNegativeButton(R.string.cancel, null)
+            .show();
   }
 
   private void setupActionBar() {
-    getSupportActionBar().d(true);
-    getSupportActionBar().e(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
     setTitle(getResources().getString(R.string.poll));
   }
 
@@ -193,7 +193,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     questionRecyclerView.setAdapter(pollQuestionAdapter);
 
     // Setup comments.
-    answersRecyclerView.a(UiHelpers.createThemedDivider(this));
+    answersRecyclerView.addItemDecoration(UiHelpers.createThemedDivider(this));
     answersRecyclerView.setAdapter(commentAdapter);
     answersRecyclerView.setLayoutManager(new AutoMeasureLinearLayoutManager(this));
     answersRecyclerView.setNestedScrollingEnabled(false);
@@ -213,10 +213,10 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
    * member right get the sign-up dialog instead.
    */
   private void sendComment() {
-    if (!pollPresenter.getFeedItem().b()) {
+    if (!pollPresenter.getFeedItem().isPresent()) {
       return;
     }
-    if (PermissionManager.getInstance().hasPermission(pollPresenter.getFeedItem().a().getMemberRights(), "COMMENT")) {
+    if (PermissionManager.getInstance().hasPermission(pollPresenter.getFeedItem().get().getMemberRights(), "COMMENT")) {
       pollPresenter.runAction(sendCommentObservable());
     } else {
       SignUpDialog.createSignUpDialog(this).show();
@@ -227,8 +227,8 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
    * The send button stays disabled after a successful send. onCommentAdded or enableSendButton
    * turns it back on. On failure the typed text is kept.
    */
-  private z<Void> sendCommentObservable() {
-    return z.a(e -> {
+  private Single<Void> sendCommentObservable() {
+    return Single.create(e -> {
       String commentText = commentEditText.getText().toString().trim();
       if (pollPresenter.sendComment(commentText)) {
         commentEditText.setText("");
@@ -246,7 +246,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   @Override
   public void onContainerClicked() {
     LikeCommentAsOrganizationActionDialog fragment = LikeCommentAsOrganizationActionDialog.newInstance();
-    fragment.init(this,pollPresenter.getFeedItem().a().getOrganization());
+    fragment.init(this,pollPresenter.getFeedItem().get().getOrganization());
     fragment.show(getSupportFragmentManager(),fragment.getTag());
   }
 
@@ -419,7 +419,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
      */
     if (comment.isCommentedAsOrganization()) {
       // The profile opened is the feed item's organization, not one taken from the comment.
-      pollPresenter.getFeedItem().a(feedItem -> {
+      pollPresenter.getFeedItem().ifPresent(feedItem -> {
         startActivity(IntentFactory.createOrganizationProfileIntent(this, feedItem.getOrganization().getId()));
       });
     } else {
@@ -439,7 +439,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     Comment pollAsComment = new Comment(feedItem.getId());
     pollRepository.setId(pollAsComment.getId());
     pollRepository.setComment(pollAsComment);
-    disposables.b(pollRepository.execute(new ResultConsumer<String>() {
+    disposables.add(pollRepository.execute(new ResultConsumer<String>() {
       @Override
       public void onNext2(String s) {
         onFinished();
@@ -470,7 +470,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
     pollVoteService.setPollId(feedItem.getId());
     pollVoteService.setOptionId(feedItem.getVotedOptionId());
-    disposables.b(pollVoteService.execute(new ResultConsumer<String>() {
+    disposables.add(pollVoteService.execute(new ResultConsumer<String>() {
       @Override
       public void onNext2(String s) {
         if (!isFinishing()) {
@@ -525,7 +525,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
     feedItem.setEndDate(new DateTime());
     pollStopService.setFeedItem(feedItem);
-    disposables.b(pollStopService.execute(new ResultConsumer<String>() {
+    disposables.add(pollStopService.execute(new ResultConsumer<String>() {
       @Override
       public void onNext2(String s) {
         if (!isFinishing()) {
@@ -579,11 +579,11 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void onItemUnavailable() {
-    d_2.a_2 builder = new d_2.a_2(this);
-    builder.a(false);
-    builder.b(R.string.this_item_is_no_longer_available);
-    builder.b(R.string.ok, (dialog, which) -> finish());
-    builder.a().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setCancelable(false);
+    builder.setMessage(R.string.this_item_is_no_longer_available);
+    builder.setPositiveButton(R.string.ok, (dialog, which) -> finish());
+    builder.create().show();
   }
 
   @Override
@@ -593,10 +593,10 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
         sendComment();
         break;
       case R.id.post_like_count_icon:
-        if (!pollPresenter.getFeedItem().b()) {
+        if (!pollPresenter.getFeedItem().isPresent()) {
           return;
         }
-        if (PermissionManager.getInstance().hasPermission(pollPresenter.getFeedItem().a().getMemberRights(), "LIKE")) {
+        if (PermissionManager.getInstance().hasPermission(pollPresenter.getFeedItem().get().getMemberRights(), "LIKE")) {
           pollPresenter.toggleLike();
         } else {
           SignUpDialog.createSignUpDialog(this).show();
@@ -660,8 +660,8 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     pollPresenter.loadFeedItem();
     likeCountText.setOnClickListener(v -> {
       // The likes sheet opens only when there is at least one like.
-      if (pollPresenter.getFeedItem().a().getLikeCount() > 0) {
-        LikesBottomSheetDialog fragment = LikesBottomSheetDialog.newInstance(pollPresenter.getFeedItem().a().getId(), pollPresenter.getFeedItem().a().getItemType(), pollPresenter.getFeedItem().a().getLikeCount());
+      if (pollPresenter.getFeedItem().get().getLikeCount() > 0) {
+        LikesBottomSheetDialog fragment = LikesBottomSheetDialog.newInstance(pollPresenter.getFeedItem().get().getId(), pollPresenter.getFeedItem().get().getItemType(), pollPresenter.getFeedItem().a().getLikeCount());
         fragment.show(getSupportFragmentManager(), fragment.getTag());
       }
     });
@@ -908,7 +908,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   // Swipe-to-refresh reloads the poll.
   @Override
-  public void b() {
+  public void onRefresh() {
     pollPresenter.loadFeedItem();
   }
 

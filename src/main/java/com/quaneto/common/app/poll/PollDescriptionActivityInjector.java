@@ -6,13 +6,13 @@ import com.quaneto.q.e.update.UpdateItemTask;
 import com.quaneto.q.e.update.UpdateModelTask;
 import com.quaneto.q.e.update.UpdateStringPairTask;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign the activity's package-private dependencies one by one.
  * ActivityComponentImpl calls them during onCreate, before the activity uses any of the fields.
  */
-public final class PollDescriptionActivityInjector implements b_2<PollDescriptionActivity> {
+public final class PollDescriptionActivityInjector implements MembersInjector<PollDescriptionActivity> {
   public static void injectPresenter(PollDescriptionActivity instance,
       PollPresenter presenter) {
       instance.pollPresenter = presenter;

@@ -1,8 +1,8 @@
 package com.quaneto.common.app.poll;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class PollFactory implements b_2<PollPresenter> {
+public final class PollFactory implements Factory<PollPresenter> {
     /**
      * The constructor sets nothing, so interactor and tracker are null until injected.
      */

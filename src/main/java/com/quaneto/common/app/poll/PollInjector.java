@@ -3,9 +3,9 @@ package com.quaneto.common.app.poll;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.api.polls.PollRepository;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class PollInjector implements b_2<PollPresenter> {
+public final class PollInjector implements MembersInjector<PollPresenter> {
     /**
      * Writes the package-private field directly, so this class must stay in the presenter's
      * package.

@@ -19,8 +19,8 @@ import com.quaneto.messages.usecase.PollMessages;
 import com.quaneto.messages.usecase.PollMessagesFactory;
 import com.quaneto.messages.usecase.PollMessagesMembersInjector;
 
-import e.c.a_2;
-import e.c.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the scanner screens from the app component. Every inject call builds new presenter and
@@ -42,7 +42,7 @@ public final class DaggerScannerComponent implements ScannerComponent {
      * component is stored for later calls.
      */
     private void initialize(final Builder builder) {
-        a_2.a(AppModuleFactory.create(builder.configModule));
+        DoubleCheck.provider(AppModuleFactory.create(builder.configModule));
         this.dataModule = builder.dataModule;
     }
 
@@ -64,41 +64,41 @@ public final class DaggerScannerComponent implements ScannerComponent {
     private EventSearchTask createGameLoader() {
         // Each call builds a new search task from the app component's thread executor and
         // post-execution thread, then sets its event service.
-        EventSearchTask eventSearchTask = EventSearchTaskFactory.create(c_2.a(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        EventSearchTask eventSearchTask = EventSearchTaskFactory.create(Preconditions.checkNotNull(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
         injectGameLoader(eventSearchTask);
         return eventSearchTask;
     }
 
     private GetMessageIds createScannerPresenter() {
-        GetMessageIds getMessageIds = GetMessageIdsFactory.newInstance(c_2.a(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        GetMessageIds getMessageIds = GetMessageIdsFactory.newInstance(Preconditions.checkNotNull(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
         injectScannerPresenter(getMessageIds);
         return getMessageIds;
     }
 
     private PollMessages createTicketPresenter() {
-        PollMessages pollMessages = PollMessagesFactory.newInstance(c_2.a(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        PollMessages pollMessages = PollMessagesFactory.newInstance(Preconditions.checkNotNull(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
         injectTicketPresenter(pollMessages);
         return pollMessages;
     }
 
     private GetMessages createLicensePresenter() {
-        GetMessages getMessages = GetMessagesFactory.newInstance(c_2.a(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        GetMessages getMessages = GetMessagesFactory.newInstance(Preconditions.checkNotNull(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
         injectLicensePresenter(getMessages);
         return getMessages;
     }
 
     private GetMessageIds injectScannerPresenter(GetMessageIds instance) {
-        GetMessageIdsMembersInjector.injectMessagesRepository(instance, c_2.a(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+        GetMessageIdsMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private PollMessages injectTicketPresenter(PollMessages instance) {
-        PollMessagesMembersInjector.injectMessagesRepository(instance, c_2.a(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+        PollMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private GetMessages injectLicensePresenter(GetMessages instance) {
-        GetMessagesMembersInjector.injectMessagesRepository(instance, c_2.a(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
+        GetMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -111,7 +111,7 @@ public final class DaggerScannerComponent implements ScannerComponent {
         BaseActivityInjector.injectPresenter(instance, createTicketPresenter());
         BaseActivityInjector.injectRouter(instance, createLicensePresenter());
         BaseActivityInjector.injectNavigator(instance, createScannerPresenter());
-        ScannerStatusActivityMembersInjector.injectTicketRepository(instance, c_2.a(dataModule.ticketRepository(), "Cannot return null from a non-@Nullable component method"));
+        ScannerStatusActivityMembersInjector.injectTicketRepository(instance, Preconditions.checkNotNull(dataModule.ticketRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -126,7 +126,7 @@ public final class DaggerScannerComponent implements ScannerComponent {
     }
 
     private EventSearchTask injectGameLoader(EventSearchTask instance) {
-        EventSearchTaskInjector.injectService(instance, c_2.a(dataModule.eventService(), "Cannot return null from a non-@Nullable component method"));
+        EventSearchTaskInjector.injectService(instance, Preconditions.checkNotNull(dataModule.eventService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -159,12 +159,12 @@ public final class DaggerScannerComponent implements ScannerComponent {
         }
 
         public Builder setConfigModule(AppModule configModule) {
-            this.configModule = c_2.a(configModule);
+            this.configModule = Preconditions.checkNotNull(configModule);
             return this;
         }
 
         public Builder setDataModule(AppComponent dataModule) {
-            this.dataModule = c_2.a(dataModule);
+            this.dataModule = Preconditions.checkNotNull(dataModule);
             return this;
         }
     }

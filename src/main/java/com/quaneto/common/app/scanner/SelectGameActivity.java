@@ -25,7 +25,7 @@ import java.util.List;
 public class SelectGameActivity extends BaseActivity {
     EmptyRecyclerView recyclerView;
     EventSearchTask gameViewModel;
-    private g.b.g0.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     /**
      * The caller reads the chosen game back with this same extra key; setResult must come before

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import b.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.quaneto.PositionInApplication;
 
@@ -15,7 +15,7 @@ import com.quaneto.PositionInApplication;
  */
 public class CSpinner extends AppCompatSpinner {
     public CSpinner(Context context) {
-        super(new d_2(context, getThemeRes(context)));
+        super(new ContextThemeWrapper(context, getThemeRes(context)));
     }
 
     /**
@@ -27,18 +27,18 @@ public class CSpinner extends AppCompatSpinner {
     }
 
     public CSpinner(Context context, int mode) {
-        super(new d_2(context, getThemeRes(context)), mode);
+        super(new ContextThemeWrapper(context, getThemeRes(context)), mode);
     }
 
     public CSpinner(Context context, AttributeSet attrs) {
-        super(new d_2(context, getThemeRes(context)), attrs);
+        super(new ContextThemeWrapper(context, getThemeRes(context)), attrs);
     }
 
     public CSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(new d_2(context, getThemeRes(context)), attrs, defStyleAttr);
+        super(new ContextThemeWrapper(context, getThemeRes(context)), attrs, defStyleAttr);
     }
 
     public CSpinner(Context context, AttributeSet attrs, int defStyleAttr, int mode) {
-        super(new d_2(context, getThemeRes(context)), attrs, defStyleAttr, mode);
+        super(new ContextThemeWrapper(context, getThemeRes(context)), attrs, defStyleAttr, mode);
     }
 }

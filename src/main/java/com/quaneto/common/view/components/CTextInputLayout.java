@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 
-import c.h.a.a.k_2;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.quaneto.PositionInApplication;
@@ -67,7 +66,7 @@ public class CTextInputLayout extends TextInputLayout {
         int boxBackgroundMode = 0;
         try {
             TypedArray a = getContext().obtainStyledAttributes(
-                    attrs, k_2.TextInputLayout);
+                    attrs, com.google.android.material.R.styleable.TextInputLayout);
             boxBackgroundMode = a.getInt(3, BOX_BACKGROUND_NONE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 
 import androidx.annotation.NonNull;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Date;
 
@@ -18,7 +18,7 @@ import org.joda.time.LocalDate;
  * Date picker dialog. The chosen date goes to the parent fragment if there is one, otherwise to
  * the host context.
  */
-public class DatePickerFragment extends c_2 implements DatePickerDialog.OnDateSetListener {
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     private DatePickerListener listener;
 

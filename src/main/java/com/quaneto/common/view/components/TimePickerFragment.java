@@ -9,7 +9,7 @@ import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import org.joda.time.LocalTime;
 
@@ -17,7 +17,7 @@ import org.joda.time.LocalTime;
  * Time picker dialog. The chosen time goes to the parent fragment if there is one, otherwise to
  * the host context.
  */
-public class TimePickerFragment extends c_2 implements TimePickerDialog.OnTimeSetListener {
+public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
     private TimePickerListener listener;
 

@@ -54,12 +54,12 @@ public class EmptyRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
         }
     };
@@ -75,7 +75,7 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     private int getScrollPosition() {
-        return layoutManager != null ? layoutManager.G() : 0;
+        return layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
     }
 
     /**
@@ -105,7 +105,7 @@ public class EmptyRecyclerView extends RecyclerView {
      * it unset.
      */
     public void restoreScrollState() {
-        layoutManager.f(savedScrollPosition, savedScrollOffset);
+        layoutManager.scrollToPositionWithOffset(savedScrollPosition, savedScrollOffset);
     }
 
     public void resetLoadingState() {
@@ -200,9 +200,9 @@ public class EmptyRecyclerView extends RecyclerView {
             // Each non-null listener gets a new PageLoadScrollListener built on the current layout
             // manager.
             this.scrollListener = new PageLoadScrollListener(layoutManager, statusLister);
-            this.a(this.scrollListener);
+            this.addOnScrollListener(this.scrollListener);
         } else if (this.scrollListener != null) {
-            this.b(this.scrollListener);
+            this.removeOnScrollListener(this.scrollListener);
         }
     }
     
@@ -218,9 +218,9 @@ public class EmptyRecyclerView extends RecyclerView {
         savedScrollPosition = 0;
         savedScrollOffset = 0;
         this.restoreScrollState();
-        this.b(this.scrollListener);
+        this.removeOnScrollListener(this.scrollListener);
         this.scrollListener = new PageLoadScrollListener(layoutManager, this.scrollStatusListener);
-        this.a(this.scrollListener);
+        this.addOnScrollListener(this.scrollListener);
     }
 
     public boolean isNeedCheckForEmpty() {

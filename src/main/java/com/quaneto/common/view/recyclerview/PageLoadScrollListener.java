@@ -28,8 +28,8 @@ class PageLoadScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         if (dy <= 0) return;
         int visibleItemCount = recyclerView.getChildCount();
-        int totalItemCount = layoutManager.j();
-        int firstVisibleItem = layoutManager.G();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // loading starts out true and stays true until the item count exceeds the highest count
         // seen. That means the previous page has arrived.

@@ -5,7 +5,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class JoinCommunityAction extends CompletableUseCase {
 
@@ -33,7 +33,7 @@ public class JoinCommunityAction extends CompletableUseCase {
     }
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         return api.join(communityId, userId);
     }
 }

@@ -7,7 +7,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class LeaveCommunityAction extends CompletableUseCase {
 
@@ -42,7 +42,7 @@ public class LeaveCommunityAction extends CompletableUseCase {
      * fails there with a RuntimeException, because TextUtils.isEmpty treats both alike.
      */
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         if (TextUtils.isEmpty(communityId)) {
             throw new RuntimeException("Community id can't be empty!");
         }

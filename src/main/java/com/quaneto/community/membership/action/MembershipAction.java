@@ -6,7 +6,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class MembershipAction extends CompletableUseCase {
 
@@ -37,7 +37,7 @@ public class MembershipAction extends CompletableUseCase {
     }
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         return api.join(communityId, userId, phoneNumber);
     }
 }

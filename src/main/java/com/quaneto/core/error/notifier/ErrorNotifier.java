@@ -85,7 +85,7 @@ public class ErrorNotifier extends BaseNotifier implements ErrorReporter {
      * Only this constructor sets fallbackDialog, so the cases routed through showOnDialog use the
      * activity's alert messenger.
      */
-    public ErrorNotifier(androidx.core.app.d_2 activity) {
+    public ErrorNotifier(androidx.core.app.ComponentActivity activity) {
         super(activity);
         if(activity instanceof RootViewProvider) {
             dialog = new SnackbarMessenger(((RootViewProvider)activity).getContentView());

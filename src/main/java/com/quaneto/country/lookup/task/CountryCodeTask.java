@@ -8,7 +8,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.StreamUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 public class CountryCodeTask extends StreamUseCase<Country> {
 
@@ -41,12 +41,12 @@ public class CountryCodeTask extends StreamUseCase<Country> {
     }
 
     @Override
-    protected q<Country> buildUseCaseObservable() {
+    protected Observable<Country> buildUseCaseObservable() {
         // A null regionCode yields an IllegalStateException carried by the returned value instead
         // of being thrown. An empty string passes this check.
         return regionCode != null ?
                 api.lookupCountry(resources, regionCode, countryName):
-                q.error(new IllegalStateException("Country region code cannot be null"));
+                Observable.error(new IllegalStateException("Country region code cannot be null"));
     }
 
 }

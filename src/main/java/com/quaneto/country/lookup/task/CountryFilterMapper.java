@@ -1,8 +1,8 @@
 package com.quaneto.country.lookup.task;
 
-import g.b.j0.n;
+import io.reactivex.functions.Function;
 
-public final class CountryFilterMapper implements n{
+public final class CountryFilterMapper implements Function{
 
     public final static CountryFilterMapper INSTANCE = new CountryFilterMapper();
 

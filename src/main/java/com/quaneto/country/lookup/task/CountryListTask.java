@@ -8,7 +8,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.StreamUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class CountryListTask extends StreamUseCase<List<Country>> {
     }
 
     @Override
-    protected q<List<Country>> buildUseCaseObservable() {
+    protected Observable<List<Country>> buildUseCaseObservable() {
         return api.lookupCountries(resources, regionCode);
     }
 }

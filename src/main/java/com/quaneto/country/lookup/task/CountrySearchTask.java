@@ -8,7 +8,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -43,13 +43,13 @@ public class CountrySearchTask extends SingleUseCase<List<Country>> {
     }
 
     @Override
-    protected z<List<Country>> buildUseCaseSingle() {
+    protected Single<List<Country>> buildUseCaseSingle() {
         // Matching is a case-insensitive substring test using default-locale toLowerCase, so "ger"
         // finds "Germany". Empty text keeps every country, and a country with a null name throws.
         return searchText != null ?
                 api.lookupCountries(this.resources, locale).flatMapIterable(CountryFilterMapper.INSTANCE)
                         .filter(c -> ((Country) c).getName().toLowerCase().contains(searchText.toLowerCase()))
                         .toList():
-                z.a(new IllegalStateException("SearchText is null"));
+                Single.error(new IllegalStateException("SearchText is null"));
     }
 }

@@ -4,32 +4,32 @@ import com.quaneto.country.lookup.CountryLookupApi;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CountrySearchTask from current provider values. Search text and locale
  * therefore never leak between tasks.
  */
-public final class CountrySearchTaskFactory implements b_2<CountrySearchTask> {
-    private final a_2<CountryLookupApi> api;
+public final class CountrySearchTaskFactory implements Factory<CountrySearchTask> {
+    private final Provider<CountryLookupApi> api;
 
-    private final a_2<ThreadExecutor> scheduler;
+    private final Provider<ThreadExecutor> scheduler;
 
-    private final a_2<PostExecutionThread> errorHandler;
+    private final Provider<PostExecutionThread> errorHandler;
 
-    public CountrySearchTaskFactory(a_2<CountryLookupApi> api,
-                                    a_2<ThreadExecutor> scheduler,
-                                    a_2<PostExecutionThread> errorHandler) {
+    public CountrySearchTaskFactory(Provider<CountryLookupApi> api,
+                                    Provider<ThreadExecutor> scheduler,
+                                    Provider<PostExecutionThread> errorHandler) {
         this.api = api;
         this.scheduler = scheduler;
         this.errorHandler = errorHandler;
     }
 
-    public static CountrySearchTaskFactory create(a_2<CountryLookupApi> api,
-                                                  a_2<ThreadExecutor> scheduler,
-                                                  a_2<PostExecutionThread> errorHandler) {
+    public static CountrySearchTaskFactory create(Provider<CountryLookupApi> api,
+                                                  Provider<ThreadExecutor> scheduler,
+                                                  Provider<PostExecutionThread> errorHandler) {
         return new CountrySearchTaskFactory(api, scheduler, errorHandler);
     }
 
@@ -37,9 +37,9 @@ public final class CountrySearchTaskFactory implements b_2<CountrySearchTask> {
      * Static, so it can be called without a factory instance. It can reach the protected
      * constructor only because it shares the package.
      */
-    public static CountrySearchTask provide(a_2<CountryLookupApi> api,
-                                            a_2<ThreadExecutor> scheduler,
-                                            a_2<PostExecutionThread> errorHandler) {
+    public static CountrySearchTask provide(Provider<CountryLookupApi> api,
+                                            Provider<ThreadExecutor> scheduler,
+                                            Provider<PostExecutionThread> errorHandler) {
 
         return new CountrySearchTask(api.get(), scheduler.get(), errorHandler.get());
     }

@@ -1,7 +1,7 @@
 package com.quaneto.di.component.likes;
 
 import com.quaneto.common.app.likeCommentAsOrg.LikeCommentAsOrganizationActionDialog;
-import com.quaneto.core.di.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 
 public interface LikeCommentAsOrgComponent extends ComponentBase {
     void inject(LikeCommentAsOrganizationActionDialog likeUsersFragment);

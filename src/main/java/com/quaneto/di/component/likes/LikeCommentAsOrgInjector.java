@@ -3,8 +3,8 @@ package com.quaneto.di.component.likes;
 import com.quaneto.common.app.likeCommentAsOrg.ActionDialogMembersInjector;
 import com.quaneto.common.app.likeCommentAsOrg.LikeCommentAsOrganizationActionDialog;
 import com.quaneto.common.app.likeCommentAsOrg.LikeUserAdapterFactory;
-import com.quaneto.core.di.base.AppModule;
-import com.quaneto.core.di.base.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 
 import dagger.internal.DoubleCheck;

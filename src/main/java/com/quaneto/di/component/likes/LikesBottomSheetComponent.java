@@ -1,6 +1,6 @@
 package com.quaneto.di.component.likes;
 
-import com.quaneto.core.di.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.ui.fragment.LikesBottomSheetDialog;
 
 public interface LikesBottomSheetComponent extends ComponentBase {

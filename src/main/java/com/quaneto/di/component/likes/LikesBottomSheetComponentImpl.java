@@ -2,8 +2,8 @@ package com.quaneto.di.component.likes;
 
 import com.quaneto.common.app.organization.users.view.LikeUserAdapter;
 import com.quaneto.common.app.organization.users.view.LikeUserAdapter_Factory;
-import com.quaneto.core.di.base.AppModule;
-import com.quaneto.core.di.base.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.k.z.owner.request.OwnerListRequest;
 import com.quaneto.k.z.owner.request.OwnerListRequestFactory;

@@ -4,7 +4,7 @@ import com.quaneto.app.di.module.AppModule;
 import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.offer.model.OfferGroupsFactory;
-import com.quaneto.app.feature.content.reader.ReaderRepository;
+import com.quaneto.app.feature.offer.repository.ReaderRepository;
 import com.quaneto.app.feature.home.presenter.HomePresenter;
 import com.quaneto.app.feature.home.presenter.HomePresenterFactory;
 import com.quaneto.messages.di.MessageListFactory;

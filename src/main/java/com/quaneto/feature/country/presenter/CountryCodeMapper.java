@@ -18,7 +18,7 @@ public class CountryCodeMapper extends Mapper<Country, CountryCodeItem> {
     }
 
     @Override
-    public CountryCodeItem transform(Country country) {
+    public CountryCodeItem toData(Country country) {
         String code = country.getCode();
         String label = context.getString(R.string.country_code, code);
         String name = country.getName();
@@ -27,7 +27,7 @@ public class CountryCodeMapper extends Mapper<Country, CountryCodeItem> {
     }
 
     @Override
-    public Country reverseTransform(CountryCodeItem countryCodeItem) {
+    public Country toDomain(CountryCodeItem countryCodeItem) {
         throw new UnsupportedOperationException("Cannot get country name from viewmodel, so cannot map entity :(");
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * A view must be attached before start or searchCountries, because both dereference it.
  */
 public class CountryCodePresenter implements Taggable<CountryCodeView> {
-    final private g.b.g0.a_2 disposables;
+    final private io.reactivex.disposables.CompositeDisposable disposables;
     CountryListTask country;
     CountrySearchTask countryService;
     CountryCodeMapper mapper;
@@ -24,13 +24,13 @@ public class CountryCodePresenter implements Taggable<CountryCodeView> {
     private CountryCodeView view;
 
     public CountryCodePresenter() {
-        disposables = new g.b.g0.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         // After this the view is null, so callbacks and calls need reattachment first.
-        disposables.a();
+        disposables.clear();
         this.view = null;
     }
 
@@ -92,7 +92,7 @@ public class CountryCodePresenter implements Taggable<CountryCodeView> {
 
         // The task is configured with resources and the session locale before it runs.
         country.withRegion(view.getBaseActivity().getResources(), UserSession.getInstance().getLocale(""));
-        disposables.b(country.execute(countries -> view.showCountryCodes(mapper.toDataList(countries)),
+        disposables.add(country.execute(countries -> view.showCountryCodes(mapper.toDataList(countries)),
                         error -> {
                             view.hideProgress();
                             view.showMessage(ErrorMessages.getErrorMessage(view.getContext(), error));
@@ -106,6 +106,6 @@ public class CountryCodePresenter implements Taggable<CountryCodeView> {
     public void searchCountries(String newText) {
         countryService.withLocale(view.getBaseActivity().getResources(), UserSession.getInstance().getLocale(""));
         countryService.withSearchText(newText);
-        disposables.b(countryService.execute(new CountriesObserver()));
+        disposables.add(countryService.execute(new CountriesObserver()));
     }
 }

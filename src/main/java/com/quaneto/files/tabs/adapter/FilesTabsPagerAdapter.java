@@ -2,25 +2,25 @@ package com.quaneto.files.tabs.adapter;
 
 import android.content.res.Resources;
 
-import b.l.a.d_2;
-import b.l.a.i_2;
-import b.l.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quaneto.files.list.FilesListFragment;
 import com.quaneto.k.owners.FileItem;
 import com.sarcs.members.R;
 
-public class FilesTabsPagerAdapter extends m {
+public class FilesTabsPagerAdapter extends FragmentPagerAdapter {
 
     private final Resources resources;
 
-    public FilesTabsPagerAdapter(i_2 fm, Resources resources) {
+    public FilesTabsPagerAdapter(FragmentManager fm, Resources resources) {
         super(fm);
         this.resources = resources;
     }
 
     @Override
-    public d_2 c(int position) {
+    public Fragment getItem(int position) {
         // Order is 0 media, 1 documents, 2 links. It must stay in step with a() and the titles in
         // a(int). Any other position throws.
         switch (position) {
@@ -36,13 +36,13 @@ public class FilesTabsPagerAdapter extends m {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         // Tab count. It must equal the number of cases handled in c.
         return 3;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return resources.getString(R.string.media);
@@ -53,6 +53,6 @@ public class FilesTabsPagerAdapter extends m {
         }
 
         // Positions outside 0 to 2 fall back to the superclass title.
-        return super.a(position);
+        return super.getPageTitle(position);
     }
 }

@@ -12,7 +12,7 @@ import com.quaneto.files.tabs.FilesTabsPresenter;
  * fresh provider.
  */
 public final class DaggerFilesTabsComponent implements FilesTabsComponent {
-  private h.a.a_2<FilesTabsPresenter> providePresenterProvider;
+  private javax.inject.Provider<FilesTabsPresenter> providePresenterProvider;
 
   private DaggerFilesTabsComponent(Builder builder) {
     initialize(builder);
@@ -24,9 +24,9 @@ public final class DaggerFilesTabsComponent implements FilesTabsComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    e.c.a_2.a(AppModuleFactory.create(builder.appModule));
+    dagger.internal.DoubleCheck.provider(AppModuleFactory.create(builder.appModule));
     this.providePresenterProvider =
-        e.c.a_2.a(FilesTabsModule_ProvidePresenterFactory.create(builder.filesTabsModule));
+        dagger.internal.DoubleCheck.provider(FilesTabsModule_ProvidePresenterFactory.create(builder.filesTabsModule));
   }
 
   @Override
@@ -51,19 +51,19 @@ public final class DaggerFilesTabsComponent implements FilesTabsComponent {
     private Builder() {}
 
     public Builder appModule(AppModule appModule) {
-      e.c.c_2.a(appModule);
+      dagger.internal.Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
 
     public Builder filesTabsModule(FilesTabsModule filesTabsModule) {
-      e.c.c_2.a(filesTabsModule);
+      dagger.internal.Preconditions.checkNotNull(filesTabsModule);
       this.filesTabsModule = filesTabsModule;
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      e.c.c_2.a(appComponent);
+      dagger.internal.Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

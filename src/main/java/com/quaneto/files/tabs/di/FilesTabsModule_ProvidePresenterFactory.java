@@ -6,7 +6,7 @@ import com.quaneto.files.tabs.FilesTabsPresenter;
  * get goes through the static helpers to module.providePresenter. providePresenterChecked also
  * passes the result with a message stating it must not be null.
  */
-public final class FilesTabsModule_ProvidePresenterFactory implements e.c.b_2<FilesTabsPresenter> {
+public final class FilesTabsModule_ProvidePresenterFactory implements dagger.internal.Factory<FilesTabsPresenter> {
   private final FilesTabsModule module;
 
   public FilesTabsModule_ProvidePresenterFactory(FilesTabsModule module) {
@@ -28,7 +28,7 @@ public final class FilesTabsModule_ProvidePresenterFactory implements e.c.b_2<Fi
 
   public static FilesTabsPresenter providePresenterChecked(FilesTabsModule instance) {
     FilesTabsPresenter presenter = instance.providePresenter();
-    e.c.c_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -28,8 +28,8 @@ import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
 
-import g.b.q;
-import g.b.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
@@ -216,7 +216,7 @@ GamesListView, EmptyRecyclerView.ScrollStatusListener, SwipeRefreshLayout.OnRefr
         swipeRefreshLayout.setOnRefreshListener(this);
         // Each subscription gets one EmptyState wrapping the adapter, with no completion signal,
         // so the offline view can judge whether data is shown.
-        noInternetView.setLoadedDataItemObservable(q.create((s<EmptyState> emitter) -> {
+        noInternetView.setLoadedDataItemObservable(Observable.create((ObservableEmitter<EmptyState> emitter) -> {
             EmptyState emptyAdapterState = new EmptyState(adapter);
             emitter.onNext(emptyAdapterState);
         }));

@@ -2,7 +2,7 @@ package com.quaneto.i.d.ambulance;
 
 import com.quaneto.data.network.model.ambulance.AmbulanceRequest;
 
-import g.b.j_2;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -11,12 +11,12 @@ import retrofit2.http.Path;
 public interface AmbulanceApi {
 
     @GET("ambulance/last")
-    j_2<AmbulanceRequest> getLastAmbulance();
+    Maybe<AmbulanceRequest> getLastAmbulance();
 
     /**
      * The tripId parameter fills the ambulanceId path segment.
      */
     @GET("ambulance/{ambulanceId}")
-    j_2<AmbulanceRequest> getAmbulance(@Path("ambulanceId") String tripId);
+    Maybe<AmbulanceRequest> getAmbulance(@Path("ambulanceId") String tripId);
 
 }

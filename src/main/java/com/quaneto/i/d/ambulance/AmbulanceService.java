@@ -5,7 +5,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.data.network.model.ambulance.AmbulanceRequest;
 import com.quaneto.domain.model.ambulance.AmbulanceRepository;
 
-import g.b.j_2;
+import io.reactivex.Maybe;
 
 /** An implementation of {@link AmbulanceRepository} whose values are backed by Retrofit. */
 public class AmbulanceService implements AmbulanceRepository {
@@ -20,14 +20,14 @@ public class AmbulanceService implements AmbulanceRepository {
    * The id is passed unchanged as the ambulanceId path segment.
    */
   @Override
-  public j_2 fetchById(String id) {
+  public Maybe fetchById(String id) {
     AmbulanceApi ambulanceApi =
             restApi.getService(AmbulanceApi.class);
     return ambulanceApi.getAmbulance(id);
   }
 
   @Override
-  public j_2<AmbulanceRequest> fetchAll() {
+  public Maybe<AmbulanceRequest> fetchAll() {
     AmbulanceApi ambulanceApi =
             restApi.getService(AmbulanceApi.class);
 

@@ -2,19 +2,19 @@ package com.quaneto.i.d.ambulance;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AmbulanceService and reads restApiProvider again. Nothing is cached
  * between calls.
  */
 public final class AmbulanceServiceProvider
-        implements b_2<AmbulanceService> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+        implements Factory<AmbulanceService> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public AmbulanceServiceProvider(a_2<ApiServiceProvider> restApiProvider) {
+  public AmbulanceServiceProvider(Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -27,7 +27,7 @@ public final class AmbulanceServiceProvider
    * Creates a new AmbulanceServiceProvider that provides injections for {@link
    * AmbulanceService}.
    */
-  public static AmbulanceServiceProvider create(a_2<ApiServiceProvider> restApiProvider) {
+  public static AmbulanceServiceProvider create(Provider<ApiServiceProvider> restApiProvider) {
     return new AmbulanceServiceProvider(restApiProvider);
   }
 
@@ -36,7 +36,7 @@ public final class AmbulanceServiceProvider
    * ApiServiceProvider)}.
    */
   public static AmbulanceService provideInstance(
-          a_2<ApiServiceProvider> restApiProvider) {
+          Provider<ApiServiceProvider> restApiProvider) {
     // Constructor injection: the service gets its ApiServiceProvider at creation, so it is never
     // left without one.
     return new AmbulanceService(restApiProvider.get());

@@ -1,9 +1,9 @@
 package com.quaneto.i.d.banner;
 
-import c.b.a.k.f_2;
+import com.annimon.stream.function.Predicate;
 
 // Accepts only banners whose status is 1.
-class ActiveBannerFilter implements f_2<Banner> {
+class ActiveBannerFilter implements Predicate<Banner> {
 
     final BannerRepositoryImpl repository;
 
@@ -15,7 +15,7 @@ class ActiveBannerFilter implements f_2<Banner> {
      * Any other status, including the int default of 0, is rejected.
      */
     @Override
-    public boolean a(Banner banner) {
+    public boolean test(Banner banner) {
         return banner.getStatus() == 1;
     }
 }

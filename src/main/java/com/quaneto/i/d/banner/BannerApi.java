@@ -2,7 +2,7 @@ package com.quaneto.i.d.banner;
 
 import com.quaneto.i.collections.CountedCollection;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,6 +17,6 @@ public interface BannerApi {
      * its value is null.
      */
     @GET("banners")
-    q<CountedCollection<List<Banner>>> fetchBanners(@Query("platform") String target,
+    Observable<CountedCollection<List<Banner>>> fetchBanners(@Query("platform") String target,
                                                     @Header("organization-id") String organizationId);
 }

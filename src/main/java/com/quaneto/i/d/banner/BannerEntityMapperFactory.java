@@ -1,8 +1,8 @@
 package com.quaneto.i.d.banner;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class BannerEntityMapperFactory implements b_2<BannerEntityMapper> {
+public final class BannerEntityMapperFactory implements Factory<BannerEntityMapper> {
   /**
    * The factory holds no state, so create() always returns this one shared instance.
    */

@@ -5,7 +5,7 @@ import com.quaneto.feed.BannerQuery;
 import com.quaneto.feed.FeedItem;
 import com.quaneto.feed.FeedRepository;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public class BannerRepositoryImpl implements FeedRepository {
     }
 
     @Override
-    public q<List<FeedItem>> fetchFeed(BannerQuery query) {
+    public Observable<List<FeedItem>> fetchFeed(BannerQuery query) {
         // The platform is always sent as "4", and only the organization id comes from the query,
         // so query must be non-null. Banners pass through ActiveBannerFilter before they are
         // mapped.
         return restApi.getService(BannerApi.class)
             .fetchBanners("4", query.getOrganizationId())
-            .map(collection -> mapper.toDomainList(c.b.a.j_2.a(collection.getData())
-                .a(new ActiveBannerFilter(this))
-                .a(c.b.a.b_2.c())));
+            .map(collection -> mapper.toDomainList(com.annimon.stream.Stream.of(collection.getData())
+                .filter(new ActiveBannerFilter(this))
+                .collect(com.annimon.stream.Collectors.toList())));
     }
 }

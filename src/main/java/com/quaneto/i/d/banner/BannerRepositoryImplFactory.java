@@ -2,23 +2,23 @@ package com.quaneto.i.d.banner;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class BannerRepositoryImplFactory implements b_2<BannerRepositoryImpl> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class BannerRepositoryImplFactory implements Factory<BannerRepositoryImpl> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  private final a_2<BannerEntityMapper> mapperProvider;
+  private final Provider<BannerEntityMapper> mapperProvider;
 
-  public BannerRepositoryImplFactory(a_2<ApiServiceProvider> restApiProvider,
-      a_2<BannerEntityMapper> mapperProvider) {
+  public BannerRepositoryImplFactory(Provider<ApiServiceProvider> restApiProvider,
+      Provider<BannerEntityMapper> mapperProvider) {
     this.restApiProvider = restApiProvider;
     this.mapperProvider = mapperProvider;
   }
 
-  public static BannerRepositoryImplFactory create(a_2<ApiServiceProvider> restApiProvider,
-      a_2<BannerEntityMapper> mapperProvider) {
+  public static BannerRepositoryImplFactory create(Provider<ApiServiceProvider> restApiProvider,
+      Provider<BannerEntityMapper> mapperProvider) {
     return new BannerRepositoryImplFactory(restApiProvider, mapperProvider);
   }
 
@@ -26,8 +26,8 @@ public final class BannerRepositoryImplFactory implements b_2<BannerRepositoryIm
    * Builds a new repository on every call and fills both fields. If either is skipped, fetchFeed
    * hits a null field. Both providers are read on each call, so nothing is cached here.
    */
-  public static BannerRepositoryImpl newInstance(a_2<ApiServiceProvider> restApiProvider,
-      a_2<BannerEntityMapper> mapperProvider) {
+  public static BannerRepositoryImpl newInstance(Provider<ApiServiceProvider> restApiProvider,
+      Provider<BannerEntityMapper> mapperProvider) {
     BannerRepositoryImpl instance = new BannerRepositoryImpl();
     BannerRepositoryImplMembersInjector.injectRestApi(instance, restApiProvider.get());
     BannerRepositoryImplMembersInjector.injectMapper(instance, mapperProvider.get());

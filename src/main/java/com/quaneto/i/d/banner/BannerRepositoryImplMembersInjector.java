@@ -2,14 +2,14 @@ package com.quaneto.i.d.banner;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class BannerRepositoryImplMembersInjector implements b_2<BannerRepositoryImpl> {
-  private a_2<ApiServiceProvider> restApiProvider;
+public final class BannerRepositoryImplMembersInjector implements MembersInjector<BannerRepositoryImpl> {
+  private Provider<ApiServiceProvider> restApiProvider;
 
-  private a_2<BannerEntityMapper> mapperProvider;
+  private Provider<BannerEntityMapper> mapperProvider;
 
   /**
    * Both inject methods write package-private fields, so this class must share the repository's
@@ -21,5 +21,11 @@ public final class BannerRepositoryImplMembersInjector implements b_2<BannerRepo
 
   public static void injectMapper(BannerRepositoryImpl instance, BannerEntityMapper mapper) {
     instance.mapper = mapper;
+  }
+
+  @Override
+  public void injectMembers(BannerRepositoryImpl instance) {
+    injectRestApi(instance, restApiProvider.get());
+    injectMapper(instance, mapperProvider.get());
   }
 }

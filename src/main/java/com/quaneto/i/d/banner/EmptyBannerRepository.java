@@ -4,7 +4,7 @@ import com.quaneto.feed.BannerQuery;
 import com.quaneto.feed.FeedItem;
 import com.quaneto.feed.FeedRepository;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public class EmptyBannerRepository implements FeedRepository {
 
     @Override
-    public q<List<FeedItem>> fetchFeed(BannerQuery query) {
+    public Observable<List<FeedItem>> fetchFeed(BannerQuery query) {
         return null;
     }
 }

@@ -1,8 +1,8 @@
 package com.quaneto.i.d.banner;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class EmptyBannerRepositoryFactory implements b_2<EmptyBannerRepository> {
+public final class EmptyBannerRepositoryFactory implements Factory<EmptyBannerRepository> {
   /**
    * The factory has no state, so one instance is shared. get() still builds a new repository each
    * time.

@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 
 import com.quaneto.search3.SearchGateway;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class BranchLinkRepository implements SearchGateway {
         // The gateway's first argument is sent as branch_key, the second as the url query
         // parameter.
         return restApi.getService(BranchLinkService.class).createBranchLinkRequest(url, branchKey, organizationUrl)
-                .d(response -> {
+                .map(response -> {
                     try {
                         // Throws JSONException when the body isn't a JSON object or lacks a "data"
                         // object.

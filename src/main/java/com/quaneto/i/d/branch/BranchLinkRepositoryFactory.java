@@ -2,9 +2,9 @@ package com.quaneto.i.d.branch;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh BranchLinkRepository per get(), injecting restApi before returning it.

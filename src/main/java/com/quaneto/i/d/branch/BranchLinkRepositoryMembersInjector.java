@@ -2,9 +2,9 @@ package com.quaneto.i.d.branch;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class BranchLinkRepositoryMembersInjector implements MembersInjector<BranchLinkRepository> {
   private Provider<ApiServiceProvider> restApiProvider;
@@ -14,5 +14,10 @@ public final class BranchLinkRepositoryMembersInjector implements MembersInjecto
    */
   public static void injectRestApi(BranchLinkRepository instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
+  }
+
+  @Override
+  public void injectMembers(BranchLinkRepository instance) {
+    injectRestApi(instance, restApiProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.branch;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;

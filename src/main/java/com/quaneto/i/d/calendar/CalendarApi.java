@@ -1,6 +1,6 @@
 package com.quaneto.i.d.calendar;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -16,5 +16,5 @@ interface CalendarApi {
             "Accept: text/plain",
             "Content-type: text/plain"
     })
-    z<Response<String>> getCalendarLink();
+    Single<Response<String>> getCalendarLink();
 }

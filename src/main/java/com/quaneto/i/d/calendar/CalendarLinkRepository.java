@@ -3,7 +3,7 @@ package com.quaneto.i.d.calendar;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.k.z.name.NameProvider;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class CalendarLinkRepository implements NameProvider {
 
@@ -18,9 +18,9 @@ public class CalendarLinkRepository implements NameProvider {
     }
 
     @Override
-    public z<String> getName() {
+    public Single<String> getName() {
         return restApi.getService(CalendarApi.class)
                 .getCalendarLink()
-                .d(response -> restBaseUrl + response.body());
+                .map(response -> restBaseUrl + response.body());
     }
 }

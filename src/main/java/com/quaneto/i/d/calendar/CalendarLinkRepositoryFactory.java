@@ -2,20 +2,20 @@ package com.quaneto.i.d.calendar;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class CalendarLinkRepositoryFactory implements e.c.b_2<CalendarLinkRepository> {
-    private final a_2<String> restUrlProvider;
-    private final a_2<ApiServiceProvider> restApiProvider;
+public final class CalendarLinkRepositoryFactory implements dagger.internal.Factory<CalendarLinkRepository> {
+    private final Provider<String> restUrlProvider;
+    private final Provider<ApiServiceProvider> restApiProvider;
 
-    public CalendarLinkRepositoryFactory(a_2<String> restUrlProvider,
-                                  a_2<ApiServiceProvider> restApiProvider) {
+    public CalendarLinkRepositoryFactory(Provider<String> restUrlProvider,
+                                  Provider<ApiServiceProvider> restApiProvider) {
         this.restUrlProvider = restUrlProvider;
         this.restApiProvider = restApiProvider;
     }
 
-    public static CalendarLinkRepositoryFactory create(a_2<String> restUrlProvider,
-                                       a_2<ApiServiceProvider> restApiProvider) {
+    public static CalendarLinkRepositoryFactory create(Provider<String> restUrlProvider,
+                                       Provider<ApiServiceProvider> restApiProvider) {
         return new CalendarLinkRepositoryFactory(restUrlProvider, restApiProvider);
     }
 
@@ -23,8 +23,8 @@ public final class CalendarLinkRepositoryFactory implements e.c.b_2<CalendarLink
      * The base URL goes through the constructor, and restApi only through the injector. Skipping
      * that second step leaves getName with a null restApi.
      */
-    public static CalendarLinkRepository newInstance(a_2<String> restUrlProvider,
-                                     a_2<ApiServiceProvider> restApiProvider) {
+    public static CalendarLinkRepository newInstance(Provider<String> restUrlProvider,
+                                     Provider<ApiServiceProvider> restApiProvider) {
         CalendarLinkRepository instance = new CalendarLinkRepository(restUrlProvider.get());
         CalendarLinkRepositoryMembersInjector.injectRestApi(instance, restApiProvider.get());
         return instance;

@@ -2,15 +2,20 @@ package com.quaneto.i.d.calendar;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class CalendarLinkRepositoryMembersInjector implements e.b_2<CalendarLinkRepository> {
-    private a_2<ApiServiceProvider> restApiProvider;
+public final class CalendarLinkRepositoryMembersInjector implements dagger.MembersInjector<CalendarLinkRepository> {
+    private Provider<ApiServiceProvider> restApiProvider;
 
     /**
      * This assigns the package-private field, so the injector must stay in this package.
      */
     public static void injectRestApi(CalendarLinkRepository instance, ApiServiceProvider restApi) {
         instance.restApi = restApi;
+    }
+
+    @Override
+    public void injectMembers(CalendarLinkRepository instance) {
+        injectRestApi(instance, restApiProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.community;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -10,5 +10,5 @@ public interface CommunityApi {
      * skip and take page the results, so skip 20 and take 10 returns items 21 to 30.
      */
     @GET("communities")
-    z<CommunitiesResponse> getCommunities(@Query("skip") int skip, @Query("take") int take, @Query("name") String name);
+    Single<CommunitiesResponse> getCommunities(@Query("skip") int skip, @Query("take") int take, @Query("name") String name);
 }

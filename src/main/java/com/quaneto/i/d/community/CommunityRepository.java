@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.k.owners.Member;
 import com.quaneto.k.z.service.RequestFactory;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,9 +22,9 @@ public class CommunityRepository implements RequestFactory<List<Member>> {
     }
 
     @Override
-    public z<List<Member>> fetchItems(String owner, int skip, int take, String keyword, String where) {
+    public Single<List<Member>> fetchItems(String owner, int skip, int take, String keyword, String where) {
         return restApi.getService(CommunityApi.class)
                 .getCommunities(skip, take, where)
-                .d(response -> fileGroupsMapper.toDomain(Arrays.asList(response.getData())));
+                .map(response -> fileGroupsMapper.toDomain(Arrays.asList(response.getData())));
     }
 }

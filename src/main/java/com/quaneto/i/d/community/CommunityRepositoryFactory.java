@@ -2,18 +2,18 @@ package com.quaneto.i.d.community;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class CommunityRepositoryFactory implements e.c.b_2<CommunityRepository> {
-    private final a_2<ApiServiceProvider> restApiProvider;
-    private final a_2<CommunityMapper> fileGroupsMapperProvider;
+public final class CommunityRepositoryFactory implements dagger.internal.Factory<CommunityRepository> {
+    private final Provider<ApiServiceProvider> restApiProvider;
+    private final Provider<CommunityMapper> fileGroupsMapperProvider;
 
-    public CommunityRepositoryFactory(a_2<ApiServiceProvider> restApiProvider, a_2<CommunityMapper> fileGroupsMapperProvider) {
+    public CommunityRepositoryFactory(Provider<ApiServiceProvider> restApiProvider, Provider<CommunityMapper> fileGroupsMapperProvider) {
         this.restApiProvider = restApiProvider;
         this.fileGroupsMapperProvider = fileGroupsMapperProvider;
     }
 
-    public static CommunityRepositoryFactory create(a_2<ApiServiceProvider> restApiProvider, a_2<CommunityMapper> fileGroupsMapperProvider) {
+    public static CommunityRepositoryFactory create(Provider<ApiServiceProvider> restApiProvider, Provider<CommunityMapper> fileGroupsMapperProvider) {
         return new CommunityRepositoryFactory(restApiProvider, fileGroupsMapperProvider);
     }
 
@@ -21,7 +21,7 @@ public final class CommunityRepositoryFactory implements e.c.b_2<CommunityReposi
      * The constructor receives only the API provider. The mapper is injected straight after,
      * before the instance escapes, because fetchItems dereferences it.
      */
-    public static CommunityRepository newInstance(a_2<ApiServiceProvider> restApiProvider, a_2<CommunityMapper> fileGroupsMapperProvider) {
+    public static CommunityRepository newInstance(Provider<ApiServiceProvider> restApiProvider, Provider<CommunityMapper> fileGroupsMapperProvider) {
         CommunityRepository instance = new CommunityRepository(restApiProvider.get());
         CommunityRepositoryMembersInjector.injectFileGroupsMapper(instance, fileGroupsMapperProvider.get());
         return instance;

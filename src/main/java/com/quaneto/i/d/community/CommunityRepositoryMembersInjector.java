@@ -1,14 +1,19 @@
 package com.quaneto.i.d.community;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * This writes the package-private field directly, so it must stay in this package.
  */
-public final class CommunityRepositoryMembersInjector implements e.b_2<CommunityRepository> {
-    private a_2<CommunityMapper> fileGroupsMapperProvider;
+public final class CommunityRepositoryMembersInjector implements dagger.MembersInjector<CommunityRepository> {
+    private Provider<CommunityMapper> fileGroupsMapperProvider;
 
     public static void injectFileGroupsMapper(CommunityRepository instance, CommunityMapper fileGroupsMapper) {
         instance.fileGroupsMapper = fileGroupsMapper;
+    }
+
+    @Override
+    public void injectMembers(CommunityRepository instance) {
+        injectFileGroupsMapper(instance, fileGroupsMapperProvider.get());
     }
 }

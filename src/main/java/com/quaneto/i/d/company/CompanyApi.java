@@ -5,12 +5,12 @@ import com.quaneto.model.action.ActionRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 /** Retrofit endpoint for company requests. */
 public interface CompanyApi {
 
     /** Posts the {@link ActionRequest} to the company endpoint. */
     @POST("company")
-    b_2 submit(@Body ActionRequest action);
+    Completable submit(@Body ActionRequest action);
 }

@@ -5,7 +5,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.model.action.ActionRequest;
 import com.quaneto.model.action.ActionService;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 /** An implementation of {@link ActionService} whose values are backed by Retrofit. */
 public class CompanyService implements ActionService {
@@ -21,7 +21,7 @@ public class CompanyService implements ActionService {
    * match its constructor.
    */
   @Override
-  public b_2 submit(
+  public Completable submit(
       String jobId, String actionId, String newsId, String circleId, String reason, String fileType) {
     // The Retrofit service is looked up on every call rather than held in a field.
     CompanyApi companyApi = restApi.getService(CompanyApi.class);

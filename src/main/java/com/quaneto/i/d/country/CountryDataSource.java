@@ -8,7 +8,7 @@ import com.quaneto.rx.FlattenIterableTransformer;
 import com.quaneto.country.lookup.Country;
 import com.quaneto.country.lookup.CountryLookupApi;
 
-import g.b.Observable;
+import io.reactivex.Observable;
 
 import java.text.Collator;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.country;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory; every get still returns a new CountryDataSource.

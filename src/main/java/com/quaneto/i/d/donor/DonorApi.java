@@ -1,6 +1,6 @@
 package com.quaneto.i.d.donor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -11,8 +11,8 @@ import retrofit2.http.PUT;
  */
 public interface DonorApi {
     @GET("donors/me")
-    z<DonorModel> getDonor();
+    Single<DonorModel> getDonor();
 
     @PUT("donors/me")
-    g.b.b_2 updateDonor(@Body DonorModel data);
+    io.reactivex.Completable updateDonor(@Body DonorModel data);
 }

@@ -3,7 +3,7 @@ package com.quaneto.i.d.donor;
 /**
  * The mapper is stateless, yet get() still builds a new one on every call.
  */
-public final class DonorMapperFactory implements e.c.b_2<DonorMapper> {
+public final class DonorMapperFactory implements dagger.internal.Factory<DonorMapper> {
     private static final DonorMapperFactory INSTANCE = new DonorMapperFactory();
 
     public static DonorMapperFactory getInstance() {

@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.k.z.donation.Donation;
 import com.quaneto.k.z.donation.DonationRepository;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * The mapper field is package-private and is set only after construction. Both methods dereference
@@ -19,13 +19,13 @@ public class DonorRepository implements DonationRepository {
     }
 
     @Override
-    public z<Donation> getDonations() {
+    public Single<Donation> getDonations() {
         // The endpoint returns one donor record, mapped to a single Donation.
-        return restApi.getService(DonorApi.class).getDonor().d(it -> mapper.toDomain(it));
+        return restApi.getService(DonorApi.class).getDonor().map(it -> mapper.toDomain(it));
     }
 
     @Override
-    public g.b.b_2 saveDonation(Donation donation) {
+    public io.reactivex.Completable saveDonation(Donation donation) {
         return restApi.getService(DonorApi.class).updateDonor(mapper.toData(donation));
     }
 }

@@ -2,18 +2,18 @@ package com.quaneto.i.d.donor;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class DonorRepositoryFactory implements e.c.b_2<DonorRepository> {
-    private final a_2<ApiServiceProvider> restApiProvider;
-    private final a_2<DonorMapper> mapperProvider;
+public final class DonorRepositoryFactory implements dagger.internal.Factory<DonorRepository> {
+    private final Provider<ApiServiceProvider> restApiProvider;
+    private final Provider<DonorMapper> mapperProvider;
 
-    public DonorRepositoryFactory(a_2<ApiServiceProvider> restApiProvider, a_2<DonorMapper> mapperProvider) {
+    public DonorRepositoryFactory(Provider<ApiServiceProvider> restApiProvider, Provider<DonorMapper> mapperProvider) {
         this.restApiProvider = restApiProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static DonorRepositoryFactory create(a_2<ApiServiceProvider> restApiProvider, a_2<DonorMapper> mapperProvider) {
+    public static DonorRepositoryFactory create(Provider<ApiServiceProvider> restApiProvider, Provider<DonorMapper> mapperProvider) {
         return new DonorRepositoryFactory(restApiProvider, mapperProvider);
     }
 
@@ -21,7 +21,7 @@ public final class DonorRepositoryFactory implements e.c.b_2<DonorRepository> {
      * The constructor takes only the API provider. The mapper must be injected before the instance
      * is returned, or mapping fails with a null pointer.
      */
-    public static DonorRepository newInstance(a_2<ApiServiceProvider> restApiProvider, a_2<DonorMapper> mapperProvider) {
+    public static DonorRepository newInstance(Provider<ApiServiceProvider> restApiProvider, Provider<DonorMapper> mapperProvider) {
         DonorRepository instance = new DonorRepository(restApiProvider.get());
         DonorRepositoryMembersInjector.injectMapper(instance, mapperProvider.get());
         return instance;

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.endpoint;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -23,19 +23,19 @@ public interface EndpointApi {
      */
     @Headers("Content-type: application/json")
     @POST("{endpoint}")
-    z<String> create(@Path("endpoint") String endpoint, @Body String request);
+    Single<String> create(@Path("endpoint") String endpoint, @Body String request);
 
     @Headers("Content-type: application/json")
     @PUT("{endpoint}/{id}")
-    z<String> update(@Path("endpoint") String endpoint, @Path("id") String id, @Body String request);
+    Single<String> update(@Path("endpoint") String endpoint, @Path("id") String id, @Body String request);
 
     /**
      * Each map entry is sent as a query parameter.
      */
     @GET("{endpoint}")
-    z<String> list(@Path("endpoint") String endpoint, @QueryMap Map<String, Object> request);
+    Single<String> list(@Path("endpoint") String endpoint, @QueryMap Map<String, Object> request);
 
     @GET("{endpoint}/{id}")
-    z<String> fetch(@Path("endpoint") String endpoint, @Path("id") String id);
+    Single<String> fetch(@Path("endpoint") String endpoint, @Path("id") String id);
 
 }

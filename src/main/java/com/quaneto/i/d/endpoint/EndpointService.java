@@ -2,7 +2,7 @@ package com.quaneto.i.d.endpoint;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -21,26 +21,26 @@ public class EndpointService implements ShareApi {
     ApiServiceProvider restApi;
 
     @Override
-    public z<String> requestShare(String folder, String request) {
+    public Single<String> requestShare(String folder, String request) {
         EndpointApi endpointApi = restApi.getService(EndpointApi.class);
         return endpointApi.create(folder, request);
     }
 
     @Override
-    public z<String> requestPreview(String folder, String request) {
+    public Single<String> requestPreview(String folder, String request) {
         EndpointApi endpointApi = restApi.getService(EndpointApi.class);
         // The request string becomes the id path segment here, not a request body.
         return endpointApi.fetch(folder, request);
     }
 
     @Override
-    public z<String> requestShareWithMessage(String folder, String identifier, String request) {
+    public Single<String> requestShareWithMessage(String folder, String identifier, String request) {
         EndpointApi endpointApi = restApi.getService(EndpointApi.class);
         return endpointApi.update(folder, identifier, request);
     }
 
     @Override
-    public z<String> requestShareWithParams(String folder, Map<String, Object> request) {
+    public Single<String> requestShareWithParams(String folder, Map<String, Object> request) {
         EndpointApi endpointApi = restApi.getService(EndpointApi.class);
         return endpointApi.list(folder, request);
     }

@@ -2,19 +2,24 @@ package com.quaneto.i.d.endpoint;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes the package-private restApi field, so it must stay in EndpointService's package.
  */
-public final class EndpointServiceInjector implements b_2<EndpointService> {
+public final class EndpointServiceInjector implements MembersInjector<EndpointService> {
 
   /** Injects dependencies into the {@code restApi} property. */
   public static void injectRestApi(EndpointService instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
   }
 
-  private a_2<ApiServiceProvider> restApiProvider;
+  private Provider<ApiServiceProvider> restApiProvider;
+
+  @Override
+  public void injectMembers(EndpointService instance) {
+    injectRestApi(instance, restApiProvider.get());
+  }
 }

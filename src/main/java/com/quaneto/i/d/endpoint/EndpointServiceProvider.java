@@ -2,17 +2,17 @@ package com.quaneto.i.d.endpoint;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new EndpointService; no instance is cached.
  */
-public final class EndpointServiceProvider implements b_2<EndpointService> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class EndpointServiceProvider implements Factory<EndpointService> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public EndpointServiceProvider(a_2<ApiServiceProvider> restApiProvider) {
+  public EndpointServiceProvider(Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -25,12 +25,12 @@ public final class EndpointServiceProvider implements b_2<EndpointService> {
    * Creates a new EndpointServiceProvider that provides injections for {@link
    * EndpointService}.
    */
-  public static EndpointServiceProvider create(a_2<ApiServiceProvider> restApiProvider) {
+  public static EndpointServiceProvider create(Provider<ApiServiceProvider> restApiProvider) {
     return new EndpointServiceProvider(restApiProvider);
   }
 
   /** Proxies {@link EndpointService#EndpointService()}. */
-  public static EndpointService provideInstance(a_2<ApiServiceProvider> restApiProvider) {
+  public static EndpointService provideInstance(Provider<ApiServiceProvider> restApiProvider) {
     // The service has no constructor argument, so restApi stays null until the injector call on
     // the next line sets it.
     EndpointService instance = new EndpointService();

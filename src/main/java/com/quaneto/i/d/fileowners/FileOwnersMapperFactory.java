@@ -1,8 +1,8 @@
 package com.quaneto.i.d.fileowners;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class FileOwnersMapperFactory implements b_2<FileOwnersMapper> {
+public final class FileOwnersMapperFactory implements Factory<FileOwnersMapper> {
   /**
    * The factory holds no state, so create always returns this single instance. get still builds a
    * new mapper each time.

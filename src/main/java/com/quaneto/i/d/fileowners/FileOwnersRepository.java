@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.k.fileowners.PagingApi;
 import com.quaneto.k.owners.Category;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,12 +24,12 @@ public class FileOwnersRepository implements PagingApi<List<Category>> {
     }
 
     @Override
-    public z<List<Category>> fetchPage(int page, int pageSize, String search) {
+    public Single<List<Category>> fetchPage(int page, int pageSize, String search) {
         // page goes out as skip and pageSize as take. The response's data array is wrapped as a
         // list and mapped to Category items.
         return this.restApi.getService(FileOwnersRestApi.class)
                 .getUsers(page, pageSize, search)
-                .d(ownersResponse ->
+                .map(ownersResponse ->
                         fileOwnersMapper.toDtos(
                                 Arrays.asList(
                                         ownersResponse.getData()

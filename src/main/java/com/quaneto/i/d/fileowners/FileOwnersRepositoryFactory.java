@@ -2,22 +2,22 @@ package com.quaneto.i.d.fileowners;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new repository. The constructor receives restApi, then the mapper is
  * field-injected. Both providers are queried once per instance.
  */
-public final class FileOwnersRepositoryFactory implements b_2<FileOwnersRepository> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class FileOwnersRepositoryFactory implements Factory<FileOwnersRepository> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  private final a_2<FileOwnersMapper> fileOwnersMapperProvider;
+  private final Provider<FileOwnersMapper> fileOwnersMapperProvider;
 
   public FileOwnersRepositoryFactory(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<FileOwnersMapper> fileOwnersMapperProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<FileOwnersMapper> fileOwnersMapperProvider) {
     this.restApiProvider = restApiProvider;
     this.fileOwnersMapperProvider = fileOwnersMapperProvider;
   }
@@ -28,14 +28,14 @@ public final class FileOwnersRepositoryFactory implements b_2<FileOwnersReposito
   }
 
   public static FileOwnersRepositoryFactory create(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<FileOwnersMapper> fileOwnersMapperProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<FileOwnersMapper> fileOwnersMapperProvider) {
     return new FileOwnersRepositoryFactory(restApiProvider, fileOwnersMapperProvider);
   }
 
   public static FileOwnersRepository newInstance(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<FileOwnersMapper> fileOwnersMapperProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<FileOwnersMapper> fileOwnersMapperProvider) {
     FileOwnersRepository instance = new FileOwnersRepository(restApiProvider.get());
     // The mapper field stays null until this line runs. The construct-then-inject order must hold
     // before the instance is returned.

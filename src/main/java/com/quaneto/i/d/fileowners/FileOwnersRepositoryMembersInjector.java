@@ -1,12 +1,12 @@
 package com.quaneto.i.d.fileowners;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 public final class FileOwnersRepositoryMembersInjector
-    implements b_2<FileOwnersRepository> {
-  private a_2<FileOwnersMapper> fileOwnersMapperProvider;
+    implements MembersInjector<FileOwnersRepository> {
+  private Provider<FileOwnersMapper> fileOwnersMapperProvider;
 
   /**
    * Writes the package-private mapper field directly, so this class must stay in the same package.
@@ -14,5 +14,10 @@ public final class FileOwnersRepositoryMembersInjector
   public static void injectMapper(
       FileOwnersRepository instance, FileOwnersMapper fileOwnersMapper) {
     instance.fileOwnersMapper = fileOwnersMapper;
+  }
+
+  @Override
+  public void injectMembers(FileOwnersRepository instance) {
+    injectMapper(instance, fileOwnersMapperProvider.get());
   }
 }

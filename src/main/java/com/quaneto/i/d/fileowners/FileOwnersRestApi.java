@@ -1,6 +1,6 @@
 package com.quaneto.i.d.fileowners;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -11,5 +11,5 @@ public interface FileOwnersRestApi {
      * leaves a null name out of the URL.
      */
     @GET("users")
-    z<OwnersResponse> getUsers(@Query("skip") int skip, @Query("take") int limit, @Query("name") String name);
+    Single<OwnersResponse> getUsers(@Query("skip") int skip, @Query("take") int limit, @Query("name") String name);
 }

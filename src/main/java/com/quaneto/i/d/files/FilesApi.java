@@ -2,8 +2,8 @@ package com.quaneto.i.d.files;
 
 import com.quaneto.domain.model.owners.FileFilter;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface FilesApi {
      * values are left out of the query. faveOnly is primitive, so it is always sent.
      */
     @GET("files")
-    z<FileListResponse> getFiles(
+    Single<FileListResponse> getFiles(
             @Query("skip") String skip,
             @Query("take") String take,
             @Query("name") String name,
@@ -32,7 +32,7 @@ public interface FilesApi {
             @Query("faveOnly") boolean faveOnly);
 
     @GET("links")
-    z<FileListResponse> getLinks(
+    Single<FileListResponse> getLinks(
             @Query("skip") String skip,
             @Query("take") String take,
             @Query("name") String name,
@@ -46,41 +46,41 @@ public interface FilesApi {
      * The recent lists take no paging or filter parameters.
      */
     @GET("recent/media")
-    z<FileListResponse> getRecentMedia();
+    Single<FileListResponse> getRecentMedia();
 
     /**
      * POST with no body. The id path segment alone identifies the item.
      */
     @POST("recent/media/{id}")
-    b_2 recentMedia(@Path("id") String id);
+    Completable recentMedia(@Path("id") String id);
 
     @DELETE("media/{id}")
-    b_2 deleteMedia(@Path("id") String id);
+    Completable deleteMedia(@Path("id") String id);
 
     @POST("favorites/media/{id}")
-    b_2 favoriteMedia(@Path("id") String id);
+    Completable favoriteMedia(@Path("id") String id);
 
     @GET("recent/documents")
-    z<FileListResponse> getRecentDocuments();
+    Single<FileListResponse> getRecentDocuments();
 
     @POST("recent/documents/{id}")
-    b_2 recentDocument(@Path("id") String id);
+    Completable recentDocument(@Path("id") String id);
 
     @DELETE("documents/{id}")
-    b_2 deleteDocument(@Path("id") String id);
+    Completable deleteDocument(@Path("id") String id);
 
     @POST("favorites/documents/{id}")
-    b_2 favoriteDocument(@Path("id") String id);
+    Completable favoriteDocument(@Path("id") String id);
 
     @GET("recent/links")
-    z<FileListResponse> getRecentLinks();
+    Single<FileListResponse> getRecentLinks();
 
     @POST("recent/links/{id}")
-    b_2 recentLink(@Path("id") String id);
+    Completable recentLink(@Path("id") String id);
 
     @DELETE("links/{id}")
-    b_2 deleteLink(@Path("id") String id);
+    Completable deleteLink(@Path("id") String id);
 
     @POST("favorites/links/{id}")
-    b_2 favoriteLink(@Path("id") String id);
+    Completable favoriteLink(@Path("id") String id);
 }

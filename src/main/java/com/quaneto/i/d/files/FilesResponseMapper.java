@@ -105,8 +105,8 @@ public class FilesResponseMapper extends Mapper<List<FileItem>, FileDto[]> {
         for (FileItem appDomain : domain) {
 
 
-            if (appDomain.getAuthor() != null) {
-                inAuthor = appDomain.getAuthor();
+            if (appDomain.getOwner() != null) {
+                inAuthor = appDomain.getOwner();
                 outAuthor = new FileDto.FileAuthor(
                         inAuthor.getAvatar(),
                         inAuthor.getBackground(),
@@ -119,18 +119,18 @@ public class FilesResponseMapper extends Mapper<List<FileItem>, FileDto[]> {
                 outAuthor = null;
             }
 
-            if (appDomain.getSource() != null) {
-                intputSource = appDomain.getSource();
+            if (appDomain.getAttachedTo() != null) {
+                intputSource = appDomain.getAttachedTo();
 
                 outSource = new FileDto.FileSource(
-                        intputSource.copy(),
+                        intputSource.getTitle(),
                         intputSource.getName(),
                         intputSource.getId(),
-                        intputSource.getStage(),
-                        intputSource.isDefault(),
-                        intputSource.isPublished(),
-                        intputSource.getMembers(),
-                        intputSource.getTags());
+                        intputSource.getType(),
+                        intputSource.getFeedTypeId(),
+                        intputSource.isPostedByEntity(),
+                        intputSource.getOrganizationId(),
+                        intputSource.getPosterName());
             } else {
                 outSource = null;
             }
@@ -140,14 +140,14 @@ public class FilesResponseMapper extends Mapper<List<FileItem>, FileDto[]> {
             FileDto fileDto = new FileDto(
                     appDomain.getId(),
                     outAuthor,
-                    appDomain.getCreatedDate(),
+                    appDomain.getCreatedAt(),
                     appDomain.isFavorite(),
                     appDomain.getMimeType(),
                     appDomain.getName(),
                     outSource,
                     appDomain.getThumbnail(),
                     appDomain.getUrl(),
-                    (PermissionNode) appDomain.getPermissions(),
+                    (PermissionNode) appDomain.getPermissionNode(),
                     (PermissionNode) appDomain.getUiActions());
             dtos.add(fileDto);
         }

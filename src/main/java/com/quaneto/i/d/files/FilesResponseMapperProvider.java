@@ -1,11 +1,11 @@
 package com.quaneto.i.d.files;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Only the provider is shared. Each get() or newMapper() call creates a new FilesResponseMapper.
  */
-public final class FilesResponseMapperProvider implements b_2<FilesResponseMapper> {
+public final class FilesResponseMapperProvider implements Factory<FilesResponseMapper> {
   private static final FilesResponseMapperProvider INSTANCE = new FilesResponseMapperProvider();
 
   @Override

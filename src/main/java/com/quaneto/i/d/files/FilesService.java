@@ -5,8 +5,8 @@ import com.quaneto.domain.model.owners.FileFilter;
 import com.quaneto.k.owners.FileItem;
 import com.quaneto.k.owners.GroupApi;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -33,43 +33,43 @@ public class FilesService implements GroupApi<List<FileItem>> {
    * "10".
    */
   @Override
-  public z<List<FileItem>> createGroup(int skip, int take, String name, String type, List<String> groupIds,
+  public Single<List<FileItem>> createGroup(int skip, int take, String name, String type, List<String> groupIds,
       List<String> authorIds, FileFilter.Stage stage, boolean faveOnly) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
     return filesApi.getFiles(Integer.toString(skip), Integer.toString(take), name, type, groupIds, authorIds, stage,
-        faveOnly).d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+        faveOnly).map(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
   }
 
   @Override
-  public z<List<FileItem>> updateGroup(int skip, int take, String name, String type, List<String> groupIds,
+  public Single<List<FileItem>> updateGroup(int skip, int take, String name, String type, List<String> groupIds,
       List<String> authorIds, FileFilter.Stage stage, boolean faveOnly) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
     return filesApi.getLinks(Integer.toString(skip), Integer.toString(take), name, type, groupIds, authorIds, stage,
-        faveOnly).d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+        faveOnly).map(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
   }
 
   @Override
-  public z<List<FileItem>> listGroups() {
+  public Single<List<FileItem>> listGroups() {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
     // Same mapping as the paged calls. The response's data array goes through filesResponseMapper.
-    return filesApi.getRecentLinks().d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+    return filesApi.getRecentLinks().map(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
   }
 
   @Override
-  public z<List<FileItem>> listJoined() {
+  public Single<List<FileItem>> listJoined() {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
-    return filesApi.getRecentDocuments().d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+    return filesApi.getRecentDocuments().map(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
   }
 
   @Override
-  public z<List<FileItem>> listInvites() {
+  public Single<List<FileItem>> listInvites() {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
-    return filesApi.getRecentMedia().d(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
+    return filesApi.getRecentMedia().map(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
   }
 
   /**
@@ -77,55 +77,55 @@ public class FilesService implements GroupApi<List<FileItem>> {
    * method below.
    */
   @Override
-  public b_2 declineInvite(String id) {
+  public Completable declineInvite(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.deleteDocument(id);
   }
 
   @Override
-  public b_2 muteGroup(String id) {
+  public Completable muteGroup(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.recentMedia(id);
   }
 
   @Override
-  public b_2 unmuteGroup(String id) {
+  public Completable unmuteGroup(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.deleteMedia(id);
   }
 
   @Override
-  public b_2 pinGroup(String id) {
+  public Completable pinGroup(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.favoriteMedia(id);
   }
 
   @Override
-  public b_2 inviteUser(String id) {
+  public Completable inviteUser(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.deleteLink(id);
   }
 
   @Override
-  public b_2 acceptInvite(String id) {
+  public Completable acceptInvite(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.recentLink(id);
   }
 
   @Override
-  public b_2 kickMember(String id) {
+  public Completable kickMember(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.recentDocument(id);
   }
 
   @Override
-  public b_2 leaveGroup(String id) {
+  public Completable leaveGroup(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.favoriteLink(id);
   }
 
   @Override
-  public b_2 deleteGroup(String id) {
+  public Completable deleteGroup(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.favoriteDocument(id);
   }

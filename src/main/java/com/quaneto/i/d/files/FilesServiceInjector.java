@@ -1,13 +1,13 @@
 package com.quaneto.i.d.files;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes the package-private filesResponseMapper field, so it must stay in FilesService's package.
  */
-public final class FilesServiceInjector implements b_2<FilesService> {
+public final class FilesServiceInjector implements MembersInjector<FilesService> {
 
   /** Injects dependencies into the {@code filesResponseMapper} property. */
   public static void injectFilesResponseMapper(
@@ -15,5 +15,10 @@ public final class FilesServiceInjector implements b_2<FilesService> {
     instance.filesResponseMapper = filesResponseMapper;
   }
 
-  private a_2<FilesResponseMapper> filesResponseMapperProvider;
+  private Provider<FilesResponseMapper> filesResponseMapperProvider;
+
+  @Override
+  public void injectMembers(FilesService instance) {
+    injectFilesResponseMapper(instance, filesResponseMapperProvider.get());
+  }
 }

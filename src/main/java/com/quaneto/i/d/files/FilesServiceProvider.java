@@ -2,20 +2,20 @@ package com.quaneto.i.d.files;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new FilesService, with a mapper taken from filesResponseMapperProvider.
  */
-public final class FilesServiceProvider implements b_2<FilesService> {
-  private final a_2<ApiServiceProvider> restApiProvider;
-  private final a_2<FilesResponseMapper> filesResponseMapperProvider;
+public final class FilesServiceProvider implements Factory<FilesService> {
+  private final Provider<ApiServiceProvider> restApiProvider;
+  private final Provider<FilesResponseMapper> filesResponseMapperProvider;
 
   public FilesServiceProvider(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<FilesResponseMapper> filesResponseMapperProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<FilesResponseMapper> filesResponseMapperProvider) {
     this.restApiProvider = restApiProvider;
     this.filesResponseMapperProvider = filesResponseMapperProvider;
   }
@@ -27,15 +27,15 @@ public final class FilesServiceProvider implements b_2<FilesService> {
 
   /** Creates a new FilesServiceProvider that provides injections for {@link FilesService}. */
   public static FilesServiceProvider create(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<FilesResponseMapper> filesResponseMapperProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<FilesResponseMapper> filesResponseMapperProvider) {
     return new FilesServiceProvider(restApiProvider, filesResponseMapperProvider);
   }
 
   /** Proxies {@link FilesService#FilesService(ApiServiceProvider)}. */
   public static FilesService provideInstance(
-      a_2<ApiServiceProvider> restApiProvider,
-      a_2<FilesResponseMapper> filesResponseMapperProvider) {
+      Provider<ApiServiceProvider> restApiProvider,
+      Provider<FilesResponseMapper> filesResponseMapperProvider) {
     // The constructor sets only restApi. The mapper is injected on the next line, and list calls
     // depend on it being set.
     FilesService instance = new FilesService(restApiProvider.get());

@@ -1,12 +1,12 @@
 package com.quaneto.i.d.groups;
 
-import c.b.a.k.c_2;
+import com.annimon.stream.function.Function;
 
 import com.quaneto.model.chat.ChatRoom;
 import com.quaneto.model.chat.MemberFilter;
-import com.quaneto.domain.model.messages.Message;
+import com.quaneto.k.messages.Message2;
 
-public final class AllMemberMapper implements c_2 {
+public final class AllMemberMapper implements Function {
     public static final AllMemberMapper INSTANCE = new AllMemberMapper();
 
     private AllMemberMapper() {
@@ -17,8 +17,8 @@ public final class AllMemberMapper implements c_2 {
         // Throws ClassCastException for a non-ChatRoom. Changes the given room in place and
         // returns that same object as a USER-owned ALL_MEMBER room.
         ChatRoom room = (ChatRoom) t;
-        room.setOwner(Message.MessageType.USER);
-        room.setAccessLevel(MemberFilter.ALL_MEMBER);
+        room.setAccessLevel(Message2.MessageType.USER);
+        room.setFilter(MemberFilter.ALL_MEMBER);
         return room;
     }
 }

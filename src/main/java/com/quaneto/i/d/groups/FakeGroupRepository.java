@@ -4,7 +4,7 @@ import com.quaneto.model.chat.ChatRoom;
 import com.quaneto.model.chat.ChatRoomList;
 import com.quaneto.model.chat.ChatRoomSource;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +23,13 @@ public class FakeGroupRepository implements ChatRoomSource {
     }
 
     @Override
-    public z<ChatRoomList> fetchMoreRooms(String userId, int skip, int length) {
+    public Single<ChatRoomList> fetchMoreRooms(String userId, int skip, int length) {
         // The total count is 0 even though three rooms come back.
-        return z.a(new ChatRoomList(result, 0));
+        return Single.just(new ChatRoomList(result, 0));
     }
 
     @Override
-    public z<ChatRoomList> fetchRooms(String name, int skip, int length) {
+    public Single<ChatRoomList> fetchRooms(String name, int skip, int length) {
         return null;
     }
 }

@@ -1,8 +1,8 @@
 package com.quaneto.i.d.groups;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class FakeGroupRepositoryFactory implements b_2<FakeGroupRepository> {
+public final class FakeGroupRepositoryFactory implements Factory<FakeGroupRepository> {
     private static final FakeGroupRepositoryFactory INSTANCE = new FakeGroupRepositoryFactory();
 
 

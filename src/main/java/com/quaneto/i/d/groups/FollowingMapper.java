@@ -1,14 +1,14 @@
 package com.quaneto.i.d.groups;
 
-import c.b.a.j_2;
+import com.annimon.stream.Stream;
 
 import com.quaneto.model.chat.ChatRoomList;
 import com.quaneto.model.chat.MemberFilter;
-import com.quaneto.domain.model.messages.Message;
+import com.quaneto.k.messages.Message2;
 
-import g.b.j0.n;
+import io.reactivex.functions.Function;
 
-public final class FollowingMapper implements n {
+public final class FollowingMapper implements Function {
     public static final FollowingMapper INSTANCE = new FollowingMapper();
 
     private FollowingMapper() {
@@ -19,9 +19,9 @@ public final class FollowingMapper implements n {
         // Changes every room in the list in place and returns the same list, so each room becomes
         // FOLLOWING with a USER owner.
         ChatRoomList roomList = (ChatRoomList) t;
-        j_2.a(roomList.rooms).a(room -> {
-            room.setAccessLevel(MemberFilter.FOLLOWING);
-            room.setOwner(Message.MessageType.USER);
+        Stream.of(roomList.rooms).forEach(room -> {
+            room.setFilter(MemberFilter.FOLLOWING);
+            room.setAccessLevel(Message2.MessageType.USER);
         });
         return roomList;
     }

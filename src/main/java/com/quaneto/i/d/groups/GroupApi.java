@@ -2,7 +2,7 @@ package com.quaneto.i.d.groups;
 
 import com.quaneto.i.collections.CountedCollection;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ interface GroupApi {
      * skip and take page the result. The response also carries the total count.
      */
     @GET("users/{userid}/subscription")
-    z<CountedCollection<List<GroupDto>>> getSubscriptions(
+    Single<CountedCollection<List<GroupDto>>> getSubscriptions(
             @Path("userid") String userId,
             @Query("skip") int skip,
             @Query("take") int length);
@@ -26,7 +26,7 @@ interface GroupApi {
      * Group search by name uses the users endpoint.
      */
     @GET("users")
-    z<CountedCollection<List<GroupDto>>> searchGroups(
+    Single<CountedCollection<List<GroupDto>>> searchGroups(
             @Query("name") String name,
             @Query("skip") int skip,
             @Query("take") int length);

@@ -1,8 +1,8 @@
 package com.quaneto.i.d.groups;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class GroupMapperFactory implements b_2<GroupMapper> {
+public final class GroupMapperFactory implements Factory<GroupMapper> {
     private static final GroupMapperFactory INSTANCE = new GroupMapperFactory();
 
 

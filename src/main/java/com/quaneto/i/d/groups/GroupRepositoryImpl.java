@@ -1,14 +1,14 @@
 package com.quaneto.i.d.groups;
 
-import c.b.a.b_2;
-import c.b.a.j_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.model.chat.ChatRoom;
 import com.quaneto.model.chat.ChatRoomList;
 import com.quaneto.model.chat.ChatRoomSource;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,23 +24,23 @@ public class GroupRepositoryImpl implements ChatRoomSource {
     }
 
     @Override
-    public z<ChatRoomList> fetchMoreRooms(String userId, int skip, int length) {
+    public Single<ChatRoomList> fetchMoreRooms(String userId, int skip, int length) {
         // Subscription rooms are tagged FOLLOWING. The total is the server count, not the page
         // length.
         return restApi.getService(GroupApi.class)
                 .getSubscriptions(userId, skip, length)
-                .d(response -> new ChatRoomList(mapper.toDomainList(response.getData()), response.getCount()))
-                .d(FollowingMapper.INSTANCE);
+                .map(response -> new ChatRoomList(mapper.toDomainList(response.getData()), response.getCount()))
+                .map(FollowingMapper.INSTANCE);
     }
 
 
     @Override
-    public z<ChatRoomList> fetchRooms(String name, int skip, int length) {
+    public Single<ChatRoomList> fetchRooms(String name, int skip, int length) {
         return restApi.getService(GroupApi.class)
                 .searchGroups(name, skip, length)
-                .d(response -> {
+                .map(response -> {
                     // Search results are tagged ALL_MEMBER instead.
-                    List<ChatRoom> types = j_2.a(mapper.toDomainList(response.getData())).a(AllMemberMapper.INSTANCE).d().a(b_2.c());
+                    List<ChatRoom> types = Stream.of(mapper.toDomainList(response.getData())).map(AllMemberMapper.INSTANCE).sorted().collect(Collectors.toList());
                     return new ChatRoomList(types, response.getCount());
                 });
     }

@@ -2,16 +2,16 @@ package com.quaneto.i.d.groups;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class GroupRepositoryImplFactory implements b_2<GroupRepositoryImpl> {
-    private final a_2<GroupMapper> mapperProvider;
+public final class GroupRepositoryImplFactory implements Factory<GroupRepositoryImpl> {
+    private final Provider<GroupMapper> mapperProvider;
 
-    private final a_2<ApiServiceProvider> restApiProvider;
+    private final Provider<ApiServiceProvider> restApiProvider;
 
-    public GroupRepositoryImplFactory(a_2<GroupMapper> mapperProvider, a_2<ApiServiceProvider> restApiProvider) {
+    public GroupRepositoryImplFactory(Provider<GroupMapper> mapperProvider, Provider<ApiServiceProvider> restApiProvider) {
         this.mapperProvider = mapperProvider;
         this.restApiProvider = restApiProvider;
     }
@@ -21,14 +21,14 @@ public final class GroupRepositoryImplFactory implements b_2<GroupRepositoryImpl
         return newGroupRepositoryImpl(mapperProvider, restApiProvider);
     }
 
-    public static GroupRepositoryImplFactory create(a_2<GroupMapper> mapperProvider, a_2<ApiServiceProvider> restApiProvider) {
+    public static GroupRepositoryImplFactory create(Provider<GroupMapper> mapperProvider, Provider<ApiServiceProvider> restApiProvider) {
         return new GroupRepositoryImplFactory(mapperProvider, restApiProvider);
     }
 
     /**
      * Each call reads both providers once and returns a new, fully injected repository.
      */
-    public static GroupRepositoryImpl newGroupRepositoryImpl(a_2<GroupMapper> mapperProvider, a_2<ApiServiceProvider> restApiProvider) {
+    public static GroupRepositoryImpl newGroupRepositoryImpl(Provider<GroupMapper> mapperProvider, Provider<ApiServiceProvider> restApiProvider) {
         // Fields are set after construction because the constructor takes no arguments.
         GroupRepositoryImpl instance = new GroupRepositoryImpl();
         GroupRepositoryImplInjector.injectMapper(instance, mapperProvider.get());

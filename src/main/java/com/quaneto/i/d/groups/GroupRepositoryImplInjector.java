@@ -2,11 +2,11 @@ package com.quaneto.i.d.groups;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class GroupRepositoryImplInjector implements b_2<GroupRepositoryImpl> {
+public final class GroupRepositoryImplInjector implements MembersInjector<GroupRepositoryImpl> {
     /**
      * Writes the package-private field directly, so this injector must stay in the repository's
      * package.
@@ -15,11 +15,17 @@ public final class GroupRepositoryImplInjector implements b_2<GroupRepositoryImp
         instance.mapper = mapper;
     }
 
-    private a_2<GroupMapper> mapperProvider;
+    private Provider<GroupMapper> mapperProvider;
 
     public static void injectRestApi(GroupRepositoryImpl instance, ApiServiceProvider restApi) {
         instance.restApi = restApi;
     }
 
-    private a_2<ApiServiceProvider> restApiProvider;
+    private Provider<ApiServiceProvider> restApiProvider;
+
+    @Override
+    public void injectMembers(GroupRepositoryImpl instance) {
+        injectMapper(instance, mapperProvider.get());
+        injectRestApi(instance, restApiProvider.get());
+    }
 }

@@ -13,8 +13,8 @@ import com.quaneto.k.location.LocationDisabledException;
 import com.quaneto.k.location.LocationProvider;
 import com.quaneto.orm.model.Address2;
 
-import g.b.c0;
-import g.b.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 
 public class DeviceLocationProvider implements LocationProvider {
 
@@ -32,10 +32,10 @@ public class DeviceLocationProvider implements LocationProvider {
      */
     @SuppressWarnings({"MissingPermission"})
     @Override
-    public z<Address2> getLocation() {
+    public Single<Address2> getLocation() {
         // Emits a cached fix, trying GPS first, then network, then passive. If all three are null,
         // nothing is emitted here.
-        final z lastKnownLocationSingle = z.a((c0<Object>) emitter -> {
+        final Single lastKnownLocationSingle = Single.create((SingleOnSubscribe<Object>) emitter -> {
             boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             if (!gpsEnabled && !networkEnabled) {
@@ -64,20 +64,20 @@ public class DeviceLocationProvider implements LocationProvider {
         // Asks for one live fix, delivered on the main looper. The listener emits when that fix
         // arrives. Criteria sets no speed accuracy requirement, so speed does not limit which
         // provider answers.
-        final z requestLocationUpdatesSingle = z.a((c0<Object>) emitter -> {
+        final Single requestLocationUpdatesSingle = Single.create((SingleOnSubscribe<Object>) emitter -> {
             Criteria criteria = new Criteria();
             criteria.setSpeedAccuracy(Criteria.NO_REQUIREMENT);
             LocationUpdateListener liveLocationListener= new LocationUpdateListener(DeviceLocationProvider.this, emitter);
             locationManager.requestSingleUpdate(criteria, liveLocationListener, Looper.getMainLooper());
             // NOTE: emitter will not be notified if no locations received
-        }).a(g.b.p0.b_2.b()).b(g.b.p0.b_2.b());
+        }).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-        return z.a(requestLocationUpdatesSingle, lastKnownLocationSingle).a();
+        return Single.merge(requestLocationUpdatesSingle, lastKnownLocationSingle).firstOrError();
     }
 
 
     @Override
-    public z<Boolean> isEnabled() {
+    public Single<Boolean> isEnabled() {
         boolean gpsEnabled;
 
         // LOCATION_MODE exists from KitKat on. Older versions only expose
@@ -90,13 +90,13 @@ public class DeviceLocationProvider implements LocationProvider {
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
                 // An unreadable setting is reported as disabled rather than as an error.
-                return z.a(false);
+                return Single.just(false);
             }
         } else {
             String locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             gpsEnabled = !TextUtils.isEmpty(locationProviders);
         }
 
-        return z.a(gpsEnabled);
+        return Single.just(gpsEnabled);
     }
 }

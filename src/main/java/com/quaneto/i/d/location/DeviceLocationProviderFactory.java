@@ -2,12 +2,12 @@ package com.quaneto.i.d.location;
 
 import android.content.Context;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class DeviceLocationProviderFactory implements b_2<DeviceLocationProvider> {
-  private a_2<Context> contextProvider;
+public final class DeviceLocationProviderFactory implements Factory<DeviceLocationProvider> {
+  private Provider<Context> contextProvider;
 
   @Override
   public DeviceLocationProvider get() {
@@ -22,7 +22,7 @@ public final class DeviceLocationProviderFactory implements b_2<DeviceLocationPr
     return new DeviceLocationProvider(context);
   }
 
-  public static DeviceLocationProvider create(a_2<Context> contextProvider) {
+  public static DeviceLocationProvider create(Provider<Context> contextProvider) {
     return new DeviceLocationProvider(contextProvider.get());
   }
 }

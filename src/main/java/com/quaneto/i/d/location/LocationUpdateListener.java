@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.quaneto.orm.model.Address2;
 
-import g.b.a0;
+import io.reactivex.SingleEmitter;
 
 /**
  * Bridges one framework location callback into the emitter. Only onLocationChanged emits; status
@@ -15,10 +15,10 @@ import g.b.a0;
 class LocationUpdateListener implements LocationListener {
 
     final DeviceLocationProvider provider;
-    final a0 emitter;
+    final SingleEmitter emitter;
 
 
-    LocationUpdateListener(DeviceLocationProvider provider, a0 emitter) {
+    LocationUpdateListener(DeviceLocationProvider provider, SingleEmitter emitter) {
         this.provider = provider;
         this.emitter = emitter;
     }

@@ -2,7 +2,7 @@ package com.quaneto.i.d.membership;
 
 import com.quaneto.usecase.model.membership.ProfileDetails;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -11,6 +11,6 @@ public interface MembershipApi {
     /**
      * Posts the profile details as the request body to the fixed membership order path.
      */
-    @POST("ambulance/membership/order") b_2 orderMembership(
+    @POST("ambulance/membership/order") Completable orderMembership(
             @Body ProfileDetails profileDetails);
 }

@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.model.product.ProductApi;
 import com.quaneto.usecase.model.membership.ProfileDetails;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class MembershipService implements ProductApi {
 
@@ -17,7 +17,7 @@ public class MembershipService implements ProductApi {
     /**
      * Despite the name, this places a membership order with the given ProfileDetails as the body.
      */
-    @Override public b_2 fetchProduct(ProfileDetails product) {
+    @Override public Completable fetchProduct(ProfileDetails product) {
         return restApi.getService(MembershipApi.class).orderMembership(product);
     }
 }

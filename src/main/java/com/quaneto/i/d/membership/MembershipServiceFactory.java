@@ -2,14 +2,14 @@ package com.quaneto.i.d.membership;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class MembershipServiceFactory implements b_2<MembershipService> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class MembershipServiceFactory implements Factory<MembershipService> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public MembershipServiceFactory(a_2<ApiServiceProvider> restApiProvider) {
+  public MembershipServiceFactory(Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -19,12 +19,12 @@ public final class MembershipServiceFactory implements b_2<MembershipService> {
   }
 
   public static MembershipServiceFactory create(
-      a_2<ApiServiceProvider> restApiProvider) {
+      Provider<ApiServiceProvider> restApiProvider) {
     return new MembershipServiceFactory(restApiProvider);
   }
 
   public static MembershipService provideInstance(
-      a_2<ApiServiceProvider> restApiProvider) {
+      Provider<ApiServiceProvider> restApiProvider) {
     // restApi goes through the constructor, so no members-injection step follows and the service
     // is complete on return.
     return new MembershipService(restApiProvider.get());

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.membership2;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 
@@ -10,5 +10,5 @@ public interface MembershipApi {
      * Takes no parameters. The mapper reads only the page's data array.
      */
     @GET("ambulance/memberships")
-    z<MembershipPage> listMemberships();
+    Single<MembershipPage> listMemberships();
 }

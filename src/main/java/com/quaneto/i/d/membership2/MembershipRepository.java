@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.model2.Organization;
 import com.quaneto.model2.OrganizationApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class MembershipRepository implements OrganizationApi {
 
@@ -21,10 +21,10 @@ public class MembershipRepository implements OrganizationApi {
     }
 
     @Override
-    public z<Organization[]> fetchOrganizations() {
+    public Single<Organization[]> fetchOrganizations() {
         return restApi
                 .getService(MembershipApi.class)
                 .listMemberships()
-                .d(page -> mapper.toDomain(page));
+                .map(page -> mapper.toDomain(page));
     }
 }

@@ -8,7 +8,7 @@ import com.quaneto.k.messages.MessageService;
 import com.quaneto.k.messages.MessagesCountRequest;
 import com.quaneto.k.messages.UnreadCount;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -29,33 +29,33 @@ public class MessagesRepository implements MessageService {
     ApiServiceProvider restApi;
 
     @Override
-    public z<String> getMessageCount(int chunkNumber, int chunkSize) {
+    public Single<String> getMessageCount(int chunkNumber, int chunkSize) {
         // chunkNumber goes out unchanged as the skip parameter, and chunkSize as take.
         return restApi.getService(MessagesRestApi.class).getMessagesPage(chunkNumber, chunkSize);
     }
 
     @Override
-    public z<UnreadCount> getUnreadCount() {
+    public Single<UnreadCount> getUnreadCount() {
         return restApi.getService(MessagesRestApi.class).getCount();
     }
 
     @Override
-    public z<String> deleteConversation(String queryString) {
+    public Single<String> deleteConversation(String queryString) {
         return restApi.getService(MessagesRestApi.class).getMessagesByDate(queryString);
     }
 
     @Override
-    public z<Message2> createConversation(ConversationRequest request) {
+    public Single<Message2> createConversation(ConversationRequest request) {
         return restApi.getService(MessagesRestApi.class).postMessage(request);
     }
 
     @Override
-    public z<String> getMessageStats(MessagesCountRequest request) {
+    public Single<String> getMessageStats(MessagesCountRequest request) {
         return restApi.getService(MessagesRestApi.class).updateCount(request);
     }
 
     @Override
-    public z<List<ConversationSummary>> getConversations() {
+    public Single<List<ConversationSummary>> getConversations() {
         return restApi.getService(MessagesRestApi.class).getDetailedCounts();
     }
 }

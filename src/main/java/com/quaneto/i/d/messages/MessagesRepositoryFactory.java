@@ -2,14 +2,14 @@ package com.quaneto.i.d.messages;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class MessagesRepositoryFactory implements b_2<MessagesRepository> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class MessagesRepositoryFactory implements Factory<MessagesRepository> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public MessagesRepositoryFactory(a_2<ApiServiceProvider> restApiProvider) {
+  public MessagesRepositoryFactory(Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class MessagesRepositoryFactory implements b_2<MessagesRepository> 
     return provideInstance(restApiProvider);
   }
 
-  public static MessagesRepository provideInstance(a_2<ApiServiceProvider> restApiProvider) {
+  public static MessagesRepository provideInstance(Provider<ApiServiceProvider> restApiProvider) {
     // restApiProvider.get() is called twice, once for the constructor and once for field
     // injection. The field keeps the second value.
     MessagesRepository instance = new MessagesRepository(restApiProvider.get());
@@ -27,7 +27,7 @@ public final class MessagesRepositoryFactory implements b_2<MessagesRepository> 
     return instance;
   }
 
-  public static MessagesRepositoryFactory create(a_2<ApiServiceProvider> restApiProvider) {
+  public static MessagesRepositoryFactory create(Provider<ApiServiceProvider> restApiProvider) {
     return new MessagesRepositoryFactory(restApiProvider);
   }
 }

@@ -2,12 +2,12 @@ package com.quaneto.i.d.messages;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class MessagesRepositoryMembersInjector implements b_2<MessagesRepository> {
-  private a_2<ApiServiceProvider> restApiProvider;
+public final class MessagesRepositoryMembersInjector implements MembersInjector<MessagesRepository> {
+  private Provider<ApiServiceProvider> restApiProvider;
 
   /**
    * Writes the package-private field directly. By the time this runs, the constructor has already
@@ -15,5 +15,10 @@ public final class MessagesRepositoryMembersInjector implements b_2<MessagesRepo
    */
   public static void injectRestApi(MessagesRepository instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
+  }
+
+  @Override
+  public void injectMembers(MessagesRepository instance) {
+    injectRestApi(instance, restApiProvider.get());
   }
 }

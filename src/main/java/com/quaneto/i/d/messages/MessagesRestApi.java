@@ -6,7 +6,7 @@ import com.quaneto.k.messages.Message2;
 import com.quaneto.k.messages.MessagesCountRequest;
 import com.quaneto.k.messages.UnreadCount;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,27 +19,27 @@ import retrofit2.http.Query;
 public interface MessagesRestApi {
 
     @POST("messages")
-    z<Message2> postMessage(@Body ConversationRequest request);
+    Single<Message2> postMessage(@Body ConversationRequest request);
 
     /**
      * sortBy stays fixed in the path, and skip and take are appended. For example, skip=20 and
      * take=10 requests messages?sortBy=createdDate&skip=20&take=10.
      */
     @GET("messages?sortBy=createdDate")
-    z<String> getMessagesPage(@Query("skip") int skip, @Query("take") int take);
+    Single<String> getMessagesPage(@Query("skip") int skip, @Query("take") int take);
 
     @GET("messages?sortBy=createdDate")
-    z<String> getMessagesByDate(@Query("dateFrom") String dateFrom);
+    Single<String> getMessagesByDate(@Query("dateFrom") String dateFrom);
 
     @GET("messages/count/detailed")
-    z<List<ConversationSummary>> getDetailedCounts();
+    Single<List<ConversationSummary>> getDetailedCounts();
 
     @GET("messages/count")
-    z<UnreadCount> getCount();
+    Single<UnreadCount> getCount();
 
     /**
      * Same path as getCount, but this one is a PUT that carries a request body.
      */
     @PUT("messages/count")
-    z<String> updateCount(@Body MessagesCountRequest request);
+    Single<String> updateCount(@Body MessagesCountRequest request);
 }

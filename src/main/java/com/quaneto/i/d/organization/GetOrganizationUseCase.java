@@ -5,7 +5,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.OrganizationService;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * This class is responsible for providing {@link com.quaneto.orm.feed.Organization} data through repository.
@@ -28,7 +28,7 @@ public class GetOrganizationUseCase extends SingleUseCase<com.quaneto.orm.feed.O
     }
 
     @Override
-    protected z<com.quaneto.orm.feed.Organization> buildUseCaseSingle() {
+    protected Single<com.quaneto.orm.feed.Organization> buildUseCaseSingle() {
         return ((RemoteOrganizationRepository) this.organizationRepository).getOrganizationProfile(organizationId);
     }
 

@@ -4,8 +4,8 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.OrganizationService;
 
-import e.c.Factory;
-import h.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class GetOrganizationUseCaseFactory implements Factory<GetOrganizationUseCase> {
     private Provider<OrganizationService> organizationRepositoryProvider;

@@ -2,8 +2,8 @@ package com.quaneto.i.d.organization;
 
 import com.quaneto.organization.OrganizationService;
 
-import e.MembersInjector;
-import h.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class GetOrganizationUseCaseMembersInjector implements MembersInjector<GetOrganizationUseCase> {
 
@@ -15,5 +15,10 @@ public final class GetOrganizationUseCaseMembersInjector implements MembersInjec
      */
     public static void injectOrganizationRepository(GetOrganizationUseCase instance, OrganizationService organizationRepository) {
         instance.organizationRepository = organizationRepository;
+    }
+
+    @Override
+    public void injectMembers(GetOrganizationUseCase instance) {
+        injectOrganizationRepository(instance, organizationRepositoryProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.organization;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared factory instance; get builds a fresh IndustryMapper on every call.

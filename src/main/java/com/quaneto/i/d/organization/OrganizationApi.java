@@ -3,7 +3,7 @@ package com.quaneto.i.d.organization;
 import com.quaneto.i.collections.CountedCollection;
 import com.quaneto.orm.feed.UserProfile;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ import retrofit2.http.Query;
  */
 public interface OrganizationApi {
     @GET("taxonomy/industry")
-    z<CountedCollection<List<TagCount>>> getIndustries();
+    Single<CountedCollection<List<TagCount>>> getIndustries();
 
     /**
      * Same path as searchOrganizationsFiltered; only the query keys differ. A null name is left
      * out of the query.
      */
     @GET("organizations")
-    z<CountedCollection<List<OrganizationDto>>> searchOrganizationsByType(
+    Single<CountedCollection<List<OrganizationDto>>> searchOrganizationsByType(
             @Query(value = "type") String pType,
             @Query(value = "name") String pName,
             @Query(value = "skip") int pSkip,
@@ -34,7 +34,7 @@ public interface OrganizationApi {
      * hasEntityType=1&hasEntityType=2.
      */
     @GET("organizations")
-    z<CountedCollection<List<OrganizationDto>>> searchOrganizationsFiltered(
+    Single<CountedCollection<List<OrganizationDto>>> searchOrganizationsFiltered(
             @Query(value = "name") String pName,
             @Query(value = "sortBy") String pSortBy,
             @Query(value = "hasEntityType") List<Integer> pType,
@@ -47,20 +47,20 @@ public interface OrganizationApi {
      * how the body is read.
      */
     @GET("organizations/{id}")
-    z<String> getOrganizationName(@Path("id") String organizationId);
+    Single<String> getOrganizationName(@Path("id") String organizationId);
 
     @GET("organizations/{id}")
-    z<com.quaneto.orm.feed.Organization> getOrganizationProfile(@Path("id") String organizationId);
+    Single<com.quaneto.orm.feed.Organization> getOrganizationProfile(@Path("id") String organizationId);
 
     @GET("organizations/{id}/users")
-    z<CountedCollection<List<UserProfile>>> getOrganizationUsers(@Path("id") String organizationId);
+    Single<CountedCollection<List<UserProfile>>> getOrganizationUsers(@Path("id") String organizationId);
 
     /**
      * Page size is fixed in the path at 200, and the type query is appended after it.
      */
     @GET("organizations/active?take=200")
-    z<OrganizationListResponse> getActiveOrganizations(@Query(value = "type") String pType);
+    Single<OrganizationListResponse> getActiveOrganizations(@Query(value = "type") String pType);
 
     @GET("organizations/{id}")
-    z<OrganizationDto> getOrganization(@Path("id") String pOrganizationId);
+    Single<OrganizationDto> getOrganization(@Path("id") String pOrganizationId);
 }

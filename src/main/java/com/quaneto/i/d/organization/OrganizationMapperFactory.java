@@ -1,6 +1,6 @@
 package com.quaneto.i.d.organization;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared factory; each get builds a new OrganizationMapper.

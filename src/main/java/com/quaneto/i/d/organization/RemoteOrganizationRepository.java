@@ -9,7 +9,7 @@ import com.quaneto.organization.OrganizationService;
 import com.quaneto.organization.OrganizationType;
 import com.quaneto.orm.feed.UserProfile;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,22 +27,22 @@ public class RemoteOrganizationRepository implements OrganizationService {
     Logger logger;
 
     @Override
-    public z<List<Category>> listCategories() {
+    public Single<List<Category>> listCategories() {
         // Only the data part of the counted response is mapped; the count is dropped.
         return this.restApi.getService(OrganizationApi.class)
                 .getIndustries()
-                .d(response -> this.industryMapper.toDomainList(response.getData()));
+                .map(response -> this.industryMapper.toDomainList(response.getData()));
     }
 
     @Override
-    public z<List<UserProfile>> listLocations(String organizationId) {
+    public Single<List<UserProfile>> listLocations(String organizationId) {
         // The users in the response data are returned as they are, without mapping.
         return this.restApi.getService(OrganizationApi.class)
-                .getOrganizationUsers(organizationId).d(response -> response.getData());
+                .getOrganizationUsers(organizationId).map(response -> response.getData());
     }
 
     @Override
-    public z<String> fetchAbout(String organizationId) {
+    public Single<String> fetchAbout(String organizationId) {
         // Same endpoint as getOrganization and getOrganizationProfile; only the declared return
         // type differs.
         return this.restApi.getService(OrganizationApi.class)
@@ -53,25 +53,25 @@ public class RemoteOrganizationRepository implements OrganizationService {
      * Not part of OrganizationService, so callers need the concrete type, as
      * GetOrganizationUseCase has.
      */
-    public z<com.quaneto.orm.feed.Organization> getOrganizationProfile(String organizationId) {
+    public Single<com.quaneto.orm.feed.Organization> getOrganizationProfile(String organizationId) {
         return this.restApi.getService(OrganizationApi.class)
                 .getOrganizationProfile(organizationId);
     }
 
     @Override
-    public z<Organization> getOrganization(final String pOrganizationId) {
+    public Single<Organization> getOrganization(final String pOrganizationId) {
         return this.restApi.getService(OrganizationApi.class)
             .getOrganization(pOrganizationId)
-            .d(data -> this.organizationMapper.toDomain(data));
+            .map(data -> this.organizationMapper.toDomain(data));
     }
 
     @Override
-    public z<List<Organization>> listAllOrganizations() {
+    public Single<List<Organization>> listAllOrganizations() {
 
         // The request asks for at most 200 organizations, fixed in OrganizationApi.
         return this.restApi.getService(OrganizationApi.class)
                 .getActiveOrganizations(OrganizationType.COMPANY.toString())
-                .d(response -> {
+                .map(response -> {
                     // Only the first group is used; an empty group list throws
                     // IndexOutOfBoundsException and a missing one throws NullPointerException.
                     OrganizationGroup vOrganizationGroup = response.getGroupedOrganizations().get(0);
@@ -81,16 +81,16 @@ public class RemoteOrganizationRepository implements OrganizationService {
     }
 
     @Override
-    public z<List<Organization>> listOrganizations(
+    public Single<List<Organization>> listOrganizations(
             final String pType, final String pName, final int pSkip, final int pTake) {
 
         return this.restApi.getService(OrganizationApi.class)
                 .searchOrganizationsByType(pType, pName, pSkip, pTake)
-                .d(response -> this.organizationMapper.toDomainList(response.getData()));
+                .map(response -> this.organizationMapper.toDomainList(response.getData()));
     }
 
     @Override
-    public z<PagedList<Organization>> pageOrganizations(
+    public Single<PagedList<Organization>> pageOrganizations(
             final String pNamePart,
             final int pEntityType,
             final boolean pWithParent, final int pSkip, final int pTake) {
@@ -102,7 +102,7 @@ public class RemoteOrganizationRepository implements OrganizationService {
         // Results are sorted by name on the server.
         return this.restApi.getService(OrganizationApi.class)
                 .searchOrganizationsFiltered(pNamePart, "name", entityType, pWithParent, pSkip, pTake)
-                .d(response -> {
+                .map(response -> {
                     List<Organization> vOrganizations = this.organizationMapper.toDomainList(response.getData());
                     // Keeps the response count next to the mapped page.
                     int vCount = response.getCount();

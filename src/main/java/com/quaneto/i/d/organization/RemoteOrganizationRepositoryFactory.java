@@ -3,8 +3,8 @@ package com.quaneto.i.d.organization;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.logging.Logger;
 
-import e.c.Factory;
-import h.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a RemoteOrganizationRepository with no constructor arguments and fills its four fields

@@ -3,8 +3,8 @@ package com.quaneto.i.d.organization;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.logging.Logger;
 
-import e.MembersInjector;
-import h.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters that write the repository's package-private fields directly, so they must stay in
@@ -31,5 +31,13 @@ public final class RemoteOrganizationRepositoryMembersInjector implements Member
 
     public static void injectLogger(RemoteOrganizationRepository instance, Logger logger) {
         instance.logger = logger;
+    }
+
+    @Override
+    public void injectMembers(RemoteOrganizationRepository instance) {
+        injectRestApi(instance, restApiProvider.get());
+        injectIndustryMapper(instance, industryMapperProvider.get());
+        injectOrganizationMapper(instance, organizationMapperProvider.get());
+        injectLogger(instance, loggerProvider.get());
     }
 }

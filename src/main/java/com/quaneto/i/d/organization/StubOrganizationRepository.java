@@ -8,7 +8,7 @@ import com.quaneto.organization.OrganizationService;
 import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.orm.model.Address2;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ public class StubOrganizationRepository implements OrganizationService {
      * @return list of {@link Category}
      */
     @Override
-    public z<List<Category>> listCategories() {
+    public Single<List<Category>> listCategories() {
         // Two fixed categories, with frequency 100 and 200, in that order.
         List<Category> vCategoryList = new ArrayList<>();
 
@@ -37,17 +37,17 @@ public class StubOrganizationRepository implements OrganizationService {
         vCategoryList.add(new Category("Second Industry", 200));
 
 
-        return z.a(vCategoryList);
+        return Single.just(vCategoryList);
     }
 
     @Override
-    public z<String> fetchAbout(final String pOrganizationId) {
+    public Single<String> fetchAbout(final String pOrganizationId) {
         // Always the empty string, whatever id is passed.
-        return z.a("");
+        return Single.just("");
     }
 
     @Override
-    public z<List<UserProfile>> listLocations(String pOrganizationId) {
+    public Single<List<UserProfile>> listLocations(String pOrganizationId) {
         // One fixed profile; the organization id argument does not affect it.
         List<UserProfile> userProfiles = new ArrayList<>();
 
@@ -64,17 +64,17 @@ public class StubOrganizationRepository implements OrganizationService {
 
         userProfiles.add(userProfile);
 
-        return z.a(userProfiles);
+        return Single.just(userProfiles);
     }
 
     @Override
-    public z<List<Organization>> listAllOrganizations() {
+    public Single<List<Organization>> listAllOrganizations() {
         // Always an empty list.
-        return z.a(Collections.<Organization>emptyList());
+        return Single.just(Collections.<Organization>emptyList());
     }
 
     @Override
-    public z<Organization> getOrganization(final String pOrganizationId) {
+    public Single<Organization> getOrganization(final String pOrganizationId) {
         // Only the id follows the request; every other field is fixed sample data.
         Organization organization = new Organization();
         organization.setId(pOrganizationId);
@@ -93,19 +93,19 @@ public class StubOrganizationRepository implements OrganizationService {
 
         organization.setLocation(address);
 
-        return z.a(organization);
+        return Single.just(organization);
     }
 
     @Override
-    public z<PagedList<Organization>> pageOrganizations(
+    public Single<PagedList<Organization>> pageOrganizations(
             final String pNamePart,
             final int pEntityType,
             final boolean pWithParent, final int pSkip, final int pTake) {
-        return z.a(new UnsupportedOperationException());
+        return Single.error(new UnsupportedOperationException());
     }
 
     @Override
-    public z<List<Organization>> listOrganizations(String pType, String pNamePart, int pSkip, int pTake) {
+    public Single<List<Organization>> listOrganizations(String pType, String pNamePart, int pSkip, int pTake) {
         return null;
     }
 }

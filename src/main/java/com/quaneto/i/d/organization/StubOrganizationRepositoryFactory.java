@@ -2,8 +2,8 @@ package com.quaneto.i.d.organization;
 
 import com.quaneto.logging.Logger;
 
-import e.c.Factory;
-import h.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on every get, with no constructor arguments, and sets the logger after

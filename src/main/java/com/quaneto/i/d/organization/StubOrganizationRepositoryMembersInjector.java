@@ -2,8 +2,8 @@ package com.quaneto.i.d.organization;
 
 import com.quaneto.logging.Logger;
 
-import e.MembersInjector;
-import h.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class StubOrganizationRepositoryMembersInjector implements MembersInjector<StubOrganizationRepository> {
     private Provider<Logger> loggerProvider;
@@ -15,4 +15,8 @@ public final class StubOrganizationRepositoryMembersInjector implements MembersI
         instance.logger = logger;
     }
 
+    @Override
+    public void injectMembers(StubOrganizationRepository instance) {
+        injectLogger(instance, loggerProvider.get());
+    }
 }

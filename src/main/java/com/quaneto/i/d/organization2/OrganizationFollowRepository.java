@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 
 import com.quaneto.profile.lookup.ProfileLookup;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 /**
  * Thin pass-through to OrganizationFollowService; every call fetches the service from restApi
@@ -29,7 +29,7 @@ public class OrganizationFollowRepository implements ProfileLookup {
     public Single<Integer> unfollowOrganization(String organizationId) {
         // The service returns the raw Response, so the code can be read without a body.
         return restApi.getService(OrganizationFollowService.class).unfollowOrganization(organizationId)
-                .d(r -> r.code());
+                .map(r -> r.code());
     }
 
     @Override
@@ -56,7 +56,7 @@ public class OrganizationFollowRepository implements ProfileLookup {
     @Override
     public Single<Integer> followOrganization(String organizationId) {
         return restApi.getService(OrganizationFollowService.class).followOrganization(organizationId)
-                .d(r -> r.code());
+                .map(r -> r.code());
     }
 
     @Override

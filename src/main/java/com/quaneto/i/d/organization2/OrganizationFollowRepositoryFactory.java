@@ -2,9 +2,9 @@ package com.quaneto.i.d.organization2;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on every get(); nothing is shared or cached between calls.

@@ -2,9 +2,9 @@ package com.quaneto.i.d.organization2;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class OrganizationFollowRepositoryMembersInjector implements MembersInjector<OrganizationFollowRepository> {
   private Provider<ApiServiceProvider> restApiProvider;
@@ -15,5 +15,10 @@ public final class OrganizationFollowRepositoryMembersInjector implements Member
    */
   public static void injectRestApi(OrganizationFollowRepository instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
+  }
+
+  @Override
+  public void injectMembers(OrganizationFollowRepository instance) {
+    injectRestApi(instance, restApiProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.organization2;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.DELETE;

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.pathrequest;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.POST;
@@ -11,14 +11,14 @@ import retrofit2.http.Path;
  */
 public interface PathRequestApi {
     @POST("{suffix}/{id}/{prefix}")
-    z<String> postPath(
+    Single<String> postPath(
             @Path("suffix") String suffix,
             @Path("id") String id,
             @Path("prefix") String prefix
     );
 
     @DELETE("{suffix}/{id}/{prefix}")
-    z<String> deletePath(
+    Single<String> deletePath(
             @Path("suffix") String suffix,
             @Path("id") String id,
             @Path("prefix") String prefix

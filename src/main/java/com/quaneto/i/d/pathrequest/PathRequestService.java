@@ -3,7 +3,7 @@ package com.quaneto.i.d.pathrequest;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.model.search.SuggestionSource;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * restApi stays null until the members injector sets it, so either method called earlier throws
@@ -16,11 +16,11 @@ public class PathRequestService implements SuggestionSource {
     /**
      * suggestLike maps to POST and suggestContent to DELETE on the same three-segment path.
      */
-    @Override public z<String> suggestLike(String suffix, String id, String prefix) {
+    @Override public Single<String> suggestLike(String suffix, String id, String prefix) {
         return restApi.getService(PathRequestApi.class).postPath(suffix, id, prefix);
     }
 
-    @Override public z<String> suggestContent(String suffix, String id, String prefix) {
+    @Override public Single<String> suggestContent(String suffix, String id, String prefix) {
         return restApi.getService(PathRequestApi.class).deletePath(suffix, id, prefix);
     }
 }

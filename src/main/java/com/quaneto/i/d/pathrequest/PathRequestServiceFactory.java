@@ -2,14 +2,14 @@ package com.quaneto.i.d.pathrequest;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class PathRequestServiceFactory implements b_2<PathRequestService> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class PathRequestServiceFactory implements Factory<PathRequestService> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public PathRequestServiceFactory(a_2<ApiServiceProvider> restApiProvider) {
+  public PathRequestServiceFactory(Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PathRequestServiceFactory implements b_2<PathRequestService> 
   }
 
   public static PathRequestServiceFactory create(
-      a_2<ApiServiceProvider> restApiProvider) {
+      Provider<ApiServiceProvider> restApiProvider) {
     return new PathRequestServiceFactory(restApiProvider);
   }
 
@@ -28,7 +28,7 @@ public final class PathRequestServiceFactory implements b_2<PathRequestService> 
    * never receive an instance without it.
    */
   public static PathRequestService provideInstance(
-      a_2<ApiServiceProvider> restApiProvider) {
+      Provider<ApiServiceProvider> restApiProvider) {
     PathRequestService instance = new PathRequestService();
     PathRequestServiceMembersInjector.injectRestApi(instance, restApiProvider.get());
     return instance;

@@ -2,12 +2,12 @@ package com.quaneto.i.d.pathrequest;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class PathRequestServiceMembersInjector implements b_2<PathRequestService> {
-  private a_2<ApiServiceProvider> restApiProvider;
+public final class PathRequestServiceMembersInjector implements MembersInjector<PathRequestService> {
+  private Provider<ApiServiceProvider> restApiProvider;
 
   /**
    * Writes the package-private field directly, so this class must stay in PathRequestService's
@@ -15,5 +15,10 @@ public final class PathRequestServiceMembersInjector implements b_2<PathRequestS
    */
   public static void injectRestApi(PathRequestService instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
+  }
+
+  @Override
+  public void injectMembers(PathRequestService instance) {
+    injectRestApi(instance, restApiProvider.get());
   }
 }

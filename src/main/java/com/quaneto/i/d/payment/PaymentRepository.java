@@ -3,8 +3,8 @@ package com.quaneto.i.d.payment;
 import com.quaneto.payment.PaymentMethod;
 import com.quaneto.payment.PaymentRequest2;
 
-import g.b.Completable;
-import g.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.quaneto.i.d.payment;
 
-import c.b.a.Optional;
-import c.b.a.Stream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.api.common.ApiErrorHandler;
@@ -10,14 +10,14 @@ import com.quaneto.payment.PaymentRequest2;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.Completable;
-import g.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 /**
  * Each call fetches PaymentService from restApi. Non-2xx Response replies go to the inherited
- * a(response) instead of being emitted.
+ * parseErrorResponse(response) instead of being emitted.
  */
 public class PaymentRepositoryImpl extends ApiErrorHandler implements PaymentRepository {
 
@@ -36,14 +36,14 @@ public class PaymentRepositoryImpl extends ApiErrorHandler implements PaymentRep
     @Override
     public Single<PaymentMethod> fetchPaymentMethod(List<PaymentMethod> methods) {
         return restApi.getService(PaymentService.class).fetchLastPaymentMethod()
-                .a(paymentPreference -> {
+                .flatMap(paymentPreference -> {
                     Optional<PaymentMethod> paymentMethod = findPaymentMethod(paymentPreference.value, methods);
-                    if (paymentMethod.b()) return Single.a(paymentMethod.a());
+                    if (paymentMethod.isPresent()) return Single.just(paymentMethod.get());
                     // No match throws, so callers never receive a method that isn't in the given
                     // list.
                     throw new RuntimeException("Empty payment method");
                 })
-                .a(f());
+                .compose(singleTransformer());
     }
 
     @Override
@@ -56,42 +56,42 @@ public class PaymentRepositoryImpl extends ApiErrorHandler implements PaymentRep
         paymentRequest.setPlatform("android");
         paymentRequest.setLocale("en-US");
         return restApi.getService(PaymentService.class).createFintierCheckout(url, paymentRequest)
-                .a(response -> {
+                .flatMap(response -> {
                     // isSuccessful holds only for 2xx codes.
-                    if (response.isSuccessful()) return Single.a(response.body());
-                    return a(response);
+                    if (response.isSuccessful()) return Single.just(response.body());
+                    return parseErrorResponse(response);
                 })
-                .a(f());
+                .compose(singleTransformer());
     }
 
     @Override
     public Single<Boolean> isPaymentSuccessful(String paymentSystem, String token) {
         return restApi.getService(PaymentService.class).fetchPaymentStatus(paymentSystem, token)
-                .a(response -> {
-                    if (response.isSuccessful()) return Single.a(response.body().success);
-                    return a(response);
+                .flatMap(response -> {
+                    if (response.isSuccessful()) return Single.just(response.body().success);
+                    return parseErrorResponse(response);
                 })
-                .a(f());
+                .compose(singleTransformer());
     }
 
     @Override
     public Single<String> fetchClientToken(String provider) {
         return restApi.getService(PaymentService.class).fetchClientToken(provider)
-                .a(response -> {
-                    if (response.isSuccessful()) return Single.a(response.body().clientToken);
-                    return a(response);
+                .flatMap(response -> {
+                    if (response.isSuccessful()) return Single.just(response.body().clientToken);
+                    return parseErrorResponse(response);
                 })
-                .a(f());
+                .compose(singleTransformer());
     }
 
     @Override
     public Single<Boolean> fetchFintierStatus(String transactionId) {
         return restApi.getService(PaymentService.class).fetchFintierStatus(transactionId)
-                .a(response -> {
-                    if (response.isSuccessful()) return Single.a(response.body().success);
-                    return a(response);
+                .flatMap(response -> {
+                    if (response.isSuccessful()) return Single.just(response.body().success);
+                    return parseErrorResponse(response);
                 })
-                .a(f());
+                .compose(singleTransformer());
     }
 
     @Override
@@ -106,9 +106,9 @@ public class PaymentRepositoryImpl extends ApiErrorHandler implements PaymentRep
     private Optional<PaymentMethod> findPaymentMethod(String findMe, List<PaymentMethod> methods) {
         // A substring test on the normalised id, where the first match in list order wins. For
         // example, "ID_CREDIT_CARD" becomes "idcreditcard", which contains "creditcard".
-        return Stream.a(methods)
-                .a(method -> method.id.toLowerCase().replace("_", "").contains(findMe))
-                .b();
+        return Stream.of(methods)
+                .filter(method -> method.id.toLowerCase().replace("_", "").contains(findMe))
+                .findFirst();
     }
 
     // Maps a payment method id to the key stored in the user's properties
@@ -130,11 +130,11 @@ public class PaymentRepositoryImpl extends ApiErrorHandler implements PaymentRep
     @Override
     public Single<PaymentAccount> createCheckout(String paymentSystem, String productId, PaymentRequest2 paymentRequest) {
         return restApi.getService(PaymentService.class).createCheckout(paymentSystem, productId, paymentRequest)
-                .a(response -> {
-                    if (response.isSuccessful()) return Single.a(response.body());
-                    return a(response);
+                .flatMap(response -> {
+                    if (response.isSuccessful()) return Single.just(response.body());
+                    return parseErrorResponse(response);
                 })
-                .a(f());
+                .compose(singleTransformer());
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PaymentRepositoryImpl and queries each of the three providers once for

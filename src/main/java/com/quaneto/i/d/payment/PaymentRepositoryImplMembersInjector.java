@@ -2,9 +2,9 @@ package com.quaneto.i.d.payment;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class PaymentRepositoryImplMembersInjector implements MembersInjector<PaymentRepositoryImpl> {
   private Provider<ApiServiceProvider> restApiProvider;
@@ -14,5 +14,10 @@ public final class PaymentRepositoryImplMembersInjector implements MembersInject
    */
   public static void injectRestApi(PaymentRepositoryImpl instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
+  }
+
+  @Override
+  public void injectMembers(PaymentRepositoryImpl instance) {
+    injectRestApi(instance, restApiProvider.get());
   }
 }

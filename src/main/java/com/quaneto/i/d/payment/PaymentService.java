@@ -2,8 +2,8 @@ package com.quaneto.i.d.payment;
 
 import com.quaneto.payment.PaymentRequest2;
 
-import g.b.Completable;
-import g.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.Body;

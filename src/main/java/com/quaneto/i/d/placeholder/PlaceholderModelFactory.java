@@ -1,6 +1,6 @@
 package com.quaneto.i.d.placeholder;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class PlaceholderModelFactory implements Factory<PlaceholderModel> {
   /**

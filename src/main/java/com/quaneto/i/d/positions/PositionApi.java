@@ -2,8 +2,8 @@ package com.quaneto.i.d.positions;
 
 import com.quaneto.entity.ContactRequest;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,26 +16,26 @@ import retrofit2.http.Query;
 
 public interface PositionApi {
     @GET("positions/{id}")
-    z<String> getPosition(@Path("id") String id);
+    Single<String> getPosition(@Path("id") String id);
 
     /**
      * skip and take page the invitations, and name filters them.
      */
     @GET("positions/{id}/members/invitation")
-    z<String> getInvitations(@Path("id") String id,
+    Single<String> getInvitations(@Path("id") String id,
                                   @Query("skip") int skip,
                                   @Query("take") int take,
                                   @Query("name") String name
     );
 
     @POST("positions/{positionId}/apply")
-    z<String> applyToPosition(@Path("positionId") String id, @Body ContactRequest countedCollectionMap);
+    Single<String> applyToPosition(@Path("positionId") String id, @Body ContactRequest countedCollectionMap);
 
     @POST("positions/{positionId}/favorite")
-    b_2 favorite(@Path("positionId") String id);
+    Completable favorite(@Path("positionId") String id);
 
     @DELETE("positions/{positionId}/favorite")
-    b_2 unfavorite(@Path("positionId") String id);
+    Completable unfavorite(@Path("positionId") String id);
 
     /**
      * Retrofit repeats a list parameter once per element, for example
@@ -43,7 +43,7 @@ public interface PositionApi {
      * primitive, is always sent.
      */
     @GET("search")
-    z<String> searchPositions(
+    Single<String> searchPositions(
             @Query("type") int objectType,
             @Query("skip") int skip,
             @Query("take") int take,

@@ -4,8 +4,8 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.search.SearchApi;
 import com.quaneto.entity.ContactRequest;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class PositionRepositoryImpl implements SearchApi {
     }
 
     @Override
-    public z<String> search(
+    public Single<String> search(
             int i,
             int skip,
             int take,
@@ -41,28 +41,28 @@ public class PositionRepositoryImpl implements SearchApi {
     }
 
     @Override
-    public b_2 removeById(String s) {
+    public Completable removeById(String s) {
         return restApi.getService(PositionApi.class).favorite(s);
     }
 
     @Override
-    public b_2 removeByName(String s) {
+    public Completable removeByName(String s) {
         return restApi.getService(PositionApi.class).unfavorite(s);
     }
 
     @Override
-    public z<String> fetchDetails(String s) {
+    public Single<String> fetchDetails(String s) {
         return restApi.getService(PositionApi.class).getPosition(s);
     }
 
     @Override
-    public z<String> searchFiltered(String s, Object o) {
+    public Single<String> searchFiltered(String s, Object o) {
         // Throws ClassCastException unless o is a ContactRequest.
         return restApi.getService(PositionApi.class).applyToPosition(s, (ContactRequest) o);
     }
 
     @Override
-    public z<String> fetchPage(String s, int i, int i1, String s1) {
+    public Single<String> fetchPage(String s, int i, int i1, String s1) {
         // Arguments map in order to id, skip, take and name.
         return restApi.getService(PositionApi.class).getInvitations(s,i,i1, s1 );
     }

@@ -2,14 +2,14 @@ package com.quaneto.i.d.positions;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class PositionRepositoryImplFactory implements b_2<PositionRepositoryImpl> {
-    private final a_2<ApiServiceProvider> restApiProvider;
+public final class PositionRepositoryImplFactory implements Factory<PositionRepositoryImpl> {
+    private final Provider<ApiServiceProvider> restApiProvider;
 
-    public PositionRepositoryImplFactory(a_2<ApiServiceProvider> restApiProvider) {
+    public PositionRepositoryImplFactory(Provider<ApiServiceProvider> restApiProvider) {
         this.restApiProvider = restApiProvider;
     }
 
@@ -18,7 +18,7 @@ public final class PositionRepositoryImplFactory implements b_2<PositionReposito
         return newPositionRepositoryImpl(restApiProvider);
     }
 
-    public static PositionRepositoryImplFactory create(a_2<ApiServiceProvider> restApiProvider) {
+    public static PositionRepositoryImplFactory create(Provider<ApiServiceProvider> restApiProvider) {
         return new PositionRepositoryImplFactory(restApiProvider);
     }
 
@@ -26,7 +26,7 @@ public final class PositionRepositoryImplFactory implements b_2<PositionReposito
      * Builds a new repository per call. The ApiServiceProvider is read once here, not on every
      * request.
      */
-    public static PositionRepositoryImpl newPositionRepositoryImpl(a_2<ApiServiceProvider> restApiProvider) {
+    public static PositionRepositoryImpl newPositionRepositoryImpl(Provider<ApiServiceProvider> restApiProvider) {
         PositionRepositoryImpl instance = new PositionRepositoryImpl();
         PositionRepositoryImplInjector.injectRestApi(instance, restApiProvider.get());
         return instance;

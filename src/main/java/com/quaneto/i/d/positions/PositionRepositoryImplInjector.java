@@ -2,11 +2,11 @@ package com.quaneto.i.d.positions;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class PositionRepositoryImplInjector implements b_2<PositionRepositoryImpl> {
+public final class PositionRepositoryImplInjector implements MembersInjector<PositionRepositoryImpl> {
     /**
      * Assigns the package-private field directly, so this class must share the repository's
      * package.
@@ -15,5 +15,10 @@ public final class PositionRepositoryImplInjector implements b_2<PositionReposit
         instance.restApi = restApi;
     }
 
-    private a_2<ApiServiceProvider> restApiProvider;
+    private Provider<ApiServiceProvider> restApiProvider;
+
+    @Override
+    public void injectMembers(PositionRepositoryImpl instance) {
+        injectRestApi(instance, restApiProvider.get());
+    }
 }

@@ -3,8 +3,8 @@ package com.quaneto.i.d.post;
 import com.quaneto.orm.feed.Comment;
 import com.quaneto.utils.ItemList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,25 +16,25 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface PostApi {
-    @GET("posts/{id}") z<Post> getPost(
+    @GET("posts/{id}") Single<Post> getPost(
             @Path("id") String id
     );
 
     /**
      * skip and take page through the comments, and results arrive wrapped in ItemList.
      */
-    @GET("posts/{id}/comments") z<ItemList<List<Comment>>> getComments(
+    @GET("posts/{id}/comments") Single<ItemList<List<Comment>>> getComments(
             @Path("id") String id, @Query("skip") int skip, @Query("take") int take
     );
 
     /**
      * The body comes back as a raw string, and callers extract the id themselves.
      */
-    @POST("posts/{id}/comment") z<String> addComment(
+    @POST("posts/{id}/comment") Single<String> addComment(
             @Path("id") String id, @Body Comment comment
     );
 
-    @POST("posts/{id}/like") b_2 likePost(
+    @POST("posts/{id}/like") Completable likePost(
             @Path("id") String id
     );
 
@@ -42,19 +42,19 @@ public interface PostApi {
      * The organization variants share the path and differ only in the fixed
      * likedAsOrganization=true query.
      */
-    @DELETE("posts/{id}/like?likedAsOrganization=true") b_2 unlikeAsOrganization(
+    @DELETE("posts/{id}/like?likedAsOrganization=true") Completable unlikeAsOrganization(
             @Path("id") String id
     );
 
-    @DELETE("posts/{id}/like") b_2 unlikePost(
+    @DELETE("posts/{id}/like") Completable unlikePost(
             @Path("id") String id
     );
 
-    @POST("posts/{id}/like?likedAsOrganization=true") b_2 likeAsOrganization(
+    @POST("posts/{id}/like?likedAsOrganization=true") Completable likeAsOrganization(
             @Path("id") String id
     );
 
-    @DELETE("posts/{id}") b_2 deletePost(
+    @DELETE("posts/{id}") Completable deletePost(
             @Path("id") String id
     );
 }

@@ -4,23 +4,23 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a fresh repository from the three providers.
  */
-public final class PostRepositoryFactory implements b_2<PostRepositoryImpl> {
-  private final a_2<ThreadExecutor> threadExecutorProvider;
+public final class PostRepositoryFactory implements Factory<PostRepositoryImpl> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final a_2<ApiServiceProvider> restApiProvider;
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public PostRepositoryFactory(a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<ApiServiceProvider> restApiProvider) {
+  public PostRepositoryFactory(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ApiServiceProvider> restApiProvider) {
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.restApiProvider = restApiProvider;
@@ -31,9 +31,9 @@ public final class PostRepositoryFactory implements b_2<PostRepositoryImpl> {
     return provideInstance(threadExecutorProvider, postExecutionThreadProvider, restApiProvider);
   }
 
-  public static PostRepositoryFactory create(a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<ApiServiceProvider> restApiProvider) {
+  public static PostRepositoryFactory create(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ApiServiceProvider> restApiProvider) {
     return new PostRepositoryFactory(threadExecutorProvider, postExecutionThreadProvider, restApiProvider);
   }
 
@@ -41,9 +41,9 @@ public final class PostRepositoryFactory implements b_2<PostRepositoryImpl> {
    * Constructor arguments are supplied first and restApi is injected afterwards, so
    * PostRepositoryImpl must not use restApi during construction.
    */
-  public static PostRepositoryImpl provideInstance(a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<ApiServiceProvider> restApiProvider) {
+  public static PostRepositoryImpl provideInstance(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ApiServiceProvider> restApiProvider) {
     // The thread executor and post-execution thread are fetched from their providers at this
     // moment.
     PostRepositoryImpl instance = new PostRepositoryImpl(threadExecutorProvider.get(), postExecutionThreadProvider.get());

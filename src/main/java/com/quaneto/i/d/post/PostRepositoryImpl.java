@@ -9,8 +9,8 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.UseCaseSchedulers;
 import com.quaneto.utils.ItemList;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -34,50 +34,50 @@ public class PostRepositoryImpl extends UseCaseSchedulers implements PostReposit
      * skip and take go to the query unchanged; the ItemList envelope is unwrapped to its data list
      * before scheduling.
      */
-    @Override public z<List<Comment>> getPage(String itemId, int skip, int take) {
+    @Override public Single<List<Comment>> getPage(String itemId, int skip, int take) {
         return restApi.getService(PostApi.class).getComments(itemId, skip, take)
-                .d(ItemList::getData)
-                .a(singleTransformer());
+                .map(ItemList::getData)
+                .compose(singleTransformer());
     }
 
     /**
      * enable likes and start unlikes as the user; stop likes and disable unlikes as the
      * organization.
      */
-    @Override public b_2 enable(String postId) {
-        return restApi.getService(PostApi.class).likePost(postId).a(completableTransformer());
+    @Override public Completable enable(String postId) {
+        return restApi.getService(PostApi.class).likePost(postId).compose(completableTransformer());
     }
 
-    @Override public b_2 disable(String postId) {
+    @Override public Completable disable(String postId) {
         return restApi.getService(PostApi.class).unlikeAsOrganization(postId)
-                .a(completableTransformer());
+                .compose(completableTransformer());
     }
 
-    @Override public b_2 start(String postId) {
-        return restApi.getService(PostApi.class).unlikePost(postId).a(completableTransformer());
+    @Override public Completable start(String postId) {
+        return restApi.getService(PostApi.class).unlikePost(postId).compose(completableTransformer());
     }
 
-    @Override public b_2 stop(String postId) {
+    @Override public Completable stop(String postId) {
         return restApi.getService(PostApi.class).likeAsOrganization(postId)
-                .a(completableTransformer());
+                .compose(completableTransformer());
     }
 
-    @Override public z<Post> get2(String itemId) {
-        return restApi.getService(PostApi.class).getPost(itemId).a(singleTransformer());
+    @Override public Single<Post> get2(String itemId) {
+        return restApi.getService(PostApi.class).getPost(itemId).compose(singleTransformer());
     }
 
     /**
      * Fetches the whole post just for its comment count, so this costs one full post request.
      */
-    @Override public z<Integer> count(String postId) {
-        return get2(postId).d(Post::getCommentCount);
+    @Override public Single<Integer> count(String postId) {
+        return get2(postId).map(Post::getCommentCount);
     }
 
     /**
      * content becomes both name and text; isOffline only switches on commenting as the
      * organization.
      */
-    @Override public z<String> getToken(String content, String itemId, boolean isOffline) {
+    @Override public Single<String> getToken(String content, String itemId, boolean isOffline) {
         Comment comment = new Comment(itemId);
         comment.setName(content);
         comment.setText(content);
@@ -85,7 +85,7 @@ public class PostRepositoryImpl extends UseCaseSchedulers implements PostReposit
             comment.setCommentedAsOrganization(true);
         }
 
-        return restApi.getService(PostApi.class).addComment(itemId, comment).d(body -> {
+        return restApi.getService(PostApi.class).addComment(itemId, comment).map(body -> {
             String cardToken;
             // Falls back to the raw response when it carries no readable id
             try {
@@ -99,10 +99,10 @@ public class PostRepositoryImpl extends UseCaseSchedulers implements PostReposit
                 cardToken = body == null ? "" : body;
             }
             return cardToken;
-        }).a(singleTransformer());
+        }).compose(singleTransformer());
     }
 
-    @Override public b_2 delete(String postId) {
-        return restApi.getService(PostApi.class).deletePost(postId).a(completableTransformer());
+    @Override public Completable delete(String postId) {
+        return restApi.getService(PostApi.class).deletePost(postId).compose(completableTransformer());
     }
 }

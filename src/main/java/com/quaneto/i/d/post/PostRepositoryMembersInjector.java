@@ -2,12 +2,12 @@ package com.quaneto.i.d.post;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class PostRepositoryMembersInjector implements b_2<PostRepositoryImpl> {
-  private a_2<ApiServiceProvider> restApiProvider;
+public final class PostRepositoryMembersInjector implements MembersInjector<PostRepositoryImpl> {
+  private Provider<ApiServiceProvider> restApiProvider;
 
   /**
    * Writes the package-private field directly, so this class must stay in PostRepositoryImpl's
@@ -15,5 +15,10 @@ public final class PostRepositoryMembersInjector implements b_2<PostRepositoryIm
    */
   public static void injectRestApi(PostRepositoryImpl instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
+  }
+
+  @Override
+  public void injectMembers(PostRepositoryImpl instance) {
+    injectRestApi(instance, restApiProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package com.quaneto.i.d.push;
 
 import com.quaneto.usecase.model.device.DeviceRegistration;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -13,5 +13,5 @@ public interface PushNotificationApi {
      * The path has no leading slash, so Retrofit resolves it under the base URL's path.
      */
     @POST("users/registerPushNotifications")
-    b_2 registerPushNotifications(@Body DeviceRegistration body);
+    Completable registerPushNotifications(@Body DeviceRegistration body);
 }

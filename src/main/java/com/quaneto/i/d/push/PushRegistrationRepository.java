@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.model.device.DeviceRegistration;
 import com.quaneto.usecase.model.device.DeviceRegistrationApi;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class PushRegistrationRepository implements DeviceRegistrationApi {
 
@@ -15,7 +15,7 @@ public class PushRegistrationRepository implements DeviceRegistrationApi {
     }
 
     @Override
-    public b_2 register(DeviceRegistration registration) {
+    public Completable register(DeviceRegistration registration) {
         // restApi is asked for the service on every call. The registration goes out as the request
         // body, and the result is returned unchanged.
         return restApi.getService(PushNotificationApi.class).registerPushNotifications(registration);

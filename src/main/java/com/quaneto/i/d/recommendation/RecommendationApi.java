@@ -1,14 +1,14 @@
 package com.quaneto.i.d.recommendation;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 public interface RecommendationApi {
     @GET("recommendations")
-    z<String> fetchRecommendations();
+    Single<String> fetchRecommendations();
     @GET
-    z<String> fetchRecommendationsUrl(@Url String url);
+    Single<String> fetchRecommendationsUrl(@Url String url);
 
 }

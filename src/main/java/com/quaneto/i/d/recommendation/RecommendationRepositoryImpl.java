@@ -3,7 +3,7 @@ package com.quaneto.i.d.recommendation;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.text.TextApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * restApi stays null until RecommendationRepositoryImplMembersInjector sets it, so an instance
@@ -14,7 +14,7 @@ public class RecommendationRepositoryImpl implements TextApi {
 
 
     @Override
-    public z<String> fetchAll() {
+    public Single<String> fetchAll() {
         return restApi.getService(RecommendationApi.class).fetchRecommendations();
     }
 
@@ -22,7 +22,7 @@ public class RecommendationRepositoryImpl implements TextApi {
      * Despite the name, the argument is used as the full request URL, not as an id.
      */
     @Override
-    public z<String> fetchById(String url) {
+    public Single<String> fetchById(String url) {
         return restApi.getService(RecommendationApi.class).fetchRecommendationsUrl(url);
     }
 }

@@ -2,19 +2,19 @@ package com.quaneto.i.d.recommendation;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class RecommendationRepositoryImplFactory implements b_2<RecommendationRepositoryImpl> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class RecommendationRepositoryImplFactory implements Factory<RecommendationRepositoryImpl> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public RecommendationRepositoryImplFactory(a_2<ApiServiceProvider> restApiProvider) {
+  public RecommendationRepositoryImplFactory(Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
   public static RecommendationRepositoryImplFactory create(
-      a_2<ApiServiceProvider> restApiProvider) {
+      Provider<ApiServiceProvider> restApiProvider) {
     return new RecommendationRepositoryImplFactory(restApiProvider);
   }
 
@@ -23,7 +23,7 @@ public final class RecommendationRepositoryImplFactory implements b_2<Recommenda
    * hit a null field.
    */
   public static RecommendationRepositoryImpl newInstance(
-      a_2<ApiServiceProvider> restApiProvider) {
+      Provider<ApiServiceProvider> restApiProvider) {
     RecommendationRepositoryImpl instance = new RecommendationRepositoryImpl();
     RecommendationRepositoryImplMembersInjector.injectRestApi(instance, restApiProvider.get());
     return instance;

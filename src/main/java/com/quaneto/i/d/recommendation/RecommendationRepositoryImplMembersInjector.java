@@ -2,13 +2,13 @@ package com.quaneto.i.d.recommendation;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 public final class RecommendationRepositoryImplMembersInjector
-    implements b_2<RecommendationRepositoryImpl> {
-  private a_2<ApiServiceProvider> restApiProvider;
+    implements MembersInjector<RecommendationRepositoryImpl> {
+  private Provider<ApiServiceProvider> restApiProvider;
 
   /**
    * Writes the package-private field directly, so this class must stay in the same package as the
@@ -17,5 +17,10 @@ public final class RecommendationRepositoryImplMembersInjector
   public static void injectRestApi(
       RecommendationRepositoryImpl instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
+  }
+
+  @Override
+  public void injectMembers(RecommendationRepositoryImpl instance) {
+    injectRestApi(instance, restApiProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 
 import com.quaneto.strings.StringProvider;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 public class UrlDataSource implements StringProvider {
 

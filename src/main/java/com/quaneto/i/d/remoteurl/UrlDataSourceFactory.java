@@ -2,9 +2,9 @@ package com.quaneto.i.d.remoteurl;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class UrlDataSourceFactory implements Factory<UrlDataSource> {
   private final Provider<ApiServiceProvider> restApiProvider;

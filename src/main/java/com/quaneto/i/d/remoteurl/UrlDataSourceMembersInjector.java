@@ -2,9 +2,9 @@ package com.quaneto.i.d.remoteurl;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class UrlDataSourceMembersInjector implements MembersInjector<UrlDataSource> {
   private Provider<ApiServiceProvider> restApiProvider;

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.remoteurl;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;

@@ -2,7 +2,7 @@ package com.quaneto.i.d.requests;
 
 import com.quaneto.orm.feed.FeedItem;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,6 +14,6 @@ public interface UrlApi {
          * encoded = true keeps slashes in url, so it can be a multi-segment path.
          */
         @POST("{url}")
-        b_2 post(@Path(value = "url", encoded = true) String url,@Body FeedItem entity);
+        Completable post(@Path(value = "url", encoded = true) String url,@Body FeedItem entity);
 
 }

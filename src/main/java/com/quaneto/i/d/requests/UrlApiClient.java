@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.announcement.AnnouncementApi;
 import com.quaneto.orm.feed.FeedItem;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class UrlApiClient implements AnnouncementApi<FeedItem> {
     private final ApiServiceProvider restApi;
@@ -14,7 +14,7 @@ public class UrlApiClient implements AnnouncementApi<FeedItem> {
     }
 
     @Override
-    public b_2 postUrl(String url, FeedItem message) {
+    public Completable postUrl(String url, FeedItem message) {
         return restApi.getService(UrlApi.class).post(url,message);
     }
 }

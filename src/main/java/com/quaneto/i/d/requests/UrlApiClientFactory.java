@@ -2,14 +2,14 @@ package com.quaneto.i.d.requests;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class UrlApiClientFactory implements b_2<UrlApiClient> {
-    private final a_2<ApiServiceProvider> restApiProvider;
+public final class UrlApiClientFactory implements Factory<UrlApiClient> {
+    private final Provider<ApiServiceProvider> restApiProvider;
 
-    public UrlApiClientFactory(a_2<ApiServiceProvider> restApiProvider) {
+    public UrlApiClientFactory(Provider<ApiServiceProvider> restApiProvider) {
         this.restApiProvider = restApiProvider;
     }
 
@@ -18,7 +18,7 @@ public final class UrlApiClientFactory implements b_2<UrlApiClient> {
         return newUrlApiClient(restApiProvider);
     }
 
-    public static UrlApiClientFactory create(a_2<ApiServiceProvider> restApiProvider) {
+    public static UrlApiClientFactory create(Provider<ApiServiceProvider> restApiProvider) {
         return new UrlApiClientFactory(restApiProvider);
     }
 
@@ -26,7 +26,7 @@ public final class UrlApiClientFactory implements b_2<UrlApiClient> {
      * Reads the provider once, and the client keeps that ApiServiceProvider in a final field for
      * its whole lifetime.
      */
-    public static UrlApiClient newUrlApiClient(a_2<ApiServiceProvider> restApiProvider) {
+    public static UrlApiClient newUrlApiClient(Provider<ApiServiceProvider> restApiProvider) {
         return new UrlApiClient(restApiProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package com.quaneto.i.d.smartlink;
 
 import com.quaneto.usecase.model.linkpreview.LinkPreview;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,5 +13,5 @@ public interface SmartLinkApi {
      * Retrofit URL-encodes the link value, so pass it unencoded.
      */
     @GET("smartLink")
-    z<LinkPreview> fetchSmartLink(@Query("link") String linkUrl);
+    Single<LinkPreview> fetchSmartLink(@Query("link") String linkUrl);
 }

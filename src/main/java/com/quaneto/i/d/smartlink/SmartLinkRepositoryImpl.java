@@ -3,7 +3,7 @@ package com.quaneto.i.d.smartlink;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.model.linkpreview.LinkPreviewApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class SmartLinkRepositoryImpl implements LinkPreviewApi {
 
@@ -17,7 +17,7 @@ public class SmartLinkRepositoryImpl implements LinkPreviewApi {
      * The url goes out as the link query parameter of fetchSmartLink.
      */
     @Override
-    public z load(String url) {
+    public Single load(String url) {
         return restApi.getService(SmartLinkApi.class).fetchSmartLink(url);
     }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.subscription;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -15,17 +15,17 @@ public interface SubscriptionRestApi {
     //subscribe
     @Headers("Content-type: application/json")
     @POST("users/{id}/subscription")
-    z<String> createSubscription(@Path("id") String userId);
+    Single<String> createSubscription(@Path("id") String userId);
 
     //cancel
     @DELETE("users/{id}/subscription")
-    z<String> cancelSubscription(@Path("id") String userId);
+    Single<String> cancelSubscription(@Path("id") String userId);
 
     @GET
-    z<String> getResource(@Url String url);
+    Single<String> getResource(@Url String url);
 
     @GET
-    z<String> fetchResource(@Url String url);
+    Single<String> fetchResource(@Url String url);
 
     /**
      * The caller's string becomes the request body as is. Only the content type header is fixed
@@ -33,8 +33,8 @@ public interface SubscriptionRestApi {
      */
     @Headers("Content-type: application/json")
     @POST("base-items/share")
-    z<String> shareItems(@Body String itemsIds);
+    Single<String> shareItems(@Body String itemsIds);
 
     @GET
-    z<String> loadResource(@Url String url);
+    Single<String> loadResource(@Url String url);
 }

@@ -3,7 +3,7 @@ package com.quaneto.i.d.subscription;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.k.subscription.TextLookupApi;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Each call resolves SubscriptionRestApi through restApi again and passes the query string on
@@ -21,32 +21,32 @@ public class SubscriptionService implements TextLookupApi {
     }
 
     @Override
-    public z<String> fetchName(String query) {
+    public Single<String> fetchName(String query) {
         return restApi.getService(SubscriptionRestApi.class).cancelSubscription(query);
     }
 
     @Override
-    public z<String> fetchCode(String query) {
+    public Single<String> fetchCode(String query) {
         return restApi.getService(SubscriptionRestApi.class).getResource(query);
     }
 
     @Override
-    public z<String> fetchLabel(String query) {
+    public Single<String> fetchLabel(String query) {
         return restApi.getService(SubscriptionRestApi.class).fetchResource(query);
     }
 
     @Override
-    public z<String> fetchTitle(String query) {
+    public Single<String> fetchTitle(String query) {
         return restApi.getService(SubscriptionRestApi.class).shareItems(query);
     }
 
     @Override
-    public z<String> fetchSummary(String query) {
+    public Single<String> fetchSummary(String query) {
         return restApi.getService(SubscriptionRestApi.class).loadResource(query);
     }
 
     @Override
-    public z<String> fetchDetail(String query) {
+    public Single<String> fetchDetail(String query) {
         return restApi.getService(SubscriptionRestApi.class).createSubscription(query);
     }
 }

@@ -2,14 +2,14 @@ package com.quaneto.i.d.subscription;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class SubscriptionServiceFactory implements b_2<SubscriptionService> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class SubscriptionServiceFactory implements Factory<SubscriptionService> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  public SubscriptionServiceFactory(a_2<ApiServiceProvider> restApiProvider) {
+  public SubscriptionServiceFactory(Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SubscriptionServiceFactory implements b_2<SubscriptionService
     return provideInstance(restApiProvider);
   }
 
-  public static SubscriptionService provideInstance(a_2<ApiServiceProvider> restApiProvider) {
+  public static SubscriptionService provideInstance(Provider<ApiServiceProvider> restApiProvider) {
     SubscriptionService instance = new SubscriptionService();
     // Field injection runs after the no-arg constructor. Returning before this line would leave
     // restApi null.
@@ -28,7 +28,7 @@ public final class SubscriptionServiceFactory implements b_2<SubscriptionService
     return instance;
   }
 
-  public static SubscriptionServiceFactory create(a_2<ApiServiceProvider> restApiProvider) {
+  public static SubscriptionServiceFactory create(Provider<ApiServiceProvider> restApiProvider) {
     return new SubscriptionServiceFactory(restApiProvider);
   }
 }

@@ -8,5 +8,5 @@ public interface TermsApi {
      * The body carries only the acceptance flag, as {"acceptedTermsOfService":true}.
      */
     @PUT("me")
-    g.b.b_2 acceptTerms(@Body TermsRequest method);
+    io.reactivex.Completable acceptTerms(@Body TermsRequest method);
 }

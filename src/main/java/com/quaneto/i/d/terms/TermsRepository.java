@@ -14,7 +14,7 @@ public class TermsRepository implements FileSource {
      * This always sends true. This class cannot send a refusal.
      */
     @Override
-    public g.b.b_2 fetch() {
+    public io.reactivex.Completable fetch() {
         return restApi.getService(TermsApi.class).acceptTerms(new TermsRequest(true));
     }
 }

@@ -2,16 +2,16 @@ package com.quaneto.i.d.terms;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class TermsRepositoryFactory implements e.c.b_2<TermsRepository> {
-    private final a_2<ApiServiceProvider> restApiProvider;
+public final class TermsRepositoryFactory implements dagger.internal.Factory<TermsRepository> {
+    private final Provider<ApiServiceProvider> restApiProvider;
 
-    public TermsRepositoryFactory(a_2<ApiServiceProvider> restApiProvider) {
+    public TermsRepositoryFactory(Provider<ApiServiceProvider> restApiProvider) {
         this.restApiProvider = restApiProvider;
     }
 
-    public static TermsRepositoryFactory create(a_2<ApiServiceProvider> restApiProvider) {
+    public static TermsRepositoryFactory create(Provider<ApiServiceProvider> restApiProvider) {
         return new TermsRepositoryFactory(restApiProvider);
     }
 
@@ -19,7 +19,7 @@ public final class TermsRepositoryFactory implements e.c.b_2<TermsRepository> {
      * The API provider is the only dependency and goes through the constructor, so no member
      * injection is needed.
      */
-    public static TermsRepository newInstance(a_2<ApiServiceProvider> restApiProvider) {
+    public static TermsRepository newInstance(Provider<ApiServiceProvider> restApiProvider) {
         return new TermsRepository(restApiProvider.get());
     }
 

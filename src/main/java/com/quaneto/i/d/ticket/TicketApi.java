@@ -4,7 +4,7 @@ import com.quaneto.orm.feed.EnrollmentResponse;
 import com.quaneto.orm.feed.GameSummaryResponse;
 import com.quaneto.orm.feed.TicketResponse;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,20 +18,20 @@ public interface TicketApi {
      * Despite their names, from is sent as skip and to is sent as take.
      */
     @GET("games/my_tickets")
-    z<GameSummaryResponse> fetchMyTickets(@Query("skip") int from, @Query("take") int to);
+    Single<GameSummaryResponse> fetchMyTickets(@Query("skip") int from, @Query("take") int to);
 
     /**
      * Returns the raw body. TicketRemoteSource.fetchRange parses it into an ItemPage.
      */
     @GET("games/{game_id}/my_tickets")
-    z<String> fetchMyTicketsForGame(@Path("game_id") String gameTicket,
+    Single<String> fetchMyTicketsForGame(@Path("game_id") String gameTicket,
                                     @Query("skip") int from, @Query("take") int to);
 
     /**
      * ticketZones is sent as the request body, and the reply is kept as a raw string.
      */
     @POST("games/{id}/tickets")
-    z<String> purchaseTickets(@Path("id") String id, @Body TicketZones ticketZones);
+    Single<String> purchaseTickets(@Path("id") String id, @Body TicketZones ticketZones);
 
     /**
      * @param gameId Game id that this ticket pertains to
@@ -40,7 +40,7 @@ public interface TicketApi {
      * @return Single that emits a ticket
      */
     @POST("games/{gameId}/tickets/scan")
-    z<TicketResponse> scanTicket(@Path("gameId") String gameId, @Body TicketScanRequest ticket);
+    Single<TicketResponse> scanTicket(@Path("gameId") String gameId, @Body TicketScanRequest ticket);
 
    /**
      * Sends a license scan request to the API.
@@ -52,5 +52,5 @@ public interface TicketApi {
      * 
      */
     @POST("games/{gameId}/licenses/scan")
-    z<EnrollmentResponse> scanLicense(@Path("gameId") String gameId, @Body TicketScanRequest license);
+    Single<EnrollmentResponse> scanLicense(@Path("gameId") String gameId, @Body TicketScanRequest license);
 }

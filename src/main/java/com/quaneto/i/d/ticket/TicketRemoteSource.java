@@ -13,8 +13,8 @@ import com.quaneto.orm.feed.ItemPage;
 import com.quaneto.orm.feed.TicketResponse;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 public class TicketRemoteSource extends UseCaseSchedulers implements TicketRepository {
 
@@ -30,7 +30,7 @@ public class TicketRemoteSource extends UseCaseSchedulers implements TicketRepos
      * singleTransformer().
      */
     @Override
-    public z<GameSummaryResponse> fetchPage(int skip, int take) {
+    public Single<GameSummaryResponse> fetchPage(int skip, int take) {
         return restApi.getService(TicketApi.class).fetchMyTickets(skip, take);
     }
 
@@ -39,8 +39,8 @@ public class TicketRemoteSource extends UseCaseSchedulers implements TicketRepos
      * before a request is built.
      */
     @Override
-    public z<TicketResponse> scanTicket(String gameId, Object ticket) {
-        return restApi.getService(TicketApi.class).scanTicket(gameId, (TicketScanRequest) ticket).a(singleTransformer());
+    public Single<TicketResponse> scanTicket(String gameId, Object ticket) {
+        return restApi.getService(TicketApi.class).scanTicket(gameId, (TicketScanRequest) ticket).compose(singleTransformer());
     }
 
     /**
@@ -49,11 +49,11 @@ public class TicketRemoteSource extends UseCaseSchedulers implements TicketRepos
      * @return Single that returns on purchase completion
      */
     @Override
-    public z<String> purchaseTickets(String gameId, Object ticketDescription) {
+    public Single<String> purchaseTickets(String gameId, Object ticketDescription) {
         // ticketDescription must be a TicketZones, or the cast throws before any request is made.
         return restApi.getService(TicketApi.class).purchaseTickets(gameId, (TicketZones) ticketDescription)
-                .a(singleTransformer())
-                .d(new n<String, String>() {
+                .compose(singleTransformer())
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         return s;
@@ -62,15 +62,15 @@ public class TicketRemoteSource extends UseCaseSchedulers implements TicketRepos
     }
 
     @Override
-    public z<EnrollmentResponse> scanLicense(String gameId, Object licenseNumber) {
+    public Single<EnrollmentResponse> scanLicense(String gameId, Object licenseNumber) {
         // License scans reuse TicketScanRequest as their body. Other types fail the cast.
-        return restApi.getService(TicketApi.class).scanLicense(gameId, (TicketScanRequest) licenseNumber).a(singleTransformer());
+        return restApi.getService(TicketApi.class).scanLicense(gameId, (TicketScanRequest) licenseNumber).compose(singleTransformer());
     }
 
     @Override
-    public z<ItemPage> fetchRange(String gameId, int skip, int take) {
+    public Single<ItemPage> fetchRange(String gameId, int skip, int take) {
         return restApi.getService(TicketApi.class).fetchMyTicketsForGame(gameId, skip, take)
-                .d(new n<String, ItemPage>() {
+                .map(new Function<String, ItemPage>() {
                     @Override
                     public ItemPage apply(String s) throws Exception {
                         // This empty page is what gets returned if parsing throws, so a bad body

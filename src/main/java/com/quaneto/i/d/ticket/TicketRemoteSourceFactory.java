@@ -4,28 +4,28 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class TicketRemoteSourceFactory implements b_2<TicketRemoteSource> {
-  private final a_2<ApiServiceProvider> restApiProvider;
+public final class TicketRemoteSourceFactory implements Factory<TicketRemoteSource> {
+  private final Provider<ApiServiceProvider> restApiProvider;
 
-  private final a_2<ThreadExecutor> threadExecutorProvider;
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public TicketRemoteSourceFactory(a_2<ApiServiceProvider> restApiProvider,
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public TicketRemoteSourceFactory(Provider<ApiServiceProvider> restApiProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.restApiProvider = restApiProvider;
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
   }
 
-  public static TicketRemoteSourceFactory create(a_2<ApiServiceProvider> restApiProvider,
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static TicketRemoteSourceFactory create(Provider<ApiServiceProvider> restApiProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new TicketRemoteSourceFactory(restApiProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
@@ -33,9 +33,9 @@ public final class TicketRemoteSourceFactory implements b_2<TicketRemoteSource> 
    * Reads all three providers on every call and passes them in constructor order: API provider,
    * thread executor, then post-execution thread. Each get() returns a new TicketRemoteSource.
    */
-  public static TicketRemoteSource newInstance(a_2<ApiServiceProvider> restApiProvider,
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static TicketRemoteSource newInstance(Provider<ApiServiceProvider> restApiProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new TicketRemoteSource(restApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 

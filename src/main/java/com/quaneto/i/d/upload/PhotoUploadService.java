@@ -2,7 +2,7 @@ package com.quaneto.i.d.upload;
 
 import com.quaneto.data.userprofile.PhotoEntity;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import okhttp3.MultipartBody;
 

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.upload;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.upload;
 
-import c.b.a.Optional;
+import com.annimon.stream.Optional;
 
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.data.userprofile.LocationMapper2;
@@ -9,8 +9,8 @@ import com.quaneto.attachment.FileUploadApi;
 import com.quaneto.usecase.repository.attachment.Photo;
 import com.quaneto.usecase.repository.attachment.UploadResult;
 
-import g.b.Flowable;
-import g.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,15 +83,15 @@ public class VideoUploader implements FileUploadApi {
     public Single<Optional<Photo>> uploadFile(File file, String topLeftX, String topLeftY, String bottomRightX, String bottomRightY) {
         // A null file returns before any request is built.
         if (file == null) {
-            return Single.a(Optional.c());
+            return Single.just(Optional.empty());
         }
         // Sent as the "file" part under its own file name; the crop corners travel as query
         // values.
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         return photoRetrofitService.uploadPhotoCropped(body, topLeftX, topLeftY, bottomRightX, bottomRightY)
-                .d(photoMapper::toDomain)
-                .d(Optional::b);
+                .map(photoMapper::toDomain)
+                .map(Optional::of);
     }
 
     @Override
@@ -102,17 +102,17 @@ public class VideoUploader implements FileUploadApi {
         // gives 0. A chunk reply with progress 100 triggers completeUpload; other replies become
         // an UploadResult without URLs.
         return videoRetrofitService.fetchUploadUrl()
-                .c(urlResponse -> readChunks(is, CHUNK_SIZE)
-                        .a(chunk -> uploadChunk(urlResponse.getUploadUrl(), chunkCount, size, chunk))
-                        .a(response -> response.getProgress() == 100
+                .flatMapPublisher(urlResponse -> readChunks(is, CHUNK_SIZE)
+                        .concatMap(chunk -> uploadChunk(urlResponse.getUploadUrl(), chunkCount, size, chunk))
+                        .concatMap(response -> response.getProgress() == 100
                                 ? completeUpload(urlResponse.getSourceUrl(), urlResponse.getStreamId())
-                                : Flowable.b(new UploadResult(response.getProgress(), response.getStatus(), null, null)))
+                                : Flowable.just(new UploadResult(response.getProgress(), response.getStatus(), null, null)))
                         );
     }
 
     private Flowable<UploadProgress> uploadChunk(String uploadUrl, int chunkCount, int videoSize, UploadChunk chunk) {
         return streamRetrofitService.uploadStreamPart(uploadUrl, buildChunkParts(chunkCount, videoSize, chunk))
-                .e();
+                .toFlowable();
     }
 
     private Map<String, RequestBody> buildChunkParts(int chunkCount, int videoSize, UploadChunk chunk) {
@@ -140,12 +140,12 @@ public class VideoUploader implements FileUploadApi {
         uploadRequest.setSourceUrl(sourceUrl);
         uploadRequest.setStreamId(streamId);
         return videoRetrofitService.startStreamUpload(uploadRequest)
-                .d(streamingResponse -> {
+                .map(streamingResponse -> {
                     // Requires streamingData, result and stream all present; any missing level
                     // throws NullPointerException here.
                     String imageUrl = streamingResponse.getStreamingData().getResult().getStreamContent().getImage();
                     return new UploadResult(100, "Complete", streamingResponse.getStreamingReadyUrl(), imageUrl);
                 })
-                .e();
+                .toFlowable();
     }
 }

@@ -4,9 +4,9 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.data.userprofile.LocationMapper2;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class VideoUploaderFactory implements Factory<VideoUploader> {
   private final Provider<ApiServiceProvider> restApiProvider;

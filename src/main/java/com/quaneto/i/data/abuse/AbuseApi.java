@@ -9,29 +9,29 @@ import retrofit2.http.Path;
 
 public interface AbuseApi {
     @POST("abuse/base-item/{id}")
-    g.b.b_2 reportBaseItem(@Path("id") String id, @Body RequestOptions options);
+    io.reactivex.Completable reportBaseItem(@Path("id") String id, @Body RequestOptions options);
 
     @POST("abuse/comment/{id}")
-    g.b.b_2 reportComment(@Path("id") String id, @Body RequestOptions options);
+    io.reactivex.Completable reportComment(@Path("id") String id, @Body RequestOptions options);
 
     /**
      * Same verb and path as reportBaseItem, but sends no body.
      */
     @POST("abuse/base-item/{id}")
-    g.b.b_2 flagBaseItem(@Path("id") String id);
+    io.reactivex.Completable flagBaseItem(@Path("id") String id);
 
     @POST("abuse/community/{id}")
-    g.b.b_2 flagCommunity(@Path("id") String id);
+    io.reactivex.Completable flagCommunity(@Path("id") String id);
 
     /**
      * The ignore calls use PUT on the /ignore sub-path of each abuse kind.
      */
     @PUT("abuse/comment/{id}/ignore")
-    g.b.b_2 ignoreComment(@Path("id") String id);
+    io.reactivex.Completable ignoreComment(@Path("id") String id);
 
     @PUT("abuse/base-item/{id}/ignore")
-    g.b.b_2 ignoreBaseItem(@Path("id") String id);
+    io.reactivex.Completable ignoreBaseItem(@Path("id") String id);
 
     @PUT("abuse/community/{id}/ignore")
-    g.b.b_2 ignoreCommunity(@Path("id") String id);
+    io.reactivex.Completable ignoreCommunity(@Path("id") String id);
 }

@@ -9,7 +9,7 @@ import com.quaneto.usecase.UseCaseSchedulers;
 
 /**
  * Each ActionApi call maps to one AbuseApi endpoint, and the result is passed through
- * a(completableTransformer()) before it is returned.
+ * compose(completableTransformer()) before it is returned.
  */
 public class BaseItemAbuseUseCase extends UseCaseSchedulers implements ActionApi {
     ApiServiceProvider restApi;
@@ -20,52 +20,52 @@ public class BaseItemAbuseUseCase extends UseCaseSchedulers implements ActionApi
     }
 
     @Override
-    public g.b.b_2 submitWithOptions(String targetId, RequestOptions options) {
+    public io.reactivex.Completable submitWithOptions(String targetId, RequestOptions options) {
         return restApi.getService(AbuseApi.class).reportBaseItem(targetId, options)
-                      .a(completableTransformer());
+                      .compose(completableTransformer());
     }
 
     /**
      * Sends to the comment report endpoint, with the options as body.
      */
     @Override
-    public g.b.b_2 deleteWithOptions(String id, RequestOptions options) {
+    public io.reactivex.Completable deleteWithOptions(String id, RequestOptions options) {
         return restApi.getService(AbuseApi.class).reportComment(id, options)
-                      .a(completableTransformer());
+                      .compose(completableTransformer());
     }
 
     /**
      * Flags the base item with no body.
      */
     @Override
-    public g.b.b_2 cancel(String targetId) {
-        return restApi.getService(AbuseApi.class).flagBaseItem(targetId).a(completableTransformer());
+    public io.reactivex.Completable cancel(String targetId) {
+        return restApi.getService(AbuseApi.class).flagBaseItem(targetId).compose(completableTransformer());
     }
 
     /**
      * Flags a community, keyed by targetId.
      */
     @Override
-    public g.b.b_2 accept(String targetId) {
+    public io.reactivex.Completable accept(String targetId) {
         return restApi.getService(AbuseApi.class).flagCommunity(targetId)
-                      .a(completableTransformer());
+                      .compose(completableTransformer());
     }
 
     /**
      * Block, unblock and remove ignore a comment, a base item and a community, in that order.
      */
     @Override
-    public g.b.b_2 block(String id) {
-        return restApi.getService(AbuseApi.class).ignoreComment(id).a(completableTransformer());
+    public io.reactivex.Completable block(String id) {
+        return restApi.getService(AbuseApi.class).ignoreComment(id).compose(completableTransformer());
     }
 
     @Override
-    public g.b.b_2 unblock(String id) {
-        return restApi.getService(AbuseApi.class).ignoreBaseItem(id).a(completableTransformer());
+    public io.reactivex.Completable unblock(String id) {
+        return restApi.getService(AbuseApi.class).ignoreBaseItem(id).compose(completableTransformer());
     }
 
     @Override
-    public g.b.b_2 remove(String id) {
-        return restApi.getService(AbuseApi.class).ignoreCommunity(id).a(completableTransformer());
+    public io.reactivex.Completable remove(String id) {
+        return restApi.getService(AbuseApi.class).ignoreCommunity(id).compose(completableTransformer());
     }
 }

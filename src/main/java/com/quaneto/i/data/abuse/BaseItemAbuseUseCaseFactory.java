@@ -4,17 +4,17 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-public final class BaseItemAbuseUseCaseFactory implements e.c.b_2<BaseItemAbuseUseCase> {
-  private final h.a.a_2<ThreadExecutor> threadExecutorProvider;
+public final class BaseItemAbuseUseCaseFactory implements dagger.internal.Factory<BaseItemAbuseUseCase> {
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final h.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final h.a.a_2<ApiServiceProvider> restApiProvider;
+  private final javax.inject.Provider<ApiServiceProvider> restApiProvider;
 
   public BaseItemAbuseUseCaseFactory(
-      h.a.a_2<ThreadExecutor> threadExecutorProvider,
-      h.a.a_2<PostExecutionThread> postExecutionThreadProvider,
-      h.a.a_2<ApiServiceProvider> restApiProvider) {
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider,
+      javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.restApiProvider = restApiProvider;
@@ -27,9 +27,9 @@ public final class BaseItemAbuseUseCaseFactory implements e.c.b_2<BaseItemAbuseU
   }
 
   public static BaseItemAbuseUseCaseFactory create(
-      h.a.a_2<ThreadExecutor> threadExecutorProvider,
-      h.a.a_2<PostExecutionThread> postExecutionThreadProvider,
-      h.a.a_2<ApiServiceProvider> restApiProvider) {
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider,
+      javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     return new BaseItemAbuseUseCaseFactory(
         threadExecutorProvider, postExecutionThreadProvider, restApiProvider);
   }
@@ -39,9 +39,9 @@ public final class BaseItemAbuseUseCaseFactory implements e.c.b_2<BaseItemAbuseU
    * injected. The instance must not be used until that second step.
    */
   public static BaseItemAbuseUseCase provideInstance(
-      h.a.a_2<ThreadExecutor> threadExecutorProvider,
-      h.a.a_2<PostExecutionThread> postExecutionThreadProvider,
-      h.a.a_2<ApiServiceProvider> restApiProvider) {
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider,
+      javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     BaseItemAbuseUseCase instance =
         new BaseItemAbuseUseCase(
             threadExecutorProvider.get(), postExecutionThreadProvider.get());

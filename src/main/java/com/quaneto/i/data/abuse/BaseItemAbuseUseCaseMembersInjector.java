@@ -3,8 +3,8 @@ package com.quaneto.i.data.abuse;
 import com.quaneto.i.network.ApiServiceProvider;
 
 public final class BaseItemAbuseUseCaseMembersInjector
-    implements e.b_2<BaseItemAbuseUseCase> {
-  private h.a.a_2<ApiServiceProvider> restApiProvider;
+    implements dagger.MembersInjector<BaseItemAbuseUseCase> {
+  private javax.inject.Provider<ApiServiceProvider> restApiProvider;
 
   /**
    * Assigns the field directly, so restApi must stay package-visible.
@@ -12,5 +12,10 @@ public final class BaseItemAbuseUseCaseMembersInjector
   public static void injectRestApi(
       BaseItemAbuseUseCase instance, ApiServiceProvider restApi) {
     instance.restApi = restApi;
+  }
+
+  @Override
+  public void injectMembers(BaseItemAbuseUseCase instance) {
+    injectRestApi(instance, restApiProvider.get());
   }
 }

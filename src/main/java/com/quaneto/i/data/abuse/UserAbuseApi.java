@@ -11,5 +11,5 @@ public interface UserAbuseApi {
      * The reported user id goes in the path, and the ActionTarget goes in the body.
      */
     @POST("abuse/user/{id}")
-    g.b.b_2 reportUser(@Path("id") String id, @Body ActionTarget target);
+    io.reactivex.Completable reportUser(@Path("id") String id, @Body ActionTarget target);
 }

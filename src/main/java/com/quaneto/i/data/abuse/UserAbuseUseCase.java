@@ -17,11 +17,11 @@ public class UserAbuseUseCase extends UseCaseSchedulers implements TargetActionA
 
     /**
      * Posts the target as body to the user abuse endpoint for targetId. The result then goes
-     * through a(completableTransformer()).
+     * through compose(completableTransformer()).
      */
     @Override
-    public g.b.b_2 submitToTarget(String targetId, ActionTarget target) {
+    public io.reactivex.Completable submitToTarget(String targetId, ActionTarget target) {
         return restApi.getService(UserAbuseApi.class).reportUser(targetId, target)
-                      .a(completableTransformer());
+                      .compose(completableTransformer());
     }
 }

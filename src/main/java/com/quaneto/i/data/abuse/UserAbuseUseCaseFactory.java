@@ -4,17 +4,17 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-public final class UserAbuseUseCaseFactory implements e.c.b_2<UserAbuseUseCase> {
-  private final h.a.a_2<ThreadExecutor> threadExecutorProvider;
+public final class UserAbuseUseCaseFactory implements dagger.internal.Factory<UserAbuseUseCase> {
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final h.a.a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final h.a.a_2<ApiServiceProvider> restApiProvider;
+  private final javax.inject.Provider<ApiServiceProvider> restApiProvider;
 
   public UserAbuseUseCaseFactory(
-      h.a.a_2<ThreadExecutor> threadExecutorProvider,
-      h.a.a_2<PostExecutionThread> postExecutionThreadProvider,
-      h.a.a_2<ApiServiceProvider> restApiProvider) {
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider,
+      javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.restApiProvider = restApiProvider;
@@ -27,9 +27,9 @@ public final class UserAbuseUseCaseFactory implements e.c.b_2<UserAbuseUseCase> 
   }
 
   public static UserAbuseUseCaseFactory create(
-      h.a.a_2<ThreadExecutor> threadExecutorProvider,
-      h.a.a_2<PostExecutionThread> postExecutionThreadProvider,
-      h.a.a_2<ApiServiceProvider> restApiProvider) {
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider,
+      javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     return new UserAbuseUseCaseFactory(
         threadExecutorProvider, postExecutionThreadProvider, restApiProvider);
   }
@@ -39,9 +39,9 @@ public final class UserAbuseUseCaseFactory implements e.c.b_2<UserAbuseUseCase> 
    * Until that injection, submitToTarget would dereference a null restApi.
    */
   public static UserAbuseUseCase provideInstance(
-      h.a.a_2<ThreadExecutor> threadExecutorProvider,
-      h.a.a_2<PostExecutionThread> postExecutionThreadProvider,
-      h.a.a_2<ApiServiceProvider> restApiProvider) {
+      javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider,
+      javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     UserAbuseUseCase instance =
         new UserAbuseUseCase(
             threadExecutorProvider.get(), postExecutionThreadProvider.get());

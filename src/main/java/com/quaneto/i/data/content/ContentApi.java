@@ -1,6 +1,6 @@
 package com.quaneto.i.data.content;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -12,5 +12,5 @@ import retrofit2.http.Path;
 interface ContentApi {
     @GET("cms/{client}/{key}/content")
     @Headers({"Accept: text/plain", "Content-type: text/plain"})
-    q<String> fetchContent(@Path("client") String client, @Path("key") String key);
+    Observable<String> fetchContent(@Path("client") String client, @Path("key") String key);
 }

@@ -3,7 +3,7 @@ package com.quaneto.i.data.content;
 import com.quaneto.tokens.Token;
 import com.quaneto.tokens.TokenRepository;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 public class LocalContentSource implements TokenRepository {
     LocalContentSource() {
@@ -13,7 +13,7 @@ public class LocalContentSource implements TokenRepository {
      * Builds the token from the given id itself, with no storage or network read.
      */
     @Override
-    public q<Token> loadToken(String id) {
-        return q.just(new Token(id));
+    public Observable<Token> loadToken(String id) {
+        return Observable.just(new Token(id));
     }
 }

@@ -1,6 +1,6 @@
 package com.quaneto.i.data.content;
 
-public final class LocalContentSourceFactory implements e.c.b_2<LocalContentSource> {
+public final class LocalContentSourceFactory implements dagger.internal.Factory<LocalContentSource> {
   private static final LocalContentSourceFactory INSTANCE = new LocalContentSourceFactory();
 
   /**

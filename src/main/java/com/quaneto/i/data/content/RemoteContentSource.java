@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.tokens.Token;
 import com.quaneto.tokens.TokenRepository;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 public class RemoteContentSource implements TokenRepository {
     private static final String CLIENT = "1";
@@ -22,7 +22,7 @@ public class RemoteContentSource implements TokenRepository {
      * The id argument is not used; every call fetches client "1", key "about".
      */
     @Override
-    public q<Token> loadToken(String id) {
+    public Observable<Token> loadToken(String id) {
         return restApi.getService(ContentApi.class)
                       .fetchContent(CLIENT, KEY)
                       .map(Token::new);

@@ -2,10 +2,10 @@ package com.quaneto.i.data.content;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-public final class RemoteContentSourceFactory implements e.c.b_2<RemoteContentSource> {
-  private final h.a.a_2<ApiServiceProvider> restApiProvider;
+public final class RemoteContentSourceFactory implements dagger.internal.Factory<RemoteContentSource> {
+  private final javax.inject.Provider<ApiServiceProvider> restApiProvider;
 
-  public RemoteContentSourceFactory(h.a.a_2<ApiServiceProvider> restApiProvider) {
+  public RemoteContentSourceFactory(javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -14,7 +14,7 @@ public final class RemoteContentSourceFactory implements e.c.b_2<RemoteContentSo
     return provideInstance(restApiProvider);
   }
 
-  public static RemoteContentSourceFactory create(h.a.a_2<ApiServiceProvider> restApiProvider) {
+  public static RemoteContentSourceFactory create(javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     return new RemoteContentSourceFactory(restApiProvider);
   }
 
@@ -22,7 +22,7 @@ public final class RemoteContentSourceFactory implements e.c.b_2<RemoteContentSo
    * Builds a new source and injects restApi before returning it. A source used before that
    * injection would dereference a null restApi.
    */
-  public static RemoteContentSource provideInstance(h.a.a_2<ApiServiceProvider> restApiProvider) {
+  public static RemoteContentSource provideInstance(javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     RemoteContentSource instance = new RemoteContentSource();
     RemoteContentSourceMembersInjector.injectRestApi(instance, restApiProvider.get());
     return instance;

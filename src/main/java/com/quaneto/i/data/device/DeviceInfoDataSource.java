@@ -12,7 +12,7 @@ import com.quaneto.messages.model.MessageBody;
 import com.quaneto.model.profile.ProfileRepository;
 import com.quaneto.model.profile.UserProfile;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public class DeviceInfoDataSource implements ProfileRepository {
      * lookup can block, so call this off the main thread.
      */
     @Override
-    public z<UserProfile> loadProfile(MessageBody token) {
+    public Single<UserProfile> loadProfile(MessageBody token) {
         // Profile fields hold device data here: name is the id, email the manufacturer, phone the
         // model, address the platform.
         UserProfile userProfile = new UserProfile();
@@ -34,7 +34,7 @@ public class DeviceInfoDataSource implements ProfileRepository {
         userProfile.setEmail(readManufacturer());
         userProfile.setPhone(readModel());
         userProfile.setAddress(readPlatformName());
-        return z.a(userProfile);
+        return Single.just(userProfile);
     }
 
     // Advertising id when available, otherwise the Android id

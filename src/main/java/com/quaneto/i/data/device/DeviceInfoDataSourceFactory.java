@@ -2,10 +2,10 @@ package com.quaneto.i.data.device;
 
 import android.content.Context;
 
-public final class DeviceInfoDataSourceFactory implements e.c.b_2<DeviceInfoDataSource> {
-  private final h.a.a_2<Context> contextProvider;
+public final class DeviceInfoDataSourceFactory implements dagger.internal.Factory<DeviceInfoDataSource> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public DeviceInfoDataSourceFactory(h.a.a_2<Context> contextProvider) {
+  public DeviceInfoDataSourceFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -14,7 +14,7 @@ public final class DeviceInfoDataSourceFactory implements e.c.b_2<DeviceInfoData
     return provideInstance(contextProvider);
   }
 
-  public static DeviceInfoDataSourceFactory create(h.a.a_2<Context> contextProvider) {
+  public static DeviceInfoDataSourceFactory create(javax.inject.Provider<Context> contextProvider) {
     return new DeviceInfoDataSourceFactory(contextProvider);
   }
 
@@ -22,7 +22,7 @@ public final class DeviceInfoDataSourceFactory implements e.c.b_2<DeviceInfoData
    * Each call builds a new source and injects the context the provider returns at that moment.
    * Until then the context field is null.
    */
-  public static DeviceInfoDataSource provideInstance(h.a.a_2<Context> contextProvider) {
+  public static DeviceInfoDataSource provideInstance(javax.inject.Provider<Context> contextProvider) {
     DeviceInfoDataSource instance = new DeviceInfoDataSource();
     DeviceInfoDataSourceMembersInjector.injectContext(instance, contextProvider.get());
     return instance;

@@ -1,6 +1,6 @@
 package com.quaneto.i.data.device;
 
-public final class DeviceInfoMapperFactory implements e.c.b_2<DeviceInfoMapper> {
+public final class DeviceInfoMapperFactory implements dagger.internal.Factory<DeviceInfoMapper> {
   private static final DeviceInfoMapperFactory INSTANCE = new DeviceInfoMapperFactory();
 
   /**

@@ -6,11 +6,11 @@ import retrofit2.http.Path;
 
 public interface PinApi {
     @POST("pin/base-item/{id}")
-    g.b.b_2 pinBaseItem(@Path("id") String id);
+    io.reactivex.Completable pinBaseItem(@Path("id") String id);
 
     /**
      * Unpin uses DELETE on its own unpin/ prefix, not on the pin path.
      */
     @DELETE("unpin/base-item/{id}")
-    g.b.b_2 unpinBaseItem(@Path("id") String id);
+    io.reactivex.Completable unpinBaseItem(@Path("id") String id);
 }

@@ -11,12 +11,12 @@ public class PinRemoteSource implements ActionSelectionApi {
      * Primary pins the item and secondary unpins it. Each call looks up the service again.
      */
     @Override
-    public g.b.b_2 createPrimary(String targetId) {
+    public io.reactivex.Completable createPrimary(String targetId) {
         return restApi.getService(PinApi.class).pinBaseItem(targetId);
     }
 
     @Override
-    public g.b.b_2 createSecondary(String targetId) {
+    public io.reactivex.Completable createSecondary(String targetId) {
         return restApi.getService(PinApi.class).unpinBaseItem(targetId);
     }
 }

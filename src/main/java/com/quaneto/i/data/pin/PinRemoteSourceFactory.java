@@ -2,10 +2,10 @@ package com.quaneto.i.data.pin;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-public final class PinRemoteSourceFactory implements e.c.b_2<PinRemoteSource> {
-  private final h.a.a_2<ApiServiceProvider> restApiProvider;
+public final class PinRemoteSourceFactory implements dagger.internal.Factory<PinRemoteSource> {
+  private final javax.inject.Provider<ApiServiceProvider> restApiProvider;
 
-  public PinRemoteSourceFactory(h.a.a_2<ApiServiceProvider> restApiProvider) {
+  public PinRemoteSourceFactory(javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     this.restApiProvider = restApiProvider;
   }
 
@@ -14,7 +14,7 @@ public final class PinRemoteSourceFactory implements e.c.b_2<PinRemoteSource> {
     return provideInstance(restApiProvider);
   }
 
-  public static PinRemoteSourceFactory create(h.a.a_2<ApiServiceProvider> restApiProvider) {
+  public static PinRemoteSourceFactory create(javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     return new PinRemoteSourceFactory(restApiProvider);
   }
 
@@ -22,7 +22,7 @@ public final class PinRemoteSourceFactory implements e.c.b_2<PinRemoteSource> {
    * Builds a new source per call and injects restApi before returning it. Calls made before
    * injection would hit a null restApi.
    */
-  public static PinRemoteSource provideInstance(h.a.a_2<ApiServiceProvider> restApiProvider) {
+  public static PinRemoteSource provideInstance(javax.inject.Provider<ApiServiceProvider> restApiProvider) {
     PinRemoteSource instance = new PinRemoteSource();
     PinRemoteSourceMembersInjector.injectRestApi(instance, restApiProvider.get());
     return instance;

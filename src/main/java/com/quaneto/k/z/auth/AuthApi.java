@@ -6,8 +6,8 @@ import com.quaneto.auth.remote.AuthFlow;
 import com.quaneto.model3.PhoneNumber;
 import com.quaneto.usecase.feature.profile.ClientProfile;
 
-import g.b.Completable;
-import g.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Auth endpoints used by the tasks in this package. Calls that return AuthModel start or continue

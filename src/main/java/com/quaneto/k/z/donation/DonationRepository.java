@@ -1,14 +1,14 @@
 package com.quaneto.k.z.donation;
 
-import g.b.b_2;
-import g.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface DonationRepository {
 
-    z<Donation> getDonations();
+    Single<Donation> getDonations();
 
     /**
      * The save request refuses to call this with a null donation.
      */
-    b_2 saveDonation(Donation donation);
+    Completable saveDonation(Donation donation);
 }

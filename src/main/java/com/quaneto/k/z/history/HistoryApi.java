@@ -1,16 +1,16 @@
 package com.quaneto.k.z.history;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * The pagination argument also carries the history section, e.g. "donations" or "orders/bought".
  */
 public interface HistoryApi<T> {
 
-    z<T> getHistoryPage(String query, String pagination, String date, String time, String filter);
+    Single<T> getHistoryPage(String query, String pagination, String date, String time, String filter);
 
-    z<T> getHistoryItem(String id);
+    Single<T> getHistoryItem(String id);
 
-    z<T> getHistoryCount(String query);
+    Single<T> getHistoryCount(String query);
 
 }

@@ -1,18 +1,18 @@
 package com.quaneto.k.z.lookup;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Each lookup takes the search text plus a pagination value and returns String results.
  */
 public interface UserLookupApi {
 
-    z<String> findByName(String query, String pagination);
+    Single<String> findByName(String query, String pagination);
 
 
-    z<String> findByPhone(String query, String pagination);
+    Single<String> findByPhone(String query, String pagination);
 
 
-    z<String> findByEmail(String query, String pagination);
+    Single<String> findByEmail(String query, String pagination);
 
 }

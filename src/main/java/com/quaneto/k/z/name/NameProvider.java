@@ -1,10 +1,10 @@
 package com.quaneto.k.z.name;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * NameRequest returns this value unchanged.
  */
 public interface NameProvider {
-    z<String> getName();
+    Single<String> getName();
 }

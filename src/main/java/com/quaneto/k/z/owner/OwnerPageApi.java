@@ -1,10 +1,10 @@
 package com.quaneto.k.z.owner;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public interface OwnerPageApi<T> {
     /**
      * page and pageSize are plain ints, and no range is enforced here.
      */
-    z<T> fetchPage(String query, int page, int pageSize);
+    Single<T> fetchPage(String query, int page, int pageSize);
 }

@@ -1,6 +1,6 @@
 package com.quaneto.k.z.service;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 /**
  * Source of paged item queries; the element type is fixed by each implementation.

@@ -1,10 +1,10 @@
 package com.quaneto.k.z.token;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 /**
  * TokenRequest returns this provider's value without changes.
  */
 public interface TokenProvider {
-    q<String> getToken();
+    Observable<String> getToken();
 }

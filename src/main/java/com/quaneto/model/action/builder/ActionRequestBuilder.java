@@ -5,7 +5,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Gathers fields through chained setters and submits them when the use case is built; fields never
@@ -31,7 +31,7 @@ public class ActionRequestBuilder extends CompletableUseCase {
    * Fields are read at build time, so all setters must run first.
    */
   @Override
-  protected b_2 buildUseCaseCompletable() {
+  protected Completable buildUseCaseCompletable() {
     // Order must match submit: tag and type come before source.
     return service.submit(title, userId, content, tag, type, source);
   }

@@ -112,7 +112,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     private Intent resultIntent;
     private CleverTapEventLogger tracker;
     private ViewGroup invitedDetailsLayout;
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Set only when the join button acts as "leave". onBackPressed then returns a fresh result
      * with value 0 instead of resultIntent.
@@ -508,7 +508,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     private void showLinkCopied(String title, String link) {
         ClipboardUtils.copyToClipboard(this, link);
 
-        Snackbar.a(getContentView(), getString(R.string.link_copied, title), 0).l();
+        Snackbar.make(getContentView(), getString(R.string.link_copied, title), 0).show();
     }
 
     @Override public boolean onPrepareOptionsMenu(Menu menu) {
@@ -563,7 +563,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     private void setJoinBackground(int id) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            joinLayout.setBackground(b.a.k.a.a_2.c(this, id));
+            joinLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, id));
         } else {
             joinLayout.setBackgroundResource(id);
         }
@@ -598,11 +598,11 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     private void confirmJoin(Community community) {
         // Closed groups need a confirmation first. Other groups are joined at once.
         if (community.getAccessType() == Visibility.CLOSED) {
-            androidx.appcompat.app.d_2.a_2 joinDialog = new androidx.appcompat.app.d_2.a_2(this);
-            joinDialog.b(R.string.community_join_dialog);
-            joinDialog.b(getString(R.string.join), joinClickListener);
-            joinDialog.a(getString(R.string.cancel), null);
-            joinDialog.a().show();
+            androidx.appcompat.app.AlertDialog.Builder joinDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+            joinDialog.setMessage(R.string.community_join_dialog);
+            joinDialog.setPositiveButton(getString(R.string.join), joinClickListener);
+            joinDialog.setNegativeButton(getString(R.string.cancel), null);
+            joinDialog.create().show();
         } else {
             joinGroup(community);
         }
@@ -639,7 +639,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
         feedItemLoader.setContext(this);
         feedItemLoader.setEndpointFromEntity(feedItem);
         feedItemLoader.setKey(feedItem.getId());
-        disposables.b(feedItemLoader.execute(new ResultConsumer<FeedItem2>() {
+        disposables.add(feedItemLoader.execute(new ResultConsumer<FeedItem2>() {
             @Override public void onError(Throwable error) {
                 ErrorDispatcher.getInstance(CommunityInfoActivity.this).showError(error.getMessage());
             }
@@ -668,7 +668,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         setProgressVisible("progressBarTag", true);
         groupService.setCommunityId(feedItem.id);
-        disposables.b(groupService.execute(data -> {
+        disposables.add(groupService.execute(data -> {
             Community groupData = (Community) data;
             ArrayList<Community> list = new ArrayList<>(); list.add(groupData);
             // The cache must be updated before bindFeedItem, because binding reads the group back
@@ -739,7 +739,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         setJoinBackground(R.drawable.bg_button);
 
-        joinButton.setTextColor(androidx.core.content.b_2.a(this, R.color.groupJoinTextColor));
+        joinButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.groupJoinTextColor));
         joinButton.setText(getString(R.string.join).toUpperCase());
         bindClick(joinLayout);
     }
@@ -747,11 +747,11 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     private void showLeaveButton() {
         joinLayout.setVisibility(View.VISIBLE);
         // bg_border_scann_button must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) androidx.core.content.b_2.c(this, R.drawable.bg_border_scann_button) ;
+        GradientDrawable drawable = (GradientDrawable) androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_border_scann_button) ;
         drawable.setColor(Color.TRANSPARENT);
         setJoinBackgroundDrawable(drawable);
 
-        joinButton.setTextColor(androidx.core.content.b_2.a(this, R.color.colorPrimary));
+        joinButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
         joinButton.setText(getString(R.string.leave).toUpperCase());
         bindClick(joinLayout);
     }
@@ -862,10 +862,10 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
         FieldBinder typedField = new FeedTypeResources(feedItem.getType());
         leaveGroupUseCase.setParams((String) typedField.bind(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
 
-        leaveGroupUseCase.execute(new g.b.c_2() {
+        leaveGroupUseCase.execute(new io.reactivex.CompletableObserver() {
 
             @Override
-            public void onSubscribe(g.b.g0.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

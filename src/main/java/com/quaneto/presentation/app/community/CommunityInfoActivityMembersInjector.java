@@ -6,13 +6,13 @@ import com.quaneto.model.usecase.community.loader.CommunityStatsLoader;
 import com.quaneto.query.entity.KeyedEntityLoader;
 import com.quaneto.query.entity.store.EntityStore;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes straight into the activity's package-visible fields, so those fields must stay
  * non-private and keep these names.
  */
-public final class CommunityInfoActivityMembersInjector implements b_2<CommunityInfoActivity> {
+public final class CommunityInfoActivityMembersInjector implements MembersInjector<CommunityInfoActivity> {
   /**
    * Each setter overwrites the field with the value it is given, null included, without checks.
    */

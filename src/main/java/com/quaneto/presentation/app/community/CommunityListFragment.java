@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.j_2;
+import com.annimon.stream.Stream;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaneto.app.BaseApplication;
@@ -60,7 +60,7 @@ import com.quaneto.ui.adapter.CommunityAdapter;
 import com.quaneto.pager.TitledArrayPagerAdapter;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ import java.util.List;
  * is_member=0) in two tabs. Each tab shows cached rows through a cursor loader, and a network task
  * refreshes those rows.
  */
-public class CommunityListFragment extends SearchableListFragment implements View.OnClickListener, b.o.a.a_2.a_3<Cursor> {
+public class CommunityListFragment extends SearchableListFragment implements View.OnClickListener, androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> {
 
     private static final String JOIN_LIST_TAG = "JOIN_LIST_TAG";
     private static final String ACTIVE_LIST_TAG = "ACTIVE_LIST_TAG";
@@ -101,7 +101,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
     //Watch the event when join community tab page jump
     boolean showJoinTabIfEmpty;
 
-    private final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     FetchCommunityPageTask communityListUseCase;
     SearchCommunitiesTask joinCommunityUseCase;
@@ -167,11 +167,11 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
             joinSortOption = sortOption;
             // The cursor for this page is set up before the request starts, so cached rows show
             // while the network call runs.
-            b.o.b.c_2 loader = getLoaderManager().b(4);
-            if (loader != null && !loader.i()) {
-                getLoaderManager().b(4, createPageBundle(sortOption), CommunityListFragment.this);
+            androidx.loader.content.Loader loader = getLoaderManager().getLoader(4);
+            if (loader != null && !loader.isReset()) {
+                getLoaderManager().restartLoader(4, createPageBundle(sortOption), CommunityListFragment.this);
             } else {
-                getLoaderManager().a(4, createPageBundle(sortOption), CommunityListFragment.this);
+                getLoaderManager().initLoader(4, createPageBundle(sortOption), CommunityListFragment.this);
             }
             // Computed once and captured, so the stored sort_order values match the page that was
             // requested.
@@ -180,17 +180,17 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
             communityListUseCase.setQuery(getSearchQuery());
             communityListUseCase.setOffset(offset);
             communityListUseCase.setLimit(getPageSize());
-            disposables.b(communityListUseCase.execute()
-                    .a(joinNoInternetView.networkTransformer())
-                    .b(new ResultConsumer<List<Object>>() {
+            disposables.add(communityListUseCase.execute()
+                    .compose(joinNoInternetView.networkTransformer())
+                    .subscribe(new ResultConsumer<List<Object>>() {
                         @Override
                         public void onResult(@NonNull List<Object> objects) {
                             setLoading(false);
                             // Every result item is cast to Community, so any other type in the
                             // list fails here.
-                            final List<Community> communities = j_2.a(objects)
-                                    .a((c.b.a.k.c_2<Object, Community>) input -> (Community) input)
-                                    .e();
+                            final List<Community> communities = Stream.of(objects)
+                                    .map((com.annimon.stream.function.Function<Object, Community>) input -> (Community) input)
+                                    .toList();
                             // Must match the user_id value that onCreateLoader selects, or the
                             // stored rows are never read back. For user "u1", query "run" and
                             // organization "o9" the key is "u1runo9".
@@ -199,9 +199,9 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
                             // 20 and 5 results the rows get 20 to 24, so later pages sort after
                             // earlier ones.
                             List<CommunityMembership> memberships =
-                                    c.b.a.c_2.a(0, communities.size())
-                                    .a(i -> new CommunityMembership(communities.get(i).id, cacheKey, false, i + offset))
-                                    .a(c.b.a.b_2.c());
+                                    com.annimon.stream.IntStream.range(0, communities.size())
+                                    .mapToObj(i -> new CommunityMembership(communities.get(i).id, cacheKey, false, i + offset))
+                                    .collect(com.annimon.stream.Collectors.toList());
                             // Communities are stored before their membership rows, so ids read
                             // back through the membership table resolve in ContactCache.getByIds.
                             ContactCache.getInstance(getContext()).saveCommunities(getContext(), communities);
@@ -239,11 +239,11 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
         @Override
         public void onLoadMore(int sortOption) {
             activeSortOption = sortOption;
-            b.o.b.c_2 loader = getLoaderManager().b(3);
-            if (loader != null && !loader.i()) {
-                getLoaderManager().b(3, createPageBundle(sortOption), CommunityListFragment.this);
+            androidx.loader.content.Loader loader = getLoaderManager().getLoader(3);
+            if (loader != null && !loader.isReset()) {
+                getLoaderManager().restartLoader(3, createPageBundle(sortOption), CommunityListFragment.this);
             } else {
-                getLoaderManager().a(3, createPageBundle(sortOption), CommunityListFragment.this);
+                getLoaderManager().initLoader(3, createPageBundle(sortOption), CommunityListFragment.this);
             }
 
             final int offset = getPageOffset(sortOption);
@@ -255,9 +255,9 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
             joinCommunityUseCase.setOffset(offset);
             joinCommunityUseCase.setLimit(getPageSize());
             joinCommunityUseCase.setMyOwnGroupsOnly(communityFilter.equals(CommunityFilter.MY_OWN_GROUPS));
-            disposables.b(joinCommunityUseCase.execute()
-                    .a(activeNoInternetView.networkTransformer())
-                    .b(new LifecycleResultObserver<androidx.lifecycle.g_2, List<Object>>(CommunityListFragment.this) {
+            disposables.add(joinCommunityUseCase.execute()
+                    .compose(activeNoInternetView.networkTransformer())
+                    .subscribe(new LifecycleResultObserver<androidx.lifecycle.LifecycleOwner, List<Object>>(CommunityListFragment.this) {
                         @Override
                         public void onSuccess(@NonNull List<Object> objects) {
 
@@ -429,7 +429,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
      * Without a page bundle, the first page of the standard size is loaded.
      */
     @Override
-    public b.o.b.c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         int limit = getPageSize();
         int offset = 0;
         if (args != null) {
@@ -447,7 +447,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
                 // when the rows were saved.
                 selectionArgs = new String[] {userId + getSearchQuery() + getOrganizationIdOrEmpty(), "1"};
 
-                return new b.o.b.b_2(
+                return new androidx.loader.content.CursorLoader(
                         getActivity(),
                         CommunityToUserTable.LIST_URI,
                         CommunityToUserTable.CommunityToUserColumns.ALL_COLUMN_NAMES,
@@ -460,7 +460,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
                 selection = "user_id=? AND is_member=?";
                 selectionArgs = new String[] {userId + getSearchQuery() + getOrganizationIdOrEmpty(), "0"};
 
-                return new b.o.b.b_2(
+                return new androidx.loader.content.CursorLoader(
                         getActivity(),
                         CommunityToUserTable.LIST_URI,
                         CommunityToUserTable.CommunityToUserColumns.ALL_COLUMN_NAMES,
@@ -513,7 +513,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
     }
 
     /* ViewPager tab callback */
-    class ViewPagerTabListener extends TabLayout.j_2 {
+    class ViewPagerTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
 
         ViewPagerTabListener(ViewPager viewPager) {
             super(viewPager);
@@ -524,14 +524,14 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
          * organization, no view event is sent.
          */
         @Override
-        public void b(TabLayout.g_2 tab) {
-            super.b(tab);
+        public void onTabSelected(TabLayout.Tab tab) {
+            super.onTabSelected(tab);
             if (PermissionManager.getInstance().getCurrentUserId() == null) {
-                eventTracker.logCleverTapEvent(GroupsViewEvent.createWithTab(tab.e().toString()));
+                eventTracker.logCleverTapEvent(GroupsViewEvent.createWithTab(tab.getText().toString()));
             } else {
                 Organization organization = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentUserId());
                 if (organization != null) {
-                    eventTracker.logCleverTapEvent(GroupsViewEvent.create(organization.getId(), organization.getName(), tab.e().toString()));
+                    eventTracker.logCleverTapEvent(GroupsViewEvent.create(organization.getId(), organization.getName(), tab.getText().toString()));
                 }
             }
             trackTabSelected(tab);
@@ -587,8 +587,8 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
         super.onStop();
         // Loaders are destroyed on stop and recreated by the loads in onStart. Scroll state is
         // saved to the arguments first.
-        getLoaderManager().a(3);
-        getLoaderManager().a(4);
+        getLoaderManager().destroyLoader(3);
+        getLoaderManager().destroyLoader(4);
         joinRecyclerView.saveState(getArguments());
         activeRecyclerView.saveState(getArguments());
         activeRecyclerView.setIScrollStatusListener(null);
@@ -622,14 +622,14 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
         this.activeAdapter = new CommunityAdapter(getActivity(), this);
         activeRecyclerView.setAdapter(activeAdapter);
         activeRecyclerView.setEmptyView(layoutActive.findViewById(R.id.empty_page_parent));
-        activeRecyclerView.a(UiHelpers.createDividerSpace(getActivity()));
+        activeRecyclerView.addItemDecoration(UiHelpers.createDividerSpace(getActivity()));
         activeRecyclerView.setTag(ACTIVE_LIST_TAG);
         activeSwipeRefresh = (SwipeRefreshLayout) layoutActive.findViewById(R.id.swipe_refresh_layout);
         activeNoInternetView = (NoInternetView) layoutActive.findViewById(R.id.no_internet);
-        activeNoInternetView.setLoadedDataItemObservable(q.create(emitter -> emitter.onNext(new EmptyState(activeAdapter))));
+        activeNoInternetView.setLoadedDataItemObservable(Observable.create(emitter -> emitter.onNext(new EmptyState(activeAdapter))));
         activeSwipeRefresh = (SwipeRefreshLayout) layoutActive.findViewById(R.id.swipe_refresh_layout);
         activeNoInternetView = (NoInternetView) layoutActive.findViewById(R.id.no_internet);
-        activeNoInternetView.setLoadedDataItemObservable(q.create(emitter -> emitter.onNext(new EmptyState(activeAdapter))));
+        activeNoInternetView.setLoadedDataItemObservable(Observable.create(emitter -> emitter.onNext(new EmptyState(activeAdapter))));
         activeNoInternetView.setViewType(NoInternetView.defaultViewType());
 
         View layoutSuggested = LayoutInflater.from(getActivity()).inflate(R.layout.communities_list_layout, null);
@@ -637,14 +637,14 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
         joinAdapter = new CommunityAdapter(getActivity(), this);
         joinRecyclerView.setAdapter(joinAdapter);
         joinRecyclerView.setEmptyView(layoutSuggested.findViewById(R.id.empty_page_parent));
-        joinRecyclerView.a(UiHelpers.createDividerSpace(getActivity()));
+        joinRecyclerView.addItemDecoration(UiHelpers.createDividerSpace(getActivity()));
         viewPager = (ViewPager) view.findViewById(R.id.community_list_viewpager);
         joinRecyclerView.setTag(JOIN_LIST_TAG);
         joinNoInternetView = (NoInternetView) layoutSuggested.findViewById(R.id.no_internet);
-        joinNoInternetView.setLoadedDataItemObservable(q.create(emitter -> emitter.onNext(new EmptyState(joinAdapter))));
+        joinNoInternetView.setLoadedDataItemObservable(Observable.create(emitter -> emitter.onNext(new EmptyState(joinAdapter))));
         joinSwipeRefresh = (SwipeRefreshLayout) layoutSuggested.findViewById(R.id.swipe_refresh_layout);
         joinNoInternetView = (NoInternetView) layoutSuggested.findViewById(R.id.no_internet);
-        joinNoInternetView.setLoadedDataItemObservable(q.create(emitter -> emitter.onNext(new EmptyState(joinAdapter))));
+        joinNoInternetView.setLoadedDataItemObservable(Observable.create(emitter -> emitter.onNext(new EmptyState(joinAdapter))));
         joinNoInternetView.setViewType(NoInternetView.defaultViewType());
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // Tab titles come from the string array in page order. trackTabSelected matches them
@@ -653,10 +653,10 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
                 new View[]{layoutActive,layoutSuggested},
                 getResources().getStringArray(R.array.community_list_tabs_titles)));
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new ViewPagerTabListener(viewPager));
+        tabLayout.addOnTabSelectedListener(new ViewPagerTabListener(viewPager));
 
         // Trigger first tab tracking
-        TabLayout.g_2 firstTab = tabLayout.b(tabLayout.getSelectedTabPosition());
+        TabLayout.Tab firstTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
         if(firstTab != null) {
             trackTabSelected(firstTab);
         }
@@ -686,9 +686,9 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
      * Track the current tab name. If this is the join tab track a different event in GA
      * @param tab Current tab selected by the user
      */
-    private void trackTabSelected(TabLayout.g_2 tab) {
+    private void trackTabSelected(TabLayout.Tab tab) {
         // Titles matching neither string are not tracked.
-        String tabName = tab.e() != null ? tab.e().toString() : "";
+        String tabName = tab.getText() != null ? tab.getText().toString() : "";
         if(!TextUtils.isEmpty(tabName)) {
             if (tabName.equalsIgnoreCase(getString(R.string.active))) {
                 eventTracker.logGoogleAnalyticsEvent(new GroupsEvent("Groups - Active", "ActionActiveTab"));
@@ -699,11 +699,11 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
     }
 
     @Override
-    public void a(b.o.b.c_2<Cursor> idLoader, Cursor data) {
+    public void onLoadFinished(androidx.loader.content.Loader<Cursor> idLoader, Cursor data) {
         // Reads community ids in sort_order, then resolves them from ContactCache. Ids missing
         // from the cache are left to getByIds.
         List<String> communityIds = new ArrayList<>();
-        switch (idLoader.g()) {
+        switch (idLoader.getId()) {
             case 3: {
                 if (data.moveToFirst()) {
                     do {
@@ -764,8 +764,8 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
     }
 
     @Override
-    public void a(b.o.b.c_2<Cursor> idLoader) {
-        switch (idLoader.g()) {
+    public void onLoaderReset(androidx.loader.content.Loader<Cursor> idLoader) {
+        switch (idLoader.getId()) {
             case 3: {
                 activeRecyclerView.saveState(getArguments());
                 break;

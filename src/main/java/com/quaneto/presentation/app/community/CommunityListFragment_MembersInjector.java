@@ -3,9 +3,9 @@ package com.quaneto.presentation.app.community;
 import com.quaneto.usecase.feature.community.task.FetchCommunityPageTask;
 import com.quaneto.usecase.feature.community.task.SearchCommunitiesTask;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class CommunityListFragment_MembersInjector implements b_2<CommunityListFragment> {
+public final class CommunityListFragment_MembersInjector implements MembersInjector<CommunityListFragment> {
 
   /**
    * These fields are package-private, so generated injection can set them from outside the class

@@ -12,13 +12,13 @@ import com.quaneto.q.e.search.EventSearchTask;
 import com.quaneto.q.e.update.UpdateModelTask;
 import com.quaneto.presenter.VolunteerPresenter;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets CommunityDetailsFragment's injected fields one at a time. Each method only assigns the
  * given object to a single field.
  */
-public final class CommunityMembersInjector implements b_2<CommunityDetailsFragment> {
+public final class CommunityMembersInjector implements MembersInjector<CommunityDetailsFragment> {
   /**
    * The method and parameter names do not decide the target; the assignment below does. Here that
    * is groupDetailUseCase.

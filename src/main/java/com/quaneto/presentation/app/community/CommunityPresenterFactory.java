@@ -1,8 +1,8 @@
 package com.quaneto.presentation.app.community;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class CommunityPresenterFactory implements b_2<CommunityPresenter> {
+public final class CommunityPresenterFactory implements Factory<CommunityPresenter> {
   /**
    * Returns a new presenter on each call, with its loaders left null until injected.
    */

@@ -3,13 +3,13 @@ package com.quaneto.presentation.app.community;
 import com.quaneto.model.usecase.community.loader.CommunityInfoLoader;
 import com.quaneto.model.usecase.community.loader.CommunityPostsLoader;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the presenter's package-visible loader fields; both must be set before loadPosts or
  * loadInfo runs.
  */
-public final class CommunityPresenterMembersInjector implements b_2<CommunityPresenter> {
+public final class CommunityPresenterMembersInjector implements MembersInjector<CommunityPresenter> {
   public static void setPostsLoader(CommunityPresenter instance, CommunityPostsLoader postsLoader) {
     instance.postsLoader = postsLoader;
   }

@@ -91,7 +91,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
     private ViewGroup leaveGroupLayout;
     private CoverView coverView;
 
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,14 +128,14 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
         // The same tag must be used to hide the spinner on both the success and error paths.
         setProgressVisible("progressBarTag", true);
         volunteerLoader.setCommunityId(volunteerId);
-        g.b.g0.b_2 task = volunteerLoader.getScheduledSingle().a(result -> {
+        io.reactivex.disposables.Disposable task = volunteerLoader.getScheduledSingle().subscribe(result -> {
             showVolunteer((Community) result);
             setProgressVisible("progressBarTag", false);
         }, error -> {
             setProgressVisible("progressBarTag", false);
             Logger.logDebug(error.getMessage());
         });
-        disposables.b(task);
+        disposables.add(task);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.b.c_2;
+import androidx.loader.content.Loader;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
@@ -45,14 +45,14 @@ import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-public class VolunteerListFragment extends SearchableListFragment implements View.OnClickListener, b.o.a.a_2.a_3<Cursor> {
+public class VolunteerListFragment extends SearchableListFragment implements View.OnClickListener, androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> {
 
     private VolunteerAdapter myAdapter;
     private VolunteerAdapter exploreAdapter;
@@ -61,7 +61,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
 
     private EmptyRecyclerView exploreRecyclerView;
 
-    g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     @Inject
     ListLoader volunteerFeedLoader;
     @Inject
@@ -132,11 +132,11 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     EmptyRecyclerView.ScrollStatusListener exploreScrollListener = new EmptyRecyclerView.ScrollStatusListener() {
         @Override
         public void onPageChanged(int page) {
-            c_2<Cursor> loader1 = getLoaderManager().b(23);
-            if (loader1 != null && !loader1.i()) {
-                getLoaderManager().b(23, createPrefetchBundle(page), VolunteerListFragment.this);
+            Loader<Cursor> loader1 = getLoaderManager().getLoader(23);
+            if (loader1 != null && !loader1.isReset()) {
+                getLoaderManager().restartLoader(23, createPrefetchBundle(page), VolunteerListFragment.this);
             } else {
-                getLoaderManager().a(23, createPageBundle(page), VolunteerListFragment.this);
+                getLoaderManager().initLoader(23, createPageBundle(page), VolunteerListFragment.this);
             }
 
             volunteerFeedLoader.setContext(getContext());
@@ -145,7 +145,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
             volunteerFeedLoader.setSkip(getPageOffset(page));
             volunteerFeedLoader.setTake(getPageSize());
             volunteerFeedLoader.setName(getSearchQuery());
-            disposables.b(volunteerFeedLoader.execute(new ResultConsumer<List<FeedEntity>>() {
+            disposables.add(volunteerFeedLoader.execute(new ResultConsumer<List<FeedEntity>>() {
                 @Override
                 public void onSuccess(List<FeedEntity> feedItems) {
                     exploreNoInternetView.reset();
@@ -163,11 +163,11 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
         @Override
         public void onLoadMore(int page) {
             exploreOffset = page;
-            c_2<Cursor> loader1 = getLoaderManager().b(23);
-            if (loader1 != null && !loader1.i()) {
-                getLoaderManager().b(23, createPageBundle(page), VolunteerListFragment.this);
+            Loader<Cursor> loader1 = getLoaderManager().getLoader(23);
+            if (loader1 != null && !loader1.isReset()) {
+                getLoaderManager().restartLoader(23, createPageBundle(page), VolunteerListFragment.this);
             } else {
-                getLoaderManager().a(23, createPageBundle(page), VolunteerListFragment.this);
+                getLoaderManager().initLoader(23, createPageBundle(page), VolunteerListFragment.this);
             }
 
             setLoading(true);
@@ -179,7 +179,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
             volunteerFeedLoader.setName(getSearchQuery());
             // The request's result list is not used here. Rows reach the adapter only through the
             // loader 23 callback, and this consumer only clears the spinner and the offline view.
-            disposables.b(volunteerFeedLoader.execute(new ResultConsumer<List<FeedEntity>>() {
+            disposables.add(volunteerFeedLoader.execute(new ResultConsumer<List<FeedEntity>>() {
                 @Override
                 public void onSuccess(List<FeedEntity> feedItems) {
                     // The request can finish after the fragment has left its activity. UI state is
@@ -209,11 +209,11 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
         @Override
         public void onPageChanged(int page) {
 
-            c_2<Cursor> loader = getLoaderManager().b(22);
-            if (loader != null && !loader.i()) {
-                getLoaderManager().b(22, createPrefetchBundle(page), VolunteerListFragment.this);
+            Loader<Cursor> loader = getLoaderManager().getLoader(22);
+            if (loader != null && !loader.isReset()) {
+                getLoaderManager().restartLoader(22, createPrefetchBundle(page), VolunteerListFragment.this);
             } else {
-                getLoaderManager().a(22, createPrefetchBundle(page), VolunteerListFragment.this);
+                getLoaderManager().initLoader(22, createPrefetchBundle(page), VolunteerListFragment.this);
             }
 
             volunteerSearchLoader.setContext(getActivity());
@@ -228,12 +228,12 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
         @Override
         public void onLoadMore(int page) {
             myOffset = page;
-            c_2<Cursor> loader = getLoaderManager().b(22);
-            if (loader != null && !loader.i())
-                getLoaderManager().b(22, createPageBundle(page), VolunteerListFragment.this);
+            Loader<Cursor> loader = getLoaderManager().getLoader(22);
+            if (loader != null && !loader.isReset())
+                getLoaderManager().restartLoader(22, createPageBundle(page), VolunteerListFragment.this);
 
             else {
-                getLoaderManager().a(22, createPageBundle(page), VolunteerListFragment.this);
+                getLoaderManager().initLoader(22, createPageBundle(page), VolunteerListFragment.this);
             }
 
             setLoading(true);
@@ -378,7 +378,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     }
 
     @Override
-    public c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         int offset;
         // Paging goes into the sort clause. With limit 20 and offset 40, the order string is
         // "sort_order ASC LIMIT 20 OFFSET 40". With no args, the first page is read.
@@ -400,7 +400,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
 
         switch (id) {
             case 22:
-                return new b.o.b.b_2(
+                return new androidx.loader.content.CursorLoader(
                         getActivity(),
                         FeedTypeToFeedItemTable.LIST_URI,
                         FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES,
@@ -408,7 +408,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
                         new String[]{myFeedId + getSearchQuery()}, "sort_order ASC LIMIT " + limit + " OFFSET " + offset
                 );
             case 23:
-                return new b.o.b.b_2(
+                return new androidx.loader.content.CursorLoader(
                         getActivity(),
                         FeedTypeToFeedItemTable.LIST_URI,
                         FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES,
@@ -470,8 +470,8 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     public void onStop() {
         super.onStop();
 
-        getLoaderManager().a(23);
-        getLoaderManager().a(22);
+        getLoaderManager().destroyLoader(23);
+        getLoaderManager().destroyLoader(22);
 
         // Scroll state goes into the arguments bundle, so it outlives the views and onStart can
         // restore it.
@@ -508,14 +508,14 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
         myRecyclerView = (EmptyRecyclerView) myTab.findViewById(R.id.recyclerview);
         myRecyclerView.setEmptyView(myEmptyView.getContainer());
         myRecyclerView.setAdapter(myAdapter = new VolunteerAdapter(getActivity(), this));
-        myRecyclerView.a(UiHelpers.createDividerSpace(getActivity()));
+        myRecyclerView.addItemDecoration(UiHelpers.createDividerSpace(getActivity()));
         myRecyclerView.setTag("myListTag");
         myRefreshLayout = (SwipeRefreshLayout) myTab.findViewById(R.id.swipe_refresh_layout);
 
         myNoInternetView = (NoInternetView) myTab.findViewById(R.id.no_internet);
         // The offline view gets the adapter wrapped in an EmptyState, so it can tell whether the
         // list already shows data.
-        myNoInternetView.setLoadedDataItemObservable(q.create(emitter -> emitter.onNext(new EmptyState(myAdapter))));
+        myNoInternetView.setLoadedDataItemObservable(Observable.create(emitter -> emitter.onNext(new EmptyState(myAdapter))));
 
 
         View exploreTab = LayoutInflater.from(getActivity())
@@ -528,13 +528,13 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
         exploreRecyclerView = (EmptyRecyclerView) exploreTab.findViewById(R.id.recyclerview);
         exploreRecyclerView.setEmptyView(exploreEmptyView.getContainer());
         exploreRecyclerView.setAdapter(exploreAdapter = new VolunteerAdapter(getActivity(), this));
-        exploreRecyclerView.a(UiHelpers.createDividerSpace(getActivity()));
+        exploreRecyclerView.addItemDecoration(UiHelpers.createDividerSpace(getActivity()));
         exploreRecyclerView.setTag("exploreListTag");
         exploreRefreshLayout = (SwipeRefreshLayout) exploreTab.findViewById(R.id.swipe_refresh_layout);
 
 
         exploreNoInternetView = (NoInternetView) exploreTab.findViewById(R.id.no_internet);
-        exploreNoInternetView.setLoadedDataItemObservable(q.create(emitter -> emitter.onNext(new EmptyState(exploreAdapter))));
+        exploreNoInternetView.setLoadedDataItemObservable(Observable.create(emitter -> emitter.onNext(new EmptyState(exploreAdapter))));
 
 
         tabPager = (ViewPager) view.findViewById(R.id.community_list_viewpager);
@@ -581,7 +581,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     }
 
     @Override
-    public void a(c_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         BaseTable.BaseMapper binder = FeedTypeToFeedItemTable.getInstance().getBinder();
         List<FeedEntity> items = new ArrayList<>();
         EntityCache cache = MediaCache.getInstance(getActivity());
@@ -594,7 +594,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
                 items.add(entity);
             } while (data.moveToNext());
         }
-        switch (loader.g()) {
+        switch (loader.getId()) {
             case 22:
                 if (myItems == null) {
                     myItems = new ArrayList<>();
@@ -636,9 +636,9 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     }
 
     @Override
-    public void a(c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // The other finish callback for the same loader ids saves that list's scroll state.
-        switch (loader.g()) {
+        switch (loader.getId()) {
             case 22:
                 myRecyclerView.saveState(getArguments());
                 break;

@@ -4,13 +4,13 @@ import com.quaneto.query.entity.ListLoader;
 import com.quaneto.network.request.EntityStatusRequest;
 import com.quaneto.network.request.VolunteerListRequest;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write VolunteerListFragment's fields directly. Those fields must stay
  * non-private for these assignments to compile.
  */
-public final class VolunteerMembersInjector implements b_2<VolunteerListFragment> {
+public final class VolunteerMembersInjector implements MembersInjector<VolunteerListFragment> {
 
     public static void injectVolunteerFeedLoader(VolunteerListFragment instance, ListLoader listLoader) {
         instance.volunteerFeedLoader = listLoader;

@@ -30,9 +30,9 @@ import com.quaneto.utils.ActiveOrganization;
 import com.quaneto.utils.TextBlankUtils;
 import com.sarcs.members.R;
 
-import g.b.c0;
-import g.b.z;
-import g.b.g0.a_2;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -53,7 +53,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
     private Context context;
     private ProfileDetailsView view;
     ConnectivityProvider networkState;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private Disposable followDisposable = null;
     private Disposable unfollowDisposable = null;
     MemberProfileUseCase profileRepository;
@@ -76,7 +76,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
      * connectivity value reports a connection. When offline, the tap is dropped, not queued.
      */
     public void toggleFollowing() {
-        subscribeWhenConnected(z.a((c0<Object>) e -> {
+        subscribeWhenConnected(Single.create((SingleOnSubscribe<Object>) e -> {
             // a follow or unfollow request is still running
             if (followDisposable != null && !followDisposable.isDisposed()) {
                 return;
@@ -111,7 +111,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
         }
         view.showProgress();
         profileRepository.setMemberId(userId);
-        disposables.b(profileRepository.execute(new ProfileObserver(context, view)));
+        disposables.add(profileRepository.execute(new ProfileObserver(context, view)));
     }
 
     /**
@@ -136,7 +136,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
     public void attach(Context context) {
         this.context = context;
         this.geocoder = new Geocoder(context, Locale.getDefault());
-        disposables.b(networkState.provide().subscribe(networkState ->
+        disposables.add(networkState.provide().subscribe(networkState ->
                 view.setEditable(networkState.isConnected())));
     }
 
@@ -425,13 +425,13 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
      * Reads only the first connectivity value, so the check happens once per call. The action's
      * disposable joins disposables and is cancelled by unsubscribe.
      */
-    private <T> void subscribeWhenConnected(z<T> disposable) {
-        disposables.b(networkState.provide()
+    private <T> void subscribeWhenConnected(Single<T> disposable) {
+        disposables.add(networkState.provide()
                 .firstElement()
-                .a(AndroidSchedulers.mainThread())
-                .b(networkState -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(networkState -> {
                     if (networkState.isConnected()) {
-                        disposables.b(disposable.d());
+                        disposables.add(disposable.subscribe());
                     } else {
                         view.hideLoading();
                     }

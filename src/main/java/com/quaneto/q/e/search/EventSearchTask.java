@@ -20,7 +20,7 @@ import com.quaneto.strings.StringProvider;
 import com.quaneto.utils.ArrayUtils2;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,11 +55,11 @@ public class EventSearchTask extends SingleUseCase<List<FeedItem2>> {
 		builder.appendParam("lon", filter.getLon());
 		builder.appendParam("featured", filter.getFeatured());
 		// Empty lists and arrays are passed as null.
-		builder.appendParam("categories", ArrayUtils2.isEmptyList(filter.getCategories()) ? null : filter.getCategories());
+		builder.appendParam("categories", ArrayUtils2.isEmpty(filter.getCategories()) ? null : filter.getCategories());
 		builder.appendParam("type", ArrayUtils2.isEmpty(filter.getType()) ? null : filter.getType());
 		builder.appendParam("name", filter.getName());
-		builder.appendParam("users", ArrayUtils2.isEmptyList(filter.getUsers()) ? null : filter.getUsers());
-		builder.appendParam("communities", ArrayUtils2.isEmptyList(filter.getCommunities()) ? null : filter.getCommunities());
+		builder.appendParam("users", ArrayUtils2.isEmpty(filter.getUsers()) ? null : filter.getUsers());
+		builder.appendParam("communities", ArrayUtils2.isEmpty(filter.getCommunities()) ? null : filter.getCommunities());
 		// A null time or price range leaves both of its bounds null.
 		builder.appendParam("time_from", filter.getTime() == null ? null : filter.getTime().from);
 		builder.appendParam("time_to", filter.getTime() == null ? null : filter.getTime().to);
@@ -77,11 +77,11 @@ public class EventSearchTask extends SingleUseCase<List<FeedItem2>> {
 	}
 	
 	@Override
-	protected z<List<FeedItem2>> buildUseCaseSingle() {
+	protected Single<List<FeedItem2>> buildUseCaseSingle() {
 		schedulerTransformer();
 		
 		return service.fetchString(query)
-				.d(json -> {
+				.map(json -> {
 					List<FeedItem2> feedItems = new ArrayList<>();
 					// Any exception is logged, and the items parsed so far are returned. A failure
 					// after parsing can therefore still yield results that lack metadata or were

@@ -2,13 +2,22 @@ package com.quaneto.q.e.search;
 
 import com.quaneto.strings.StringProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class EventSearchTaskInjector implements b_2<EventSearchTask> {
+import javax.inject.Provider;
+
+public final class EventSearchTaskInjector implements MembersInjector<EventSearchTask> {
+  private Provider<StringProvider> serviceProvider;
+
   /**
    * Sets the StringProvider that buildUseCaseSingle dereferences, so it is needed before building.
    */
   public static void injectService(EventSearchTask instance, StringProvider service) {
     instance.service = service;
+  }
+
+  @Override
+  public void injectMembers(EventSearchTask instance) {
+    injectService(instance, serviceProvider.get());
   }
 }

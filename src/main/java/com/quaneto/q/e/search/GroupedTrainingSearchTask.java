@@ -13,8 +13,8 @@ import com.quaneto.strings.StringProvider;
 import com.quaneto.utils.ArrayUtils2;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.j0.n;
-import g.b.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,11 +65,11 @@ public class GroupedTrainingSearchTask extends SingleUseCase<List<GroupPage>> {
 	}
 	
 	@Override
-	protected z<List<GroupPage>> buildUseCaseSingle() {
+	protected Single<List<GroupPage>> buildUseCaseSingle() {
 		schedulerTransformer();
 		
 		return service.fetchString(query)
-				.d(new n<String, List<GroupPage>>() {
+				.map(new Function<String, List<GroupPage>>() {
 					@Override
 					public List<GroupPage> apply(String json) throws Exception {
 						

@@ -3,14 +3,24 @@ package com.quaneto.q.e.search;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class GroupedTrainingSearchTaskFactory implements b_2<GroupedTrainingSearchTask> {
+import javax.inject.Provider;
+
+public final class GroupedTrainingSearchTaskFactory implements Factory<GroupedTrainingSearchTask> {
+  private Provider<ThreadExecutor> threadExecutorProvider;
+  private Provider<PostExecutionThread> postExecutionThreadProvider;
+
   /**
    * Creates a task without its StringProvider; inject the service before building.
    */
   public static GroupedTrainingSearchTask create(
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new GroupedTrainingSearchTask(threadExecutor, postExecutionThread);
+  }
+
+  @Override
+  public GroupedTrainingSearchTask get() {
+    return create(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 }

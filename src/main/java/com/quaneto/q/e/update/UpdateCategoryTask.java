@@ -9,7 +9,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 @Instrumented
 public class UpdateCategoryTask extends SingleUseCase<String> {
@@ -24,7 +24,7 @@ public class UpdateCategoryTask extends SingleUseCase<String> {
 	}
 
 	@Override
-	protected z<String> buildUseCaseSingle() {
+	protected Single<String> buildUseCaseSingle() {
 		Gson gson = JsonUtils.gson;
 		// The local string shadows the field, so this.payload is needed here to reach the Comment.
 		String payload = gson.toJson(this.payload);

@@ -2,13 +2,22 @@ package com.quaneto.q.e.update;
 
 import com.quaneto.api.polls.PollRepository;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class UpdateCategoryTaskInjector implements b_2<UpdateCategoryTask> {
+import javax.inject.Provider;
+
+public final class UpdateCategoryTaskInjector implements MembersInjector<UpdateCategoryTask> {
+  private Provider<PollRepository> serviceProvider;
+
   /**
    * Sets the repository that buildUseCaseSingle dereferences, so it is needed before building.
    */
   public static void injectService(UpdateCategoryTask instance, PollRepository service) {
     instance.service = service;
+  }
+
+  @Override
+  public void injectMembers(UpdateCategoryTask instance) {
+    injectService(instance, serviceProvider.get());
   }
 }

@@ -9,7 +9,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 @Instrumented
 public class UpdateItemTask extends SingleUseCase<String> {
@@ -23,7 +23,7 @@ public class UpdateItemTask extends SingleUseCase<String> {
 	}
 
 	@Override
-	protected z<String> buildUseCaseSingle() {
+	protected Single<String> buildUseCaseSingle() {
 		Gson gson = JsonUtils.gson;
 		String payload = gson.toJson(item);
 		// setItem must be called first, because a null item throws here when its id is read.

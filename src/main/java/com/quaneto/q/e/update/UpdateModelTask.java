@@ -8,7 +8,7 @@ import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.utils.JsonUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 @Instrumented
 public class UpdateModelTask extends SingleUseCase<String> {
@@ -25,7 +25,7 @@ public class UpdateModelTask extends SingleUseCase<String> {
 	}
 
 	@Override
-	protected z<String> buildUseCaseSingle() {
+	protected Single<String> buildUseCaseSingle() {
 		Gson gson = JsonUtils.gson;
 		// Serialization happens at build time, so the payload reflects the model's state when the
 		// use case is built.

@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Sends firstArg and secondArg to the repository's deleteVote call. Both setters and the service
@@ -24,7 +24,7 @@ public class UpdateStringPairTask extends SingleUseCase<String> {
 	}
 
 	@Override
-	protected z<String> buildUseCaseSingle() {
+	protected Single<String> buildUseCaseSingle() {
 		return service.deleteVote(firstArg, secondArg);
 	}
 

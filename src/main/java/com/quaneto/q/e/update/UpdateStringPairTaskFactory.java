@@ -3,14 +3,24 @@ package com.quaneto.q.e.update;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class UpdateStringPairTaskFactory implements b_2<UpdateStringPairTask> {
+import javax.inject.Provider;
+
+public final class UpdateStringPairTaskFactory implements Factory<UpdateStringPairTask> {
+  private Provider<ThreadExecutor> threadExecutorProvider;
+  private Provider<PostExecutionThread> postExecutionThreadProvider;
+
   /**
    * Creates a task without its repository. Inject the service before building, or building throws
    * a NullPointerException.
    */
   public static UpdateStringPairTask create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new UpdateStringPairTask(threadExecutor, postExecutionThread);
+  }
+
+  @Override
+  public UpdateStringPairTask get() {
+    return create(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 }

@@ -2,14 +2,23 @@ package com.quaneto.q.e.update;
 
 import com.quaneto.api.polls.PollRepository;
 
-import e.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class UpdateStringPairTaskInjector
-    implements b_2<UpdateStringPairTask> {
+    implements MembersInjector<UpdateStringPairTask> {
+  private Provider<PollRepository> serviceProvider;
+
   /**
    * Sets the repository that buildUseCaseSingle dereferences, so it is needed before building.
    */
   public static void injectService(UpdateStringPairTask instance, PollRepository service) {
     instance.service = service;
+  }
+
+  @Override
+  public void injectMembers(UpdateStringPairTask instance) {
+    injectService(instance, serviceProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class RecordLoader extends CompletableUseCase {
     ItemRemover service;
@@ -17,7 +17,7 @@ public class RecordLoader extends CompletableUseCase {
     }
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         // name and type are read only when the completable is built, so setParams must run first;
         // entityId is sent as the name.
         return service.delete(name, type);

@@ -8,7 +8,7 @@ import com.quaneto.orm.model.Address2;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.k.location.LocationProvider;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class MapFilterPresenter {
 	private Address2 location;
 	private TenderFilter filter;
-	private b_2 filterSubscription;
+	private Disposable filterSubscription;
 	private final TenderFilterView view;
 	private LocationProvider locationSource;
 
@@ -68,7 +68,7 @@ public class MapFilterPresenter {
 
 		filterSubscription =
 				locationSource.getLocation()
-						.b(new ResultConsumer<Address2>() {
+						.subscribe(new ResultConsumer<Address2>() {
 							@Override
 							public void onNext2(Address2 address) {
 								location = address;

@@ -5,7 +5,7 @@ import com.quaneto.common.app.filter.view.FilterView;
 import com.quaneto.tender.TenderRepository;
 import com.quaneto.usecase.ResultConsumer;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class RegionFilterPresenter extends BaseFilterPresenter<String> {
 	private final List<String> selected;
 	private final FilterView<String> view;
 	private List<String> items;
-	private b_2 subscription;
+	private Disposable subscription;
 
 	public RegionFilterPresenter(FilterView<String> view, List<String> selected) {
 		super(view);
@@ -46,7 +46,7 @@ public class RegionFilterPresenter extends BaseFilterPresenter<String> {
 		if (subscription != null) subscription.dispose();
 		subscription =
 				repository.getTenderTypeNames()
-						.b(new ResultConsumer<List<String>>() {
+						.subscribe(new ResultConsumer<List<String>>() {
 							@Override
 							public void onNext2(List<String> types) {
 								onItemsLoaded(types);

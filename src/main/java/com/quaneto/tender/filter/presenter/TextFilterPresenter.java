@@ -9,7 +9,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.organization.Category;
 import com.quaneto.organization.OrganizationService;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class TextFilterPresenter extends BaseFilterPresenter<String> {
 	private final ThreadExecutor ioScheduler;
 	private final PostExecutionThread mainScheduler;
 	private List<String> items;
-	private b_2 loadSubscription;
+	private Disposable loadSubscription;
 
 	public TextFilterPresenter(FilterView<String> view, List<String> selected) {
 		super(view);
@@ -56,16 +56,16 @@ public class TextFilterPresenter extends BaseFilterPresenter<String> {
 		// Disposes any earlier load, so a late result cannot overwrite the newer list.
 		if (loadSubscription != null) loadSubscription.dispose();
 		loadSubscription = repository.listCategories()
-				.d(categories -> {
+				.map(categories -> {
 					List<String> names = new ArrayList<>();
 					for (Category item : categories) {
 						names.add(item.name);
 					}
 					return names;
 				})
-				.b(g.b.p0.b_2.a(ioScheduler))
-				.a(mainScheduler.getScheduler())
-				.b(new ResultConsumer<List<String>>() {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.from(ioScheduler))
+				.observeOn(mainScheduler.getScheduler())
+				.subscribe(new ResultConsumer<List<String>>() {
 					@Override
 					public void onNext2(List<String> types) {
 						onItemsLoaded(types);

@@ -9,10 +9,10 @@ import com.quaneto.tender.TenderStatus;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.organization.Organization;
 
-import g.b.g0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class OfferDetailPresenter {
-	private final a_2 disposables;
+	private final CompositeDisposable disposables;
 	private Tender tender;
 	private String offerId;
 	private final OfferActionView view;
@@ -23,7 +23,7 @@ public class OfferDetailPresenter {
 	 * When an offer is given without a tender, the offer's own tender is used.
 	 */
 	public OfferDetailPresenter(OfferActionView view, Offer offer, Tender tender) {
-		this.disposables = new a_2();
+		this.disposables = new CompositeDisposable();
 		this.view = view;
 		this.offer = offer;
 		if (tender == null) this.tender = offer.getTender();
@@ -34,7 +34,7 @@ public class OfferDetailPresenter {
 	 * With only an id, offer and tender stay null until refresh loads them.
 	 */
 	public OfferDetailPresenter(OfferActionView view, String offerId) {
-		this.disposables = new a_2();
+		this.disposables = new CompositeDisposable();
 		this.view = view;
 		this.offerId = offerId;
 		initRepository();
@@ -51,8 +51,8 @@ public class OfferDetailPresenter {
 	}
 
 	private void loadOffer() {
-		disposables.b(offerRepository.getOffer(offerId)
-			.b(new ResultConsumer<Offer>() {
+		disposables.add(offerRepository.getOffer(offerId)
+			.subscribe(new ResultConsumer<Offer>() {
 				@Override
 				public void onNext2(Offer offer) {
 					onOfferLoaded(offer);
@@ -87,8 +87,8 @@ public class OfferDetailPresenter {
 	}
 
 	public void removeOffer() {
-		disposables.b(offerRepository.cancelOffer(offer.getId())
-			.a(view::finish, e -> { e.printStackTrace(); view.showError(e); })
+		disposables.add(offerRepository.cancelOffer(offer.getId())
+			.subscribe(view::finish, e -> { e.printStackTrace(); view.showError(e); })
 		);
 	}
 
@@ -105,7 +105,7 @@ public class OfferDetailPresenter {
 	}
 
 	public void dispose() {
-		disposables.a();
+		disposables.clear();
 	}
 
 	public void showOfferDetails() {

@@ -15,7 +15,7 @@ import com.quaneto.attachment.Attachment;
 import com.quaneto.organization.Organization;
 import com.quaneto.organization.OrganizationService;
 
-import g.b.g0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class OfferEditPresenter {
 	private final OfferDraftMapper mapper = new OfferDraftMapper();
 
 	private final EditOfferView view;
-	private a_2 disposables;
+	private CompositeDisposable disposables;
 	private TenderRepository offerRepository;
 
 	private final Tender tender;
@@ -45,7 +45,7 @@ public class OfferEditPresenter {
 	private List<Attachment> attachments;
 
 	public OfferEditPresenter(EditOfferView view, Tender tender, Offer offer, ContactInfo userContact) {
-		this.disposables = new a_2();
+		this.disposables = new CompositeDisposable();
 		this.attachmentNames = new ArrayList<>();
 		this.attachments = new ArrayList<>();
 		this.view = view;
@@ -116,10 +116,10 @@ public class OfferEditPresenter {
 	}
 
 	private void fetchTenders() {
-		disposables.b(tenderRepository.listAllOrganizations()
-				.b(g.b.p0.b_2.a(ioScheduler))
-				.a(mainScheduler.getScheduler())
-				.b(new ResultConsumer<List<Organization>>() {
+		disposables.add(tenderRepository.listAllOrganizations()
+				.subscribeOn(io.reactivex.schedulers.Schedulers.from(ioScheduler))
+				.observeOn(mainScheduler.getScheduler())
+				.subscribe(new ResultConsumer<List<Organization>>() {
 					@Override
 					public void onNext2(List<Organization> list) {
 						onTendersLoaded(list);
@@ -154,7 +154,7 @@ public class OfferEditPresenter {
 	}
 
 	public void stop() {
-		disposables.a();
+		disposables.clear();
 	}
 
 	/**
@@ -191,8 +191,8 @@ public class OfferEditPresenter {
 	}
 
 	public void loadOffer() {
-		disposables.b(offerRepository.cancelOffer(offer.getId())
-			.a(view::finishWithCancel, error -> view.showError(error))
+		disposables.add(offerRepository.cancelOffer(offer.getId())
+			.subscribe(view::finishWithCancel, error -> view.showError(error))
 		);
 	}
 
@@ -259,8 +259,8 @@ public class OfferEditPresenter {
 			offer.setOrganizationId(selectedTender.getId());
 			offer.setLinks(attachmentNames);
 			offer.setAttachments(attachments);
-			disposables.b(offerRepository.applyForTender(offer, tender.getId())
-				.a(view::finishWithCancel, e -> { e.printStackTrace(); view.showError(e); })
+			disposables.add(offerRepository.applyForTender(offer, tender.getId())
+				.subscribe(view::finishWithCancel, e -> { e.printStackTrace(); view.showError(e); })
 			);
 		}
 
@@ -287,8 +287,8 @@ public class OfferEditPresenter {
 			offer.setOrganizationId(selectedTender.getId());
 			offer.setLinks(attachmentNames);
 			offer.setAttachments(attachments);
-			disposables.b(offerRepository.updateOffer(offer)
-				.a(view::finishWithOffer, e -> { e.printStackTrace(); view.showError(e);})
+			disposables.add(offerRepository.updateOffer(offer)
+				.subscribe(view::finishWithOffer, e -> { e.printStackTrace(); view.showError(e);})
 			);
 		}
 	}

@@ -9,8 +9,8 @@ import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.model.PagedList;
 import com.quaneto.utils.StringUtils;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,16 +19,16 @@ import java.util.List;
  * Pages offers 25 at a time. The offset is the number of offers already loaded.
  */
 public class OfferListPresenter {
-	private final a_2 disposables;
+	private final CompositeDisposable disposables;
 	private List<Offer> offers;
 	private final TenderRepository offerRepository;
 	private final OfferListView view;
 	private String query;
-	private b_2 loadSubscription;
+	private Disposable loadSubscription;
 	private boolean hasMore;
 
 	public OfferListPresenter(BaseApplication application, OfferListView view) {
-		this.disposables = new a_2();
+		this.disposables = new CompositeDisposable();
 		this.offers = new ArrayList<>();
 		this.view = view;
 		this.offerRepository = application.getAppComponent().getTenderRepository();
@@ -47,7 +47,7 @@ public class OfferListPresenter {
 		loadSubscription =
 			offerRepository
 				.findOffers(query, offers.size(), 25)
-				.b(new ResultConsumer<PagedList<Offer>>() {
+				.subscribe(new ResultConsumer<PagedList<Offer>>() {
 					@Override
 					public void onNext2(PagedList<Offer> page) {
 						onPageLoaded(page);
@@ -61,7 +61,7 @@ public class OfferListPresenter {
 
 	private void subscribeToRefresh() {
 		TenderEventSource parentCallbacks = view.getParentCallbacks();
-		disposables.b(parentCallbacks.getEvents().subscribe(this::addOffer));
+		disposables.add(parentCallbacks.getEvents().subscribe(this::addOffer));
 	}
 
 	public void start() {
@@ -70,7 +70,7 @@ public class OfferListPresenter {
 	}
 
 	public void stop() {
-		disposables.a();
+		disposables.clear();
 	}
 
 	public void refresh() {

@@ -61,7 +61,7 @@ public class MyTicketsFragment extends SearchableListFragment implements
         adapter = new MyTicketsAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setIScrollStatusListener(this);
-        recyclerView.a(UiHelpers.createThemedDivider(getContext()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
         refreshLayout.setOnRefreshListener(this);
 
         // The no-internet view gets the adapter wrapped in an EmptyState, which lets it tell

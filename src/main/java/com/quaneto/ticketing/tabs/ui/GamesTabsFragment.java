@@ -41,11 +41,11 @@ public class GamesTabsFragment extends BaseFragment {
         clearFiltersButton.setOnClickListener(v -> {
         });
         // The listener is built with the pager, so selecting a tab also switches the page.
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void b(TabLayout.Tab tab) {
-                super.b(tab);
-                int index = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
+                int index = tab.getPosition();
                 String name = "";
                 // Index 0 logs UpcomingGamesList, 1 logs MyTicketsList, and any other index logs
                 // the event with an empty name.

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.b.a.j_2;
-import c.b.a.k.f_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
@@ -102,7 +102,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 	private ProfileDetails membershipRequest;
 
 	private List<PersonProfile> dependants;
-	private g.b.g0.b_2 submitSubscription;
+	private io.reactivex.disposables.Disposable submitSubscription;
 
 	private TextInputLayout emailLayout;
 	private TextInputLayout emergencyContactNameLayout;
@@ -775,10 +775,10 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 	private PersonProfile findDependantById(final String id) {
 		// Picks the stored dependant whose id equals the given one. Every stored dependant needs a
 		// non-null id, because the predicate calls equals on it.
-		return j_2.a(dependants)
-			.a((f_2<PersonProfile>) dependant -> dependant.id.equals(id))
-			.b()
-			.a();
+		return Stream.of(dependants)
+			.filter((Predicate<PersonProfile>) dependant -> dependant.id.equals(id))
+			.findFirst()
+			.get();
 	}
 
 	@Override

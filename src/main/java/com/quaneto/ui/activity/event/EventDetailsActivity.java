@@ -63,8 +63,8 @@ import com.quaneto.utils.ReportStatusMapper;
 import com.quaneto.utils.StringUtils;
 import com.sarcs.members.R;
 
-import g.b.c0;
-import g.b.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class EventDetailsActivity extends BaseActivity implements
      * Subscriptions started by this screen go into this container and are released together in
      * onDestroy.
      */
-    private final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Follows connectivity. getMenuResId returns 0 while this is false, so the whole options menu
      * goes away offline.
@@ -194,7 +194,7 @@ public class EventDetailsActivity extends BaseActivity implements
 
         // Every connectivity change rebuilds the menu and resets the offline view. Errors and
         // completion are ignored, so the menu keeps its last state after either.
-        disposables.b(connectivityMonitor.provide().subscribeWith(new g.b.m0.c_2<Connectivity>() {
+        disposables.add(connectivityMonitor.provide().subscribeWith(new io.reactivex.observers.DisposableObserver<Connectivity>() {
             @Override
             public void onNext(Connectivity connectivity) {
                 onConnectionChanged(connectivity.isConnected());
@@ -276,7 +276,7 @@ public class EventDetailsActivity extends BaseActivity implements
 
         EventsActivity.AttendanceFormatter formatter = new EventsActivity.AttendanceFormatter(this);
         attendingCountView.setText(formatter.formatAttendance(eventMembership));
-        attendingCountView.setTextColor(androidx.core.content.b_2.a(this, R.color.colorPrimary));
+        attendingCountView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
         if (feedItem.getStartDate() != null && feedItem.getEndDate() != null) {
             dateView.setText(DateFormatUtils.formatRangeCompact(this, feedItem.getStartDate(), feedItem.getEndDate(), feedItem.isAllday()));
 
@@ -350,7 +350,7 @@ public class EventDetailsActivity extends BaseActivity implements
     }
 
     private void pinFeedItem() {
-        showProgress("progressBarTag", true);
+        onHidden("progressBarTag", true);
 
         // 1 removes the pin of a pinned item, 0 pins it
         if (feedItem.isPinned()) {
@@ -413,7 +413,7 @@ public class EventDetailsActivity extends BaseActivity implements
         // The delete endpoint comes from the item's type. On success the screen closes through
         // onBackPressed, which sets RESULT_OK.
         apiCaller.setParams((String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
-        apiCaller.execute(this::onBackPressed, e -> showHttpError((HttpException) e));
+        apiCaller.execute(this::onBackPressed, e -> onError5((HttpException) e));
     }
 
     protected void getIntentExtras() {
@@ -615,25 +615,25 @@ public class EventDetailsActivity extends BaseActivity implements
 
                 // Each action below runs only if the first connectivity value reports connected.
                 // Offline taps do nothing and show no message.
-                runWhenConnected(z.a((c0<Object>) emitter
+                runWhenConnected(Single.create((SingleOnSubscribe<Object>) emitter
                         -> startActivityForResult(IntentFactory.modifyEntityFromFeedIntent(this, feedItem),
                         RC_MODIFY_EVENT)));
                 return true;
             case R.id.menu_delete:
 
-                runWhenConnected(z.a((c0<Object>) emitter
+                runWhenConnected(Single.create((SingleOnSubscribe<Object>) emitter
                         -> showDeleteDialog()));
                 return true;
             case R.id.menu_pin:
-                runWhenConnected(z.a((c0<Object>) emitter
+                runWhenConnected(Single.create((SingleOnSubscribe<Object>) emitter
                         -> pinFeedItem()));
                 return true;
             case R.id.menu_share:
-                runWhenConnected(z.a((c0<Object>) emitter
+                runWhenConnected(Single.create((SingleOnSubscribe<Object>) emitter
                         -> shareEvent()));
                 return true;
             case R.id.menu_copy_link:
-                runWhenConnected(z.a((c0<Object>) emitter
+                runWhenConnected(Single.create((SingleOnSubscribe<Object>) emitter
                         -> shareLink()));
                 return true;
             default:
@@ -733,9 +733,9 @@ public class EventDetailsActivity extends BaseActivity implements
 
     private void showLinkCopied(String title, String link) {
         ClipboardUtils.copyToClipboard(this, link);
-        final Snackbar make = Snackbar.a(getContentView(),
+        final Snackbar make = Snackbar.make(getContentView(),
                 getString(R.string.link_copied, title), 0);
-        make.l();
+        make.show();
     }
 
     private void showAbuseMenu(PermissionNode permissions, String id, boolean abuseReported, boolean abuseReportedByUser) {
@@ -763,14 +763,14 @@ public class EventDetailsActivity extends BaseActivity implements
      * again on each call before subscribing.
      */
     public void updateFeedItem(FeedItem2 item) {
-        showProgress("progressBarTag", true);
+        onHidden("progressBarTag", true);
         feedItemRepository.setKey(item.getId());
         feedItemRepository.setEndpointFromEntity(item);
         feedItemRepository.setContext(this);
-        disposables.b(feedItemRepository.getScheduledSingle()
-                .b(new ResultConsumer<FeedItem2>() {
+        disposables.add(feedItemRepository.getScheduledSingle()
+                .subscribe(new ResultConsumer<FeedItem2>() {
                     @Override
-                    public void onResult(FeedItem2 loadedItem) {
+                    public void onNext(FeedItem2 loadedItem) {
                         // Once the screen is finishing, the result is dropped and the progress is
                         // left as it is.
                         if (isFinishing())
@@ -781,7 +781,7 @@ public class EventDetailsActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void onError(Throwable e) {
                         handleError(e);
                     }
                 }));
@@ -820,13 +820,13 @@ public class EventDetailsActivity extends BaseActivity implements
      * Reads only the first connectivity value, so each tap checks once. The task is subscribed
      * only when that value reports connected.
      */
-    private <T> void runWhenConnected(z<T> task) {
-        disposables.b(connectivityMonitor.provide().firstElement()
-                .a(g.b.f0.b.a_2.a())
-                .b(connectivity -> {
+    private <T> void runWhenConnected(Single<T> task) {
+        disposables.add(connectivityMonitor.provide().firstElement()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(connectivity -> {
                     if (connectivity.isConnected()) {
 
-                        disposables.b(task.d());
+                        disposables.add(task.subscribe());
                     }
                 }));
     }
@@ -836,7 +836,7 @@ public class EventDetailsActivity extends BaseActivity implements
      * once the screen is finishing.
      */
     class FeedItemUpdateCallback extends LifecycleSubscriber {
-        public FeedItemUpdateCallback(androidx.lifecycle.g_2 lifecycleOwner) {
+        public FeedItemUpdateCallback(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
             super(lifecycleOwner);
         }
 

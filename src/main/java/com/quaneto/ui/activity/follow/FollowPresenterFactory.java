@@ -3,16 +3,16 @@ package com.quaneto.ui.activity.follow;
 import com.quaneto.usecase.model.membership.Membership;
 import com.quaneto.usecase.model.membership.interactor.RepositoryUseCase;
 
-import e.c.b_2;
-import h.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new FollowPresenter and takes a fresh use case from the provider.
  */
-public final class FollowPresenterFactory implements b_2<FollowPresenter> {
-  private final a_2<RepositoryUseCase<Membership>> useCaseProvider;
+public final class FollowPresenterFactory implements Factory<FollowPresenter> {
+  private final Provider<RepositoryUseCase<Membership>> useCaseProvider;
 
-  public FollowPresenterFactory(a_2<RepositoryUseCase<Membership>> useCaseProvider) {
+  public FollowPresenterFactory(Provider<RepositoryUseCase<Membership>> useCaseProvider) {
     this.useCaseProvider = useCaseProvider;
   }
 
@@ -23,7 +23,7 @@ public final class FollowPresenterFactory implements b_2<FollowPresenter> {
   }
 
   public static FollowPresenterFactory create(
-      a_2<RepositoryUseCase<Membership>> useCaseProvider) {
+      Provider<RepositoryUseCase<Membership>> useCaseProvider) {
     return new FollowPresenterFactory(useCaseProvider);
   }
 
@@ -32,7 +32,7 @@ public final class FollowPresenterFactory implements b_2<FollowPresenter> {
    * must call attachView before load().
    */
   public static FollowPresenter provideFollowPresenter(
-      a_2<RepositoryUseCase<Membership>> useCaseProvider) {
+      Provider<RepositoryUseCase<Membership>> useCaseProvider) {
     FollowPresenter presenter = new FollowPresenter();
     FollowPresenterInjector.injectUseCase(presenter, useCaseProvider.get());
     return presenter;

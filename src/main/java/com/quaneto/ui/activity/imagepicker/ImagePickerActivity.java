@@ -39,7 +39,7 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
     /**
      * Replaced by every upload and disposed in onDestroy.
      */
-    private g.b.g0.b_2 uploadSubscription = g.b.g0.c_2.b();
+    private io.reactivex.disposables.Disposable uploadSubscription = io.reactivex.disposables.Disposables.disposed();
     private MediaPicker imagePicker;
     /**
      * Last picked or cropped file; the retry button in the error dialog resends it.
@@ -77,21 +77,21 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
 
     private void showUploadError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.drawable.ic_photo_gray_24dp);
-        builder.c(R.string.upload_failed);
-        builder.b(R.string.image_upload_error_msg);
-        builder.b(R.string.retry, (dialog, which) -> {
+        builder.setIcon(R.drawable.ic_photo_gray_24dp);
+        builder.setTitle(R.string.upload_failed);
+        builder.setMessage(R.string.image_upload_error_msg);
+        builder.setPositiveButton(R.string.retry, (dialog, which) -> {
             uploader
                     .setFile(pendingFile)
                     .execute(uploadCallback);
         });
-        builder.a(R.string.cancel, (dialog, which) -> {
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
             resetImageView();
         });
-        builder.a(dialog -> {
+        builder.setOnCancelListener(dialog -> {
             resetImageView();
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -99,19 +99,19 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
      */
     private final ResultConsumer<CropResult> uploadCallback = new ResultConsumer<CropResult>() {
         @Override
-        public void onNext2(CropResult cropResult) {
-            setLoading("uploadingImage", false);
+        public void onNext(CropResult cropResult) {
+            onHidden("uploadingImage", false);
             // Stored so getImageUrl and resetImageView see the uploaded image.
             imageUrl = cropResult.getUrl();
             onImageUploaded();
         }
 
         @Override
-        public void onError3(Throwable throwable) {
+        public void onError(Throwable throwable) {
             // Errors that arrive while finishing are dropped, so no dialog opens on a closing
             // activity.
             if (!isFinishing()) {
-                setLoading("uploadingImage", false);
+                onHidden("uploadingImage", false);
                 showUploadError();
                 onUploadError(throwable);
             }
@@ -214,11 +214,11 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
     }
 
     @Override
-    public void onCropped(com.theartofdev.edmodo.cropper.d_2.c_2 result) {
+    public void onCropped(com.theartofdev.edmodo.cropper.CropImage.ActivityResult result) {
         if (result == null) return;
         // The preview and pendingFile use result.g(), while the upload sends result.d() with the
         // crop rectangle.
-        pendingFile = new File(result.g().getPath());
+        pendingFile = new File(result.getUri().getPath());
 
         if (photoView != null) {
             photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -234,19 +234,19 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
 
     protected void uploadFile(File file, ResultConsumer<CropResult> consumer) {
         // The loading flag set here is cleared by uploadCallback on success or on error.
-        setLoading("uploadingImage", true);
+        onHidden("uploadingImage", true);
         uploadSubscription = uploader.setFile(file).execute(consumer);
     }
 
-    protected void uploadCroppedImage(com.theartofdev.edmodo.cropper.d_2.c_2 result, ResultConsumer<CropResult> consumer) {
-        setLoading("uploadingImage", true);
+    protected void uploadCroppedImage(com.theartofdev.edmodo.cropper.CropImage.ActivityResult result, ResultConsumer<CropResult> consumer) {
+        onHidden("uploadingImage", true);
         // Crop edges are sent as strings; a rectangle of 10, 20, 210, 220 gives "10", "20", "210",
         // "220".
-        uploadSubscription = uploader.setFile(new File(result.d().getPath()))
-                .setCropTopLeftX(String.valueOf(result.b().left))
-                .setCropTopLeftY(String.valueOf(result.b().top))
-                .setCropBottomRightX(String.valueOf(result.b().right))
-                .setCropBottomRightY(String.valueOf(result.b().bottom))
+        uploadSubscription = uploader.setFile(new File(result.getOriginalUri().getPath()))
+                .setCropTopLeftX(String.valueOf(result.getCropRect().left))
+                .setCropTopLeftY(String.valueOf(result.getCropRect().top))
+                .setCropBottomRightX(String.valueOf(result.getCropRect().right))
+                .setCropBottomRightY(String.valueOf(result.getCropRect().bottom))
                 .execute(consumer);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -79,7 +79,7 @@ public class OrganizationActivity extends BaseActivity
      * At most one request of each kind is tracked; a new tap disposes the earlier one before
      * starting.
      */
-    g.b.g0.b_2 followDisposable, unfollowDisposable;
+    io.reactivex.disposables.Disposable followDisposable, unfollowDisposable;
 
     private NoInternetView noInternetView;
     private OrganizationAppsGrid appsAdapter;
@@ -99,7 +99,7 @@ public class OrganizationActivity extends BaseActivity
     /**
      * Holds the connectivity subscription.
      */
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private ExpandableTextView.OnViewInteractionListener expandListener = new ExpandableTextView.OnViewInteractionListener() {
         @Override
@@ -149,7 +149,7 @@ public class OrganizationActivity extends BaseActivity
         } else {
 
             // FollowObserver hides this progress again on both success and failure.
-            setProgressTag("progressBarTag", true);
+            onHidden("progressBarTag", true);
             CleverTapEventLogger analyticsLogger = ((BaseApplication) getApplication()).getAppComponent()
                     .getAnalyticsLogger();
             if (followButton.getTag() != null && !(boolean) followButton.getTag()) {
@@ -297,18 +297,18 @@ public class OrganizationActivity extends BaseActivity
 
     @Override
     public void showProgress(boolean show) {
-        setProgressTag("progressBarTag", show);
+        onHidden("progressBarTag", show);
     }
 
     /**
      * Bound to the activity's lifecycle. On success it applies following. On failure the button
      * state is left unchanged and the error goes to noInternetView.
      */
-    private class FollowObserver extends LifecycleResultObserver<g_2, Integer> {
+    private class FollowObserver extends LifecycleResultObserver<LifecycleOwner, Integer> {
 
         private final boolean following;
 
-        FollowObserver(g_2 owner, boolean following) {
+        FollowObserver(LifecycleOwner owner, boolean following) {
             super(owner);
             this.following = following;
         }
@@ -412,7 +412,7 @@ public class OrganizationActivity extends BaseActivity
 
         // Every connected emission fetches again, so each reconnect reloads the organization.
         // Errors from the stream are only printed.
-        disposables.b(networkStateProvider.provide().subscribe(connectivity -> {
+        disposables.add(networkStateProvider.provide().subscribe(connectivity -> {
             if (connectivity.isConnected()) {
                 noInternetView.reset();
                 presenter.fetchOrganization(intentOrganization != null ? intentOrganization.getId() : extraOrganizationId);

@@ -6,9 +6,35 @@ import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.network.connectivity.ConnectivityProvider;
 import com.quaneto.organization.request.AboutRequest;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class OrganizationActivityMembersInjector implements b_2<OrganizationActivity> {
+public final class OrganizationActivityMembersInjector implements MembersInjector<OrganizationActivity> {
+    private final Provider<AboutRequest> organizationUseCaseProvider;
+    private final Provider<OrganizationCountRequest> preferencesProvider;
+    private final Provider<OrganizationUserCountRequest> navigatorProvider;
+    private final Provider<OrganizationFeaturesPresenter> presenterProvider;
+    private final Provider<ConnectivityProvider> networkStateProviderProvider;
+    private final Provider<CleverTapEventLogger> trackerProvider;
+
+    public OrganizationActivityMembersInjector(Provider<AboutRequest> organizationUseCaseProvider, Provider<OrganizationCountRequest> preferencesProvider, Provider<OrganizationUserCountRequest> navigatorProvider, Provider<OrganizationFeaturesPresenter> presenterProvider, Provider<ConnectivityProvider> networkStateProviderProvider, Provider<CleverTapEventLogger> trackerProvider) {
+        this.organizationUseCaseProvider = organizationUseCaseProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.presenterProvider = presenterProvider;
+        this.networkStateProviderProvider = networkStateProviderProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public void injectMembers(OrganizationActivity instance) {
+        injectOrganizationUseCase(instance, organizationUseCaseProvider.get());
+        injectPreferences(instance, preferencesProvider.get());
+        injectNavigator(instance, navigatorProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+        injectNetworkStateProvider(instance, networkStateProviderProvider.get());
+        injectTracker(instance, trackerProvider.get());
+    }
 
     /**
      * The method names do not match the fields: injectPreferences sets unfollowUseCase and

@@ -111,7 +111,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
     }
 
     @Override
-    protected void addFlowFragment(b.l.a.i_2 fragmentManager, int container, FlowModel flow, Bundle bundle) {
+    protected void addFlowFragment(androidx.fragment.app.FragmentManager fragmentManager, int container, FlowModel flow, Bundle bundle) {
         // Reset so that an unmatched flow id, or the membership case, adds no fragment at the end
         // of this method.
         currentFlow = null;
@@ -330,9 +330,9 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
 
             // The new fragment replaces whatever is in container and gets the bundle as changed by
             // the switch above.
-            b.l.a.o transaction = fragmentManager.a();
-            transaction.b(container, ScreenFragmentFactory.createFragment(currentFlow, bundle));
-            transaction.b();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(container, ScreenFragmentFactory.createFragment(currentFlow, bundle));
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -340,8 +340,8 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
      * The subscription is held in disposables, so it is dropped in onDestroy. On error the trace
      * is printed and no fragment is added.
      */
-    private void showMembershipFlow(Bundle bundle, b.l.a.i_2 fragmentManager, int container) {
-        disposables.b(membershipRepository.loadRecords().a(person -> {
+    private void showMembershipFlow(Bundle bundle, androidx.fragment.app.FragmentManager fragmentManager, int container) {
+        disposables.add(membershipRepository.loadRecords().subscribe(person -> {
             bundle.putString("com.sarcs.members.EXTRA_ORGANIZATION_ID", organization.getId());
             // A person with a membership card goes to card details. No person or no card leads to
             // the plans screen, with going back allowed.
@@ -355,16 +355,16 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
             if (currentFlow != null) {
                 showLoading();
 
-                b.l.a.o transaction = fragmentManager.a();
-                transaction.b(container, ScreenFragmentFactory.createFragment(currentFlow, bundle));
-                transaction.b();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(container, ScreenFragmentFactory.createFragment(currentFlow, bundle));
+                transaction.commitAllowingStateLoss();
             }
         }, Throwable::printStackTrace));
     }
 
     @Override
     public void showProgress(boolean show) {
-        toggleProgressBar("progressBarTag", show);
+        onHidden("progressBarTag", show);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
         }
     }
 
-    final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected void onDestroy() {

@@ -1,8 +1,19 @@
 package com.quaneto.ui.activity.organization;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class OrganizationFeaturesActivityMembersInjector implements b_2<OrganizationFeaturesActivity> {
+public final class OrganizationFeaturesActivityMembersInjector implements MembersInjector<OrganizationFeaturesActivity> {
+    private final Provider<OrganizationFeaturesPresenter> presenterProvider;
+
+    public OrganizationFeaturesActivityMembersInjector(Provider<OrganizationFeaturesPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(OrganizationFeaturesActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
 
     /**
      * Sets the package-private presenter52. It stays null until this has run.

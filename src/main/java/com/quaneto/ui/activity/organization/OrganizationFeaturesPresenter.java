@@ -18,13 +18,13 @@ public class OrganizationFeaturesPresenter implements Taggable<OrganizationFeatu
 
     private OrganizationFeaturesView view;
 
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * The loaded donation is stored in GiveBloodController; errors are ignored.
      */
     public void refreshCache() {
-        disposables.b(organizationRepository.execute(new CacheCallback()));
+        disposables.add(organizationRepository.execute(new CacheCallback()));
     }
 
     public void onPause() {
@@ -51,7 +51,7 @@ public class OrganizationFeaturesPresenter implements Taggable<OrganizationFeatu
         view.showProgress(true);
         organizationUseCase.setId(id);
 
-        disposables.b(organizationUseCase.getScheduledSingle().b(new ResultConsumer<String>() {
+        disposables.add(organizationUseCase.getScheduledSingle().subscribe(new ResultConsumer<String>() {
             @Override
             public void onNext(String responseObject) {
                 view.showProgress(false);

@@ -3,19 +3,19 @@ package com.quaneto.ui.activity.organization;
 import com.quaneto.k.z.donation.request.DonationListRequest;
 import com.quaneto.organization.request.AboutRequest;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter with one fresh value from each provider. Nothing is cached
  * here.
  */
-public final class OrganizationPresenterFactory implements b_2<OrganizationFeaturesPresenter> {
-    private final a_2<DonationListRequest> organizationRepositoryProvider;
-    private final a_2<AboutRequest> organizationUseCaseProvider;
+public final class OrganizationPresenterFactory implements Factory<OrganizationFeaturesPresenter> {
+    private final Provider<DonationListRequest> organizationRepositoryProvider;
+    private final Provider<AboutRequest> organizationUseCaseProvider;
 
-    public OrganizationPresenterFactory(a_2<DonationListRequest> organizationRepositoryProvider, a_2<AboutRequest> organizationUseCaseProvider) {
+    public OrganizationPresenterFactory(Provider<DonationListRequest> organizationRepositoryProvider, Provider<AboutRequest> organizationUseCaseProvider) {
         this.organizationRepositoryProvider = organizationRepositoryProvider;
         this.organizationUseCaseProvider = organizationUseCaseProvider;
     }
@@ -25,11 +25,11 @@ public final class OrganizationPresenterFactory implements b_2<OrganizationFeatu
         return provideInstance(organizationRepositoryProvider, organizationUseCaseProvider);
     }
 
-    public static OrganizationPresenterFactory create(a_2<DonationListRequest> organizationRepositoryProvider, a_2<AboutRequest> organizationUseCaseProvider) {
+    public static OrganizationPresenterFactory create(Provider<DonationListRequest> organizationRepositoryProvider, Provider<AboutRequest> organizationUseCaseProvider) {
         return new OrganizationPresenterFactory(organizationRepositoryProvider, organizationUseCaseProvider);
     }
 
-    public static OrganizationFeaturesPresenter provideInstance(a_2<DonationListRequest> organizationRepositoryProvider, a_2<AboutRequest> organizationUseCaseProvider) {
+    public static OrganizationFeaturesPresenter provideInstance(Provider<DonationListRequest> organizationRepositoryProvider, Provider<AboutRequest> organizationUseCaseProvider) {
         // The presenter has no constructor arguments. Its dependencies are set as fields right
         // after it is created.
         OrganizationFeaturesPresenter instance = new OrganizationFeaturesPresenter();

@@ -3,16 +3,16 @@ package com.quaneto.ui.activity.unfollow;
 import com.quaneto.usecase.model.membership.Membership;
 import com.quaneto.usecase.model.membership.interactor.RepositoryUseCase;
 
-import e.c.b_2;
-import h.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new UnfollowPresenter and takes a fresh use case from the provider.
  */
-public final class UnfollowPresenterFactory implements b_2<UnfollowPresenter> {
-  private final a_2<RepositoryUseCase<Membership>> useCaseProvider;
+public final class UnfollowPresenterFactory implements Factory<UnfollowPresenter> {
+  private final Provider<RepositoryUseCase<Membership>> useCaseProvider;
 
-  public UnfollowPresenterFactory(a_2<RepositoryUseCase<Membership>> useCaseProvider) {
+  public UnfollowPresenterFactory(Provider<RepositoryUseCase<Membership>> useCaseProvider) {
     this.useCaseProvider = useCaseProvider;
   }
 
@@ -23,7 +23,7 @@ public final class UnfollowPresenterFactory implements b_2<UnfollowPresenter> {
   }
 
   public static UnfollowPresenterFactory create(
-      a_2<RepositoryUseCase<Membership>> useCaseProvider) {
+      Provider<RepositoryUseCase<Membership>> useCaseProvider) {
     return new UnfollowPresenterFactory(useCaseProvider);
   }
 
@@ -32,7 +32,7 @@ public final class UnfollowPresenterFactory implements b_2<UnfollowPresenter> {
    * must call attachView before load().
    */
   public static UnfollowPresenter provideUnfollowPresenter(
-      a_2<RepositoryUseCase<Membership>> useCaseProvider) {
+      Provider<RepositoryUseCase<Membership>> useCaseProvider) {
     UnfollowPresenter presenter = new UnfollowPresenter();
     UnfollowPresenterInjector.injectUseCase(presenter, useCaseProvider.get());
     return presenter;

@@ -54,8 +54,8 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
         // The argument order must match create: module, HistoryApi provider, ThreadExecutor
         // provider, PostExecutionThread provider. Swapping the two Provider fields would not
         // compile, because their types differ.
-        donationLoaderProvider = e.c.a_2.a(LoaderCFactory.create(builder.walletModule, loaderAFactory, walletModule, settingsProvider));
-        purchaseLoaderProvider = e.c.a_2.a(LoaderDFactory.create(builder.walletModule, loaderAFactory, walletModule, settingsProvider));
+        donationLoaderProvider = dagger.internal.DoubleCheck.provider(LoaderCFactory.create(builder.walletModule, loaderAFactory, walletModule, settingsProvider));
+        purchaseLoaderProvider = dagger.internal.DoubleCheck.provider(LoaderDFactory.create(builder.walletModule, loaderAFactory, walletModule, settingsProvider));
     }
 
     /**

@@ -37,9 +37,9 @@ public class AmbulanceContainerFragment extends BaseFragment {
     RepositoryUseCase<Membership> connectionSource;
     ProgressDialog progressDialog;
     ConnectivityProvider connectionSubject;
-    private g.b.g0.b_2 firstConnectionDisposable;
-    private g.b.g0.b_2 requestDisposable;
-    private g.b.g0.b_2 connectionDisposable;
+    private io.reactivex.disposables.Disposable firstConnectionDisposable;
+    private io.reactivex.disposables.Disposable requestDisposable;
+    private io.reactivex.disposables.Disposable connectionDisposable;
     private String ambulanceId = null;
     /**
      * A result that arrives after onSaveInstanceState cannot commit a transaction. It sets
@@ -49,7 +49,7 @@ public class AmbulanceContainerFragment extends BaseFragment {
     private boolean resumeReady = true;
 
     public AmbulanceContainerFragment() {
-        new g.b.g0.a_2();
+        new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -79,22 +79,22 @@ public class AmbulanceContainerFragment extends BaseFragment {
         progressDialog.show();
     }
 
-    private void loadContent(final b.l.a.i_2 fragmentManager, final int containerId, final Bundle extras) {
+    private void loadContent(final androidx.fragment.app.FragmentManager fragmentManager, final int containerId, final Bundle extras) {
         disposeRequest();
         // Only the first connectivity value is used, so later network changes do not reload. The
         // online branch reads the child manager and the arguments directly, and the offline branch
         // uses the parameters.
         firstConnectionDisposable = connectionSubject.provide()
                 .firstElement()
-                .b(connectivity -> {
+                .subscribe(connectivity -> {
                     if (connectivity.isConnected()) {
                         showProgress();
                         disposeRequest();
                         ambulanceSource.execute(new AmbulanceObserver(getChildFragmentManager(), R.id.fragment_container, getArguments()));
                     } else {
-                        b.l.a.o transaction = fragmentManager.a();
-                        transaction.b(containerId, ScreenFragmentFactory.createFragment(ScreenType.AMBULANCE_MEMBERSHIP_PLANS, extras));
-                        transaction.a();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(containerId, ScreenFragmentFactory.createFragment(ScreenType.AMBULANCE_MEMBERSHIP_PLANS, extras));
+                        transaction.commit();
                     }
                 });
     }
@@ -146,11 +146,11 @@ public class AmbulanceContainerFragment extends BaseFragment {
         connectionDisposable = null;
     }
 
-    public void subscribeConnection(b.l.a.i_2 fragmentManager, int containerId, Bundle extras) {
+    public void subscribeConnection(androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
         connectionDisposable = connectionSource.execute(new ConnectionObserver(fragmentManager, containerId, extras));
     }
 
-    private void resubscribe(b.l.a.i_2 fragmentManager, int containerId, Bundle extras) {
+    private void resubscribe(androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
         // The old subscription is dropped first, so only one ConnectionObserver can drive
         // showAmbulanceScreen.
         disposeConnection();
@@ -178,7 +178,7 @@ public class AmbulanceContainerFragment extends BaseFragment {
      * otherwise the plans are shown. The pending id is written into extras once and then cleared.
      * extras is the fragment's arguments bundle, so the id stays there for later calls.
      */
-    public void showAmbulanceScreen(b.l.a.i_2 fragmentManager, int containerId, Bundle extras) {
+    public void showAmbulanceScreen(androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
         if (isAdded() && !stateSaved) {
             dismissProgress();
             if (this.ambulanceId != null) {
@@ -189,15 +189,15 @@ public class AmbulanceContainerFragment extends BaseFragment {
             }
             if (MembershipHolder.getInstance().hasMembership()) {
                 new ProfileDetails().setStubField(true);
-                b.l.a.o transaction = getChildFragmentManager().a();
-                transaction.b(R.id.fragment_container, ScreenFragmentFactory.createFragment(ScreenType.AMBULANCE_MEMBERSHIP_CARD, extras));
-                transaction.c();
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, ScreenFragmentFactory.createFragment(ScreenType.AMBULANCE_MEMBERSHIP_CARD, extras));
+                transaction.commitNow();
             } else if (extras.getString("com.sarcs.members.EXTRA_AMBULANCE_ID") != null) {
                 startActivity(IntentFactory.ambulanceStatusIntent(getActivity(), extras.getString("com.sarcs.members.EXTRA_AMBULANCE_ID")));
             } else {
-                b.l.a.o transaction = fragmentManager.a();
-                transaction.b(containerId, ScreenFragmentFactory.createFragment(ScreenType.AMBULANCE_MEMBERSHIP_PLANS, extras));
-                transaction.c();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(containerId, ScreenFragmentFactory.createFragment(ScreenType.AMBULANCE_MEMBERSHIP_PLANS, extras));
+                transaction.commitNow();
             }
         } else {
             // Nothing is shown here. onResume picks it up.
@@ -220,7 +220,7 @@ public class AmbulanceContainerFragment extends BaseFragment {
      * Only NEW_CALL and ON_THE_WAY keep the id. A null request or any other status leaves
      * ambulanceId as it was. The membership is always fetched again, even after an error.
      */
-    public void onAmbulanceReceived(AmbulanceRequest ambulances, b.l.a.i_2 fragmentManager, int containerId, Bundle extras) {
+    public void onAmbulanceReceived(AmbulanceRequest ambulances, androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
         if (isAdded()) {
             dismissProgress();
             if (ambulances != null && ambulances.getRequestStatus() != null) {
@@ -243,18 +243,18 @@ public class AmbulanceContainerFragment extends BaseFragment {
      */
     private class AmbulanceObserver extends ResultCallback<AmbulanceRequest> {
 
-        private WeakReference<b.l.a.i_2> activityRef;
+        private WeakReference<androidx.fragment.app.FragmentManager> activityRef;
         private final Bundle arguments;
         private final int containerId;
 
-        public AmbulanceObserver(b.l.a.i_2 fragmentManager, int containerId, Bundle extras) {
+        public AmbulanceObserver(androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
             activityRef = new WeakReference<>(fragmentManager);
             this.containerId = containerId;
             this.arguments = extras;
         }
 
         private void handleAmbulance(AmbulanceRequest ambulance) {
-            b.l.a.i_2 fragmentManager = activityRef.get();
+            androidx.fragment.app.FragmentManager fragmentManager = activityRef.get();
             if (fragmentManager != null) {
                 onAmbulanceReceived(ambulance, fragmentManager, containerId, arguments);
             }
@@ -282,11 +282,11 @@ public class AmbulanceContainerFragment extends BaseFragment {
      */
     private class ConnectionObserver extends ResultCallback<Membership> {
 
-        private WeakReference<b.l.a.i_2> activityRef;
+        private WeakReference<androidx.fragment.app.FragmentManager> activityRef;
         private final Bundle arguments;
         private final int containerId;
 
-        public ConnectionObserver(b.l.a.i_2 fragmentManager, int containerId, Bundle extras) {
+        public ConnectionObserver(androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
             activityRef = new WeakReference<>(fragmentManager);
             this.containerId = containerId;
             this.arguments = extras;
@@ -298,7 +298,7 @@ public class AmbulanceContainerFragment extends BaseFragment {
             } else {
                 MembershipHolder.getInstance().setMembership(null);
             }
-            b.l.a.i_2 fragmentManager = activityRef.get();
+            androidx.fragment.app.FragmentManager fragmentManager = activityRef.get();
             if (fragmentManager != null) {
                 showAmbulanceScreen(fragmentManager, containerId, arguments);
             }

@@ -1,8 +1,19 @@
 package com.quaneto.ui.fragment.ambulance;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class AmbulanceMembershipCardInjector implements b_2<AmbulanceMembershipCardFragment> {
+public final class AmbulanceMembershipCardInjector implements MembersInjector<AmbulanceMembershipCardFragment> {
+    private final Provider<AmbulanceMembershipPresenter> presenterProvider;
+
+    public AmbulanceMembershipCardInjector(Provider<AmbulanceMembershipPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(AmbulanceMembershipCardFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
 
     /**
      * presenter is package-private, so this class in the same package can assign it directly.

@@ -1,8 +1,13 @@
 package com.quaneto.ui.fragment.ambulance;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class PlanPresenterFactory implements b_2<AmbulanceMembershipPlansPresenter> {
+public final class PlanPresenterFactory implements Factory<AmbulanceMembershipPlansPresenter> {
+  @Override
+  public AmbulanceMembershipPlansPresenter get() {
+    return proxyGet();
+  }
+
   /**
    * Returns a new presenter on every call; no instance is cached here.
    */

@@ -117,7 +117,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
      * Pending address lookup. It is disposed before a new one starts, so only the latest location
      * writes the label.
      */
-    private g.b.g0.b_2 locationRequest;
+    private io.reactivex.disposables.Disposable locationRequest;
     /**
      * Stays true when there are no arguments or the extra is absent.
      */
@@ -453,12 +453,12 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
         cancelLocationRequest();
         locationRequest = e.getAddressAsync(getActivity()).subscribe(new ResultConsumer<String>() {
             @Override
-            public void onError3(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onNext2(String address) {
+            public void onNext(String address) {
                 TextView locationTextView = (TextView) getView().findViewById(R.id.tv_call_ambulance_location_label);
                 locationTextView.setText(address);
 
@@ -550,7 +550,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onCropped(com.theartofdev.edmodo.cropper.d_2.c_2 result) {
+    public void onCropped(com.theartofdev.edmodo.cropper.CropImage.ActivityResult result) {
 
     }
 
@@ -561,12 +561,12 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
     private void showPhotoPreview(final File file) {
         photoUploader.setFile(file).execute(new ResultConsumer<CropResult>() {
             @Override
-            public void onError3(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void onNext2(CropResult result) {
+            public void onNext(CropResult result) {
                 // The upload callback may come after the screen is gone.
                 if (getActivity() == null || !isAdded() || getActivity().isFinishing()) return;
                 request.setPhotoUrl(result.getUrl());

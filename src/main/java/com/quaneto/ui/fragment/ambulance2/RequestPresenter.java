@@ -12,7 +12,7 @@ import com.quaneto.k.z.url.task.UrlFetchTask;
  * check.
  */
 public class RequestPresenter implements Taggable<RequestView> {
-  private final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   UrlFetchTask<AmbulanceRequest> requestUseCase;
 
@@ -30,7 +30,7 @@ public class RequestPresenter implements Taggable<RequestView> {
     useCase.setUrl(userId);
     useCase.setParameter(request);
 
-    disposables.b(useCase.execute(new RequestSubscriber()));
+    disposables.add(useCase.execute(new RequestSubscriber()));
 
     // The event is sent as soon as execute returns, whatever the request outcome.
     GoogleAnalyticsTracker.getInstance().sendEvent("Ambulance", "Ambulance", "RequestSent");

@@ -1,8 +1,13 @@
 package com.quaneto.ui.fragment.ambulance2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class RequestPresenterFactory implements b_2<RequestPresenter> {
+public final class RequestPresenterFactory implements Factory<RequestPresenter> {
+  @Override
+  public RequestPresenter get() {
+    return proxyGet();
+  }
+
   /**
    * Returns a new presenter on every call; nothing is cached.
    */

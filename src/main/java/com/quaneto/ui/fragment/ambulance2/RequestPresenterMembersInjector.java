@@ -3,9 +3,21 @@ package com.quaneto.ui.fragment.ambulance2;
 import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 import com.quaneto.k.z.url.task.UrlFetchTask;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class RequestPresenterMembersInjector implements b_2<RequestPresenter> {
+public final class RequestPresenterMembersInjector implements MembersInjector<RequestPresenter> {
+  private final Provider<UrlFetchTask<AmbulanceRequest>> useCaseProvider;
+
+  public RequestPresenterMembersInjector(Provider<UrlFetchTask<AmbulanceRequest>> useCaseProvider) {
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(RequestPresenter instance) {
+    injectUseCase(instance, useCaseProvider.get());
+  }
+
   /**
    * Writes requestUseCase directly, so that field must stay non-private.
    */

@@ -14,7 +14,7 @@ import com.quaneto.ambulance.request.AmbulanceIdRequest;
  * call.
  */
 public class StatusPresenter implements Taggable<StatusView> {
-  private final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   LookupTask<AmbulanceRequest> statusUseCase;
 
@@ -31,7 +31,7 @@ public class StatusPresenter implements Taggable<StatusView> {
 
     useCase.setAmbulanceId(userId);
 
-    disposables.b(useCase.execute(new StatusSubscriber()));
+    disposables.add(useCase.execute(new StatusSubscriber()));
   }
 
   public void attachView(StatusView view) {
@@ -39,7 +39,7 @@ public class StatusPresenter implements Taggable<StatusView> {
   }
 
   public void detachView() {
-    disposables.a();
+    disposables.clear();
   }
 
   /**
@@ -54,7 +54,7 @@ public class StatusPresenter implements Taggable<StatusView> {
 
     useCase.setId(url);
 
-    disposables.b(useCase.execute(new CancelSubscriber()));
+    disposables.add(useCase.execute(new CancelSubscriber()));
   }
 
   private class StatusSubscriber extends ResultCallback<AmbulanceRequest> {

@@ -1,8 +1,13 @@
 package com.quaneto.ui.fragment.ambulance2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class StatusPresenterFactory implements b_2<StatusPresenter> {
+public final class StatusPresenterFactory implements Factory<StatusPresenter> {
+  @Override
+  public StatusPresenter get() {
+    return proxyGet();
+  }
+
   /**
    * Returns a new presenter on every call; nothing is cached.
    */

@@ -108,19 +108,19 @@ public class GiveBloodRegistrationFragment extends BaseFragment implements View.
                 setBloodGroup(BloodGroup.UNKNOWN);
                 break;
             case R.id.ll_give_blood_unsubscribe:
-                final androidx.appcompat.app.d_2.a_2 alert = new androidx.appcompat.app.d_2.a_2(getActivity());
-                alert.a(false);
-                alert.b(R.string.give_blood_unsubscribe_dialog);
-                alert.a(R.string.cancel, null);
+                final androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+                alert.setCancelable(false);
+                alert.setMessage(R.string.give_blood_unsubscribe_dialog);
+                alert.setNegativeButton(R.string.cancel, null);
                 // Only this button calls presenter.unsubscribe(). The other button has a null
                 // listener and triggers no request.
-                alert.b(R.string.unsubscribe, new DialogInterface.OnClickListener() {
+                alert.setPositiveButton(R.string.unsubscribe, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.unsubscribe();
                     }
                 });
-                alert.c();
+                alert.show();
                 break;
         }
     }

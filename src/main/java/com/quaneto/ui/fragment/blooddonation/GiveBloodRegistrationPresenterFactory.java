@@ -1,8 +1,12 @@
 package com.quaneto.ui.fragment.blooddonation;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class GiveBloodRegistrationPresenterFactory implements b_2<GiveBloodRegistrationPresenter> {
+public final class GiveBloodRegistrationPresenterFactory implements Factory<GiveBloodRegistrationPresenter> {
+    @Override
+    public GiveBloodRegistrationPresenter get() {
+        return create();
+    }
 
     /**
      * Each call returns a new presenter without a repository. PresenterMembersInjector supplies

@@ -1,8 +1,19 @@
 package com.quaneto.ui.fragment.blooddonation;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class RegistrationFragmentMembersInjector implements b_2<GiveBloodRegistrationFragment> {
+public final class RegistrationFragmentMembersInjector implements MembersInjector<GiveBloodRegistrationFragment> {
+    private final Provider<GiveBloodRegistrationPresenter> presenterProvider;
+
+    public RegistrationFragmentMembersInjector(Provider<GiveBloodRegistrationPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(GiveBloodRegistrationFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
 
     /**
      * Sets the package-private presenter field directly. It must run before onCreate uses the

@@ -67,7 +67,7 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
 
     @Override
     protected void initViews(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         AppTheme.applyTo((ViewGroup) view);
         noInternetView = (NoInternetView) view.findViewById(R.id.no_internet);
         // The hint is the letter label followed by the lowercased "required" label in parentheses.

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.sarcs.members.R;
 
@@ -18,12 +18,12 @@ public class ContactSupportFragment_ViewBinding implements Unbinder {
     public ContactSupportFragment_ViewBinding(ContactSupportFragment target, View source) {
         this.target = target;
 
-        target.spinnerReasons = c_2.c(source, R.id.spinner_reasons, "field 'spinnerReasons'", Spinner.class);
-        target.edLetter = c_2.c(source, R.id.et_letter, "field 'edLetter'", EditText.class);
+        target.spinnerReasons = Utils.findRequiredViewAsType(source, R.id.spinner_reasons, "field 'spinnerReasons'", Spinner.class);
+        target.edLetter = Utils.findRequiredViewAsType(source, R.id.et_letter, "field 'edLetter'", EditText.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ContactSupportFragment target = this.target;
         // Unbinding twice throws, since the first call clears target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

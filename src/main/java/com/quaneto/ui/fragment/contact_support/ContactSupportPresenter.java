@@ -7,8 +7,8 @@ import com.quaneto.cache.ConfigurationCache;
 import com.quaneto.utils.TextBlankUtils;
 import com.sarcs.members.R;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class ContactSupportPresenter {
     private ContactSupportView view;
     private List<AppConfiguration.SupportOption> reasons = new ArrayList();
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private final JoinCommunityAction submitUseCase;
     private final ConnectivityProvider connectivity;
     private final ConfigurationCache repository;
@@ -35,7 +35,7 @@ public class ContactSupportPresenter {
     private void observeConnectivity() {
         // Only the first connectivity value is used. When offline, the no-internet view is shown
         // and nothing is submitted.
-        b_2 disposable = connectivity.provide().firstElement().a(c -> {
+        Disposable disposable = connectivity.provide().firstElement().subscribe(c -> {
             if (c.isConnected()) {
                 submitLetter();
             } else {
@@ -43,7 +43,7 @@ public class ContactSupportPresenter {
             }
             sending = false;
         }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void loadReasons() {
@@ -71,7 +71,7 @@ public class ContactSupportPresenter {
         }
         // The ids have to be set before execute runs the submit.
         submitUseCase.withIds(reasonId, letter);
-        b_2 disposable = this.submitUseCase.execute(() -> {
+        Disposable disposable = this.submitUseCase.execute(() -> {
             this.view.setLoading(false);
             this.view.onSubmitSucceeded();
         }, throwable -> {
@@ -79,7 +79,7 @@ public class ContactSupportPresenter {
             this.sending = false;
             this.view.showErrorMessage(throwable.getMessage());
         });
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public void attachView(ContactSupportView view) {

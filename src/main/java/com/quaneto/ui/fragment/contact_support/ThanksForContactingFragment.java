@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaneto.ui.fragment.ScreenFragment;
+import com.quaneto.ui.fragment.BaseFragment;
 import com.quaneto.ui.fragment.ScreenType;
 import com.sarcs.members.R;
 
@@ -13,7 +13,7 @@ import com.sarcs.members.R;
  * Screen for THANKS_FOR_CONTACTING, which ContactSupportFragment pushes after a successful submit.
  * It keeps the contact support title.
  */
-public class ThanksForContactingFragment extends ScreenFragment {
+public class ThanksForContactingFragment extends BaseFragment {
 
     @Override
     public ScreenType getScreenType() {

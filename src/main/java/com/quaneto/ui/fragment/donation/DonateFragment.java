@@ -246,7 +246,7 @@ public class DonateFragment extends BaseFragment
                 setLoading(true);
                 organizationRepository.fetch(new ResultConsumer<Organization>() {
                     @Override
-                    public void onNext2(Organization fetchedOrganization) {
+                    public void onNext(Organization fetchedOrganization) {
                         setLoading(false);
                         // The fragment may have been detached before the fetch returned; in that
                         // case the item is left unchanged.
@@ -257,7 +257,7 @@ public class DonateFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onError3(Throwable e) {
+                    public void onError(Throwable e) {
                         setLoading(false);
                     }
                 });
@@ -380,7 +380,7 @@ public class DonateFragment extends BaseFragment
         // A method emitted by this lookup overrides the selection made above. Errors are ignored,
         // so the current selection stays.
         disposables.add(donationApi.fetchPaymentMethod(PaymentMethod.getAvailableMethods(getContext(), new PaymentMethodProvider()))
-                .b(new PaymentMethodsObserver()));
+                .subscribe(new PaymentMethodsObserver()));
 
         trackScreen();
     }
@@ -391,13 +391,13 @@ public class DonateFragment extends BaseFragment
      */
     private class PaymentMethodsObserver extends ResultConsumer<PaymentMethod> {
         @Override
-        public void onNext2(PaymentMethod method) {
+        public void onNext(PaymentMethod method) {
             applyPaymentMethod(method, rootView);
         }
 
 
         @Override
-        public void onError3(Throwable throwable) {
+        public void onError(Throwable throwable) {
             // NOP
         }
     }
@@ -570,7 +570,7 @@ public class DonateFragment extends BaseFragment
         setProgressHiddenAnimated(true);
         disposables.add(connectivityObservable.provide()
                 .firstElement()
-                .b(connectivity -> {
+                .subscribe(connectivity -> {
                     if (!connectivity.isConnected()) {
                         noInternetView.reset();
                         btnDonate.setClickable(true);
@@ -660,10 +660,10 @@ public class DonateFragment extends BaseFragment
             disposables.add(donationApi.requestMobilePayment(
                     (String) planDescriptor.readField(PlanDescriptor.Key.ENDPOINT_SUFFIX),
                     fintierMethod, order.toRequestBody(null))
-                    .a(() -> {
+                    .doAfterTerminate(() -> {
                         btnDonate.setEnabled(true);
                     })
-                    .a((Consumer<FintierPayment>) payment -> {
+                    .subscribe((Consumer<FintierPayment>) payment -> {
                         setProgressHiddenAnimated(false);
                         payment.setAmount(donationAmount);
                         payment.setItemTitle(itemCardView.getTitle());
@@ -673,10 +673,10 @@ public class DonateFragment extends BaseFragment
             disposables.add(donationApi.requestPaymentAccount(order.paymentMethod.endpointSuffix,
                     (String) planDescriptor.readField(PlanDescriptor.Key.ENDPOINT_SUFFIX),
                     order.toRequestBody(null))
-                    .a(() -> {
+                    .doAfterTerminate(() -> {
                         btnDonate.setEnabled(true);
                     })
-                    .a((Consumer<PaymentAccount>) account -> {
+                    .subscribe((Consumer<PaymentAccount>) account -> {
                         setProgressHiddenAnimated(false);
                         order.token = account.getToken();
                         order.accountNumber = account.getAccountNumber();

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.b.c_2;
+import androidx.loader.content.Loader;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaneto.analytics.event.WalletEvent;
@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * filtered by wallet type. The lists are filled only from loader results. The sync callbacks only
  * stop the spinners and update the offline views.
  */
-public class WalletListFragment extends SearchableListFragment implements View.OnClickListener, b.o.a.a_2.a_3<Cursor> {
+public class WalletListFragment extends SearchableListFragment implements View.OnClickListener, androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
      * These ids are the keys in onCreateLoader and in both loader callbacks, so they must stay
@@ -108,11 +108,11 @@ public class WalletListFragment extends SearchableListFragment implements View.O
             // between replacing and appending.
             purchasesPage = page;
 
-            c_2 loader = getLoaderManager().b(WALLET_PURCHASES_LOADER);
-            if (loader != null && !loader.i()) {
-                getLoaderManager().b(WALLET_PURCHASES_LOADER, null, WalletListFragment.this);
+            Loader loader = getLoaderManager().getLoader(WALLET_PURCHASES_LOADER);
+            if (loader != null && !loader.isReset()) {
+                getLoaderManager().restartLoader(WALLET_PURCHASES_LOADER, null, WalletListFragment.this);
             } else {
-                getLoaderManager().a(WALLET_PURCHASES_LOADER, null, WalletListFragment.this);
+                getLoaderManager().initLoader(WALLET_PURCHASES_LOADER, null, WalletListFragment.this);
             }
 
             // Both tabs share one loading flag. Each sync clears it on either outcome, even if the
@@ -148,11 +148,11 @@ public class WalletListFragment extends SearchableListFragment implements View.O
         public void onLoadMore(int page) {
             donationsPage = page;
 
-            c_2 loader = getLoaderManager().b(WALLET_DONATIONS_LOADER);
-            if (loader != null && !loader.i()) {
-                getLoaderManager().b(WALLET_DONATIONS_LOADER, null, WalletListFragment.this);
+            Loader loader = getLoaderManager().getLoader(WALLET_DONATIONS_LOADER);
+            if (loader != null && !loader.isReset()) {
+                getLoaderManager().restartLoader(WALLET_DONATIONS_LOADER, null, WalletListFragment.this);
             } else {
-                getLoaderManager().a(WALLET_DONATIONS_LOADER, null, WalletListFragment.this);
+                getLoaderManager().initLoader(WALLET_DONATIONS_LOADER, null, WalletListFragment.this);
             }
 
             setLoading(true);
@@ -222,20 +222,20 @@ public class WalletListFragment extends SearchableListFragment implements View.O
     }
 
     @Override
-    public c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The wallet type is matched by the ordinal of PaymentType, so reordering that enum
         // changes which stored rows match.
         String currentUserId = UserSession.getInstance().getUserId();
         switch (id) {
             case WALLET_PURCHASES_LOADER:
-                return new b.o.b.b_2(getActivity(),
+                return new androidx.loader.content.CursorLoader(getActivity(),
                         WalletToUserTable.LIST_URI,
                         WalletToUserTable.WalletToUserColumns.ALL_COLUMN_NAMES,
                         "user_id=? AND wallet_type=?", new String[]{currentUserId + getSearchQuery(),
                         String.valueOf(Payment.PaymentType.PURCHASE.ordinal())}, null);
 
             case WALLET_DONATIONS_LOADER:
-                return new b.o.b.b_2(getActivity(),
+                return new androidx.loader.content.CursorLoader(getActivity(),
                         WalletToUserTable.LIST_URI,
                         WalletToUserTable.WalletToUserColumns.ALL_COLUMN_NAMES,
                         "user_id=? AND wallet_type=?", new String[]{currentUserId + getSearchQuery(),
@@ -276,8 +276,8 @@ public class WalletListFragment extends SearchableListFragment implements View.O
         super.onStop();
         // Both loaders are dropped and the scroll listeners detached while stopped. onStart
         // attaches them again and reloads.
-        getLoaderManager().a(WALLET_PURCHASES_LOADER);
-        getLoaderManager().a(WALLET_DONATIONS_LOADER);
+        getLoaderManager().destroyLoader(WALLET_PURCHASES_LOADER);
+        getLoaderManager().destroyLoader(WALLET_DONATIONS_LOADER);
         purchasesList.setIScrollStatusListener(null);
         donationsList.setIScrollStatusListener(null);
 
@@ -307,11 +307,11 @@ public class WalletListFragment extends SearchableListFragment implements View.O
         purchasesList.setEmptyView(emptyPageView.getContainer());
         purchasesAdapter = new WalletAdapter(getActivity(), this);
         purchasesList.setAdapter(purchasesAdapter);
-        purchasesList.a(UiHelpers.createThemedDivider(getActivity()));
+        purchasesList.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         purchasesRefresh = (SwipeRefreshLayout) purchasesView.findViewById(R.id.swipe_refresh_layout);
         purchasesNoInternet = (NoInternetView) purchasesView.findViewById(R.id.no_internet);
 
-        purchasesNoInternet.setLoadedDataItemObservable(g.b.q.create(sub ->
+        purchasesNoInternet.setLoadedDataItemObservable(io.reactivex.Observable.create(sub ->
                 sub.onNext(
                         new EmptyState(purchasesAdapter)
                 )
@@ -330,10 +330,10 @@ public class WalletListFragment extends SearchableListFragment implements View.O
         donationsList.setEmptyView(donationEmptyView.getContainer());
         donationsAdapter = new WalletAdapter(getActivity(), this);
         donationsList.setAdapter(donationsAdapter);
-        donationsList.a(UiHelpers.createThemedDivider(getActivity()));
+        donationsList.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         donationsRefresh = (SwipeRefreshLayout) donationsView.findViewById(R.id.swipe_refresh_layout);
         donationsNoInternet = (NoInternetView) donationsView.findViewById(R.id.no_internet);
-        donationsNoInternet.setLoadedDataItemObservable(g.b.q.create(sub ->
+        donationsNoInternet.setLoadedDataItemObservable(io.reactivex.Observable.create(sub ->
                 sub.onNext(
                         new EmptyState(donationsAdapter)
                 )
@@ -350,18 +350,18 @@ public class WalletListFragment extends SearchableListFragment implements View.O
         tabLayout.setupWithViewPager(viewPager);
         // The tab shown first is logged once here. The page listener below logs later tab changes.
         trackTabSelected(viewPager, viewPager.getCurrentItem());
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 trackTabSelected(viewPager, position);
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
 
@@ -422,12 +422,12 @@ public class WalletListFragment extends SearchableListFragment implements View.O
     }
 
     @Override
-    public void a(c_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Ids are collected in cursor order, and the cache is asked for the matching payments in
         // one call.
         List<String> ids = new ArrayList<>();
         BaseTable.BaseMapper<WalletItemKey> mapper = WalletToUserTable.getInstance().getMapper();
-        int id = loader.g();
+        int id = loader.getId();
         switch (id) {
             case WALLET_PURCHASES_LOADER:
                 if (data != null && data.moveToFirst()) {
@@ -470,9 +470,9 @@ public class WalletListFragment extends SearchableListFragment implements View.O
     }
 
     @Override
-    public void a(c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // A loader reset changes nothing for either tab, and both adapters keep their items.
-        switch (loader.g()) {
+        switch (loader.getId()) {
             case WALLET_DONATIONS_LOADER:
                 break;
             case WALLET_PURCHASES_LOADER:

@@ -26,7 +26,7 @@ public class FindJobPresenter {
 
 	SearchRequest repository;
 	private FindJobView view;
-	private Disposable subscription = Disposables.b();
+	private Disposable subscription = Disposables.disposed();
 
 	public void setView(FindJobView findJobView) {
 		view = findJobView;
@@ -88,7 +88,7 @@ public class FindJobPresenter {
 		 * The "data" array is parsed twice, once into FeedItem2 objects and once as raw JSON.
 		 * Index i in both therefore refers to the same item.
 		 */
-		@Override public void onSuccess(String jsonResponse) {
+		@Override public void onNext(String jsonResponse) {
 			try {
 				List<FeedItem2> feedItems;
 				JsonObject result = JsonUtils.gson.fromJson(jsonResponse,JsonObject.class);
@@ -116,7 +116,7 @@ public class FindJobPresenter {
 		/**
 		 * Stops the loading indicator first, then lets the view show the error.
 		 */
-		@Override public void onFailure(Throwable throwable) {
+		@Override public void onError(Throwable throwable) {
 			view.showLoading(false);
 			view.onError(throwable);
 		}

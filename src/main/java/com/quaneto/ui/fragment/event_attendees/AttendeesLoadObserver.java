@@ -16,8 +16,8 @@ class AttendeesLoadObserver extends ResultConsumer<UserPage> {
     }
 
     @Override
-    public void onResult(UserPage userPage) {
-        presenter.attendees.a(userPage);
+    public void onNext(UserPage userPage) {
+        presenter.attendees.postValue(userPage);
     }
 
     @Override

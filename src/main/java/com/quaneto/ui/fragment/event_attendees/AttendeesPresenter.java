@@ -2,7 +2,7 @@ package com.quaneto.ui.fragment.event_attendees;
 
 import android.annotation.SuppressLint;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.quaneto.app.feature.members.ui.presenter.MemberProfileMapper;
 import com.quaneto.ui.tag.Taggable;
@@ -11,8 +11,8 @@ import com.quaneto.event.api.UserPage;
 import com.quaneto.event.api.UserProfile;
 import com.quaneto.query.page.PageLoader;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class AttendeesPresenter implements Taggable<AttendeesView> {
 
     private boolean hasMore;
-    private d_2 filter;
+    private Fragment filter;
     private String eventId;
     private String searchQuery;
 
@@ -34,10 +34,10 @@ public class AttendeesPresenter implements Taggable<AttendeesView> {
     PageLoader pager;
     ConnectivityProvider connectivity;
     AttendeesView view;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int offset = 0;
 
-    androidx.lifecycle.l<UserPage> attendees = new androidx.lifecycle.l<>();
+    androidx.lifecycle.MutableLiveData<UserPage> attendees = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Resets paging state and empties the view before fetching the first page again.
@@ -54,10 +54,10 @@ public class AttendeesPresenter implements Taggable<AttendeesView> {
     }
 
     public void dispose() {
-        disposables.a();
+        disposables.clear();
     }
 
-    void setEvent(d_2 filter, String eventId) {
+    void setEvent(Fragment filter, String eventId) {
         this.eventId = eventId;
         this.filter = filter;
     }
@@ -79,21 +79,21 @@ public class AttendeesPresenter implements Taggable<AttendeesView> {
 
     @SuppressLint("CheckResult")
     void observeAndLoad() {
-        attendees.a(filter, (UserPage userPage) -> {
+        attendees.observe(filter, (UserPage userPage) -> {
             // Pages are passed on only when the registered filter is the attendees fragment.
             if (filter instanceof EventAttendeesFragment) {
                 onItemsLoaded(userPage.getData(), userPage.getCount());
             }
         });
-        connectivity.provide().firstElement().b(c -> {
+        connectivity.provide().firstElement().subscribe(c -> {
             // When offline, nothing is requested and the view is left unchanged.
             if (c.isConnected()) {
                 pager.setSkip(offset);
                 pager.setTake(25);
                 pager.setQuery(eventId);
                 pager.setType(searchQuery);
-                b_2 disposable = pager.execute(new AttendeesLoadObserver(this));
-                disposables.b(disposable);
+                Disposable disposable = pager.execute(new AttendeesLoadObserver(this));
+                disposables.add(disposable);
             }
         });
     }

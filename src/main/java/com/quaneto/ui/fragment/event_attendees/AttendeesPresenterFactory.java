@@ -1,8 +1,13 @@
 package com.quaneto.ui.fragment.event_attendees;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class AttendeesPresenterFactory implements b_2<AttendeesPresenter> {
+public final class AttendeesPresenterFactory implements Factory<AttendeesPresenter> {
+    @Override
+    public AttendeesPresenter get() {
+        return create();
+    }
+
     /**
      * Leaves repository, pager and connectivity null until they are injected.
      */

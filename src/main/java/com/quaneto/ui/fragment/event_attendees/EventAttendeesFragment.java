@@ -111,9 +111,9 @@ public class EventAttendeesFragment extends SearchableListFragment implements Vi
 
         adapter = new AttendeeAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(UiHelpers.createThemedDivider(getContext()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
         recyclerView.setIScrollStatusListener(this);
-        noInternetView.setLoadedDataItemObservable(g.b.q.create(emitter -> {
+        noInternetView.setLoadedDataItemObservable(io.reactivex.Observable.create(emitter -> {
             emitter.onNext(new EmptyState(adapter));
         }));
         attendeesTitle.setText(buildAttendeesLabel());

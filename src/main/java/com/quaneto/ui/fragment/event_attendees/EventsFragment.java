@@ -47,9 +47,9 @@ import com.quaneto.ui.adapter.EventAdapter;
 import com.quaneto.pager.TitledArrayPagerAdapter;
 import com.sarcs.members.R;
 
-import g.b.c0;
-import g.b.q;
-import g.b.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,14 +60,14 @@ import java.util.List;
  * id, list and cache feed key. Lists are read from the local feed cache through cursor loaders,
  * and pages fetched from the server are written into that cache.
  */
-public class EventsFragment extends SearchableListFragment implements View.OnClickListener, b.o.a.a_2.a_3<Cursor> {
+public class EventsFragment extends SearchableListFragment implements View.OnClickListener, androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> {
 
     CleverTapEventLogger tracker;
     EventIdLoader eventIdLoader;
     ConnectivityProvider connectivity;
     String userId;
     private ViewPager viewPager;
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private String organizationId;
     private ArrayList<FeedSection> sections;
 
@@ -94,7 +94,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
     }
 
     @Override
-    public b.o.b.c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Only the ids 26, 27 and 28 given to the sections in onViewCreated are accepted. Any
         // other id throws.
         FeedSection section = findSectionById(id);
@@ -106,7 +106,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
         // onLoadMore, or the cursor returns no rows. For example, the past feed id plus
         // organization id plus the query "jazz" forms one concatenated string. A null organization
         // id is concatenated as "null" on both sides.
-        return new b.o.b.b_2(getActivity(), FeedTypeToFeedItemTable.LIST_URI, FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES
+        return new androidx.loader.content.CursorLoader(getActivity(), FeedTypeToFeedItemTable.LIST_URI, FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES
                 , "feed_id=?"
                 , new String[]{section.getFeedId() + organizationId + getSearchQuery()}, "sort_order ASC");
     }
@@ -155,7 +155,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
             case R.id.menu_calendar_subscribe:
                 // The subscribe screen opens only if the first reported network state is
                 // connected. Otherwise the offline views reload.
-                runWhenConnected(z.a((c0<Object>) emitter ->
+                runWhenConnected(Single.create((SingleOnSubscribe<Object>) emitter ->
                         startActivity(IntentFactory.subscribeCalendarIntent(getActivity()))));
                 break;
             case R.id.menu_add_new:
@@ -179,7 +179,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
         // Each section first has its loader registered and its saved scroll state marked for
         // restoring, then page 0 is requested. That request also goes to the server.
         for (FeedSection section : sections) {
-            getLoaderManager().a(section.getLoaderId(), null, this);
+            getLoaderManager().initLoader(section.getLoaderId(), null, this);
 
             section.getRecyclerView().markNeedRestore(getArguments());
             section.attachScrollListener();
@@ -193,7 +193,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
         // listener stops page loads while the fragment is stopped.
         super.onStop();
         for (FeedSection section : sections) {
-            getLoaderManager().a(section.getLoaderId());
+            getLoaderManager().destroyLoader(section.getLoaderId());
             section.getRecyclerView().saveState(getArguments());
             section.detachScrollListener();
         }
@@ -237,12 +237,12 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
         final TabLayout tabsLayout = (TabLayout) view.findViewById(R.id.tabs);
 
         tabsLayout.setupWithViewPager(viewPager);
-        tabsLayout.a(new TabSelectionListener(viewPager));
+        tabsLayout.addOnTabSelectedListener(new TabSelectionListener(viewPager));
 
-        viewPager.a(new TabLayout.h_2(tabsLayout) {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabsLayout) {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Reloads only the offline view of the section at the reported position.
                 sections.get(position).reloadOffline();
             }
@@ -284,7 +284,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
     }
 
     @Override
-    public void a(b.o.b.c_2<Cursor> loader, Cursor result) {
+    public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor result) {
         List<FeedItem2> items = new ArrayList<>();
         // An empty or null cursor leaves the list empty, which clears the section's adapter.
         if (result != null && result.moveToFirst()) {
@@ -299,7 +299,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
             } while (result.moveToNext());
         }
 
-        FeedSection section = findSectionById(loader.g());
+        FeedSection section = findSectionById(loader.getId());
         if (section != null) {
             section.getAdapter().setItems(items);
             section.getRecyclerView().onItemsLoaded(getArguments());
@@ -307,8 +307,8 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
     }
 
     @Override
-    public void a(b.o.b.c_2<Cursor> loader) {
-        FeedSection section = findSectionById(loader.g());
+    public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
+        FeedSection section = findSectionById(loader.getId());
         if (section != null) {
             section.getRecyclerView().saveState(getArguments());
         }
@@ -319,12 +319,12 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
      *
      * @param toExecute command related to the server interaction
      */
-    private <T> void runWhenConnected(z<T> toExecute) {
+    private <T> void runWhenConnected(Single<T> toExecute) {
         // Only the first connectivity state is used. Both subscriptions are kept in disposables,
         // so onDestroy releases them.
-        disposables.b(connectivity.provide().firstElement().a(g.b.f0.b.a_2.a()).b(networkState -> {
+        disposables.add(connectivity.provide().firstElement().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(networkState -> {
             if (networkState.isConnected()) {
-                disposables.b(toExecute.d());
+                disposables.add(toExecute.subscribe());
             } else {
                 refreshOfflineViews();
             }
@@ -358,17 +358,17 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
         }
     }
 
-    class TabSelectionListener extends TabLayout.j_2 {
+    class TabSelectionListener extends TabLayout.ViewPagerOnTabSelectedListener {
         public TabSelectionListener(ViewPager viewPager) {
             super(viewPager);
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
-            super.b(tab);
+        public void onTabSelected(TabLayout.Tab tab) {
+            super.onTabSelected(tab);
             // The action name is the string form of the tab's text. For example, "Past" gives
             // "ActionPastTab".
-            String actionName = tab.e().toString();
+            String actionName = tab.getText().toString();
             trackAction(actionName);
             tracker.logGoogleAnalyticsEvent(new EventsEvent(String.format("Action%sTab", actionName)));
         }
@@ -392,7 +392,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
 
                 // Fetches the page from the server and stores it in the local feed cache
                 setLoading(true);
-                g.b.g0.a_2 disposables = EventsFragment.this.disposables;
+                io.reactivex.disposables.CompositeDisposable disposables = EventsFragment.this.disposables;
                 // All sections share one injected loader, and every call overwrites its settings
                 // before executing.
                 EventIdLoader queryLoader = eventIdLoader;
@@ -403,10 +403,10 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
                 queryLoader.setLimit(getPageSize());
                 queryLoader.setCity(getSearchQuery());
                 queryLoader.setRegion(organizationId);
-                disposables.b(queryLoader.execute().a(noInternetView.retryCallback())
-                        .b(new ResultConsumer<String>() {
+                disposables.add(queryLoader.execute().doOnEvent(noInternetView.retryCallback())
+                        .subscribe(new ResultConsumer<String>() {
                             @Override
-                            public void onSuccess(String result) {
+                            public void onNext(String result) {
                                 // A response that arrives after the fragment is detached is
                                 // dropped without touching views or the cache.
                                 if (getContext() != null) {
@@ -451,13 +451,13 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
             }
 
             void loadPageWithLoader(int page) {
-                b.o.b.c_2<Cursor> loader = getLoaderManager().b(loaderId);
-                // With no loader yet for this id, or when loader.i() is true, the first call is
+                androidx.loader.content.Loader<Cursor> loader = getLoaderManager().getLoader(loaderId);
+                // With no loader yet for this id, or when loader.isReset() is true, the first call is
                 // used. Otherwise the second is used with the same page bundle.
-                if (loader == null || loader.i()) {
-                    getLoaderManager().a(loaderId, getPageBundle(page), EventsFragment.this);
+                if (loader == null || loader.isReset()) {
+                    getLoaderManager().initLoader(loaderId, getPageBundle(page), EventsFragment.this);
                 } else {
-                    getLoaderManager().b(loaderId, getPageBundle(page), EventsFragment.this);
+                    getLoaderManager().restartLoader(loaderId, getPageBundle(page), EventsFragment.this);
                 }
             }
         };
@@ -528,7 +528,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
             recyclerView.setAdapter(adapter);
             recyclerView.setTag(tag);
             swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
-            recyclerView.a(UiHelpers.createThemedDivider(context));
+            recyclerView.addItemDecoration(UiHelpers.createThemedDivider(context));
 
             noInternetView = (NoInternetView) rootView.findViewById(R.id.no_internet);
             // Pull to refresh reattaches the scroll listener and starts again from page 0 with
@@ -541,7 +541,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
             });
 
             // The offline view judges emptiness from this section's adapter.
-            noInternetView.setLoadedDataItemObservable(q.create(emitter -> emitter.onNext(new EmptyState(adapter))));
+            noInternetView.setLoadedDataItemObservable(Observable.create(emitter -> emitter.onNext(new EmptyState(adapter))));
         }
 
         private void applyServerOrder(List<FeedItem2> copiedItems, JsonArray jsonArray) {

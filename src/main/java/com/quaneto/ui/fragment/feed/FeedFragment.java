@@ -73,7 +73,7 @@ import com.quaneto.actionbar.NotificationBadge;
 import com.quaneto.startup.SignUpDialog;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ import java.util.List;
  * feed id, pages them in from the network as the user scrolls, and shows a campaign banner and a
  * notifications badge in the menu.
  */
-public class FeedFragment extends SearchableListFragment implements View.OnClickListener, b.o.a.a_2.a_3<Cursor>, SwipeRefreshLayout.OnRefreshListener, OfflineListener {
+public class FeedFragment extends SearchableListFragment implements View.OnClickListener, androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout.OnRefreshListener, OfflineListener {
     private EmptyRecyclerView recyclerView;
     private FeedAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
@@ -113,12 +113,12 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     /**
      * Replaced in onStart by the unread-count subscription and disposed in onStop.
      */
-    private g.b.g0.b_2 disposable = g.b.g0.c_2.b();
+    private io.reactivex.disposables.Disposable disposable = io.reactivex.disposables.Disposables.disposed();
     /**
      * Holds the network and bus subscriptions tied to the view. They are disposed in
      * onDestroyView.
      */
-    g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Last page asked for by onLoadMore. onRefresh hands it back to the list before reloading.
@@ -135,23 +135,23 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
         @Override
         public void onPageChanged(int page) {
             // Loader id 2 must match the id handled in onCreateLoader and in a(loader, data).
-            b.o.b.c_2<Cursor> loader = getLoaderManager().b(2);
-            if (loader == null || loader.i()) {
-                getLoaderManager().a(2, getPageSize2(page), FeedFragment.this);
+            androidx.loader.content.Loader<Cursor> loader = getLoaderManager().getLoader(2);
+            if (loader == null || loader.isReset()) {
+                getLoaderManager().initLoader(2, getPageSize2(page), FeedFragment.this);
                 return;
             }
-            getLoaderManager().b(2, getPageSize2(page), FeedFragment.this);
+            getLoaderManager().restartLoader(2, getPageSize2(page), FeedFragment.this);
         }
 
         @Override
         public void onLoadMore(int pageNumber) {
             // Remembered so that a later refresh can restore the list's page number.
             scrollPage = pageNumber;
-            b.o.b.c_2<Cursor> loader = getLoaderManager().b(2);
-            if (loader == null || loader.i()) {
-                getLoaderManager().a(2, maybeInitLoader(pageNumber), FeedFragment.this);
+            androidx.loader.content.Loader<Cursor> loader = getLoaderManager().getLoader(2);
+            if (loader == null || loader.isReset()) {
+                getLoaderManager().initLoader(2, maybeInitLoader(pageNumber), FeedFragment.this);
             } else {
-                getLoaderManager().b(2, maybeInitLoader(pageNumber), FeedFragment.this);
+                getLoaderManager().restartLoader(2, maybeInitLoader(pageNumber), FeedFragment.this);
             }
 
             // Requests one page of the five feed types. Limit and offset come from the page
@@ -170,16 +170,16 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
             // The returned list is not used here; the adapter is filled only from the local cursor
             // in a(loader, data).
             getHost().setProgressState("progressBarTag", true);
-            disposables.b(feedListRepository.execute()
-                    .a(noInternetView.retryCallback())
-                    .b(new ResultConsumer<List<FeedItem2>>() {
+            disposables.add(feedListRepository.execute()
+                    .doOnEvent(noInternetView.retryCallback())
+                    .subscribe(new ResultConsumer<List<FeedItem2>>() {
                         @Override
-                        public void onSuccess(List<FeedItem2> hopFeedItems) {
+                        public void onNext(List<FeedItem2> hopFeedItems) {
                             getHost().setProgressState("progressBarTag", false);
                         }
 
                         @Override
-                        public void onError3(Throwable e) {
+                        public void onError(Throwable e) {
                             getHost().setProgressState("progressBarTag", false);
                         }
                     }));
@@ -201,8 +201,8 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
      */
     private void loadBanner() {
         feedRepository.setFeedType(CampaignPlacement.APPLICATION_FEED);
-        disposables.b(feedRepository.execute()
-                .a(item -> {
+        disposables.add(feedRepository.execute()
+                .subscribe(item -> {
                     try {
                         banner.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().load(banner, item.getImageUrl());
@@ -222,8 +222,8 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
      * Each subscriber gets exactly one EmptyState for the current adapter, and the stream never
      * completes.
      */
-    public q<EmptyState> loadedDataObservable() {
-        return q.create(emitter -> {
+    public Observable<EmptyState> loadedDataObservable() {
+        return Observable.create(emitter -> {
             emitter.onNext(new EmptyState(adapter));
         });
     }
@@ -361,10 +361,10 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
      * other id throws.
      */
     @Override
-    public b.o.b.c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         switch (id) {
             case 2:
-                return new b.o.b.b_2(getActivity(), FeedTypeToFeedItemTable.LIST_URI,
+                return new androidx.loader.content.CursorLoader(getActivity(), FeedTypeToFeedItemTable.LIST_URI,
                         FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES, "feed_id=?",
                         new String[]{getFeedId()}, "sort_order ASC");
         }
@@ -451,8 +451,8 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     @Override
     public void onStop() {
         super.onStop();
-        getLoaderManager().a(2);
-        getLoaderManager().a(8);
+        getLoaderManager().destroyLoader(2);
+        getLoaderManager().destroyLoader(8);
         // Paging stops while stopped; onRefresh attaches the listener again.
         recyclerView.setIScrollStatusListener(null);
         disposable.dispose();
@@ -500,7 +500,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
         writePostContainer.setOnClickListener(this);
         view.findViewById(R.id.button_write_new_post).setOnClickListener(this);
         banner = view.findViewById(R.id.banner);
-        disposables.b(UnreadCountBus.INSTANCE.getEvents()
+        disposables.add(UnreadCountBus.INSTANCE.getEvents()
                 .subscribe(unreadCount -> {
                     menuBadge.setCount(unreadCount.getCount());
                     getActivity().invalidateOptionsMenu();
@@ -560,8 +560,8 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     }
 
     @Override
-    public void a(b.o.b.c_2<Cursor> loader, Cursor data) {
-        switch (loader.g()) {
+    public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
+        switch (loader.getId()) {
             case 2:
                 List<FeedItem2> hopFeedItems = new ArrayList<>();
                 if (data != null && data.moveToFirst()) {
@@ -580,7 +580,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     }
 
     @Override
-    public void a(b.o.b.c_2<Cursor> loader) {
+    public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
 
     }
 
@@ -592,15 +592,15 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
         if (post.isEmpty()) {
             likeRepository.setQuery(endpoint);
             likeRepository.setFilter(post.id);
-            disposables.b(likeRepository.execute()
-                    .a(noInternetView.retryCallback())
-                    .b(new LikeCallback(post)));
+            disposables.add(likeRepository.execute()
+                    .doOnEvent(noInternetView.retryCallback())
+                    .subscribe(new LikeCallback(post)));
         } else {
             unlikeRepository.setQuery(endpoint);
             unlikeRepository.setFilter(post.id);
-            disposables.b(unlikeRepository.execute()
-                    .a(noInternetView.retryCallback())
-                    .b(new LikeCallback(post)));
+            disposables.add(unlikeRepository.execute()
+                    .doOnEvent(noInternetView.retryCallback())
+                    .subscribe(new LikeCallback(post)));
         }
     }
 
@@ -621,9 +621,9 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
             newsRepository.setEndpointFromType(FeedType.TYPE_NEWS);
             newsRepository.setKey(post.id);
 
-            disposables.b(newsRepository.execute()
-                    .a(noInternetView.retryCallback())
-                    .b(new ResultConsumer<FeedItem2>() {
+            disposables.add(newsRepository.execute()
+                    .doOnEvent(noInternetView.retryCallback())
+                    .subscribe(new ResultConsumer<FeedItem2>() {
 
                         @Override
                         public void onSuccess(FeedItem2 feedItem) {

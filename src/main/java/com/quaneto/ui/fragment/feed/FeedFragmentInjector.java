@@ -12,13 +12,55 @@ import com.quaneto.messages.usecase.GetMessages;
 import com.quaneto.messages.usecase.PollMessages;
 import com.quaneto.usecase.feature.notification.model.task.UnreadPollTask;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters that write the fragment's package-private fields. Those fields must stay
  * non-private and in this package for these assignments to compile.
  */
-public final class FeedFragmentInjector implements b_2<FeedFragment> {
+public final class FeedFragmentInjector implements MembersInjector<FeedFragment> {
+  private final Provider<CleverTapEventLogger> eventTrackerProvider;
+  private final Provider<FeedUseCase> feedRepositoryProvider;
+  private final Provider<KeyedEntityLoader> newsRepositoryProvider;
+  private final Provider<EventSearchTask> feedListRepositoryProvider;
+  private final Provider<LikeSearchLoader> unlikeRepositoryProvider;
+  private final Provider<ContentSearchLoader> likeRepositoryProvider;
+  private final Provider<UpdateModelTask> imageLoaderProvider;
+  private final Provider<UnreadPollTask> badgeSourceProvider;
+  private final Provider<PollMessages> badgeCounterProvider;
+  private final Provider<GetMessageIds> badgeStoreProvider;
+  private final Provider<GetMessages> badgeUpdaterProvider;
+
+  public FeedFragmentInjector(Provider<CleverTapEventLogger> eventTrackerProvider, Provider<FeedUseCase> feedRepositoryProvider, Provider<KeyedEntityLoader> newsRepositoryProvider, Provider<EventSearchTask> feedListRepositoryProvider, Provider<LikeSearchLoader> unlikeRepositoryProvider, Provider<ContentSearchLoader> likeRepositoryProvider, Provider<UpdateModelTask> imageLoaderProvider, Provider<UnreadPollTask> badgeSourceProvider, Provider<PollMessages> badgeCounterProvider, Provider<GetMessageIds> badgeStoreProvider, Provider<GetMessages> badgeUpdaterProvider) {
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.feedRepositoryProvider = feedRepositoryProvider;
+    this.newsRepositoryProvider = newsRepositoryProvider;
+    this.feedListRepositoryProvider = feedListRepositoryProvider;
+    this.unlikeRepositoryProvider = unlikeRepositoryProvider;
+    this.likeRepositoryProvider = likeRepositoryProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.badgeSourceProvider = badgeSourceProvider;
+    this.badgeCounterProvider = badgeCounterProvider;
+    this.badgeStoreProvider = badgeStoreProvider;
+    this.badgeUpdaterProvider = badgeUpdaterProvider;
+  }
+
+  @Override
+  public void injectMembers(FeedFragment instance) {
+    injectEventTracker(instance, eventTrackerProvider.get());
+    injectFeedRepository(instance, feedRepositoryProvider.get());
+    injectNewsRepository(instance, newsRepositoryProvider.get());
+    injectFeedListRepository(instance, feedListRepositoryProvider.get());
+    injectUnlikeRepository(instance, unlikeRepositoryProvider.get());
+    injectLikeRepository(instance, likeRepositoryProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectBadgeSource(instance, badgeSourceProvider.get());
+    injectBadgeCounter(instance, badgeCounterProvider.get());
+    injectBadgeStore(instance, badgeStoreProvider.get());
+    injectBadgeUpdater(instance, badgeUpdaterProvider.get());
+  }
+
   public static void injectEventTracker(FeedFragment instance,
       CleverTapEventLogger eventTracker) {
     // Each setter simply assigns its argument. A null passed here stays null until the fragment

@@ -1,6 +1,6 @@
 package com.quaneto.ui.fragment.feed;
 
-import b.p.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.usecase.ResultConsumer;
@@ -22,7 +22,7 @@ class RefreshCallback extends ResultConsumer<String> {
     public void onSuccess(String content) {
         if (fragment.isAdded() && fragment.getActivity() != null) {
             ((BaseActivity) fragment.getActivity()).hideProgress2();
-            a_2.a(fragment.getActivity().getApplicationContext()).a(IntentFactory.refreshIntent());
+            LocalBroadcastManager.getInstance(fragment.getActivity().getApplicationContext()).sendBroadcast(IntentFactory.refreshIntent());
         }
     }
 

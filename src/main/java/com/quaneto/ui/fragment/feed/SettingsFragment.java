@@ -37,7 +37,7 @@ import com.sarcs.members.R;
 
 import javax.inject.Inject;
 
-import g.b.g0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Volunteering screen for one organization. It shows either the "become a volunteer" section or
@@ -142,7 +142,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         // Everything after this waits on the profile. Until it returns, the button has no click
         // listener and neither section has been chosen.
-        disposables.b(profileLoadTask.execute(new VolunteerProfileCallback()));
+        disposables.add(profileLoadTask.execute(new VolunteerProfileCallback()));
     }
 
     @Override
@@ -250,10 +250,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * not resend the request.
      */
     private void requestBecomeMember() {
-        disposables.b(
+        disposables.add(
                 preferences.provide()
                         .firstElement()
-                        .b(connectivity -> {
+                        .subscribe(connectivity -> {
                             if (connectivity.isConnected()) {
 
                                 ((BaseActivity) getActivity()).setProgressVisible("progressBarTag", true);

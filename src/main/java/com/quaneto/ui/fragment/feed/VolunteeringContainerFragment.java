@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaneto.di.DaggerVolunteerComponent;
 import com.quaneto.usecase.ResultConsumer;
@@ -30,7 +30,7 @@ public class VolunteeringContainerFragment extends BaseFragment implements Swipe
   private SwipeRefreshLayout refreshLayout;
   private Organization organization;
 
-  private final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   @Override
   public ScreenType getScreenType() {
@@ -51,10 +51,10 @@ public class VolunteeringContainerFragment extends BaseFragment implements Swipe
     }
 
     // The result goes to OrganizationCallback, which also stops the refresh spinner.
-    disposables.b(
+    disposables.add(
             organizationRepository.setOrganizationId(organization.getId())
                     .execute()
-                    .b(new OrganizationCallback()));
+                    .subscribe(new OrganizationCallback()));
 
   }
 
@@ -75,7 +75,7 @@ public class VolunteeringContainerFragment extends BaseFragment implements Swipe
 
   @Override
   public void onDestroy() {
-    disposables.a();
+    disposables.clear();
     super.onDestroy();
   }
 
@@ -126,12 +126,12 @@ public class VolunteeringContainerFragment extends BaseFragment implements Swipe
       return;
     }
 
-    o transaction = getChildFragmentManager()
-            .a();
+    FragmentTransaction transaction = getChildFragmentManager()
+            .beginTransaction();
     transaction
-            .b(R.id.container,
+            .replace(R.id.container,
                     ScreenFragmentFactory.createFragment(fragmentType, arguments));
-    transaction.b();
+    transaction.commitAllowingStateLoss();
   }
 
   private class OrganizationCallback extends ResultConsumer<Organization> {

@@ -136,7 +136,7 @@ public class InsightFragment extends SearchableListFragment implements View.OnCl
 
     class InsightCallback extends ResultConsumer<List<MatchInfo>> {
         @Override
-        public void onNext2(List<MatchInfo> value) {
+        public void onNext(List<MatchInfo> value) {
             // A result can arrive after the fragment is detached. Returning early avoids touching
             // a null activity.
             if (!isAdded()) return;
@@ -146,7 +146,7 @@ public class InsightFragment extends SearchableListFragment implements View.OnCl
         }
 
         @Override
-        public void onError3(Throwable e) {
+        public void onError(Throwable e) {
             if (!isAdded()) return;
             ((BaseActivity) getActivity()).setProgressVisible("progressBarTag", false);
         }

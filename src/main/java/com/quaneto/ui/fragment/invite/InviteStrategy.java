@@ -11,7 +11,7 @@ import com.quaneto.rx.ResultObserver;
 import com.quaneto.ui.fragment.ScreenType;
 import com.sarcs.members.R;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 abstract class InviteStrategy {
 
@@ -45,7 +45,7 @@ abstract class InviteStrategy {
     /**
      * start and pageSize page through search results for query.
      */
-    public abstract b_2 createRequest(String query, int start, int pageSize);
+    public abstract Disposable createRequest(String query, int start, int pageSize);
 
     public void setConsumer(ResultObserver<String> consumer) {
         this.consumer = consumer;

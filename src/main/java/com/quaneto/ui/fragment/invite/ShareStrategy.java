@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quaneto.api.request.share.ShareSearchRequest;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class ShareStrategy extends InviteStrategy {
     ShareStrategy.ShareStrategyParams params;
@@ -18,7 +18,7 @@ public class ShareStrategy extends InviteStrategy {
      * and pageSize the take count, for example page 3 of 20 gives skip 40 and take 20.
      */
     @Override
-    public b_2 createRequest(String query, int start, int pageSize) {
+    public Disposable createRequest(String query, int start, int pageSize) {
         // The cast holds because ShareStrategyParams only accepts a ShareSearchRequest.
         ShareSearchRequest list = (ShareSearchRequest) params.request;
         list.setId(params.id);

@@ -85,10 +85,10 @@ public class ApprovedLicenseFragment extends BaseFragment implements View.OnClic
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     LicensePlanComponentImpl.Builder builder = LicensePlanComponentImpl.builder();
-    builder.setAppComponent(getComponent());
+    builder.appComponent(getComponent());
     // The component needs both the app component and the data adapter before inject fills
     // licenseRepository.
-    builder.setDataAdapter(getDataAdapter());
+    builder.appModule(getDataAdapter());
     builder.build().inject(this);
   }
 
@@ -123,12 +123,12 @@ public class ApprovedLicenseFragment extends BaseFragment implements View.OnClic
     licenseRepository.setOrganisationId(organization.getId());
     licenseRepository.execute(new ResultConsumer<String>() {
       @Override
-      public void onNext2(String value) {
+      public void onNext(String value) {
         Intent intent = IntentFactory.licenseStateIntent(true);
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
       }
                         @Override
-                        public void onError3(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
                     }

@@ -2,10 +2,21 @@ package com.quaneto.ui.fragment.licenseform;
 
 import com.quaneto.submissions.LicenseService;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class ApprovedLicenseFragment_MembersInjector
-    implements b_2<ApprovedLicenseFragment> {
+    implements MembersInjector<ApprovedLicenseFragment> {
+  private final Provider<LicenseService> licenseRepositoryProvider;
+
+  public ApprovedLicenseFragment_MembersInjector(Provider<LicenseService> licenseRepositoryProvider) {
+    this.licenseRepositoryProvider = licenseRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ApprovedLicenseFragment instance) {
+    injectLicenseRepository(instance, licenseRepositoryProvider.get());
+  }
 
   /**
    * Assigns the package-private licenseRepository field during injection in onCreate, before any

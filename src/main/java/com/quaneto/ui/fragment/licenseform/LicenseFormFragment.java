@@ -228,7 +228,7 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
                     avatarWidget.onCropped(CropImage.getActivityResult(data));
                     break;
                 case 206:
-                    passportWidget.updateState(CropImage.getActivityResult(data));
+                    passportWidget.onCropped(CropImage.getActivityResult(data));
                     break;
                 // Result of the club list opened from the current club field with the same request
                 // code.
@@ -310,8 +310,8 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
         // uploadImageHandler to the image widgets.
         super.onAttach(context);
         LicensePlanComponentImpl.Builder builder = LicensePlanComponentImpl.builder();
-        builder.appModule(getComponent());
-        builder.dataAdapter(getDataAdapter());
+        builder.appComponent(getComponent());
+        builder.appModule(getDataAdapter());
         builder.build().inject(this);
     }
 
@@ -969,11 +969,11 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
             this.submitDisposable = licenseUpdater.execute(new ResultConsumer<String>() {
 
                 @Override
-                public void onError3(Throwable e) {
+                public void onError(Throwable e) {
                 }
 
                 @Override
-                public void onNext2(String s) {
+                public void onNext(String s) {
                     // After saving, the organization is reloaded. The screen closes only once that
                     // reload succeeds.
                     feedLoader.enqueueOrganizationId(organizationId);
@@ -1001,7 +1001,7 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
             licenseCreator.setOrganisationId(this.organizationId);
             submitDisposable = licenseCreator.execute(new ResultConsumer<String>() {
                 @Override
-                public void onNext2(String s) {
+                public void onNext(String s) {
                     feedLoader.enqueueOrganizationId(organizationId);
                     feedLoader.execute(new FeedItemObserver(() -> {
                         AnalyticsTracker.getInstance().sendEventWithLabel("LicenseFormCreate", "License", "ConfirmDetailsNext", "Success");
@@ -1016,7 +1016,7 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onError3(Throwable e) {
+                public void onError(Throwable e) {
                 }
             });
         }
@@ -1542,14 +1542,14 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
         private Runnable action;
 
         @Override
-        public void onNext2(Organization organization) {
+        public void onNext(Organization organization) {
             ActiveOrganization.getInstance().setOrganization(organization);
             PermissionManager.getInstance().putStore(organizationId, organization);
             this.action.run();
         }
 
         @Override
-        public void onError3(Throwable e) {
+        public void onError(Throwable e) {
         }
 
         public FeedItemObserver(Runnable action) {

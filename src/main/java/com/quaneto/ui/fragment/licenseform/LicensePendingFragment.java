@@ -88,8 +88,8 @@ public class LicensePendingFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.tvCancelRequest:
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.b(R.string.yes_no_resubmit_license_dialog);
-                builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.yes_no_resubmit_license_dialog);
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     // The request is sent only after the user confirms.
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
@@ -97,13 +97,13 @@ public class LicensePendingFragment extends BaseFragment implements View.OnClick
                     }
                 });
 
-                builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
 
-                builder.c();
+                builder.show();
                 break;
         }
     }
@@ -113,8 +113,8 @@ public class LicensePendingFragment extends BaseFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         // Injects before any click handler uses licenseService.
         LicensePlanComponentImpl.builder()
-                .appModule(getComponent())
-                .dataAdapter(getDataAdapter())
+                .appComponent(getComponent())
+                .appModule(getDataAdapter())
                 .build()
                 .inject(this);
     }

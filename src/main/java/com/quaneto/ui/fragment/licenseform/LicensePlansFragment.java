@@ -114,7 +114,7 @@ public class LicensePlansFragment extends BaseFragment implements View.OnClickLi
     // The entity type is passed by its enum name.
     licensePlansUseCase.setEnrollmentParams(organization.getId(), EntityType.LICENSE.name());
     licensePlansUseCase.execute(new ResultConsumer<ListResponse>() {
-      @Override public void onNext2(ListResponse value) {
+      @Override public void onNext(ListResponse value) {
         // Order matters here. Loading is cleared whenever an activity still exists, but the plans
         // are built only while the fragment is added.
         if (getActivity() == null) return;
@@ -125,7 +125,7 @@ public class LicensePlansFragment extends BaseFragment implements View.OnClickLi
         noInternetView.reset();
       }
 
-      @Override public void onError3(Throwable e) {
+      @Override public void onError(Throwable e) {
 
         if (getActivity() == null) return;
         setLoading(false);
@@ -143,7 +143,7 @@ public class LicensePlansFragment extends BaseFragment implements View.OnClickLi
   private void showPlans(ListResponse plans, View view) {
     RecyclerView rvPlans = (RecyclerView) view.findViewById(R.id.rvPlans);
     rvPlans.setLayoutManager(new LinearLayoutManager(getActivity()));
-    rvPlans.a(UiHelpers.createThemedDivider(getActivity()));
+    rvPlans.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
     BaseRecyclerAdapter adapter = new LicensePlanAdapter(this, getActivity());
     adapter.setItems(plans.getData());
     rvPlans.setAdapter(adapter);

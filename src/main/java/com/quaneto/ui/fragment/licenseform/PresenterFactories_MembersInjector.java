@@ -6,14 +6,37 @@ import com.quaneto.submissions.LicenseUpdater;
 import com.quaneto.api.request.ClubOrganizationsRequest;
 import com.quaneto.api.request.OrganizationRequest;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters that write LicenseFormFragment's package-private fields one at a time. Those
  * fields must stay non-private for these assignments to compile.
  */
 public final class PresenterFactories_MembersInjector
-    implements b_2<LicenseFormFragment> {
+    implements MembersInjector<LicenseFormFragment> {
+  private final Provider<CropUploadRequest> uploadImageHandlerProvider;
+  private final Provider<LicenseCreator> licenseCreatorProvider;
+  private final Provider<LicenseUpdater> licenseUpdaterProvider;
+  private final Provider<ClubOrganizationsRequest> licenseRepositoryProvider;
+  private final Provider<OrganizationRequest> feedLoaderProvider;
+
+  public PresenterFactories_MembersInjector(Provider<CropUploadRequest> uploadImageHandlerProvider, Provider<LicenseCreator> licenseCreatorProvider, Provider<LicenseUpdater> licenseUpdaterProvider, Provider<ClubOrganizationsRequest> licenseRepositoryProvider, Provider<OrganizationRequest> feedLoaderProvider) {
+    this.uploadImageHandlerProvider = uploadImageHandlerProvider;
+    this.licenseCreatorProvider = licenseCreatorProvider;
+    this.licenseUpdaterProvider = licenseUpdaterProvider;
+    this.licenseRepositoryProvider = licenseRepositoryProvider;
+    this.feedLoaderProvider = feedLoaderProvider;
+  }
+
+  @Override
+  public void injectMembers(LicenseFormFragment instance) {
+    injectUploadImageHandler(instance, uploadImageHandlerProvider.get());
+    injectLicenseCreator(instance, licenseCreatorProvider.get());
+    injectLicenseUpdater(instance, licenseUpdaterProvider.get());
+    injectLicenseRepository(instance, licenseRepositoryProvider.get());
+    injectFeedLoader(instance, feedLoaderProvider.get());
+  }
 
   public static void injectUploadImageHandler(LicenseFormFragment instance,
       CropUploadRequest uploadImageHandler) {

@@ -40,7 +40,7 @@ import com.quaneto.upload.request.CropUploadRequest;
 import com.quaneto.utils.TextBlankUtils;
 import com.quaneto.utils.ThemeAttrUtils;
 import com.sarcs.members.R;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.util.UUID;
@@ -393,7 +393,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onCropped(@Nullable d_2.c_2 cropResult) {
+    public void onCropped(@Nullable CropImage.ActivityResult cropResult) {
 
     }
 

@@ -59,7 +59,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
      * Every subscription handed to this is disposed in onDestroy, so late results do not reach a
      * destroyed fragment.
      */
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public MembershipCardFragment() {
     }
@@ -114,7 +114,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
                 // Offers for this plan are loaded before opening details, because getPlan(tag)
                 // reads from MembershipPlans, which displayOffers fills.
                 membershipCardRepository.setQuery(tag);
-                this.disposables.b(membershipCardRepository.execute(new ResultConsumer<List<MembershipOffer>>() {
+                this.disposables.add(membershipCardRepository.execute(new ResultConsumer<List<MembershipOffer>>() {
                     @Override
                     public void onNext(List<MembershipOffer> list) {
                         MembershipPlans.getInstance(getContext()).displayOffers(list, getContext(), tag == null);
@@ -140,7 +140,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
                     return;
                 }
                 membershipCardRepository.setQuery(tag);
-                this.disposables.b(membershipCardRepository.execute(new ResultConsumer<List<MembershipOffer>>() {
+                this.disposables.add(membershipCardRepository.execute(new ResultConsumer<List<MembershipOffer>>() {
                     @Override
                     public void onNext(List<MembershipOffer> list) {
                         MembershipPlans.getInstance(getContext()).displayOffers(list, getContext(), tag == null);
@@ -229,13 +229,13 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
         // Loading is cleared on an offers error, or when the profile arrives or fails.
         setLoading(true);
         // Offers are loaded first, then the profile whose membership is shown on the card
-        this.disposables.b(this.membershipCardRepository.execute(new ResultConsumer<List<MembershipOffer>>() {
+        this.disposables.add(this.membershipCardRepository.execute(new ResultConsumer<List<MembershipOffer>>() {
             @Override
             public void onNext(List<MembershipOffer> list) {
                 // The profile load is nested inside the offers result so that bindMembershipCard
                 // can resolve the plan from the freshly filled MembershipPlans.
                 MembershipPlans.getInstance(getContext()).displayOffers(list, getContext(), true);
-                disposables.b(detailsRepository.subscribe(userProfile -> {
+                disposables.add(detailsRepository.subscribe(userProfile -> {
                     hideLoading();
                     // The profile is saved before binding, so stored state matches what the card
                     // shows.

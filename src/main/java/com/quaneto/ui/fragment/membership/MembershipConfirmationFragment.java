@@ -43,7 +43,7 @@ import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.ThemeAttrUtils;
 import com.sarcs.members.R;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Locale;
@@ -62,10 +62,10 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
     UploadFileTask membershipUpdater;
     UserStateSaver memberDataHandler;
     ProfileLoadTask membershipRepository;
-    private b_2 updateDisposable;
+    private Disposable updateDisposable;
     private UserProfile member;
     private TextView passportIdView;
-    private b_2 locationDisposable;
+    private Disposable locationDisposable;
     private TitleView locationButton;
     private TextView professionView;
     private TextView residenceView;
@@ -153,7 +153,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                     if (AnalyticsConfig.getAnalyticsOrganizationID().isEmpty()) {
                         getActivity().startActivity(IntentFactory.mainScreenIntent(getActivity()));
                     } else {
-                        b.p.a.a_2.a(this.getActivity().getApplicationContext()).a(IntentFactory.membershipsCardStateIntent());
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getActivity().getApplicationContext()).sendBroadcast(IntentFactory.membershipsCardStateIntent());
                     }
                     // The card is opened with the membership-flow flag true, which shows the
                     // thank-you card.
@@ -264,7 +264,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                 return;
             case R.id.ll_membership_education_button:
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.c(R.string.education_level);
+                builder.setTitle(R.string.education_level);
                 builder.setItems(getActivity().getResources().getStringArray(R.array.education_level_values), (dialogInterface, i) -> {
                     // List position i maps to enum constant i + 1, so the string array must follow
                     // the enum order after its first constant, which cannot be picked here.
@@ -273,12 +273,12 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                     educationButton.setSubtitleText(((Integer) educationResources.readField(EducationResources.EducationField.LABEL)).intValue());
                     educationButton.setSubtitleTextColor(ThemeAttrUtils.getThemeColorList(getActivity(), R.attr.textColorSecondary));
                 });
-                builder.c();
+                builder.show();
 
                 return;
             case R.id.ll_membership_gender_button:
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(getActivity());
-                builder3.c(R.string.gender);
+                builder3.setTitle(R.string.gender);
                 builder3.setItems(getActivity().getResources().getStringArray(R.array.gender_values), (dialogInterface, i) -> {
                     // Same offset as education: gender_values must follow Gender order after its
                     // first constant.
@@ -287,7 +287,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                     genderButton.setSubtitleText(((Integer) genderResources.readField(GenderResources.GenderField.LABEL)).intValue());
                     genderButton.setSubtitleTextColor(ThemeAttrUtils.getThemeColorList(getActivity(), R.attr.textColorSecondary));
                 });
-                builder3.c();
+                builder3.show();
 
                 return;
             case R.id.ll_membership_location_button:

@@ -43,7 +43,7 @@ import com.sarcs.members.R;
 
 import javax.inject.Inject;
 
-import g.b.g0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Form that confirms name, email, phone and branch before the membership payment screen.

@@ -533,12 +533,12 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
   private class PaymentMethodObserver extends ResultConsumer<PaymentMethod> {
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onError(Throwable throwable) {
       setLoading(false);
     }
 
     @Override
-    public void onSuccess(PaymentMethod method) {
+    public void onNext(PaymentMethod method) {
       setLoading(false);
       selectPaymentMethod(method);
     }

@@ -216,7 +216,7 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
 
     planRepository.execute(new ResultConsumer<List<MembershipOffer>>() {
       @Override
-      public void onSuccess(List<MembershipOffer> membershipOffers) {
+      public void onNext(List<MembershipOffer> membershipOffers) {
         // Skips binding when the fragment is detached by the time the result arrives.
         if (getActivity() != null) {
           setLoading(false);
@@ -226,7 +226,7 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
         }
       }
       @Override
-      public void onError2(Throwable throwable) {
+      public void onError(Throwable throwable) {
         setLoading(false);
         Logger.logDebug(throwable.getMessage());
       }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b.a.b_2;
+import com.annimon.stream.Collectors;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.quaneto.common.view.BaseActivity;
@@ -59,7 +59,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
      */
     private void refreshMembers() {
         Collections.sort(this.members, new PendingMembersFragment.MembersOrderComparator());
-        this.membersByRole = c.b.a.j_2.a(this.members).a(b_2.a(Member::getRole));
+        this.membersByRole = com.annimon.stream.Stream.of(this.members).collect(Collectors.groupingBy(Member::getRole));
         this.buildMemberList();
         this.updateTitle();
     }
@@ -108,13 +108,13 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
         // Search drops members with no id or no name, then matches the query case-insensitively.
         // An empty query keeps every named member that has an id. The full list is not changed, so
         // clearing the query brings everyone back.
-        this.membersByRole = c.b.a.j_2.a(this.members).a((c.b.a.k.f_2<Member>) (item) -> {
+        this.membersByRole = com.annimon.stream.Stream.of(this.members).filter((com.annimon.stream.function.Predicate<Member>) (item) -> {
             return item.getId() != null;
-        }).a((c.b.a.k.f_2<Member>) (item) -> {
+        }).filter((com.annimon.stream.function.Predicate<Member>) (item) -> {
             return !TextUtils.isEmpty(item.getName());
-        }).a((c.b.a.k.f_2<Member>) (member) -> {
+        }).filter((com.annimon.stream.function.Predicate<Member>) (member) -> {
             return member.getName().toLowerCase().contains(this.getSearchQuery().toLowerCase());
-        }).a(b_2.a(Member::getRole));
+        }).collect(Collectors.groupingBy(Member::getRole));
         this.buildMemberList();
         this.updateTitle();
     }
@@ -137,8 +137,8 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
             this.removeMember(member);
             // Duration 0 is Snackbar's long length.
             Snackbar snackbar = Snackbar.make(this.rootView, this.getString(R.string.success), 0);
-            snackbar.e(-256);
-            snackbar.l();
+            snackbar.setActionTextColor(-256);
+            snackbar.show();
         }
     }
 
@@ -240,15 +240,15 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
         this.groupService.setUserId(member.getId());
         this.groupService.execute(new ResultConsumer<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onNext(String s) {
                 // Progress is hidden on success and on failure. The activity may already be gone,
                 // which is why hideProgress checks for null.
                 this.hideProgress();
                 if(PendingMembersFragment.this.isAdded() && PendingMembersFragment.this.getHostActivity() != null && !PendingMembersFragment.this.getActivity().isFinishing()) {
                     PendingMembersFragment.this.removeMember(member);
                     Snackbar snackbar = Snackbar.make(PendingMembersFragment.this.rootView, PendingMembersFragment.this.getString(R.string.user_n_added_to_group_n, new Object[]{member.getName(), PendingMembersFragment.this.feedItem.getName()}), 0);
-                    snackbar.e(-256);
-                    snackbar.l();
+                    snackbar.setActionTextColor(-256);
+                    snackbar.show();
                 }
 
             }

@@ -4,14 +4,14 @@ import com.quaneto.core.presenter.Taggable;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.community.leave.action.LeaveCommunityAction;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends the remove request for a member and reports the result to the attached view.
  */
 public class PendingMembersPresenter implements Taggable<PendingMembersView> {
     private PendingMembersView view;
-    private b_2 disposable;
+    private Disposable disposable;
     LeaveCommunityAction pendingRepository;
 
     /**

@@ -1,8 +1,13 @@
 package com.quaneto.ui.fragment.pendingmembers;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class PendingMembersPresenterFactory implements b_2<PendingMembersPresenter> {
+public final class PendingMembersPresenterFactory implements Factory<PendingMembersPresenter> {
+    @Override
+    public PendingMembersPresenter get() {
+        return create();
+    }
+
     /**
      * Returns a new presenter on each call. Its action is injected separately.
      */

@@ -2,9 +2,21 @@ package com.quaneto.ui.fragment.pendingmembers;
 
 import com.quaneto.community.leave.action.LeaveCommunityAction;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class PendingMembersPresenterInjector implements b_2<PendingMembersPresenter> {
+public final class PendingMembersPresenterInjector implements MembersInjector<PendingMembersPresenter> {
+    private final Provider<LeaveCommunityAction> repositoryProvider;
+
+    public PendingMembersPresenterInjector(Provider<LeaveCommunityAction> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(PendingMembersPresenter instance) {
+        injectRepository(instance, repositoryProvider.get());
+    }
+
     /**
      * Supplies the action that performAction uses, so it must be set before that call.
      */

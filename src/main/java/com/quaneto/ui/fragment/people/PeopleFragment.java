@@ -12,8 +12,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.b.b_2;
-import b.o.b.c_2;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaneto.api.request2.UserSubscriptionRequest;
@@ -45,7 +45,7 @@ import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.sort.MemberComparator;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,9 +59,9 @@ import javax.inject.Inject;
  */
 public class PeopleFragment extends SearchableListFragment
         implements View.OnClickListener,
-                   b.o.a.a_2.a_3<Cursor>,
+                   androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>,
                    FragmentTag,
-                   SearchView.m,
+                   SearchView.OnQueryTextListener,
                    PeopleView {
 
   /**
@@ -126,7 +126,7 @@ public class PeopleFragment extends SearchableListFragment
    */
   private void selectJoinTab() {
     if (subscribedAdapter.getItemCount() == 0 && unsubscribedAdapter.getItemCount() > 0) {
-      viewPager.a(1, false);
+      viewPager.setCurrentItem(1, false);
     }
   }
 
@@ -137,11 +137,11 @@ public class PeopleFragment extends SearchableListFragment
           // Both branches use id 13 with the same arguments and differ only by the state of the
           // existing loader. This reloads local rows without a network call and leaves
           // unsubscribedPage unchanged.
-          c_2<Cursor> loader = getLoaderManager().b(13);
-          if (loader == null || loader.i()) {
-            getLoaderManager().a(13, getCurrentPageArgs(page), PeopleFragment.this);
+          Loader<Cursor> loader = getLoaderManager().getLoader(13);
+          if (loader == null || loader.isReset()) {
+            getLoaderManager().initLoader(13, getCurrentPageArgs(page), PeopleFragment.this);
           } else {
-            getLoaderManager().b(13, getCurrentPageArgs(page), PeopleFragment.this);
+            getLoaderManager().restartLoader(13, getCurrentPageArgs(page), PeopleFragment.this);
           }
         }
 
@@ -150,11 +150,11 @@ public class PeopleFragment extends SearchableListFragment
           // Must be stored before the loader runs, because the delivery reads unsubscribedPage to
           // choose between replacing and appending.
           unsubscribedPage = page;
-          c_2<Cursor> loader = getLoaderManager().b(13);
-          if (loader == null || loader.i()) {
-            getLoaderManager().a(13, getPageArgs(page), PeopleFragment.this);
+          Loader<Cursor> loader = getLoaderManager().getLoader(13);
+          if (loader == null || loader.isReset()) {
+            getLoaderManager().initLoader(13, getPageArgs(page), PeopleFragment.this);
           } else {
-            getLoaderManager().b(13, getPageArgs(page), PeopleFragment.this);
+            getLoaderManager().restartLoader(13, getPageArgs(page), PeopleFragment.this);
           }
 
           exploreTracker.setContext(getActivity());
@@ -187,11 +187,11 @@ public class PeopleFragment extends SearchableListFragment
       new EmptyRecyclerView.ScrollStatusListener() {
         @Override
         public void onPageChanged(int page) {
-          c_2<Cursor> loader = getLoaderManager().b(12);
-          if (loader == null || loader.i()) {
-            getLoaderManager().a(12, getCurrentPageArgs(page), PeopleFragment.this);
+          Loader<Cursor> loader = getLoaderManager().getLoader(12);
+          if (loader == null || loader.isReset()) {
+            getLoaderManager().initLoader(12, getCurrentPageArgs(page), PeopleFragment.this);
           } else {
-            getLoaderManager().b(12, getCurrentPageArgs(page), PeopleFragment.this);
+            getLoaderManager().restartLoader(12, getCurrentPageArgs(page), PeopleFragment.this);
           }
         }
 
@@ -200,11 +200,11 @@ public class PeopleFragment extends SearchableListFragment
           // Must be stored before the loader delivers, for the same replace-or-append decision as
           // the join list.
           subscribedPage = page;
-          c_2<Cursor> loader = getLoaderManager().b(12);
-          if (loader == null || loader.i()) {
-            getLoaderManager().a(12, getPageArgs(page), PeopleFragment.this);
+          Loader<Cursor> loader = getLoaderManager().getLoader(12);
+          if (loader == null || loader.isReset()) {
+            getLoaderManager().initLoader(12, getPageArgs(page), PeopleFragment.this);
           } else {
-            getLoaderManager().b(12, getPageArgs(page), PeopleFragment.this);
+            getLoaderManager().restartLoader(12, getPageArgs(page), PeopleFragment.this);
           }
 
           followTracker.setContext(getContext());
@@ -306,7 +306,7 @@ public class PeopleFragment extends SearchableListFragment
   }
 
   @Override
-  public c_2<Cursor> onCreateLoader(int id, Bundle args) {
+  public Loader<Cursor> onCreateLoader(int id, Bundle args) {
     // Without args, the query covers the first page: offset 0 and getPageSize() rows. For example,
     // limit 20 and offset 40 yields "sort_order ASC LIMIT 20 OFFSET 40".
     int limit = getPageSize(), offset = 0;
@@ -317,7 +317,7 @@ public class PeopleFragment extends SearchableListFragment
 
     switch (id) {
       case 12:
-        return new b_2(
+        return new CursorLoader(
             getActivity(),
             UserToUserTable.LIST_URI,
             UserToUserTable.UserToUserColumns.ALL_COLUMN_NAMES,
@@ -327,7 +327,7 @@ public class PeopleFragment extends SearchableListFragment
 
       case 13:
         // Join rows: the "all" key with is_subscribed "0".
-        return new b_2(
+        return new CursorLoader(
             getActivity(),
             UserToUserTable.LIST_URI,
             UserToUserTable.UserToUserColumns.ALL_COLUMN_NAMES,
@@ -378,8 +378,8 @@ public class PeopleFragment extends SearchableListFragment
     super.onStop();
     // Scroll state goes into the arguments bundle so onStart can restore it. The listeners are
     // reattached in onStart.
-    getLoaderManager().a(12);
-    getLoaderManager().a(13);
+    getLoaderManager().destroyLoader(12);
+    getLoaderManager().destroyLoader(13);
 
     unsubscribedList.saveState(getArguments());
     subscribedList.saveState(getArguments());
@@ -412,12 +412,12 @@ public class PeopleFragment extends SearchableListFragment
     subscribedAdapter = new PeopleAdapter(getActivity().getApplicationContext(), this);
     subscribedList.setAdapter(subscribedAdapter);
     subscribedList.setTag("ACTIVE_LIST_TAG");
-    subscribedList.a(UiHelpers.createThemedDivider(getContext()));
+    subscribedList.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
     subscribedRefresh = (SwipeRefreshLayout) targetView.findViewById(R.id.swipe_refresh_layout);
 
     subscribedNoInternet = (NoInternetView) targetView.findViewById(R.id.no_internet);
     subscribedNoInternet.setLoadedDataItemObservable(
-        q.create(emitter -> emitter.onNext(new EmptyState(subscribedAdapter))));
+        Observable.create(emitter -> emitter.onNext(new EmptyState(subscribedAdapter))));
 
     View joinTargetView =
         LayoutInflater.from(getActivity()).inflate(R.layout.refresh_recyclerview, null);
@@ -431,7 +431,7 @@ public class PeopleFragment extends SearchableListFragment
     unsubscribedAdapter = new PeopleAdapter(getActivity().getApplicationContext(), this, true);
     unsubscribedList.setAdapter(unsubscribedAdapter);
     unsubscribedList.setTag("JOIN_LIST_TAG");
-    unsubscribedList.a(UiHelpers.createThemedDivider(getContext()));
+    unsubscribedList.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
 
     viewPager = (ViewPager) view.findViewById(R.id.people_viewpager);
     unsubscribedRefresh =
@@ -439,7 +439,7 @@ public class PeopleFragment extends SearchableListFragment
 
     unsubscribedNoInternet = (NoInternetView) joinTargetView.findViewById(R.id.no_internet);
     unsubscribedNoInternet.setLoadedDataItemObservable(
-        q.create(emitter -> emitter.onNext(new EmptyState(unsubscribedAdapter))));
+        Observable.create(emitter -> emitter.onNext(new EmptyState(unsubscribedAdapter))));
 
     // The view order must match the order of people_tabs_titles.
     viewPager.setAdapter(
@@ -448,24 +448,24 @@ public class PeopleFragment extends SearchableListFragment
             getResources().getStringArray(R.array.people_tabs_titles)));
     TabLayout tabs = (TabLayout) view.findViewById(R.id.tabs);
     tabs.setupWithViewPager(viewPager);
-    tabs.a(
-        new TabLayout.j_2(viewPager) {
+    tabs.addOnTabSelectedListener(
+        new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
           @Override
-          public void b(TabLayout.g_2 tab) {
-            super.b(tab);
+          public void onTabSelected(TabLayout.Tab tab) {
+            super.onTabSelected(tab);
             trackTabView(tab);
           }
         });
     // Logs the tab already selected at setup as well.
-    TabLayout.g_2 tabAt = tabs.b(tabs.getSelectedTabPosition());
+    TabLayout.Tab tabAt = tabs.getTabAt(tabs.getSelectedTabPosition());
     if (null != tabAt) {
       trackTabView(tabAt);
     }
 
     subscribedRefresh.setOnRefreshListener(
-        new SwipeRefreshLayout.j_2() {
+        new SwipeRefreshLayout.OnRefreshListener() {
           @Override
-          public void b() {
+          public void onRefresh() {
             // Resets to page 0 so the next delivery replaces the list rather than appending to it.
             PeopleFragment.this.prepareRefresh();
 
@@ -476,9 +476,9 @@ public class PeopleFragment extends SearchableListFragment
           }
         });
     unsubscribedRefresh.setOnRefreshListener(
-        new SwipeRefreshLayout.j_2() {
+        new SwipeRefreshLayout.OnRefreshListener() {
           @Override
-          public void b() {
+          public void onRefresh() {
             PeopleFragment.this.prepareRefresh();
 
             PeopleFragment.this.unsubscribedList.clearScrollState(getArguments());
@@ -506,11 +506,11 @@ public class PeopleFragment extends SearchableListFragment
    * Logs an event only for the two known tab titles, compared without case. Empty or other titles
    * are ignored.
    */
-  private void trackTabView(TabLayout.g_2 tab) {
+  private void trackTabView(TabLayout.Tab tab) {
 
     String title = "";
-    if (tab.e() != null) {
-      title = tab.e().toString();
+    if (tab.getText() != null) {
+      title = tab.getText().toString();
     }
     if (!TextUtils.isEmpty(title)) {
       if (title.equalsIgnoreCase(getString(R.string.following))) {
@@ -522,7 +522,7 @@ public class PeopleFragment extends SearchableListFragment
   }
 
   @Override
-  public void a(final c_2<Cursor> loader, Cursor data) {
+  public void onLoadFinished(final Loader<Cursor> loader, Cursor data) {
     List<Member> items = new ArrayList<>();
 
     // An empty cursor yields an empty list, which still replaces the adapter on page 0.
@@ -545,7 +545,7 @@ public class PeopleFragment extends SearchableListFragment
       } while (data.moveToNext());
     }
 
-    switch (loader.g()) {
+    switch (loader.getId()) {
       case 12: // subscribed
         if (subscribedPage == 0) {
           subscribedAdapter.setItems(items);
@@ -576,8 +576,8 @@ public class PeopleFragment extends SearchableListFragment
    * Saves scroll position when the cursor is dropped so the next delivery can restore it.
    */
   @Override
-  public void a(c_2<Cursor> loader) {
-    switch (loader.g()) {
+  public void onLoaderReset(Loader<Cursor> loader) {
+    switch (loader.getId()) {
       case 12:
         subscribedList.saveState(getArguments());
         break;

@@ -24,7 +24,7 @@ public class PeoplePresenter implements Taggable<PeopleView> {
    * Holds one pending request per Member, from subscription until success or error. Member
    * equality decides what counts as a duplicate.
    */
-  private HashMap<Member, g.b.g0.b_2> subscriptions = new HashMap<>();
+  private HashMap<Member, io.reactivex.disposables.Disposable> subscriptions = new HashMap<>();
   private PeopleView view;
 
   @Inject
@@ -67,7 +67,7 @@ public class PeoplePresenter implements Taggable<PeopleView> {
     }
 
     @Override
-    public void onSubscribe(g.b.g0.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
       subscriptions.put(member, disposable);
     }
 

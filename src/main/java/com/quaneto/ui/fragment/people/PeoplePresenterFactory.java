@@ -1,11 +1,16 @@
 package com.quaneto.ui.fragment.people;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the presenter without its task fields; PeoplePresenterInjector sets them afterwards.
  */
-public final class PeoplePresenterFactory implements b_2<PeoplePresenter> {
+public final class PeoplePresenterFactory implements Factory<PeoplePresenter> {
+  @Override
+  public PeoplePresenter get() {
+    return createPresenter();
+  }
+
   public static PeoplePresenter createPresenter() {
     return new PeoplePresenter();
   }

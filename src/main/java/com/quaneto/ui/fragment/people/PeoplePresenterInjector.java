@@ -3,12 +3,27 @@ package com.quaneto.ui.fragment.people;
 import com.quaneto.usecase.domain.user.follow.FollowUserTask;
 import com.quaneto.k.z.user.task.UserByIdTask;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns fields directly, so PeoplePresenter keeps them package-private.
  */
-public final class PeoplePresenterInjector implements b_2<PeoplePresenter> {
+public final class PeoplePresenterInjector implements MembersInjector<PeoplePresenter> {
+  private final Provider<FollowUserTask> followUseCaseProvider;
+  private final Provider<UserByIdTask> secondaryUseCaseProvider;
+
+  public PeoplePresenterInjector(Provider<FollowUserTask> followUseCaseProvider, Provider<UserByIdTask> secondaryUseCaseProvider) {
+    this.followUseCaseProvider = followUseCaseProvider;
+    this.secondaryUseCaseProvider = secondaryUseCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(PeoplePresenter instance) {
+    injectFollowUseCase(instance, followUseCaseProvider.get());
+    injectSecondaryUseCase(instance, secondaryUseCaseProvider.get());
+  }
+
   
   public static void injectFollowUseCase(PeoplePresenter instance, FollowUserTask followUseCase) {
 

@@ -1,6 +1,6 @@
 package com.quaneto.ui.fragment.people;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quaneto.orm.feed.Member;
 
@@ -8,7 +8,7 @@ import com.quaneto.orm.feed.Member;
  * Callbacks from PeoplePresenter: onFollowChanged after a successful follow, showError with a
  * string resource id after a failure.
  */
-public interface PeopleView extends g_2 {
+public interface PeopleView extends LifecycleOwner {
 	void onFollowChanged(Member member);
 
 	void showError(int errorMessageId);

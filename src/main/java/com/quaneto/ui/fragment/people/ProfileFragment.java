@@ -19,7 +19,7 @@ import android.widget.ToggleButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.o.b.c_2;
+import androidx.loader.content.Loader;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
@@ -46,7 +46,7 @@ import com.quaneto.startup.SignUpDialog;
 import com.quaneto.ui.adapter.FeedAdapter;
 import com.quaneto.session.UserSession;
 import com.quaneto.account.AccountController;
-import com.quaneto.ui.fragment.FragmentPage;
+import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.ui.fragment.SearchableListFragment;
 import com.quaneto.ui.view.AppsListMode;
 import com.quaneto.usecase.ResultConsumer;
@@ -66,7 +66,7 @@ import java.util.List;
  * Shows a member's profile header and their paged activity feed. Rows are read locally through
  * loader id 2 while feedFetcher fills them from the server. currentPage survives a stop and start.
  */
-public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2.a_3<Cursor>, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener {
+public class ProfileFragment extends SearchableListFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener {
     KeyedEntityLoader newsLoader;
 
     EventSearchTask feedFetcher;
@@ -138,12 +138,12 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
         }
     }
 
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void loadProfile() {
         setLoading(true);
         profileLoader.setMemberId(profileId);
-        g.b.g0.b_2 disposable = profileLoader.subscribe(profile -> {
+        io.reactivex.disposables.Disposable disposable = profileLoader.subscribe(profile -> {
             setLoading(false);
             this.profile = profile;
             GoogleAnalyticsTracker.getInstance().sendEvent("People", "People", "Followers", profile.getFollowersCount());
@@ -152,7 +152,7 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
         }, error -> setLoading(false));
         // Handed to disposables, which onDestroy disposes. loadProfile runs on every onStart and
         // after each follow request, so a subscription is added each time.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void bindProfile() {
@@ -213,21 +213,21 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
     EmptyRecyclerView.ScrollStatusListener scrollListener = new EmptyRecyclerView.ScrollStatusListener() {
         @Override
         public void onPageChanged(int page) {
-            c_2<Cursor> loader = getLoaderManager().b(2);
-            if (loader == null || loader.i()) {
-                getLoaderManager().a(2, createPrefetchBundle(page), ProfileFragment.this);
+            Loader<Cursor> loader = getLoaderManager().getLoader(2);
+            if (loader == null || loader.isReset()) {
+                getLoaderManager().initLoader(2, createPrefetchBundle(page), ProfileFragment.this);
             } else {
-                getLoaderManager().b(2, createPrefetchBundle(page), ProfileFragment.this);
+                getLoaderManager().restartLoader(2, createPrefetchBundle(page), ProfileFragment.this);
             }
         }
 
         @Override
         public void onLoadMore(final int page) {
-            c_2<Cursor> loader = getLoaderManager().b(2);
-            if (loader == null || loader.i()) {
-                getLoaderManager().a(2, createPageBundle(page), ProfileFragment.this);
+            Loader<Cursor> loader = getLoaderManager().getLoader(2);
+            if (loader == null || loader.isReset()) {
+                getLoaderManager().initLoader(2, createPageBundle(page), ProfileFragment.this);
             } else {
-                getLoaderManager().b(2, createPageBundle(page), ProfileFragment.this);
+                getLoaderManager().restartLoader(2, createPageBundle(page), ProfileFragment.this);
             }
 
             CourseFilter filter = new CourseFilter();
@@ -272,8 +272,8 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
     };
 
     @Override
-    public FragmentPage getFragmentPage() {
-        return FragmentPage.PROFILE;
+    public ScreenType getScreenType() {
+        return ScreenType.PROFILE;
     }
 
     @Override
@@ -375,7 +375,7 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
     }
 
     @Override
-    public c_2<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         int limit = getPageSize();
         // A null bundle means the first page: offset 0 and the default page size.
         int offset = 0;
@@ -388,7 +388,7 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
             // LIMIT and OFFSET travel inside the sort-order argument. For example, a limit of 20
             // and an offset of 40 give "sort_order ASC LIMIT 20 OFFSET 40". The selection argument
             // is the feed id with the search query appended.
-            return new b.o.b.b_2(getActivity(), FeedTypeToFeedItemTable.LIST_URI, FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES, "feed_id=?", new String[]{getFeedId() + getSearchQuery()}, "sort_order ASC LIMIT " + limit + " OFFSET " + offset);
+            return new androidx.loader.content.CursorLoader(getActivity(), FeedTypeToFeedItemTable.LIST_URI, FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES, "feed_id=?", new String[]{getFeedId() + getSearchQuery()}, "sort_order ASC LIMIT " + limit + " OFFSET " + offset);
         } else {
             // Only loader id 2 is used by this fragment. Any other id is rejected.
             throw new IllegalArgumentException("Unknown id: " + i);
@@ -457,7 +457,7 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
             GoogleAnalyticsTracker.getInstance().sendScreenView("Profile");
         }
         // A null bundle makes onCreateLoader use the first page.
-        getLoaderManager().a(2, null, this);
+        getLoaderManager().initLoader(2, null, this);
         loadProfile();
         recyclerView.markNeedRestore(getArguments());
         recyclerView.setIScrollStatusListener(scrollListener);
@@ -477,7 +477,7 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
     @Override
     public void onStop() {
         super.onStop();
-        getLoaderManager().a(2);
+        getLoaderManager().destroyLoader(2);
         // Saving state and detaching the listener stops paging callbacks while stopped. onStart
         // attaches the listener again.
         recyclerView.saveState(getArguments());
@@ -582,8 +582,8 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
     }
 
     @Override
-    public void a(c_2<Cursor> loader, Cursor data) {
-        if (loader.g() == 2) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        if (loader.getId() == 2) {
             List<FeedItem2> items = new ArrayList<>();
             if (data.moveToFirst()) {
                 do {
@@ -626,8 +626,8 @@ public class ProfileFragment extends SearchableListFragment implements b.o.a.a_2
     }
 
     @Override
-    public void a(c_2<Cursor> loader) {
-        if (loader.g() == 2) {
+    public void onLoaderReset(Loader<Cursor> loader) {
+        if (loader.getId() == 2) {
             recyclerView.saveState(getArguments());
        }
     }

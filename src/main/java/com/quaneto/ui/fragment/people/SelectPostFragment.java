@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.a.LoaderManager;
-import b.o.b.CursorLoader;
-import b.o.b.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaneto.di.community.CommunityComponentImpl;

@@ -37,7 +37,7 @@ import javax.inject.Inject;
  * read page by page from CommunityToUserTable under id 3 and is refreshed from
  * SearchCommunitiesTask. Choosing Apply returns the picked group to the calling activity.
  */
-public class SelectPostToGroupFragment extends SearchableListFragment implements b.o.a.a_2.a_3<Cursor>,
+public class SelectPostToGroupFragment extends SearchableListFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>,
         SwipeRefreshLayout.OnRefreshListener,
         EmptyRecyclerView.ScrollStatusListener {
 
@@ -52,7 +52,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
     @Inject
     SearchCommunitiesTask postModel;
 
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public ScreenType getScreenType() {
@@ -69,7 +69,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
     }
 
     @Override
-    public b.o.b.c_2<Cursor> onCreateLoader(int id, Bundle bundle) {
+    public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // With no bundle this is the first page: page size rows from offset 0.
         int limit = getPageSize();
         int offset = 0;
@@ -88,7 +88,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
 
         // Paging is appended to the sort clause. For example, limit 20 and offset 40 give
         // "sort_order ASC LIMIT 20 OFFSET 40".
-        return new b.o.b.b_2(
+        return new androidx.loader.content.CursorLoader(
                 getActivity(),
                 CommunityToUserTable.LIST_URI,
                 CommunityToUserTable.CommunityToUserColumns.ALL_COLUMN_NAMES,
@@ -126,7 +126,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
         super.onStart();
         // Id 3 is shared with onStop and onLoadMore and must stay the same in all three. The null
         // bundle makes onCreateLoader use first-page defaults.
-        getLoaderManager().a(3, null, this);
+        getLoaderManager().initLoader(3, null, this);
         recyclerView.markNeedRestore(getArguments());
         recyclerView.setIScrollStatusListener(this);
 
@@ -143,7 +143,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
     @Override
     public void onStop() {
         super.onStop();
-        getLoaderManager().a(3);
+        getLoaderManager().destroyLoader(3);
         // Scroll state is kept in the arguments bundle so that it outlives stop/start. It is read
         // back in restoreState once rows arrive.
         recyclerView.saveState(getArguments());
@@ -176,7 +176,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
     }
 
     @Override
-    public void a(b.o.b.c_2<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor cursor) {
         // An empty cursor gives no ids, and so an empty list in the adapter.
         List<String> communityIds = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -221,11 +221,11 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
 
     @Override
     public void onLoadMore(final int page) {
-        b.o.b.c_2 currentLoader = getLoaderManager().b(3);
-        if (currentLoader != null && !currentLoader.i()) {
-            getLoaderManager().b(3, createPageBundle(page), this);
+        androidx.loader.content.Loader currentLoader = getLoaderManager().getLoader(3);
+        if (currentLoader != null && !currentLoader.isReset()) {
+            getLoaderManager().restartLoader(3, createPageBundle(page), this);
         } else {
-            getLoaderManager().a(3, createPageBundle(page), this);
+            getLoaderManager().initLoader(3, createPageBundle(page), this);
         }
         // setPage receives the item offset from getPageOffset, not the page index.
         final int offset = getPageOffset(page);
@@ -234,9 +234,9 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
         postModel.setPage(offset);
         postModel.setPageSize(pageSize);
         postModel.setOnlyJoined(false);
-        disposables.b(postModel
+        disposables.add(postModel
                 .getScheduledSingle()
-                .a(communities -> {
+                .subscribe(communities -> {
                     // The response can arrive after the fragment is detached. The page is then not
                     // cached, but pageNumber and the refresh indicator are still updated.
                     if (getContext() != null) {
@@ -258,7 +258,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
     }
 
     @Override
-    public void a(b.o.b.c_2<Cursor> loader) {
+    public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
         recyclerView.saveState(getArguments());
     }
 
@@ -270,7 +270,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.setAdapter(adapter = new SelectGroupAdapter(feedItem));
-        recyclerView.a(UiHelpers.createThemedDivider(getActivity()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
     }
 
     private void hideRefreshing() {

@@ -65,13 +65,13 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
     private final ResultConsumer<CropResult> uploadCallback = new ResultConsumer<CropResult>() {
 
         @Override
-        public void onError3(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (getActivity() != null && !getActivity().isFinishing())
                 ErrorDispatcher.getInstance(getActivity()).showError(R.string.image_upload_error_msg);
         }
 
         @Override
-        public void onNext2(CropResult result) {
+        public void onNext(CropResult result) {
             registrationData.setValue("https://members.example/" + result.getUrl());
             sendDataToWeb();
         }
@@ -192,7 +192,7 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
     }
 
     @Override
-    public void onCropped(final com.theartofdev.edmodo.cropper.d_2.c_2 result) {
+    public void onCropped(final com.theartofdev.edmodo.cropper.CropImage.ActivityResult result) {
 
     }
 
@@ -230,16 +230,16 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
         // IntentFactory.registrationStateIntent().
         registrationSubmitter.execute(new ResultConsumer<String>() {
             @Override
-            public void onNext2(final String s) {
+            public void onNext(final String s) {
                 if (getActivity() == null) return;
-                b.p.a.a_2.a(getActivity()
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()
                         .getApplicationContext())
-                        .a(IntentFactory.registrationStateIntent());
+                        .sendBroadcast(IntentFactory.registrationStateIntent());
                 getActivity().finish();
             }
 
             @Override
-            public void onError3(final Throwable throwable) {
+            public void onError(final Throwable throwable) {
                 if (getActivity() == null) return;
                 getActivity().finish();
             }

@@ -3,10 +3,25 @@ package com.quaneto.ui.fragment.registration;
 import com.quaneto.network.request.CompanyRegistrationRequest;
 import com.quaneto.upload.request.CropUploadRequest;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class RegistrationFormInjector
-    implements b_2<RegistrationFormFragment> {
+    implements MembersInjector<RegistrationFormFragment> {
+  private final Provider<CropUploadRequest> imageUploaderProvider;
+  private final Provider<CompanyRegistrationRequest> submitterProvider;
+
+  public RegistrationFormInjector(Provider<CropUploadRequest> imageUploaderProvider, Provider<CompanyRegistrationRequest> submitterProvider) {
+    this.imageUploaderProvider = imageUploaderProvider;
+    this.submitterProvider = submitterProvider;
+  }
+
+  @Override
+  public void injectMembers(RegistrationFormFragment instance) {
+    injectImageUploader(instance, imageUploaderProvider.get());
+    injectSubmitter(instance, submitterProvider.get());
+  }
+
   /**
    * Sets the uploader that onFileReady runs with uploadCallback.
    */

@@ -37,7 +37,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
     private EmptyRecyclerView recyclerView;
     private TextView noResult1, noResult2, noResult3;
 
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public ScreenType getScreenType() {
@@ -83,9 +83,9 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
         noResult2 = (TextView) v.findViewById(R.id.tv_no_result2);
         noResult3 = (TextView) v.findViewById(R.id.tv_no_result3);
         recyclerView = (EmptyRecyclerView) v.findViewById(R.id.rv_training_list);
-        androidx.recyclerview.widget.g_2 decoration = new androidx.recyclerview.widget.g_2(getContext(), 0);
-        recyclerView.a(decoration);
-        recyclerView.a(ItemDecorations.create(getActivity()));
+        androidx.recyclerview.widget.DividerItemDecoration decoration = new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 0);
+        recyclerView.addItemDecoration(decoration);
+        recyclerView.addItemDecoration(ItemDecorations.create(getActivity()));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
         // sent.
         searchTask.addTrainingTypes(TrainingType.IN_APP.ordinal(), TrainingType.IN_CLASS.ordinal(), TrainingType.ONLINE.ordinal());
 
-        disposables.b(searchTask.execute(new ResultObserver<List<Training>>() {
+        disposables.add(searchTask.execute(new ResultObserver<List<Training>>() {
             @Override
             public void onResult(List<Training> response) {
                 ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressVisible("progressBarTag", false);
@@ -161,10 +161,10 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
      */
     public void showEmptyMessages(List<TrainingType> result) {
         @SuppressWarnings("unchecked")
-        List<TrainingType> emptyCategories = (List<TrainingType>) c.b.a
-                .j_2.a(categories)
-                .b(result::contains)
-                .a(c.b.a.b_2.c());
+        List<TrainingType> emptyCategories = (List<TrainingType>) com.annimon.stream
+                .Stream.of(categories)
+                .filterNot(result::contains)
+                .collect(com.annimon.stream.Collectors.toList());
         // Views of non-empty types keep their existing state; nothing is hidden here.
         if (emptyCategories.isEmpty()) {
             return;

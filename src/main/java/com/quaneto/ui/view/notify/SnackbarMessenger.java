@@ -28,7 +28,7 @@ public class SnackbarMessenger implements AlertSink {
     if (view != null) {
       Snackbar
           .make(view, message, Snackbar.LENGTH_LONG)
-          .l();
+          .show();
     }
   }
 
@@ -41,17 +41,17 @@ public class SnackbarMessenger implements AlertSink {
       // duration passed to make.
       if (action != null) {
         snackbar.setAction(action.getTitle(), action.getClickListener());
-        snackbar.a(ThemeAttrUtils.getThemeColorList(view.getContext(), R.attr.textColorPrimaryInverse));
-        snackbar.d(Snackbar.LENGTH_INDEFINITE);
+        snackbar.setActionTextColor(ThemeAttrUtils.getThemeColorList(view.getContext(), R.attr.textColorPrimaryInverse));
+        snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
       }
       // Error alerts get a leading error icon in the message text, spaced by
       // snackbar_icon_padding.
       if (error == MessageType.ERROR) {
-        TextView textView = snackbar.g().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_validation_error, 0, 0, 0);
         textView.setCompoundDrawablePadding(view.getResources().getDimensionPixelOffset(R.dimen.snackbar_icon_padding));
       }
-      snackbar.l();
+      snackbar.show();
     }
   }
 
@@ -61,7 +61,7 @@ public class SnackbarMessenger implements AlertSink {
    */
   public void dismiss() {
     if (snackbar != null) {
-      snackbar.b();
+      snackbar.dismiss();
       snackbar = null;
     }
   }

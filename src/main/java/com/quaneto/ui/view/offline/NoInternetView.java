@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.quaneto.AppStyleables;
 import com.quaneto.api.common.connection.ConnectionStatusUseCase;
@@ -21,7 +21,7 @@ import com.quaneto.utils.ActiveOrganization;
 import com.quaneto.utils.TextBlankUtils;
 import com.sarcs.members.R;
 
-import g.b.q0.b_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -37,7 +37,7 @@ import retrofit2.HttpException;
  * Shows the offline and unable-to-load states as a banner or a full panel. Rendering is driven by
  * stateSubject, which is subscribed while the view is attached.
  */
-public class NoInternetView extends LinearLayout implements f_2 {
+public class NoInternetView extends LinearLayout implements LifecycleObserver {
 
   public enum DisplayType {TOAST, FULL_VIEW}
 
@@ -50,7 +50,7 @@ public class NoInternetView extends LinearLayout implements f_2 {
   private View messageView;
   private TextView messageText;
   private TextView toastView;
-  private b_2<ViewState> stateSubject = b_2.b();
+  private PublishSubject<ViewState> stateSubject = PublishSubject.create();
   /**
    * Starts as TOAST. The layout attribute or setViewType can switch it to FULL_VIEW.
    */
@@ -87,7 +87,7 @@ public class NoInternetView extends LinearLayout implements f_2 {
     }
     LayoutInflater inflater = LayoutInflater.from(context);
     View view = inflater.inflate(R.layout.layout_no_internet, this, true);
-    messageText = view.findViewById(butterknife.R.id.text);
+    messageText = view.findViewById(R.id.text);
     imageView = view.findViewById(R.id.image);
     messageView = view.findViewById(R.id.message_view);
     toastView = view.findViewById(R.id.no_internet_toast);
@@ -116,7 +116,7 @@ public class NoInternetView extends LinearLayout implements f_2 {
 
   private void hideToastAfterDelay() {
     if (retryDisposable != null) {
-      disposables.a(retryDisposable);
+      disposables.remove(retryDisposable);
     }
     // A new 3-second timer starts on every call. When it fires it hides only if the toast is still
     // visible, and then it hides the whole view as well.
@@ -129,7 +129,7 @@ public class NoInternetView extends LinearLayout implements f_2 {
           setVisibility(GONE);
         }
       });
-    disposables.b(retryDisposable);
+    disposables.add(retryDisposable);
   }
 
   private void showNoInternetMessage() {
@@ -184,7 +184,7 @@ public class NoInternetView extends LinearLayout implements f_2 {
     // Rendering rules: an error with data shows the unable-to-load toast, and an error without
     // data shows the full panel. No error from CACHE shows the offline message, and no error from
     // ONLINE hides everything.
-    disposables.b(stateSubject
+    disposables.add(stateSubject
       .subscribe(state -> {
         if (state.hasError) {
           hideMessages();
@@ -210,12 +210,12 @@ public class NoInternetView extends LinearLayout implements f_2 {
     // Without a data observable, hasData is always true. With one, each connectivity status within
     // 10 seconds reloads using the stored error code.
     if (loadedDataItemObservable == null) {
-      disposables.b(connectivity.getScheduledObservable().map(status -> new ViewState(true, errorCode,
+      disposables.add(connectivity.getScheduledObservable().map(status -> new ViewState(true, errorCode,
         status.isConnected() ? DataSource.ONLINE : DataSource.CACHE))
         .subscribe(stateSubject::onNext, stateSubject::onError, stateSubject::onComplete));
     } else {
       // A timeout is only printed, so no state is emitted for it.
-      disposables.b(connectivity.getScheduledObservable().timeout(10, TimeUnit.SECONDS).subscribe(status -> {
+      disposables.add(connectivity.getScheduledObservable().timeout(10, TimeUnit.SECONDS).subscribe(status -> {
         load(errorCode);
       }, throwable -> {
         throwable.printStackTrace();
@@ -225,7 +225,7 @@ public class NoInternetView extends LinearLayout implements f_2 {
 
   @Override
   protected void onDetachedFromWindow() {
-    disposables.a();
+    disposables.clear();
     super.onDetachedFromWindow();
   }
 
@@ -296,11 +296,11 @@ public class NoInternetView extends LinearLayout implements f_2 {
    */
   public void load(int code) {
     if (loadedDataItemObservable != null) {
-      disposables.b(Observable.zip(connectivity.getScheduledObservable(), loadedDataItemObservable,
+      disposables.add(Observable.zip(connectivity.getScheduledObservable(), loadedDataItemObservable,
         (status, dataItem) -> new ViewState(!dataItem.isEmpty(), code, status.isConnected() ? DataSource.ONLINE : DataSource.CACHE))
         .subscribe(stateSubject::onNext, stateSubject::onError, stateSubject::onComplete));
     } else {
-      disposables.b(connectivity.getScheduledObservable()
+      disposables.add(connectivity.getScheduledObservable()
         .map(status -> new ViewState(true, code, status.isConnected() ? DataSource.ONLINE : DataSource.CACHE))
         .subscribe(stateSubject::onNext, stateSubject::onError, stateSubject::onComplete));
     }

@@ -2,9 +2,21 @@ package com.quaneto.ui.view.offline;
 
 import com.quaneto.api.common.connection.ConnectionStatusUseCase;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class NoInternetViewMembersInjector implements b_2<NoInternetView> {
+public final class NoInternetViewMembersInjector implements MembersInjector<NoInternetView> {
+  private final Provider<ConnectionStatusUseCase> connectivityProvider;
+
+  public NoInternetViewMembersInjector(Provider<ConnectionStatusUseCase> connectivityProvider) {
+    this.connectivityProvider = connectivityProvider;
+  }
+
+  @Override
+  public void injectMembers(NoInternetView instance) {
+    injectConnectivity(instance, connectivityProvider.get());
+  }
+
   /**
    * Assigns the field directly, so connectivity stays null until this has run.
    */

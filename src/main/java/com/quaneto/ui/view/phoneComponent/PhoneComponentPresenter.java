@@ -31,7 +31,7 @@ public class PhoneComponentPresenter {
         regionUseCase.withRegionCode(regionCode);
         // The session's region code is passed together with the resources before execute.
         regionUseCase.withResources(context.getResources(), UserSession.getInstance().getRegionCode(""));
-        disposables.b(
+        disposables.add(
           regionUseCase
             .execute(model -> {
                 forwardRegion(regionMapper.transform(model));
@@ -47,6 +47,6 @@ public class PhoneComponentPresenter {
 
     public void detach() {
         // Called from the view's onDetachedFromWindow.
-        disposables.a();
+        disposables.clear();
     }
 }

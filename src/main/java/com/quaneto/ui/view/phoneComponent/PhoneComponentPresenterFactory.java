@@ -1,8 +1,13 @@
 package com.quaneto.ui.view.phoneComponent;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class PhoneComponentPresenterFactory implements b_2<PhoneComponentPresenter> {
+public final class PhoneComponentPresenterFactory implements Factory<PhoneComponentPresenter> {
+  @Override
+  public PhoneComponentPresenter get() {
+    return create();
+  }
+
   /**
    * Returns a new presenter on every call. Its fields are filled afterwards by the members
    * injector.

@@ -1,8 +1,20 @@
 package com.quaneto.ui.view.phoneComponent;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class PhoneComponentViewMembersInjector implements b_2<PhoneComponentView> {
+public final class PhoneComponentViewMembersInjector implements MembersInjector<PhoneComponentView> {
+  private final Provider<PhoneComponentPresenter> presenterProvider;
+
+  public PhoneComponentViewMembersInjector(Provider<PhoneComponentPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(PhoneComponentView instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
   /**
    * Sets the field directly. injectDependencies calls attach on it right after injection.
    */

@@ -4,5 +4,5 @@ public interface ActionNoteRepository {
     /**
      * Sends one note for the given id.
      */
-    g.b.b_2 send(String id, ActionNote note);
+    io.reactivex.Completable send(String id, ActionNote note);
 }

@@ -1,10 +1,10 @@
 package com.quaneto.usecase.feature.lookup;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 public interface LookupRepository {
     /**
      * GetLookupResult passes its key here unchanged, including null.
      */
-    q<LookupResult> lookup(String key);
+    Observable<LookupResult> lookup(String key);
 }

@@ -1,10 +1,10 @@
 package com.quaneto.usecase.feature.text;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public interface TextRepository {
     /**
      * Text is requested per key and delivered as a String.
      */
-    z<String> getText(String key);
+    Single<String> getText(String key);
 }

@@ -2,7 +2,7 @@ package com.quaneto.usecase.model.accountstore;
 
 import com.quaneto.messages.repository.MessageQuery;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Holds the session token; getStore and setStore keep a MessageQuery alongside it.
@@ -10,7 +10,7 @@ import g.b.z;
 public interface AccountStore {
     boolean isLoggedIn();
 
-    z<Boolean> verify(String token);
+    Single<Boolean> verify(String token);
 
     void removeToken(String token);
 

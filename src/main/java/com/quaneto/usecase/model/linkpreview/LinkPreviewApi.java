@@ -1,10 +1,10 @@
 package com.quaneto.usecase.model.linkpreview;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * T is the parsed result; LinkPreviewTask uses this type raw and expects a LinkPreview.
  */
 public interface LinkPreviewApi<T> {
-    z<T> load(String url);
+    Single<T> load(String url);
 }

@@ -1,12 +1,12 @@
 package com.quaneto.usecase.model.report;
 
-import c.b.a.h_2;
+import com.annimon.stream.Optional;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public interface ReportApi {
     /**
      * Takes no parameters; the entries come back as h_2<ReportData>.
      */
-    z<h_2<ReportData>> fetch();
+    Single<Optional<ReportData>> fetch();
 }

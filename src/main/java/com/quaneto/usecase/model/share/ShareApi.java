@@ -1,6 +1,6 @@
 package com.quaneto.usecase.model.share;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -8,11 +8,11 @@ import java.util.Map;
  * Each request is keyed by id and yields a z<String>.
  */
 public interface ShareApi {
-    z<String> requestShareWithMessage(String id, String link, String message);
+    Single<String> requestShareWithMessage(String id, String link, String message);
 
-    z<String> requestShare(String id, String link);
+    Single<String> requestShare(String id, String link);
 
-    z<String> requestShareWithParams(String id, Map<String, Object> params);
+    Single<String> requestShareWithParams(String id, Map<String, Object> params);
 
-    z<String> requestPreview(String id, String link);
+    Single<String> requestPreview(String id, String link);
 }

@@ -1,6 +1,6 @@
 package com.quaneto.api.common.userprofile.locale;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ import retrofit2.http.PUT;
 interface LocaleApi {
 
     @GET("locales")
-    z<Response<List<LocaleEntity>>> getLocales();
+    Single<Response<List<LocaleEntity>>> getLocales();
 
     /**
      * The Void body means only the status of the response carries information.
      */
     @PUT("me/locale")
-    z<Response<Void>> updateLocale(@Body LocaleRequest request);
+    Single<Response<Void>> updateLocale(@Body LocaleRequest request);
 
     @GET("me/locale")
-    z<Response<LocaleEntity>> getLocale();
+    Single<Response<LocaleEntity>> getLocale();
 }

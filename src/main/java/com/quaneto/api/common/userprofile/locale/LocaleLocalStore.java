@@ -1,12 +1,12 @@
 package com.quaneto.api.common.userprofile.locale;
 
-import c.b.a.b_2;
-import c.b.a.j_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import com.quaneto.language.LanguageOption;
 import com.quaneto.language.LanguageRepository;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,19 +14,19 @@ import java.util.List;
 public class LocaleLocalStore implements LanguageRepository {
 
     @Override
-    public z<Boolean> setLanguage(String language) {
+    public Single<Boolean> setLanguage(String language) {
         // Reports success without storing the given language.
-        return z.a(true);
+        return Single.just(true);
     }
 
     @Override
-    public z<String> getCurrentLanguage() {
-        return z.a("");
+    public Single<String> getCurrentLanguage() {
+        return Single.just("");
     }
 
     @Override
-    public z<List<LanguageOption>> getLanguages() {
+    public Single<List<LanguageOption>> getLanguages() {
         // Always a list with exactly one entry, built from the no-argument LanguageOption.
-        return z.a(j_2.a(new LanguageOption[]{new LanguageOption()}).a(b_2.c()));
+        return Single.just(Stream.of(new LanguageOption[]{new LanguageOption()}).collect(Collectors.toList()));
     }
 }

@@ -1,14 +1,14 @@
 package com.quaneto.api.common.userprofile.locale;
 
-import c.b.a.b_2;
-import c.b.a.j_2;
-import c.b.a.k.c_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.language.LanguageOption;
 import com.quaneto.language.LanguageRepository;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,19 +27,19 @@ public class LocaleRepository implements LanguageRepository {
     }
 
     @Override
-    public z<Boolean> setLanguage(String language) {
+    public Single<Boolean> setLanguage(String language) {
         // The result shows only whether the HTTP status was successful (200–299); the Void body is
         // never read.
         return restApi.getService(LocaleApi.class)
                 .updateLocale(new LocaleRequest(language))
-                .d(Response::isSuccessful);
+                .map(Response::isSuccessful);
     }
 
     @Override
-    public z<String> getCurrentLanguage() {
+    public Single<String> getCurrentLanguage() {
         return restApi.getService(LocaleApi.class)
                 .getLocale()
-                .d(response -> {
+                .map(response -> {
                     // Yields null when the response is missing or unsuccessful, or when it has no
                     // body.
                     if (response != null && response.isSuccessful() && response.body() != null) {
@@ -50,16 +50,16 @@ public class LocaleRepository implements LanguageRepository {
     }
 
     @Override
-    public z<List<LanguageOption>> getLanguages() {
+    public Single<List<LanguageOption>> getLanguages() {
         return restApi.getService(LocaleApi.class)
                 .getLocales()
-                .d(response -> {
+                .map(response -> {
                     if (response.isSuccessful() && response.body() != null) {
                         // Maps each LocaleEntity through the injected mapper and keeps the
                         // server's order.
-                        return j_2.a(response.body())
-                                .a((c_2<LocaleEntity, LanguageOption>) localeEntity -> mapper.toDomain(localeEntity))
-                                .a(b_2.c());
+                        return Stream.of(response.body())
+                                .map((Function<LocaleEntity, LanguageOption>) localeEntity -> mapper.toDomain(localeEntity))
+                                .collect(Collectors.toList());
                     }
                     return null;
                 });

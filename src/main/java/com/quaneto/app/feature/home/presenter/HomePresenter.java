@@ -6,8 +6,8 @@ import com.quaneto.tabs.model.TabItemSelectListener;
 import com.quaneto.ui.tag.Taggable;
 import com.quaneto.common.app.home.view.HomeView;
 
-import g.b.g0.b_2;
-import g.b.g0.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class HomePresenter implements Taggable<HomeView>, TabItemSelectListener {
     private HomeView view;
-    private b_2 subscription = c_2.b();
+    private Disposable subscription = Disposables.disposed();
     private List<TabItem> flows;
 
     public void setView(HomeView view) {

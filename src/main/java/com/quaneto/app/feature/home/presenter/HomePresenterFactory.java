@@ -1,11 +1,11 @@
 package com.quaneto.app.feature.home.presenter;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Shared factory instance whose get() builds a new presenter on every call.
  */
-public final class HomePresenterFactory implements b_2<HomePresenter> {
+public final class HomePresenterFactory implements Factory<HomePresenter> {
   private static final HomePresenterFactory INSTANCE = new HomePresenterFactory();
 
   public static HomePresenterFactory getInstance() {

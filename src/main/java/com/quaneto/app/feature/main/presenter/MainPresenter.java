@@ -24,9 +24,9 @@ import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.util.Defaults;
 import com.sarcs.members.R;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
-import g.b.x;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import retrofit2.HttpException;
 
@@ -49,8 +49,8 @@ public class MainPresenter
      * If this is set before the state loads, applyState() opens it as the pending flow.
      */
     private TabItem                   selectedFlow;
-    private a_2 viewDisposables = new a_2();
-    private a_2 dataDisposables = new a_2();
+    private CompositeDisposable viewDisposables = new CompositeDisposable();
+    private CompositeDisposable dataDisposables = new CompositeDisposable();
 
     public MainState getState() {
         return state;
@@ -81,8 +81,8 @@ public class MainPresenter
      * With state cleared, the next loadState() loads a fresh state.
      */
     public void reset() {
-        viewDisposables.a();
-        dataDisposables.a();
+        viewDisposables.clear();
+        dataDisposables.clear();
         this.state = null;
     }
 
@@ -92,7 +92,7 @@ public class MainPresenter
      */
     public void loadState() {
         if (state == null) {
-            viewDisposables.b(repository.d().b(new MainStateObserver(view)));
+            viewDisposables.add(repository.getScheduledSingle().subscribe(new MainStateObserver(view)));
         } else {
             view.updateToolbar(state);
             view.openFlow(state);
@@ -160,8 +160,8 @@ public class MainPresenter
     }
 
     public void loadProfile() {
-        viewDisposables.b(profiles.d()
-                               .b(new ProfileObserver()));
+        viewDisposables.add(profiles.getScheduledSingle()
+                               .subscribe(new ProfileObserver()));
     }
 
     private void showHomeUi() {
@@ -170,9 +170,9 @@ public class MainPresenter
     private void hideHomeUi() {
     }
 
-    private class FlowObserver implements x<TabItem> {
+    private class FlowObserver implements Observer<TabItem> {
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
 
         }
 

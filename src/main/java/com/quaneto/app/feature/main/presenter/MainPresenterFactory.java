@@ -5,30 +5,30 @@ import com.quaneto.tabs.factory.TabItemProvider;
 import com.quaneto.auth.tasks.ProfileLoadTask;
 import com.quaneto.usecase.model.accountstore.AccountStore;
 
-import e.c.b_2;
-import h.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds MainPresenter instances from five injected holders. It calls get() on each holder
  * whenever a presenter is built.
  */
-public final class MainPresenterFactory implements b_2<MainPresenter> {
-  private final a_2<MessageListProvider> repository;
+public final class MainPresenterFactory implements Factory<MainPresenter> {
+  private final Provider<MessageListProvider> repository;
 
-  private final a_2<ProfileLoadTask> profiles;
+  private final Provider<ProfileLoadTask> profiles;
 
-  private final a_2<MainStateMapper> stateMapper;
+  private final Provider<MainStateMapper> stateMapper;
 
-  private final a_2<AccountStore> preferences;
+  private final Provider<AccountStore> preferences;
 
-  private final a_2<TabItemProvider> navigator;
+  private final Provider<TabItemProvider> navigator;
 
   public MainPresenterFactory(
-      a_2<MessageListProvider> repository,
-      a_2<ProfileLoadTask> profiles,
-      a_2<MainStateMapper> stateMapper,
-      a_2<AccountStore> preferences,
-      a_2<TabItemProvider> navigator) {
+      Provider<MessageListProvider> repository,
+      Provider<ProfileLoadTask> profiles,
+      Provider<MainStateMapper> stateMapper,
+      Provider<AccountStore> preferences,
+      Provider<TabItemProvider> navigator) {
     this.repository = repository;
     this.profiles = profiles;
     this.stateMapper = stateMapper;
@@ -46,11 +46,11 @@ public final class MainPresenterFactory implements b_2<MainPresenter> {
    * Same as the constructor. Callers can use either.
    */
   public static MainPresenterFactory create(
-      a_2<MessageListProvider> repository,
-      a_2<ProfileLoadTask> profiles,
-      a_2<MainStateMapper> stateMapper,
-      a_2<AccountStore> preferences,
-      a_2<TabItemProvider> navigator) {
+      Provider<MessageListProvider> repository,
+      Provider<ProfileLoadTask> profiles,
+      Provider<MainStateMapper> stateMapper,
+      Provider<AccountStore> preferences,
+      Provider<TabItemProvider> navigator) {
     return new MainPresenterFactory(repository, profiles, stateMapper, preferences, navigator);
   }
 
@@ -59,11 +59,11 @@ public final class MainPresenterFactory implements b_2<MainPresenter> {
    * presenter is usable only after all five assignments. Each call makes a new presenter.
    */
   public static MainPresenter newMainPresenter(
-      a_2<MessageListProvider> repository,
-      a_2<ProfileLoadTask> profiles,
-      a_2<MainStateMapper> stateMapper,
-      a_2<AccountStore> preferences,
-      a_2<TabItemProvider> navigator) {
+      Provider<MessageListProvider> repository,
+      Provider<ProfileLoadTask> profiles,
+      Provider<MainStateMapper> stateMapper,
+      Provider<AccountStore> preferences,
+      Provider<TabItemProvider> navigator) {
     MainPresenter instance = new MainPresenter();
     MainPresenterInjector.injectRepository(instance, repository.get());
     MainPresenterInjector.injectProfiles(instance, profiles.get());

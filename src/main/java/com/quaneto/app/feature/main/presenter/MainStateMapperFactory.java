@@ -2,17 +2,17 @@ package com.quaneto.app.feature.main.presenter;
 
 import com.quaneto.app.feature.offer.repository.ReaderRepository;
 
-import e.c.b_2;
-import h.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds MainStateMapper instances. Each get() makes a new mapper with a tab repository obtained
  * through get().
  */
-public final class MainStateMapperFactory implements b_2<MainStateMapper> {
-  private final a_2<ReaderRepository> tabRepository;
+public final class MainStateMapperFactory implements Factory<MainStateMapper> {
+  private final Provider<ReaderRepository> tabRepository;
 
-  public MainStateMapperFactory(a_2<ReaderRepository> tabRepository) {
+  public MainStateMapperFactory(Provider<ReaderRepository> tabRepository) {
     this.tabRepository = tabRepository;
   }
 
@@ -21,14 +21,14 @@ public final class MainStateMapperFactory implements b_2<MainStateMapper> {
     return newMainStateMapper(tabRepository);
   }
 
-  public static MainStateMapperFactory create(a_2<ReaderRepository> tabRepository) {
+  public static MainStateMapperFactory create(Provider<ReaderRepository> tabRepository) {
     return new MainStateMapperFactory(tabRepository);
   }
 
   /**
    * The mapper is unusable until its tab repository is injected.
    */
-  public static MainStateMapper newMainStateMapper(a_2<ReaderRepository> tabRepository) {
+  public static MainStateMapper newMainStateMapper(Provider<ReaderRepository> tabRepository) {
     MainStateMapper instance = new MainStateMapper();
     MainStateMapperInjector.injectTabRepository(instance, tabRepository.get());
     return instance;

@@ -41,7 +41,7 @@ public class AppAboutFragment extends BaseFragment<AboutActivity> implements App
     /**
      * Returns a new fragment with no arguments.
      */
-    public static b.l.a.d_2 newInstance() {
+    public static androidx.fragment.app.Fragment newInstance() {
         return new AppAboutFragment();
     }
 

@@ -2,7 +2,7 @@ package com.quaneto.common.app.about.view;
 
 import com.quaneto.about.presenter.AboutPresenter;
 
-public final class AppAboutFragment_MembersInjector implements e.b_2<AppAboutFragment> {
+public final class AppAboutFragment_MembersInjector implements dagger.MembersInjector<AppAboutFragment> {
     /**
      * Sets the presenter field directly, so that field cannot be private.
      */

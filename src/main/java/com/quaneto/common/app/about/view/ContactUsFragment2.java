@@ -26,7 +26,7 @@ public class ContactUsFragment2 extends BaseFragment<AboutActivity> implements C
 
     ContactPresenter presenter;
 
-    public static b.l.a.d_2 newInstance(String organizationId) {
+    public static androidx.fragment.app.Fragment newInstance(String organizationId) {
         // The bundle is sized for its single argument, the organization id.
         Bundle bundle = new Bundle(1);
         // This key must match the one read in initData.

@@ -2,7 +2,7 @@ package com.quaneto.common.app.about.view;
 
 import com.quaneto.about.presenter.ContactPresenter;
 
-public final class ContactUsFragment_MembersInjector implements e.b_2<ContactUsFragment2> {
+public final class ContactUsFragment_MembersInjector implements dagger.MembersInjector<ContactUsFragment2> {
     /**
      * Assigns the presenter directly, so that field must stay package-visible.
      */

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.p_v.flexiblecalendar.FlexibleCalendarView;
 import com.p_v.flexiblecalendar.view.SquareCellView;
-import com.p_v.flexiblecalendar.view.a_2;
+import com.p_v.flexiblecalendar.view.BaseCellView;
 import com.quaneto.calendar.event.model.CalendarEvent;
 import com.quaneto.calendar.event.presenter.EventListPresenter;
 import com.quaneto.common.view.BaseFragment;
@@ -40,8 +40,8 @@ public class CalendarFragment
         extends BaseFragment<CalendarActivity>
         implements CalendarFragmentView,
         EventListAdapter.EventClickListener,
-        FlexibleCalendarView.f_2,
-        FlexibleCalendarView.e_2,
+        FlexibleCalendarView.OnMonthChangeListener,
+        FlexibleCalendarView.OnDateClickListener,
         SwipeRefreshLayout.OnRefreshListener {
 
     /**
@@ -77,7 +77,7 @@ public class CalendarFragment
     /**
      * Event data provider
      */
-    private FlexibleCalendarView.c_2 eventDataProvider;
+    private FlexibleCalendarView.EventDataProvider eventDataProvider;
     /**
      * Is the data on this view potentially out of date, and should be reloaded on resume?
      */
@@ -105,9 +105,9 @@ public class CalendarFragment
     public void showCalendarEvents(final List<CalendarEvent> events) {
         // Each call replaces the provider, so the calendar always filters from the latest full
         // event list. The captured list is used as passed.
-        eventDataProvider = new FlexibleCalendarView.c_2() {
+        eventDataProvider = new FlexibleCalendarView.EventDataProvider() {
             @Override
-            public List<? extends com.p_v.flexiblecalendar.g.a_2> a(int i, int i1, int i2) {
+            public List<? extends com.p_v.flexiblecalendar.entity.Event> getEventsForTheDay(int i, int i1, int i2) {
                 // GregorianCalendar takes year, zero-based month and day, in that order.
                 GregorianCalendar calendar = new GregorianCalendar(i,
                         i1, i2);
@@ -115,11 +115,11 @@ public class CalendarFragment
             }
         };
         calendarView.setEventDataProvider(eventDataProvider);
-        calendarView.d();
+        calendarView.refresh();
         // Re-runs the date-click handler for the current selection so the list below matches the
         // new provider without a tap.
-        b(calendarView.getSelectedDateItem().c(), calendarView.getSelectedDateItem().b(),
-                calendarView.getSelectedDateItem().a());
+        onDateClick(calendarView.getSelectedDateItem().getYear(), calendarView.getSelectedDateItem().getMonth(),
+                calendarView.getSelectedDateItem().getDay());
         adapter.notifyDataSetChanged();
     }
 
@@ -179,37 +179,37 @@ public class CalendarFragment
 
         enableUpNavigation();
 
-        calendarView.setCalendarView(new FlexibleCalendarView.a_2() {
+        calendarView.setCalendarView(new FlexibleCalendarView.CalendarView() {
 
             @Override
-            public a_2 a(int position, View convertView, ViewGroup container, int dateType) {
+            public BaseCellView getCellView(int position, View convertView, ViewGroup container, int dateType) {
                 // A recycled cell is reused when present; only a null convertView inflates a new
                 // one.
-                a_2 view = (a_2) convertView;
+                BaseCellView view = (BaseCellView) convertView;
                 if (view == null) {
-                    view = (a_2) LayoutInflater.from(getActivity())
+                    view = (BaseCellView) LayoutInflater.from(getActivity())
                             .inflate(R.layout.calendar_date_cell_view, null);
                 }
 
                 // Every branch sets a text colour, since a recycled cell still carries the colour
                 // of its last date.
                 if (dateType == 5) {
-                    ((a_2) view).setTextColor(Color.parseColor(presenter.getTheme().getAccentTextColor()));
+                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getAccentTextColor()));
                 } else if (dateType == 0) {
-                    ((a_2) view).setTextColor(Color.parseColor(presenter.getTheme().getHighlightTextColor()));
+                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getHighlightTextColor()));
                 } else if (dateType == 1 || dateType == 4) {
-                    ((a_2) view).setTextColor(getResources().getColor(R.color.colorPrimary));
+                    ((BaseCellView) view).setTextColor(getResources().getColor(R.color.colorPrimary));
                 } else {
-                    ((a_2) view).setTextColor(Color.parseColor(presenter.getTheme().getTextColor()));
+                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getTextColor()));
                 }
                 return view;
             }
 
             @Override
-            public a_2 a(
+            public BaseCellView getWeekdayCellView(
                     int position,
                     View convertView, ViewGroup container) {
-                a_2 cell = (a_2) convertView;
+                BaseCellView cell = (BaseCellView) convertView;
                 if (cell == null) {
                     cell = (SquareCellView) LayoutInflater.from(getActivity())
                             .inflate(R.layout.calendar_week_cell_view, null);
@@ -220,7 +220,7 @@ public class CalendarFragment
             }
 
             @Override
-            public String a(int i, String s) {
+            public String getDayOfWeekDisplayValue(int i, String s) {
                 // The header label is the first character of s; an empty s makes charAt throw.
                 return String.valueOf(s.charAt(0));
             }
@@ -234,12 +234,12 @@ public class CalendarFragment
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(UiHelpers.createThemedDivider(getActivity()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         presenter7.refresh();
         recyclerView.setNestedScrollingEnabled(false);
-        calendarView.a();
+        calendarView.goToCurrentDay();
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -294,16 +294,16 @@ public class CalendarFragment
     }
 
     @Override
-    public void b(int i, int i1, int i2) {
+    public void onDateClick(int i, int i1, int i2) {
         // Null until showCalendarEvents first runs, so date clicks before that are ignored.
         if (eventDataProvider != null) {
             // Unchecked cast of the provider result to the list type showEvents takes.
-            showEvents((List) eventDataProvider.a(i, i1, i2));
+            showEvents((List) eventDataProvider.getEventsForTheDay(i, i1, i2));
         }
     }
 
     @Override
-    public void c(int year, int month, int day) {
+    public void onMonthChange(int year, int month, int day) {
         // The day is dropped and every date maps to the 1st of its month, so (y, m, 17) and (y, m,
         // 3) give the same date.
         GregorianCalendar calendar = new GregorianCalendar(year, month, 1);

@@ -2,7 +2,7 @@ package com.quaneto.common.app.calendar.view;
 
 import com.quaneto.calendar.event.presenter.EventListPresenter;
 
-public final class CalendarFragmentInjector implements e.b_2<CalendarFragment> {
+public final class CalendarFragmentInjector implements dagger.MembersInjector<CalendarFragment> {
 
     public static void injectPresenter(CalendarFragment fragment, EventListPresenter presenter) {
         // Assigns the package-private field directly; must run before initData uses presenter7.

@@ -2,7 +2,7 @@ package com.quaneto.common.app.calendar.view;
 
 import com.quaneto.calendar.event.presenter.ClipboardPresenter;
 
-public final class SubscribeCalendarFragmentInjector implements e.b_2<SubscribeCalendarFragment> {
+public final class SubscribeCalendarFragmentInjector implements dagger.MembersInjector<SubscribeCalendarFragment> {
 
     public static void injectPresenter(SubscribeCalendarFragment fragment, ClipboardPresenter presenter) {
         // Assigns the package-private field directly; must run before initData uses presenter8.

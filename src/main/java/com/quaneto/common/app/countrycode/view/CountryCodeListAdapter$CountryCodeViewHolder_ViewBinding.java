@@ -19,8 +19,8 @@ public class CountryCodeListAdapter$CountryCodeViewHolder_ViewBinding implements
 
 		this.target = target;
 
-		target.mCountryCode = butterknife.c.c_2.c(source, R.id.tv_country_code, "field 'mCountryCode'", TextView.class);
-		target.mCountryName = butterknife.c.c_2.c(source, R.id.tv_country_name, "field 'mCountryName'", TextView.class);
+		target.mCountryCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_country_code, "field 'mCountryCode'", TextView.class);
+		target.mCountryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_country_name, "field 'mCountryName'", TextView.class);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.l.h_2;
+import androidx.core.view.MenuItemCompat;
 
 import butterknife.ButterKnife;
 
@@ -37,7 +37,7 @@ public class PickCountryCodeFragment extends BaseFragment<PickCountryCodeActivit
 	 * Holds the search subscription; it is replaced when the menu is built and disposed in
 	 * clearViews.
 	 */
-	private g.b.g0.b_2 searchDisposable = g.b.g0.c_2.b();
+	private io.reactivex.disposables.Disposable searchDisposable = io.reactivex.disposables.Disposables.disposed();
 
 	public static PickCountryCodeFragment newInstance(CountryCodeItem preSelected) {
 
@@ -65,7 +65,7 @@ public class PickCountryCodeFragment extends BaseFragment<PickCountryCodeActivit
 		adapter.setListener(this);
 
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-		mRecyclerView.a(UiHelpers.createThemedDivider(getActivity()));
+		mRecyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
 		mRecyclerView.setAdapter(adapter);
 
 		presenter.start();
@@ -112,7 +112,7 @@ public class PickCountryCodeFragment extends BaseFragment<PickCountryCodeActivit
 			searchDisposable = searchView.getSearchObservable()
 					.subscribe(searchEvent -> presenter.searchCountries(searchEvent.getQuery()));
 
-			h_2.a(searchItem, searchView);
+			MenuItemCompat.setActionView(searchItem, searchView);
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.quaneto.feature.country.presenter.CountryCodePresenter;
 /**
  * Writes the injected presenter and adapter straight into the fragment's package-private fields.
  */
-public final class PickCountryCodeFragment_MembersInjector implements e.b_2<PickCountryCodeFragment> {
+public final class PickCountryCodeFragment_MembersInjector implements dagger.MembersInjector<PickCountryCodeFragment> {
 
 	public static void injectPresenter(PickCountryCodeFragment instance, CountryCodePresenter model) {
 		instance.presenter = model;

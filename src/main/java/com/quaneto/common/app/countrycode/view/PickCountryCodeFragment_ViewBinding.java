@@ -19,7 +19,7 @@ public class PickCountryCodeFragment_ViewBinding implements Unbinder {
 
 		this.target = target;
 
-		target.mRecyclerView = butterknife.c.c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+		target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
 
 	}
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sarcs.members.R;
 
@@ -14,7 +14,7 @@ import com.sarcs.members.R;
  * Asks the user to confirm deleting a coupon. The host supplies the message and receives the
  * result.
  */
-public class CouponDeleteDialogFragment extends c_2 {
+public class CouponDeleteDialogFragment extends DialogFragment {
     private Listener listener;
 
     /**

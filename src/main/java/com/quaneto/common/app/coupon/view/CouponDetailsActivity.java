@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.c.b.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.quaneto.common.view.BaseActivity;
@@ -121,12 +121,12 @@ public class CouponDetailsActivity extends BaseActivity implements CouponDetails
         // current theme.
         final int NAVBAR_COLOR = ThemeAttrUtils.getThemeAttrValue(this, R.attr.colorPrimary);
 
-        final c_2.a_2 builder = new c_2.a_2();
-        builder.a(NAVBAR_COLOR);
-        final c_2 customTabsIntent = builder.a();
+        final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(NAVBAR_COLOR);
+        final CustomTabsIntent customTabsIntent = builder.build();
         // Uri.parse does not validate, so the string is used exactly as the presenter built it.
-        customTabsIntent.a.setData(Uri.parse(urlToOpen));
-        startActivity(customTabsIntent.a);
+        customTabsIntent.intent.setData(Uri.parse(urlToOpen));
+        startActivity(customTabsIntent.intent);
     }
 
     @Override

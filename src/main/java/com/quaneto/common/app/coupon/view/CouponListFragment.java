@@ -34,7 +34,7 @@ import com.quaneto.utils.ActiveOrganization;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,11 +79,11 @@ public class CouponListFragment extends SearchableListFragment
         this.adapter = new CouponListAdapter(tracker);
         adapter.setOnCouponClickListener(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(UiHelpers.createThemedDivider(getContext()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
         recyclerView.setIScrollStatusListener(this);
         swipeRefresh.setOnRefreshListener(this);
         // The no-internet view gets an observable that emits one EmptyState wrapping this adapter.
-        noInternetView.setLoadedDataItemObservable(q.create(e -> e.onNext(new EmptyState(adapter))));
+        noInternetView.setLoadedDataItemObservable(Observable.create(e -> e.onNext(new EmptyState(adapter))));
     }
 
     private void bindViews(final View v) {

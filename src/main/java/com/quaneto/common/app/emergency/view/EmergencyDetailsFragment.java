@@ -64,9 +64,9 @@ import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.StringUtils;
 import com.sarcs.members.R;
 
-import g.b.c0;
-import g.b.g0.a_2;
-import g.b.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -126,7 +126,7 @@ public class EmergencyDetailsFragment
 
 
     CommentAdapter adapter;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Uses the same extra key that EmergencyDetailsActivity uses for the item.
@@ -155,7 +155,7 @@ public class EmergencyDetailsFragment
 
     @Override
     protected void initViews(View rootView) {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         rootViewHandler.setup((ViewGroup) rootView);
     }
 
@@ -297,14 +297,14 @@ public class EmergencyDetailsFragment
     }
 
     private void showDeleteCommentDialog(Comment item) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getContext());
-        builder.b(R.string.delete_comment);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+        builder.setMessage(R.string.delete_comment);
         // Only this button deletes. Cancel just dismisses.
-        builder.b(getString(R.string.menu_delete), (dialog, which) -> {
+        builder.setPositiveButton(getString(R.string.menu_delete), (dialog, which) -> {
             presenter.deleteComment(item);
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     @Override
@@ -354,12 +354,12 @@ public class EmergencyDetailsFragment
     @Override
     public void hideProgress4() {
         // Not cancelable. The only way out is OK, which finishes the activity.
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
-        builder.a(false);
-        builder.b(R.string.this_item_is_no_longer_available);
-        builder.b(R.string.ok, (dialog, which) -> getActivity().finish());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        builder.setCancelable(false);
+        builder.setMessage(R.string.this_item_is_no_longer_available);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> getActivity().finish());
 
-        androidx.appcompat.app.d_2 dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -445,9 +445,9 @@ public class EmergencyDetailsFragment
         return false;
     }
 
-    private z<Void> createEditAction() {
+    private Single<Void> createEditAction() {
         // The lambda is not run here. It reads the presenter's item only when invoked.
-        return z.a((c0<Void>) emitter -> {
+        return Single.create((SingleOnSubscribe<Void>) emitter -> {
             Intent intent = IntentFactory.modifyEntityFromFeedIntent(getActivity(), presenter.getOptionalItem().get());
             startActivityForResult(intent, 4252);
         });
@@ -591,21 +591,21 @@ public class EmergencyDetailsFragment
         }
     }
 
-    private z<Void> createCopyLinkAction() {
-        return z.a((c0<Void>) emitter -> {
+    private Single<Void> createCopyLinkAction() {
+        return Single.create((SingleOnSubscribe<Void>) emitter -> {
             FeedItem2 item = presenter.getOptionalItem().get();
             copyEmergencyLink(item);
         });
     }
 
-    private z<Void> createDeleteAction() {
-        return z.a((c0<Void>) emitter -> {
+    private Single<Void> createDeleteAction() {
+        return Single.create((SingleOnSubscribe<Void>) emitter -> {
             showContent();
         });
     }
 
-    private z<Void> createShareAction() {
-        return z.a((c0<Void>) emitter -> {
+    private Single<Void> createShareAction() {
+        return Single.create((SingleOnSubscribe<Void>) emitter -> {
             FeedItem2 item = presenter.getOptionalItem().get();
             shareEmergency(item);
         });
@@ -639,15 +639,15 @@ public class EmergencyDetailsFragment
     private void showLinkCopiedSnackbar(String message, String url) {
         ClipboardUtils.copyToClipboard(getActivity(), url);
         String layoutMessage = getString(R.string.link_copied, message);
-        Snackbar.a(getView(), layoutMessage, 0).l();
+        Snackbar.make(getView(), layoutMessage, 0).show();
     }
 
 
     /**
      * The lambda runs only when invoked. Input is trimmed first.
      */
-    private z<Void> createSendCommentAction() {
-        return z.a((c0<Void>) emitter -> {
+    private Single<Void> createSendCommentAction() {
+        return Single.create((SingleOnSubscribe<Void>) emitter -> {
             String message = commentEditText.getText().toString().trim();
             // The field is cleared and the button disabled only when the presenter accepts the
             // text. showProgress2 or showError enables the button again.
@@ -680,8 +680,8 @@ public class EmergencyDetailsFragment
         presenter.afterConnected(createDeleteCommentAction(item));
     }
 
-    private z<Void> createDeleteCommentAction(final Comment comment) {
-        return z.a((c0<Void>) emitter -> {
+    private Single<Void> createDeleteCommentAction(final Comment comment) {
+        return Single.create((SingleOnSubscribe<Void>) emitter -> {
             showDeleteCommentDialog(comment);
         });
     }

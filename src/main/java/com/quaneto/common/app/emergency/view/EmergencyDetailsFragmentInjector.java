@@ -3,12 +3,12 @@ package com.quaneto.common.app.emergency.view;
 import com.quaneto.feature.comment.ui.CommentAdapter;
 import com.quaneto.alert.details.EmergencyAlertDetailsFragment;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Injects dependencies into EmergencyDetailsFragment fields
  */
-public final class EmergencyDetailsFragmentInjector implements b_2<EmergencyDetailsFragment> {
+public final class EmergencyDetailsFragmentInjector implements MembersInjector<EmergencyDetailsFragment> {
 
     /**
      * Injects the presenter instance into the fragment field

@@ -109,10 +109,10 @@ public abstract class BaseMainActivity extends BaseActivity {
      */
     public void showFlowFragment(FragmentManager fragmentManager, int containerId, TabItem pendingFlow, @Nullable Bundle args) {
         if (pendingFlow.getId() == R.id.flow_id_home) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.b(containerId, createFragment(args));
-            transaction.a();
+            transaction.replace(containerId, createFragment(args));
+            transaction.commit();
         } else addFlowFragment(fragmentManager, containerId, pendingFlow, args);
     }
 
@@ -122,10 +122,10 @@ public abstract class BaseMainActivity extends BaseActivity {
      */
     public void showScreenFragment(FragmentManager fragmentManager, int containerId, MainState state) {
         if (state.getPendingFlow().getId() == R.id.flow_id_home) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.b(containerId, createFragment(state.getPendingFlow().toBundle(state)));
-            transaction.a();
+            transaction.replace(containerId, createFragment(state.getPendingFlow().toBundle(state)));
+            transaction.commit();
         } else if (!state.getPendingFlow().isCollapsible()) {
             addFlowFragment(fragmentManager, containerId, state.getPendingFlow(), state.getPendingFlow().toBundle(state));
         } else addScreenFragment(fragmentManager, containerId, state);

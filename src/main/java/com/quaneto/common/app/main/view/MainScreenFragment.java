@@ -77,7 +77,7 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
 
     private void initDrawer() {
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(getBaseActivity(), drawerLayout, toolbar, R.string.empty_string, R.string.empty_string);
-        toggle.b();
+        toggle.syncState();
 
         drawerView = new MainDrawerView(drawerLayout, sideLayout, this, this, this);
         getBaseActivity().createComponent().injectMainDrawerView(drawerView);

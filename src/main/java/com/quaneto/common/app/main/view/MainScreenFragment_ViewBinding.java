@@ -21,10 +21,10 @@ public class MainScreenFragment_ViewBinding implements Unbinder {
   public MainScreenFragment_ViewBinding(MainScreenFragment target, View source) {
     this.target = target;
 
-    target.drawerLayout = Utils.b(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.sideLayout = Utils.b(source, R.id.ll_drawer, "field 'sideLayout'", LinearLayout.class);
-    target.bottomBar = Utils.b(source, R.id.bb_main, "field 'bottomBar'", BottomBar.class);
-    target.spreadTheWord = Utils.b(source, R.id.settings_spread_the_word, "field 'spreadTheWord'", TextView.class);
+    target.drawerLayout = Utils.findOptionalViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.sideLayout = Utils.findOptionalViewAsType(source, R.id.ll_drawer, "field 'sideLayout'", LinearLayout.class);
+    target.bottomBar = Utils.findOptionalViewAsType(source, R.id.bb_main, "field 'bottomBar'", BottomBar.class);
+    target.spreadTheWord = Utils.findOptionalViewAsType(source, R.id.settings_spread_the_word, "field 'spreadTheWord'", TextView.class);
   }
 
   /**

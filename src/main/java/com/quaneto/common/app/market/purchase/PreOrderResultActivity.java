@@ -18,8 +18,8 @@ import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.TextBlankUtils;
 import com.sarcs.members.R;
 
-import g.b.g0.a_2;
-import g.b.j0.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 public class PreOrderResultActivity extends BaseActivity implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
     private ImageView productImage;
     private ImageView productPlaceholder;
     private TextView productItemName;
-    private a_2 subscriptions = new a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     private void bindPickup(FeedItem2 feedItem2) {
         final Listing listing = (Listing) feedItem2.getTypedContent();
@@ -40,8 +40,8 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
 
         final TextView location = (TextView) findViewById(R.id.tv_location);
 
-        subscriptions.b((info.getOfferText(this)
-                .a((f_2<CharSequence>) charSequence -> {
+        subscriptions.add((info.getOfferText(this)
+                .subscribe((Consumer<CharSequence>) charSequence -> {
 
                     if (TextBlankUtils.isBlank(charSequence)) {
                         location.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
                         location.setVisibility(View.VISIBLE);
                         location.setText(charSequence);
                     }
-                }, (f_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     // On error the location row is hidden, not left blank or holding old text.
                     location.setVisibility(View.GONE);
                 })
@@ -141,7 +141,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
         super.onStart();
 
         // This runs on every start, so the offer-text callback is attached again after each
-        // stop/start cycle; onStop calls subscriptions.a() on the same holder.
+        // stop/start cycle; onStop calls subscriptions.clear() on the same holder.
         bindPickup(feedItem);
         Listing listing = (Listing) feedItem.getTypedContent();
         bindOrganization(feedItem);
@@ -150,7 +150,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onStop() {
         super.onStop();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override

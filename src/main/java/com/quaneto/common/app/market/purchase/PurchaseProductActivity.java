@@ -101,7 +101,7 @@ public class PurchaseProductActivity extends BaseActivity {
     private TextView subtotalValueView;
     private TextView discountValueView;
     private ImageView productPlaceholderView;
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ViewStub stubView;
 
     /**
@@ -357,9 +357,9 @@ public class PurchaseProductActivity extends BaseActivity {
                 fintierPaymentMethod = "mobileVodacomDRC";
             }
             // The subscription is handed to disposables, which onDestroy disposes.
-            disposables.b(paymentApi.createFintierCheckout((String) planBinder.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX), fintierPaymentMethod, paymentRequest.toRequest(null))
-                    .a(() -> confirmButton.setEnabled(true))
-                    .a(paymentDetails -> {
+            disposables.add(paymentApi.createFintierCheckout((String) planBinder.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX), fintierPaymentMethod, paymentRequest.toRequest(null))
+                    .doAfterTerminate(() -> confirmButton.setEnabled(true))
+                    .subscribe(paymentDetails -> {
                         paymentDetails.setAmount(paymentRequest.getAmount());
                         paymentDetails.setTitle(paymentRequest.itemTitle);
                         // Kept on the shared order, which the 4263 result passes on.
@@ -383,7 +383,7 @@ public class PurchaseProductActivity extends BaseActivity {
          */
         private void startInAppPayment() {
             confirmButton.setEnabled(false);
-            disposables.b(inAppManager.requestToken(this));
+            disposables.add(inAppManager.requestToken(this));
         }
 
         /**
@@ -407,14 +407,14 @@ public class PurchaseProductActivity extends BaseActivity {
 
             FieldBinder planBinder = new PlanDescriptor(paymentRequest.paymentType);
 
-            disposables.b(
+            disposables.add(
                 paymentApi.createCheckout(paymentRequest.paymentMethod.endpointSuffix, (String) planBinder.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX), paymentRequest.toRequest(null))
-                            .a(disposable -> setProgress("checkout", true))
-                            .a(() -> {
+                            .doOnSubscribe(disposable -> setProgress("checkout", true))
+                            .doAfterTerminate(() -> {
                                 setProgress("checkout", false);
                                 confirmButton.setEnabled(true);
                             })
-                            .a(paymentAccount -> {
+                            .subscribe(paymentAccount -> {
                                 // The returned account supplies the token and the account and
                                 // business numbers for the order screen.
                                 paymentRequest.token = paymentAccount.getId();
@@ -455,8 +455,8 @@ public class PurchaseProductActivity extends BaseActivity {
             if (CollectionUtils.sizeOrZero(paymentMethods) == 1) {
                 selectPaymentMethod(paymentMethods.get(0));
             }
-            disposables.b(paymentApi.fetchPaymentMethod(paymentMethods)
-                    .a(this::selectPaymentMethod, Throwable::printStackTrace));
+            disposables.add(paymentApi.fetchPaymentMethod(paymentMethods)
+                    .subscribe(this::selectPaymentMethod, Throwable::printStackTrace));
         }
 
         /**
@@ -662,8 +662,8 @@ public class PurchaseProductActivity extends BaseActivity {
 
             // On success this screen closes and the result screen opens with totalCost. On failure
             // a short server-error snackbar appears.
-            disposables.b(preorderService.checkoutPreorder(feedItem.getId(), quantity)
-                    .a(() -> {
+            disposables.add(preorderService.checkoutPreorder(feedItem.getId(), quantity)
+                    .subscribe(() -> {
                         PurchaseProductActivity.this.finish();
                         startActivity(
                                 IntentFactory.preOrderResultIntent(PurchaseProductActivity.this, feedItem, totalCost)

@@ -5,13 +5,13 @@ import com.quaneto.i.d.product.ProductRepository;
 import com.quaneto.presentation.app.payments.PaymentProvider;
 import com.quaneto.query.entity.KeyedEntityLoader;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns the activity's four injected dependencies. Each static method sets one package-private
  * field on the given instance.
  */
-public final class PurchaseProductActivityInjector implements b_2<PurchaseProductActivity> {
+public final class PurchaseProductActivityInjector implements MembersInjector<PurchaseProductActivity> {
 
     /**
      * Replaces any loader already set, so the last injection wins.

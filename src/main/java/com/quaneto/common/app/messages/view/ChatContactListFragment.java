@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
-import c.f.a.a.e_2;
-import c.f.a.a.f_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 
 import com.google.android.material.tabs.TabLayout;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -233,9 +233,9 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
     @Override
     public void showEmpty(ChatTab tab) {
         if (tab.equals(ChatTab.MEMBER)) {
-            memberList.d();
+            memberList.showProgress();
         } else {
-            groupList.d();
+            groupList.showProgress();
         }
     }
 
@@ -243,13 +243,13 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
     @Override
     public void showRetry(ChatTab tab) {
         if (tab.equals(ChatTab.MEMBER)) {
-            memberList.e();
-            memberList.a();
+            memberList.showRecycler();
+            memberList.hideMoreProgress();
             // The swipe spinner is stopped here so a failed load does not leave it running.
             memberList.getSwipeToRefresh().setRefreshing(false);
         } else {
-            groupList.e();
-            groupList.a();
+            groupList.showRecycler();
+            groupList.hideMoreProgress();
             groupList.getSwipeToRefresh().setRefreshing(false);
         }
     }
@@ -292,7 +292,7 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
         groupList.setLayoutManager(new LinearLayoutManager(getContext()));
         groupList.setRefreshListener(this);
         groupList.setupMoreListener(new MoreDataListener(false), 25);
-        groupList.a(UiHelpers.createDividerSpace(getActivity()));
+        groupList.addItemDecoration(UiHelpers.createDividerSpace(getActivity()));
         groupList.getSwipeToRefresh().setOnRefreshListener(this);
         groupAdapter.onTabSelected(ChatTab.GROUPS);
         groupAdapter.getClickEvents().subscribe(new ContactClickHandler());
@@ -313,18 +313,18 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
         memberList.setLayoutManager(new LinearLayoutManager(getContext()));
         memberList.setRefreshListener(this);
         memberList.setupMoreListener(new MoreDataListener(true), 25);
-        memberList.a(UiHelpers.createDividerSpace(getActivity()));
+        memberList.addItemDecoration(UiHelpers.createDividerSpace(getActivity()));
         memberList.getSwipeToRefresh().setOnRefreshListener(this);
         memberSelectionAdapter = new RosterHeaderAdapter();
 
 
-        e_2 headerDecorationBuilder = new e_2();
-        headerDecorationBuilder.a(memberAdapter);
-        headerDecorationBuilder.a(memberList.getRecyclerView());
-        headerDecorationBuilder.a(memberSelectionAdapter);
-        f_2 headerDecoration = headerDecorationBuilder.a();
+        StickyHeadersBuilder headerDecorationBuilder = new StickyHeadersBuilder();
+        headerDecorationBuilder.setAdapter(memberAdapter);
+        headerDecorationBuilder.setRecyclerView(memberList.getRecyclerView());
+        headerDecorationBuilder.setStickyHeadersAdapter(memberSelectionAdapter);
+        StickyHeadersItemDecoration headerDecoration = headerDecorationBuilder.build();
 
-        memberList.a(headerDecoration);
+        memberList.addItemDecoration(headerDecoration);
         memberAdapter.onTabSelected(ChatTab.MEMBER);
         memberAdapter.getClickEvents().subscribe(new ContactClickHandler());
         memberList.setAdapter(memberAdapter);
@@ -339,7 +339,7 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
         // The tab is identified by comparing its text to the member title, ignoring case. Any
         // other text counts as the groups tab.
         return tabs.getTabAt(tabs.getSelectedTabPosition())
-                .e()
+                .getText()
                 .toString().equalsIgnoreCase(getString(getTabInfo(ChatTab.MEMBER).getTitleResId()));
     }
     @Override

@@ -5,13 +5,13 @@ import com.quaneto.cache.ConfigurationCache;
 import com.quaneto.contacts.loader.ContactListLoader;
 import com.quaneto.contacts.loader.MergedContactLoader;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes straight into package-visible fields of the fragment. The method names do not match the
  * fields they fill, so go by each assignment.
  */
-public final class ChatContactListFragmentMembersInjector implements b_2<ChatContactListFragment> {
+public final class ChatContactListFragmentMembersInjector implements MembersInjector<ChatContactListFragment> {
     public static void injectTracker(ChatContactListFragment instance, CleverTapEventLogger tracker) {
         instance.analytics = tracker;
     }

@@ -12,8 +12,8 @@ import com.quaneto.model.chat.ChatRoom;
 import com.quaneto.model.chat.ChatTab;
 import com.sarcs.members.R;
 
-import g.b.q;
-import g.b.q0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,15 +21,15 @@ import java.util.List;
 class ContactsRosterAdapter
         extends BaseRecyclerAdapter<ChatRoom, ContactsRosterAdapter.RosterViewHolder> {
 
-    private final b_2<ChatRoom> clickSubject;
-    private final b_2<ChatRoom> avatarClickSubject;
+    private final PublishSubject<ChatRoom> clickSubject;
+    private final PublishSubject<ChatRoom> avatarClickSubject;
     private List<ChatRoom> items;
 
 
     public ContactsRosterAdapter() {
         this.items = new ArrayList<>();
-        clickSubject = b_2.b();
-        avatarClickSubject = b_2.b();
+        clickSubject = PublishSubject.create();
+        avatarClickSubject = PublishSubject.create();
     }
 
     @Override
@@ -108,7 +108,7 @@ class ContactsRosterAdapter
     /**
      * Exposes row clicks only; avatar clicks go to avatarClickSubject.
      */
-    q<ChatRoom> getClickEvents() {
+    Observable<ChatRoom> getClickEvents() {
         return clickSubject;
     }
 

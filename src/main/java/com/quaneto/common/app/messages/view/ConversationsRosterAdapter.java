@@ -12,7 +12,7 @@ import com.quaneto.model.chat.ChatTab;
 import com.quaneto.domain.chat.roster.Member;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,15 +20,15 @@ import java.util.List;
 class ConversationsRosterAdapter
         extends BaseRecyclerAdapter<Member, ConversationsRosterAdapter.ConversationBaseViewHolder> {
 
-    private final g.b.q0.b_2<Member> clickSubject;
-    private final g.b.q0.b_2<Member> avatarClickSubject;
+    private final io.reactivex.subjects.PublishSubject<Member> clickSubject;
+    private final io.reactivex.subjects.PublishSubject<Member> avatarClickSubject;
     private List<Member> items;
 
 
     public ConversationsRosterAdapter() {
         this.items = new ArrayList<>();
-        clickSubject = g.b.q0.b_2.b();
-        avatarClickSubject = g.b.q0.b_2.b();
+        clickSubject = io.reactivex.subjects.PublishSubject.create();
+        avatarClickSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     @Override
@@ -99,7 +99,7 @@ class ConversationsRosterAdapter
         return new ConversationViewHolder(widget);
     }
 
-    q<Member> getClickEvents() {
+    Observable<Member> getClickEvents() {
         return clickSubject;
     }
 

@@ -4,13 +4,13 @@ import com.quaneto.messages.usecase.GetMessageIds;
 import com.quaneto.messages.usecase.GetMessages;
 import com.quaneto.messages.usecase.PollMessages;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes the three use cases into package-visible fields. MessagesBaseFragment.onResume passes all
  * three to the message cache, so all must be set first.
  */
-public final class MessagesBaseFragmentMembersInjector implements b_2<MessagesBaseFragment> {
+public final class MessagesBaseFragmentMembersInjector implements MembersInjector<MessagesBaseFragment> {
     public static void injectRecentPresenter(MessagesBaseFragment instance,
             PollMessages recentPresenter) {
         instance.recentPresenter = recentPresenter;

@@ -92,7 +92,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
      * Matches the selected tab against the RECENT enum name, ignoring case, not by tab position.
      */
     public boolean isRecentTabSelected() {
-        if (tabs.getTabAt(tabs.getSelectedTabPosition()).e().toString().equalsIgnoreCase(ChatTab.RECENT.name()))
+        if (tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString().equalsIgnoreCase(ChatTab.RECENT.name()))
             return true;
         else
             return false;
@@ -109,7 +109,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         chatBotList.setRefreshListener(this);
         // Asks for more when 25 or fewer items remain past the last visible row.
         chatBotList.setupMoreListener(this, 25);
-        chatBotList.a(UiHelpers.createListDecoration(getActivity()));
+        chatBotList.addItemDecoration(UiHelpers.createListDecoration(getActivity()));
         chatBotList.getSwipeToRefresh().setOnRefreshListener(this);
         EmptyView emptyView = (EmptyView) chatBotList.getEmptyView();
         emptyView.setText(getTabInfo(ChatTab.CHAT_BOT).getEmptyText());
@@ -137,7 +137,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         recentList.setLayoutManager(new LinearLayoutManager(getContext()));
         recentList.setRefreshListener(this);
         recentList.setupMoreListener(this, 25);
-        recentList.a(UiHelpers.createListDecoration(getActivity()));
+        recentList.addItemDecoration(UiHelpers.createListDecoration(getActivity()));
         recentList.getSwipeToRefresh().setOnRefreshListener(this);
         EmptyView emptyView = (EmptyView) recentList.getEmptyView();
         emptyView.setText(getTabInfo(ChatTab.RECENT).getEmptyText());
@@ -236,18 +236,18 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         // Logs the tab that is selected when the pager is first set up.
         trackTabSelection(tabs.getTabAt(tabs.getSelectedTabPosition()));
 
-        tabs.a(new TabLayout.d_2() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 trackTabSelection(tab);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -295,9 +295,9 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
      * A tab matching neither enum name logs nothing.
      */
     private void trackTabSelection(TabLayout.Tab tab) {
-        if (tab.e().toString().equalsIgnoreCase(ChatTab.RECENT.name())) {
+        if (tab.getText().toString().equalsIgnoreCase(ChatTab.RECENT.name())) {
             tracker.logCleverTapEvent(new MessagesEvent("Messages", getTabClickEvent(ChatTab.RECENT)));
-        } else if (tab.e().toString().equalsIgnoreCase(ChatTab.CHAT_BOT.name())) {
+        } else if (tab.getText().toString().equalsIgnoreCase(ChatTab.CHAT_BOT.name())) {
             tracker.logCleverTapEvent(new MessagesEvent("Messages", getTabClickEvent(ChatTab.CHAT_BOT)));
         }
     }
@@ -366,23 +366,23 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     @Override
     public void onLoadStarted(ChatTab type) {
         if (type.equals(ChatTab.RECENT))
-            recentList.d();
+            recentList.showProgress();
         else
-            chatBotList.d();
+            chatBotList.showProgress();
     }
 
     @Override
     public void onLoadFinished(ChatTab type) {
         if (type.equals(ChatTab.RECENT)) {
-            recentList.e();
-            recentList.a();
+            recentList.showRecycler();
+            recentList.hideMoreProgress();
             // Clears the pull-to-refresh spinner whether the load came from a swipe or from
             // onResume.
             recentList.getSwipeToRefresh().setRefreshing(false);
 
         } else {
-            chatBotList.e();
-            chatBotList.a();
+            chatBotList.showRecycler();
+            chatBotList.hideMoreProgress();
             chatBotList.getSwipeToRefresh().setRefreshing(false);
         }
     }

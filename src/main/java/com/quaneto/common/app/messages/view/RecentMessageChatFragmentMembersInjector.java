@@ -4,9 +4,9 @@ import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.cache.ConfigurationCache;
 import com.quaneto.contacts.loader.ContactSortLoader;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class RecentMessageChatFragmentMembersInjector implements b_2<RecentMessageChatFragment> {
+public final class RecentMessageChatFragmentMembersInjector implements MembersInjector<RecentMessageChatFragment> {
     public static void injectTracker(RecentMessageChatFragment instance, CleverTapEventLogger tracker) {
         instance.tracker = tracker;
     }

@@ -35,7 +35,7 @@ class RosterHeaderAdapter extends SectionHeaderAdapter<ChatRoom, RosterHeaderAda
     }
 
     @Override
-    public RosterHeaderViewHolder a(ViewGroup parent) {
+    public RosterHeaderViewHolder onCreateViewHolder(ViewGroup parent) {
 
         View viewParent = LayoutInflater.from(parent.getContext()).inflate(R.layout.messages_user_header, parent, false);
 
@@ -43,17 +43,17 @@ class RosterHeaderAdapter extends SectionHeaderAdapter<ChatRoom, RosterHeaderAda
     }
 
     @Override
-    public void a(RosterHeaderViewHolder headerViewHolder, int i) {
+    public void onBindViewHolder(RosterHeaderViewHolder headerViewHolder, int i) {
         // An id of -1 matches neither type, so the title keeps whatever text it already had.
-        if (a(i) == followingViewType) {
+        if (getHeaderId(i) == followingViewType) {
             headerViewHolder.title.setText(R.string.following);
-        } else if (a(i) == allMembersViewType) {
+        } else if (getHeaderId(i) == allMembersViewType) {
             headerViewHolder.title.setText(R.string.all_members);
         }
     }
 
     @Override
-    public long a(int i) {
+    public long getHeaderId(int i) {
         // Covers a null list and positions past the end. i must not be negative.
         if (items == null || items.isEmpty() || i >= items.size()) {
             return -1;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Every call names its ChatTab, so one view can drive all the tabs.
  */
-public interface RosterView extends androidx.lifecycle.g_2 {
+public interface RosterView extends androidx.lifecycle.LifecycleOwner {
 
     void showLoading(ChatTab tab);
 

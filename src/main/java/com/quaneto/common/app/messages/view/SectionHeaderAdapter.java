@@ -2,7 +2,7 @@ package com.quaneto.common.app.messages.view;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.a.d_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Base for section header adapters. Subclasses keep their rows in items and replace the whole list
  * through setItems.
  */
-public abstract class SectionHeaderAdapter<T, HeaderViewHolder extends RecyclerView.ViewHolder> implements d_2<HeaderViewHolder> {
+public abstract class SectionHeaderAdapter<T, HeaderViewHolder extends RecyclerView.ViewHolder> implements StickyHeadersAdapter<HeaderViewHolder> {
 
     protected List<T> items;
 

@@ -67,8 +67,8 @@ import com.quaneto.utils.LikeTextFormatter;
 import com.quaneto.utils.StringUtils;
 import com.sarcs.members.R;
 
-import g.b.c0;
-import g.b.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -230,7 +230,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         // The list does not scroll on its own. It moves with the enclosing NestedScrollView, which
         // onCommentPosted also scrolls.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(UiHelpers.createThemedDivider(getContext()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
         // The view is attached before load, so results from the presenter have somewhere to go.
         presenter.setView(this);
         presenter.load();
@@ -390,10 +390,10 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     @Override
     public void showItemUnavailable() {
         new AlertDialog.Builder(getActivity())
-                .a(false)
-                .b(R.string.this_item_is_no_longer_available)
-                .b(R.string.ok, (dialog, which) -> getActivity().finish())
-                .a()
+                .setCancelable(false)
+                .setMessage(R.string.this_item_is_no_longer_available)
+                .setPositiveButton(R.string.ok, (dialog, which) -> getActivity().finish())
+                .create()
                 .show();
     }
 
@@ -475,8 +475,8 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      * disabled only if the presenter accepts the comment. onCommentPosted or showError turns send
      * back on.
      */
-    private z<Void> createSendCommentAction() {
-        return z.a((c0<Void>) e -> {
+    private Single<Void> createSendCommentAction() {
+        return Single.create((SingleOnSubscribe<Void>) e -> {
             String commentText = commentEditText.getText().toString().trim();
             if (presenter.postComment(commentText)) {
                 commentEditText.setText("");
@@ -490,8 +490,8 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      * The analytics params carry the post id with news=true. The clipboard and toast are used only
      * inside the callback that ShareHelper calls with the finished link.
      */
-    private z<Void> createCopyLinkAction() {
-        return z.a((c0<Void>) e -> {
+    private Single<Void> createCopyLinkAction() {
+        return Single.create((SingleOnSubscribe<Void>) e -> {
             if (presenter.getNewsItem().isPresent()) {
                 HashMap<String, String> map = AnalyticsParams.create();
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -513,8 +513,8 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      * Copies the loaded post into a FeedItem2 for the edit screen. The request code 4252 must
      * match the check in onActivityResult, or a saved edit will not refresh this screen.
      */
-    private z<Void> createEditAction() {
-        return z.a((c0<Void>) e -> {
+    private Single<Void> createEditAction() {
+        return Single.create((SingleOnSubscribe<Void>) e -> {
             if(presenter.getNewsItem().isPresent()) {
                 Post item = presenter.getNewsItem().get();
                 FeedItem2 newsItem = new FeedItem2(FeedType.TYPE_NEWS);
@@ -542,8 +542,8 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         });
     }
 
-    private z<Void> createDeleteAction() {
-        return z.a((c0<Void>) e -> {
+    private Single<Void> createDeleteAction() {
+        return Single.create((SingleOnSubscribe<Void>) e -> {
             showContent();
         });
     }
@@ -552,8 +552,8 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      * Falls back to the default news image when the post has none, and to the description when the
      * post has no name.
      */
-    private z<Void> createShareAction() {
-        return z.a((c0<Void>) e -> {
+    private Single<Void> createShareAction() {
+        return Single.create((SingleOnSubscribe<Void>) e -> {
             if (presenter.getNewsItem().isPresent()) {
                 Post newstItem = presenter.getNewsItem().get();
                 HashMap<String, String> map = AnalyticsParams.create();
@@ -686,8 +686,8 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         presenter.runAction(createDeleteCommentAction(comment));
     }
 
-    private z<Void> createDeleteCommentAction(final Comment comment) {
-        return z.a((c0<Void>) e -> {
+    private Single<Void> createDeleteCommentAction(final Comment comment) {
+        return Single.create((SingleOnSubscribe<Void>) e -> {
             showDeleteCommentDialog(comment);
         });
     }
@@ -698,10 +698,10 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      */
     private void showDeleteCommentDialog(final Comment comment) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.b(R.string.delete_comment);
-        builder.b(getString(R.string.menu_delete), (dialog, which) -> presenter.deleteComment(comment));
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setMessage(R.string.delete_comment);
+        builder.setPositiveButton(getString(R.string.menu_delete), (dialog, which) -> presenter.deleteComment(comment));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**

@@ -4,12 +4,12 @@ import com.quaneto.feature.comment.ui.CommentAdapter;
 import com.quaneto.comments.presenter.NewsCommentFragment;
 import com.quaneto.data.logging.Logger;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets fields directly, so the target fields must stay non-private and in this package.
  */
-public final class NewsDetailsFragmentInjector implements b_2<NewsDetailsFragment> {
+public final class NewsDetailsFragmentInjector implements MembersInjector<NewsDetailsFragment> {
 
     /**
      * Assigns the newsCommentFragment field.

@@ -33,32 +33,32 @@ public class NewsDetailsFragment_ViewBinding implements Unbinder {
   public NewsDetailsFragment_ViewBinding(NewsDetailsFragment target, View source) {
     this.target = target;
 
-    target.coverView = Utils.c(source, R.id.cover_view, "field 'coverView'", CoverView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvHeader = Utils.c(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
-    target.ivNewsIcon = Utils.c(source, R.id.iv_news_icon, "field 'ivNewsIcon'", ImageView.class);
-    target.ivQwantIcon = Utils.c(source, R.id.iv_news_icon_qwant, "field 'ivQwantIcon'", ImageView.class);
-    target.moreInformationView = Utils.a(source, R.id.ll_attachments, "field 'moreInformationView'");
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", LinkTextView.class);
-    target.tvCommentCount = Utils.c(source, R.id.post_comment_count_textview, "field 'tvCommentCount'", TextView.class);
-    target.actionSubjectFirstTextView = Utils.c(source, R.id.tv_action_subject_first, "field 'actionSubjectFirstTextView'", TextView.class);
-    target.actionTextView = Utils.c(source, R.id.tv_action, "field 'actionTextView'", TextView.class);
-    target.actionSubjectSecondTextView = Utils.c(source, R.id.tv_action_subject_second, "field 'actionSubjectSecondTextView'", TextView.class);
-    target.commentViewContainer = Utils.a(source, R.id.llNewComment, "field 'commentViewContainer'");
-    target.postCommentButton = Utils.a(source, R.id.post_comment_button, "field 'postCommentButton'");
-    target.sendButton = Utils.c(source, R.id.send_imagebutton, "field 'sendButton'", ImageButton.class);
-    target.commentEditText = Utils.c(source, R.id.new_comment_edittext, "field 'commentEditText'", EditText.class);
-    target.nestedScrollView = Utils.c(source, R.id.nestedscroll, "field 'nestedScrollView'", NestedScrollView.class);
-    target.likeIcon = Utils.c(source, R.id.post_like_count_icon, "field 'likeIcon'", ImageView.class);
-    target.likesCountTextView = Utils.c(source, R.id.post_like_count_textview, "field 'likesCountTextView'", TextView.class);
-    target.tvLocation = Utils.c(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
-    target.noInternetView = Utils.c(source, R.id.no_internet, "field 'noInternetView'", NoInternetView.class);
-    target.headerView = Utils.a(source, R.id.header, "field 'headerView'");
-    target.swipeRefreshLayout = Utils.c(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.smartLinkView = Utils.c(source, R.id.smart_link_preview_container, "field 'smartLinkView'", SmartLinkView.class);
-    target.commentIcon = Utils.c(source, R.id.iv_comment_icon, "field 'commentIcon'", ImageView.class);
-    target.likeCommentAsOrganizationView = Utils.c(source, R.id.likeCommentAsOrgComponent, "field 'likeCommentAsOrganizationView'", LikeCommentAsOrganizationComponent.class);
+    target.coverView = Utils.findRequiredViewAsType(source, R.id.cover_view, "field 'coverView'", CoverView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+    target.ivNewsIcon = Utils.findRequiredViewAsType(source, R.id.iv_news_icon, "field 'ivNewsIcon'", ImageView.class);
+    target.ivQwantIcon = Utils.findRequiredViewAsType(source, R.id.iv_news_icon_qwant, "field 'ivQwantIcon'", ImageView.class);
+    target.moreInformationView = Utils.findRequiredView(source, R.id.ll_attachments, "field 'moreInformationView'");
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", LinkTextView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.post_comment_count_textview, "field 'tvCommentCount'", TextView.class);
+    target.actionSubjectFirstTextView = Utils.findRequiredViewAsType(source, R.id.tv_action_subject_first, "field 'actionSubjectFirstTextView'", TextView.class);
+    target.actionTextView = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'actionTextView'", TextView.class);
+    target.actionSubjectSecondTextView = Utils.findRequiredViewAsType(source, R.id.tv_action_subject_second, "field 'actionSubjectSecondTextView'", TextView.class);
+    target.commentViewContainer = Utils.findRequiredView(source, R.id.llNewComment, "field 'commentViewContainer'");
+    target.postCommentButton = Utils.findRequiredView(source, R.id.post_comment_button, "field 'postCommentButton'");
+    target.sendButton = Utils.findRequiredViewAsType(source, R.id.send_imagebutton, "field 'sendButton'", ImageButton.class);
+    target.commentEditText = Utils.findRequiredViewAsType(source, R.id.new_comment_edittext, "field 'commentEditText'", EditText.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedscroll, "field 'nestedScrollView'", NestedScrollView.class);
+    target.likeIcon = Utils.findRequiredViewAsType(source, R.id.post_like_count_icon, "field 'likeIcon'", ImageView.class);
+    target.likesCountTextView = Utils.findRequiredViewAsType(source, R.id.post_like_count_textview, "field 'likesCountTextView'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.noInternetView = Utils.findRequiredViewAsType(source, R.id.no_internet, "field 'noInternetView'", NoInternetView.class);
+    target.headerView = Utils.findRequiredView(source, R.id.header, "field 'headerView'");
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.smartLinkView = Utils.findRequiredViewAsType(source, R.id.smart_link_preview_container, "field 'smartLinkView'", SmartLinkView.class);
+    target.commentIcon = Utils.findRequiredViewAsType(source, R.id.iv_comment_icon, "field 'commentIcon'", ImageView.class);
+    target.likeCommentAsOrganizationView = Utils.findRequiredViewAsType(source, R.id.likeCommentAsOrgComponent, "field 'likeCommentAsOrganizationView'", LikeCommentAsOrganizationComponent.class);
   }
 
   /**

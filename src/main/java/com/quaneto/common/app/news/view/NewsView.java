@@ -2,7 +2,7 @@ package com.quaneto.common.app.news.view;
 
 import android.view.ViewGroup;
 
-import b.l.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.quaneto.orm.feed.Comment;
 
@@ -11,7 +11,7 @@ import com.quaneto.orm.feed.Comment;
  * and the container view.
  */
 public interface NewsView {
-    i_2 getSupportFragmentManager();
+    FragmentManager getSupportFragmentManager();
     void invalidateOptionsMenu();
     ViewGroup getContainerView();
 

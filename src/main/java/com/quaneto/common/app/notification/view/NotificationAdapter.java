@@ -9,8 +9,8 @@ import com.quaneto.core.feature.notification.model.NotificationItem;
 import com.quaneto.notifications.model.NotificationItemHolder;
 import com.sarcs.members.R;
 
-import g.b.q;
-import g.b.q0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.Notif
      * Kept as given, so changes to the caller's list are seen on the next notify.
      */
     private final List<NotificationItemHolder> items;
-    private final b_2<Integer> clickSubject = b_2.b();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
 
     NotificationAdapter(List<NotificationItemHolder> items) {
         this.items = items;
     }
 
-    q<Integer> getClicks() {
+    Observable<Integer> getClicks() {
         return clickSubject;
     }
 

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,9 +68,9 @@ import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.LikeTextFormatter;
 import com.sarcs.members.R;
 
-import g.b.c0;
-import g.b.g0.a_2;
-import g.b.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,7 +111,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     private Animation sendAnimation;
     private String source = "";
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     private AttachmentItemView attachmentBinder;
@@ -119,11 +119,11 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     private boolean canComment() {
         // Reads the loaded post without checking presence. The click handlers check b() before
         // calling, so call this only after the post has loaded.
-        return PermissionManager.getInstance().hasAction(presenter.getOptionalItem().a().getRole(), "COMMENT");
+        return PermissionManager.getInstance().hasAction(presenter.getOptionalItem().get().getRole(), "COMMENT");
     }
 
     private boolean canLike() {
-        return PermissionManager.getInstance().hasAction(presenter.getOptionalItem().a().getRole(), "LIKE");
+        return PermissionManager.getInstance().hasAction(presenter.getOptionalItem().get().getRole(), "LIKE");
     }
 
 
@@ -136,7 +136,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     public void onContainerClicked() {
         LikeCommentAsOrganizationActionDialog likeCommentAsOrganizationActionDialog = LikeCommentAsOrganizationActionDialog.newInstance();
         // The dialog reports back to this fragment and offers the post's organization.
-        likeCommentAsOrganizationActionDialog.setCallbacks(this, presenter.getOptionalItem().a().getOrganization());
+        likeCommentAsOrganizationActionDialog.setCallbacks(this, presenter.getOptionalItem().get().getOrganization());
         likeCommentAsOrganizationActionDialog.show(getActivity().getSupportFragmentManager(), likeCommentAsOrganizationActionDialog.getTag());
     }
 
@@ -189,13 +189,13 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     @Override
     public void showItemUnavailable() {
         // Not cancelable, so the only way out is OK, which closes the activity.
-        d_2.a_2 builder = new d_2.a_2(getActivity());
-        builder.a(false);
-        builder.b(R.string.this_item_is_no_longer_available);
-        builder.b(R.string.ok, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setCancelable(false);
+        builder.setMessage(R.string.this_item_is_no_longer_available);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             getActivity().finish();
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -317,10 +317,10 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         return fragment;
     }
 
-    private z<Void> sendCommentAction() {
+    private Single<Void> sendCommentAction() {
         // The input is cleared and send disabled only when sendComment accepts the trimmed text.
         // showError and showLoadingBar re-enable the button.
-        return z.a((c0<Void>) complete-> {
+        return Single.create((SingleOnSubscribe<Void>) complete-> {
             String message = commentEditText.getText().toString().trim();
             if (presenter.sendComment(message)) {
                 commentEditText.setText("");
@@ -330,16 +330,16 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         });
     }
 
-    private z<Void> deleteAction() {
-        return z.a((c0<Void>) complete-> {
+    private Single<Void> deleteAction() {
+        return Single.create((SingleOnSubscribe<Void>) complete-> {
             showContent();
         });
     }
 
-    private z<Void> shareAction() {
-        return z.a((c0<Void>) complete-> {
-            if (presenter.getOptionalItem().b()) {
-                Post item = presenter.getOptionalItem().a();
+    private Single<Void> shareAction() {
+        return Single.create((SingleOnSubscribe<Void>) complete-> {
+            if (presenter.getOptionalItem().isPresent()) {
+                Post item = presenter.getOptionalItem().get();
                 HashMap<String, String> params = AnalyticsParams.newParams();
                 params.put("post-inGroup", "true");
                 params.put("postId", item.getId());
@@ -350,16 +350,16 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         });
     }
 
-    private z<Void> copyLinkAction() {
-        return z.a((c0<Void>) complete-> {
-            if (presenter.getOptionalItem().b()) {
+    private Single<Void> copyLinkAction() {
+        return Single.create((SingleOnSubscribe<Void>) complete-> {
+            if (presenter.getOptionalItem().isPresent()) {
                 HashMap<String, String> referrerParams = AnalyticsParams.newParams();
                 // The clipboard is fetched up front. The link is copied only when shareUrl hands
                 // it to the callback.
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                referrerParams.put("id", presenter.getOptionalItem().a().getId());
+                referrerParams.put("id", presenter.getOptionalItem().get().getId());
                 referrerParams.put("post-inGroup", "true");
-                referrerParams.put("postId", presenter.getOptionalItem().a().getId());
+                referrerParams.put("postId", presenter.getOptionalItem().get().getId());
                 ShareHelper.shareUrl(getActivity(), "post-inGroup", referrerParams, link-> {
                     ClipData clip = ClipData.newPlainText(getContext().getString(R.string.link), link);
                     clipboard.setPrimaryClip(clip);
@@ -369,10 +369,10 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         });
     }
 
-    private z<Void> editAction() {
-        return z.a((c0<Void>) complete-> {
-            if (presenter.getOptionalItem().b()) {
-                Post item = presenter.getOptionalItem().a();
+    private Single<Void> editAction() {
+        return Single.create((SingleOnSubscribe<Void>) complete-> {
+            if (presenter.getOptionalItem().isPresent()) {
+                Post item = presenter.getOptionalItem().get();
                 // Builds an edit payload from the loaded post, field by field.
                 FeedItem2 feedItem = new FeedItem2(FeedType.TYPE_POSTS);
                 feedItem.setName((item.getName()));
@@ -451,13 +451,13 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         recyclerView.setAdapter(adapter);
         // The list scrolls inside nestedScrollView, so its own nested scrolling is turned off.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(UiHelpers.createThemedDivider(getContext()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
         presenter.setView(this);
         presenter.refresh();
         adapter.setListener(this);
         attachmentBinder = new AttachmentItemView(moreInformationView);
         sendButton.setOnClickListener((v) -> {
-            if (!presenter.getOptionalItem().b()) { // ignore until the post is loaded
+            if (!presenter.getOptionalItem().isPresent()) { // ignore until the post is loaded
                 return;
             }
             if (canComment()) {
@@ -467,7 +467,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
             }
         });
         likeIcon.setOnClickListener((v) -> {
-            if (!presenter.getOptionalItem().b()) {
+            if (!presenter.getOptionalItem().isPresent()) {
                 return;
             }
             if (canLike()) {
@@ -483,11 +483,11 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         likesCountTextView.setOnClickListener(v1 -> {
             // Opens the likes sheet only when the count is above zero. It reads the post without a
             // presence check.
-            if (presenter.getOptionalItem().a().getItemCount() > 0) {
+            if (presenter.getOptionalItem().get().getItemCount() > 0) {
                 LikesBottomSheetDialog dialog = LikesBottomSheetDialog.newInstance(
-                        presenter.getOptionalItem().a().getId(),
-                        presenter.getOptionalItem().a().isEmpty(),
-                        presenter.getOptionalItem().a().getItemCount()
+                        presenter.getOptionalItem().get().getId(),
+                        presenter.getOptionalItem().get().isEmpty(),
+                        presenter.getOptionalItem().get().getItemCount()
                 );
                 dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
             }
@@ -513,20 +513,20 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         commentViewContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private z<Void> deleteCommentAction(Comment comment) {
-        return z.a((c0<Void>) complete-> {
+    private Single<Void> deleteCommentAction(Comment comment) {
+        return Single.create((SingleOnSubscribe<Void>) complete-> {
             showDeleteCommentDialog(comment);
         });
     }
 
     private void showDeleteCommentDialog(Comment comment) {
-        d_2.a_2 builder = new d_2.a_2(getContext());
-        builder.b(R.string.delete_comment);
-        builder.b(getString(R.string.menu_delete), (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(R.string.delete_comment);
+        builder.setPositiveButton(getString(R.string.menu_delete), (dialog, which) -> {
             presenter.deleteComment(comment);
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     @Override
@@ -547,7 +547,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         // Comments made as an organization open the post's organization; other comments open the
         // commenter's profile.
         if (comment.isCommentedAsOrganization()) {
-            presenter.getOptionalItem().a(post-> startActivity(IntentFactory.organizationIntent(getActivity(), post.getOrganization().getId())));
+            presenter.getOptionalItem().ifPresent(post-> startActivity(IntentFactory.organizationIntent(getActivity(), post.getOrganization().getId())));
         } else {
             startActivity(IntentFactory.profileIntent(getActivity(), comment.getUser().id));
         }

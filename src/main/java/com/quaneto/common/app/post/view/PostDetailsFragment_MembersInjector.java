@@ -4,13 +4,13 @@ import com.quaneto.feature.comment.ui.CommentAdapter;
 import com.quaneto.app.feature.post.ui.PostCommentFragment;
 import com.quaneto.logging.Logger;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write straight into the fragment's package-visible fields. Each call
  * overwrites any value already there.
  */
-public final class PostDetailsFragment_MembersInjector implements b_2<PostDetailsFragment> {
+public final class PostDetailsFragment_MembersInjector implements MembersInjector<PostDetailsFragment> {
 
   public static void injectPresenter(PostDetailsFragment instance, PostCommentFragment presenter) {
     instance.presenter = presenter;

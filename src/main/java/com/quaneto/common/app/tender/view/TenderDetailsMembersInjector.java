@@ -2,9 +2,9 @@ package com.quaneto.common.app.tender.view;
 
 import com.quaneto.tender.presenter.TenderDetailsPresenter;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class TenderDetailsMembersInjector implements b_2<TenderDetailsActivity> {
+public final class TenderDetailsMembersInjector implements MembersInjector<TenderDetailsActivity> {
 
   /**
    * Writes straight into the package-private presenter field, which works only from this same

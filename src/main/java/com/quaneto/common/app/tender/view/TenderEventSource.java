@@ -2,14 +2,14 @@ package com.quaneto.common.app.tender.view;
 
 import com.quaneto.tender.TenderFilter;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 /**
  * Implemented by the parent of OfferListFragment, which checks for it in onAttach.
  */
 public interface TenderEventSource {
 
-  q<String> getQueryObservable();
+  Observable<String> getQueryObservable();
 
-  q<TenderFilter> getFilterObservable();
+  Observable<TenderFilter> getFilterObservable();
 }

@@ -272,10 +272,10 @@ public class TenderListFragment extends SearchableListFragment implements Tender
         adapter = new TenderListAdapter();
         adapter.setOnTenderClickListener(this);
         recyclerView.setAdapter(adapter);
-        androidx.recyclerview.widget.g_2 itemDecoration = new androidx.recyclerview.widget.g_2(
+        androidx.recyclerview.widget.DividerItemDecoration itemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(
                 recyclerView.getContext(),
                 1);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         // Pagination starts enabled, until the presenter calls setPaginationEnabled(false).
         recyclerView.setIScrollStatusListener(this);
 

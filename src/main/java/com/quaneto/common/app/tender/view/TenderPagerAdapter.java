@@ -13,7 +13,7 @@ import com.sarcs.members.R;
  * Three fixed tabs. Positions 0 to 2 must stay consistent across getPageTitle, getItem and
  * getCount.
  */
-class TenderPagerAdapter extends b.l.a.m {
+class TenderPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final Resources resources;
 

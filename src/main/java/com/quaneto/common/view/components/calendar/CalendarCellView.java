@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.p_v.flexiblecalendar.g.a_2;
-import com.p_v.flexiblecalendar.view.b_2;
+import com.p_v.flexiblecalendar.entity.Event;
+import com.p_v.flexiblecalendar.view.CircularEventCellView;
 
 import java.util.List;
 
-public class CalendarCellView extends b_2 {
+public class CalendarCellView extends CircularEventCellView {
     public CalendarCellView(Context context) {
         super(context);
     }
@@ -33,7 +33,7 @@ public class CalendarCellView extends b_2 {
 
 
     @Override
-    public void setEvents(List<? extends a_2> events) {
+    public void setEvents(List<? extends Event> events) {
         // Lists of three or more events are cut to their first three. Null and shorter lists pass
         // through unchanged.
         if (events != null && events.size() >= 3)

@@ -7,8 +7,8 @@ import com.quaneto.coupon.Coupon;
 import com.quaneto.coupon.CouponRepository;
 import com.quaneto.utils.TextBlankUtils;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Detail screen presenter. attachView must come before setCoupon, because showing the coupon goes
@@ -17,7 +17,7 @@ import g.b.g0.b_2;
 public class CouponDetailPresenter {
     private CouponDetailsView view;
     private Coupon coupon;
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private final CouponItemMapper itemMapper;
     private final CouponRepository couponRepository;
 
@@ -33,15 +33,15 @@ public class CouponDetailPresenter {
     }
 
     public void loadRedeemers() {
-        b_2 disposable;
+        Disposable disposable;
         String organizationId = coupon.getOrganization().getId();
         disposable = couponRepository.deleteCoupon(coupon.getId(), organizationId)
-                .a(() -> {
+                .subscribe(() -> {
                     view.closeScreen();
                 }, throwable -> {
                     view.showMessage(ErrorMessages.getErrorMessage(view.getContext(), throwable));
                 });
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     public void deleteCoupon() {
@@ -50,14 +50,14 @@ public class CouponDetailPresenter {
 
     public void redeemCoupon() {
 
-        b_2 disposable = couponRepository.checkoutCoupon(coupon.getId())
-                .a(() -> {
+        Disposable disposable = couponRepository.checkoutCoupon(coupon.getId())
+                .subscribe(() -> {
                     // The redeemed state is built from the coupon already held, not refetched.
                     view.showRedeemedState(itemMapper.toData(coupon));
                 }, throwable -> {
                     view.showMessage(ErrorMessages.getErrorMessage(view.getContext(), throwable));
                 });
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     public void openLink() {
@@ -69,7 +69,7 @@ public class CouponDetailPresenter {
 
     public void detachView() {
         view = null;
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -85,8 +85,8 @@ public class CouponDetailPresenter {
     }
 
     private void loadCoupon() {
-        b_2 disposable = couponRepository.getCoupon(coupon.getId())
-                .b(new ResultConsumer<Coupon>() {
+        Disposable disposable = couponRepository.getCoupon(coupon.getId())
+                .subscribe(new ResultConsumer<Coupon>() {
                     @Override
                     public void onResult(Coupon coupon) {
                         CouponDetailPresenter.this.coupon = coupon;
@@ -100,7 +100,7 @@ public class CouponDetailPresenter {
                         view.finish();
                     }
                 });
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     private void showCoupon() {

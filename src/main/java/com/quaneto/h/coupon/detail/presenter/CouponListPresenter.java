@@ -12,9 +12,9 @@ import com.quaneto.session.UserSession;
 import com.quaneto.utils.ActiveOrganization;
 import com.quaneto.utils.StringUtils;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
-import g.b.z;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public class CouponListPresenter {
     private String userId;
     private List<Coupon> coupons;
     CouponRepository couponRepository;
-    private final a_2 subscriptions = new a_2();
-    private b_2 loadingSubscription;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private Disposable loadingSubscription;
     private boolean hasMore;
     CleverTapEventLogger analytics;
 
@@ -50,7 +50,7 @@ public class CouponListPresenter {
      * Offset is the count already loaded, page size 25: with 50 loaded, the next request starts at
      * 50.
      */
-    private z<PagedList<Coupon>> requestCoupons() {
+    private Single<PagedList<Coupon>> requestCoupons() {
         return couponRepository.searchCoupons(query,
                 sharedHelper,
                 userId,
@@ -88,7 +88,7 @@ public class CouponListPresenter {
             loadingSubscription.dispose();
         }
 
-        loadingSubscription = requestCoupons().b(new ResultConsumer<PagedList<Coupon>>() {
+        loadingSubscription = requestCoupons().subscribe(new ResultConsumer<PagedList<Coupon>>() {
             @Override
             public void onResult(PagedList<Coupon> pagedList) {
                 appendCoupons(pagedList);
@@ -100,7 +100,7 @@ public class CouponListPresenter {
             }
         });
 
-        subscriptions.b(loadingSubscription);
+        subscriptions.add(loadingSubscription);
     }
 
     public void showFilterView() {
@@ -114,7 +114,7 @@ public class CouponListPresenter {
     public void dispose() {
         if (subscriptions != null) {
 
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

@@ -3,13 +3,18 @@ package com.quaneto.h.coupon.detail.presenter;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.coupon.CouponRepository;
 
-import e.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Sets package-private fields; couponRepository is needed before any load, analytics before
  * onCouponClicked.
  */
-public final class CouponListPresenterInjector implements b_2<CouponListPresenter> {
+public final class CouponListPresenterInjector implements MembersInjector<CouponListPresenter> {
+  private Provider<CouponRepository> couponRepositoryProvider;
+  private Provider<CleverTapEventLogger> analyticsProvider;
+
   public static void injectCouponRepository(CouponListPresenter instance,
       CouponRepository couponRepository) {
     instance.couponRepository = couponRepository;
@@ -18,5 +23,11 @@ public final class CouponListPresenterInjector implements b_2<CouponListPresente
   public static void injectAnalytics(CouponListPresenter instance,
       CleverTapEventLogger analytics) {
     instance.analytics = analytics;
+  }
+
+  @Override
+  public void injectMembers(CouponListPresenter instance) {
+    injectCouponRepository(instance, couponRepositoryProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
   }
 }

@@ -10,8 +10,8 @@ import com.quaneto.i.d.product.DiscountType;
 import com.quaneto.i.d.product.MarketCategory;
 import com.quaneto.utils.TextBlankUtils;
 
-import g.b.g0.a_2;
-import g.b.g0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import org.joda.time.LocalTime;
  * view before anything else.
  */
 public class CouponEditPresenter {
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private final CouponRepository couponRepository;
     private CouponEditView view;
     private CouponSaver saveStrategy;
@@ -120,7 +120,7 @@ public class CouponEditPresenter {
 
     public void detachView() {
         view = null;
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public void refreshStartDate() {
@@ -279,9 +279,9 @@ public class CouponEditPresenter {
         @Override
         public void save(Coupon coupon) {
 
-            b_2 disposable = couponRepository.createCoupon(coupon)
-                    .a(view::finish, view::showError);
-            subscriptions.b(disposable);
+            Disposable disposable = couponRepository.createCoupon(coupon)
+                    .subscribe(view::finish, view::showError);
+            subscriptions.add(disposable);
         }
     }
 
@@ -296,8 +296,8 @@ public class CouponEditPresenter {
         @Override
         public void load() {
             view.showEditTitle();
-            b_2 disposable = couponRepository.getCoupon(couponId)
-                    .a((Coupon coupon) -> {
+            Disposable disposable = couponRepository.getCoupon(couponId)
+                    .subscribe((Coupon coupon) -> {
                         // Copies stored categories and expiry into the presenter so an unchanged
                         // save keeps them and the pickers open on them.
                         selectedCategories = coupon.getCategories();
@@ -309,16 +309,16 @@ public class CouponEditPresenter {
                     }, (Throwable throwable) -> {
                         view.showError(throwable);
                     });
-            subscriptions.b(disposable);
+            subscriptions.add(disposable);
         }
 
         @Override
         public void save(Coupon coupon) {
             // Stamps the id so the coupon body matches the id it is updated under.
             coupon.setId(couponId);
-            b_2 disposable = couponRepository.updateCoupon(couponId, coupon)
-                    .a(view::finish, view::showError);
-            subscriptions.b(disposable);
+            Disposable disposable = couponRepository.updateCoupon(couponId, coupon)
+                    .subscribe(view::finish, view::showError);
+            subscriptions.add(disposable);
         }
     }
 }

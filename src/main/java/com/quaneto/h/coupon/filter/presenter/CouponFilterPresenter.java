@@ -21,7 +21,7 @@ public class CouponFilterPresenter  {
 
 
     private CouponSearchFilter filter;
-    private g.b.g0.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private CouponFilterView view;
 
     CouponRepository couponRepository;
@@ -29,7 +29,7 @@ public class CouponFilterPresenter  {
     Logger categoryRepository;
 
     CouponFilterPresenter() {
-        subscription = g.b.g0.c_2.b();
+        subscription = io.reactivex.disposables.Disposables.disposed();
     }
 
     /**
@@ -42,7 +42,7 @@ public class CouponFilterPresenter  {
 
             String organizationId = ActiveOrganization.getInstance().getSelectedId();
             subscription = couponRepository.getDiscountRange(organizationId)
-                    .b(new PriceRangeSubscriber());
+                    .subscribe(new PriceRangeSubscriber());
 
         } else {
             view.renderFilter(filter);

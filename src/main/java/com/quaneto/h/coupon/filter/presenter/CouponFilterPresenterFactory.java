@@ -1,12 +1,17 @@
 package com.quaneto.h.coupon.filter.presenter;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the presenter without dependencies; the injector supplies them afterwards.
  */
-public final class CouponFilterPresenterFactory implements b_2<CouponFilterPresenter> {
+public final class CouponFilterPresenterFactory implements Factory<CouponFilterPresenter> {
   public static CouponFilterPresenter create() {
     return new CouponFilterPresenter();
+  }
+
+  @Override
+  public CouponFilterPresenter get() {
+    return create();
   }
 }

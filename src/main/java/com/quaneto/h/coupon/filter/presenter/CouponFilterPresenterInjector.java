@@ -3,12 +3,17 @@ package com.quaneto.h.coupon.filter.presenter;
 import com.quaneto.logging.Logger;
 import com.quaneto.coupon.CouponRepository;
 
-import e.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Sets package-private fields directly; run before init or attachView, which use couponRepository.
  */
-public final class CouponFilterPresenterInjector implements b_2<CouponFilterPresenter> {
+public final class CouponFilterPresenterInjector implements MembersInjector<CouponFilterPresenter> {
+  private Provider<CouponRepository> couponRepositoryProvider;
+  private Provider<Logger> categoryRepositoryProvider;
+
   public static void injectCouponRepository(CouponFilterPresenter instance,
       CouponRepository couponRepository) {
     instance.couponRepository = couponRepository;
@@ -17,5 +22,11 @@ public final class CouponFilterPresenterInjector implements b_2<CouponFilterPres
   public static void injectCategoryRepository(CouponFilterPresenter instance,
       Logger categoryRepository) {
     instance.categoryRepository = categoryRepository;
+  }
+
+  @Override
+  public void injectMembers(CouponFilterPresenter instance) {
+    injectCouponRepository(instance, couponRepositoryProvider.get());
+    injectCategoryRepository(instance, categoryRepositoryProvider.get());
   }
 }

@@ -141,15 +141,15 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
     }
 
     /**
-     * Network state is set first, then five collaborators are built fresh. The settings store slot
-     * receives a UserByNameTask and the follow repository slot receives a UserByIdTask.
+     * Network state is set first, then five collaborators are built fresh. The unfollow repository
+     * slot receives a UserByNameTask and the follow repository slot receives a UserByIdTask.
      */
     private ProfileDetailsPresenter injectFragmentDependencies(ProfileDetailsPresenter profileDetailsPresenter) {
         ProfileDetailsPresenterMembersInjector.injectNetworkState(profileDetailsPresenter, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
         ProfileDetailsPresenterMembersInjector.injectProfileRepository(profileDetailsPresenter, provideViewModel());
-        ProfileDetailsPresenterMembersInjector.injectCacheRepository(profileDetailsPresenter, provideDetailsPresenter());
-        ProfileDetailsPresenterMembersInjector.injectApprovalStatusUseCase(profileDetailsPresenter, provideDetailsInteractor());
-        ProfileDetailsPresenterMembersInjector.injectSettingsStore(profileDetailsPresenter, providePrimaryUseCase());
+        ProfileDetailsPresenterMembersInjector.injectSettingsStore(profileDetailsPresenter, provideDetailsPresenter());
+        ProfileDetailsPresenterMembersInjector.injectCacheRepository(profileDetailsPresenter, provideDetailsInteractor());
+        ProfileDetailsPresenterMembersInjector.injectUnfollowRepository(profileDetailsPresenter, providePrimaryUseCase());
         ProfileDetailsPresenterMembersInjector.injectFollowRepository(profileDetailsPresenter, provideSecondaryUseCase());
         return profileDetailsPresenter;
     }

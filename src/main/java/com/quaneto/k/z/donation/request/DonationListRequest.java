@@ -6,7 +6,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class DonationListRequest extends SingleUseCase<Donation> {
 
@@ -22,7 +22,7 @@ public class DonationListRequest extends SingleUseCase<Donation> {
      * Each build asks the repository again; no result is kept in this class.
      */
     @Override
-    protected z<Donation> buildUseCaseSingle() {
+    protected Single<Donation> buildUseCaseSingle() {
         return repository.getDonations();
     }
 }

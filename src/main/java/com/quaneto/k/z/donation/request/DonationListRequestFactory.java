@@ -4,21 +4,21 @@ import com.quaneto.k.z.donation.DonationRepository;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class DonationListRequestFactory implements b_2<DonationListRequest> {
-  private final a_2<DonationRepository> repositoryProvider;
+public final class DonationListRequestFactory implements Factory<DonationListRequest> {
+  private final Provider<DonationRepository> repositoryProvider;
 
-  private final a_2<ThreadExecutor> contextProvider;
+  private final Provider<ThreadExecutor> contextProvider;
 
-  private final a_2<PostExecutionThread> schedulersProvider;
+  private final Provider<PostExecutionThread> schedulersProvider;
 
   public DonationListRequestFactory(
-      a_2<DonationRepository> repositoryProvider,
-      a_2<ThreadExecutor> contextProvider,
-      a_2<PostExecutionThread> schedulersProvider) {
+      Provider<DonationRepository> repositoryProvider,
+      Provider<ThreadExecutor> contextProvider,
+      Provider<PostExecutionThread> schedulersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.contextProvider = contextProvider;
     this.schedulersProvider = schedulersProvider;
@@ -33,9 +33,9 @@ public final class DonationListRequestFactory implements b_2<DonationListRequest
   }
 
   public static DonationListRequestFactory create(
-      a_2<DonationRepository> repositoryProvider,
-      a_2<ThreadExecutor> contextProvider,
-      a_2<PostExecutionThread> schedulersProvider) {
+      Provider<DonationRepository> repositoryProvider,
+      Provider<ThreadExecutor> contextProvider,
+      Provider<PostExecutionThread> schedulersProvider) {
     return new DonationListRequestFactory(repositoryProvider, contextProvider, schedulersProvider);
   }
 
@@ -44,9 +44,9 @@ public final class DonationListRequestFactory implements b_2<DonationListRequest
    * thread.
    */
   public static DonationListRequest newInstance(
-      a_2<DonationRepository> repositoryProvider,
-      a_2<ThreadExecutor> contextProvider,
-      a_2<PostExecutionThread> schedulersProvider) {
+      Provider<DonationRepository> repositoryProvider,
+      Provider<ThreadExecutor> contextProvider,
+      Provider<PostExecutionThread> schedulersProvider) {
     return new DonationListRequest(
         repositoryProvider.get(), contextProvider.get(), schedulersProvider.get());
   }

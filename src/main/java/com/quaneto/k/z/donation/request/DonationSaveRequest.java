@@ -6,7 +6,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Use case for saving blood donor info
@@ -36,7 +36,7 @@ public class DonationSaveRequest extends CompletableUseCase {
      * Throws a RuntimeException when no donation was set, before the repository is touched.
      */
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         if(donation == null) throw new RuntimeException("Donor item request data can't be empty!");
         return repository.saveDonation(donation);
     }

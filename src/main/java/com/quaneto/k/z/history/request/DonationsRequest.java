@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class DonationsRequest<T> extends SingleUseCase<T> {
     private final HistoryApi api;
@@ -32,7 +32,7 @@ public class DonationsRequest<T> extends SingleUseCase<T> {
     }
 
     @Override
-    public z<T> buildUseCaseSingle() {
+    public Single<T> buildUseCaseSingle() {
         // Same layout as the bought-orders request: "donations" goes in the pagination slot and
         // toDate is sent as time.
         return api.getHistoryPage(userId, "donations", fromDate, toDate, filter);

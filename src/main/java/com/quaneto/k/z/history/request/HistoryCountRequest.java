@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class HistoryCountRequest<T> extends SingleUseCase<T> {
     private final HistoryApi api;
@@ -26,7 +26,7 @@ public class HistoryCountRequest<T> extends SingleUseCase<T> {
     }
 
     @Override
-    public z<T> buildUseCaseSingle() {
+    public Single<T> buildUseCaseSingle() {
         return api.getHistoryCount(userId);
     }
 }

@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class HistoryItemRequest<T> extends SingleUseCase<T> {
     private final HistoryApi api;
@@ -25,7 +25,7 @@ public class HistoryItemRequest<T> extends SingleUseCase<T> {
     }
 
     @Override
-    public z<T> buildUseCaseSingle() {
+    public Single<T> buildUseCaseSingle() {
         return api.getHistoryItem(itemId);
     }
 }

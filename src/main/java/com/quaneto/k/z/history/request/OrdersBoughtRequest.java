@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class OrdersBoughtRequest<T> extends SingleUseCase<T> {
     private final HistoryApi api;
@@ -32,7 +32,7 @@ public class OrdersBoughtRequest<T> extends SingleUseCase<T> {
     }
 
     @Override
-    public z<T> buildUseCaseSingle() {
+    public Single<T> buildUseCaseSingle() {
         // The section path goes in the pagination slot, and toDate fills the time parameter.
         return api.getHistoryPage(userId, "orders/bought", fromDate, toDate, filter);
     }

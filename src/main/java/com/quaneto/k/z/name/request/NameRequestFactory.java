@@ -3,9 +3,9 @@ package com.quaneto.k.z.name.request;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class NameRequestFactory implements b_2<NameRequest> {
+public final class NameRequestFactory implements Factory<NameRequest> {
   @Override
   public NameRequest get() {
     return new NameRequest(null, null);

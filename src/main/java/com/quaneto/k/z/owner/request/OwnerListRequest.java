@@ -6,7 +6,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class OwnerListRequest extends SingleUseCase<List<Owner>> {
     }
 
     @Override
-    protected z<List<Owner>> buildUseCaseSingle() {
+    protected Single<List<Owner>> buildUseCaseSingle() {
        return api.fetchPage(query, page, pageSize);
     }
 }

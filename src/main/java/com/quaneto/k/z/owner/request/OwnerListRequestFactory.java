@@ -3,9 +3,9 @@ package com.quaneto.k.z.owner.request;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class OwnerListRequestFactory implements b_2<OwnerListRequest> {
+public final class OwnerListRequestFactory implements Factory<OwnerListRequest> {
   @Override
   public OwnerListRequest get() {
     return new OwnerListRequest(null, null);

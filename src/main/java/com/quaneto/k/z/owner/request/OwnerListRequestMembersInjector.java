@@ -2,13 +2,22 @@ package com.quaneto.k.z.owner.request;
 
 import com.quaneto.k.z.owner.OwnerPageApi;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class OwnerListRequestMembersInjector implements b_2<OwnerListRequest> {
+import javax.inject.Provider;
+
+public final class OwnerListRequestMembersInjector implements MembersInjector<OwnerListRequest> {
+  private Provider<OwnerPageApi> apiProvider;
+
   /**
    * Writes the package-private api field directly; run this before the request is built.
    */
   public static void injectApi(OwnerListRequest instance, OwnerPageApi api) {
     instance.api = api;
+  }
+
+  @Override
+  public void injectMembers(OwnerListRequest instance) {
+    injectApi(instance, apiProvider.get());
   }
 }

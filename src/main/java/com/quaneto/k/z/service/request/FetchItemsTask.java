@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.owners.Member;
 import com.quaneto.k.z.service.RequestFactory;
 
-import g.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

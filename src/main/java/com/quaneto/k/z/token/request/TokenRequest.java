@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.StreamUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 /**
  * Use case streaming the token supplied by {@link TokenProvider}.
@@ -29,7 +29,7 @@ public class TokenRequest extends StreamUseCase<String> {
      * Returns the provider's result directly, with no mapping or caching in between.
      */
     @Override
-    protected q<String> buildUseCaseObservable() {
+    protected Observable<String> buildUseCaseObservable() {
         return provider.getToken();
     }
 }

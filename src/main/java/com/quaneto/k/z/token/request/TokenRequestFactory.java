@@ -4,21 +4,21 @@ import com.quaneto.k.z.token.TokenProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class TokenRequestFactory implements b_2<TokenRequest> {
-  private final a_2<TokenProvider> providerProvider;
+public final class TokenRequestFactory implements Factory<TokenRequest> {
+  private final Provider<TokenProvider> providerProvider;
 
-  private final a_2<ThreadExecutor> contextProvider;
+  private final Provider<ThreadExecutor> contextProvider;
 
-  private final a_2<PostExecutionThread> schedulersProvider;
+  private final Provider<PostExecutionThread> schedulersProvider;
 
   public TokenRequestFactory(
-      a_2<TokenProvider> providerProvider,
-      a_2<ThreadExecutor> contextProvider,
-      a_2<PostExecutionThread> schedulersProvider) {
+      Provider<TokenProvider> providerProvider,
+      Provider<ThreadExecutor> contextProvider,
+      Provider<PostExecutionThread> schedulersProvider) {
     this.providerProvider = providerProvider;
     this.contextProvider = contextProvider;
     this.schedulersProvider = schedulersProvider;
@@ -33,9 +33,9 @@ public final class TokenRequestFactory implements b_2<TokenRequest> {
   }
 
   public static TokenRequestFactory create(
-      a_2<TokenProvider> providerProvider,
-      a_2<ThreadExecutor> contextProvider,
-      a_2<PostExecutionThread> schedulersProvider) {
+      Provider<TokenProvider> providerProvider,
+      Provider<ThreadExecutor> contextProvider,
+      Provider<PostExecutionThread> schedulersProvider) {
     return new TokenRequestFactory(providerProvider, contextProvider, schedulersProvider);
   }
 
@@ -44,9 +44,9 @@ public final class TokenRequestFactory implements b_2<TokenRequest> {
    * post-execution thread.
    */
   public static TokenRequest newInstance(
-      a_2<TokenProvider> providerProvider,
-      a_2<ThreadExecutor> contextProvider,
-      a_2<PostExecutionThread> schedulersProvider) {
+      Provider<TokenProvider> providerProvider,
+      Provider<ThreadExecutor> contextProvider,
+      Provider<PostExecutionThread> schedulersProvider) {
     return new TokenRequest(
         providerProvider.get(), contextProvider.get(), schedulersProvider.get());
   }

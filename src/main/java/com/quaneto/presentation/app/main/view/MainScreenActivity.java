@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.l.a.Fragment;
-import b.l.a.FragmentManager;
-import b.l.a.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.quaneto.common.app.home.view.AbsHomeFragment;
@@ -214,7 +214,7 @@ public class MainScreenActivity extends BaseMainActivity
     @Override
     public void updateActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -353,8 +353,8 @@ public class MainScreenActivity extends BaseMainActivity
             case R.id.flow_id_messages:
                 Fragment messagesFragment = RecentMessageChatFragment.newInstance((String) null, (String) null);
                 FragmentTransaction chatsFragmentTransaction = fragmentManager.beginTransaction();
-                chatsFragmentTransaction.b(containerID, messagesFragment);
-                chatsFragmentTransaction.a();
+                chatsFragmentTransaction.replace(containerID, messagesFragment);
+                chatsFragmentTransaction.commit();
                 return;
 
             case R.id.flow_id_find_job:
@@ -379,8 +379,8 @@ public class MainScreenActivity extends BaseMainActivity
             case R.id.flow_id_debug_view: {
                 Fragment fragment = DebugFragment.newInstance();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.b(containerID, fragment);
-                transaction.a();
+                transaction.replace(containerID, fragment);
+                transaction.commit();
                 return;
             }
         }
@@ -394,8 +394,8 @@ public class MainScreenActivity extends BaseMainActivity
             }
             Fragment fragment = ScreenFragmentFactory.createFragment(screen, args);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(containerID, fragment);
-            transaction.a();
+            transaction.replace(containerID, fragment);
+            transaction.commit();
         } else {
             Toast.makeText(this, "fragment", Toast.LENGTH_SHORT).show();
         }
@@ -743,8 +743,8 @@ public class MainScreenActivity extends BaseMainActivity
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag is the screen type's name, which the back-stack variant uses to find an existing
         // fragment.
-        transaction.b(R.id.fragment_container, fragment, screenType.toString());
-        transaction.b();
+        transaction.replace(R.id.fragment_container, fragment, screenType.toString());
+        transaction.commitAllowingStateLoss();
         if (fragment instanceof ScreenHost) {
             currentFragment = (ScreenHost)fragment;
         }
@@ -766,9 +766,9 @@ public class MainScreenActivity extends BaseMainActivity
         if (fragment == null) {
             fragment = ScreenFragmentFactory.createFragment(screenType, args);
         }
-        transaction.b(R.id.fragment_container, fragment, screenType.toString());
-        transaction.a(screenType.toString());
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment, screenType.toString());
+        transaction.addToBackStack(screenType.toString());
+        transaction.commit();
         if (fragment instanceof ScreenHost) {
             currentFragment = (ScreenHost)fragment;
         }

@@ -5,7 +5,7 @@ import com.quaneto.auth.tasks.ProfileSyncTask;
 import com.quaneto.usecase.feature.community.task.SearchCommunitiesTask;
 import com.quaneto.usecase.model.device.interactor.DeviceRegistrationTask;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the package-private fields of MainScreenActivity. All five must be set during injection in

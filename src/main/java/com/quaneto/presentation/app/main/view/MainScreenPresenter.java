@@ -6,7 +6,7 @@ import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.k.z.donation.Donation;
 import com.quaneto.k.z.donation.request.DonationListRequest;
 
-import g.b.g0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads donor data for the give-blood flow, then picks the next screen from GiveBloodController's

@@ -2,9 +2,9 @@ package com.quaneto.presentation.app.main.view;
 
 import com.quaneto.k.z.donation.request.DonationListRequest;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new MainScreenPresenter and injects the DonationListRequest the provider

@@ -2,7 +2,7 @@ package com.quaneto.presentation.app.main.view;
 
 import com.quaneto.k.z.donation.request.DonationListRequest;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 public final class MainScreenPresenterMembersInjector implements MembersInjector<MainScreenPresenter> {
     /**

@@ -1,8 +1,8 @@
 package com.quaneto.presentation.app.onboarding.contactus;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class ContactUsFragmentInjector implements b_2<ContactUsFragment> {
+public final class ContactUsFragmentInjector implements MembersInjector<ContactUsFragment> {
   /**
    * Writes the field directly, so the presenter field must not be made private.
    */

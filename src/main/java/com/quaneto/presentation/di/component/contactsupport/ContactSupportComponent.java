@@ -1,6 +1,6 @@
 package com.quaneto.presentation.di.component.contactsupport;
 
-import com.quaneto.presentation.di.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.ui.fragment.contact_support.ContactSupportFragment;
 
 /**

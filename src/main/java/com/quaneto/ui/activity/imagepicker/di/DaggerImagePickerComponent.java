@@ -31,7 +31,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
 
   private ConfigProvider uploadModule2;
 
-  private h.a.a_2<CropUploadRequest> uploaderProvider;
+  private javax.inject.Provider<CropUploadRequest> uploaderProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -45,30 +45,30 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
 
     // Each value from the app component is checked for null as soon as it is read.
-    e.c.c_2.a(threadExecutor, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
 
-    e.c.c_2.a(postExecutionThread, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectUploadRepository(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
   }
 
   private GetMessages buildUploadService() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
 
-    e.c.c_2.a(threadExecutor, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
 
-    e.c.c_2.a(postExecutionThread, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectUploadService(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
   }
 
   private GetMessageIds buildUploadHelper() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
 
-    e.c.c_2.a(threadExecutor, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
 
-    e.c.c_2.a(postExecutionThread, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectUploadHelper(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
   }
 
@@ -86,7 +86,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     this.uploadModule2 = new ConfigProvider(builder.appComponent);
     // The three providers query the app component on every get, so the uploader is built from
     // whatever the app component returns at that moment.
-    this.uploaderProvider = e.c.a_2.a(UploaderFactory.create(builder.uploadModule, imagePickerInjector, uploaderFactory, uploadModule2));
+    this.uploaderProvider = dagger.internal.DoubleCheck.provider(UploaderFactory.create(builder.uploadModule, imagePickerInjector, uploaderFactory, uploadModule2));
   }
 
   /**
@@ -108,7 +108,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
   private PollMessages injectUploadRepository(PollMessages instance) {
     MessageService messageService = appComponent.messageService();
 
-    e.c.c_2.a(messageService, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(messageService, "Cannot return null from a non-@Nullable component method");
     PollMessagesMembersInjector.injectMessagesRepository(instance, messageService);
     return instance;
   }
@@ -116,7 +116,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
   private GetMessageIds injectUploadHelper(GetMessageIds instance) {
     MessageService messageService = appComponent.messageService();
 
-    e.c.c_2.a(messageService, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(messageService, "Cannot return null from a non-@Nullable component method");
     GetMessageIdsMembersInjector.injectMessagesRepository(instance, messageService);
     return instance;
   }
@@ -124,7 +124,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
   private GetMessages injectUploadService(GetMessages instance) {
     MessageService messageService = appComponent.messageService();
 
-    e.c.c_2.a(messageService, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(messageService, "Cannot return null from a non-@Nullable component method");
     GetMessagesMembersInjector.injectMessagesRepository(instance, messageService);
     return instance;
   }
@@ -132,7 +132,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
   /**
    * Adapts the app component to a provider; the null check runs on every get.
    */
-  private static class UploadRepositoryProvider implements h.a.a_2<UploadRepository> {
+  private static class UploadRepositoryProvider implements javax.inject.Provider<UploadRepository> {
     private final AppComponent appComponent;
 
     UploadRepositoryProvider(AppComponent appComponent) {
@@ -142,7 +142,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     @Override
     public UploadRepository get() {
       UploadRepository provided = appComponent.uploadRepository();
-      e.c.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
@@ -150,7 +150,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
   /**
    * Supplies the app component's ThreadExecutor.
    */
-  private static class ApiProvider implements h.a.a_2<ThreadExecutor> {
+  private static class ApiProvider implements javax.inject.Provider<ThreadExecutor> {
     private final AppComponent appComponent;
 
     ApiProvider(AppComponent appComponent) {
@@ -160,7 +160,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     @Override
     public ThreadExecutor get() {
       ThreadExecutor provided = appComponent.threadExecutor();
-      e.c.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
@@ -168,7 +168,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
   /**
    * Supplies the app component's PostExecutionThread.
    */
-  private static class ConfigProvider implements h.a.a_2<PostExecutionThread> {
+  private static class ConfigProvider implements javax.inject.Provider<PostExecutionThread> {
     private final AppComponent appComponent;
 
     ConfigProvider(AppComponent appComponent) {
@@ -178,7 +178,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     @Override
     public PostExecutionThread get() {
       PostExecutionThread provided = appComponent.postExecutionThread();
-      e.c.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
@@ -205,7 +205,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
 
     public Builder appComponent(AppComponent appComponent) {
       // The argument is checked here so a null fails at the call site.
-      e.c.c_2.a(appComponent);
+      dagger.internal.Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

@@ -9,7 +9,7 @@ import com.quaneto.k.z.donation.Donation.DonationStatus;
 import com.quaneto.k.z.donation.request.DonationListRequest;
 import com.quaneto.k.z.donation.request.DonationSaveRequest;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the intro screen. Each action keeps at most one request in flight, and it hands
@@ -24,8 +24,8 @@ public class GiveBloodIntroPresenter implements Taggable<GiveBloodIntroView> {
     DonationListRequest donationService;
     DonationSaveRequest donationRepository;
     private GiveBloodIntroView view;
-    private b_2 subscription;
-    private b_2 donateSubscription;
+    private Disposable subscription;
+    private Disposable donateSubscription;
 
     public void attachView(GiveBloodIntroView view) {
         this.view = view;

@@ -1,8 +1,13 @@
 package com.quaneto.ui.fragment.giveblood.intro;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class GiveBloodIntroPresenterFactory implements b_2<GiveBloodIntroPresenter> {
+public final class GiveBloodIntroPresenterFactory implements Factory<GiveBloodIntroPresenter> {
+  @Override
+  public GiveBloodIntroPresenter get() {
+    return create();
+  }
+
   /**
    * Returns a bare presenter. Its request fields stay null until the injector sets them.
    */

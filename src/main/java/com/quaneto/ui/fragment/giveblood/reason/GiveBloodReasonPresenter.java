@@ -6,7 +6,7 @@ import com.quaneto.k.z.donation.Donation;
 import com.quaneto.k.z.donation.Donation.DonationStatus;
 import com.quaneto.k.z.donation.request.DonationSaveRequest;
 
-import g.b.g0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Saves a reason with its status, one request at a time, and returns to the list when the save
@@ -16,7 +16,7 @@ public class GiveBloodReasonPresenter implements Taggable<GiveBloodReasonView> {
 
     DonationSaveRequest donationRepository;
     private GiveBloodReasonView view;
-    private b_2 subscription;
+    private Disposable subscription;
     private Donation donation;
 
     public void attachView(GiveBloodReasonView view) {

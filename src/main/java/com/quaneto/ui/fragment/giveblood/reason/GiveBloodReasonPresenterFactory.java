@@ -1,8 +1,13 @@
 package com.quaneto.ui.fragment.giveblood.reason;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class GiveBloodReasonPresenterFactory implements b_2<GiveBloodReasonPresenter> {
+public final class GiveBloodReasonPresenterFactory implements Factory<GiveBloodReasonPresenter> {
+  @Override
+  public GiveBloodReasonPresenter get() {
+    return create();
+  }
+
   /**
    * Returns a bare presenter. The repository stays null until the injector sets it.
    */

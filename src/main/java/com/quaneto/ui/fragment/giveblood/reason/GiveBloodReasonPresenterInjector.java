@@ -2,9 +2,21 @@ package com.quaneto.ui.fragment.giveblood.reason;
 
 import com.quaneto.k.z.donation.request.DonationSaveRequest;
 
-import e.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class GiveBloodReasonPresenterInjector implements b_2<GiveBloodReasonPresenter> {
+public final class GiveBloodReasonPresenterInjector implements MembersInjector<GiveBloodReasonPresenter> {
+  private final Provider<DonationSaveRequest> repositoryProvider;
+
+  public GiveBloodReasonPresenterInjector(Provider<DonationSaveRequest> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(GiveBloodReasonPresenter instance) {
+    injectRepository(instance, repositoryProvider.get());
+  }
+
   /**
    * Sets the package-private repository field used by submitReason.
    */

@@ -34,11 +34,11 @@ import com.quaneto.ui.activity.LicensePlanDetailsActivityInjector;
 import com.quaneto.ui.activity.imagepicker.di.ImageUploadModule;
 import com.quaneto.ui.activity.imagepicker.di.UploaderFactory;
 import com.quaneto.ui.fragment.licenseform.LicenseFormFragment;
-import com.quaneto.ui.fragment.licenseform.LicenseFormFragmentInjector;
+import com.quaneto.ui.fragment.licenseform.PresenterFactories_MembersInjector;
 import com.quaneto.ui.fragment.licenseform.LicensePendingFragment;
-import com.quaneto.ui.fragment.licenseform.LicensePendingFragmentInjector;
-import com.quaneto.ui.fragment.licenseform.PaymentFragment;
-import com.quaneto.ui.fragment.licenseform.PaymentFragmentInjector;
+import com.quaneto.ui.fragment.licenseform.PlanAdapter_MembersInjector;
+import com.quaneto.ui.fragment.licenseform.ApprovedLicenseFragment;
+import com.quaneto.ui.fragment.licenseform.ApprovedLicenseFragment_MembersInjector;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.upload.request.CropUploadRequest;
@@ -185,11 +185,11 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
      * requests are new objects on every call.
      */
     private LicenseFormFragment injectLicenseFormFragment(LicenseFormFragment instance) {
-        LicenseFormFragmentInjector.injectUploadRequest(instance, dataSourceProvider.get());
-        LicenseFormFragmentInjector.injectPresenter(instance, provideLicensePlanModel());
-        LicenseFormFragmentInjector.injectAccount(instance, provideAccountModel());
-        LicenseFormFragmentInjector.injectApi(instance, provideDeviceInfo());
-        LicenseFormFragmentInjector.injectStorage(instance, provideNetworkInfo());
+        PresenterFactories_MembersInjector.injectUploadImageHandler(instance, dataSourceProvider.get());
+        PresenterFactories_MembersInjector.injectLicenseCreator(instance, provideLicensePlanModel());
+        PresenterFactories_MembersInjector.injectLicenseUpdater(instance, provideAccountModel());
+        PresenterFactories_MembersInjector.injectLicenseRepository(instance, provideDeviceInfo());
+        PresenterFactories_MembersInjector.injectFeedLoader(instance, provideNetworkInfo());
         return instance;
     }
 
@@ -204,15 +204,15 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
     }
 
     @Override
-    public void inject(PaymentFragment fragment) {
+    public void inject(ApprovedLicenseFragment fragment) {
         injectPaymentFragment(fragment);
     }
 
     /**
      * Gets its own LicenseService, separate from the one given to LicensePendingFragment.
      */
-    private PaymentFragment injectPaymentFragment(PaymentFragment instance) {
-        PaymentFragmentInjector.injectLicenseService(instance, provideLicensePlanPresenter());
+    private ApprovedLicenseFragment injectPaymentFragment(ApprovedLicenseFragment instance) {
+        ApprovedLicenseFragment_MembersInjector.injectLicenseRepository(instance, provideLicensePlanPresenter());
         return instance;
     }
 
@@ -222,10 +222,10 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
     }
 
     /**
-     * A new LicenseService per call, not shared with PaymentFragment.
+     * A new LicenseService per call, not shared with ApprovedLicenseFragment.
      */
     private LicensePendingFragment injectDetailFragment(LicensePendingFragment instance) {
-        LicensePendingFragmentInjector.injectLicenseService(instance, provideLicensePlanPresenter());
+        PlanAdapter_MembersInjector.injectDataSource(instance, provideLicensePlanPresenter());
         return instance;
     }
 

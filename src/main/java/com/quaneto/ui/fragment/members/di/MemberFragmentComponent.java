@@ -17,7 +17,7 @@ import com.quaneto.upload.request.CropUploadRequest;
  * builder(), which checks that the required parts are set.
  */
 public final class MemberFragmentComponent implements MemberFragmentInjector {
-    private h.a.a_2<CropUploadRequest> presenterFactory;
+    private javax.inject.Provider<CropUploadRequest> presenterFactory;
     private RepositoryProvider repositoryProvider;
     private PreferencesProvider preferencesProvider;
     private SessionProvider sessionProvider;
@@ -44,11 +44,11 @@ public final class MemberFragmentComponent implements MemberFragmentInjector {
      * them as inputs.
      */
     private void initialize(final MemberFragmentComponent.Builder builder) {
-        e.c.a_2.a(AppModuleFactory.create(builder.module));
+        dagger.internal.DoubleCheck.provider(AppModuleFactory.create(builder.module));
         this.repositoryProvider = new RepositoryProvider(builder.component);
         this.preferencesProvider = new PreferencesProvider(builder.component);
         this.sessionProvider = new SessionProvider(builder.component);
-        this.presenterFactory = e.c.a_2.a(UploaderFactory.create(builder.presenterModule, this.repositoryProvider, this.preferencesProvider, this.sessionProvider));
+        this.presenterFactory = dagger.internal.DoubleCheck.provider(UploaderFactory.create(builder.presenterModule, this.repositoryProvider, this.preferencesProvider, this.sessionProvider));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class MemberFragmentComponent implements MemberFragmentInjector {
     /**
      * Each provider asks the app component again on every get() and keeps no result of its own.
      */
-    private static class SessionProvider implements h.a.a_2<PostExecutionThread> {
+    private static class SessionProvider implements javax.inject.Provider<PostExecutionThread> {
         private final AppComponent component;
 
         SessionProvider(AppComponent component) {
@@ -68,11 +68,11 @@ public final class MemberFragmentComponent implements MemberFragmentInjector {
 
         @Override
         public PostExecutionThread get() {
-            return e.c.c_2.a(this.component.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(this.component.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class PreferencesProvider implements h.a.a_2<ThreadExecutor> {
+    private static class PreferencesProvider implements javax.inject.Provider<ThreadExecutor> {
         private final AppComponent component;
 
         PreferencesProvider(AppComponent component) {
@@ -81,11 +81,11 @@ public final class MemberFragmentComponent implements MemberFragmentInjector {
 
         @Override
         public ThreadExecutor get() {
-            return e.c.c_2.a(this.component.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(this.component.threadExecutor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RepositoryProvider implements h.a.a_2<UploadRepository> {
+    private static class RepositoryProvider implements javax.inject.Provider<UploadRepository> {
         private final AppComponent component;
 
         RepositoryProvider(AppComponent component) {
@@ -94,7 +94,7 @@ public final class MemberFragmentComponent implements MemberFragmentInjector {
 
         @Override
         public UploadRepository get() {
-            return e.c.c_2.a(this.component.uploadRepository(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(this.component.uploadRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -129,12 +129,12 @@ public final class MemberFragmentComponent implements MemberFragmentInjector {
         }
 
         public MemberFragmentComponent.Builder setModule(AppModule module) {
-            this.module = e.c.c_2.a(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public MemberFragmentComponent.Builder setComponent(AppComponent component) {
-            this.component = e.c.c_2.a(component);
+            this.component = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
     }

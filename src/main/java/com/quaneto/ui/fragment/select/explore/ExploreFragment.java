@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.o.a.LoaderManager;
-import b.o.b.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.descriptor.FieldBinder;

@@ -3,9 +3,24 @@ package com.quaneto.ui.fragment.select.explore;
 import com.quaneto.q.e.search.EventSearchTask;
 import com.quaneto.q.e.update.UpdateModelTask;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class ExploreFragmentInjector implements MembersInjector<ExploreFragment> {
+  private final Provider<UpdateModelTask> listPresenterProvider;
+  private final Provider<EventSearchTask> filterPresenterProvider;
+
+  public ExploreFragmentInjector(Provider<UpdateModelTask> listPresenterProvider, Provider<EventSearchTask> filterPresenterProvider) {
+    this.listPresenterProvider = listPresenterProvider;
+    this.filterPresenterProvider = filterPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(ExploreFragment instance) {
+    injectListPresenter(instance, listPresenterProvider.get());
+    injectFilterPresenter(instance, filterPresenterProvider.get());
+  }
+
   /**
    * Sets the package-private field that onCreate passes to the feed controller.
    */

@@ -24,7 +24,7 @@ public class AttendEvent extends CompletableUseCase {
     }
 
     @Override
-    protected g.b.b_2 buildUseCaseCompletable() {
+    protected io.reactivex.Completable buildUseCaseCompletable() {
         return repository.attend(eventId);
     }
 }

@@ -7,7 +7,7 @@ import com.quaneto.events.Event;
 import com.quaneto.events.EventPeriod;
 import com.quaneto.events.EventRepository;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class GetEvents extends UseCase<List<Event>> {
     }
 
     @Override
-    protected z<List<Event>> buildUseCaseObservable() {
+    protected Single<List<Event>> buildUseCaseObservable() {
         int currentTake = take;
         if (currentTake == 0) {
             // Thrown directly from the build method rather than through the returned z; only zero

@@ -5,7 +5,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.UseCase;
 import com.quaneto.events.EventRepository;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import org.joda.time.DateTime;
 
@@ -69,7 +69,7 @@ public class QueryEvents extends UseCase<String> {
     }
 
     @Override
-    protected z<String> buildUseCaseObservable() {
+    protected Single<String> buildUseCaseObservable() {
         int currentTake = take;
         if (currentTake == 0) {
             throw new RuntimeException("take must be not zero");

@@ -8,8 +8,8 @@ import com.quaneto.usecase.feature.follow.ConnectionPage;
 import com.quaneto.usecase.feature.follow.ConnectionRepository;
 import com.quaneto.usecase.feature.follow.FollowStatus;
 
-import g.b.p0.b_2;
-import g.b.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,14 +30,14 @@ public class GetConnections extends UseCase<ConnectionPage> {
     }
 
     @Override
-    protected z<ConnectionPage> buildUseCaseObservable() {
+    protected Single<ConnectionPage> buildUseCaseObservable() {
         return loadConnections();
     }
 
-    public z<ConnectionPage> loadConnections() {
+    public Single<ConnectionPage> loadConnections() {
         // Both repository calls use the same skip and take; the lambda gets one result from each.
-        return z.a(repository.getConnections(userId, skip, take).a(postExecutionThread.getScheduler()).b(b_2.c()),
-                repository.searchConnections(query, skip, take).a(postExecutionThread.getScheduler()).b(b_2.c()),
+        return Single.zip(repository.getConnections(userId, skip, take).observeOn(postExecutionThread.getScheduler()).subscribeOn(Schedulers.newThread()),
+                repository.searchConnections(query, skip, take).observeOn(postExecutionThread.getScheduler()).subscribeOn(Schedulers.newThread()),
                 (own, found) -> {
             List list = new ArrayList<>();
             String currentQuery = query;
@@ -45,17 +45,17 @@ public class GetConnections extends UseCase<ConnectionPage> {
             if (currentQuery != null && !currentQuery.isEmpty()) {
                 // Matching is case-sensitive and uses the query field as it is at that moment; a
                 // null name throws.
-                list.addAll((List) c.b.a.j_2.a(own.items).a((c.b.a.k.f_2<Connection>) connection -> {
+                list.addAll((List) com.annimon.stream.Stream.of(own.items).filter((com.annimon.stream.function.Predicate<Connection>) connection -> {
                     return connection.getName().contains(query);
-                }).a(c.b.a.b_2.c()));
+                }).collect(com.annimon.stream.Collectors.toList()));
             } else {
                 list.addAll(own.items);
             }
             list.addAll(found.items);
             // Counts FOLLOWING across own and found items together; every status must be non-null.
-            int followingCount = (int) c.b.a.j_2.a(list).a((c.b.a.k.f_2<Connection>) connection -> {
+            int followingCount = (int) com.annimon.stream.Stream.of(list).filter((com.annimon.stream.function.Predicate<Connection>) connection -> {
                 return connection.getStatus().equals(FollowStatus.FOLLOWING);
-            }).a();
+            }).count();
             // Natural ordering is used, so the items must be comparable with each other.
             Collections.sort(list);
             // Total is found.total plus the following count; for example, 40 and 3 give 43.

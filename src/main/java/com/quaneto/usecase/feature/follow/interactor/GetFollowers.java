@@ -1,13 +1,13 @@
 package com.quaneto.usecase.feature.follow.interactor;
 
-import c.b.a.b_2;
+import com.annimon.stream.Collectors;
 
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.UseCase;
 import com.quaneto.usecase.feature.follow.FollowerList;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ public class GetFollowers extends UseCase<FollowerList> {
      * The sort compares timestamps directly, so each follower needs a non-null timestamp.
      */
     @Override
-    protected z<FollowerList> buildUseCaseObservable() {
+    protected Single<FollowerList> buildUseCaseObservable() {
         // newest first
-        List list = c.b.a.j_2.a(followerSource.getFollowers(userId))
-                .a((first, second) -> second.getTimestamp().compareTo(first.getTimestamp())).a(b_2.c());
+        List list = com.annimon.stream.Stream.of(followerSource.getFollowers(userId))
+                .sorted((first, second) -> second.getTimestamp().compareTo(first.getTimestamp())).collect(Collectors.toList());
         // Total is just the number of followers returned, never a larger server count.
-        return z.a(new FollowerList(list, list.size()));
+        return Single.just(new FollowerList(list, list.size()));
     }
 
     public void setUserId(String userId) {

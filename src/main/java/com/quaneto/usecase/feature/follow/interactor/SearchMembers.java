@@ -7,7 +7,7 @@ import com.quaneto.usecase.UseCase;
 import com.quaneto.usecase.feature.directory.DirectoryRepository;
 import com.quaneto.utils.Page;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Setters return this so calls can be chained; the fields are read only when
@@ -49,7 +49,7 @@ public class SearchMembers extends UseCase<Page<MemberEntity>> {
     }
 
     @Override
-    protected z<Page<MemberEntity>> buildUseCaseObservable() {
+    protected Single<Page<MemberEntity>> buildUseCaseObservable() {
         // Argument order is query, filter, active, skip, take, visible; skip and take go through
         // unchecked and default to 0.
         return repository.search(query, filter, active, skip, take, visible);

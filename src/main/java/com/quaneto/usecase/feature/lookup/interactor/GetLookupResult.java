@@ -6,7 +6,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.feature.lookup.LookupRepository;
 import com.quaneto.usecase.feature.lookup.LookupResult;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 /**
  * The repository is final and fixed by the constructor; each build asks it again for the current
@@ -23,7 +23,7 @@ public class GetLookupResult extends MaybeUseCase<LookupResult> {
     }
 
     @Override
-    protected q<LookupResult> buildUseCaseMaybe() {
+    protected Observable<LookupResult> buildUseCaseMaybe() {
         return repository.lookup(key);
     }
 }

@@ -6,7 +6,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class AccountSyncTask extends SingleUseCase<Boolean> {
 
@@ -21,10 +21,10 @@ public class AccountSyncTask extends SingleUseCase<Boolean> {
     }
 
     @Override
-    protected z<Boolean> buildUseCaseSingle() {
+    protected Single<Boolean> buildUseCaseSingle() {
         return scheduler
                 .load()
-                .d((store) -> {
+                .map((store) -> {
                     this.store.removeToken(store.getToken());
                     return true;
                 });

@@ -3,13 +3,13 @@ package com.quaneto.usecase.model.accountstore.interactor;
 import com.quaneto.language.loader.CurrentLanguageLoader;
 import com.quaneto.usecase.model.accountstore.AccountStore;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the package-private fields of AccountSyncTask directly; nothing is checked, so a null is
  * stored as given.
  */
-public final class AccountSyncTaskInjector implements b_2<AccountSyncTask> {
+public final class AccountSyncTaskInjector implements MembersInjector<AccountSyncTask> {
     public static void injectStore(AccountSyncTask instance, AccountStore store) {
         instance.store = store;
     }
@@ -18,4 +18,18 @@ public final class AccountSyncTaskInjector implements b_2<AccountSyncTask> {
         instance.scheduler = scheduler;
     }
 
+    private final javax.inject.Provider<AccountStore> storeProvider;
+
+    private final javax.inject.Provider<CurrentLanguageLoader> schedulerProvider;
+
+    public AccountSyncTaskInjector(javax.inject.Provider<AccountStore> storeProvider, javax.inject.Provider<CurrentLanguageLoader> schedulerProvider) {
+        this.storeProvider = storeProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public void injectMembers(AccountSyncTask instance) {
+        injectStore(instance, storeProvider.get());
+        injectScheduler(instance, schedulerProvider.get());
+    }
 }

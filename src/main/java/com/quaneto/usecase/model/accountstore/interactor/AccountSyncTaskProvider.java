@@ -5,28 +5,28 @@ import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountSyncTask on every get(), passing the constructor arguments first and then
  * setting the two injected fields.
  */
-public final class AccountSyncTaskProvider implements b_2<AccountSyncTask> {
-    private final a_2<ThreadExecutor> contextProvider;
+public final class AccountSyncTaskProvider implements Factory<AccountSyncTask> {
+    private final Provider<ThreadExecutor> contextProvider;
 
-    private final a_2<PostExecutionThread> storeProvider;
+    private final Provider<PostExecutionThread> storeProvider;
 
-    private final a_2<AccountStore> settingsProvider;
+    private final Provider<AccountStore> settingsProvider;
 
-    private final a_2<CurrentLanguageLoader> schedulerProvider;
+    private final Provider<CurrentLanguageLoader> schedulerProvider;
 
     /**
      * storeProvider supplies the PostExecutionThread and settingsProvider the AccountStore; the
      * names do not match the types they carry.
      */
-    public AccountSyncTaskProvider(a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> storeProvider, a_2<AccountStore> settingsProvider, a_2<CurrentLanguageLoader> schedulerProvider) {
+    public AccountSyncTaskProvider(Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> storeProvider, Provider<AccountStore> settingsProvider, Provider<CurrentLanguageLoader> schedulerProvider) {
 
 
         this.contextProvider = contextProvider;
@@ -35,11 +35,11 @@ public final class AccountSyncTaskProvider implements b_2<AccountSyncTask> {
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static AccountSyncTaskProvider create(a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> storeProvider, a_2<AccountStore> settingsProvider, a_2<CurrentLanguageLoader> schedulerProvider) {
+    public static AccountSyncTaskProvider create(Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> storeProvider, Provider<AccountStore> settingsProvider, Provider<CurrentLanguageLoader> schedulerProvider) {
         return new AccountSyncTaskProvider(contextProvider, storeProvider, settingsProvider, schedulerProvider);
     }
 
-    public static AccountSyncTask newInstance(a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> storeProvider, a_2<AccountStore> settingsProvider, a_2<CurrentLanguageLoader> schedulerProvider) {
+    public static AccountSyncTask newInstance(Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> storeProvider, Provider<AccountStore> settingsProvider, Provider<CurrentLanguageLoader> schedulerProvider) {
         AccountSyncTask instance = new AccountSyncTask(contextProvider.get(), storeProvider.get());
         // Both injections must run before the task is built, since buildUseCaseSingle dereferences
         // store and scheduler.

@@ -8,7 +8,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class CommunityUsersTask extends CompletableUseCase {
     private final CommunityApi repository;
@@ -34,7 +34,7 @@ public class CommunityUsersTask extends CompletableUseCase {
     }
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         // Both checks run when the use case is built, so a missing id or body throws there rather
         // than at the setter. TextUtils.isEmpty rejects both a null and an empty id.
         if (TextUtils.isEmpty(communityId)) {
@@ -43,6 +43,6 @@ public class CommunityUsersTask extends CompletableUseCase {
         if (dto == null) {
             throw new RuntimeException("Body request data can't be empty!");
         }
-        return repository.joinCommunityWithOptions(communityId, dto);
+        return repository.inviteMembersToCommunity(communityId, dto);
     }
 }

@@ -6,7 +6,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class DeviceRegistrationTask extends CompletableUseCase {
 
@@ -18,7 +18,7 @@ public class DeviceRegistrationTask extends CompletableUseCase {
     }
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         // registration must be set through setRegistration first; otherwise null goes to the api
         // unchecked.
         return api.register(registration);

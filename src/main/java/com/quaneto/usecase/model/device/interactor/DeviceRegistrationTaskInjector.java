@@ -2,9 +2,9 @@ package com.quaneto.usecase.model.device.interactor;
 
 import com.quaneto.usecase.model.device.DeviceRegistrationApi;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class DeviceRegistrationTaskInjector implements b_2<DeviceRegistrationTask> {
+public final class DeviceRegistrationTaskInjector implements MembersInjector<DeviceRegistrationTask> {
     /**
      * Assigns the package-private api field directly, so the task needs no setter.
      */
@@ -12,4 +12,14 @@ public final class DeviceRegistrationTaskInjector implements b_2<DeviceRegistrat
         instance.api = api;
     }
 
+    private final javax.inject.Provider<DeviceRegistrationApi> apiProvider;
+
+    public DeviceRegistrationTaskInjector(javax.inject.Provider<DeviceRegistrationApi> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    @Override
+    public void injectMembers(DeviceRegistrationTask instance) {
+        injectApi(instance, apiProvider.get());
+    }
 }

@@ -8,7 +8,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 public class LinkPreviewTask extends SingleUseCase<LinkPreview> {
     /**
@@ -28,7 +28,7 @@ public class LinkPreviewTask extends SingleUseCase<LinkPreview> {
     }
 
     @Override
-    protected z<LinkPreview> buildUseCaseSingle() {
+    protected Single<LinkPreview> buildUseCaseSingle() {
         // Checked at build time; a null or empty url throws instead of reaching the api.
         if (TextUtils.isEmpty(url)) {
             throw new RuntimeException("Parameter url must be initialized !");

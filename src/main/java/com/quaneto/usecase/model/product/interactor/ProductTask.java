@@ -6,7 +6,7 @@ import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.b_2;
+import io.reactivex.Completable;
 
 public class ProductTask extends CompletableUseCase {
 
@@ -27,7 +27,7 @@ public class ProductTask extends CompletableUseCase {
     }
 
     @Override
-    protected b_2 buildUseCaseCompletable() {
+    protected Completable buildUseCaseCompletable() {
         // product is passed as set, with no null check; call setProduct before execution.
         return api.fetchProduct(product);
     }

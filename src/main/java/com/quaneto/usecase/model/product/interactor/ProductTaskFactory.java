@@ -4,26 +4,26 @@ import com.quaneto.usecase.model.product.ProductApi;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh ProductTask, so a product set on one instance never carries over to
  * another.
  */
-public final class ProductTaskFactory implements b_2<ProductTask> {
-    private final a_2<ProductApi> apiProvider;
+public final class ProductTaskFactory implements Factory<ProductTask> {
+    private final Provider<ProductApi> apiProvider;
 
-    private final a_2<ThreadExecutor> contextProvider;
+    private final Provider<ThreadExecutor> contextProvider;
 
-    private final a_2<PostExecutionThread> settingsProvider;
+    private final Provider<PostExecutionThread> settingsProvider;
 
     /**
      * contextProvider supplies the ThreadExecutor and settingsProvider the PostExecutionThread, in
      * the order ProductTask's constructor takes them after the api.
      */
-    public ProductTaskFactory(a_2<ProductApi> apiProvider, a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> settingsProvider) {
+    public ProductTaskFactory(Provider<ProductApi> apiProvider, Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> settingsProvider) {
 
 
         this.apiProvider = apiProvider;
@@ -31,11 +31,11 @@ public final class ProductTaskFactory implements b_2<ProductTask> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static ProductTaskFactory create(a_2<ProductApi> apiProvider, a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> settingsProvider) {
+    public static ProductTaskFactory create(Provider<ProductApi> apiProvider, Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> settingsProvider) {
         return new ProductTaskFactory(apiProvider, contextProvider, settingsProvider);
     }
 
-    public static ProductTask newInstance(a_2<ProductApi> apiProvider, a_2<ThreadExecutor> contextProvider, a_2<PostExecutionThread> settingsProvider) {
+    public static ProductTask newInstance(Provider<ProductApi> apiProvider, Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> settingsProvider) {
         return new ProductTask(apiProvider.get(), contextProvider.get(), settingsProvider.get());
     }
 

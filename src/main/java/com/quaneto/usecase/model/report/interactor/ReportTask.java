@@ -1,6 +1,6 @@
 package com.quaneto.usecase.model.report.interactor;
 
-import c.b.a.h_2;
+import com.annimon.stream.Optional;
 
 import com.quaneto.usecase.model.report.ReportApi;
 import com.quaneto.usecase.model.report.ReportData;
@@ -8,13 +8,13 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
 
-import g.b.z;
+import io.reactivex.Single;
 
 /**
  * Passes the api result through unchanged; api is package-private and set by ReportTaskInjector,
  * so it is null until injection.
  */
-public class ReportTask extends SingleUseCase<h_2<ReportData>> {
+public class ReportTask extends SingleUseCase<Optional<ReportData>> {
 
     ReportApi api;
 
@@ -23,7 +23,7 @@ public class ReportTask extends SingleUseCase<h_2<ReportData>> {
     }
 
     @Override
-    protected z<h_2<ReportData>> buildUseCaseSingle() {
+    protected Single<Optional<ReportData>> buildUseCaseSingle() {
         return api.fetch();
     }
 }

@@ -2,9 +2,9 @@ package com.quaneto.usecase.model.report.interactor;
 
 import com.quaneto.usecase.model.report.ReportApi;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class ReportTaskInjector implements b_2<ReportTask> {
+public final class ReportTaskInjector implements MembersInjector<ReportTask> {
     /**
      * Writes the package-private api field directly, with no null check.
      */
@@ -12,4 +12,14 @@ public final class ReportTaskInjector implements b_2<ReportTask> {
         instance.api = api;
     }
 
+    private final javax.inject.Provider<ReportApi> apiProvider;
+
+    public ReportTaskInjector(javax.inject.Provider<ReportApi> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    @Override
+    public void injectMembers(ReportTask instance) {
+        injectApi(instance, apiProvider.get());
+    }
 }

@@ -12,8 +12,8 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.b.a.j_2;
-import c.b.a.k.c_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
@@ -313,7 +313,7 @@ public class EditCouponActivity extends BaseActivity
     // The displayed text follows joinCategoryNames, e.g. three categories give the
     // selected_pattern text with 3.
     List<String> categoryNames =
-        j_2.a(categories).a((c_2<MarketCategory, String>) MarketCategory::getName).e();
+        Stream.of(categories).map((Function<MarketCategory, String>) MarketCategory::getName).toList();
     String displayText = joinCategoryNames(categoryNames);
     categoriesText.setText(displayText);
   }
@@ -336,7 +336,7 @@ public class EditCouponActivity extends BaseActivity
 
   @Override
   public void showError(Throwable t) {
-    Snackbar.a(titleLayout, R.string.error_connecting_to_server, Snackbar.LENGTH_LONG).l();
+    Snackbar.make(titleLayout, R.string.error_connecting_to_server, Snackbar.LENGTH_LONG).show();
   }
 
   /**

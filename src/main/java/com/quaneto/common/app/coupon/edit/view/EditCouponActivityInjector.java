@@ -2,12 +2,12 @@ package com.quaneto.common.app.coupon.edit.view;
 
 import com.quaneto.h.coupon.edit.presenter.CouponEditPresenter;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes the package-private presenter field directly, which is why that field is not private.
  */
-public final class EditCouponActivityInjector implements b_2<EditCouponActivity> {
+public final class EditCouponActivityInjector implements MembersInjector<EditCouponActivity> {
   public static void injectPresenter(EditCouponActivity activity, CouponEditPresenter presenter) {
     activity.presenter = presenter;
   }

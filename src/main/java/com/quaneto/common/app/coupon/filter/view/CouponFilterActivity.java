@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import c.b.a.j_2;
-import c.b.a.k.c_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import com.appyvet.materialrangebar.RangeBar;
 import com.quaneto.common.view.BaseActivity;
@@ -311,14 +311,14 @@ public class CouponFilterActivity extends BaseActivity implements CouponFilterVi
    */
   private void showSellerNames(List<Organization> sellers) {
     List<String> sellerNames =
-        j_2.a(sellers).a((c_2<Organization, String>) Organization::getName).e();
+        Stream.of(sellers).map((Function<Organization, String>) Organization::getName).toList();
     String displayText = joinCategoryNames(sellerNames);
     sellerText.setText(displayText);
   }
 
   private void showCategoryNames(List<MarketCategory> categories) {
     List<String> categoryNames =
-        j_2.a(categories).a((c_2<MarketCategory, String>) MarketCategory::getName).e();
+        Stream.of(categories).map((Function<MarketCategory, String>) MarketCategory::getName).toList();
     String displayText = joinCategoryNames(categoryNames);
     categoriesText.setText(displayText);
   }
@@ -350,7 +350,7 @@ public class CouponFilterActivity extends BaseActivity implements CouponFilterVi
     Integer lower = range.getMin();
     Integer upper = range.getMax();
 
-    rangeBar.a((float) lower.intValue(), (float) upper.intValue());
+    rangeBar.setRangePinsByValue((float) lower.intValue(), (float) upper.intValue());
     String rangeTextValue = getString(R.string.ambulance_membership_range_from_to, lower, upper);
     rangeText.setText(rangeTextValue);
   }

@@ -93,7 +93,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
             totalView;
 
     private PurchaseFlowStep paymentDelegate;
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private boolean purchaseCompleted = false;
     private PurchaseOrder purchaseRequest = null;
@@ -156,8 +156,8 @@ public class PurchaseGameTicketActivity extends BaseActivity {
         // The order always holds one zone, the currently selected one, with the selected count.
         TicketZones.TicketZone[] ticketZone = new TicketZones.TicketZone[]{new TicketZones.TicketZone(this.zone.getZoneName(), this.ticketCount)};
         TicketZones selectedZones = new TicketZones(ticketZone);
-        disposables.b(ticketPurchaseService.fetchByName(this.game.getId(), selectedZones)
-                .b(new ResultConsumer<String>() {
+        disposables.add(ticketPurchaseService.fetchByName(this.game.getId(), selectedZones)
+                .subscribe(new ResultConsumer<String>() {
                     @Override
                     public void onResult(String pin) {
                         // Makes onResume reload the feed item, so remaining counts reflect this
@@ -401,7 +401,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
          */
         private void launchCreditCardPayment() {
             confirmButton.setEnabled(false);
-            disposables.b(paymentLauncher.requestToken(this));
+            disposables.add(paymentLauncher.requestToken(this));
         }
 
         /**
@@ -449,11 +449,11 @@ public class PurchaseGameTicketActivity extends BaseActivity {
             } else {
                 paymentCode = "";
             }
-            disposables.b(onlinePaymentService.createFintierCheckout((String) descriptor.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX), paymentCode, purchaseRequest.toRequest(null))
-                    .a(() -> {
+            disposables.add(onlinePaymentService.createFintierCheckout((String) descriptor.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX), paymentCode, purchaseRequest.toRequest(null))
+                    .doAfterTerminate(() -> {
                         confirmButton.setEnabled(true);
                     })
-                    .a(paymentDetails -> {
+                    .subscribe(paymentDetails -> {
                         // Amount, title and transaction ID are set before the web screen opens,
                         // since its result leads to the confirmation screen, which is sent
                         // purchaseRequest.
@@ -488,8 +488,8 @@ public class PurchaseGameTicketActivity extends BaseActivity {
                 selectPaymentMethod(methods.get(0));
             }
 
-            disposables.b(onlinePaymentService.fetchPaymentMethod(methods)
-                    .a(paymentMethod -> {
+            disposables.add(onlinePaymentService.fetchPaymentMethod(methods)
+                    .subscribe(paymentMethod -> {
                         selectPaymentMethod(paymentMethod);
                     }, Throwable::printStackTrace));
         }

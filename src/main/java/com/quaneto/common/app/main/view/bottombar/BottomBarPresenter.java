@@ -8,7 +8,7 @@ import com.quaneto.ui.theme.values.ThemeValues;
 import com.quaneto.tabs.model.TabItem;
 import com.quaneto.tabs.model.TabItemSelectListener;
 import com.roughike.bottombar.BottomBar;
-import com.roughike.bottombar.h_2;
+import com.roughike.bottombar.OnTabSelectListener;
 import com.sarcs.members.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * Turns a TabItem list into bottom bar tabs and passes tab selections back to the listener as
  * TabItems, found by tab id.
  */
-public class BottomBarPresenter implements h_2 {
+public class BottomBarPresenter implements OnTabSelectListener {
     private final BottomBar bottomBar;
     private final TabItemSelectListener listener;
     private List<TabItem> tabs;
@@ -37,7 +37,7 @@ public class BottomBarPresenter implements h_2 {
     }
 
     /**
-     * Returns null when no tab carries tabId, and a() passes that null on to the listener.
+     * Returns null when no tab carries tabId, and onTabSelected passes that null on to the listener.
      */
     private TabItem findTabById(int tabId) {
         for (TabItem tab : tabs) {
@@ -50,7 +50,7 @@ public class BottomBarPresenter implements h_2 {
 
     public void setTabs(List<TabItem> tabs, TabItem focusedTab) {
         // The listener stays detached until the end of this method, so nothing done while
-        // rebuilding and focusing the tabs reaches a() or the listener.
+        // rebuilding and focusing the tabs reaches onTabSelected or the listener.
         bottomBar.setOnTabSelectListener(null);
         int focusedIndex = -1;
         for (int i = 0; i < tabs.size(); ++i) {
@@ -71,27 +71,27 @@ public class BottomBarPresenter implements h_2 {
             this.tabs = tabs;
         }
         if (focusedIndex != -1) {
-            bottomBar.d(focusedIndex);
+            bottomBar.selectTabAtPosition(focusedIndex);
         } else {
-            bottomBar.b();
+            bottomBar.clearSelection();
         }
         bottomBar.setOnTabSelectListener(this);
     }
 
     public void selectTab(int index) {
-        bottomBar.d(index);
+        bottomBar.selectTabAtPosition(index);
     }
 
     private void populateTabs(List<TabItem> tabItems) {
-        List<com.roughike.bottombar.c_2> bottomBarTabs = new ArrayList<>();
+        List<com.roughike.bottombar.BottomBarTab> bottomBarTabs = new ArrayList<>();
         for (TabItem tabItem : tabItems) {
             bottomBarTabs.add(toBottomBarTab(tabItem));
         }
         bottomBar.setItems(bottomBarTabs);
     }
 
-    private com.roughike.bottombar.c_2 toBottomBarTab(TabItem tabItem) {
-        return new com.roughike.bottombar.c_2(bottomBar.getContext(),
+    private com.roughike.bottombar.BottomBarTab toBottomBarTab(TabItem tabItem) {
+        return new com.roughike.bottombar.BottomBarTab(bottomBar.getContext(),
                 tabItem.getMenuId(),
                 tabItem.getLayoutId(),
                 tabItem.getId(),
@@ -101,7 +101,7 @@ public class BottomBarPresenter implements h_2 {
 
     // Called by the bottom bar when the tab with the given id gets selected
     @Override
-    public void a(int tabId) {
+    public void onTabSelected(int tabId) {
         TabItem tab = findTabById(tabId);
         listener.onTabItemSelected(tab);
     }
@@ -112,7 +112,7 @@ public class BottomBarPresenter implements h_2 {
      */
     public void setBadgeCount(int count, int backgroundColor) {
         try {
-            com.roughike.bottombar.c_2 tab = bottomBar.c(R.id.flow_id_messages);
+            com.roughike.bottombar.BottomBarTab tab = bottomBar.getTabWithId(R.id.flow_id_messages);
             bottomBar.setBadgeBackgroundColor(backgroundColor);
             if (tab != null) {
                 tab.setBadgeCount(count);

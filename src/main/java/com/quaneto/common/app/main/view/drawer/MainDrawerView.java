@@ -60,19 +60,19 @@ public class MainDrawerView implements TabItemSelectListener {
      * Only the method that casts the tab's value to OfferGroups reports anything. The other two
      * callbacks do nothing.
      */
-    private final TabLayout.d_2 tierTabListener = new TabLayout.d_2() {
+    private final TabLayout.OnTabSelectedListener tierTabListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
-        public void b(TabLayout.Tab onTabSelected) {
-            presenter.onResult((OfferGroups) onTabSelected.d());
+        public void onTabSelected(TabLayout.Tab onTabSelected) {
+            presenter.onResult((OfferGroups) onTabSelected.getTag());
         }
 
         @Override
-        public void a(TabLayout.Tab onTabUnselected) {
+        public void onTabUnselected(TabLayout.Tab onTabUnselected) {
         }
 
         @Override
-        public void c(TabLayout.Tab onTabReselected) {
+        public void onTabReselected(TabLayout.Tab onTabReselected) {
         }
     };
 
@@ -95,7 +95,7 @@ public class MainDrawerView implements TabItemSelectListener {
 
     private void updateTiers(List<OfferGroups> tiers, OfferGroups selectedTier) {
         // The listener is detached while the tabs change so no selection is reported back
-        tiersTabLayout.b(tierTabListener);
+        tiersTabLayout.removeOnTabSelectedListener(tierTabListener);
         // With no tiers or a single tier there is nothing to choose, so the tabs are hidden. The
         // listener is then not added back until a later call shows the tabs.
         if (CollectionUtils.sizeOrZero(tiers) < 2) {
@@ -110,21 +110,21 @@ public class MainDrawerView implements TabItemSelectListener {
         } else {
             selectTier(tiers, selectedTier);
         }
-        tiersTabLayout.a(tierTabListener);
+        tiersTabLayout.addOnTabSelectedListener(tierTabListener);
     }
 
     private void selectTier(List<OfferGroups> tiers, OfferGroups selectedTier) {
         for (int i = 0; i < CollectionUtils.sizeOrZero(tiers); i++) {
-            TabLayout.Tab tabLayout = tiersTabLayout.b(i);
+            TabLayout.Tab tabLayout = tiersTabLayout.getTabAt(i);
             // selectedTier must be non-null, since equals is called on it.
-            if (selectedTier.equals(tabLayout.d())) {
-                tabLayout.h();
+            if (selectedTier.equals(tabLayout.getTag())) {
+                tabLayout.select();
             }
         }
     }
 
     void onProfileClicked(View v) {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         // The same header click leads guests and signed-in users to different navigator actions.
         if (UserSession.getInstance().isGuest()) {
             navigator.applyFilter();
@@ -186,21 +186,21 @@ public class MainDrawerView implements TabItemSelectListener {
     @Override
     public void onTabItemSelected(TabItem tabItem) {
         // The drawer is closed before the selection is passed on.
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         listener.onTabItemSelected(tabItem);
     }
 
     private void populateTiers(List<OfferGroups> tiers, OfferGroups selectedTier) {
         // The tabs are rebuilt in list order, and the tab equal to selectedTier is selected as
         // soon as it is added.
-        tiersTabLayout.d();
+        tiersTabLayout.removeAllTabs();
         for (OfferGroups tier : tiers) {
-            TabLayout.Tab tab = tiersTabLayout.b();
-            tab.c(tier.getTitle());
-            tab.a(tier);
-            tiersTabLayout.a(tab);
+            TabLayout.Tab tab = tiersTabLayout.newTab();
+            tab.setText(tier.getTitle());
+            tab.setTag(tier);
+            tiersTabLayout.addTab(tab);
             if (tier.equals(selectedTier)) {
-                tab.h();
+                tab.select();
             }
         }
     }

@@ -176,7 +176,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         enableUpNavigation();
         personalAdapter = new ProfileItemAdapter();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         rvPersonal.setLayoutManager(layoutManager);
         // Nested scrolling is off, so this list does not act as a separate scrolling child.
         rvPersonal.setNestedScrollingEnabled(false);
@@ -185,21 +185,21 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         // A LayoutManager can be attached to only one RecyclerView at a time, so each list gets
         // its own instance.
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         privateInfoAdapter = new ProfileItemAdapter();
         rvPrivateInfo.setLayoutManager(layoutManager);
         rvPrivateInfo.setNestedScrollingEnabled(false);
         rvPrivateInfo.setAdapter(privateInfoAdapter);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         experienceAdapter = new ProfileItemAdapter();
         rvExperience.setLayoutManager(layoutManager);
         rvExperience.setNestedScrollingEnabled(false);
         rvExperience.setAdapter(experienceAdapter);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         languagesAdapter = new ProfileItemAdapter();
         rvLanguages.setLayoutManager(layoutManager);
         rvLanguages.setNestedScrollingEnabled(false);

@@ -48,7 +48,7 @@ public class TenderFilterActivity extends BaseActivity implements TenderFilterVi
 
     private StatusLabelConverter tenderTypeFormatter;
 
-    private g.b.g0.b_2 locationDisposable;
+    private io.reactivex.disposables.Disposable locationDisposable;
 
     @Override
     protected int getLayoutResId() {
@@ -226,7 +226,7 @@ public class TenderFilterActivity extends BaseActivity implements TenderFilterVi
         Address2 address = new Address2(latLng.latitude, latLng.longitude);
         // Dropping the earlier lookup stops an older address from overwriting a newer choice.
         disposeLocation();
-        locationDisposable = address.getAddressAsync(this).b(new ResultConsumer<String>() {
+        locationDisposable = address.getAddressAsync(this).subscribe(new ResultConsumer<String>() {
             @Override
             public void onNext(String result) {
                 // The street is set before the presenter sees the address, so showLocation prints

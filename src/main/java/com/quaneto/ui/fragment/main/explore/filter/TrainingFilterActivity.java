@@ -82,12 +82,12 @@ public class TrainingFilterActivity extends BaseActivity
         // onDestroy check it.
         if (trainingId != null) {
 
-            showProgress("progressBarTag", true);
+            onHidden("progressBarTag", true);
 
             trainingLoader.enqueueOrganizationId(trainingId);
             trainingLoader.execute(new ResultConsumer<Organization>() {
                 @Override
-                public void onNext2(Organization training) {
+                public void onNext(Organization training) {
 
                     // The result can arrive after the activity started finishing; touching views
                     // then is skipped.
@@ -106,7 +106,7 @@ public class TrainingFilterActivity extends BaseActivity
                 }
 
                 @Override
-                public void onError3(Throwable throwable) {
+                public void onError(Throwable throwable) {
 
                     if (isFinishing()) {
 
@@ -329,13 +329,13 @@ public class TrainingFilterActivity extends BaseActivity
         // The address text fills in asynchronously; a failure only logs and leaves the old text.
         disposable = address2.getAddressAsync(this).subscribe(new ResultConsumer<String>() {
             @Override
-            public void onNext2(String address) {
+            public void onNext(String address) {
 
                 jobLocationView.setText(address);
             }
 
             @Override
-            public void onError3(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
                 throwable.printStackTrace();
             }

@@ -18,7 +18,7 @@ public class ProductFilterPresenter {
     private final ProductFilterView view;
     private ProductSearchParams filter;
     private ProductRepository repository;
-    private g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ProductFilterPresenter(ProductFilterView view, ProductSearchParams filter, ProductRepository repository) {
         this.view = view;
@@ -50,8 +50,8 @@ public class ProductFilterPresenter {
     public void observePriceRange() {
         // On success the bar range is set, and the selected range is set only when none was
         // chosen, so an earlier user choice survives.
-        disposables.b(repository.getPriceRange(ActiveOrganization.getInstance().getSelectedId())
-                .a(priceRangeBar -> {
+        disposables.add(repository.getPriceRange(ActiveOrganization.getInstance().getSelectedId())
+                .subscribe(priceRangeBar -> {
                     Range<Double> priceRange;
                     // A range without span is widened so the price bar stays usable
                     if (priceRangeBar.getMin().compareTo(priceRangeBar.getMax()) >= 0) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import c.b.a.j_2;
-import c.b.a.k.c_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import com.appyvet.materialrangebar.RangeBar;
 import com.quaneto.common.app.market.product.filter.presenter.ProductFilterPresenter;
@@ -230,7 +230,7 @@ public class ProductFilterActivity extends BaseActivity
         // label then truncates both ends to int.
         double newMin = Math.max(min, priceRange.getMin());
         double newMax = Math.min(max, priceRange.getMax());
-        priceBar.a((float) newMin, (float) newMax);
+        priceBar.setRangePinsByValue((float) newMin, (float) newMax);
         priceLabel.setText(getString(R.string.ambulance_membership_range_from_to,
                 (int) newMin, (int) newMax));
     }
@@ -252,14 +252,14 @@ public class ProductFilterActivity extends BaseActivity
 
     private void showCategories(List<MarketCategory> categories) {
         // summarize shows "all" for none, the name for one, and a count for more.
-        String summary = summarize(j_2.a(categories)
-                .a((c_2<MarketCategory, String>) MarketCategory::getName).e());
+        String summary = summarize(Stream.of(categories)
+                .map((Function<MarketCategory, String>) MarketCategory::getName).toList());
         categoriesView.setText(summary);
     }
 
     private void showSellers(List<Organization> sellers) {
-        String summary = summarize(j_2.a(sellers)
-                .a((c_2<Organization, String>) Organization::getName).e());
+        String summary = summarize(Stream.of(sellers)
+                .map((Function<Organization, String>) Organization::getName).toList());
         sellerView.setText(summary);
     }
 

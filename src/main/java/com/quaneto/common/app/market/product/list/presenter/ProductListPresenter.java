@@ -10,7 +10,7 @@ import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.model.PagedList;
 import com.quaneto.utils.StringUtils;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ public class ProductListPresenter {
 
 
     private List<Product> products = new ArrayList<>();
-    private final g.b.g0.a_2 disposables = new g.b.g0.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Holds only the request in flight, so a new fetch can cancel it.
      */
-    private g.b.g0.b_2 pageSubscription;
+    private io.reactivex.disposables.Disposable pageSubscription;
     private ProductSearchParams filter;
     private boolean hasMorePages;
     private String query;
@@ -42,7 +42,7 @@ public class ProductListPresenter {
         }
     }
 
-    private z<PagedList<Product>> createPageRequest() {
+    private Single<PagedList<Product>> createPageRequest() {
         // The offset is the count already loaded. Example: after two pages, 50 products are loaded
         // and the next request starts at 50.
         return repository.searchProducts(query, filter, products.size(), 25);
@@ -75,7 +75,7 @@ public class ProductListPresenter {
         }
         view.setRefreshing(true);
         pageSubscription = createPageRequest()
-                .b(new ResultConsumer<PagedList<Product>>() {
+                .subscribe(new ResultConsumer<PagedList<Product>>() {
                     @Override
                     public void onNext(PagedList<Product> page) {
                         view.setRefreshing(false);
@@ -89,7 +89,7 @@ public class ProductListPresenter {
                     }
                 });
         // Also tracked in disposables so that onStop cancels it.
-        disposables.b(pageSubscription);
+        disposables.add(pageSubscription);
     }
 
 
@@ -103,7 +103,7 @@ public class ProductListPresenter {
 
     public void onStop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 

@@ -4,7 +4,7 @@ package com.quaneto.common.app.market.product.list.presenter;
  * Only calls the no-arg constructor; tracker and repository are null until injected.
  */
 public final class ProductListPresenter_Factory
-    implements e.c.b_2<ProductListPresenter> {
+    implements dagger.internal.Factory<ProductListPresenter> {
   public static ProductListPresenter newProductListPresenter() {
     return new ProductListPresenter();
   }

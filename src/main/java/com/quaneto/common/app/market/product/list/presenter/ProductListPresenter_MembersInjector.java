@@ -7,7 +7,7 @@ import com.quaneto.i.d.product.ProductRepository;
  * Both fields must be set before use: repository for page requests, tracker for product clicks.
  */
 public final class ProductListPresenter_MembersInjector
-    implements e.b_2<ProductListPresenter> {
+    implements dagger.MembersInjector<ProductListPresenter> {
   public static void injectTracker(ProductListPresenter instance, CleverTapEventLogger tracker) {
     instance.tracker = tracker;
   }

@@ -29,7 +29,7 @@ import com.quaneto.ui.view.offline.NoInternetView;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
-import g.b.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,11 +79,11 @@ public class ProductListFragment extends SearchableListFragment implements Produ
         adapter = new ProductListAdapter();
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(UiHelpers.createThemedDivider(getContext()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
         recyclerView.setIScrollStatusListener(this);
         refreshLayout.setOnRefreshListener(this);
         // The observable emits an EmptyState wrapping the adapter.
-        noInternetView.setLoadedDataItemObservable(q.create(emitter -> emitter.onNext(new EmptyState(adapter))));
+        noInternetView.setLoadedDataItemObservable(Observable.create(emitter -> emitter.onNext(new EmptyState(adapter))));
     }
 
     private void bindViews(View view) {

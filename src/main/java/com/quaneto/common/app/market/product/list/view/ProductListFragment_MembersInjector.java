@@ -6,7 +6,7 @@ import com.quaneto.common.app.market.product.list.presenter.ProductListPresenter
  * Sets the presenter during injection in onCreate, before onCreateView uses it.
  */
 public final class ProductListFragment_MembersInjector
-    implements e.b_2<ProductListFragment> {
+    implements dagger.MembersInjector<ProductListFragment> {
   public static void injectPresenter(
       ProductListFragment instance, ProductListPresenter presenter) {
     instance.presenter = presenter;

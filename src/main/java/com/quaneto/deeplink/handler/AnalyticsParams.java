@@ -1,0 +1,21 @@
+package com.quaneto.deeplink.handler;
+
+import java.util.HashMap;
+
+/**
+ * Starts the key/value data that goes with a shared deep link. Each call returns a new, empty map.
+ */
+public class AnalyticsParams {
+
+    public static HashMap<String, String> create() {
+        return new HashMap<>();
+    }
+
+    public static HashMap<String, String> newParams() {
+        return create();
+    }
+
+    public static HashMap<String, String> getParams() {
+        return create();
+    }
+}

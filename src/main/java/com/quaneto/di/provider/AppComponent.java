@@ -1,0 +1,364 @@
+package com.quaneto.di.provider;
+
+import android.content.Context;
+import com.quaneto.account.repository.SessionApi;
+import com.quaneto.action.selection.ActionSelectionApi;
+import com.quaneto.actions.ActionApi;
+import com.quaneto.actions.TargetActionApi;
+import com.quaneto.api.polls.PollRepository;
+import com.quaneto.app.analytics.CleverTapEventLogger;
+import com.quaneto.app.feature.offer.repository.ReaderRepository;
+import com.quaneto.approval.ApprovalApi;
+import com.quaneto.attachment.FileUploadApi;
+import com.quaneto.cache.ConfigurationCache;
+import com.quaneto.common.location.UpdateLocationService;
+import com.quaneto.common.view.BaseActivity;
+import com.quaneto.community.join.CommunityJoinApi;
+import com.quaneto.community.membership.CommunityMembershipApi;
+import com.quaneto.contacts.loader.LocalContactSource;
+import com.quaneto.country.lookup.CountryLookupApi;
+import com.quaneto.coupon.CouponRepository;
+import com.quaneto.domain.analytics.AnalyticsTracker;
+import com.quaneto.domain.feature.account.AccountRepository;
+import com.quaneto.domain.feature.announcement.AnnouncementRepository;
+import com.quaneto.domain.feature.branches.BranchCache;
+import com.quaneto.domain.feature.branches.BranchRepository;
+import com.quaneto.domain.feature.contacts.loader.RemoteContactSource;
+import com.quaneto.domain.feature.linkpreview.LinkPreviewRepository;
+import com.quaneto.events.EventApi;
+import com.quaneto.i.comments.CommentUseCase;
+import com.quaneto.i.d.messages.MessagesRepository;
+import com.quaneto.i.d.payment.PaymentRepository;
+import com.quaneto.i.d.post.PostRepository;
+import com.quaneto.i.d.product.ProductRepository;
+import com.quaneto.i.removal.ItemRemover;
+import com.quaneto.i.version.VersionChecker;
+import com.quaneto.k.fileowners.PagingApi;
+import com.quaneto.k.messages.MessageService;
+import com.quaneto.k.owners.GroupApi;
+import com.quaneto.k.subscription.TextLookupApi;
+import com.quaneto.k.z.auth.AuthApi;
+import com.quaneto.k.z.donation.DonationRepository;
+import com.quaneto.k.z.history.HistoryApi;
+import com.quaneto.k.z.list.ListSource;
+import com.quaneto.k.z.lookup.UserLookupApi;
+import com.quaneto.k.z.name.NameProvider;
+import com.quaneto.k.z.owner.Owner;
+import com.quaneto.k.z.owner.OwnerPageApi;
+import com.quaneto.k.z.service.RequestFactory;
+import com.quaneto.k.z.token.TokenProvider;
+import com.quaneto.k.z.user.UserSource;
+import com.quaneto.language.LanguageRepository;
+import com.quaneto.logging.Logger;
+import com.quaneto.lookup.ValueProvider;
+import com.quaneto.messages.model.MessagesSource;
+import com.quaneto.model.action.ActionService;
+import com.quaneto.model.profile.ProfileRepository;
+import com.quaneto.model.search.SuggestionSource;
+import com.quaneto.model3.PhoneNumberApi;
+import com.quaneto.navigation.NavigationMenu;
+import com.quaneto.network.connectivity.ConnectivityProvider;
+import com.quaneto.notification.model.NotificationRepository;
+import com.quaneto.notifications.di.NotificationMapper;
+import com.quaneto.offer.model.OfferGroupsFactory;
+import com.quaneto.organization.OrganizationService;
+import com.quaneto.profile.lookup.ProfileLookup;
+import com.quaneto.q.debug.DebugSettingsProvider;
+import com.quaneto.query.profile.ProfileLoader;
+import com.quaneto.search.SearchApi;
+import com.quaneto.search3.SearchGateway;
+import com.quaneto.session.UserSession;
+import com.quaneto.strings.StringProvider;
+import com.quaneto.tabs.model.TabItemFactory;
+import com.quaneto.tender.TenderRepository;
+import com.quaneto.text.TextApi;
+import com.quaneto.ticket.TicketApi;
+import com.quaneto.upload2.UploadRepository;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.usecase.feature.community.CommunityApi;
+import com.quaneto.usecase.model.accountstore.AccountStore;
+import com.quaneto.usecase.model.accountstore.interactor.AccountSyncTask;
+import com.quaneto.usecase.model.device.DeviceRegistrationApi;
+import com.quaneto.usecase.model.membership.MembershipRepository;
+import com.quaneto.usecase.model.report.ReportApi;
+import com.quaneto.usecase.model.share.ShareApi;
+import java.util.List;
+
+/**
+ * What the application component hands out to the screen components and to the code that asks
+ * the application for it. Several methods give the same object under another name.
+ */
+public interface AppComponent {
+    ActionApi abuseApi();
+
+    ActionApi abuseRepository();
+
+    AccountRepository accountRepository();
+
+    AccountStore accountStore();
+
+    AccountSyncTask accountSyncTask();
+
+    ActionApi actionApi();
+
+    ActionSelectionApi actionSelectionApi();
+
+    ActionService actionService();
+
+    ConnectivityProvider analytics();
+
+    ConnectivityProvider analyticsService();
+
+    AnalyticsTracker analyticsTracker();
+
+    AnnouncementRepository announcementRepository();
+
+    ProfileLookup apiService();
+
+    ApprovalApi approvalApi();
+
+    AuthApi authApi();
+
+    BranchCache branchCache();
+
+    BranchRepository branchRepository();
+
+    CleverTapEventLogger cleverTapEventLogger();
+
+    CommentUseCase commentPresenter();
+
+    CommentUseCase commentRepository();
+
+    CommunityApi communityApi();
+
+    CommunityJoinApi communityJoinApi();
+
+    CommunityMembershipApi communityMembershipApi();
+
+    ConfigurationCache configurationCache();
+
+    ConnectivityProvider connectivityProvider();
+
+    Context context();
+
+    CountryLookupApi countryLookupApi();
+
+    CouponRepository couponRepository();
+
+    DebugSettingsProvider debugSettingsProvider();
+
+    DeviceRegistrationApi deviceRegistrationApi();
+
+    DonationRepository donationRepository();
+
+    EventApi eventApi();
+
+    CleverTapEventLogger eventLogger();
+
+    StringProvider eventService();
+
+    FileUploadApi fileUploadApi();
+
+    AccountStore getAccountStore();
+
+    com.quaneto.analytics.AnalyticsTracker getAnalytics();
+
+    ApprovalApi getApprovalApi();
+
+    CleverTapEventLogger getCleverTapEventLogger();
+
+    CommunityApi getCommunityApi();
+
+    ProfileLoader getConfigurationUseCase();
+
+    ConnectivityProvider getConnectivityProvider();
+
+    Context getContext();
+
+    CountryLookupApi getCountryLookupApi();
+
+    DeviceRegistrationApi getDeviceRegistrationApi();
+
+    DonationRepository getDonationRepository();
+
+    CleverTapEventLogger getEventBus();
+
+    CleverTapEventLogger getEventLogger();
+
+    CleverTapEventLogger getEventTracker();
+
+    HistoryApi getHistoryApi();
+
+    ItemRemover getItemRemover();
+
+    ListSource getListSource();
+
+    LocalContactSource getLocalContactSource();
+
+    CleverTapEventLogger getLogger();
+
+    MembershipRepository getMembershipRepository();
+
+    MessageService getMessageService();
+
+    NavigationMenu getNavigationMenu();
+
+    OfferGroupsFactory getOfferGroupsFactory();
+
+    OrganizationService getOrganizationService();
+
+    OwnerPageApi<List<Owner>> getOwnerPageApi();
+
+    PaymentRepository getPaymentRepository();
+
+    PhoneNumberApi getPhoneNumberApi();
+
+    PostExecutionThread getPostExecutionThread();
+
+    ProductRepository getProductRepository();
+
+    ProfileLookup getProfileLookup();
+
+    ReaderRepository getReaderRepository();
+
+    RequestFactory getRequestFactory();
+
+    SearchApi getSearchApi();
+
+    SessionApi getSessionApi();
+
+    ShareApi getShareApi();
+
+    TabItemFactory getTabItemFactory();
+
+    TenderRepository getTenderRepository();
+
+    TextLookupApi getTextLookupApi();
+
+    ThreadExecutor getThreadExecutor();
+
+    TicketApi getTicketApi();
+
+    TokenProvider getTokenProvider();
+
+    CleverTapEventLogger getTracker();
+
+    UploadRepository getUploadRepository();
+
+    UserLookupApi getUserLookupApi();
+
+    UserSession getUserSession();
+
+    UserSource getUserSource();
+
+    ValueProvider getValueProvider();
+
+    GroupApi groupApi();
+
+    HistoryApi historyApi();
+
+    ItemRemover itemRemover();
+
+    LanguageRepository languageRepository();
+
+    LinkPreviewRepository linkPreviewRepository();
+
+    ListSource listSource();
+
+    LocalContactSource localContactSource();
+
+    Logger logger();
+
+    TextLookupApi lookupApi();
+
+    PhoneNumberApi memberProfileRepository();
+
+    PhoneNumberApi memberRepository();
+
+    MembershipRepository membershipRepository();
+
+    MessageService messageService();
+
+    MessagesRepository messagesRepository();
+
+    MessagesSource messagesSource();
+
+    NameProvider nameProvider();
+
+    NotificationMapper notificationMapper();
+
+    NotificationRepository notificationRepository();
+
+    ProfileLookup organizationApi();
+
+    OrganizationService organizationService();
+
+    PagingApi pagingApi();
+
+    PaymentRepository paymentRepository();
+
+    PhoneNumberApi phoneNumberApi();
+
+    PollRepository pollRepository();
+
+    PostExecutionThread postExecutionThread();
+
+    PostRepository postInteractor();
+
+    ProductRepository productRepository();
+
+    ProfileLookup profileLookup();
+
+    ProfileRepository profileRepository();
+
+    TextApi recommendationApi();
+
+    TextApi recommendationsApi();
+
+    ItemRemover recordService();
+
+    RemoteContactSource remoteContactSource();
+
+    ReportApi reportApi();
+
+    SearchApi searchApi();
+
+    SearchGateway searchGateway();
+
+    SuggestionSource searchRepository();
+
+    SessionApi sessionApi();
+
+    ShareApi shareApi();
+
+    String[] stringArray();
+
+    StringProvider stringProvider();
+
+    String stringValue();
+
+    SuggestionSource suggestionSource();
+
+    TargetActionApi targetActionApi();
+
+    ThreadExecutor threadExecutor();
+
+    TicketApi ticketApi();
+
+    TicketApi ticketRepository();
+
+    UploadRepository uploadApi();
+
+    UploadRepository uploadRepository();
+
+    UserSource userSource();
+
+    VersionChecker versionChecker();
+
+    ApprovalApi volunteerApi();
+
+    void inject(BaseActivity activity);
+
+    void inject(UpdateLocationService service);
+}

@@ -1,0 +1,7 @@
+package com.quaneto.orm.entity;
+
+/**
+ * A member as the directory search returns it.
+ */
+public class MemberEntity {
+}

@@ -1,0 +1,217 @@
+package com.quaneto.session;
+
+import com.quaneto.cache2.Callback;
+import com.quaneto.messages.repository.MessageQuery;
+import com.quaneto.usecase.Session;
+
+/**
+ * Process-wide session of the person using the app. getInstance, getSession and
+ * getCurrentSession all hand out the same object, so every screen sees one user id, one token,
+ * one locale and one activity window.
+ */
+public class UserSession implements Session, Callback {
+    /**
+     * Read by the analytics code; CrashReporter switches it off when the crash agent starts.
+     */
+    public static boolean analyticsEnabled = true;
+
+    private static final UserSession instance = new UserSession();
+
+    private String userId;
+    private String token;
+    private String locale;
+    private String organizationId;
+    private MessageQuery messageQuery;
+    private boolean profileRequired = true;
+
+    /**
+     * Minutes a refresh keeps the session active, and minutes between two refreshes.
+     */
+    private long sessionTimeout;
+    private long refreshInterval;
+
+    /**
+     * Time in milliseconds until which the session counts as active; 0 before any refresh.
+     */
+    private long activeUntil;
+
+    private UserSession() {
+    }
+
+    public static UserSession getInstance() {
+        return instance;
+    }
+
+    public static UserSession getSession() {
+        return instance;
+    }
+
+    public static UserSession getCurrentSession() {
+        return instance;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getCurrentUserId() {
+        return userId;
+    }
+
+    /**
+     * The id of the signed-in user, or null while nobody is signed in.
+     */
+    public String getCurrentUser() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public String getToken() {
+        return token;
+    }
+
+    public String getAccessToken() {
+        return token;
+    }
+
+    @Override
+    public long getExpiry() {
+        return activeUntil;
+    }
+
+    public boolean isLoggedIn() {
+        return token != null && !token.isEmpty();
+    }
+
+    public boolean isLoggedOut() {
+        return !isLoggedIn();
+    }
+
+    /**
+     * Signed in without a user of its own, as the guest login does.
+     */
+    public boolean isGuest() {
+        return isLoggedIn() && userId == null;
+    }
+
+    /**
+     * No session token at all.
+     */
+    public boolean isAnonymous() {
+        return !isLoggedIn();
+    }
+
+    /**
+     * Messages and the wallet need a user of one's own.
+     */
+    public boolean isMessagingDisabled() {
+        return userId == null;
+    }
+
+    public boolean isWalletHidden() {
+        return userId == null;
+    }
+
+    public void setProfileRequired(boolean profileRequired) {
+        this.profileRequired = profileRequired;
+    }
+
+    public void setMessageQuery(MessageQuery messageQuery) {
+        this.messageQuery = messageQuery;
+    }
+
+    /**
+     * The sender of the saved message query (the user's e-mail), or null before one is saved.
+     */
+    public String getQuery() {
+        return messageQuery == null ? null : messageQuery.getSenderId();
+    }
+
+    public String getOrganizationId() {
+        return organizationId;
+    }
+
+    public String getLocale(String defaultLocale) {
+        return locale == null ? defaultLocale : locale;
+    }
+
+    public void saveLocale(String locale) {
+        this.locale = locale;
+    }
+
+    /**
+     * A locale saved earlier wins over the one asked for.
+     */
+    public String resolveLocale(String locale) {
+        return this.locale == null ? locale : this.locale;
+    }
+
+    /**
+     * The region of the saved locale ("en_KE" gives "KE"), or the default when it names none.
+     */
+    public String getRegionCode(String defaultRegion) {
+        if (locale != null) {
+            int separator = locale.indexOf('_');
+            if (separator >= 0 && separator + 1 < locale.length()) {
+                return locale.substring(separator + 1);
+            }
+        }
+        return defaultRegion;
+    }
+
+    public String getDefaultRegion(String defaultRegion) {
+        return getRegionCode(defaultRegion);
+    }
+
+    public void setSessionTimeout(long minutes) {
+        this.sessionTimeout = minutes;
+    }
+
+    public void setRefreshInterval(long minutes) {
+        this.refreshInterval = minutes;
+    }
+
+    /**
+     * Keeps the session active for the given number of minutes from now.
+     */
+    public void markActive(long minutes) {
+        activeUntil = System.currentTimeMillis() + minutes * 60_000L;
+    }
+
+    /**
+     * Keeps the session active for the session timeout, or for one refresh interval when no
+     * timeout was set.
+     */
+    public void refresh() {
+        markActive(sessionTimeout > 0 ? sessionTimeout : refreshInterval);
+    }
+
+    public boolean isEnabled() {
+        return System.currentTimeMillis() < activeUntil;
+    }
+
+    public UserSession getConfig() {
+        return this;
+    }
+
+    @Override
+    public void onReady() {
+        refresh();
+    }
+
+    /**
+     * Forgets the user, the token and everything saved for them; the locale stays.
+     */
+    public void clear() {
+        userId = null;
+        token = null;
+        organizationId = null;
+        messageQuery = null;
+        profileRequired = true;
+        activeUntil = 0;
+    }
+}

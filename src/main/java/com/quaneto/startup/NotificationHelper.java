@@ -1,0 +1,69 @@
+package com.quaneto.startup;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.quaneto.descriptor.NotificationDescriptor;
+import com.quaneto.model.entities.Notification;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+/**
+ * Shows a received push as a system notification, with the icon and priority its type has in
+ * NotificationDescriptor. Tapping it opens the screen IntentFactory.notificationIntent picks.
+ */
+public final class NotificationHelper {
+    private static final String CHANNEL_ID = "com.sarcs.members.NOTIFICATIONS";
+
+    private NotificationHelper() {
+    }
+
+    /**
+     * Does nothing for a null notification or when the user has turned notifications off.
+     */
+    public static void notifyIfAllowed(Context context, Notification notification) {
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        if (notification == null || !manager.areNotificationsEnabled()) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager systemManager = context.getSystemService(NotificationManager.class);
+            systemManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.notifications), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+
+        Intent intent = IntentFactory.notificationIntent(context, notification);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        int icon = R.drawable.ic_app_logo_notification;
+        int priority = NotificationCompat.PRIORITY_DEFAULT;
+        if (notification.getType() != null) {
+            NotificationDescriptor descriptor = new NotificationDescriptor(notification.getType());
+            icon = descriptor.getIcon(notification.getType());
+            priority = descriptor.getPriority(notification.getType());
+        }
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(icon)
+                .setContentTitle(notification.getName())
+                .setContentText(notification.getDescription())
+                .setPriority(priority)
+                .setAutoCancel(true)
+                .setContentIntent(contentIntent);
+        // One notification per item: a second push about the same item replaces the first.
+        manager.notify(notification.getId() == null ? 0 : notification.getId().hashCode(), builder.build());
+    }
+
+    public static void notifyIfPermitted(Context context, Notification notification) {
+        notifyIfAllowed(context, notification);
+    }
+}

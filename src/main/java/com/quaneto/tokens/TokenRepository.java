@@ -1,0 +1,8 @@
+package com.quaneto.tokens;
+
+import io.reactivex.Observable;
+
+public interface TokenRepository {
+
+    Observable<Token> loadToken(String id);
+}

@@ -1,0 +1,27 @@
+package com.quaneto.usecase.feature.community.task;
+
+import com.quaneto.usecase.CompletableUseCase;
+import com.quaneto.usecase.PostExecutionThread;
+import com.quaneto.usecase.ThreadExecutor;
+import com.quaneto.usecase.feature.community.CommunityApi;
+
+import io.reactivex.Completable;
+
+public class MuteCommunityTask extends CompletableUseCase {
+    private final CommunityApi repository;
+    private String communityId;
+
+    public MuteCommunityTask(CommunityApi repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+    }
+
+    public void setCommunityId(String communityId) {
+        this.communityId = communityId;
+    }
+
+    @Override
+    protected Completable buildUseCaseCompletable() {
+        return repository.muteCommunity(communityId);
+    }
+}

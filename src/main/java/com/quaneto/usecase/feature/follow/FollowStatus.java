@@ -1,0 +1,5 @@
+package com.quaneto.usecase.feature.follow;
+
+public enum FollowStatus {
+    FOLLOWING
+}
