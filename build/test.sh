@@ -9,4 +9,4 @@ command -v unzip >/dev/null || need+=(unzip)
 if [ ${#need[@]} -gt 0 ]; then
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}"
 fi
-mvn -B -q test "$@"
+mvn -B --no-transfer-progress test "$@"

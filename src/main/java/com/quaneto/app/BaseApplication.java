@@ -72,9 +72,9 @@ public abstract class BaseApplication extends Application implements AppCallback
         // Calls the subclass hooks useLegacyLogin, getBaseUrl, isCrashReportingEnabled and
         // getRootModule, so they must already work when onCreate runs.
         appComponent = AppComponent2.builder()
-                .setAppModule(new AppModule(isCrashReportingEnabled()))
+                .setAppModule(new ConfigSource(this))
                 .setConfigModule(new ConfigModule(useLegacyLogin()))
-                .setStorageModule(new ConfigSource(this))
+                .setStorageModule(new AppModule(isCrashReportingEnabled()))
                 .setNetworkModule(new NetworkMonitor(this, getBaseUrl()))
                 .setLoggingModule(new LoggingModule())
                 .setPlatformModule(getRootModule())

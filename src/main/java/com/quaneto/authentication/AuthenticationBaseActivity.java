@@ -124,7 +124,7 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
         }
     }
 
-    public void hideKeyboard() {
+    public void hideProgress6() {
         if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -171,7 +171,7 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
         return ((BaseApplication) getApplication()).getAppComponent();
     }
 
-    public void showHttpError(HttpException error) {
+    public void onError5(HttpException error) {
 
         // A failure while displaying the error is printed and not rethrown.
         try {

@@ -52,7 +52,7 @@ import java.util.concurrent.Executors;
 import retrofit2.HttpException;
 
 /**
- * Drives the sign-in steps through AuthenticationFlow. handleStep shows one fragment per step.
+ * Drives the sign-in steps through AuthenticationFlow. onSuccess shows one fragment per step.
  * LAST_STEP launches the target screen and finishes this activity.
  */
 public class AuthenticationManagerActivity extends AuthenticationBaseActivity implements AuthenticationView {
@@ -87,7 +87,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
             @Override
             public void onFailure(Throwable e) {
                 if (e instanceof HttpException) {
-                    AuthenticationManagerActivity.this.showHttpError((HttpException) e);
+                    AuthenticationManagerActivity.this.onError5((HttpException) e);
                 } else {
                     e.printStackTrace();
                 }
@@ -105,7 +105,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
         // push token also loads the current user.
         if (AccountController.getInstance().getAccount(this) == null) {
             showVerification();
-            handleStep(null);
+            onSuccess(null);
         } else {
             registerFcmToken();
         }
@@ -227,7 +227,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
         stepManager.advanceStepIndex();
     }
 
-    @Override public void onSignUpRequested(String connectId) {
+    @Override public void showErrorMessage(String connectId) {
 
         connectId.equals("SIGN_UP");
         showLastStep(IntentFactory.mainScreenVersionIntent(AuthenticationManagerActivity.this, supportedVersion));
@@ -238,7 +238,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
      */
     @Override public void onBackPressed() {
         stepManager.onBackPressed();
-        hideKeyboard();
+        hideProgress6();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -261,7 +261,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
         supportedVersion = navigationStore.getValue("version_supported");
 
         // The first step takes no parameters.
-        handleStep(null);
+        onSuccess(null);
     }
 
     @Override protected void onDestroy() {
@@ -273,7 +273,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
      * REGISTER, VERIFICATION, FILL_PROFILE_FORM and LAST steps do nothing when params is null or
      * of another type. FIRST_STEP is the only step dispatched with null on purpose.
      */
-    @Override public void handleStep(Object params) {
+    @Override public void onSuccess(Object params) {
         switch (stepManager.resolveCurrentStep()) {
             case FIRST_STEP:
                 handleFirstStep();

@@ -4,12 +4,12 @@ import retrofit2.HttpException;
 
 public interface BaseAuthView {
 
-    void hideProgress();
+    void hideProgress6();
     void showErrorMessage(String errorMessage);
     /**
      * The payload may be null, an Intent or a ConnectOption, depending on the step reached.
      */
     void onSuccess(Object object);
-    void onError(HttpException e);
+    void onError5(HttpException e);
     void finish();
 }

@@ -59,4 +59,27 @@ public class ContactCache extends EntityCache<Community> {
 		// Only this key's rows with sort_order >= order are replaced, so lower positions stay.
 		MembershipCache.getInstance(context).replaceMemberships(context, groupKey, true, memberships, order);
 	}
+
+	/**
+	 * The communities come as plain objects from the community search; each must be a Community.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void saveUserCommunities(Context context, List<Object> communities, String userId, String query, String organizationId, int offset) {
+		saveWithMemberships(context, (List<Community>) (List) communities, userId, query, organizationId, offset);
+	}
+
+	public boolean saveCommunities(Context context, List<Community> communities) {
+		return insertAll(context, communities);
+	}
+
+	/**
+	 * update and updateCommunity both store the community through update2.
+	 */
+	public boolean update(Context context, Community community) {
+		return update2(context, community);
+	}
+
+	public boolean updateCommunity(Context context, Community community) {
+		return update2(context, community);
+	}
 }

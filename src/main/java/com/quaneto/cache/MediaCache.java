@@ -7,6 +7,7 @@ import com.quaneto.orm.table.BaseTable;
 import com.quaneto.orm.table.FeedItemTable;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -37,4 +38,26 @@ public  class MediaCache extends EntityCache<FeedItem2> {
 		return new HashMap<String, FeedItem2>();
 	}
 	
+
+	/**
+	 * get, getItem and getFeedItem are the same lookup as getById.
+	 */
+	public FeedItem2 get(String id) {
+		return getById(id);
+	}
+
+	public FeedItem2 getItem(String id) {
+		return getById(id);
+	}
+
+	public FeedItem2 getFeedItem(String id) {
+		return getById(id);
+	}
+
+	/**
+	 * Stores the items through insertAll, which replaces rows with the same id.
+	 */
+	public boolean replaceItems(Context context, List<FeedItem2> items) {
+		return insertAll(context, items);
+	}
 }

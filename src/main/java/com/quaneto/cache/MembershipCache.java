@@ -50,4 +50,11 @@ public class MembershipCache extends EntityCache<CommunityMembership> {
 		// update2 writes the map, then updates the row or inserts it if no row was updated.
 		return update2(context, new CommunityMembership(community.id, userId, true));
 	}
+
+	/**
+	 * The same replacement as replaceMemberships.
+	 */
+	public boolean saveMemberships(Context context, String groupKey, boolean isMember, List<CommunityMembership> memberships, int ifOffsetGreaterThan) {
+		return replaceMemberships(context, groupKey, isMember, memberships, ifOffsetGreaterThan);
+	}
 }

@@ -87,4 +87,19 @@ public class UserProfileCache extends EntityCache<UserProfile> {
 		return profile;
 	}
 	
+
+	/**
+	 * save, saveProfile and saveUserProfile all store the profile through update2.
+	 */
+	public boolean save(Context context, UserProfile profile) {
+		return update2(context, profile);
+	}
+
+	public boolean saveProfile(Context context, UserProfile profile) {
+		return update2(context, profile);
+	}
+
+	public boolean saveUserProfile(Context context, UserProfile profile) {
+		return update2(context, profile);
+	}
 }

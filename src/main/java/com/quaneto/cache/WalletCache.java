@@ -6,7 +6,9 @@ import com.quaneto.orm.feed.Payment;
 import com.quaneto.orm.table.BaseTable;
 import com.quaneto.orm.table.WalletItemTable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,5 +40,12 @@ public class WalletCache extends EntityCache<Payment> {
     @Override
     protected Map<String, Payment> createMap() {
         return new HashMap<String, Payment>();
+    }
+
+    /**
+     * The same lookup as getByIds.
+     */
+    public ArrayList<Payment> getPayments(List<String> ids) {
+        return getByIds(ids);
     }
 }

@@ -1,11 +1,15 @@
 package com.quaneto.callbacks;
 
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.quaneto.ui.fragment.ScreenType;
 
 /**
- * The activity that hosts screen fragments: it opens the next screen and refreshes the current one.
+ * The activity that hosts screen fragments: it opens the next screen, refreshes or closes the
+ * current one, and lends its toolbar, keyboard and progress state to the fragments.
  */
 public interface ScreenView {
 
@@ -14,4 +18,20 @@ public interface ScreenView {
     void pushFragment(ScreenType screenType, Bundle arguments, boolean addToBackStack);
 
     void refresh();
+
+    void hideKeyboard();
+
+    void showKeyboard(View view);
+
+    void setLoading(boolean loading);
+
+    void finishScreen();
+
+    boolean isRoot();
+
+    boolean hasPendingProgressTags();
+
+    Toolbar getToolbar();
+
+    void onHidden(Object item, boolean hidden);
 }

@@ -119,14 +119,14 @@ public class MembershipPlans {
         String period;
         for (MembershipOffer offer : list) {
             // One-time offers use the one-time label; all others use the annual label.
-            period = context.getString(offer.isOneTimeOffer() ? R.string.one_time_offer : R.string.annually);
+            period = context.getString(offer.isLifetime() ? R.string.one_time_offer : R.string.annually);
 
             // The price text is the formatted price, a space, then the period label.
             String price = currencyFormatter.format2(offer.getPrice()) + " " + period;
             StringBuilder description = new StringBuilder();
 
-            if (!ArrayUtils2.isEmpty(offer.getFeatures())) {
-                for (String featureItem : offer.getFeatures()) {
+            if (!ArrayUtils2.isEmpty(offer.getBenefits())) {
+                for (String featureItem : offer.getBenefits()) {
                     if (description.length() > 0) {
                         description.append("\n\n");
                     }
@@ -135,7 +135,7 @@ public class MembershipPlans {
             }
             // Each offer's plan id must be one of the seeded ids, because getPlan returns null for
             // any other id. Price and duration are narrowed to int.
-            getPlan(offer.getPlanId()).update(offer.getName(), price, description.toString(), (int) offer.getPrice(), (int) offer.getDuration(), offer.isOneTimeOffer());
+            getPlan(offer.getId()).update(offer.getName(), price, description.toString(), (int) offer.getPrice(), (int) offer.getDurationDays(), offer.isLifetime());
         }
     }
 }

@@ -16,7 +16,7 @@ public class PlanDescriptor extends FieldBinder<ProductType> {
     }
 
     @Override
-    protected void applyType(ProductType planType) {
+    protected void bind(ProductType planType) {
         // A null type throws NullPointerException here. A type without a case leaves labelResId at
         // 0 and endpointSuffix at null on a fresh instance.
         switch (planType) {

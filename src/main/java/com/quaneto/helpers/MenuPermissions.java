@@ -150,7 +150,7 @@ public class MenuPermissions {
     public static void updateMenuFromOptional(Menu menu,
                                               Optional<? extends HasPermissions> optional) {
         if (optional.isPresent()) {
-            updateMenuItems(menu, optional.get());
+            updateMenuItems(menu, optional.get().getPermissions());
         }
     }
 }

@@ -22,7 +22,7 @@ public class SpannedListBuilder {
      */
     public static CharSequence createBulletList(Context context, int gap, List<String> items) {
         SpannableStringBuilder list = new SpannableStringBuilder();
-        ThemeValues theme = ((PositionInApplication) context.getApplicationContext()).initDependencies().getThemeValues();
+        ThemeValues theme = ((PositionInApplication) context.getApplicationContext()).getThemeProvider().getTheme();
         for (int i = 0; i < items.size(); i++) {
             // A blank line separates the items, with none after the last one.
             String text = items.get(i) + (i < (items.size() - 1) ? "\n\n" : "");

@@ -39,7 +39,7 @@ public abstract class UiHelpers {
      * string Color.parseColor accepts, or this throws IllegalArgumentException.
      */
     public static RecyclerView.ItemDecoration createThemedDivider(Context context){
-        ThemeValues themeValues = ((PositionInApplication) context.getApplicationContext()).initDependencies().getThemeValues();
+        ThemeValues themeValues = ((PositionInApplication) context.getApplicationContext()).getThemeProvider().getTheme();
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(context);
         return builder.sizeResId(R.dimen.divider).color(Color.parseColor(themeValues.getBorders())).build();
     }

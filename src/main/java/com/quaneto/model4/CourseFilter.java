@@ -184,4 +184,28 @@ public class CourseFilter {
     public static class DateRange {
         public Date from, to;
     }
+
+    /**
+     * setLimit, setOffset, setOrganizationId, setQuery and setTypes set the same fields as
+     * setTake, setSkip, setOrganizationID, setName and setType.
+     */
+    public void setLimit(int limit) {
+        this.take = limit;
+    }
+
+    public void setOffset(int offset) {
+        this.skip = offset;
+    }
+
+    public void setOrganizationId(String organizationId) {
+        this.organizationID = organizationId;
+    }
+
+    public void setQuery(String query) {
+        this.name = query;
+    }
+
+    public void setTypes(int[] types) {
+        this.type = types;
+    }
 }

@@ -16,7 +16,7 @@ public abstract class ViewObserver<V extends ViewHost, T> extends ResultConsumer
      * Token-expiry failures stop here, so subclasses never receive them in onUserError.
      */
     @Override
-    public final void onFailure(Throwable e) {
+    public final void onError(Throwable e) {
         if(!(e instanceof TokenExpiredException))
             onUserError(e);
      }

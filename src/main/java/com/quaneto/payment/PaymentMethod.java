@@ -121,7 +121,7 @@ public class PaymentMethod extends Entity<PaymentMethod> implements Serializable
      * the mapper accepts are added, so the list is empty if it accepts none. The capacity of 2 is
      * only the starting size.
      */
-    public static List<PaymentMethod> getAvailableMethods(Context context, ItemMapper<PaymentMethod, Integer> methodMapper) {
+    public static List<PaymentMethod> getAvailableMethods(Context context, ItemMapper methodMapper) {
         List<PaymentMethod> result = new ArrayList<>(2);
         if (methodMapper.accepts(TYPE_FINTIER_ORANGE)) {
             result.add(methodMapper.map(TYPE_FINTIER_ORANGE, context));

@@ -53,7 +53,7 @@ public class VolunteerPresenter {
     private class GroupCallback extends ResultConsumer<SearchTerm> {
 
         @Override
-        public void onResult(SearchTerm s) {
+        public void onNext(SearchTerm s) {
             try {
                 // The result's keyword field is parsed as JSON and must contain "groupId". On a
                 // parse error or a missing key, nothing is emitted and the subject is not

@@ -125,6 +125,13 @@ public class UserSession implements Session, Callback {
     }
 
     /**
+     * The message query saved for the user, or null before one is saved.
+     */
+    public MessageQuery getStore() {
+        return messageQuery;
+    }
+
+    /**
      * The sender of the saved message query (the user's e-mail), or null before one is saved.
      */
     public String getQuery() {
@@ -133,6 +140,10 @@ public class UserSession implements Session, Callback {
 
     public String getOrganizationId() {
         return organizationId;
+    }
+
+    public void setOrganizationId(String organizationId) {
+        this.organizationId = organizationId;
     }
 
     public String getLocale(String defaultLocale) {

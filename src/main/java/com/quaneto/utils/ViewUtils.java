@@ -12,7 +12,7 @@ import com.quaneto.ui.theme.values.ThemeValues;
 public class ViewUtils {
 
     public static void applyStyle(ViewGroup root) {
-        ThemeValues theme = ((PositionInApplication) root.getContext().getApplicationContext()).initDependencies().getThemeValues();
+        ThemeValues theme = ((PositionInApplication) root.getContext().getApplicationContext()).getThemeProvider().getTheme();
         new LightViewStyler(theme).styleChildren(root);
     }
 

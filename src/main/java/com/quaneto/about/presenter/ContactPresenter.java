@@ -75,7 +75,7 @@ public class ContactPresenter implements Taggable<ContactUsView> {
         }
 
         @Override
-        public void onSuccess(Organization organization) {
+        public void onNext(Organization organization) {
             // the view held by this observer, not the presenter's field
             view.showContacts(mapper.toContactDetails(organization));
         }

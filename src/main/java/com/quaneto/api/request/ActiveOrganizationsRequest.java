@@ -46,7 +46,7 @@ public class ActiveOrganizationsRequest extends SingleUseCase<List<ExploreRespon
         // "organizations/active".
         url += params.build();
 
-        return apiService.getActiveOrganizations(url).map(json -> {
+        return apiService.fetchFeed(url).map(json -> {
             List<ExploreResponse> responses = new ArrayList<>();
             // Parse and cache failures are printed and swallowed, so the Single still succeeds.
             // The list is empty if parsing failed, and complete if only the cache save failed.
@@ -62,7 +62,7 @@ public class ActiveOrganizationsRequest extends SingleUseCase<List<ExploreRespon
                     }
                 }
 
-                ProfileCache.getInstance(context).save(context, organizations);
+                ProfileCache.getInstance(context).insertAll(context, organizations);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -37,7 +37,7 @@ public class ClubOrganizationsRequest extends SingleUseCase<List<Organization>> 
         params.appendParam("type", "CLUB");
         url += params.build();
 
-        return apiService.getClubOrganizations(url).map(new Function<String, List<Organization>>() {
+        return apiService.fetchResource(url).map(new Function<String, List<Organization>>() {
             @Override
             public List<Organization> apply(String s) throws Exception {
                 List<Organization> specialties = new ArrayList<>();

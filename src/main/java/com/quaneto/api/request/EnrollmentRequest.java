@@ -36,7 +36,7 @@ public class EnrollmentRequest extends SingleUseCase<ListResponse> {
         params.appendParam("type", enrollmentType);
         url += params;
 
-        return apiService.getEnrollments(url).map(new Function<String, ListResponse>() {
+        return apiService.fetchDetails(url).map(new Function<String, ListResponse>() {
             @Override
             public ListResponse apply(String json) throws Exception {
                 // Nothing is caught here, so malformed JSON fails the Single with a Gson

@@ -43,7 +43,7 @@ public class ExploreOrganizationsRequest extends SingleUseCase<List<ExploreRespo
         params.appendParam("name", filter.getName());
 
         url += params.build();
-        return apiService.exploreOrganizations(url).map(new Function<String, List<ExploreResponse>>() {
+        return apiService.fetchPage(url).map(new Function<String, List<ExploreResponse>>() {
             @Override
             public List<ExploreResponse> apply(String s) throws Exception {
                 // Nothing is caught, so bad JSON or a missing "data" field fails the Single.

@@ -46,7 +46,7 @@ public class IndustryTaxonomyRequest extends SingleUseCase<List<Tag>> {
         params.appendParam("skip", skip);
 
         url += params.build();
-        Single<String> single = apiService.getIndustryTaxonomy(url);
+        Single<String> single = apiService.fetchDocument(url);
         return single.map(new Function<String, List<Tag>>() {
             @Override
             public List<Tag> apply(String s) throws Exception {
@@ -67,7 +67,7 @@ public class IndustryTaxonomyRequest extends SingleUseCase<List<Tag>> {
 
                 // setContext must be called before running, because the cache is looked up with
                 // this context.
-                TagCache.getInstance(context).save(context, industries);
+                TagCache.getInstance(context).insertAll(context, industries);
                 return industries;
             }
         });

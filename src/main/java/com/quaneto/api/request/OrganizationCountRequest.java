@@ -27,7 +27,7 @@ public class OrganizationCountRequest extends SingleUseCase<Integer> {
         if (organizationId == null || organizationId.trim().isEmpty()) {
             throw new IllegalArgumentException("Organization id must be set");
         }
-        return apiService.getOrganizationCount(organizationId);
+        return apiService.unfollowOrganization(organizationId);
     }
 
     public void setOrganizationId(String organizationId) {

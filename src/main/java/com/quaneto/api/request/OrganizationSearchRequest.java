@@ -51,7 +51,7 @@ public class OrganizationSearchRequest extends SingleUseCase<List<Organization>>
 
         url += params.build();
 
-        return apiService.searchOrganizations(url).map(new Function<String, List<Organization>>() {
+        return apiService.fetchLink(url).map(new Function<String, List<Organization>>() {
             @Override
             public List<Organization> apply(String s) throws Exception {
                 List<Organization> organizations = new ArrayList<>();
@@ -60,7 +60,7 @@ public class OrganizationSearchRequest extends SingleUseCase<List<Organization>>
                 try {
                     JsonObject feedResponse = JsonUtils.gson.fromJson(s, JsonObject.class);
                     organizations = new ArrayList<>(Arrays.asList(JsonUtils.gson.fromJson(feedResponse.get("data").toString(), Organization[].class)));
-                    ProfileCache.getInstance(context).save(context, organizations);
+                    ProfileCache.getInstance(context).insertAll(context, organizations);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -33,7 +33,7 @@ public class PlayerListRequest extends SingleUseCase<MemberPage> {
         params.appendParam("take", take);
 
         url += params.build();
-        return apiService.getPlayers(url).map(new Function<String, MemberPage>() {
+        return apiService.fetchSummary(url).map(new Function<String, MemberPage>() {
             @Override
             public MemberPage apply(String s) throws Exception {
                 JsonObject feedResponse = JsonUtils.gson.fromJson(s, JsonObject.class);

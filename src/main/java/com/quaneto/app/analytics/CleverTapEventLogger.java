@@ -19,7 +19,7 @@ import com.quaneto.analytics.event2.TrackingEventBase;
 import com.quaneto.analytics.event2.UpdateProfileEvent;
 import com.quaneto.analytics.event2.ViewedContentEvent;
 import com.quaneto.analytics.event2.ViewedGroupEvent;
-import com.quaneto.domain.logging.Logger;
+import com.quaneto.logging.Logger;
 
 import java.util.LinkedList;
 import java.util.List;

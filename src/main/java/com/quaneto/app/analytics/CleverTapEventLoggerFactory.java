@@ -1,7 +1,7 @@
 package com.quaneto.app.analytics;
 
 import com.quaneto.analytics.AnalyticsTracker;
-import com.quaneto.domain.logging.Logger;
+import com.quaneto.logging.Logger;
 
 import javax.inject.Provider;
 

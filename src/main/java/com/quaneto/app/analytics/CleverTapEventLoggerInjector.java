@@ -3,7 +3,7 @@ package com.quaneto.app.analytics;
 import javax.inject.Provider;
 
 import com.quaneto.analytics.AnalyticsTracker;
-import com.quaneto.domain.logging.Logger;
+import com.quaneto.logging.Logger;
 
 /**
  * Writes package-private fields directly, so this class must stay in the same package as

@@ -2,7 +2,7 @@ package com.quaneto.app.analytics;
 
 import android.content.Context;
 
-import com.quaneto.app.helpers.LogHelper;
+import com.quaneto.helpers.Logger;
 import com.quaneto.analytics.event2.UpdateProfileEvent;
 
 public class CleverTapHandler {
@@ -15,7 +15,7 @@ public class CleverTapHandler {
         try {
             cleverTapClient = com.clevertap.android.sdk.CleverTapAPI.getDefaultInstance(context);
         } catch (com.clevertap.android.sdk.exceptions.CleverTapMetaDataNotFoundException | com.clevertap.android.sdk.exceptions.CleverTapPermissionsNotSatisfied e) {
-            LogHelper.logWarning(e.getMessage());
+            Logger.logWarning(e.getMessage());
         }
 
         // Runs even when the client could not be obtained; debug mode passes 1, otherwise 0.

@@ -71,9 +71,9 @@ public abstract class BaseAuthUseCase extends SingleUseCase<UserType> {
                 // The AuthModel from authenticate is handed over as input before the registration
                 // Single is requested.
                 registrationTask.setRegistrationInput(authModel);
-                return registrationTask.asSingle();
+                return registrationTask.getSingle();
             })
-            .flatMap((Function<Boolean, SingleSource<Boolean>>) registered -> accountSyncTask.asSingle())
+            .flatMap((Function<Boolean, SingleSource<Boolean>>) registered -> accountSyncTask.getSingle())
             .flatMap((Function<Boolean, SingleSource<UserProfile>>) hasTokens -> {
                 // A false sync result ends the chain with IllegalStateException. Phone records
                 // load only when it is true.

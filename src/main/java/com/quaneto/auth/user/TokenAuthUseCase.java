@@ -28,7 +28,7 @@ public class TokenAuthUseCase extends BaseAuthUseCase {
     public void setTokenCredentials(VerificationRequest tokenCredentials) {
         this.tokenCredentials = tokenCredentials;
         registrationTask.execute(
-            new NamePair(tokenCredentials.getAccountRef().getIdentifier(), tokenCredentials.getCode()));
+            new NamePair(tokenCredentials.getAccountRef().getE164Number(), tokenCredentials.getCode()));
     }
 
     @Override

@@ -1,6 +1,19 @@
 package com.quaneto.authentication.contact;
 
+import javax.inject.Provider;
+
 public final class ContactFragmentMembersInjector implements dagger.MembersInjector<ContactFragment> {
+    private final Provider<ContactPresenterImpl> presenterProvider;
+
+    public ContactFragmentMembersInjector(Provider<ContactPresenterImpl> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(ContactFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
+
     /**
      * Sets the fragment's presenter; onViewCreated and onDetach call it directly.
      */

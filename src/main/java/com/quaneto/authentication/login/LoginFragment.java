@@ -306,7 +306,7 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
     // navigator is null after onDetach, so results that arrive late are dropped.
     if (navigator != null) {
       navigator.showVerification();
-      navigator.showVerificationRequest(request);
+      navigator.onSuccess(request);
     }
   }
 

@@ -7,12 +7,36 @@ import com.quaneto.auth.tasks.ProfileFetchTask;
 import com.quaneto.feature.country.presenter.CountryCodeMapper;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Each setter writes one package-visible LoginPresenter field directly, so those fields must stay
  * non-private.
  */
 public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
+  private final Provider<CountryCodeMapper> analyticsTrackerProvider;
+  private final Provider<ConnectionStatusUseCase> connectivityObserverProvider;
+  private final Provider<CleverTapEventLogger> eventTrackerProvider;
+  private final Provider<ProfileFetchTask> verificationRepositoryProvider;
+  private final Provider<GuestAuthUseCase> userRepositoryProvider;
+
+  public LoginPresenterMembersInjector(Provider<CountryCodeMapper> analyticsTrackerProvider, Provider<ConnectionStatusUseCase> connectivityObserverProvider, Provider<CleverTapEventLogger> eventTrackerProvider, Provider<ProfileFetchTask> verificationRepositoryProvider, Provider<GuestAuthUseCase> userRepositoryProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.connectivityObserverProvider = connectivityObserverProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.verificationRepositoryProvider = verificationRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(LoginPresenter instance) {
+    injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    injectConnectivityObserver(instance, connectivityObserverProvider.get());
+    injectEventTracker(instance, eventTrackerProvider.get());
+    injectVerificationRepository(instance, verificationRepositoryProvider.get());
+    injectUserRepository(instance, userRepositoryProvider.get());
+  }
+
 
   public static void injectAnalyticsTracker(LoginPresenter instance,
       CountryCodeMapper analyticsTracker) {

@@ -1,6 +1,19 @@
 package com.quaneto.authentication.profile;
 
+import javax.inject.Provider;
+
 public final class LoginProfileFragmentMembersInjector implements dagger.MembersInjector<LoginProfileFragment> {
+    private final Provider<ProfilePresenter> presenterProvider;
+
+    public LoginProfileFragmentMembersInjector(Provider<ProfilePresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(LoginProfileFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
+
     /**
      * Stores the given presenter in the fragment's loginManager field.
      */

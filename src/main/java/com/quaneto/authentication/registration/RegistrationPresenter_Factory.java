@@ -7,7 +7,12 @@ import dagger.internal.Factory;
  * afterwards.
  */
 public final class RegistrationPresenter_Factory implements Factory<RegistrationPresenter> {
-  public static RegistrationPresenter create() {
+  @Override
+  public RegistrationPresenter get() {
+    return newInstance();
+  }
+
+  public static RegistrationPresenter newInstance() {
     return new RegistrationPresenter();
   }
 }

@@ -1,5 +1,7 @@
 package com.quaneto.authentication.registration;
 
+import javax.inject.Provider;
+
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.auth.tasks.ProfileFetchTask;
 import com.quaneto.search.inject.SearchUseCase;
@@ -9,6 +11,23 @@ import com.quaneto.search.inject.SearchUseCase;
  * registerWithEmail or registerWithPhone runs.
  */
 public final class RegistrationPresenter_MembersInjector implements dagger.MembersInjector<RegistrationPresenter> {
+  private final Provider<SearchUseCase> repositoryProvider;
+  private final Provider<CleverTapEventLogger> analyticsProvider;
+  private final Provider<ProfileFetchTask> registerUseCaseProvider;
+
+  public RegistrationPresenter_MembersInjector(Provider<SearchUseCase> repositoryProvider, Provider<CleverTapEventLogger> analyticsProvider, Provider<ProfileFetchTask> registerUseCaseProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.registerUseCaseProvider = registerUseCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(RegistrationPresenter instance) {
+    injectRepository(instance, repositoryProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectRegisterUseCase(instance, registerUseCaseProvider.get());
+  }
+
 
   public static void injectRepository(RegistrationPresenter instance, SearchUseCase repository) {
     instance.repository = repository;

@@ -73,7 +73,7 @@ public class VerificationCodeFragment extends BaseAuthFragment implements Verifi
      */
     private void notifyVerified(String source) {
         if(listener != null)
-            listener.onVerified(source);
+            listener.showErrorMessage(source);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.quaneto.chat.di;
 
-import com.quaneto.app.di.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.ui.activity.ChatActivity;
 

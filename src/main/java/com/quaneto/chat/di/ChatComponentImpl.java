@@ -2,8 +2,8 @@ package com.quaneto.chat.di;
 
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.di.provider.AppComponent;
-import com.quaneto.app.di.base.AppModule;
-import com.quaneto.app.di.base.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.BaseActivityInjector;
 import com.quaneto.usecase.PostExecutionThread;

@@ -21,7 +21,7 @@ import com.quaneto.orm.feed.Comment;
 import com.quaneto.permission.HasPermissions;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.permission.PermissionNode;
-import com.quaneto.presentation.contract.Taggable;
+import com.quaneto.ui.tag.Taggable;
 import com.quaneto.groups.model.GroupSummary;
 import com.quaneto.helpers.Logger;
 import com.quaneto.mvp.LifecycleSubscriber;

@@ -449,7 +449,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
             return;
         }
         // An oversized video shows a message and leaves the upload state untouched.
-        if (!FileUtils.isSizeAllowed(activity, uri)) {
+        if (!FileUtils.isUnder800Mb(activity, uri)) {
             ErrorDispatcher.getInstance(activity).showMessage(R.string.attachment_video_too_big);
             return;
         }

@@ -1,6 +1,6 @@
 package com.quaneto.contactus.di;
 
-import com.quaneto.app.di.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.presentation.app.onboarding.contactus.ContactUsFragment;
 
 /**

@@ -1,7 +1,7 @@
 package com.quaneto.contactus.di;
 
-import com.quaneto.app.di.base.AppModule;
-import com.quaneto.app.di.base.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.presentation.app.onboarding.contactus.ContactUsFragment;
 import com.quaneto.presentation.app.onboarding.contactus.ContactUsFragmentInjector;

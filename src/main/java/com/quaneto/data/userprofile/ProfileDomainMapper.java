@@ -7,10 +7,10 @@ import com.quaneto.usecase.Mapper;
 /**
  * Copies a domain profile into a new data-layer UserProfile; the source object is not modified.
  */
-public class ProfileDomainMapper extends Mapper<com.quaneto.usecase.model.auth.UserProfile, UserProfile> {
+public class ProfileDomainMapper extends Mapper<com.quaneto.k.z.auth.UserProfile, UserProfile> {
 
     @Override
-    public UserProfile toData(com.quaneto.usecase.model.auth.UserProfile userProfile) {
+    public UserProfile toData(com.quaneto.k.z.auth.UserProfile userProfile) {
         // A null domain profile yields null rather than an empty profile.
         if (userProfile == null) {
             return null;
@@ -26,7 +26,7 @@ public class ProfileDomainMapper extends Mapper<com.quaneto.usecase.model.auth.U
     }
 
     @Override
-    public com.quaneto.usecase.model.auth.UserProfile toDomain(UserProfile userProfile) {
+    public com.quaneto.k.z.auth.UserProfile toDomain(UserProfile userProfile) {
         throw new UnsupportedOperationException("Not implemented");
     }
 }

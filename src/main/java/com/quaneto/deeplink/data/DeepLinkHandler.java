@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.quaneto.deeplink.ui.DeepLinkView;
-import com.quaneto.app.tag.Taggable;
+import com.quaneto.ui.tag.Taggable;
 import com.quaneto.session.UserSession;
 import com.quaneto.utils.StringUtils;
 import com.quaneto.utils.TextBlankUtils;

@@ -39,7 +39,7 @@ public class ExploreFeedController extends FeedController {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext())
-                .initDependencies();
+                .getThemeProvider();
         stateController = new LightViewStyler(themeProvider.getTheme());
         stateController.styleChildren((ViewGroup) view);
 

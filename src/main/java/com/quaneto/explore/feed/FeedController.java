@@ -102,7 +102,7 @@ public abstract class FeedController {
                 break;
             }
             case TYPE_BOMA_HOTELS: {
-                fragment.startActivity(IntentFactory.bomaHotelsIntent(fragment.getContext(), feedItem));
+                fragment.startActivity(IntentFactory.bomaHotelsDetailsIntent(fragment.getContext(), feedItem));
                 break;
             }
             case TYPE_PROJECT: {
@@ -124,7 +124,7 @@ public abstract class FeedController {
                 break;
             }
             case TYPE_POSTS: {
-                fragment.startActivity(IntentFactory.editOfferIntent(fragment.getActivity(), new PostExtras(feedItem.getId(), "", AppsListMode.GROUP_CONTEXT)));
+                fragment.startActivity(IntentFactory.postDetailsIntent(fragment.getActivity(), new PostExtras(feedItem.getId(), "", AppsListMode.GROUP_CONTEXT)));
                 fragment.setRefreshPending(false);
                 break;
             }
@@ -164,7 +164,7 @@ public abstract class FeedController {
         // page.
         return new CursorLoader(fragment.getActivity(),
                 FeedTypeToFeedItemTable.LIST_URI,
-                FeedTypeToFeedItemTable.Columns.ALL_COLUMN_NAMES,
+                FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES,
                 "feed_id=?",
                 new String[]{getFeedId()},
                 "sort_order ASC LIMIT " + pageSize + " OFFSET " + offset);
@@ -176,7 +176,7 @@ public abstract class FeedController {
      */
     class FeedLoadCallback extends ResultConsumer<List<FeedItem2>> {
         @Override
-        public void onNext2(List<FeedItem2> response) {
+        public void onNext(List<FeedItem2> response) {
             if (fragment == null) return;
             ((BaseActivity) fragment.getActivity()).hideProgress2();
             FeedController.this.onLoadSuccess();
@@ -184,7 +184,7 @@ public abstract class FeedController {
         }
 
         @Override
-        public void onError3(Throwable e) {
+        public void onError(Throwable e) {
             if (fragment == null) return;
             ((BaseActivity) fragment.getActivity()).hideProgress2();
             FeedController.this.onError(e);

@@ -482,12 +482,12 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
         linkPresenter.setUrl(url);
         linkSubscription = linkPresenter.execute(new ResultConsumer<LinkPreview>() {
             @Override
-            public void onNext2(LinkPreview linkPreview) {
+            public void onNext(LinkPreview linkPreview) {
                 EventEditFragment.this.linkPreview.setData(linkPreview);
             }
     
             @Override
-            public void onError3(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 
             }
         });

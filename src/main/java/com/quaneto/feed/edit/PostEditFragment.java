@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.quaneto.app.analytics.AnalyticsTracker;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.upload.UploadState;
 import com.quaneto.common.view.BaseActivity;
@@ -103,7 +103,7 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
     @Override
     protected void trackCreate(FeedItem2 item) {
         // The label is "Public" when the item has no community id and "Group" otherwise.
-        AnalyticsTracker.getInstance().sendEventWithLabel("General", "General", "WritePost",
+        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("General", "General", "WritePost",
                 item.getCommunityId() == null ? "Public" : "Group");
     }
 

@@ -16,11 +16,11 @@ class MembershipCardCallback extends ResultConsumer<UserProfile> {
     }
 
     @Override
-    public void onResult(UserProfile user) {
+    public void onNext(UserProfile user) {
         owner.cardLiveData.postValue(user);
     }
 
     @Override
-    public void onFailure(Throwable e) {
+    public void onError(Throwable e) {
     }
 }

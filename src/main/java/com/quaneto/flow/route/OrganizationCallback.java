@@ -15,11 +15,11 @@ class OrganizationCallback extends ResultConsumer<Organization> {
         this.owner = owner;
     }
 
-    @Override public void onResult(Organization org) {
+    @Override public void onNext(Organization org) {
         owner.organizationLiveData.postValue(org);
     }
 
-    @Override public void onFailure(Throwable e) {
+    @Override public void onError(Throwable e) {
 
     }
 }

@@ -14,11 +14,11 @@ class ProjectFlowCallback extends ResultConsumer<Organization> {
     this.owner = owner;
   }
 
-  @Override public void onResult(Organization org) {
+  @Override public void onNext(Organization org) {
     owner.organizationLiveData.postValue(org);
   }
 
-  @Override public void onFailure(Throwable e) {
+  @Override public void onError(Throwable e) {
 
   }
 }

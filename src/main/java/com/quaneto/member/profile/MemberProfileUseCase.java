@@ -67,7 +67,7 @@ public class MemberProfileUseCase extends SingleUseCase<UserProfile> {
     if (memberId == null)
       return Single.zip(
           repository.loadRecords(),
-          profileMapper.fetchReport(),
+          profileMapper.getSingle(),
           ProfileFieldSetter.INSTANCE);
 
     return repository.findPendingRecord(memberId);

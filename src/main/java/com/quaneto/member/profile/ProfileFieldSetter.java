@@ -19,7 +19,7 @@ public final class ProfileFieldSetter implements BiFunction<UserProfile, com.ann
   public final UserProfile apply(UserProfile t1, com.annimon.stream.Optional t2) throws Exception {
     // A value of any other type fails the cast with a ClassCastException, which fails the zipped
     // Single.
-    t1.setReport((ReportData) t2.orElse((Object) null));
+    t1.setAmbulanceCard((ReportData) t2.orElse((Object) null));
     return t1;
   }
 }

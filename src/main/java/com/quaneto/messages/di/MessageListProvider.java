@@ -33,11 +33,11 @@ public class MessageListProvider extends SingleUseCase<MainState> {
     @Override protected Single<MainState> buildUseCaseSingle() {
         // The selected item is converted once, and that same object goes into both the offer
         // groups and the state.
-        TabItem selectedItem = cache.create(settings.getSelectedItem());
+        TabItem selectedItem = cache.toData(settings.getSelectedItem());
         OfferGroups groups = repository.create(
-                cache.create(settings.getPrimaryItems()),
-                cache.create(settings.getSecondaryItems()),
-                cache.create(settings.getFooterItems()), selectedItem);
+                cache.toDataList(settings.getPrimaryItems()),
+                cache.toDataList(settings.getSecondaryItems()),
+                cache.toDataList(settings.getFooterItems()), selectedItem);
 
         return Single.just(new MainState(Collections.singletonList(groups), groups, selectedItem));
     }

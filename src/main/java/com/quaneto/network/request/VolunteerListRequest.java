@@ -62,7 +62,7 @@ public class VolunteerListRequest extends SingleUseCase<List<FeedItem2>> {
         // userId "42" gives "users/42/volunteers" followed by the built paging query.
         String path = urlPrefix + userId + urlSuffix + query.build();
 
-        return api.fetchApproval(path).map(new Function<String, List<FeedItem2>>() {
+        return api.fetchById(path).map(new Function<String, List<FeedItem2>>() {
             @Override
             public List<FeedItem2> apply(String volunteersJson) throws Exception {
                 List<FeedItem2> volunteers = new ArrayList<>();
@@ -87,7 +87,7 @@ public class VolunteerListRequest extends SingleUseCase<List<FeedItem2>> {
                         volunteer.setMetadata(volunteerArray.get(i).toString());
                     }
 
-                    MediaCache.getInstance(context).store(context, volunteers);
+                    MediaCache.getInstance(context).insertAll(context, volunteers);
 
                     // Remember each item's position in the list, offset by the page start
                     List<FeedItem> feedItems = new ArrayList<>(volunteers.size());
@@ -98,7 +98,7 @@ public class VolunteerListRequest extends SingleUseCase<List<FeedItem2>> {
                     }
 
                     // Runs only after every item has its type and metadata.
-                    FeedItemCache.getInstance(context).store(context, listKey, feedItems, skip);
+                    FeedItemCache.getInstance(context).replaceFeedItems(context, listKey, feedItems, skip);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

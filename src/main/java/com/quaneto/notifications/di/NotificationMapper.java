@@ -1,7 +1,7 @@
 package com.quaneto.notifications.di;
 
 import com.quaneto.notifications.model.NotificationItem;
-import com.quaneto.app.features.offer.repository.ReaderRepository;
+import com.quaneto.app.feature.offer.repository.ReaderRepository;
 import com.quaneto.usecase.Mapper;
 import com.quaneto.usecase.domain.notification.model.NotificationRecord;
 

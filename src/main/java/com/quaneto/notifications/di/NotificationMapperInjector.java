@@ -1,6 +1,6 @@
 package com.quaneto.notifications.di;
 
-import com.quaneto.app.features.offer.repository.ReaderRepository;
+import com.quaneto.app.feature.offer.repository.ReaderRepository;
 
 import dagger.MembersInjector;
 

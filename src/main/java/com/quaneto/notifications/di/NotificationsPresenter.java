@@ -135,7 +135,7 @@ public final class NotificationsPresenter implements Taggable<NotificationListVi
             // A null count shows as 0, which also hides mark all read.
             int unread = count != null ? count : 0;
             view.setUnreadCount(unread);
-            view.setMarkAllReadVisible(unread > 0);
+            view.setMarkAllAsReadVisible(unread > 0);
         }
 
         /**

@@ -429,6 +429,20 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
         return type;
     }
 
+    /**
+     * The same value as getType.
+     */
+    public FeedType getFeedType() {
+        return type;
+    }
+
+    /**
+     * The same content as getTypedContent.
+     */
+    public <T> T getContent() {
+        return getTypedContent();
+    }
+
 
     /**
      * The feed type is taken from the payment rather than passed in. The whole payment is kept as
@@ -731,6 +745,13 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
         this.communityName = communityName;
     }
 
+    public boolean isBlockComments() {
+        return isBlockComments;
+    }
+
+    /**
+     * Toggleable's flag is the block-comments flag.
+     */
     @Override
     public boolean isEnabled() {
         return isBlockComments;

@@ -57,6 +57,10 @@ public abstract class BaseTable<E> {
         return getMapper();
     }
 
+    public BaseMapper<E> getCursorMapper() {
+        return getMapper();
+    }
+
     /**
      * Every table keeps its key in the "_id" column.
      */

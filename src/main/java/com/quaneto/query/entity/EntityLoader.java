@@ -33,7 +33,7 @@ public class EntityLoader extends SingleUseCase<FeedItem2> {
                 // The parsed response is saved to MediaCache. A failure in parsing or saving is
                 // printed and the lambda returns null.
                 FeedItem2 item = JsonUtils.gson.fromJson(json, FeedItem2.class);
-                MediaCache.getInstance(context).saveItem(context, item);
+                MediaCache.getInstance(context).update2(context, item);
                 return item;
             } catch (Exception e) {
                 e.printStackTrace();

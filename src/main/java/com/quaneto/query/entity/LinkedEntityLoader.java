@@ -32,7 +32,7 @@ public class LinkedEntityLoader extends SingleUseCase<FeedItem2> {
                 // The response body is ignored; the item is rebuilt from the JSON that was sent
                 FeedItem2 item = JsonUtils.gson.fromJson(this.json, FeedItem2.class);
                 // A failure in parsing or saving is printed and the lambda returns null.
-                MediaCache.getInstance(context).saveItem(context, item);
+                MediaCache.getInstance(context).update2(context, item);
                 return item;
             } catch (Exception e) {
                 e.printStackTrace();

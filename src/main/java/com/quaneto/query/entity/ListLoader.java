@@ -69,7 +69,7 @@ public class ListLoader extends SingleUseCase<List<FeedItem2>> {
             }
             // Items are saved to MediaCache before their feed positions are written.
             MediaCache mediaCache = MediaCache.getInstance(context);
-            mediaCache.saveItems(context, feedItems);
+            mediaCache.insertAll(context, feedItems);
 
             List<FeedItem> feedListItems = new ArrayList<>(feedItems.size());
             for (int i = 0; i < feedItems.size(); i++) {

@@ -1,7 +1,7 @@
 package com.quaneto.recruiter.api;
 
 import com.quaneto.recruiter.repository.RecruiterIdentifier;
-import com.quaneto.core.model.recruiter.RecruiterRepository;
+import com.quaneto.recruiter.repository.RecruiterRepository;
 import com.quaneto.recruiter.repository.RecruiterStatus;
 import com.quaneto.i.network.ApiServiceProvider;
 

@@ -1,6 +1,6 @@
 package com.quaneto.tender.presenter;
 
-import com.quaneto.app.analytics.AnalyticsTracker;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.common.app.abuse.ReportPanelController;
 import com.quaneto.common.app.tender.view.TenderDetailsActivity;
 import com.quaneto.common.app.tender.view.TenderDetailsView;
@@ -99,12 +99,12 @@ public class TenderDetailsPresenter {
         disposables.add(tenderRepository.getTender(tenderId)
                 .subscribe(new ResultConsumer<Tender>() {
                     @Override
-                    public void handleResult(Tender response) {
+                    public void onNext(Tender response) {
                         onTenderLoaded(response);
                     }
 
                     @Override
-                    public void handleError(Throwable e) {
+                    public void onError(Throwable e) {
                         view.showError(e);
                     }
                 }));
@@ -211,7 +211,7 @@ public class TenderDetailsPresenter {
                 .subscribe(() -> {
                     favorite = newState;
                     view.setFavorite(favorite);
-                    AnalyticsTracker.getInstance().sendEvent("Tender", "Tender", "TenderAddFavorite");
+                    GoogleAnalyticsTracker.getInstance().sendEvent("Tender", "Tender", "TenderAddFavorite");
                 }, throwable -> view.setFavorite(favorite));
 
         disposables.add(favoriteDisposable);
@@ -255,13 +255,13 @@ public class TenderDetailsPresenter {
                 })
                 .subscribe(new ResultConsumer<List<Organization>>() {
                     @Override
-                    public void handleResult(List<Organization> organizations) {
+                    public void onNext(List<Organization> organizations) {
                         boolean hasOffers = !organizations.isEmpty();
                         TenderDetailsPresenter.this.hasOffers.onNext(hasOffers);
                     }
 
                     @Override
-                    public void handleError(Throwable e) {
+                    public void onError(Throwable e) {
                         if (isTenderLoaded) {
                             view.showConnectionError();
                         }
@@ -284,7 +284,7 @@ public class TenderDetailsPresenter {
         void onPrimaryAction() {
             Offer offer = getFirstOffer();
             view.openTenderOffer(tender, offer);
-            AnalyticsTracker.getInstance().sendEvent("Tenders", "Tenders", "TendersViewOffer");
+            GoogleAnalyticsTracker.getInstance().sendEvent("Tenders", "Tenders", "TendersViewOffer");
         }
 
         @Override
@@ -325,7 +325,7 @@ public class TenderDetailsPresenter {
                         }
                     }));
             // Sent on every tap, whatever the outcome.
-            AnalyticsTracker.getInstance().sendEvent("Tenders", "Tenders", "TenderSendOffer");
+            GoogleAnalyticsTracker.getInstance().sendEvent("Tenders", "Tenders", "TenderSendOffer");
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.quaneto.tender.presenter;
 import com.quaneto.common.app.tender.view.TenderEventSource;
 import com.quaneto.common.app.tender.view.TenderListView;
 import com.quaneto.usecase.ResultConsumer;
-import com.quaneto.core.repository.PageResult;
+import com.quaneto.model.PagedList;
 import com.quaneto.tender.Tender;
 import com.quaneto.tender.TenderFilter;
 import com.quaneto.tender.TenderRepository;
@@ -62,15 +62,15 @@ public class TenderListPresenter {
         view.showLoading();
 
         loadDisposable = createPageSource()
-                .subscribe(new ResultConsumer<PageResult<Tender>>() {
+                .subscribe(new ResultConsumer<PagedList<Tender>>() {
                     @Override
-                    public void handleResult(PageResult<Tender> page) {
+                    public void onNext(PagedList<Tender> page) {
                         view.hideLoading();
                         onPageLoaded(page);
                     }
 
                     @Override
-                    public void handleError(Throwable e) {
+                    public void onError(Throwable e) {
                         view.hideLoading();
                         view.onError(e);
                     }
@@ -87,7 +87,7 @@ public class TenderListPresenter {
                 .subscribe(string -> setKeyword(string)));
     }
 
-    private Single<PageResult<Tender>> createPageSource() {
+    private Single<PagedList<Tender>> createPageSource() {
         return loader.createPageSource();
     }
 
@@ -144,7 +144,7 @@ public class TenderListPresenter {
      * is left unchanged. With a total of 60, hasMore stays true at 25 and 50 loaded items and
      * turns false at 60.
      */
-    private void onPageLoaded(PageResult<Tender> page) {
+    private void onPageLoaded(PagedList<Tender> page) {
         List<Tender> newList = new ArrayList<>(items);
         newList.addAll(page.getItems());
         items = newList;
@@ -157,7 +157,7 @@ public class TenderListPresenter {
 
     private abstract class TenderLoader {
 
-        abstract Single<PageResult<Tender>> createPageSource();
+        abstract Single<PagedList<Tender>> createPageSource();
 
         abstract void showEmptyState();
 
@@ -187,7 +187,7 @@ public class TenderListPresenter {
     private class ClosedTenderLoader extends TenderLoader {
 
         @Override
-        public Single<PageResult<Tender>> createPageSource() {
+        public Single<PagedList<Tender>> createPageSource() {
             // Offset is items.size(), with 25 items per page.
             return repository.findTendersAny(keyword, currentFilter(), items.size(), 25);
         }
@@ -207,7 +207,7 @@ public class TenderListPresenter {
     private class OpenTenderLoader extends TenderLoader {
 
         @Override
-        public Single<PageResult<Tender>> createPageSource() {
+        public Single<PagedList<Tender>> createPageSource() {
             return repository.findTenders(keyword, currentFilter(), items.size(), 25);
         }
 

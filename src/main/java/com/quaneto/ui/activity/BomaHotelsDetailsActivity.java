@@ -354,14 +354,14 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                hideProgress();
+                hideProgress2();
                 bindHotel(entity);
             }
 
             @Override
             public void onError(Throwable e)
             {
-                hideProgress();
+                hideProgress2();
             }
         });
     }

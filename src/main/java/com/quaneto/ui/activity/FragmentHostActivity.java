@@ -58,7 +58,6 @@ public abstract class FragmentHostActivity extends BaseActivity implements Scree
         }
     }
 
-    @Override
     public void hideKeyboard() {
         if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))

@@ -300,14 +300,14 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
                 if (isFinishing()) {
                     return;
                 }
-                hideProgress();
+                hideProgress2();
                 bindFeedItem(feedItem);
             }
 
             @Override
             public void onError(Throwable error) {
                 // On failure the screen keeps the copy already bound.
-                hideProgress();
+                hideProgress2();
             }
         });
     }

@@ -228,13 +228,13 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
                 if(TrainingDetailsActivity.this.isFinishing()){
                     return;
                 }
-                hideProgress();
+                hideProgress2();
                 bindFeedItem(result);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                hideProgress();
+                hideProgress2();
             }
         });
     }

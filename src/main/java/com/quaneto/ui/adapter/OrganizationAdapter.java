@@ -32,7 +32,7 @@ public class OrganizationAdapter extends HeaderAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Entity entity) {
+    protected void bindItem(RecyclerView.ViewHolder holder, Entity entity) {
         // Assumes every entity is an Organization and every holder a HeaderViewHolder. Anything
         // else throws ClassCastException.
         bindHolder((HeaderViewHolder) holder, (Organization) entity);
@@ -58,7 +58,6 @@ public class OrganizationAdapter extends HeaderAdapter {
         }
     }
 
-    @Override
     public HeaderViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = inflateView(R.layout.list_item_organization, parent);
         return new OrganizationViewHolder(v);

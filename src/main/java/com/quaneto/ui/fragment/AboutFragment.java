@@ -227,7 +227,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         } else if (UserSession.getInstance().isGuest()) {
             SignUpDialog.createSignUpDialog(getActivity()).show();
         } else {
-            ((BaseActivity) getActivity()).showProgressDialog("progressBarTag", true);
+            ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
             CleverTapEventLogger eventLogger =
                     ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
             // A missing tag counts as true. Each branch first disposes its own earlier
@@ -365,13 +365,13 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 
         @Override
         public void onSuccess(Integer result) {
-            ((BaseActivity) getActivity()).hideProgressDialog();
+            ((BaseActivity) getActivity()).hideProgress2();
             updateFollowButton(following);
         }
 
         @Override
         public void onFailure(Throwable e) {
-            ((BaseActivity) getActivity()).hideProgressDialog();
+            ((BaseActivity) getActivity()).hideProgress2();
             noInternetView.handleError(e);
         }
     }

@@ -256,7 +256,7 @@ public class ConnectFragment extends SearchableListFragment
     }
 
     @Override
-    public void onItemClick(TabItem item) {
+    public void onSelect(TabItem item) {
         if (item.getPayload() instanceof Organization) {
             Organization instance = (Organization) item.getPayload();
             startActivity(IntentFactory.organizationFeaturesIntent(getActivity(), item, instance));
@@ -273,7 +273,7 @@ public class ConnectFragment extends SearchableListFragment
      * error. The ACTIVE request does not receive the filter.
      */
     private void refreshData() {
-        ((BaseActivity) getActivity()).showProgress("progressBarTag", true);
+        ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
 
         switch (connectType) {
             case ACTIVE:
@@ -339,7 +339,7 @@ public class ConnectFragment extends SearchableListFragment
         public void finishLoading() {
             // UI cleanup is skipped once the activity is gone or finishing.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                ((BaseActivity) getActivity()).hideProgress();
+                ((BaseActivity) getActivity()).hideProgress2();
                 hideRefreshing();
             }
         }

@@ -207,7 +207,7 @@ public class ConnectGroupBySeeAllFragment extends SearchableListFragment
     }
 
     @Override
-    public void onItemSelected(TabItem item) {
+    public void onSelect(TabItem item) {
         // Only tab items carrying an Organization payload navigate; others are ignored.
         if (item.getPayload() instanceof Organization) {
             Organization organization = (Organization) item.getPayload();

@@ -306,7 +306,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         clusterManager.setRenderer(new DefaultClusterRenderer<Listing>(getActivity(), googleMap, clusterManager) {
             @Override
             protected boolean shouldRenderAsCluster(com.google.maps.android.clustering.Cluster<Listing> cluster) {
-                // Treated as a cluster only when the cluster's b() value is above 1.
+                // Treated as a cluster only when the cluster's size is above 1.
                 return cluster.getSize() > 1;
             }
 

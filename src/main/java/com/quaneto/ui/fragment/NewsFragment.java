@@ -138,9 +138,9 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         public void onPageChanged(int page) {
             Loader loader = LoaderManager.getInstance(NewsFragment.this).getLoader(2);
             if (loader == null || loader.isReset()) {
-                LoaderManager.getInstance(NewsFragment.this).initLoader(2, getPageArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).initLoader(2, createPrefetchBundle(page), NewsFragment.this);
             } else {
-                LoaderManager.getInstance(NewsFragment.this).restartLoader(2, getPageArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).restartLoader(2, createPrefetchBundle(page), NewsFragment.this);
             }
         }
 
@@ -150,9 +150,9 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             Loader loader = LoaderManager.getInstance(NewsFragment.this).getLoader(2);
 
             if (loader == null || loader.isReset()) {
-                LoaderManager.getInstance(NewsFragment.this).initLoader(2, getLoadMoreArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).initLoader(2, createPageBundle(page), NewsFragment.this);
             } else {
-                LoaderManager.getInstance(NewsFragment.this).restartLoader(2, getLoadMoreArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).restartLoader(2, createPageBundle(page), NewsFragment.this);
             }
 
             CourseFilter filter = new CourseFilter();
@@ -182,13 +182,13 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 @Override
                 public void onNext(List<FeedItem2> sections) {
                     setLoading(false);
-                    newsNoInternet.hide();
+                    newsNoInternet.reset();
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     setLoading(false);
-                    newsNoInternet.showError(throwable);
+                    newsNoInternet.handleError(throwable);
                 }
             });
         }
@@ -202,9 +202,9 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         public void onPageChanged(int page) {
             Loader loader = LoaderManager.getInstance(NewsFragment.this).getLoader(29);
             if (loader == null || loader.isReset()) {
-                LoaderManager.getInstance(NewsFragment.this).initLoader(29, getPageArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).initLoader(29, createPrefetchBundle(page), NewsFragment.this);
             } else {
-                LoaderManager.getInstance(NewsFragment.this).restartLoader(29, getPageArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).restartLoader(29, createPrefetchBundle(page), NewsFragment.this);
             }
         }
 
@@ -214,9 +214,9 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             Loader loader = LoaderManager.getInstance(NewsFragment.this).getLoader(29);
 
             if (loader == null || loader.isReset()) {
-                LoaderManager.getInstance(NewsFragment.this).initLoader(29, getLoadMoreArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).initLoader(29, createPageBundle(page), NewsFragment.this);
             } else {
-                LoaderManager.getInstance(NewsFragment.this).restartLoader(29, getLoadMoreArgs(page), NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).restartLoader(29, createPageBundle(page), NewsFragment.this);
             }
 
             CourseFilter filter = new CourseFilter();
@@ -242,20 +242,20 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 @Override
                 public void onNext(List<FeedItem2> data) {
                     setLoading(false);
-                    emergencyNoInternet.hide();
+                    emergencyNoInternet.reset();
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     setLoading(false);
-                    emergencyNoInternet.showError(throwable);
+                    emergencyNoInternet.handleError(throwable);
                 }
             });
         }
     };
 
     @Override
-    protected void reloadList() {
+    protected void onSearchChanged() {
         newsPage = 0;
         newsAdapter.setItems(Collections.<FeedItem2>emptyList());
         newsRecycler.reset(getArguments());
@@ -275,17 +275,17 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return getString(R.string.news);
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getSearchMenuResId() {
         return R.menu.menu_news;
     }
 
     @Override
-    protected void refreshAdapters() {
+    public void refresh() {
         emergencyAdapter.notifyDataSetChanged();
         newsAdapter.notifyDataSetChanged();
     }
@@ -375,16 +375,16 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
                 @Override
                 public void onError(Throwable throwable) {
-                    emergencyNoInternet.showError(throwable);
-                    newsNoInternet.showError(throwable);
+                    emergencyNoInternet.handleError(throwable);
+                    newsNoInternet.handleError(throwable);
                 }
             });
         }
 
         @Override
         public void onError(Throwable throwable) {
-            emergencyNoInternet.showError(throwable);
-            newsNoInternet.showError(throwable);
+            emergencyNoInternet.handleError(throwable);
+            newsNoInternet.handleError(throwable);
         }
     }
 
@@ -598,14 +598,14 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                                             bannerView, campaign.getImageUrl());
                                     final View.OnClickListener bannerClickListener = bannerClickView -> {
                                         GoogleAnalyticsTracker.getInstance().trackEvent(
-                                                getScreenName(), "Campaign", "UserClick", campaign.getName());
+                                                getScreenTitle(), "Campaign", "UserClick", campaign.getName());
                                         startActivity(IntentFactory.openUrl(getContext(), campaign.getTargetUrl()));
                                     };
                                     bannerView.setOnClickListener(bannerClickListener);
 
                                     // A view event is logged for each banner view handled, not
                                     // once per campaign.
-                                    GoogleAnalyticsTracker.getInstance().trackEvent(getScreenName(), "Campaign", "UserView", campaign.getName());
+                                    GoogleAnalyticsTracker.getInstance().trackEvent(getScreenTitle(), "Campaign", "UserView", campaign.getName());
                                 }),
                         Throwable::printStackTrace));
     }

@@ -73,7 +73,7 @@ public class OrganizationFragment extends MainScreenFragment {
 				organizationLoader.execute(new OrganizationCallback(new LicenseFlow()));
 			}
 			else {
-				new OrganizationCallback(new LicenseFlow()).onSuccess(ActiveOrganization.getInstance().getOrganization());
+				new OrganizationCallback(new LicenseFlow()).onNext(ActiveOrganization.getInstance().getOrganization());
 			}
 		}
 	};

@@ -32,14 +32,14 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
     private NoInternetView noInternetView;
 
     private void loadPlayers() {
-        ((BaseActivity) getActivity()).setProgressVisible("progressBarTag", true);
+        ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
         playersService.setSkip(0);
         playersService.setTake(10);
         playersService.execute(new ResultConsumer<MemberPage>() {
 
             @Override
             public void onNext(MemberPage memberPage) {
-                ((BaseActivity) getActivity()).hideProgress();
+                ((BaseActivity) getActivity()).hideProgress2();
                 if (isAdded()) {
                     adapter.setItems(memberPage.getData());
                     noInternetView.reset();
@@ -48,7 +48,7 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-                ((BaseActivity) getActivity()).hideProgress();
+                ((BaseActivity) getActivity()).hideProgress2();
                 if (isAdded()) {
                     noInternetView.reset();
                 }

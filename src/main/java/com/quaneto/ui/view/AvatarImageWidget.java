@@ -25,7 +25,7 @@ import com.quaneto.attachment.Attachment;
 import com.quaneto.attachment.MimeType;
 import com.quaneto.upload2.CropResult;
 import com.quaneto.upload.request.CropUploadRequest;
-import com.quaneto.helpers.MediaPicker;
+import com.quaneto.helpers.MediaPickerFactory.MediaPicker;
 import com.quaneto.upload.UploadState;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.callbacks.IntentResultCallback;
@@ -42,7 +42,7 @@ import java.io.File;
  * upload crop coordinates for the same local file. The view follows the EMPTY, PROGRESS and
  * UPLOADED states applied by updateState.
  */
-public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Chooser.MediaPickerCallback {
+public class AvatarImageWidget extends RelativeLayout implements MediaPicker.MediaPickerCallback {
 
     private ImageView profileImage;
     private ImageView closeButton;
@@ -190,7 +190,7 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Cho
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onError2(String errorMessage) {
 
     }
 

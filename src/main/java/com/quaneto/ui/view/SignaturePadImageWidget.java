@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.quaneto.AppStyleables;
 import com.quaneto.PositionInApplication;
 import com.quaneto.error.ErrorDispatcher;
-import com.quaneto.helpers.MediaPicker;
+import com.quaneto.helpers.MediaPickerFactory.MediaPicker;
 import com.quaneto.upload.UploadState;
 import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.values.ThemeValues;
@@ -35,7 +35,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 
-public class SignaturePadImageWidget extends RelativeLayout implements MediaPicker.Callbacks.MediaPickerCallback {
+public class SignaturePadImageWidget extends RelativeLayout implements MediaPicker.MediaPickerCallback {
     private File imageFile;
     private ImageView editIcon;
     private TextView imageText;
@@ -169,7 +169,7 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
     }
 
     @Override
-    public void onError(String s) {
+    public void onError2(String s) {
 
     }
 

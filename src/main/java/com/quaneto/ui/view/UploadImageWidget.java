@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 import com.quaneto.AppStyleables;
 import com.quaneto.PositionInApplication;
 import com.quaneto.error.ErrorDispatcher;
-import com.quaneto.helpers.MediaPicker;
+import com.quaneto.helpers.MediaPickerFactory.MediaPicker;
 import com.quaneto.upload.UploadState;
 import com.quaneto.callbacks.IntentResultCallback;
 import com.quaneto.ui.theme.provider.ThemeProvider;
@@ -39,7 +39,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 
-public class UploadImageWidget extends RelativeLayout implements MediaPicker.Callbacks.MediaPickerCallback {
+public class UploadImageWidget extends RelativeLayout implements MediaPicker.MediaPickerCallback {
     private File imageFile;
     private ImageView editIcon;
     private TextView editButton;
@@ -187,7 +187,7 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Cal
     }
 
     @Override
-    public void onError(String s) {
+    public void onError2(String s) {
 
     }
 

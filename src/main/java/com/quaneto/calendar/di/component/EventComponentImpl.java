@@ -2,8 +2,8 @@ package com.quaneto.calendar.di.component;
 
 import android.content.Context;
 
-import com.quaneto.calendar.di.base.AppModule;
-import com.quaneto.calendar.di.base.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.calendar.event.presenter.ClipboardPresenter;
 import com.quaneto.calendar.event.presenter.ClipboardPresenter_Factory;

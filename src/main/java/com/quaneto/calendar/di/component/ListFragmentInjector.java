@@ -1,6 +1,6 @@
 package com.quaneto.calendar.di.component;
 
-import com.quaneto.calendar.di.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.ui.fragment.event_attendees.EventAttendeesFragment;
 
 /**

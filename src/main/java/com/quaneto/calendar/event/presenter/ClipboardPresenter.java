@@ -60,7 +60,7 @@ public class ClipboardPresenter implements Taggable<SubscribeCalendarFragmentVie
 		}
 
 		@Override
-		public void onSuccess(String s) {
+		public void onNext(String s) {
 			ClipboardManager clipboard = (ClipboardManager)
 					AppHelper.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 			// The clip gets an empty label. The copied text is also shown as a message.

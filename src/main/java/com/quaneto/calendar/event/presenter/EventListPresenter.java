@@ -127,7 +127,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 		}
 
 		@Override
-		public void onSuccess(List<Event> entities) {
+		public void onNext(List<Event> entities) {
 
 			// The loaded events replace the previous list, and the same list is sent to both
 			// views. Progress is hidden only after both are shown.

@@ -11,14 +11,14 @@ public class EventMapper extends Mapper<Event, CalendarEvent> {
 	Context context;
 
 	@Override
-	public CalendarEvent toModel(Event entity) {
+	public CalendarEvent toData(Event entity) {
 
 		// status is computed here, at conversion time, from the entity's start and end.
 		return new CalendarEvent(entity.getId(), entity.getTitle(), entity.getDescription(), entity.getStart(), entity.getEnd(), entity.getThumbnailUrl(), entity.getAttendeeCount(), entity.isPending(), entity.getMaxAttendees(), entity.getTags(), entity.isYouAttending(), entity.isAllDay(), entity.getImage());
 	}
 
 	@Override
-	public Event toEntity(CalendarEvent data) {
+	public Event toDomain(CalendarEvent data) {
 		// context must be injected before this is called, because the duration text needs it.
 		return new Event(data.getId(), data.getTitle(), data.getDurationText(context), data.getStart(), data.getEnd(), data.getThumbnailUrl(), data.getAttendeeCount(), data.isPending(), data.getMaxAttendees(), data.getTags(), data.isYouAttending(), data.isAllDay(), data.getCover());
 	}

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 public final class EventMapper_MembersInjector implements MembersInjector<EventMapper> {
   /** Proxies {@link EventMapper#context}. */
   public static void injectContext(EventMapper instance, Context context) {
-    // Assigns directly to the package-private field. toEntity needs it.
+    // Assigns directly to the package-private field. toDomain needs it.
     instance.context = context;
   }
 

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.quaneto.app.di.component.games.DaggerActivityComponent;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.tickets.ui.GameListAdapter;
 import com.quaneto.ticketing.presenter.UpcomingGamesPresenter;
@@ -109,7 +109,7 @@ GamesListView, EmptyRecyclerView.ScrollStatusListener, SwipeRefreshLayout.OnRefr
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection must finish here, before onCreateView uses the presenter.
-        DaggerActivityComponent.ComponentBuilder builder = DaggerActivityComponent.create();
+        ActivityComponentImpl.ComponentBuilder builder = ActivityComponentImpl.create();
         builder.dependencies(getComponent());
         builder.build().inject(this);
     }

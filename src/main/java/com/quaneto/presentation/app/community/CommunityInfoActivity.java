@@ -697,7 +697,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
         boolean showDelete = permissionManager.containsAction(permissionNode, "DELETE");
         ReportPanelController.ReportStatus status = ReportStatusMapper.resolveReportStatus(isReported, isReportedByMe);
 
-        ReportPanelController.ReportOptions.Builder optionsBuilder = new ReportPanelController.ReportOptions.Builder();
+        ReportPanelController.ReportOptions.ReportOptionsBuilder optionsBuilder = new ReportPanelController.ReportOptions.ReportOptionsBuilder();
         optionsBuilder.setEntityId(entityId);
         optionsBuilder.setStatus(status);
         optionsBuilder.setDeleteVisible(showDelete);

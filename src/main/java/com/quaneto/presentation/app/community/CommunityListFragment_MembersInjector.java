@@ -4,8 +4,23 @@ import com.quaneto.usecase.feature.community.task.FetchCommunityPageTask;
 import com.quaneto.usecase.feature.community.task.SearchCommunitiesTask;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class CommunityListFragment_MembersInjector implements MembersInjector<CommunityListFragment> {
+  private final Provider<FetchCommunityPageTask> communityListUseCaseProvider;
+  private final Provider<SearchCommunitiesTask> joinCommunityUseCaseProvider;
+
+  public CommunityListFragment_MembersInjector(Provider<FetchCommunityPageTask> communityListUseCaseProvider, Provider<SearchCommunitiesTask> joinCommunityUseCaseProvider) {
+    this.communityListUseCaseProvider = communityListUseCaseProvider;
+    this.joinCommunityUseCaseProvider = joinCommunityUseCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(CommunityListFragment instance) {
+    injectCommunityListUseCase(instance, communityListUseCaseProvider.get());
+    injectJoinCommunityUseCase(instance, joinCommunityUseCaseProvider.get());
+  }
+
 
   /**
    * These fields are package-private, so generated injection can set them from outside the class

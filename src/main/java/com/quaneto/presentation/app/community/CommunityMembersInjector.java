@@ -13,12 +13,54 @@ import com.quaneto.q.e.update.UpdateModelTask;
 import com.quaneto.presenter.VolunteerPresenter;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets CommunityDetailsFragment's injected fields one at a time. Each method only assigns the
  * given object to a single field.
  */
 public final class CommunityMembersInjector implements MembersInjector<CommunityDetailsFragment> {
+  private final Provider<FetchCommunityDetailsTask> analyticsProvider;
+  private final Provider<VolunteerPresenter> preferencesProvider;
+  private final Provider<KeyedEntityLoader> groupRepositoryProvider;
+  private final Provider<EventSearchTask> eventSearchProvider;
+  private final Provider<ConnectivityProvider> networkClientProvider;
+  private final Provider<UpdateModelTask> updateModelProvider;
+  private final Provider<LikeSearchLoader> likeSearchProvider;
+  private final Provider<ContentSearchLoader> contentSearchProvider;
+  private final Provider<EntityByIdRequest> feedRepositoryProvider;
+  private final Provider<MuteCommunityTask> abuseHelperProvider;
+  private final Provider<LeaveCommunityTask> postServiceProvider;
+
+  public CommunityMembersInjector(Provider<FetchCommunityDetailsTask> analyticsProvider, Provider<VolunteerPresenter> preferencesProvider, Provider<KeyedEntityLoader> groupRepositoryProvider, Provider<EventSearchTask> eventSearchProvider, Provider<ConnectivityProvider> networkClientProvider, Provider<UpdateModelTask> updateModelProvider, Provider<LikeSearchLoader> likeSearchProvider, Provider<ContentSearchLoader> contentSearchProvider, Provider<EntityByIdRequest> feedRepositoryProvider, Provider<MuteCommunityTask> abuseHelperProvider, Provider<LeaveCommunityTask> postServiceProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.groupRepositoryProvider = groupRepositoryProvider;
+    this.eventSearchProvider = eventSearchProvider;
+    this.networkClientProvider = networkClientProvider;
+    this.updateModelProvider = updateModelProvider;
+    this.likeSearchProvider = likeSearchProvider;
+    this.contentSearchProvider = contentSearchProvider;
+    this.feedRepositoryProvider = feedRepositoryProvider;
+    this.abuseHelperProvider = abuseHelperProvider;
+    this.postServiceProvider = postServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(CommunityDetailsFragment instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectGroupRepository(instance, groupRepositoryProvider.get());
+    injectEventSearch(instance, eventSearchProvider.get());
+    injectNetworkClient(instance, networkClientProvider.get());
+    injectUpdateModel(instance, updateModelProvider.get());
+    injectLikeSearch(instance, likeSearchProvider.get());
+    injectContentSearch(instance, contentSearchProvider.get());
+    injectFeedRepository(instance, feedRepositoryProvider.get());
+    injectAbuseHelper(instance, abuseHelperProvider.get());
+    injectPostService(instance, postServiceProvider.get());
+  }
+
   /**
    * The method and parameter names do not decide the target; the assignment below does. Here that
    * is groupDetailUseCase.

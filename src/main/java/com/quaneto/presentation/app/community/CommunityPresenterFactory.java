@@ -3,6 +3,11 @@ package com.quaneto.presentation.app.community;
 import dagger.internal.Factory;
 
 public final class CommunityPresenterFactory implements Factory<CommunityPresenter> {
+  @Override
+  public CommunityPresenter get() {
+    return create();
+  }
+
   /**
    * Returns a new presenter on each call, with its loaders left null until injected.
    */

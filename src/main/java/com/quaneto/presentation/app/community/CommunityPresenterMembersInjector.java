@@ -5,11 +5,27 @@ import com.quaneto.model.usecase.community.loader.CommunityPostsLoader;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Fills the presenter's package-visible loader fields; both must be set before loadPosts or
  * loadInfo runs.
  */
 public final class CommunityPresenterMembersInjector implements MembersInjector<CommunityPresenter> {
+  private final Provider<CommunityPostsLoader> postsLoaderProvider;
+  private final Provider<CommunityInfoLoader> infoLoaderProvider;
+
+  public CommunityPresenterMembersInjector(Provider<CommunityPostsLoader> postsLoaderProvider, Provider<CommunityInfoLoader> infoLoaderProvider) {
+    this.postsLoaderProvider = postsLoaderProvider;
+    this.infoLoaderProvider = infoLoaderProvider;
+  }
+
+  @Override
+  public void injectMembers(CommunityPresenter instance) {
+    setPostsLoader(instance, postsLoaderProvider.get());
+    setInfoLoader(instance, infoLoaderProvider.get());
+  }
+
   public static void setPostsLoader(CommunityPresenter instance, CommunityPostsLoader postsLoader) {
     instance.postsLoader = postsLoader;
   }

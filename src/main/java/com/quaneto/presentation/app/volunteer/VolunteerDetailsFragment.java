@@ -450,7 +450,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
             }
             case TYPE_POSTS: {
                 // Needs community to be loaded, because its access type goes into the extras.
-                startActivity(IntentFactory.editOfferIntent(getActivity(),
+                startActivity(IntentFactory.postDetailsIntent(getActivity(),
                         new PostExtras(item.getId(),
                                 community.getAccessType(), "Community", AppsListMode.DEFAULT)));
                 break;

@@ -10,12 +10,45 @@ import com.quaneto.model.search.ContentSearchLoader;
 import com.quaneto.model.search.LikeSearchLoader;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets each injected field of VolunteerDetailsFragment directly. The fields must stay non-private
  * and in this package for these assignments to compile.
  */
 public final class VolunteerDetailsFragmentInjector implements MembersInjector<VolunteerDetailsFragment> {
+  private final Provider<VolunteerPresenter> deepLinkResolverProvider;
+  private final Provider<KeyedEntityLoader> likeUseCaseProvider;
+  private final Provider<EventSearchTask> feedUseCaseProvider;
+  private final Provider<ConnectivityProvider> connectivityMonitorProvider;
+  private final Provider<UpdateModelTask> feedItemFormatterProvider;
+  private final Provider<LikeSearchLoader> postUseCaseProvider;
+  private final Provider<ContentSearchLoader> postRemoveUseCaseProvider;
+  private final Provider<FetchCommunityDetailsTask> volunteerLoadUseCaseProvider;
+
+  public VolunteerDetailsFragmentInjector(Provider<VolunteerPresenter> deepLinkResolverProvider, Provider<KeyedEntityLoader> likeUseCaseProvider, Provider<EventSearchTask> feedUseCaseProvider, Provider<ConnectivityProvider> connectivityMonitorProvider, Provider<UpdateModelTask> feedItemFormatterProvider, Provider<LikeSearchLoader> postUseCaseProvider, Provider<ContentSearchLoader> postRemoveUseCaseProvider, Provider<FetchCommunityDetailsTask> volunteerLoadUseCaseProvider) {
+    this.deepLinkResolverProvider = deepLinkResolverProvider;
+    this.likeUseCaseProvider = likeUseCaseProvider;
+    this.feedUseCaseProvider = feedUseCaseProvider;
+    this.connectivityMonitorProvider = connectivityMonitorProvider;
+    this.feedItemFormatterProvider = feedItemFormatterProvider;
+    this.postUseCaseProvider = postUseCaseProvider;
+    this.postRemoveUseCaseProvider = postRemoveUseCaseProvider;
+    this.volunteerLoadUseCaseProvider = volunteerLoadUseCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(VolunteerDetailsFragment instance) {
+    injectDeepLinkResolver(instance, deepLinkResolverProvider.get());
+    injectLikeUseCase(instance, likeUseCaseProvider.get());
+    injectFeedUseCase(instance, feedUseCaseProvider.get());
+    injectConnectivityMonitor(instance, connectivityMonitorProvider.get());
+    injectFeedItemFormatter(instance, feedItemFormatterProvider.get());
+    injectPostUseCase(instance, postUseCaseProvider.get());
+    injectPostRemoveUseCase(instance, postRemoveUseCaseProvider.get());
+    injectVolunteerLoadUseCase(instance, volunteerLoadUseCaseProvider.get());
+  }
+
   /**
    * Each static method writes exactly one field and performs no null check. Calling it again
    * replaces whatever instance the field held before.

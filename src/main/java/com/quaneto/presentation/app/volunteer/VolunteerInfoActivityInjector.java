@@ -8,12 +8,39 @@ import com.quaneto.network.request.VolunteerRequest;
 import com.quaneto.usecase.feature.community.task.FetchCommunityDetailsTask;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the injected fields of VolunteerInfoActivity. Several method names differ from the field
  * they write, so match each method by the field it assigns.
  */
 public final class VolunteerInfoActivityInjector implements MembersInjector<VolunteerInfoActivity> {
+  private final Provider<CleverTapEventLogger> eventTrackerProvider;
+  private final Provider<FetchCommunityDetailsTask> volunteerUseCaseProvider;
+  private final Provider<VolunteerRequest> analyticsUseCaseProvider;
+  private final Provider<VolunteerDetailRequest> sharedUseCaseProvider;
+  private final Provider<EntityStatusRequest> infoUseCaseProvider;
+  private final Provider<RecordLoader> eventLoggerProvider;
+
+  public VolunteerInfoActivityInjector(Provider<CleverTapEventLogger> eventTrackerProvider, Provider<FetchCommunityDetailsTask> volunteerUseCaseProvider, Provider<VolunteerRequest> analyticsUseCaseProvider, Provider<VolunteerDetailRequest> sharedUseCaseProvider, Provider<EntityStatusRequest> infoUseCaseProvider, Provider<RecordLoader> eventLoggerProvider) {
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.volunteerUseCaseProvider = volunteerUseCaseProvider;
+    this.analyticsUseCaseProvider = analyticsUseCaseProvider;
+    this.sharedUseCaseProvider = sharedUseCaseProvider;
+    this.infoUseCaseProvider = infoUseCaseProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
+
+  @Override
+  public void injectMembers(VolunteerInfoActivity instance) {
+    injectEventTracker(instance, eventTrackerProvider.get());
+    injectVolunteerUseCase(instance, volunteerUseCaseProvider.get());
+    injectAnalyticsUseCase(instance, analyticsUseCaseProvider.get());
+    injectSharedUseCase(instance, sharedUseCaseProvider.get());
+    injectInfoUseCase(instance, infoUseCaseProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+  }
+
   public static void injectEventTracker(VolunteerInfoActivity instance, CleverTapEventLogger analytics) {
     instance.analytics = analytics;
   }
@@ -42,6 +69,6 @@ public final class VolunteerInfoActivityInjector implements MembersInjector<Volu
   }
 
   public static void injectEventLogger(VolunteerInfoActivity instance, RecordLoader eventLogger) {
-    instance.eventLogger = eventLogger;
+    instance.deleteLoader = eventLogger;
   }
 }

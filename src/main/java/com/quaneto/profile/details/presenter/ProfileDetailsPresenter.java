@@ -203,7 +203,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
         }
 
         @Override
-        public void onSuccess(UserProfile user) {
+        public void onNext(UserProfile user) {
             view.showProfileSummary(user);
             view.showContent();
             // Your own profile gets a fixed title and never touches follow state.
@@ -237,7 +237,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
                 if (user.getPhoneFormatted() != null) {
                     country = PhoneFormatter.getDisplayPrefix(context, user.getPhoneFormatted().getCountryCode());
                     phone = user.getPhoneFormatted().getNationalNumber();
-                    phone_number = user.getPhoneFormatted().getNumberRegion();
+                    phone_number = user.getPhoneFormatted().getRegionCode();
                 }
 
 
@@ -250,7 +250,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
                     builder.addField(R.string.phone, phone, 12, FieldType.PhoneNumber);
 
                 }
-                builder.addField(R.string.gender, MemberLabelResolver.getGenderLabel(user), 1, FieldType.Gender);
+                builder.addField(R.string.gender, labelText(MemberLabelResolver.getGenderLabel(user)), 1, FieldType.Gender);
                 builder.addField(R.string.birth_date, DateFormatUtils.formatJodaDateTime(context, user.getDob()), 1, FieldType.Birthday);
                 builder.addField(R.string.about, user.getDescription(), 5, FieldType.AboutMe);
                 // With no address, an empty row is added. An address with coordinates is geocoded,
@@ -277,7 +277,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
                 builder.addField(R.string.id_passport_number, user.getPassportNumber(), 0, FieldType.IdPassPortNumber);
                 builder.addField(R.string.job_title, user.getJobTitle(), 0, FieldType.JobTitle);
                 builder.addField(R.string.permanent_residence, user.getPermanentResidence(), 0, FieldType.PermanentResidence);
-                builder.addField(R.string.education_level, MemberLabelResolver.getEducationLabel(user), 1, FieldType.EducationLevel);
+                builder.addField(R.string.education_level, labelText(MemberLabelResolver.getEducationLabel(user)), 1, FieldType.EducationLevel);
                 builder.addField(R.string.institution, user.getInstitution(), 0, FieldType.EducationSchool);
                 builder.addField(R.string.profession, user.getProfession(), 0, FieldType.Profession);
                 builder.addField(R.string.hobbies, user.getHobbies(), 0, FieldType.Hobbies);
@@ -306,7 +306,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
                     builder.addField(R.string.postal_address, "", 1, FieldType.PostalAddress);
                 }
                 builder.addField(R.string.job_title, user.getJobTitle(), 0, FieldType.JobTitle);
-                builder.addField(R.string.education_level, MemberLabelResolver.getEducationLabel(user), 1, FieldType.EducationLevel);
+                builder.addField(R.string.education_level, labelText(MemberLabelResolver.getEducationLabel(user)), 1, FieldType.EducationLevel);
                 builder.addField(R.string.institution, user.getInstitution(), 0, FieldType.EducationSchool);
                 builder.addField(R.string.profession, user.getProfession(), 0, FieldType.Profession);
                 builder.addField(R.string.hobbies, user.getHobbies(), 0, FieldType.Hobbies);
@@ -390,7 +390,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
 
                 builder = new ProfileField.Builder(context, isEditMode);
 
-                builder.addField(R.string.gender, MemberLabelResolver.getGenderLabel(user), 1, FieldType.Gender);
+                builder.addField(R.string.gender, labelText(MemberLabelResolver.getGenderLabel(user)), 1, FieldType.Gender);
                 builder.addField(R.string.permanent_residence, user.getPermanentResidence(), 0, FieldType.PermanentResidence);
                 String country_code = "";
                 String national_number = "";
@@ -436,6 +436,13 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
                         view.hideLoading();
                     }
                 }));
+    }
+
+    /**
+     * The text of a label resource from MemberLabelResolver; -1 (no label) gives no text.
+     */
+    private String labelText(int labelRes) {
+        return labelRes == -1 ? null : context.getString(labelRes);
     }
 
     /**

@@ -70,14 +70,14 @@ public class MapFilterPresenter {
 				locationSource.getLocation()
 						.subscribe(new ResultConsumer<Address2>() {
 							@Override
-							public void onNext2(Address2 address) {
+							public void onNext(Address2 address) {
 								location = address;
 								// Fills the location only when the filter has none, so a location
 								// already chosen is kept.
 								if (filter.getLocation() == null) filter.setLocation(address);
 							}
 							@Override
-							public void onError3(Throwable throwable) {
+							public void onError(Throwable throwable) {
 								filter.setLocation((Address2) null);
 							}
 						});

@@ -48,11 +48,11 @@ public class RegionFilterPresenter extends BaseFilterPresenter<String> {
 				repository.getTenderTypeNames()
 						.subscribe(new ResultConsumer<List<String>>() {
 							@Override
-							public void onNext2(List<String> types) {
+							public void onNext(List<String> types) {
 								onItemsLoaded(types);
 							}
 							@Override
-							public void onError3(Throwable throwable) {
+							public void onError(Throwable throwable) {
 							}
 						});
 	}

@@ -67,11 +67,11 @@ public class TextFilterPresenter extends BaseFilterPresenter<String> {
 				.observeOn(mainScheduler.getScheduler())
 				.subscribe(new ResultConsumer<List<String>>() {
 					@Override
-					public void onNext2(List<String> types) {
+					public void onNext(List<String> types) {
 						onItemsLoaded(types);
 					}
 					@Override
-					public void onError3(Throwable throwable) {
+					public void onError(Throwable throwable) {
 					}
 				});
 	}

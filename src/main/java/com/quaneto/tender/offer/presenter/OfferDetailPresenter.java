@@ -54,11 +54,11 @@ public class OfferDetailPresenter {
 		disposables.add(offerRepository.getOffer(offerId)
 			.subscribe(new ResultConsumer<Offer>() {
 				@Override
-				public void onNext2(Offer offer) {
+				public void onNext(Offer offer) {
 					onOfferLoaded(offer);
 				}
 				@Override
-				public void onError3(Throwable throwable) {
+				public void onError(Throwable throwable) {
 					// Closes the screen when the offer cannot be loaded.
 					view.finish();
 				}

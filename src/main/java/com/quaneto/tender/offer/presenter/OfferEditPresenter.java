@@ -121,11 +121,11 @@ public class OfferEditPresenter {
 				.observeOn(mainScheduler.getScheduler())
 				.subscribe(new ResultConsumer<List<Organization>>() {
 					@Override
-					public void onNext2(List<Organization> list) {
+					public void onNext(List<Organization> list) {
 						onTendersLoaded(list);
 					}
 					@Override
-					public void onError3(Throwable throwable) {
+					public void onError(Throwable throwable) {
 						view.finishWithCancel();
 					}
 				}));

@@ -49,11 +49,11 @@ public class OfferListPresenter {
 				.findOffers(query, offers.size(), 25)
 				.subscribe(new ResultConsumer<PagedList<Offer>>() {
 					@Override
-					public void onNext2(PagedList<Offer> page) {
+					public void onNext(PagedList<Offer> page) {
 						onPageLoaded(page);
 					}
 					@Override
-					public void onError3(Throwable throwable) {
+					public void onError(Throwable throwable) {
 						throwable.printStackTrace();
 					}
 				});

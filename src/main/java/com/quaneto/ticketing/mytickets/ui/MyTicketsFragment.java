@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.quaneto.app.di.component.ticketing.TicketingComponent;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.tickets.ui.MyTicketsAdapter;
 import com.quaneto.ticketing.presenter.MyTicketsPresenter;
@@ -142,8 +142,8 @@ public class MyTicketsFragment extends SearchableListFragment implements
     public void onAttach(Context context) {
         super.onAttach(context);
         // The presenter is injected here, before onCreateView uses it.
-        TicketingComponent.Builder builder = TicketingComponent.builder();
-        builder.appComponent(getComponent());
+        ActivityComponentImpl.ComponentBuilder builder = ActivityComponentImpl.create();
+        builder.dependencies(getComponent());
         builder.build().inject(this);
     }
 

@@ -775,7 +775,7 @@ public class EventDetailsActivity extends BaseActivity implements
                         // left as it is.
                         if (isFinishing())
                             return;
-                        hideProgress();
+                        hideProgress2();
                         setAttendSwitchClickable(true);
                         setFeedItem(loadedItem);
                     }
@@ -846,7 +846,7 @@ public class EventDetailsActivity extends BaseActivity implements
                 return;
             }
 
-            hideProgress();
+            hideProgress2();
             MessageNotifier.getInstance(EventDetailsActivity.this).showError((HttpException) e);
         }
 
@@ -858,7 +858,7 @@ public class EventDetailsActivity extends BaseActivity implements
             if (feedItem != null) {
                 feedItem.setPinned(true);
             }
-            hideProgress();
+            hideProgress2();
             // Rebuilds the menu so the pin item's title is recomputed from the item.
             invalidateOptionsMenu();
         }

@@ -287,7 +287,7 @@ public class OrganizationActivity extends BaseActivity
     }
 
     @Override
-    public void openApp(TabItem item) {
+    public void onSelect(TabItem item) {
         if (item.getPayload() instanceof Organization) {
             Organization org = (Organization) item.getPayload();
             startActivity(IntentFactory.organizationFeaturesIntent(getActivity(), item, org));

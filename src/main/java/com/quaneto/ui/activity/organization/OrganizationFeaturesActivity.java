@@ -20,7 +20,7 @@ import com.quaneto.orm.model.MembershipCard;
 import com.quaneto.orm.model.SubscriptionPlan;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.fragment.IntroProjectsFragment;
-import com.quaneto.ui.fragment.OrganizationFeaturesFragment;
+import com.quaneto.ui.fragment.OrganizationFragment;
 import com.quaneto.ui.fragment.ScreenFragmentFactory;
 import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.utils.ActiveOrganization;
@@ -62,7 +62,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
         // While paused (after onPause or onSaveInstanceState) no fragment is added, but the
         // organization and the extras above are still stored.
         if (!paused) {
-            addFragment(R.id.fragment_container, OrganizationFeaturesFragment.newInstance(getIntent().getExtras()));
+            addFragment(R.id.fragment_container, OrganizationFragment.newInstance(getIntent().getExtras()));
         }
     }
 

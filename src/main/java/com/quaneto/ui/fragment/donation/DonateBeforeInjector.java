@@ -29,8 +29,8 @@ import com.quaneto.api.request.OrganizationRequestFactory;
 import com.quaneto.api.request.OrganizationRequestMembersInjector;
 import com.quaneto.ui.activity.DonateBeforeActivity;
 import com.quaneto.ui.activity.wallet.WalletModule;
-import com.quaneto.ui.activity.wallet.WalletModule_ProvideDonationsRequestFactory;
-import com.quaneto.ui.activity.wallet.WalletModule_ProvideOrdersBoughtRequestFactory;
+import com.quaneto.ui.activity.wallet.LoaderBFactory;
+import com.quaneto.ui.activity.wallet.LoaderAFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -354,8 +354,8 @@ public final class DonateBeforeInjector implements DonateBeforeComponent {
 		this.sessionProvider = new SessionProvider(builder.component);
 		// Both wallet requests share the same three source providers and the same WalletModule
 		// instance.
-		this.walletViewModelProvider = DoubleCheck.provider(WalletModule_ProvideOrdersBoughtRequestFactory.create(builder.walletModule, preferencesProvider, accountProvider, sessionProvider));
-		this.walletPresenterProvider = DoubleCheck.provider(WalletModule_ProvideDonationsRequestFactory.create(builder.walletModule, preferencesProvider, accountProvider, sessionProvider));
+		this.walletViewModelProvider = DoubleCheck.provider(LoaderAFactory.create(builder.walletModule, preferencesProvider, accountProvider, sessionProvider));
+		this.walletPresenterProvider = DoubleCheck.provider(LoaderBFactory.create(builder.walletModule, preferencesProvider, accountProvider, sessionProvider));
 	}
 
 	public static final class Builder {

@@ -140,7 +140,7 @@ public class DonateFragment extends BaseFragment
     private CleverTapEventLogger analyticsTracker;
 
     @Override
-    public void onPaymentMethodClick() {
+    public void onSelectPayment() {
         startActivityForResult(IntentFactory.selectPaymentMethodIntent(getActivity()), CODE_PICK_PAYMENT_METHOD);
     }
 

@@ -24,22 +24,22 @@ public final class FragmentMembersInjector implements MembersInjector<WalletList
 
     @Override
     public void injectMembers(WalletListFragment instance) {
-        injectFirst(instance, firstProvider.get());
-        injectSecond(instance, secondProvider.get());
-        injectThird(instance, thirdProvider.get());
+        injectOrdersBoughtRequest(instance, firstProvider.get());
+        injectDonationsRequest(instance, secondProvider.get());
+        injectEventLogger(instance, thirdProvider.get());
     }
 
-    public static void injectFirst(
+    public static void injectOrdersBoughtRequest(
             WalletListFragment instance, OrdersBoughtRequest purchaseRepository) {
-        instance.purchaseRepository = purchaseRepository;
+        instance.ordersBoughtRequest = purchaseRepository;
     }
 
-    public static void injectSecond(
+    public static void injectDonationsRequest(
             WalletListFragment instance, DonationsRequest donationRepository) {
-        instance.donationRepository = donationRepository;
+        instance.donationsRequest = donationRepository;
     }
 
-    public static void injectThird(WalletListFragment instance, CleverTapEventLogger dataTracker) {
-        instance.dataTracker = dataTracker;
+    public static void injectEventLogger(WalletListFragment instance, CleverTapEventLogger dataTracker) {
+        instance.cleverTapEventLogger = dataTracker;
     }
 }

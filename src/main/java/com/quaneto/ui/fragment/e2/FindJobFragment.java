@@ -57,7 +57,7 @@ public class FindJobFragment extends SearchableListFragment implements FindJobVi
 	 * Restarts paging: empty the adapter, then request the first page through the same path as
 	 * infinite scroll, with offset 0.
 	 */
-	@Override protected void reloadData() {
+	@Override protected void onSearchChanged() {
 		clear();
 		scrollListener.onLoadMore(0);
 	}
@@ -287,7 +287,7 @@ public class FindJobFragment extends SearchableListFragment implements FindJobVi
 		}
 	}
 
-	@Override protected int getMenuResId() {
+	@Override protected int getSearchMenuResId() {
 		return R.menu.menu_find_job;
 	}
 

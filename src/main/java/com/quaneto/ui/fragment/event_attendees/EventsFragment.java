@@ -455,9 +455,9 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
                 // With no loader yet for this id, or when loader.isReset() is true, the first call is
                 // used. Otherwise the second is used with the same page bundle.
                 if (loader == null || loader.isReset()) {
-                    getLoaderManager().initLoader(loaderId, getPageBundle(page), EventsFragment.this);
+                    getLoaderManager().initLoader(loaderId, createPageBundle(page), EventsFragment.this);
                 } else {
-                    getLoaderManager().restartLoader(loaderId, getPageBundle(page), EventsFragment.this);
+                    getLoaderManager().restartLoader(loaderId, createPageBundle(page), EventsFragment.this);
                 }
             }
         };

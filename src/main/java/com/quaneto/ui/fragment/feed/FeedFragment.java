@@ -137,10 +137,10 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
             // Loader id 2 must match the id handled in onCreateLoader and in a(loader, data).
             androidx.loader.content.Loader<Cursor> loader = getLoaderManager().getLoader(2);
             if (loader == null || loader.isReset()) {
-                getLoaderManager().initLoader(2, getPageSize2(page), FeedFragment.this);
+                getLoaderManager().initLoader(2, createPrefetchBundle(page), FeedFragment.this);
                 return;
             }
-            getLoaderManager().restartLoader(2, getPageSize2(page), FeedFragment.this);
+            getLoaderManager().restartLoader(2, createPrefetchBundle(page), FeedFragment.this);
         }
 
         @Override
@@ -149,9 +149,9 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
             scrollPage = pageNumber;
             androidx.loader.content.Loader<Cursor> loader = getLoaderManager().getLoader(2);
             if (loader == null || loader.isReset()) {
-                getLoaderManager().initLoader(2, maybeInitLoader(pageNumber), FeedFragment.this);
+                getLoaderManager().initLoader(2, createPageBundle(pageNumber), FeedFragment.this);
             } else {
-                getLoaderManager().restartLoader(2, maybeInitLoader(pageNumber), FeedFragment.this);
+                getLoaderManager().restartLoader(2, createPageBundle(pageNumber), FeedFragment.this);
             }
 
             // Requests one page of the five feed types. Limit and offset come from the page
@@ -372,7 +372,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getSearchMenuResId() {
         return R.menu.menu_home;
     }
 
@@ -459,7 +459,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     }
 
     @Override
-    protected void onDataEmpty() {
+    protected void onSearchChanged() {
 
     }
 

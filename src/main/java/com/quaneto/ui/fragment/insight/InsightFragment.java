@@ -87,7 +87,7 @@ public class InsightFragment extends SearchableListFragment implements View.OnCl
 
         Toolbar toolbar = ((BaseActivity) getActivity()).getToolbar();
         ((BaseActivity) getActivity()).setToolbar(toolbar);
-        ((BaseActivity) getActivity()).setProgressVisible("progressBarTag", true);
+        ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
 
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.erv_matches_list);
 
@@ -140,7 +140,7 @@ public class InsightFragment extends SearchableListFragment implements View.OnCl
             // A result can arrive after the fragment is detached. Returning early avoids touching
             // a null activity.
             if (!isAdded()) return;
-            ((BaseActivity) getActivity()).setProgressVisible("progressBarTag", false);
+            ((BaseActivity) getActivity()).onHidden("progressBarTag", false);
 
             ((InsightAdapter) recyclerView.getAdapter()).addInsights(value);
         }
@@ -148,7 +148,7 @@ public class InsightFragment extends SearchableListFragment implements View.OnCl
         @Override
         public void onError(Throwable e) {
             if (!isAdded()) return;
-            ((BaseActivity) getActivity()).setProgressVisible("progressBarTag", false);
+            ((BaseActivity) getActivity()).onHidden("progressBarTag", false);
         }
     }
 

@@ -79,7 +79,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onError(String error) {
+    public void onError2(String error) {
         ErrorDispatcher.getInstance(getActivity()).showMessage(error);
     }
 

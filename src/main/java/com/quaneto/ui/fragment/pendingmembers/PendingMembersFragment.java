@@ -234,7 +234,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
 
     @Override
     public void onAccept(final Member member) {
-        ((BaseActivity)this.getActivity()).showProgress("progressBarTag", true);
+        ((BaseActivity)this.getActivity()).onHidden("progressBarTag", true);
         // The request object is shared, so both ids are set again before every execute.
         this.groupService.setFeedId(this.feedItem.getId());
         this.groupService.setUserId(member.getId());
@@ -264,7 +264,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
                 if(PendingMembersFragment.this.getActivity() == null) {
                     return;
                 }
-                ((BaseActivity) PendingMembersFragment.this.getActivity()).hideProgress();
+                ((BaseActivity) PendingMembersFragment.this.getActivity()).hideProgress2();
             }
         });
     }

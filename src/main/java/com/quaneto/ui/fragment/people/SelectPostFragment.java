@@ -60,7 +60,7 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
      * Each page request reloads the local membership rows for that page and also fetches the same
      * page from the server into ContactCache.
      */
-    EmptyRecyclerView.IScrollStatusListener scrollListener = new EmptyRecyclerView.IScrollStatusListener() {
+    EmptyRecyclerView.ScrollStatusListener scrollListener = new EmptyRecyclerView.ScrollStatusListener() {
         @Override
         public void onLoadMore(int page) {
             // Once a loader exists, initLoader would reuse it and ignore the new page bundle, so

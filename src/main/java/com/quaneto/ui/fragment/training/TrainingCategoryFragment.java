@@ -77,7 +77,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         ViewUtils.applyTo((ViewGroup) v);
-        ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressVisible("progressBarTag", true);
+        ((com.quaneto.common.view.BaseActivity) getActivity()).onHidden("progressBarTag", true);
 
         noResult1 = (TextView) v.findViewById(R.id.tv_no_result1);
         noResult2 = (TextView) v.findViewById(R.id.tv_no_result2);
@@ -116,7 +116,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
         disposables.add(searchTask.execute(new ResultObserver<List<Training>>() {
             @Override
             public void onResult(List<Training> response) {
-                ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressVisible("progressBarTag", false);
+                ((com.quaneto.common.view.BaseActivity) getActivity()).onHidden("progressBarTag", false);
                 // A repeated load reuses the adapter and only swaps its data.
                 if (adapter == null) {
                     adapter = new TrainingAdapter(response, true, TrainingCategoryFragment.this);
@@ -131,7 +131,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
             // were.
             @Override
             public void onError(Throwable e) {
-                ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressVisible("progressBarTag", false);
+                ((com.quaneto.common.view.BaseActivity) getActivity()).onHidden("progressBarTag", false);
             }
         }));
     }

@@ -1,11 +1,11 @@
 package com.quaneto.usecase.model.membership;
 
-import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 /**
- * Source of values of type T. The Flowable may emit more than once.
+ * Source of a value of type T. The Maybe may complete without one.
  */
 public interface MembershipRepository<T> {
 
-    Flowable<T> get();
+    Maybe<T> get();
 }

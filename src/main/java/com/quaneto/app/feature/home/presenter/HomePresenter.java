@@ -52,7 +52,7 @@ public class HomePresenter implements Taggable<HomeView>, TabItemSelectListener 
     }
 
     @Override
-    public void onFlowSelected(TabItem tab) {
+    public void onSelect(TabItem tab) {
 
     }
 }

@@ -95,13 +95,13 @@ public class MainPresenter
             viewDisposables.add(repository.getScheduledSingle().subscribe(new MainStateObserver(view)));
         } else {
             view.updateToolbar(state);
-            view.openFlow(state);
+            view.openState(state);
         }
 
         // Any profile lookup error is printed and swallowed. hideHomeUi() only runs when no error
         // occurs before it.
         try {
-            UserProfile user = UserProfileCache.getInstance(view.getViewContext()).getUserProfile();
+            UserProfile user = UserProfileCache.getInstance(view.getContext2()).getUserProfile();
             if (user != null) {
                 view.updateDrawerUser(user.getFullName(), user.getAvatar());
             }
@@ -124,7 +124,7 @@ public class MainPresenter
 
         // The toolbar is updated before the flow opens, matching the other paths.
         this.view.updateToolbar(this.state);
-        this.view.openFlow(this.state);
+        this.view.openState(this.state);
     }
 
     /**
@@ -140,7 +140,7 @@ public class MainPresenter
         state.setPendingFlow(next.getSelectedOffer());
 
         view.updateToolbar(state);
-        view.openFlow(state);
+        view.openState(state);
         view.restartActivity();
     }
 
@@ -150,7 +150,7 @@ public class MainPresenter
     }
 
     @Override
-    public void onFlowSelected(TabItem in) {
+    public void onSelect(TabItem in) {
         // Ignores null input, selections made before the state exists, and reselecting the pending
         // flow.
         if (in != null && state != null && !in.equals(state.getPendingFlow())) {
@@ -196,7 +196,7 @@ public class MainPresenter
                     view.updateToolbar(state);
                 }
 
-                view.openFlow(state);
+                view.openState(state);
             } else {
                 // An already selected flow opens directly and leaves the state unchanged.
                 view.openFlow(item);
@@ -205,7 +205,7 @@ public class MainPresenter
 
         @Override
         public void onError(Throwable e) {
-            view.showMessage(ErrorMessages.getErrorMessage(view.getViewContext(), e));
+            view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
         }
 
         @Override
@@ -216,7 +216,7 @@ public class MainPresenter
 
     private class ProfileObserver extends ResultConsumer<UserProfile> {
         @Override
-        public void handleResult(UserProfile item) {
+        public void onNext(UserProfile item) {
 
 
             // A message query is built only when the session has no store yet.
@@ -255,11 +255,11 @@ public class MainPresenter
         }
 
         @Override
-        public void handleError(Throwable e) {
+        public void onError(Throwable e) {
             e.printStackTrace();
             // Only an HTTP 401 signs the user out. Other errors are just printed.
             if (e instanceof HttpException && 401 == ((HttpException) e).code()) {
-                view.onUnauthorized();
+                view.startSignIn();
             }
         }
     }
@@ -279,7 +279,7 @@ public class MainPresenter
          */
         @Override
         public void onFailure(Throwable e) {
-            view.showMessage(ErrorMessages.getErrorMessage(view.getViewContext(), e));
+            view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
         }
     }
 }

@@ -16,7 +16,7 @@ public class MainStateMapper extends Mapper<MainRequest, MainState> {
     ReaderRepository tabRepository;
 
     @Override
-    public MainState map(MainRequest in) {
+    public MainState toData(MainRequest in) {
         List<OfferGroups> tabs = tabRepository.toOfferGroups(in.tabs);
         OfferGroups tab;
 

@@ -4,11 +4,26 @@ import com.quaneto.feature.comment.ui.CommentAdapter;
 import com.quaneto.alert.details.EmergencyAlertDetailsFragment;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects dependencies into EmergencyDetailsFragment fields
  */
 public final class EmergencyDetailsFragmentInjector implements MembersInjector<EmergencyDetailsFragment> {
+    private final Provider<EmergencyAlertDetailsFragment> presenterProvider;
+    private final Provider<CommentAdapter> adapterProvider;
+
+    public EmergencyDetailsFragmentInjector(Provider<EmergencyAlertDetailsFragment> presenterProvider, Provider<CommentAdapter> adapterProvider) {
+        this.presenterProvider = presenterProvider;
+        this.adapterProvider = adapterProvider;
+    }
+
+    @Override
+    public void injectMembers(EmergencyDetailsFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectAdapter(instance, adapterProvider.get());
+    }
+
 
     /**
      * Injects the presenter instance into the fragment field

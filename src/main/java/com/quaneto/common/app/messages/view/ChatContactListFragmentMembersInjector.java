@@ -6,12 +6,33 @@ import com.quaneto.contacts.loader.ContactListLoader;
 import com.quaneto.contacts.loader.MergedContactLoader;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes straight into package-visible fields of the fragment. The method names do not match the
  * fields they fill, so go by each assignment.
  */
 public final class ChatContactListFragmentMembersInjector implements MembersInjector<ChatContactListFragment> {
+    private final Provider<CleverTapEventLogger> trackerProvider;
+    private final Provider<ConfigurationCache> chatPresenterProvider;
+    private final Provider<MergedContactLoader> contactsListPresenterProvider;
+    private final Provider<ContactListLoader> contactsListAdapterProvider;
+
+    public ChatContactListFragmentMembersInjector(Provider<CleverTapEventLogger> trackerProvider, Provider<ConfigurationCache> chatPresenterProvider, Provider<MergedContactLoader> contactsListPresenterProvider, Provider<ContactListLoader> contactsListAdapterProvider) {
+        this.trackerProvider = trackerProvider;
+        this.chatPresenterProvider = chatPresenterProvider;
+        this.contactsListPresenterProvider = contactsListPresenterProvider;
+        this.contactsListAdapterProvider = contactsListAdapterProvider;
+    }
+
+    @Override
+    public void injectMembers(ChatContactListFragment instance) {
+        injectTracker(instance, trackerProvider.get());
+        injectChatPresenter(instance, chatPresenterProvider.get());
+        injectContactsListPresenter(instance, contactsListPresenterProvider.get());
+        injectContactsListAdapter(instance, contactsListAdapterProvider.get());
+    }
+
     public static void injectTracker(ChatContactListFragment instance, CleverTapEventLogger tracker) {
         instance.analytics = tracker;
     }

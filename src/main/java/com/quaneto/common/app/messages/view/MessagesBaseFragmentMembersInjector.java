@@ -5,12 +5,30 @@ import com.quaneto.messages.usecase.GetMessages;
 import com.quaneto.messages.usecase.PollMessages;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes the three use cases into package-visible fields. MessagesBaseFragment.onResume passes all
  * three to the message cache, so all must be set first.
  */
 public final class MessagesBaseFragmentMembersInjector implements MembersInjector<MessagesBaseFragment> {
+    private final Provider<PollMessages> recentPresenterProvider;
+    private final Provider<GetMessageIds> memberPresenterProvider;
+    private final Provider<GetMessages> groupPresenterProvider;
+
+    public MessagesBaseFragmentMembersInjector(Provider<PollMessages> recentPresenterProvider, Provider<GetMessageIds> memberPresenterProvider, Provider<GetMessages> groupPresenterProvider) {
+        this.recentPresenterProvider = recentPresenterProvider;
+        this.memberPresenterProvider = memberPresenterProvider;
+        this.groupPresenterProvider = groupPresenterProvider;
+    }
+
+    @Override
+    public void injectMembers(MessagesBaseFragment instance) {
+        injectRecentPresenter(instance, recentPresenterProvider.get());
+        injectMemberPresenter(instance, memberPresenterProvider.get());
+        injectGroupPresenter(instance, groupPresenterProvider.get());
+    }
+
     public static void injectRecentPresenter(MessagesBaseFragment instance,
             PollMessages recentPresenter) {
         instance.recentPresenter = recentPresenter;

@@ -5,11 +5,29 @@ import com.quaneto.comments.presenter.NewsCommentFragment;
 import com.quaneto.data.logging.Logger;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets fields directly, so the target fields must stay non-private and in this package.
  */
 public final class NewsDetailsFragmentInjector implements MembersInjector<NewsDetailsFragment> {
+    private final Provider<NewsCommentFragment> configProvider;
+    private final Provider<CommentAdapter> presenterProvider;
+    private final Provider<Logger> routerProvider;
+
+    public NewsDetailsFragmentInjector(Provider<NewsCommentFragment> configProvider, Provider<CommentAdapter> presenterProvider, Provider<Logger> routerProvider) {
+        this.configProvider = configProvider;
+        this.presenterProvider = presenterProvider;
+        this.routerProvider = routerProvider;
+    }
+
+    @Override
+    public void injectMembers(NewsDetailsFragment instance) {
+        injectConfig(instance, configProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+        injectRouter(instance, routerProvider.get());
+    }
+
 
     /**
      * Assigns the newsCommentFragment field.

@@ -57,7 +57,7 @@ import com.quaneto.orm.feed.Comment;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.permission.PermissionManager;
-import com.quaneto.presentation.app.community.q0;
+import com.quaneto.presentation.app.community.CommunityDetailsFragment;
 import com.quaneto.ui.fragment.DeleteConfirmDialogFragment;
 import com.quaneto.ui.fragment.LikesBottomSheetDialog;
 import com.quaneto.ui.view.AppsListMode;
@@ -256,9 +256,9 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         }
         MenuItem menuItemPin = menu.findItem(R.id.menu_pin);
         if (menuItemPin != null) {
-            // The pin item is shown only when the screen was opened from q0. Its title follows
-            // isPinned, and everywhere else the item is hidden.
-            if (source.equalsIgnoreCase(q0.class.getSimpleName())) {
+            // The pin item is shown only when the screen was opened from CommunityDetailsFragment.
+            // Its title follows isPinned, and everywhere else the item is hidden.
+            if (source.equalsIgnoreCase(CommunityDetailsFragment.class.getSimpleName())) {
                 if (isPinned) {
                     menuItemPin.setTitle(getString(R.string.menu_un_pin));
                 } else {

@@ -6,6 +6,8 @@ import com.quaneto.model.Entity;
 import com.quaneto.model3.PhoneNumber;
 import com.quaneto.orm.model.Address2;
 
+import org.joda.time.DateTime;
+
 /**
  * An ambulance call: what the caller sends when requesting one, and the state the server reports
  * back for it.
@@ -21,6 +23,8 @@ public class AmbulanceRequest extends Entity<AmbulanceRequest> {
     private PhoneNumber patientPhone;
     private String carNumber;
     private Integer cancelWindowSeconds;
+    private Integer etaSeconds;
+    private DateTime startTime;
 
     public RequestStatus getStatus() {
         return status;
@@ -78,5 +82,16 @@ public class AmbulanceRequest extends Entity<AmbulanceRequest> {
      */
     public Integer getCancelWindowSeconds() {
         return cancelWindowSeconds;
+    }
+
+    /**
+     * Expected seconds until the ambulance arrives, counted from getStartTime; null when unknown.
+     */
+    public Integer getEtaSeconds() {
+        return etaSeconds;
+    }
+
+    public DateTime getStartTime() {
+        return startTime;
     }
 }

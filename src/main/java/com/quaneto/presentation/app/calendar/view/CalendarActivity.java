@@ -2,13 +2,12 @@ package com.quaneto.presentation.app.calendar.view;
 
 import android.content.Intent;
 
-import com.quaneto.common.app.calendar.view.CalendarActivity2;
 import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.FeedItem;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.utils.IntentFactory;
 
-public class CalendarActivity extends CalendarActivity2 {
+public class CalendarActivity extends com.quaneto.common.app.calendar.view.CalendarActivity {
 
     @Override
     public int getRequestCode() {

@@ -1,9 +1,8 @@
 package com.quaneto.presentation.app.calendar.view;
 
-import com.quaneto.common.app.calendar.view.SubscribeCalendarActivity2;
 import com.quaneto.utils.IntentFactory;
 
-public class SubscribeCalendarActivity extends SubscribeCalendarActivity2
+public class SubscribeCalendarActivity extends com.quaneto.common.app.calendar.view.SubscribeCalendarActivity
 {
 	@Override
 	protected void openUrl(String url)

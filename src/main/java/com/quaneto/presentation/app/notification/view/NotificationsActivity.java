@@ -119,11 +119,11 @@ public class NotificationsActivity extends NotificationActivity {
           startActivity(IntentFactory.pollDescriptionIntent(this, commentEntity, "Notification"));
         } else {
           commentEntity.setType(FeedType.TYPE_POSTS);
-          startActivity(IntentFactory.editOfferIntent(this, new PostExtras(category.getId(), "Notification", AppsListMode.GROUP_CONTEXT)));
+          startActivity(IntentFactory.postDetailsIntent(this, new PostExtras(category.getId(), "Notification", AppsListMode.GROUP_CONTEXT)));
         }
         break;
       case NEW_POST:
-        startActivity(IntentFactory.editOfferIntent(this, new PostExtras(notificationItem.getCategory().getId(), AppsListMode.GROUP_CONTEXT)));
+        startActivity(IntentFactory.postDetailsIntent(this, new PostExtras(notificationItem.getCategory().getId(), AppsListMode.GROUP_CONTEXT)));
         break;
       case POLL_END:
         final FeedItem2 pollItem = new FeedItem2();
@@ -188,7 +188,7 @@ public class NotificationsActivity extends NotificationActivity {
             startActivity(IntentFactory.pollDescriptionIntent(this, commentFeedItem, "Notification"));
             break;
           case TYPE_POSTS:
-            startActivity(IntentFactory.editOfferIntent(this, new PostExtras(commentFeedItem.id, "Notification", AppsListMode.GROUP_CONTEXT)));
+            startActivity(IntentFactory.postDetailsIntent(this, new PostExtras(commentFeedItem.id, "Notification", AppsListMode.GROUP_CONTEXT)));
             break;
           case TYPE_EMERGENCY:
             startActivity(IntentFactory.emergencyDetailsIntent(this, commentFeedItem));

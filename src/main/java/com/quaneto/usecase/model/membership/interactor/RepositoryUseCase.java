@@ -5,7 +5,7 @@ import com.quaneto.usecase.FlowableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
-import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 /**
  * Emits whatever the repository's get() emits, on the configured threads.
@@ -13,7 +13,7 @@ import io.reactivex.Flowable;
 public class RepositoryUseCase<T> extends FlowableUseCase<T> {
 
     /**
-     * Raw type, so get() returns an unchecked Flowable. The repository must really emit T, or a
+     * Raw type, so get() returns an unchecked Maybe. The repository must really emit T, or a
      * ClassCastException appears only where the items are used.
      */
     private final MembershipRepository repository;
@@ -27,7 +27,7 @@ public class RepositoryUseCase<T> extends FlowableUseCase<T> {
     }
 
     @Override
-    protected Flowable<T> buildUseCaseFlowable() {
+    protected Maybe<T> buildUseCaseFlowable() {
         return repository.get();
     }
 }

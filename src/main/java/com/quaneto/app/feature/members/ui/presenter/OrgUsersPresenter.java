@@ -24,7 +24,7 @@ public class OrgUsersPresenter implements Taggable<UserListView> {
     private UserListView view;
     private String searchQuery;
 
-    private Disposable subscription = Disposables.b();
+    private Disposable subscription = Disposables.disposed();
 
     public void attachView(UserListView view) {
         this.view = view;
@@ -77,7 +77,7 @@ public class OrgUsersPresenter implements Taggable<UserListView> {
         }
 
         @Override
-        public void onNext2(List<UserProfile> items) {
+        public void onNext(List<UserProfile> items) {
             view.hideProgress();
             // The mapper must already be injected when results arrive.
             view.showUsers(mapper.toDataList(items));

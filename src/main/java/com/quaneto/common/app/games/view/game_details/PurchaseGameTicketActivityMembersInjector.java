@@ -7,6 +7,7 @@ import com.quaneto.query.entity.KeyedEntityLoader;
 import com.quaneto.presentation.app.payments.PaymentProvider;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters that each assign one injected dependency directly to a PurchaseGameTicketActivity
@@ -14,6 +15,29 @@ import dagger.MembersInjector;
  * because each setter writes a separate field.
  */
 public final class PurchaseGameTicketActivityMembersInjector implements MembersInjector<PurchaseGameTicketActivity> {
+  private final Provider<KeyedEntityLoader> gameLoaderProvider;
+  private final Provider<TicketApi> ticketPurchaseServiceProvider;
+  private final Provider<PaymentRepository> onlinePaymentServiceProvider;
+  private final Provider<PaymentProvider> paymentLauncherProvider;
+  private final Provider<CleverTapEventLogger> analyticsProvider;
+
+  public PurchaseGameTicketActivityMembersInjector(Provider<KeyedEntityLoader> gameLoaderProvider, Provider<TicketApi> ticketPurchaseServiceProvider, Provider<PaymentRepository> onlinePaymentServiceProvider, Provider<PaymentProvider> paymentLauncherProvider, Provider<CleverTapEventLogger> analyticsProvider) {
+    this.gameLoaderProvider = gameLoaderProvider;
+    this.ticketPurchaseServiceProvider = ticketPurchaseServiceProvider;
+    this.onlinePaymentServiceProvider = onlinePaymentServiceProvider;
+    this.paymentLauncherProvider = paymentLauncherProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(PurchaseGameTicketActivity instance) {
+    injectGameLoader(instance, gameLoaderProvider.get());
+    injectTicketPurchaseService(instance, ticketPurchaseServiceProvider.get());
+    injectOnlinePaymentService(instance, onlinePaymentServiceProvider.get());
+    injectPaymentLauncher(instance, paymentLauncherProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+
 
   public static void injectGameLoader(PurchaseGameTicketActivity instance, KeyedEntityLoader gameLoader) {
     instance.gameLoader = gameLoader;

@@ -3,12 +3,24 @@ package com.quaneto.common.app.games.view.ticket_details;
 import com.quaneto.data.loader.paged.TicketPageLoader;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns the injected page loader to the package-visible presenter field of
  * MyTicketsDetailsActivity.
  */
 public final class MyTicketsDetailsActivityMembersInjector implements MembersInjector<MyTicketsDetailsActivity> {
+    private final Provider<TicketPageLoader> presenterProvider;
+
+    public MyTicketsDetailsActivityMembersInjector(Provider<TicketPageLoader> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(MyTicketsDetailsActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
+
 
     public static void injectPresenter(MyTicketsDetailsActivity instance, TicketPageLoader presenter) {
         instance.presenter = presenter;

@@ -4,8 +4,23 @@ import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.profile.details.presenter.ProfileDetailsPresenter;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class ProfileDetailsFragment_MembersInjector implements MembersInjector<ProfileDetailsFragment> {
+    private final Provider<ProfileDetailsPresenter> presenterProvider;
+    private final Provider<AccountStore> viewModelProvider;
+
+    public ProfileDetailsFragment_MembersInjector(Provider<ProfileDetailsPresenter> presenterProvider, Provider<AccountStore> viewModelProvider) {
+        this.presenterProvider = presenterProvider;
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    @Override
+    public void injectMembers(ProfileDetailsFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectViewModel(instance, viewModelProvider.get());
+    }
+
     /**
      * Writes straight to package-visible fields, so these fragment fields must not become private.
      */

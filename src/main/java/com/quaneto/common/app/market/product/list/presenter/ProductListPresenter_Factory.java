@@ -5,7 +5,12 @@ package com.quaneto.common.app.market.product.list.presenter;
  */
 public final class ProductListPresenter_Factory
     implements dagger.internal.Factory<ProductListPresenter> {
-  public static ProductListPresenter newProductListPresenter() {
+  @Override
+  public ProductListPresenter get() {
+    return create();
+  }
+
+  public static ProductListPresenter create() {
     return new ProductListPresenter();
   }
 }

@@ -1,5 +1,7 @@
 package com.quaneto.common.app.market.product.list.presenter;
 
+import javax.inject.Provider;
+
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.i.d.product.ProductRepository;
 
@@ -8,6 +10,20 @@ import com.quaneto.i.d.product.ProductRepository;
  */
 public final class ProductListPresenter_MembersInjector
     implements dagger.MembersInjector<ProductListPresenter> {
+  private final Provider<CleverTapEventLogger> trackerProvider;
+  private final Provider<ProductRepository> repositoryProvider;
+
+  public ProductListPresenter_MembersInjector(Provider<CleverTapEventLogger> trackerProvider, Provider<ProductRepository> repositoryProvider) {
+    this.trackerProvider = trackerProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ProductListPresenter instance) {
+    injectTracker(instance, trackerProvider.get());
+    injectRepository(instance, repositoryProvider.get());
+  }
+
   public static void injectTracker(ProductListPresenter instance, CleverTapEventLogger tracker) {
     instance.tracker = tracker;
   }

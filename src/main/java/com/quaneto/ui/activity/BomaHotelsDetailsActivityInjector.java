@@ -1,0 +1,42 @@
+package com.quaneto.ui.activity;
+
+import com.quaneto.common.app.abuse.ReportPanelController;
+import com.quaneto.query.entity.KeyedEntityLoader;
+import com.quaneto.query.remote.removal.RecordLoader;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the package-private injected fields of BomaHotelsDetailsActivity; each inject method sets the field of its parameter type.
+ */
+public final class BomaHotelsDetailsActivityInjector implements MembersInjector<BomaHotelsDetailsActivity> {
+  private final Provider<KeyedEntityLoader> hotelPresenterProvider;
+  private final Provider<ReportPanelController> abuseReportManagerProvider;
+  private final Provider<RecordLoader> reportPresenterProvider;
+
+  public BomaHotelsDetailsActivityInjector(Provider<KeyedEntityLoader> hotelPresenterProvider, Provider<ReportPanelController> abuseReportManagerProvider, Provider<RecordLoader> reportPresenterProvider) {
+    this.hotelPresenterProvider = hotelPresenterProvider;
+    this.abuseReportManagerProvider = abuseReportManagerProvider;
+    this.reportPresenterProvider = reportPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(BomaHotelsDetailsActivity instance) {
+    injectDetailsRepository(instance, hotelPresenterProvider.get());
+    injectAbuseReporter(instance, abuseReportManagerProvider.get());
+    injectDeleteService(instance, reportPresenterProvider.get());
+  }
+
+  public static void injectDetailsRepository(BomaHotelsDetailsActivity instance, KeyedEntityLoader hotelPresenter) {
+    instance.hotelPresenter = hotelPresenter;
+  }
+
+  public static void injectAbuseReporter(BomaHotelsDetailsActivity instance, ReportPanelController abuseReportManager) {
+    instance.abuseReportManager = abuseReportManager;
+  }
+
+  public static void injectDeleteService(BomaHotelsDetailsActivity instance, RecordLoader reportPresenter) {
+    instance.reportPresenter = reportPresenter;
+  }
+}

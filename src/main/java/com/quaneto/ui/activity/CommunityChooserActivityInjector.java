@@ -1,0 +1,26 @@
+package com.quaneto.ui.activity;
+
+import com.quaneto.usecase.feature.community.task.FetchCommunityDetailsTask;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the package-private injected fields of CommunityChooserActivity; each inject method sets the field of its parameter type.
+ */
+public final class CommunityChooserActivityInjector implements MembersInjector<CommunityChooserActivity> {
+  private final Provider<FetchCommunityDetailsTask> communityPresenterProvider;
+
+  public CommunityChooserActivityInjector(Provider<FetchCommunityDetailsTask> communityPresenterProvider) {
+    this.communityPresenterProvider = communityPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(CommunityChooserActivity instance) {
+    injectDependency(instance, communityPresenterProvider.get());
+  }
+
+  public static void injectDependency(CommunityChooserActivity instance, FetchCommunityDetailsTask communityPresenter) {
+    instance.communityPresenter = communityPresenter;
+  }
+}

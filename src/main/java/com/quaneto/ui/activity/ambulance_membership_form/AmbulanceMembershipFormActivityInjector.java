@@ -1,0 +1,25 @@
+package com.quaneto.ui.activity.ambulance_membership_form;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the package-private presenter of AmbulanceMembershipFormActivity.
+ */
+public final class AmbulanceMembershipFormActivityInjector implements MembersInjector<AmbulanceMembershipFormActivity> {
+  private final Provider<AmbulanceMembershipPresenter> presenterProvider;
+
+  public AmbulanceMembershipFormActivityInjector(Provider<AmbulanceMembershipPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(AmbulanceMembershipFormActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(AmbulanceMembershipFormActivity instance,
+      AmbulanceMembershipPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

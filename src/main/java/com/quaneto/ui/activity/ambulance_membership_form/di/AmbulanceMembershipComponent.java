@@ -1,0 +1,55 @@
+package com.quaneto.ui.activity.ambulance_membership_form.di;
+
+import com.quaneto.di.provider.AppComponent;
+import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipFormActivity;
+import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipFormActivityInjector;
+import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipPresenter;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Injects the ambulance membership form: a new presenter per inject call, built on the app
+ * component's membership order API and threads.
+ */
+public final class AmbulanceMembershipComponent {
+
+    private final AppComponent appComponent;
+
+    private AmbulanceMembershipComponent(Builder builder) {
+        this.appComponent = builder.appComponent;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private AmbulanceMembershipPresenter providePresenter() {
+        return new AmbulanceMembershipPresenter(
+                Preconditions.checkNotNull(appComponent.productApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public void inject(AmbulanceMembershipFormActivity activity) {
+        AmbulanceMembershipFormActivityInjector.injectPresenter(activity, providePresenter());
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public AmbulanceMembershipComponent build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new AmbulanceMembershipComponent(this);
+        }
+    }
+}

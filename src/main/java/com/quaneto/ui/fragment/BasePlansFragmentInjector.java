@@ -1,0 +1,26 @@
+package com.quaneto.ui.fragment;
+
+import com.quaneto.auth.tasks.AccountLoadTask;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the package-private accountLoadTask of BasePlansFragment.
+ */
+public final class BasePlansFragmentInjector implements MembersInjector<BasePlansFragment> {
+  private final Provider<AccountLoadTask> accountLoadTaskProvider;
+
+  public BasePlansFragmentInjector(Provider<AccountLoadTask> accountLoadTaskProvider) {
+    this.accountLoadTaskProvider = accountLoadTaskProvider;
+  }
+
+  @Override
+  public void injectMembers(BasePlansFragment instance) {
+    injectAccountLoadTask(instance, accountLoadTaskProvider.get());
+  }
+
+  public static void injectAccountLoadTask(BasePlansFragment instance, AccountLoadTask accountLoadTask) {
+    instance.accountLoadTask = accountLoadTask;
+  }
+}

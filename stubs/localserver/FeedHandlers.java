@@ -1,0 +1,477 @@
+// Stand-in for the app's REST server, used by runs and tests on this machine: the feed's items
+// (posts, news, polls, emergencies, events ...) created through the generic endpoints, the search
+// that lists them, likes and comments.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import localserver.Router.Call;
+import localserver.Router.Reply;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+final class FeedHandlers {
+
+    /** Endpoint of each item kind and its FeedType id, as in the app's FeedTypeResources. */
+    static final Map<String, Integer> KINDS = new LinkedHashMap<>();
+
+    static {
+        KINDS.put("posts", 10);
+        KINDS.put("news", 8);
+        KINDS.put("polls", 15);
+        KINDS.put("emergencies", 2);
+        KINDS.put("events", 7);
+        KINDS.put("trainings", 3);
+        KINDS.put("projects", 1);
+        KINDS.put("give-blood", 4);
+    }
+
+    private final Store store;
+
+    FeedHandlers(Store store) {
+        this.store = store;
+    }
+
+    void routes(Router router) {
+        router.authed("GET", "search", this::search);
+        router.authed("GET", "base-item/{id}/users/like", this::likers);
+        router.authed("PUT", "comment/{id}", this::editComment);
+        router.authed("DELETE", "comment/{id}", this::deleteComment);
+        for (String kind : KINDS.keySet()) {
+            router.authed("POST", kind, call -> create(call, kind));
+            router.authed("GET", kind, call -> list(call, kind));
+            router.authed("GET", kind + "/{id}", this::fetch);
+            router.authed("PUT", kind + "/{id}", this::update);
+            router.authed("DELETE", kind + "/{id}", this::delete);
+            router.authed("POST", kind + "/{id}/like", this::like);
+            router.authed("DELETE", kind + "/{id}/like", this::unlike);
+            router.authed("GET", kind + "/{id}/comments", this::comments);
+            router.authed("GET", kind + "/{id}/comment", this::comments);
+            router.authed("POST", kind + "/{id}/comment", this::addComment);
+        }
+    }
+
+    // ---- rendering
+
+    /** An item as the viewer sees it, with live like, comment and attendance figures. */
+    JsonObject render(JsonObject item, String viewerId) {
+        JsonObject view = item.deepCopy();
+        String id = Store.string(item, "id");
+        Set<String> likes = store.likes(id);
+        view.addProperty("numOfLikes", likes.size());
+        view.addProperty("isLiked", likes.contains(viewerId));
+        List<JsonObject> comments = store.commentsByItem.get(id);
+        view.addProperty("numOfComments", comments == null ? 0 : comments.size());
+        String authorId = authorOf(item);
+        if (authorId != null && store.users.containsKey(authorId)) {
+            view.add("author", store.member(authorId));
+        }
+        if (Integer.valueOf(7).equals(typeOf(item))) {
+            Set<String> attendees = store.attendeesByEvent.getOrDefault(id, Collections.<String>emptySet());
+            view.addProperty("numOfParticipants", attendees.size());
+            view.addProperty("isAttending", attendees.contains(viewerId));
+            JsonArray ids = new JsonArray();
+            for (String attendee : attendees) {
+                ids.add(attendee);
+            }
+            JsonObject participants = new JsonObject();
+            participants.addProperty("count", attendees.size());
+            participants.add("data", ids);
+            view.add("participants", participants);
+        }
+        return view;
+    }
+
+    static String authorOf(JsonObject item) {
+        JsonElement author = item.get("author");
+        return author != null && author.isJsonObject() ? Store.string(author.getAsJsonObject(), "id") : null;
+    }
+
+    static Integer typeOf(JsonObject item) {
+        try {
+            JsonElement type = item.get("type");
+            return type == null || type.isJsonNull() ? null : Integer.valueOf(type.getAsString());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static String communityOf(JsonObject item) {
+        String community = Store.string(item, "communityId");
+        return community != null ? community : Store.string(item, "community");
+    }
+
+    /** Items of a community that is not public are seen by its members only. */
+    boolean visible(JsonObject item, String viewerId) {
+        String communityId = communityOf(item);
+        if (communityId == null || !store.communities.containsKey(communityId)) {
+            return true;
+        }
+        JsonObject community = store.communities.get(communityId);
+        String access = Store.string(community, "accessType");
+        if (access == null || "1".equals(access)) {
+            return true;
+        }
+        Integer role = store.roles(communityId).get(viewerId);
+        return role != null && role >= 1 && role <= 3;
+    }
+
+    private JsonObject visibleItem(String id, String viewerId) {
+        JsonObject item = store.items.get(id);
+        return item != null && visible(item, viewerId) ? item : null;
+    }
+
+    // ---- items
+
+    /** POST {kind}: creates an item of that kind authored by the signed-in user. */
+    private Reply create(Call call, String kind) {
+        JsonObject body = call.object();
+        if (body.entrySet().isEmpty()) {
+            return Reply.error(400, "The item is empty");
+        }
+        String communityId = communityOf(body);
+        if (communityId != null) {
+            if (!store.communities.containsKey(communityId)) {
+                return Reply.error(404, "Community not found");
+            }
+            Integer role = store.roles(communityId).get(call.userId);
+            if (role == null || role < 1 || role > 3) {
+                return Reply.error(403, "Only members can post in this community");
+            }
+        }
+        JsonObject item = body.deepCopy();
+        String id = store.newId();
+        item.addProperty("id", id);
+        item.addProperty("type", KINDS.get(kind));
+        item.add("author", store.member(call.userId));
+        String now = Store.now();
+        if (!item.has("date")) {
+            item.addProperty("date", now);
+        }
+        item.addProperty("createdDate", now);
+        if (Store.string(item, "description") == null && Store.string(item, "text") != null) {
+            item.addProperty("description", Store.string(item, "text"));
+        }
+        if (communityId != null) {
+            item.addProperty("communityId", communityId);
+            item.addProperty("communityName", Store.string(store.communities.get(communityId), "name"));
+        }
+        item.remove("isLiked");
+        item.remove("numOfLikes");
+        item.remove("numOfComments");
+        store.items.put(id, item);
+        if (communityId != null) {
+            for (Map.Entry<String, Integer> member : store.roles(communityId).entrySet()) {
+                if (!member.getKey().equals(call.userId) && member.getValue() >= 1 && member.getValue() <= 3) {
+                    store.notify(member.getKey(), 2, "New in " + Store.string(store.communities.get(communityId), "name"),
+                            Store.displayName(store.users.get(call.userId)) + " posted", id, kind);
+                }
+            }
+        }
+        return Reply.json(render(item, call.userId));
+    }
+
+    /** GET {kind}/{id}: one item, or 404. */
+    private Reply fetch(Call call) {
+        JsonObject item = visibleItem(call.param("id"), call.userId);
+        return item == null ? Reply.error(404, "Item not found") : Reply.json(render(item, call.userId));
+    }
+
+    /** PUT {kind}/{id}: the author changes the item's fields. */
+    private Reply update(Call call) {
+        JsonObject item = visibleItem(call.param("id"), call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        if (!call.userId.equals(authorOf(item))) {
+            return Reply.error(403, "Only the author can change this item");
+        }
+        for (Map.Entry<String, JsonElement> entry : call.object().entrySet()) {
+            String key = entry.getKey();
+            if (!key.equals("id") && !key.equals("type") && !key.equals("author") && !key.equals("createdDate")
+                    && !key.equals("isLiked") && !key.equals("numOfLikes") && !key.equals("numOfComments")) {
+                item.add(key, entry.getValue().deepCopy());
+            }
+        }
+        return Reply.json(render(item, call.userId));
+    }
+
+    /** DELETE {kind}/{id}: the author removes the item with its likes and comments. */
+    private Reply delete(Call call) {
+        String id = call.param("id");
+        JsonObject item = visibleItem(id, call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        if (!call.userId.equals(authorOf(item))) {
+            return Reply.error(403, "Only the author can delete this item");
+        }
+        store.items.remove(id);
+        store.likesByItem.remove(id);
+        store.attendeesByEvent.remove(id);
+        List<JsonObject> comments = store.commentsByItem.remove(id);
+        if (comments != null) {
+            for (JsonObject comment : comments) {
+                store.itemByComment.remove(Store.string(comment, "id"));
+            }
+        }
+        return Reply.json(item);
+    }
+
+    /** GET {kind}?skip=&take=...: the items of that kind, filtered like search. */
+    private Reply list(Call call, String kind) {
+        Set<Integer> types = new HashSet<>();
+        types.add(KINDS.get(kind));
+        return Reply.json(Store.page(matching(call, types), call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    /** Type ids from "type" (repeated or comma separated); empty when none can be read. */
+    private static Set<Integer> types(Call call) {
+        Set<Integer> types = new HashSet<>();
+        for (String value : call.queryAll("type")) {
+            for (String part : value.replace("[", "").replace("]", "").split(",")) {
+                try {
+                    types.add(Integer.valueOf(part.trim()));
+                } catch (NumberFormatException e) {
+                    // not a list of ids: no type filter from this value
+                }
+            }
+        }
+        return types;
+    }
+
+    private static Set<String> values(Call call, String name) {
+        Set<String> values = new HashSet<>();
+        for (String value : call.queryAll(name)) {
+            for (String part : value.split(",")) {
+                if (!part.trim().isEmpty()) {
+                    values.add(part.trim());
+                }
+            }
+        }
+        return values;
+    }
+
+    private List<JsonObject> matching(Call call, Set<Integer> types) {
+        String name = call.query("name");
+        String needle = name == null ? null : name.trim().toLowerCase(Locale.US);
+        Set<String> users = values(call, "users");
+        Set<String> communities = values(call, "communities");
+        Set<String> organizations = values(call, "organizations");
+        organizations.addAll(values(call, "organization"));
+        String featured = call.query("featured");
+        Instant from = Store.parseDate(call.query("time_from"));
+        Instant to = Store.parseDate(call.query("time_to"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : store.items.values()) {
+            if (!types.isEmpty() && !types.contains(typeOf(item))) {
+                continue;
+            }
+            if (!visible(item, call.userId)) {
+                continue;
+            }
+            if (needle != null && !needle.isEmpty() && !text(item).contains(needle)) {
+                continue;
+            }
+            if (!users.isEmpty() && !users.contains(authorOf(item))) {
+                continue;
+            }
+            if (!communities.isEmpty() && !communities.contains(communityOf(item))) {
+                continue;
+            }
+            if (!organizations.isEmpty()) {
+                JsonElement organization = item.get("organization");
+                String organizationId = organization != null && organization.isJsonObject()
+                        ? Store.string(organization.getAsJsonObject(), "id") : Store.string(item, "organization");
+                if (!organizations.contains(organizationId)) {
+                    continue;
+                }
+            }
+            if (featured != null && Boolean.parseBoolean(featured) != Store.bool(item, "featured")) {
+                continue;
+            }
+            Instant when = Store.parseDate(Store.string(item, item.has("startDate") ? "startDate" : "date"));
+            if (from != null && (when == null || when.isBefore(from))) {
+                continue;
+            }
+            if (to != null && (when == null || when.isAfter(to))) {
+                continue;
+            }
+            found.add(render(item, call.userId));
+        }
+        // Newest first unless asked for ascending order.
+        if (!"asc".equalsIgnoreCase(call.query("sortDir"))) {
+            Collections.reverse(found);
+        }
+        return found;
+    }
+
+    private static String text(JsonObject item) {
+        StringBuilder builder = new StringBuilder();
+        for (String key : new String[]{"name", "title", "description", "text"}) {
+            String value = Store.string(item, key);
+            if (value != null) {
+                builder.append(value).append('\n');
+            }
+        }
+        return builder.toString().toLowerCase(Locale.US);
+    }
+
+    /** GET search?type=&skip=&take=&name=&users=&communities=...: items across kinds, {count, data}. */
+    private Reply search(Call call) {
+        return Reply.json(Store.page(matching(call, types(call)), call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    // ---- likes
+
+    /** POST {kind}/{id}/like: the signed-in user likes the item; its author is told. */
+    private Reply like(Call call) {
+        JsonObject item = visibleItem(call.param("id"), call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        if (store.likes(call.param("id")).add(call.userId) && !call.userId.equals(authorOf(item))) {
+            store.notify(authorOf(item), 3, "New like",
+                    Store.displayName(store.users.get(call.userId)) + " liked your post", call.param("id"), "post");
+        }
+        if ("true".equals(call.query("likedAsOrganization"))) {
+            item.addProperty("likedAsOrganization", true);
+        }
+        return Reply.json(render(item, call.userId));
+    }
+
+    /** DELETE {kind}/{id}/like: takes the signed-in user's like back. */
+    private Reply unlike(Call call) {
+        JsonObject item = visibleItem(call.param("id"), call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        store.likes(call.param("id")).remove(call.userId);
+        if ("true".equals(call.query("likedAsOrganization"))) {
+            item.addProperty("likedAsOrganization", false);
+        }
+        return Reply.json(render(item, call.userId));
+    }
+
+    /** GET base-item/{id}/users/like?skip=&take=: who liked the item. */
+    private Reply likers(Call call) {
+        JsonObject item = visibleItem(call.param("id"), call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        List<JsonObject> people = new ArrayList<>();
+        for (String userId : store.likes(call.param("id"))) {
+            if (store.users.containsKey(userId)) {
+                people.add(store.member(userId));
+            }
+        }
+        return Reply.json(Store.page(people, call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    // ---- comments
+
+    /** GET {kind}/{id}/comments?skip=&take=: the item's comments, oldest first. */
+    private Reply comments(Call call) {
+        JsonObject item = visibleItem(call.param("id"), call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonObject comment : store.commentsByItem.getOrDefault(call.param("id"), Collections.<JsonObject>emptyList())) {
+            JsonObject view = comment.deepCopy();
+            String authorId = authorOf(comment);
+            if (authorId != null && store.users.containsKey(authorId)) {
+                view.add("author", store.member(authorId));
+            }
+            comments.add(view);
+        }
+        return Reply.json(Store.page(comments, call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    /** POST {kind}/{id}/comment: adds the signed-in user's comment; the item's author is told. */
+    private Reply addComment(Call call) {
+        String itemId = call.param("id");
+        JsonObject item = visibleItem(itemId, call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        if (Store.bool(item, "blockComments") || Store.bool(item, "isBlockComments")) {
+            return Reply.error(403, "Comments are turned off for this item");
+        }
+        String text = Store.string(call.object(), "text");
+        if (text == null || text.trim().isEmpty()) {
+            return Reply.error(400, "A comment needs text");
+        }
+        JsonObject comment = new JsonObject();
+        String id = store.newId();
+        comment.addProperty("id", id);
+        comment.addProperty("text", text);
+        comment.addProperty("date", Store.now());
+        comment.addProperty("commentedAsOrganization", Store.bool(call.object(), "commentedAsOrganization"));
+        comment.add("author", store.member(call.userId));
+        store.commentsByItem.computeIfAbsent(itemId, k -> new ArrayList<>()).add(comment);
+        store.itemByComment.put(id, itemId);
+        if (!call.userId.equals(authorOf(item))) {
+            store.notify(authorOf(item), 4, "New comment",
+                    Store.displayName(store.users.get(call.userId)) + " commented: " + text, itemId, "post");
+        }
+        return Reply.json(comment);
+    }
+
+    private JsonObject findComment(String commentId) {
+        String itemId = store.itemByComment.get(commentId);
+        if (itemId == null) {
+            return null;
+        }
+        for (JsonObject comment : store.commentsByItem.getOrDefault(itemId, Collections.<JsonObject>emptyList())) {
+            if (commentId.equals(Store.string(comment, "id"))) {
+                return comment;
+            }
+        }
+        return null;
+    }
+
+    /** PUT comment/{id}: the comment's author changes its text. */
+    private Reply editComment(Call call) {
+        JsonObject comment = findComment(call.param("id"));
+        if (comment == null) {
+            return Reply.error(404, "Comment not found");
+        }
+        if (!call.userId.equals(authorOf(comment))) {
+            return Reply.error(403, "Only the author can change this comment");
+        }
+        String text = Store.string(call.object(), "text");
+        if (text == null || text.trim().isEmpty()) {
+            return Reply.error(400, "A comment needs text");
+        }
+        comment.addProperty("text", text);
+        return Reply.json(comment);
+    }
+
+    /** DELETE comment/{id}: the comment's author or the item's author removes it. */
+    private Reply deleteComment(Call call) {
+        String commentId = call.param("id");
+        JsonObject comment = findComment(commentId);
+        if (comment == null) {
+            return Reply.error(404, "Comment not found");
+        }
+        String itemId = store.itemByComment.get(commentId);
+        JsonObject item = store.items.get(itemId);
+        if (!call.userId.equals(authorOf(comment)) && (item == null || !call.userId.equals(authorOf(item)))) {
+            return Reply.error(403, "Only the author can delete this comment");
+        }
+        store.commentsByItem.get(itemId).remove(comment);
+        store.itemByComment.remove(commentId);
+        return Reply.noContent();
+    }
+}

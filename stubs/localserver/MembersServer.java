@@ -1,0 +1,150 @@
+// Stand-in for the app's REST server, used by runs and tests on this machine. It listens on
+// 127.0.0.1 on a free port, keeps all state in memory and answers the endpoints the app's Retrofit
+// interfaces call, at the same paths, with the same JSON field names.
+//
+//   MembersServer server = new MembersServer();
+//   String baseUrl = server.start();   // e.g. "http://127.0.0.1:41234/", ends with '/' as Retrofit wants
+//   ... point the app's base URL setting at baseUrl ...
+//   server.stop();
+package localserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import localserver.Router.Reply;
+
+public class MembersServer {
+
+    private final Store store = new Store();
+    private final Router router = new Router();
+    private HttpServer server;
+    private ExecutorService executor;
+    private String baseUrl;
+
+    public MembersServer() {
+        // Order matters where patterns overlap: fixed paths are added before "{id}" ones.
+        new AuthHandlers(store).routes(router);
+        new UserHandlers(store).routes(router);
+        new NotificationHandlers(store).routes(router);
+        new MessageHandlers(store).routes(router);
+        new CommunityHandlers(store).routes(router);
+        FeedHandlers feed = new FeedHandlers(store);
+        new EventHandlers(store, feed).routes(router);
+        feed.routes(router);
+    }
+
+    /** Starts listening on a free port of 127.0.0.1 and returns the base URL. */
+    public synchronized String start() throws IOException {
+        if (server != null) {
+            return baseUrl;
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.start();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return baseUrl;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            executor = null;
+        }
+    }
+
+    /** The URL start() returned, or null before start. */
+    public synchronized String getBaseUrl() {
+        return baseUrl;
+    }
+
+    /**
+     * The verification code last sent to an email address or phone number (E.164, e.g.
+     * "+254712345678"). The real server mails or texts it; here a test reads it, as a user reads
+     * their inbox. Null when none is pending.
+     */
+    public String getSentCode(String emailOrPhone) {
+        synchronized (store) {
+            String key = emailOrPhone == null ? null
+                    : emailOrPhone.startsWith("+") ? "+" + Store.digits(emailOrPhone) : Store.emailKey(emailOrPhone);
+            return key == null ? null : store.codes.get(key);
+        }
+    }
+
+    /** Replaces the configuration GET configuration returns (a JSON object, the app's AppConfiguration). */
+    public void setConfiguration(String json) {
+        synchronized (store) {
+            store.configuration = new Gson().fromJson(json, JsonObject.class);
+        }
+    }
+
+    /** Sets the versions GET upgrade/verifyUpgradeRequired reports. */
+    public void setVersions(String supportedVersion, String recommendedVersion) {
+        synchronized (store) {
+            store.supportedVersion = supportedVersion;
+            store.recommendedVersion = recommendedVersion;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String body = readBody(exchange.getRequestBody());
+            Reply reply;
+            synchronized (store) {
+                reply = router.dispatch(store, exchange.getRequestMethod().toUpperCase(java.util.Locale.US),
+                        exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery(),
+                        exchange.getRequestHeaders(), body);
+            }
+            for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+                exchange.getResponseHeaders().add(header.getKey(), header.getValue());
+            }
+            byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+            if (reply.contentType != null) {
+                exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            }
+            if (bytes.length == 0) {
+                exchange.sendResponseHeaders(reply.status, -1);
+            } else {
+                exchange.sendResponseHeaders(reply.status, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            }
+        } catch (RuntimeException e) {
+            byte[] bytes = ("{\"error\":\"" + e.getClass().getSimpleName() + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(500, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int read;
+        while ((read = in.read(chunk)) != -1) {
+            buffer.write(chunk, 0, read);
+        }
+        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,281 @@
+// Stand-in for the app's REST server, used by runs and tests on this machine: the in-memory state
+// the handlers read and change. MembersServer runs one request at a time against it.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+final class Store {
+
+    /** Lifetime of an access token in seconds, sent as expires_in. */
+    static final long ACCESS_TOKEN_SECONDS = 3600;
+
+    /** The format JsonUtils' DateTime adapter prints and parses. */
+    private static final DateTimeFormatter DATE_FORMAT =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).withZone(ZoneOffset.UTC);
+
+    private final SecureRandom random = new SecureRandom();
+    private long nextId = 1;
+
+    // accounts: id -> profile JSON (the app's UserProfile fields)
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, String> userByEmail = new HashMap<>();
+    final Map<String, String> userByPhone = new HashMap<>();
+    final Map<String, String> guestByDevice = new HashMap<>();
+    final Map<String, String> statusByUser = new HashMap<>();
+
+    // sign-in: contact (lower-case email or E.164 phone) -> code last sent to it
+    final Map<String, String> codes = new HashMap<>();
+    final Map<String, String> userByAccessToken = new HashMap<>();
+    final Map<String, Long> accessTokenExpiry = new HashMap<>();
+    final Map<String, String> userByRefreshToken = new HashMap<>();
+    final Map<String, String> deviceByRefreshToken = new HashMap<>();
+    final Map<String, String> userByExternalCode = new HashMap<>();
+    final Map<String, JsonObject> pushDevices = new LinkedHashMap<>();
+    final Map<String, Map<String, String>> properties = new HashMap<>();
+    final Map<String, String> localeByUser = new HashMap<>();
+
+    // server settings a test may change
+    JsonObject configuration = new JsonObject();
+    String supportedVersion = "0.0.0";
+    String recommendedVersion = "0.0.0";
+    final List<String> locales = new ArrayList<>();
+    String defaultLocale = "en";
+
+    // content: id -> item JSON (posts, news, events, polls, emergencies ...), newest last
+    final Map<String, JsonObject> items = new LinkedHashMap<>();
+    final Map<String, Set<String>> likesByItem = new HashMap<>();
+    final Map<String, List<JsonObject>> commentsByItem = new HashMap<>();
+    final Map<String, String> itemByComment = new HashMap<>();
+    final Map<String, Set<String>> attendeesByEvent = new HashMap<>();
+
+    // communities: id -> community JSON, and id -> (user id -> role number)
+    final Map<String, JsonObject> communities = new LinkedHashMap<>();
+    final Map<String, Map<String, Integer>> rolesByCommunity = new HashMap<>();
+
+    // people a user follows
+    final Map<String, Set<String>> following = new HashMap<>();
+
+    // user id -> notifications, newest first
+    final Map<String, List<JsonObject>> notifications = new HashMap<>();
+
+    // every message, oldest first; and per user the message ids already read
+    final List<JsonObject> messages = new ArrayList<>();
+    final Map<String, Set<String>> readMessages = new HashMap<>();
+
+    Store() {
+        configuration.add("contactSupportOptions", new JsonArray());
+        configuration.add("chatBotsMetadata", new JsonArray());
+        configuration.add("abuseOptions", new JsonArray());
+        locales.add("en");
+    }
+
+    synchronized String newId() {
+        return String.format(Locale.US, "%024x", nextId++);
+    }
+
+    String newToken() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        StringBuilder builder = new StringBuilder();
+        for (byte b : bytes) {
+            builder.append(String.format(Locale.US, "%02x", b & 0xff));
+        }
+        return builder.toString();
+    }
+
+    String newCode() {
+        return String.format(Locale.US, "%06d", random.nextInt(1000000));
+    }
+
+    static String now() {
+        return DATE_FORMAT.format(Instant.now());
+    }
+
+    static Instant parseDate(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            return Instant.parse(text);
+        } catch (RuntimeException e) {
+            try {
+                return java.time.OffsetDateTime.parse(text).toInstant();
+            } catch (RuntimeException e2) {
+                try {
+                    return java.time.OffsetDateTime.parse(text,
+                            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXX")).toInstant();
+                } catch (RuntimeException e3) {
+                    return null;
+                }
+            }
+        }
+    }
+
+    // ---- tokens
+
+    String userForAccessToken(String token) {
+        if (token == null) {
+            return null;
+        }
+        Long expiry = accessTokenExpiry.get(token);
+        if (expiry == null || expiry < System.currentTimeMillis()) {
+            return null;
+        }
+        String userId = userByAccessToken.get(token);
+        return userId != null && users.containsKey(userId) ? userId : null;
+    }
+
+    String issueAccessToken(String userId) {
+        String token = newToken();
+        userByAccessToken.put(token, userId);
+        accessTokenExpiry.put(token, System.currentTimeMillis() + ACCESS_TOKEN_SECONDS * 1000L);
+        return token;
+    }
+
+    String issueRefreshToken(String userId) {
+        String token = newToken();
+        userByRefreshToken.put(token, userId);
+        return token;
+    }
+
+    /** Ends a session: the access token in use and the user's refresh tokens given to that device (all when no device). */
+    void endSession(String userId, String accessToken, String deviceUuid) {
+        userByAccessToken.remove(accessToken);
+        accessTokenExpiry.remove(accessToken);
+        userByRefreshToken.entrySet().removeIf(entry -> entry.getValue().equals(userId)
+                && (deviceUuid == null || deviceUuid.equals(deviceByRefreshToken.get(entry.getKey()))));
+        deviceByRefreshToken.keySet().retainAll(userByRefreshToken.keySet());
+    }
+
+    // ---- contacts
+
+    static String emailKey(String email) {
+        return email == null || email.trim().isEmpty() ? null : email.trim().toLowerCase(Locale.US);
+    }
+
+    /** E.164 form of a PhoneNumber JSON object (countryCode, regionCode, nationalNumber). */
+    static String phoneKey(JsonElement phoneFormatted) {
+        if (phoneFormatted == null || !phoneFormatted.isJsonObject()) {
+            return null;
+        }
+        JsonObject phone = phoneFormatted.getAsJsonObject();
+        String country = digits(string(phone, "countryCode"));
+        String national = digits(string(phone, "nationalNumber"));
+        if (national.isEmpty()) {
+            return null;
+        }
+        return "+" + country + national;
+    }
+
+    static String digits(String text) {
+        return text == null ? "" : text.replaceAll("[^0-9]", "");
+    }
+
+    // ---- users
+
+    /** The author block items and comments carry: the app's Member fields. */
+    JsonObject member(String userId) {
+        JsonObject user = users.get(userId);
+        JsonObject member = new JsonObject();
+        member.addProperty("id", userId);
+        if (user != null) {
+            member.addProperty("name", displayName(user));
+            copy(user, member, "avatar");
+            copy(user, member, "jobTitle");
+        }
+        return member;
+    }
+
+    static String displayName(JsonObject user) {
+        String name = string(user, "name");
+        if (name != null && !name.trim().isEmpty()) {
+            return name;
+        }
+        String first = string(user, "firstName");
+        String last = string(user, "lastName");
+        String joined = ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+        return joined;
+    }
+
+    void notify(String userId, int type, String title, String message, String entityId, String entityType) {
+        if (userId == null || !users.containsKey(userId)) {
+            return;
+        }
+        JsonObject notification = new JsonObject();
+        notification.addProperty("notificationId", newId());
+        notification.addProperty("type", type);
+        notification.addProperty("title", title);
+        notification.addProperty("message", message);
+        notification.addProperty("isRead", false);
+        notification.addProperty("createdDate", now());
+        if (entityId != null) {
+            JsonObject details = new JsonObject();
+            details.addProperty("id", entityId);
+            details.addProperty("type", entityType);
+            notification.add("entityDetails", details);
+        }
+        notifications.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, notification);
+    }
+
+    Set<String> likes(String itemId) {
+        return likesByItem.computeIfAbsent(itemId, k -> new LinkedHashSet<>());
+    }
+
+    Map<String, Integer> roles(String communityId) {
+        return rolesByCommunity.computeIfAbsent(communityId, k -> new LinkedHashMap<>());
+    }
+
+    // ---- JSON helpers
+
+    static String string(JsonObject object, String key) {
+        if (object == null) {
+            return null;
+        }
+        JsonElement element = object.get(key);
+        if (element == null || element.isJsonNull() || !element.isJsonPrimitive()) {
+            return null;
+        }
+        return element.getAsString();
+    }
+
+    static boolean bool(JsonObject object, String key) {
+        JsonElement element = object == null ? null : object.get(key);
+        return element != null && element.isJsonPrimitive() && element.getAsBoolean();
+    }
+
+    static void copy(JsonObject from, JsonObject to, String key) {
+        JsonElement element = from.get(key);
+        if (element != null && !element.isJsonNull()) {
+            to.add(key, element.deepCopy());
+        }
+    }
+
+    /** {"count": total, "data": [...]}: the shape of CountedCollection, ItemList and ListResponse. */
+    static JsonObject page(List<JsonObject> all, int skip, int take) {
+        JsonArray data = new JsonArray();
+        int from = Math.max(0, skip);
+        int to = take <= 0 ? all.size() : Math.min(all.size(), from + take);
+        for (int i = from; i < to; i++) {
+            data.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("count", all.size());
+        page.add("data", data);
+        return page;
+    }
+}
