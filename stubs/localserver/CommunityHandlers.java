@@ -43,6 +43,8 @@ final class CommunityHandlers {
         router.authed("DELETE", "community/{communityId}/members", this::leave);
         router.authed("DELETE", "community/{communityId}/members/{userId}", this::removeMember);
         router.authed("POST", "community/{communityId}/members/invitation", this::invite);
+        router.authed("POST", "abuse/community/{id}", this::report);
+        router.authed("PUT", "abuse/community/{id}/ignore", this::ignoreReports);
     }
 
     private static boolean active(Integer role) {
@@ -95,7 +97,33 @@ final class CommunityHandlers {
         }
         view.add("posts", counted(posts));
         view.add("events", counted(events));
+        java.util.Set<String> reports = store.reportsByTarget.getOrDefault(communityId, java.util.Collections.<String>emptySet());
+        view.addProperty("isAbuseReported", !reports.isEmpty());
+        view.addProperty("isAbuseReportedByUser", reports.contains(viewerId));
         return view;
+    }
+
+    /** POST abuse/community/{id}: the signed-in user reports the community. */
+    private Reply report(Call call) {
+        String id = call.param("id");
+        if (!store.communities.containsKey(id) || !visible(id, call.userId)) {
+            return Reply.error(404, "Community not found");
+        }
+        store.reportsByTarget.computeIfAbsent(id, k -> new java.util.LinkedHashSet<>()).add(call.userId);
+        return Reply.noContent();
+    }
+
+    /** PUT abuse/community/{id}/ignore: the owner or a moderator dismisses the reports. */
+    private Reply ignoreReports(Call call) {
+        String id = call.param("id");
+        if (!store.communities.containsKey(id)) {
+            return Reply.error(404, "Community not found");
+        }
+        if (!manages(id, call.userId)) {
+            return Reply.error(403, "Only the owner or a moderator can dismiss reports");
+        }
+        store.reportsByTarget.remove(id);
+        return Reply.noContent();
     }
 
     private static JsonObject counted(JsonArray ids) {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -47,6 +48,14 @@ final class FeedHandlers {
         router.authed("GET", "base-item/{id}/users/like", this::likers);
         router.authed("PUT", "comment/{id}", this::editComment);
         router.authed("DELETE", "comment/{id}", this::deleteComment);
+        router.authed("POST", "polls/{pollId}/options/{optionId}/vote", this::vote);
+        router.authed("DELETE", "polls/{pollId}/options/{optionId}/vote", this::unvote);
+        router.authed("POST", "pin/base-item/{id}", call -> pin(call, true));
+        router.authed("DELETE", "unpin/base-item/{id}", call -> pin(call, false));
+        router.authed("POST", "abuse/base-item/{id}", this::reportItem);
+        router.authed("PUT", "abuse/base-item/{id}/ignore", this::ignoreItemReports);
+        router.authed("POST", "abuse/comment/{id}", this::reportComment);
+        router.authed("PUT", "abuse/comment/{id}/ignore", this::ignoreCommentReports);
         for (String kind : KINDS.keySet()) {
             router.authed("POST", kind, call -> create(call, kind));
             router.authed("GET", kind, call -> list(call, kind));
@@ -75,6 +84,32 @@ final class FeedHandlers {
         String authorId = authorOf(item);
         if (authorId != null && store.users.containsKey(authorId)) {
             view.add("author", store.member(authorId));
+        }
+        Set<String> reports = store.reportsByTarget.getOrDefault(id, Collections.<String>emptySet());
+        view.addProperty("isAbuseReported", !reports.isEmpty());
+        view.addProperty("isAbuseReportedByUser", reports.contains(viewerId));
+        int reportedComments = 0;
+        for (JsonObject comment : comments == null ? Collections.<JsonObject>emptyList() : comments) {
+            reportedComments += store.reportsByTarget.containsKey(Store.string(comment, "id")) ? 1 : 0;
+        }
+        view.addProperty("reportedCommentCount", reportedComments);
+        if (Integer.valueOf(15).equals(typeOf(item)) && item.has("options") && item.get("options").isJsonArray()) {
+            Map<String, String> votes = store.votesByPoll.getOrDefault(id, Collections.<String, String>emptyMap());
+            for (JsonElement option : view.getAsJsonArray("options")) {
+                if (option.isJsonObject()) {
+                    String optionId = Store.string(option.getAsJsonObject(), "id");
+                    int count = 0;
+                    for (String chosen : votes.values()) {
+                        count += chosen.equals(optionId) ? 1 : 0;
+                    }
+                    option.getAsJsonObject().addProperty("votesCount", count);
+                }
+            }
+            if (votes.containsKey(viewerId)) {
+                view.addProperty("votedOptionId", votes.get(viewerId));
+            } else {
+                view.remove("votedOptionId");
+            }
         }
         if (Integer.valueOf(7).equals(typeOf(item))) {
             Set<String> attendees = store.attendeesByEvent.getOrDefault(id, Collections.<String>emptySet());
@@ -169,6 +204,20 @@ final class FeedHandlers {
         item.remove("isLiked");
         item.remove("numOfLikes");
         item.remove("numOfComments");
+        item.remove("votedOptionId");
+        if (item.has("options") && item.get("options").isJsonArray()) {
+            int index = 0;
+            for (JsonElement option : item.getAsJsonArray("options")) {
+                if (option.isJsonObject()) {
+                    option.getAsJsonObject().addProperty("id", store.newId());
+                    if (!option.getAsJsonObject().has("index")) {
+                        option.getAsJsonObject().addProperty("index", index);
+                    }
+                    option.getAsJsonObject().addProperty("votesCount", 0);
+                }
+                index++;
+            }
+        }
         store.items.put(id, item);
         if (communityId != null) {
             for (Map.Entry<String, Integer> member : store.roles(communityId).entrySet()) {
@@ -219,10 +268,13 @@ final class FeedHandlers {
         store.items.remove(id);
         store.likesByItem.remove(id);
         store.attendeesByEvent.remove(id);
+        store.votesByPoll.remove(id);
+        store.reportsByTarget.remove(id);
         List<JsonObject> comments = store.commentsByItem.remove(id);
         if (comments != null) {
             for (JsonObject comment : comments) {
                 store.itemByComment.remove(Store.string(comment, "id"));
+                store.reportsByTarget.remove(Store.string(comment, "id"));
             }
         }
         return Reply.json(item);
@@ -378,6 +430,121 @@ final class FeedHandlers {
         return Reply.json(Store.page(people, call.queryInt("skip", 0), call.queryInt("take", 0)));
     }
 
+    // ---- polls
+
+    private JsonObject option(JsonObject poll, String optionId) {
+        JsonElement options = poll.get("options");
+        if (options != null && options.isJsonArray()) {
+            for (JsonElement option : options.getAsJsonArray()) {
+                if (option.isJsonObject() && optionId.equals(Store.string(option.getAsJsonObject(), "id"))) {
+                    return option.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** POST polls/{pollId}/options/{optionId}/vote: the signed-in user's vote, replacing an earlier one. */
+    private Reply vote(Call call) {
+        JsonObject poll = visibleItem(call.param("pollId"), call.userId);
+        if (poll == null || !Integer.valueOf(15).equals(typeOf(poll))) {
+            return Reply.error(404, "Poll not found");
+        }
+        if (option(poll, call.param("optionId")) == null) {
+            return Reply.error(404, "Option not found");
+        }
+        Instant end = Store.parseDate(Store.string(poll, "endDate"));
+        if (end != null && end.isBefore(Instant.now())) {
+            return Reply.error(400, "This poll is closed");
+        }
+        store.votesByPoll.computeIfAbsent(call.param("pollId"), k -> new LinkedHashMap<>())
+                .put(call.userId, call.param("optionId"));
+        return Reply.json(render(poll, call.userId));
+    }
+
+    /** DELETE polls/{pollId}/options/{optionId}/vote: takes the user's vote for that option back. */
+    private Reply unvote(Call call) {
+        JsonObject poll = visibleItem(call.param("pollId"), call.userId);
+        if (poll == null || !Integer.valueOf(15).equals(typeOf(poll))) {
+            return Reply.error(404, "Poll not found");
+        }
+        Map<String, String> votes = store.votesByPoll.get(call.param("pollId"));
+        if (votes != null && call.param("optionId").equals(votes.get(call.userId))) {
+            votes.remove(call.userId);
+        }
+        return Reply.json(render(poll, call.userId));
+    }
+
+    // ---- pins and reports
+
+    /** Whether the user wrote the item or runs the community it is in. */
+    private boolean moderates(JsonObject item, String userId) {
+        if (userId.equals(authorOf(item))) {
+            return true;
+        }
+        String communityId = communityOf(item);
+        Integer role = communityId == null ? null : store.roles(communityId).get(userId);
+        return role != null && (role == 1 || role == 2);
+    }
+
+    /** POST pin/base-item/{id} and DELETE unpin/base-item/{id}: the author or a community moderator (un)pins. */
+    private Reply pin(Call call, boolean pinned) {
+        JsonObject item = visibleItem(call.param("id"), call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        if (!moderates(item, call.userId)) {
+            return Reply.error(403, "Only the author or a moderator can pin this item");
+        }
+        item.addProperty("isPinned", pinned);
+        return Reply.noContent();
+    }
+
+    /** POST abuse/base-item/{id}: the signed-in user reports the item; the body may carry the reason. */
+    private Reply reportItem(Call call) {
+        JsonObject item = visibleItem(call.param("id"), call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        store.reportsByTarget.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>()).add(call.userId);
+        return Reply.noContent();
+    }
+
+    /** PUT abuse/base-item/{id}/ignore: a moderator dismisses the reports. */
+    private Reply ignoreItemReports(Call call) {
+        JsonObject item = visibleItem(call.param("id"), call.userId);
+        if (item == null) {
+            return Reply.error(404, "Item not found");
+        }
+        if (!moderates(item, call.userId)) {
+            return Reply.error(403, "Only a moderator can dismiss reports");
+        }
+        store.reportsByTarget.remove(call.param("id"));
+        return Reply.noContent();
+    }
+
+    /** POST abuse/comment/{id}: the signed-in user reports the comment. */
+    private Reply reportComment(Call call) {
+        if (findComment(call.param("id")) == null) {
+            return Reply.error(404, "Comment not found");
+        }
+        store.reportsByTarget.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>()).add(call.userId);
+        return Reply.noContent();
+    }
+
+    /** PUT abuse/comment/{id}/ignore: a moderator of the comment's item dismisses the reports. */
+    private Reply ignoreCommentReports(Call call) {
+        if (findComment(call.param("id")) == null) {
+            return Reply.error(404, "Comment not found");
+        }
+        JsonObject item = store.items.get(store.itemByComment.get(call.param("id")));
+        if (item == null || !moderates(item, call.userId)) {
+            return Reply.error(403, "Only a moderator can dismiss reports");
+        }
+        store.reportsByTarget.remove(call.param("id"));
+        return Reply.noContent();
+    }
+
     // ---- comments
 
     /** GET {kind}/{id}/comments?skip=&take=: the item's comments, oldest first. */
@@ -393,6 +560,10 @@ final class FeedHandlers {
             if (authorId != null && store.users.containsKey(authorId)) {
                 view.add("author", store.member(authorId));
             }
+            Set<String> reports = store.reportsByTarget.getOrDefault(Store.string(comment, "id"),
+                    Collections.<String>emptySet());
+            view.addProperty("isAbuseReported", !reports.isEmpty());
+            view.addProperty("isAbuseReportedByUser", reports.contains(call.userId));
             comments.add(view);
         }
         return Reply.json(Store.page(comments, call.queryInt("skip", 0), call.queryInt("take", 0)));
@@ -472,6 +643,7 @@ final class FeedHandlers {
         }
         store.commentsByItem.get(itemId).remove(comment);
         store.itemByComment.remove(commentId);
+        store.reportsByTarget.remove(commentId);
         return Reply.noContent();
     }
 }

@@ -37,10 +37,13 @@ public class MembersServer {
     public MembersServer() {
         // Order matters where patterns overlap: fixed paths are added before "{id}" ones.
         new AuthHandlers(store).routes(router);
-        new UserHandlers(store).routes(router);
+        UserHandlers users = new UserHandlers(store);
+        users.routes(router);
+        new PhotoHandlers(store).routes(router);
         new NotificationHandlers(store).routes(router);
         new MessageHandlers(store).routes(router);
         new CommunityHandlers(store).routes(router);
+        new OrganizationHandlers(store, users).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
         feed.routes(router);
@@ -102,9 +105,23 @@ public class MembersServer {
         }
     }
 
+    /**
+     * Adds an organization (a JSON object with the app's Organization fields, e.g. name, type,
+     * about, logo) and returns its id. The app itself creates none.
+     */
+    public String addOrganization(String json) {
+        synchronized (store) {
+            JsonObject organization = new Gson().fromJson(json, JsonObject.class);
+            String id = store.newId();
+            organization.addProperty("id", id);
+            store.organizations.put(id, organization);
+            return id;
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String body = readBody(exchange.getRequestBody());
+            byte[] body = readBody(exchange.getRequestBody());
             Reply reply;
             synchronized (store) {
                 reply = router.dispatch(store, exchange.getRequestMethod().toUpperCase(java.util.Locale.US),
@@ -114,7 +131,8 @@ public class MembersServer {
             for (Map.Entry<String, String> header : reply.headers.entrySet()) {
                 exchange.getResponseHeaders().add(header.getKey(), header.getValue());
             }
-            byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = reply.bytes != null ? reply.bytes
+                    : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
             if (reply.contentType != null) {
                 exchange.getResponseHeaders().set("Content-Type", reply.contentType);
             }
@@ -138,13 +156,13 @@ public class MembersServer {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         int read;
         while ((read = in.read(chunk)) != -1) {
             buffer.write(chunk, 0, read);
         }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        return buffer.toByteArray();
     }
 }

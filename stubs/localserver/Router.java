@@ -66,7 +66,8 @@ final class Router {
         routes.add(new Route(method, pattern, true, handler));
     }
 
-    Reply dispatch(Store store, String method, String rawPath, String rawQuery, Headers headers, String body) {
+    Reply dispatch(Store store, String method, String rawPath, String rawQuery, Headers headers, byte[] rawBody) {
+        String body = new String(rawBody, java.nio.charset.StandardCharsets.UTF_8);
         String[] path = splitPath(rawPath);
         boolean pathKnown = false;
         for (Route route : routes) {
@@ -78,7 +79,7 @@ final class Router {
             if (!route.method.equals(method)) {
                 continue;
             }
-            Call call = new Call(method, params, parseQuery(rawQuery), headers, body);
+            Call call = new Call(method, params, parseQuery(rawQuery), headers, body, rawBody);
             if (route.needsAuth) {
                 call.accessToken = bearer(headers);
                 call.userId = store.userForAccessToken(call.accessToken);
@@ -162,16 +163,19 @@ final class Router {
         final Map<String, List<String>> query;
         final Headers headers;
         final String body;
+        final byte[] rawBody;
         /** The signed-in user and the access token it came with, set for routes that need a token. */
         String userId;
         String accessToken;
 
-        Call(String method, Map<String, String> params, Map<String, List<String>> query, Headers headers, String body) {
+        Call(String method, Map<String, String> params, Map<String, List<String>> query, Headers headers, String body,
+             byte[] rawBody) {
             this.method = method;
             this.params = params;
             this.query = query;
             this.headers = headers;
             this.body = body;
+            this.rawBody = rawBody;
         }
 
         String param(String name) {
@@ -227,6 +231,8 @@ final class Router {
         final int status;
         final String body;
         final String contentType;
+        /** Binary content, sent instead of body when set. */
+        byte[] bytes;
         final Map<String, String> headers = new LinkedHashMap<>();
 
         private Reply(int status, String body, String contentType) {
@@ -241,6 +247,12 @@ final class Router {
 
         static Reply json(int status, JsonElement element) {
             return new Reply(status, GSON.toJson(element), "application/json; charset=utf-8");
+        }
+
+        static Reply binary(byte[] bytes, String contentType) {
+            Reply reply = new Reply(200, null, contentType);
+            reply.bytes = bytes;
+            return reply;
         }
 
         static Reply text(String text) {

@@ -48,6 +48,7 @@ final class Store {
     final Map<String, JsonObject> pushDevices = new LinkedHashMap<>();
     final Map<String, Map<String, String>> properties = new HashMap<>();
     final Map<String, String> localeByUser = new HashMap<>();
+    final Map<String, JsonObject> donors = new HashMap<>();
 
     // server settings a test may change
     JsonObject configuration = new JsonObject();
@@ -56,16 +57,28 @@ final class Store {
     final List<String> locales = new ArrayList<>();
     String defaultLocale = "en";
 
+    // uploaded photos: id -> bytes and content type
+    final Map<String, byte[]> photos = new HashMap<>();
+    final Map<String, String> photoTypes = new HashMap<>();
+
     // content: id -> item JSON (posts, news, events, polls, emergencies ...), newest last
     final Map<String, JsonObject> items = new LinkedHashMap<>();
     final Map<String, Set<String>> likesByItem = new HashMap<>();
     final Map<String, List<JsonObject>> commentsByItem = new HashMap<>();
     final Map<String, String> itemByComment = new HashMap<>();
     final Map<String, Set<String>> attendeesByEvent = new HashMap<>();
+    // poll id -> (user id -> option id)
+    final Map<String, Map<String, String>> votesByPoll = new HashMap<>();
+    // item, comment or community id -> users who reported it
+    final Map<String, Set<String>> reportsByTarget = new HashMap<>();
 
     // communities: id -> community JSON, and id -> (user id -> role number)
     final Map<String, JsonObject> communities = new LinkedHashMap<>();
     final Map<String, Map<String, Integer>> rolesByCommunity = new HashMap<>();
+
+    // organizations: id -> organization JSON, and id -> followers
+    final Map<String, JsonObject> organizations = new LinkedHashMap<>();
+    final Map<String, Set<String>> organizationFollowers = new HashMap<>();
 
     // people a user follows
     final Map<String, Set<String>> following = new HashMap<>();

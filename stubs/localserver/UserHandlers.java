@@ -41,11 +41,14 @@ final class UserHandlers {
         router.authed("PUT", "me/locale", this::updateLocale);
         router.authed("PUT", "user/location", this::updateLocation);
         router.authed("POST", "users/registerPushNotifications", this::registerPush);
+        router.authed("GET", "donors/me", this::getDonor);
+        router.authed("PUT", "donors/me", this::updateDonor);
         router.authed("GET", "users", this::searchUsers);
         router.authed("GET", "users/{id}", this::getUser);
         router.authed("GET", "users/{id}/subscription", this::getSubscriptions);
         router.authed("POST", "users/{id}/subscription", this::subscribe);
         router.authed("DELETE", "users/{id}/subscription", this::unsubscribe);
+        router.authed("POST", "abuse/user/{id}", this::reportUser);
     }
 
     /** GET upgrade/verifyUpgradeRequired: the versions this server supports and recommends. */
@@ -83,6 +86,10 @@ final class UserHandlers {
             }
         }
         user.add("posts", idList(posts));
+        Set<String> reports = store.reportsByTarget.getOrDefault(userId, new LinkedHashSet<>());
+        user.addProperty("isAbuseReported", !reports.isEmpty());
+        user.addProperty("isAbuseReportedByUser", viewerId != null && reports.contains(viewerId));
+        user.addProperty("abuseReportedCount", reports.size());
         return user;
     }
 
@@ -209,6 +216,28 @@ final class UserHandlers {
         return Reply.noContent();
     }
 
+    /** GET donors/me: the user's blood donor record; status 0 (undefined) until they answer. */
+    private Reply getDonor(Call call) {
+        JsonObject donor = store.donors.get(call.userId);
+        if (donor == null) {
+            donor = new JsonObject();
+            donor.addProperty("userId", call.userId);
+            donor.addProperty("status", 0);
+        }
+        return Reply.json(donor);
+    }
+
+    /** PUT donors/me: stores the user's donor record (blood group, status, due date, decline reason). */
+    private Reply updateDonor(Call call) {
+        JsonObject donor = call.object().deepCopy();
+        donor.addProperty("userId", call.userId);
+        store.donors.put(call.userId, donor);
+        if (donor.has("bloodGroup")) {
+            store.users.get(call.userId).add("bloodGroup", donor.get("bloodGroup").deepCopy());
+        }
+        return Reply.noContent();
+    }
+
     /** POST users/registerPushNotifications: remembers the device's push registration for the user. */
     private Reply registerPush(Call call) {
         JsonObject body = call.object();
@@ -252,11 +281,15 @@ final class UserHandlers {
         return Reply.json(Store.page(found, call.queryInt("skip", 0), call.queryInt("take", 0)));
     }
 
-    /** GET users/{id}: another user's profile, or 404. */
+    /** GET users/{id}: a user's profile by id (or by phone number or email), or 404. */
     private Reply getUser(Call call) {
         String id = call.param("id");
         if ("me".equals(id)) {
             id = call.userId;
+        } else if (!store.users.containsKey(id)) {
+            String digits = Store.digits(id);
+            String byPhone = digits.isEmpty() ? null : store.userByPhone.get("+" + digits);
+            id = byPhone != null ? byPhone : store.userByEmail.getOrDefault(Store.emailKey(id), id);
         }
         if (!store.users.containsKey(id)) {
             return Reply.error(404, "User not found");
@@ -293,6 +326,19 @@ final class UserHandlers {
                     Store.displayName(store.users.get(call.userId)) + " started following you", call.userId, "user");
         }
         return Reply.json(view(id, call.userId));
+    }
+
+    /** POST abuse/user/{id}: the signed-in user reports another user. */
+    private Reply reportUser(Call call) {
+        String id = call.param("id");
+        if (!store.users.containsKey(id)) {
+            return Reply.error(404, "User not found");
+        }
+        if (id.equals(call.userId)) {
+            return Reply.error(400, "You cannot report yourself");
+        }
+        store.reportsByTarget.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(call.userId);
+        return Reply.noContent();
     }
 
     /** DELETE users/{id}/subscription: the signed-in user stops following the user. */

@@ -105,10 +105,10 @@ public class UpgradeBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Opens the screen built by IntentFactory.licenseFormIntent with the given policy and version.
+     * Opens the screen built by IntentFactory.upgradeAlertIntent with the given policy and version.
      */
     private void startUpgradeActivity(UpdatePolicy policy, String versionName) {
-        Intent intent = IntentFactory.licenseFormIntent(context, policy, versionName);
+        Intent intent = IntentFactory.upgradeAlertIntent(context, policy, versionName);
         context.startActivity(intent);
     }
 }

@@ -6,7 +6,7 @@ public final class MembershipPlan {
 
   /**
    * Gson sets these final fields by reflection when parsing. The constructor is used by
-   * MembershipPlanMapper.toDtos.
+   * MembershipPlanMapper.toData.
    */
   @SerializedName("id") private final String id;
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class MembershipPlanMapper extends Mapper<List<MembershipOffer>, MembershipPlan[]> {
 
     @Override
-    public List<MembershipOffer> toModel(MembershipPlan[] in) {
+    public List<MembershipOffer> toDomain(MembershipPlan[] in) {
         // Null input yields null rather than an empty list, while an empty array yields an empty
         // list.
         if (in == null) {
@@ -28,7 +28,7 @@ public class MembershipPlanMapper extends Mapper<List<MembershipOffer>, Membersh
     }
 
     @Override
-    public MembershipPlan[] toDtos(List<MembershipOffer> item) {
+    public MembershipPlan[] toData(List<MembershipOffer> item) {
         if (item == null) {
             return null;
         }

@@ -39,7 +39,7 @@ public class MembershipRepository implements ListSource {
     public Single<List<MembershipOffer>> getAll() {
         return restApi.getService(MembershipApi.class)
                 .getMemberships()
-                .map(membershipResposne -> membershipResponseMapper.toModel(
+                .map(membershipResposne -> membershipResponseMapper.toDomain(
                         membershipResposne.getData()));
     }
 }

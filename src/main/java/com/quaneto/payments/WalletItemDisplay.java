@@ -70,8 +70,8 @@ public class WalletItemDisplay {
 			// Refunds show the transaction id in place of the payment date.
 			return walletItem.getTransactionId();
 		} else {
-			return DateFormatUtils.formatDateAbbrev(context, walletItem
-							.getPaymentDate());
+			return DateFormatUtils.formatDateAbbrev(context, new org.joda.time.DateTime(walletItem
+							.getPaymentDate()));
 		}
 	}
 

@@ -121,7 +121,7 @@ public class PermissionManager {
         try {
             // An unknown key makes the map return null, and the resulting exception is swallowed,
             // so the answer becomes false.
-            root = stores.get(s).getPermissionTree();
+            root = stores.get(s).getPermissions();
         } catch(Exception ex){
 
         }

@@ -88,7 +88,7 @@ import com.quaneto.orm.feed.Event;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.GameFilter;
 import com.quaneto.orm.feed.Member;
-import com.quaneto.orm.feed.MyGameTicket;
+import com.quaneto.orm.feed.GameSummary;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.orm.feed.Payment;
 import com.quaneto.orm.feed.UserProfile;
@@ -1301,7 +1301,7 @@ public abstract class IntentFactory {
      * throws NullPointerException. Types without a case open the notifications list.
      */
     public static Intent notificationRoutingIntent(Context context, EntityDetails entity) {
-        FeedType feedType = entity.getEntityType();
+        FeedType feedType = entity.getFeedItemType();
         FeedItem2 feedItem = new FeedItem2(entity.getId(), feedType);
         switch (feedType) {
             case TYPE_POLL:
@@ -1850,7 +1850,7 @@ public abstract class IntentFactory {
         return intent;
     }
 
-    public static Intent myTicketDetailsIntent(Context context, MyGameTicket myTicket) {
+    public static Intent ticketDetailsIntent(Context context, GameSummary myTicket) {
         Intent intent = new Intent(context, MyTicketsDetailsActivity.class);
         // The ticket goes under the feed item key, as the event does in eventAttendeesIntent, so
         // the receiver must read that key as the matching type.
@@ -1893,7 +1893,7 @@ public abstract class IntentFactory {
     }
 
     public static Intent newsDetailsWithCommentIntent(Context context, String newsId, boolean fromComment) {
-        Intent intent = NewsDetailsActivity.newIntent(context, newsId, fromComment);
+        Intent intent = NewsDetailsActivity.newIntent(context, newsId);
         intent.putExtra("com.sarcs.members.EXTRA_FROM_COMMENT", fromComment);
         return intent;
     }
@@ -1925,9 +1925,9 @@ public abstract class IntentFactory {
     public static Intent signaturePadIntent(Context context, SignatureListener listener) {
         Intent intent = new Intent(context, SignaturePadActivity.class);
         // The listener object itself never goes into the extras. It is wrapped by
-        // SignatureListenerMessenger.create, and that result is what the signature pad receives.
+        // SignatureListenerMessenger.toMessenger, and that result is what the signature pad receives.
         intent.putExtra("com.sarcs.members.MESSENGER_SIGNATURE_PAD_LISTENER",
-                SignatureListenerMessenger.create(listener));
+                SignatureListenerMessenger.toMessenger(listener));
         return intent;
     }
 

@@ -6,7 +6,7 @@ import com.quaneto.approval.Approval;
 public class VolunteeringMapper extends Mapper<Approval, VolunteeringCard> {
 
     @Override
-    public Approval toModel(VolunteeringCard dto) {
+    public Approval toDomain(VolunteeringCard dto) {
 
         // Gives true only for "true" in any case; null or any other text gives false.
         boolean wantsCallBack = Boolean.valueOf(dto.getVolunteeringDetails().getAgree());

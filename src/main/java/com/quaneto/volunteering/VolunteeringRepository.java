@@ -34,7 +34,7 @@ public class VolunteeringRepository implements ApprovalApi {
                         .get(0)))
                 .flatMap(organization -> restApi.getService(VolunteeringApi.class)
                         .getVolunteeringCardOfUser(organization.getId(), userId)
-                        .map(it -> mapper.toModel(it.body())));
+                        .map(it -> mapper.toDomain(it.body())));
     }
 
     /**

@@ -50,7 +50,7 @@ public class ContactPresenter implements Taggable<ContactUsView> {
         if (contactId != null) {
             useCase.setId(contactId);
             // The observer keeps the view attached at this moment.
-            subscription = useCase.buildUseCaseSingle
+            subscription = useCase.execute
                     (new ContactSubscriber(view));
 
         } else {

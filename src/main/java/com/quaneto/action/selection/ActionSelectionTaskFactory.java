@@ -10,7 +10,7 @@ public final class ActionSelectionTaskFactory implements Factory<ActionSelection
   /**
    * Builds a fresh task without an api; injectApi has to supply it.
    */
-  public static ActionSelectionTask newActionSelectionTask(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+  public static ActionSelectionTask create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new ActionSelectionTask(threadExecutor, postExecutionThread);
   }
 
@@ -25,6 +25,6 @@ public final class ActionSelectionTaskFactory implements Factory<ActionSelection
 
   @Override
   public ActionSelectionTask get() {
-    return newActionSelectionTask(threadExecutorProvider.get(), postExecutionThreadProvider.get());
+    return create(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 }

@@ -37,7 +37,7 @@ public class CredentialsMapper extends Mapper<AuthCredentials, AuthRequest> {
                 domain.getUserId(),
                 phoneNumber,
                 domain.getPassword(),
-                credentialsProfileMapper.mapToDomain(domain.getProfile()),
+                credentialsProfileMapper.toData(domain.getProfile()),
                 deviceInfoEntityMapper.toEntity(device),
                 domain.getUsername(),
                 domain.getCode(),

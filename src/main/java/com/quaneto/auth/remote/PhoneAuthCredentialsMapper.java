@@ -27,7 +27,7 @@ public class PhoneAuthCredentialsMapper extends Mapper<VerificationRequest, Auth
                         verificationRequest.getAccountRef().getRegionCode(),
                         verificationRequest.getAccountRef().getNationalNumber()) : null,
                 verificationRequest.getCode(),
-                credentialsProfileMapper.mapToEntity(verificationRequest.getProfile()),
+                credentialsProfileMapper.toData(verificationRequest.getProfile()),
                 deviceInfoEntityMapper.toEntity(userProfile),
                 toChannelCode(verificationRequest.getToken()),
                 verificationRequest.getEmail(),

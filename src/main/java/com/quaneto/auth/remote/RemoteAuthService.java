@@ -169,13 +169,13 @@ public class RemoteAuthService implements com.quaneto.k.z.auth.AuthApi {
 
     @Override
     public Single<AccountState> fetchStatus(PhoneNumber phoneNumber, String accountNumber) {
-        return restApi.getNoAuthService(AuthApi.class).verifyCode(VerificationCodeRequest.forPhoneCode(phoneNumber,
+        return restApi.getNoAuthService(AuthApi.class).verifyCode(com.quaneto.auth.remote.VerificationRequest.forPhoneCode(phoneNumber,
                 accountNumber));
     }
 
     @Override
     public Single<AccountState> fetchStatusByEmail(String key, String accountNumber) {
-        return restApi.getNoAuthService(AuthApi.class).verifyCode(VerificationCodeRequest.forEmailCode(key, accountNumber));
+        return restApi.getNoAuthService(AuthApi.class).verifyCode(com.quaneto.auth.remote.VerificationRequest.forEmailCode(key, accountNumber));
     }
 
     /**
@@ -184,13 +184,13 @@ public class RemoteAuthService implements com.quaneto.k.z.auth.AuthApi {
      */
     @Override
     public Single<PaymentStatusResponse> fetchProfileByName(PhoneNumber phoneNumber, String accountNumber) {
-        return restApi.getService(AuthApi.class).verifyAndUpdateLogin(VerificationCodeRequest.forPhoneCode(phoneNumber,
+        return restApi.getService(AuthApi.class).verifyAndUpdateLogin(com.quaneto.auth.remote.VerificationRequest.forPhoneCode(phoneNumber,
                 accountNumber));
     }
 
     @Override
     public Single<PaymentStatusResponse> updateProfile(String key, String accountNumber) {
-        return restApi.getService(AuthApi.class).verifyAndUpdateLogin(VerificationCodeRequest.forEmailCode(key, accountNumber));
+        return restApi.getService(AuthApi.class).verifyAndUpdateLogin(com.quaneto.auth.remote.VerificationRequest.forEmailCode(key, accountNumber));
     }
 
     @Override
@@ -205,12 +205,12 @@ public class RemoteAuthService implements com.quaneto.k.z.auth.AuthApi {
 
     @Override
     public Single<PaymentStatusResponse> fetchFilteredProfile(PhoneNumber accountNumber, AuthFlow flow) {
-        return restApi.getNoAuthService(AuthApi.class).sendVerificationCode(VerificationCodeRequest.forPhoneFlow(accountNumber, flow));
+        return restApi.getNoAuthService(AuthApi.class).sendVerificationCode(com.quaneto.auth.remote.VerificationRequest.forPhoneFlow(accountNumber, flow));
     }
 
     @Override
     public Single<PaymentStatusResponse> fetchProfileByKey(String accountKey, AuthFlow flow) {
-        VerificationCodeRequest request = VerificationCodeRequest.forEmailFlow(accountKey, flow);
+        com.quaneto.auth.remote.VerificationRequest request = com.quaneto.auth.remote.VerificationRequest.forEmailFlow(accountKey, flow);
         return restApi.getNoAuthService(AuthApi.class).sendVerificationCode(request);
     }
 }

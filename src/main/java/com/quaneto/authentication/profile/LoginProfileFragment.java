@@ -114,7 +114,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
   }
 
   @Override
-  public void onError(String error)
+  public void onError2(String error)
   {
 
   }
@@ -385,7 +385,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
       case "email":
         // An empty or invalid phone is left out rather than saved.
         if (phoneComponentView.getPhoneFormattedObject() != null && phoneComponentView.isValid())
-          profile.setPhone(phoneComponentView.getPhoneFormattedObject());
+          profile.setPhoneNumber(phoneComponentView.getPhoneFormattedObject());
         break;
       case "phone":
         profile.setEmail(emailEditText.getText().toString());

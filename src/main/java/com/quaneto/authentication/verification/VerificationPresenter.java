@@ -94,7 +94,7 @@ public class VerificationPresenter implements BasePresenter {
     // Stores the session returned by the lookup tasks in the local cache
     private ResponseCallback<UserProfile> sessionConsumer = new ResponseCallback<UserProfile>() {
         @Override
-        public void call(UserProfile session) {
+        public void onResponse(UserProfile session) {
             AppCache.getInstance(view.getContext()).update2(view.getContext(), session);
         }
     };

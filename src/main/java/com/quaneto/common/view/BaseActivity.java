@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     protected ThemeProvider appComponent;
     protected Toolbar toolbar;
     private ProgressBar progressBar;
-    protected ThemeViewStyler dataStore;
+    protected ThemeViewStyler viewStyler;
 
     protected androidx.fragment.app.Fragment currentFragment;
     private boolean active = true;
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appComponent = ((PositionInApplication) getApplicationContext()).initDependencies();
-        this.dataStore = new LightViewStyler(appComponent.getTheme());
+        this.viewStyler = new LightViewStyler(appComponent.getTheme());
         getAppComponent().inject(this);
         if (getLayoutResId() > 0) {
             setContentView(getLayoutResId());
@@ -135,6 +135,17 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
         if (isFinishing())
             return;
         onHidden("progressBarTag", false);
+    }
+
+    public void hideProgress() {
+        hideProgress2();
+    }
+
+    /**
+     * Shows or hides the toolbar spinner for the given tag, through onHidden.
+     */
+    public void setProgressVisible(String tag, boolean visible) {
+        onHidden(tag, visible);
     }
 
     /**
@@ -237,6 +248,14 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
         return ((BaseApplication) getApplication()).getAppComponent();
     }
 
+    public AppComponent getComponent() {
+        return getAppComponent();
+    }
+
+    public AppComponent getApplicationComponent() {
+        return getAppComponent();
+    }
+
     @Override
     public void setTitle(int resId) {
 
@@ -322,6 +341,10 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     @Override
     public AppModule getAppModule() {
         return new AppModule(BaseActivity.this);
+    }
+
+    public AppModule getActivityModule() {
+        return getAppModule();
     }
 
     public void hideProgress6() {

@@ -272,12 +272,12 @@ public final class CouponComponentImpl implements CouponComponent {
    * source ProductListPresenter uses.
    */
   private CouponListPresenter injectCouponListPresenter(CouponListPresenter instance) {
-    CouponListPresenterInjector.injectRepository(
+    CouponListPresenterInjector.injectCouponRepository(
         instance,
         Preconditions.checkNotNull(
             appComponent.couponRepository(),
             "Cannot return null from a non-@Nullable component method"));
-    CouponListPresenterInjector.injectTracker(
+    CouponListPresenterInjector.injectAnalytics(
         instance,
         Preconditions.checkNotNull(
             appComponent.eventLogger(),
@@ -289,12 +289,12 @@ public final class CouponComponentImpl implements CouponComponent {
    * The logger here comes from appComponent.logger(), not eventLogger().
    */
   private CouponFilterPresenter injectCouponFilterPresenter(CouponFilterPresenter instance) {
-    CouponFilterPresenterInjector.injectRepository(
+    CouponFilterPresenterInjector.injectCouponRepository(
         instance,
         Preconditions.checkNotNull(
             appComponent.couponRepository(),
             "Cannot return null from a non-@Nullable component method"));
-    CouponFilterPresenterInjector.injectLogger(
+    CouponFilterPresenterInjector.injectCategoryRepository(
         instance,
         Preconditions.checkNotNull(
             appComponent.logger(),

@@ -43,7 +43,7 @@ public class BomaHotelLinkHandler implements DeepLinkMatcher {
             // source.
             FeedItem2 feedItem2 = new FeedItem2(FeedType.TYPE_BOMA_HOTELS);
             feedItem2.id = id;
-            return IntentFactory.bomaHotelsWithSourceIntent(context, feedItem2, "DeepLink");
+            return IntentFactory.bomaHotelsDetailsWithSourceIntent(context, feedItem2, "DeepLink");
         }
     }
 }

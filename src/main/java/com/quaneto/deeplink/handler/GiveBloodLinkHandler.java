@@ -31,7 +31,7 @@ public class GiveBloodLinkHandler implements DeepLinkMatcher {
         @Override
         public Intent buildIntent(Context context) {
             // Both flags are fixed to false for every link.
-            return IntentFactory.giveBloodIntroIntent(context, false, false);
+            return IntentFactory.giveBloodIntroductionIntent(context, false, false);
         }
     }
 }

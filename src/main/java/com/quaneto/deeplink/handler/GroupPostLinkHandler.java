@@ -45,7 +45,7 @@ public class GroupPostLinkHandler implements DeepLinkMatcher {
         public Intent buildIntent(Context context) {
             // Opens the post through the edit offer intent in GROUP_CONTEXT list mode, with
             // "DeepLink" as its source.
-            return IntentFactory.editOfferIntent(context, new PostExtras(postId, "DeepLink", AppsListMode.GROUP_CONTEXT));
+            return IntentFactory.postDetailsIntent(context, new PostExtras(postId, "DeepLink", AppsListMode.GROUP_CONTEXT));
         }
     }
 }

@@ -5,6 +5,8 @@ import com.quaneto.account.repository.SessionApi;
 import com.quaneto.action.selection.ActionSelectionApi;
 import com.quaneto.actions.ActionApi;
 import com.quaneto.actions.TargetActionApi;
+import com.quaneto.analytics.AnalyticsTracker;
+import com.quaneto.announcement.AnnouncementApi;
 import com.quaneto.api.polls.PollRepository;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.feature.offer.repository.ReaderRepository;
@@ -18,13 +20,7 @@ import com.quaneto.community.membership.CommunityMembershipApi;
 import com.quaneto.contacts.loader.LocalContactSource;
 import com.quaneto.country.lookup.CountryLookupApi;
 import com.quaneto.coupon.CouponRepository;
-import com.quaneto.domain.analytics.AnalyticsTracker;
-import com.quaneto.domain.feature.account.AccountRepository;
-import com.quaneto.domain.feature.announcement.AnnouncementRepository;
-import com.quaneto.domain.feature.branches.BranchCache;
-import com.quaneto.domain.feature.branches.BranchRepository;
 import com.quaneto.domain.feature.contacts.loader.RemoteContactSource;
-import com.quaneto.domain.feature.linkpreview.LinkPreviewRepository;
 import com.quaneto.events.EventApi;
 import com.quaneto.i.comments.CommentUseCase;
 import com.quaneto.i.d.messages.MessagesRepository;
@@ -80,6 +76,7 @@ import com.quaneto.usecase.feature.community.CommunityApi;
 import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.usecase.model.accountstore.interactor.AccountSyncTask;
 import com.quaneto.usecase.model.device.DeviceRegistrationApi;
+import com.quaneto.usecase.model.linkpreview.LinkPreviewApi;
 import com.quaneto.usecase.model.membership.MembershipRepository;
 import com.quaneto.usecase.model.report.ReportApi;
 import com.quaneto.usecase.model.share.ShareApi;
@@ -93,8 +90,6 @@ public interface AppComponent {
     ActionApi abuseApi();
 
     ActionApi abuseRepository();
-
-    AccountRepository accountRepository();
 
     AccountStore accountStore();
 
@@ -110,19 +105,15 @@ public interface AppComponent {
 
     ConnectivityProvider analyticsService();
 
-    AnalyticsTracker analyticsTracker();
+    CleverTapEventLogger analyticsTracker();
 
-    AnnouncementRepository announcementRepository();
+    AnnouncementApi announcementRepository();
 
     ProfileLookup apiService();
 
     ApprovalApi approvalApi();
 
     AuthApi authApi();
-
-    BranchCache branchCache();
-
-    BranchRepository branchRepository();
 
     CleverTapEventLogger cleverTapEventLogger();
 
@@ -162,7 +153,7 @@ public interface AppComponent {
 
     AccountStore getAccountStore();
 
-    com.quaneto.analytics.AnalyticsTracker getAnalytics();
+    AnalyticsTracker getAnalytics();
 
     ApprovalApi getApprovalApi();
 
@@ -262,7 +253,7 @@ public interface AppComponent {
 
     LanguageRepository languageRepository();
 
-    LinkPreviewRepository linkPreviewRepository();
+    LinkPreviewApi linkPreviewRepository();
 
     ListSource listSource();
 

@@ -113,7 +113,7 @@ public class SellerFilterPresenter {
         // gives false.
         hasMore = items.size() != result.getTotal();
 
-        view.setLoading2(hasMore);
+        view.setLoading(hasMore);
     }
 
     public void setQuery(String query) {

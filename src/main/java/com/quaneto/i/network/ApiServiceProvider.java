@@ -3,7 +3,7 @@ package com.quaneto.i.network;
 import android.net.Uri;
 
 import com.quaneto.data.remote.token.AuthInterceptor;
-import com.quaneto.api.network.debug.DebugUrlInterceptor;
+import com.quaneto.data.network.debug.DebugUrlInterceptor;
 import com.quaneto.utils.JsonUtils;
 
 import java.io.IOException;

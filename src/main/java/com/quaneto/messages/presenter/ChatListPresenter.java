@@ -50,7 +50,7 @@ public class ChatListPresenter {
                              ConfigurationCache cache) {
         this.messageView = messageView;
 
-        List<ConfigurationOption> options = cache.getConfiguration().getOptions();
+        List<ConfigurationOption> options = cache.getConfiguration().getChatBotConfigurations();
 
         if (options != null) {
             items.clear();
@@ -200,14 +200,14 @@ public class ChatListPresenter {
 
                 // The community's member count is used as the room's sort order.
                 chatRoom.setSortOrder(community.getMemberCount());
-                chatRoom.setOwner(ChatRoom.RoomType.COMMUNITY);
-                chatRoom.setType(Message2.MessageType.GROUP);
+                chatRoom.setRoomType(ChatRoom.RoomType.COMMUNITY);
+                chatRoom.setAccessLevel(Message2.MessageType.GROUP);
 
                 if (community.getAccessType() != null) {
                     // Mapped by ordinal. RoomVisibility must declare its constants in the same
                     // order as the community access type, with at least as many. Otherwise the
                     // index throws or picks a different level.
-                    chatRoom.setAccessLevel(
+                    chatRoom.setVisibility(
                             ChatRoom.RoomVisibility.values()[community.getAccessType()
                                     .ordinal()]);
                 }

@@ -2,7 +2,7 @@ package com.quaneto.nav.tabs;
 
 import com.quaneto.app.feature.home.HomeFlow;
 import com.quaneto.flow.AboutFlow;
-import com.quaneto.config.nav.tabs.flow.ServiceProviderFlow;
+import com.quaneto.flow.AccuratekFlow;
 import com.quaneto.flow.ActionButtonFlow;
 import com.quaneto.flow.CareerAssistantFlow;
 import com.quaneto.flow.CompanyRegistrationFlow;
@@ -10,7 +10,7 @@ import com.quaneto.flow.ConnectFlow;
 import com.quaneto.flow.ContactSupportFlow;
 import com.quaneto.flow.DebugViewFlow;
 import com.quaneto.flow.DonateFlow;
-import com.quaneto.config.nav.tabs.flow.AmbulanceMembershipFlow;
+import com.quaneto.flow.EPlusFlow;
 import com.quaneto.flow.EmergencyAlertsFlow;
 import com.quaneto.flow.EntertainmentAssistantFlow;
 import com.quaneto.flow.EventsFlow;
@@ -38,7 +38,7 @@ import com.quaneto.flow.RouteManagerFlow;
 import com.quaneto.flow.SettingsFlow;
 import com.quaneto.flow.SportsFlow;
 import com.quaneto.flow.TrainingFlow;
-import com.quaneto.config.nav.tabs.flow.BusinessServicesFlow;
+import com.quaneto.flow.UnimpresaServicesFlow;
 import com.quaneto.flow.VolunteerAnchorFlow;
 import com.quaneto.flow.VolunteerFlow;
 import com.quaneto.flow.WalletFlow;
@@ -62,7 +62,7 @@ public class TabFactory implements TabItemFactory {
             case EMERGENCY_ALERTS:
                 return new EmergencyAlertsFlow();
             case AMBULANCE_MEMBERSHIP:
-                return new AmbulanceMembershipFlow();
+                return new EPlusFlow();
             case GIVE_BLOOD:
                 return new GiveBloodFlow();
             case NEWS:
@@ -140,9 +140,9 @@ public class TabFactory implements TabItemFactory {
             case FIND_A_JOB:
                 return new FindJobFlow();
             case UNIMPRESA_SERVICES:
-                return new BusinessServicesFlow();
+                return new UnimpresaServicesFlow();
             case ACCURATEK:
-                return new ServiceProviderFlow();
+                return new AccuratekFlow();
             case BOT_ORIENTATION:
                 return new OrientationAssistantFlow();
             case BOT_GIVE_BLOOD:
@@ -165,7 +165,7 @@ public class TabFactory implements TabItemFactory {
                 // whichever one a tab list last attached with setRealFow. The tab list must be
                 // built before this tab is created.
                 TabItem tabFlow = new RouteManagerFlow();
-                tabFlow.toBundle(navigationItem.getRealFow());
+                tabFlow.setPayload(navigationItem.getRealFow());
                 return tabFlow;
             }
             case FIND_PARTNER:

@@ -98,7 +98,7 @@ public class NotificationTypeMapper extends Mapper<NotificationKind, Integer> {
      * A null kind is rejected. A kind with no entry in the list returns null instead of a code.
      */
     @Override
-    public Integer toValue(NotificationKind t) {
+    public Integer toData(NotificationKind t) {
         if(t == null)
             throw new IllegalArgumentException("Can't map null to integer");
         return typeToInt.get(t);
@@ -109,7 +109,7 @@ public class NotificationTypeMapper extends Mapper<NotificationKind, Integer> {
      * than null, so codes outside the list still yield a kind.
      */
     @Override
-    public NotificationKind fromValue(Integer value) {
+    public NotificationKind toDomain(Integer value) {
         if(value == null)
             throw new IllegalArgumentException("Can't map null to " + NotificationKind.class.getSimpleName());
 

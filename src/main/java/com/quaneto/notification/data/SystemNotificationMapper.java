@@ -17,7 +17,7 @@ public class SystemNotificationMapper extends Mapper<NotificationItem, Notificat
         entity.setBody(data.getNotificationId());
         entity.setRead(data.isRead());
         entity.setChannel(data.getTitle());
-        entity.setKind(systemNotificationTypeMapper.fromValue(data.getType()));
+        entity.setKind(systemNotificationTypeMapper.toDomain(data.getType()));
         entity.ignore(data.getTenantId());
         entity.setDetails(notificationDetailsMapper.toDomain(data.getEntityDetails()));
         entity.setActionUrl(data.getVersionSupported());

@@ -578,6 +578,13 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
         return location != null && ArrayUtils2.sizeOf(location.getCoordinates()) == 2;
     }
 
+    /**
+     * Same as hasCoordinates(): the location has both coordinates.
+     */
+    public boolean hasPreciseLocation() {
+        return hasCoordinates();
+    }
+
     @Override
     public int hashCode() {
         int result = super.hashCode();

@@ -556,6 +556,13 @@ public class UserProfile extends Entity<UserProfile> {
         return membershipDetails != null;
     }
 
+    /**
+     * The same membership as getMembershipDetails().
+     */
+    public Membership getMembership() {
+        return membershipDetails;
+    }
+
     public Membership getEPlusMembership() {
         return ePlusMembership;
     }
@@ -592,6 +599,10 @@ public class UserProfile extends Entity<UserProfile> {
 
     public void setAmbulanceCard(ReportData card) {
         ambulanceCard = card;
+    }
+
+    public ReportData getAmbulanceCard() {
+        return ambulanceCard;
     }
 
     public void setAcceptedTermsOfService(boolean acceptedTermsOfService) {

@@ -1,7 +1,7 @@
 package com.quaneto.orm.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.quaneto.feed.model.FeedItemType;
+import com.quaneto.enums.FeedType;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class FeedItem implements Serializable {
      * The JSON key "entityTypeId" is read into this field.
      */
     @SerializedName("entityTypeId")
-    private FeedItemType feedItemType;
+    private FeedType feedItemType;
     private String organizationId;
 
     /**
@@ -26,11 +26,11 @@ public class FeedItem implements Serializable {
         this.type = type;
     }
 
-    public void setFeedItemType(FeedItemType feedItemType) {
+    public void setFeedItemType(FeedType feedItemType) {
         this.feedItemType = feedItemType;
     }
 
-    public FeedItemType getFeedItemType() {
+    public FeedType getFeedItemType() {
         return feedItemType;
     }
 

@@ -56,4 +56,21 @@ public class Membership implements Serializable {
     public MembershipStatus getUserMembershipStatus() {
         return this.userMembershipStatus;
     }
+
+    // The names the profile and membership screens read the same values by.
+    public String getPlanId() {
+        return this.membershipPlanId;
+    }
+
+    public MembershipStatus getStatus() {
+        return this.userMembershipStatus;
+    }
+
+    public String getCardNumber() {
+        return this.cardId;
+    }
+
+    public DateTime getExpirationDate() {
+        return this.endDate;
+    }
 }

@@ -12,4 +12,15 @@ public class TextContent implements Serializable {
     public String getBody() {
         return body;
     }
+
+    /**
+     * The project intro is this text body.
+     */
+    public String getIntro() {
+        return body;
+    }
+
+    public String getIntroduction() {
+        return body;
+    }
 }

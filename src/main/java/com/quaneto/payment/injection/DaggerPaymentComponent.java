@@ -10,7 +10,7 @@ import com.quaneto.common.app.games.view.game_details.PurchaseGameTicketActivity
 import com.quaneto.common.app.games.view.game_details.PurchaseGameTicketActivity_MembersInjector;
 import com.quaneto.common.app.market.purchase.PurchaseProductActivity;
 import com.quaneto.common.app.market.purchase.PurchaseProductActivity_MembersInjector;
-import com.quaneto.common.view.BaseActivity_MembersInjector;
+import com.quaneto.common.view.BaseActivityInjector;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.model.membership.MembershipRepository;
@@ -32,7 +32,7 @@ import com.quaneto.presentation.app.payments.BraintreePaymentProvider_Factory;
 import com.quaneto.presentation.app.payments.PaymentProvider;
 import com.quaneto.query.entity.KeyedEntityLoader;
 import com.quaneto.query.entity.KeyedEntityLoaderFactory;
-import com.quaneto.query.entity.loader.KeyedEntityLoader_MembersInjector;
+import com.quaneto.query.entity.KeyedEntityLoaderInjector;
 import com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity;
 import com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity_MembersInjector;
 import com.quaneto.ui.activity.PaymentStatusActivity;
@@ -101,7 +101,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    return injectNetworkService(KeyedEntityLoaderFactory.newInstance((ThreadExecutor) threadExecutor, (PostExecutionThread) postExecutionThread));
+    return injectNetworkService(KeyedEntityLoaderFactory.newKeyedEntityLoader((ThreadExecutor) threadExecutor, (PostExecutionThread) postExecutionThread));
   }
 
   /**
@@ -166,9 +166,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
    * payment repository.
    */
   private PaymentStatusActivity injectPaymentStatusActivity(PaymentStatusActivity instance) {
-    BaseActivity_MembersInjector.injectPollMessages(instance, providePurchaseFlow());
-    BaseActivity_MembersInjector.injectGetMessageIds(instance, providePaymentFlow());
-    BaseActivity_MembersInjector.injectGetMessages(instance, provideReceiptFlow());
+    BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
+    BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
+    BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
     CleverTapEventLogger eventLogger = appComponent.getCleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     PaymentStatusActivity_MembersInjector.injectExecutor(instance, (CleverTapEventLogger) eventLogger);
@@ -218,9 +218,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
   }
 
   private AmbulanceMembershipPaymentActivity injectAmbulanceActivity(AmbulanceMembershipPaymentActivity instance) {
-    BaseActivity_MembersInjector.injectPollMessages(instance, providePurchaseFlow());
-    BaseActivity_MembersInjector.injectGetMessageIds(instance, providePaymentFlow());
-    BaseActivity_MembersInjector.injectGetMessages(instance, provideReceiptFlow());
+    BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
+    BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
+    BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
     AmbulanceMembershipPaymentActivity_MembersInjector.injectOpenAmbulanceActivity(instance, paymentServiceProvider.get());
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
@@ -264,9 +264,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
   }
 
   private PurchaseProductActivity injectPurchaseProductActivity(PurchaseProductActivity instance) {
-    BaseActivity_MembersInjector.injectPollMessages(instance, providePurchaseFlow());
-    BaseActivity_MembersInjector.injectGetMessageIds(instance, providePaymentFlow());
-    BaseActivity_MembersInjector.injectGetMessages(instance, provideReceiptFlow());
+    BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
+    BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
+    BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
     PurchaseProductActivity_MembersInjector.injectKeyedEntityLoader(instance, provideNetworkService());
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
@@ -284,7 +284,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
   private KeyedEntityLoader injectNetworkService(KeyedEntityLoader instance) {
     ShareApi shareService = appComponent.getShareApi();
     Preconditions.checkNotNull(shareService, "Cannot return null from a non-@Nullable component method");
-    KeyedEntityLoader_MembersInjector.injectShareApi(instance, (ShareApi) shareService);
+    KeyedEntityLoaderInjector.injectRepository(instance, (ShareApi) shareService);
     return instance;
   }
 
@@ -305,9 +305,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
    * been created.
    */
   private PurchaseGameTicketActivity injectGameTicketActivity(PurchaseGameTicketActivity instance) {
-    BaseActivity_MembersInjector.injectPollMessages(instance, providePurchaseFlow());
-    BaseActivity_MembersInjector.injectGetMessageIds(instance, providePaymentFlow());
-    BaseActivity_MembersInjector.injectGetMessages(instance, provideReceiptFlow());
+    BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
+    BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
+    BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
     PurchaseGameTicketActivity_MembersInjector.injectKeyedEntityLoader(instance, provideNetworkService());
     TicketApi ticketApi = appComponent.getTicketApi();
     Preconditions.checkNotNull(ticketApi, "Cannot return null from a non-@Nullable component method");

@@ -192,12 +192,12 @@ public class MessageCacheManager {
         public void fetchMessages() {
             source.execute(new ResultConsumer<List<ConversationSummary>>() {
                 @Override
-                public void onNext2(List<ConversationSummary> conversationSummaryList) {
+                public void onNext(List<ConversationSummary> conversationSummaryList) {
                     storeItems(conversationSummaryList);
                 }
 
                 @Override
-                public void onError3(Throwable error) {
+                public void onError(Throwable error) {
                     error.printStackTrace();
                 }
             });
@@ -225,14 +225,14 @@ public class MessageCacheManager {
             // the next poll makes the same comparison again.
             api.execute(new ResultConsumer<String>() {
                             @Override
-                            public void onNext2(String response) {
+                            public void onNext(String response) {
 
                                 storeMessagesFromJson(response);
                                 setTotalMessages(unreadCount);
                             }
 
                             @Override
-                            public void onError3(Throwable error) {
+                            public void onError(Throwable error) {
                                 error.printStackTrace();
                             }
                         });

@@ -67,7 +67,7 @@ public class MyTicketsPresenter {
     }
 
     private void updateEmptyView() {
-        if (StringUtils.isEmpty(query)) {
+        if (StringUtils.isEmpty2(query)) {
             view.showEmptyView();
         } else {
             view.showNoResults();

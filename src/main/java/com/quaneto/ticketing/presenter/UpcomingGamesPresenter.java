@@ -52,7 +52,7 @@ public class UpcomingGamesPresenter {
         filter.setFeatured(false);
         // The query may still be null here if search has not been called yet.
         filter.setName(query);
-        repository.setContext(view.getContext());
+        repository.setContext(view.getViewContext());
         repository.setFilter(filter);
 
         disposable = repository.execute(new ResultConsumer<List<FeedItem>>() {
@@ -84,7 +84,7 @@ public class UpcomingGamesPresenter {
     }
 
     private void updateEmptyView() {
-        if (StringUtils.isEmpty(query)) {
+        if (StringUtils.isEmpty2(query)) {
             view.showEmptyState();
         } else {
             view.showNoSearchResults();

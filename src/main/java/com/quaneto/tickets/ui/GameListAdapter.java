@@ -97,7 +97,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
 
             // The application must be a PositionInApplication. All children are themed before
             // their views are looked up.
-            ThemeProvider provider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider provider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
             new LightViewStyler(provider.getTheme()).styleChildren((ViewGroup) itemView);
 
             this.cover = itemView.findViewById(R.id.cover_view);

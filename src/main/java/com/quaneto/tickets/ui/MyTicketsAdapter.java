@@ -87,7 +87,7 @@ public class MyTicketsAdapter extends RecyclerView.Adapter<MyTicketsAdapter.MyTi
             super(itemView);
             // The application must be a PositionInApplication. All children are themed before
             // their views are looked up.
-            ThemeProvider provider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider provider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
             new LightViewStyler(provider.getTheme()).styleChildren((ViewGroup) itemView);
 
             this.placeholder = itemView.findViewById(R.id.iv_placeholder);

@@ -20,7 +20,7 @@ public class BecomeARecruiterActivity extends BaseActivity implements View.OnCli
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EdgeToEdgeHelper.apply((ViewGroup) getContentRoot());
+		viewStyler.styleChildren((ViewGroup) getContentView());
 
 		ActivityComponentProvider.ActivityComponentBuilder builder = ActivityComponentProvider.builder();
 		builder.activityModule(getActivityModule());

@@ -46,7 +46,7 @@ public class BecomeARecruiterConfirmActivity extends BaseActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyEdgeToEdge((ViewGroup) getRootView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         // Injection must come before setupListeners, which uses viewModel straight away.
         ActivityComponentProvider.builder()

@@ -22,7 +22,7 @@ public class BecomeMemberActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.applyEdgeToEdge((ViewGroup) getRootView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         findViewById(R.id.btn_become_member).setOnClickListener(this);
         findViewById(R.id.btn_skip).setOnClickListener(this);

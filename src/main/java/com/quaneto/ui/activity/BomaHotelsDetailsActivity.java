@@ -96,7 +96,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
     {
         super.onCreate(savedInstanceState);
         showHomeButton();
-        EdgeToEdgeHelper.applyEdgeToEdge((ViewGroup) getRootView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         // Injection must come before refreshHotelDetails, because loadHotelDetails uses
         // hotelPresenter.
@@ -226,7 +226,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
     {
         ClipboardUtils.copyToClipboard(this, shareUrl);
         String message = getString(R.string.link_copied, feedType);
-        Snackbar.make(getRootView(), message, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(getContentView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -261,7 +261,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
 
 
-        EdgeToEdgeHelper.apply((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         ChatComponentImpl.Builder builder = ChatComponentImpl.builder();
         builder.setAppComponent(getAppComponent());

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quaneto.PositionInApplication;
 import com.quaneto.di.community.CommunityComponentImpl;
-import com.quaneto.core.di.module.AppModule;
+import com.quaneto.app.di.module.AppModule;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.enums.CommunityRole;
 import com.quaneto.enums.FeedType;

@@ -16,7 +16,7 @@ public class CompaniesActivity extends FragmentHostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Applied before the fragment is pushed.
-        EdgeToEdgeHelper.apply((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         showHomeButton();
         // Intent extras become the fragment arguments, or null when there is no intent.
         pushFragment(ScreenType.ORGANIZATIONS_LIST, getIntent() != null ? getIntent()

@@ -35,7 +35,7 @@ public class EditLinksActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         showHomeButton();
-        EdgeToEdgeHelper.applyTo(((ViewGroup) getContentView()));
+        viewStyler.styleChildren(((ViewGroup) getContentView()));
 
         setTitle(R.string.add_links);
 
@@ -108,7 +108,7 @@ public class EditLinksActivity extends BaseActivity implements View.OnClickListe
         LayoutInflater inflater = getLayoutInflater();
 
         View linkView = inflater.inflate(R.layout.attachment_link_item, linksContainer, false);
-        EdgeToEdgeHelper.applyTo(((ViewGroup) linkView));
+        viewStyler.styleChildren(((ViewGroup) linkView));
         // The URL is stored as a tag on both the row and its remove button, so click handlers know
         // which link was hit.
         linkView.setTag(urlStr);

@@ -468,7 +468,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
         super.onCreate(savedInstanceState);
 
         ViewGroup root = (ViewGroup) getContentView();
-        EdgeToEdgeHelper.applyEdgeToEdge(root);
+        viewStyler.styleChildren(root);
 
         // Injection must happen before presenter and the tasks are used below.
         showCloseButton();

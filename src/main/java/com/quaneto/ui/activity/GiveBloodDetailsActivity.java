@@ -201,7 +201,7 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showHomeButton();
-        EdgeToEdgeHelper.apply((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         // Injection runs before refreshFeedItem, which needs feedItemLoader and abuseReporter.
         DaggerActivityComponent.Builder componentBuilder = DaggerActivityComponent.builder();

@@ -102,7 +102,7 @@ public class LicensePlanDetailsActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         planPresenter = CurrencyFormatterFactory.create(getApplicationContext());
 
-        EdgeToEdgeHelper.apply((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         // Injection must finish before eventTracker is used in proceedToSubmitForm.
         LicensePlanComponentImpl.Builder componentBuilder = LicensePlanComponentImpl.builder();
         componentBuilder.appComponent(getAppComponent());
@@ -143,7 +143,7 @@ public class LicensePlanDetailsActivity extends BaseActivity implements View.OnC
             subtitle.setText(R.string.free);
         } else {
             TextView subtitle = findViewById(R.id.tvSubtitle);
-            subtitle.setText(new StringBuilder().append(planPresenter.format(licensePlan.getPrice())).append(" ").append(getString(R.string.annually)).toString());
+            subtitle.setText(new StringBuilder().append(planPresenter.format2(licensePlan.getPrice())).append(" ").append(getString(R.string.annually)).toString());
         }
         if (showSelectButton) {
             findViewById(R.id.btnSelectPlan).setOnClickListener(this);

@@ -17,7 +17,7 @@ import com.quaneto.app.BaseApplication;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.analytics.event.MembershipEvent;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.j.UserSession;
+import com.quaneto.session.UserSession;
 import com.quaneto.model4.SubscriptionPlan;
 import com.quaneto.analytics.event2.MembershipTracker;
 import com.quaneto.error.ErrorDispatcher;
@@ -69,7 +69,7 @@ public class MembershipPlanDetailsActivity extends BaseActivity implements View.
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     showHomeButton();
-    EdgeToEdgeHelper.apply((ViewGroup)getContentView());
+    viewStyler.styleChildren((ViewGroup)getContentView());
     plan = (SubscriptionPlan)getIntent().getSerializableExtra("com.sarcs.members.EXTRA_MEMBERSHIP_PLAN");
     // Without a plan the screen cannot be filled, so show a message and finish; the return keeps
     // the rest of onCreate from using the missing plan.

@@ -17,7 +17,7 @@ import com.quaneto.common.app.profile.details.view.ProfileDetailsView;
 import com.quaneto.model3.LanguageProfile;
 import com.quaneto.model3.WorkExperience;
 import com.quaneto.auth.tasks.UploadFileTask;
-import com.quaneto.helpers.analytics.AnalyticsTracker;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.app.feature.profile.ui.model.ProfileField;
 import com.quaneto.profile.details.presenter.ProfileDetailsPresenter;
 import com.quaneto.helpers.DateFormatUtils;
@@ -150,7 +150,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
         super.onCreate(savedInstanceState);
         // The activity window is set up by super.onCreate, so the edge-to-edge handling comes
         // after it.
-        EdgeToEdgeHelper.apply((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         showCloseButton();
 
         // Injection must run before the presenter is used below, since presenter and saveUseCase
@@ -292,7 +292,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTracker.getInstance().sendScreenView("ExperienceProfileEdit");
+        GoogleAnalyticsTracker.getInstance().sendScreenView("ExperienceProfileEdit");
 
     }
 
@@ -305,7 +305,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     @Override
     public void finish() {
         super.finish();
-        AnalyticsTracker.getInstance().sendEvent("Profile",
+        GoogleAnalyticsTracker.getInstance().sendEvent("Profile",
                 "Profile", "EditDone", saved ? "Save" : "Cancel");
     }
 

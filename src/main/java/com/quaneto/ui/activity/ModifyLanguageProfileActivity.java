@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.quaneto.model3.ApiMode;
 import com.quaneto.model3.LanguageProfile;
 import com.quaneto.auth.tasks.UploadFileTask;
-import com.quaneto.helpers.analytics.AnalyticsTracker;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.di.DaggerProfileActivityComponent;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.error.ErrorDispatcher;
@@ -75,7 +75,7 @@ public class ModifyLanguageProfileActivity extends ImagePickerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.apply((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         DaggerProfileActivityComponent.Builder builder = DaggerProfileActivityComponent.builder();
         builder.component(getAppComponent());
         builder.build().inject(this);
@@ -184,14 +184,14 @@ public class ModifyLanguageProfileActivity extends ImagePickerActivity {
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTracker.getInstance().sendScreenView("LanguageProfileEdit");
+        GoogleAnalyticsTracker.getInstance().sendScreenView("LanguageProfileEdit");
 
     }
 
     @Override
     public void finish() {
         super.finish();
-        AnalyticsTracker.getInstance().sendEvent("Profile",
+        GoogleAnalyticsTracker.getInstance().sendEvent("Profile",
                 "Profile", "EditDone", saved ? "Save" : "Cancel");
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.quaneto.auth.tasks.UploadFileTask;
-import com.quaneto.helpers.analytics.AnalyticsTracker;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.di.DaggerProfileActivityComponent;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.error.ErrorDispatcher;
@@ -56,7 +56,7 @@ public class ModifyVolunteeringDetailsProfileActivity extends ImagePickerActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.apply((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         DaggerProfileActivityComponent.Builder builder = DaggerProfileActivityComponent.builder();
         builder.component(getAppComponent());
         builder.build().inject(this);
@@ -106,7 +106,7 @@ public class ModifyVolunteeringDetailsProfileActivity extends ImagePickerActivit
     @Override
     public void finish() {
         super.finish();
-        AnalyticsTracker.getInstance().sendEvent("Profile",
+        GoogleAnalyticsTracker.getInstance().sendEvent("Profile",
                 "Profile", "EditDone", saved ? "Save" : "Cancel");
     }
 

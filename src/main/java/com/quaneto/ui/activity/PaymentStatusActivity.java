@@ -674,7 +674,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ViewStyler.apply((ViewGroup) getContentRoot());
+		viewStyler.styleChildren((ViewGroup) getContentView());
 
 		paymentData = (PurchaseOrder) getIntent().getSerializableExtra(
 				EXTRA_PAYMENT_DATA);

@@ -81,7 +81,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.applyEdgeToEdge((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         showHomeButton();
         ActivityComponentBuilder.Builder componentBuilder = ActivityComponentBuilder.create();
         componentBuilder.dependencies(getInjectorComponent());

@@ -57,7 +57,7 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         showHomeButton();
         setTitle(R.string.search_location);
-        EdgeToEdgeHelper.applyEdgeToEdge((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         setupViews();
     }
 

@@ -41,7 +41,7 @@ public class SelectPaymentMethodActivity extends BaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyEdgeToEdge((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         setTitle(R.string.select_payment_method);
         showHomeButton();
 

@@ -87,7 +87,7 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyEdgeToEdge((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         showHomeButton();
         // Injection must finish before refreshTraining, which uses the injected loader.
         ActivityComponentImpl.Builder componentBuilder = ActivityComponentImpl.create();

@@ -102,9 +102,9 @@ public class BasePlansFragment extends BaseFragment {
 
         // Injection happens here, so accountLoadTask is null before onViewCreated.
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
-        builder.appModule(getComponent());
-        builder.dependencies(getDataAdapter());
-        builder.build().inject(this);
+        builder.setDependencies(getComponent());
+        builder.setAppModule(getDataAdapter());
+        builder.build().injectHomeFragment(this);
 
         accountLoadTask.execute(new ResultConsumer<String>() {
             @Override

@@ -12,9 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request.OrganizationSearchRequest;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
-import com.quaneto.core.analytics.AnalyticsTracker;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.core.injection.component.fragment.FragmentComponentImpl;
 import com.quaneto.helpers.EmptyPageView;
 import com.quaneto.helpers.PermissionHelper;
@@ -148,7 +149,7 @@ public class FindAPartnerFragment extends SearchableListFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.configureViews((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         recyclerView = view.findViewById(R.id.recyclerview);
         EmptyPageView.Builder emptyView = new EmptyPageView.Builder((ViewGroup) view.findViewById(R.id.empty_page_parent));
@@ -159,7 +160,7 @@ public class FindAPartnerFragment extends SearchableListFragment {
         adapter = new OrganizationAdapter(profileCache, v -> {
             Organization item = (Organization) v.getTag();
             startActivity(IntentFactory.organizationIntent(getActivity(), item.getId()));
-            AnalyticsTracker.getInstance().sendEvent("Find A Partner", "Find A Partner", "PartnerMore");
+            GoogleAnalyticsTracker.getInstance().sendEvent("Find A Partner", "Find A Partner", "PartnerMore");
         });
         recyclerView.addDivider(UiHelpers.createThemedDivider(getActivity()));
         recyclerView.setAdapter(adapter);

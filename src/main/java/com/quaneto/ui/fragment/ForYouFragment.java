@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.analytics.event.ForYouEvent;
@@ -111,7 +112,7 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.fitSystemWindows((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
     }
 
     @Override
@@ -185,17 +186,17 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
         ActiveOrganization.getInstance().setOrganization(null);
         PermissionManager.getInstance().setCurrentUserId(null);
         AnalyticsConfig.setAnalyticsOrganizationID("No Organization");
-        getHost().setTagVisible("progressBarTag", true);
+        getScreenView().onHidden("progressBarTag", true);
         recommendationsUseCase.execute(new ResultConsumer<List<FeedPage>>() {
             @Override
             public void onNext(List<FeedPage> objectsList) {
-                getHost().setTagVisible("progressBarTag", false);
+                getScreenView().onHidden("progressBarTag", false);
                 if (adapter != null) adapter.setItems(objectsList);
             }
 
             @Override
             public void onError(Throwable t) {
-                getHost().setTagVisible("progressBarTag", false);
+                getScreenView().onHidden("progressBarTag", false);
             }
         });
     }

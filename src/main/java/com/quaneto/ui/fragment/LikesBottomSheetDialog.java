@@ -83,7 +83,7 @@ public class LikesBottomSheetDialog extends BottomSheetDialogFragment implements
         super.onCreate(savedInstanceState);
         LikesBottomSheetComponentImpl.Builder builder = LikesBottomSheetComponentImpl.builder();
         builder.setAppComponent(((DataHost) getActivity()).getAppComponent());
-        builder.setDataAdapter(((DataHost) getActivity()).getDataAdapter());
+        builder.setDataAdapter(((DataHost) getActivity()).getAppModule());
 
         builder.build().inject(this);
     }

@@ -33,9 +33,8 @@ import com.quaneto.analytics.event2.NewsViewEvent;
 import com.quaneto.model4.CourseFilter;
 import com.quaneto.controllers.LocationController;
 import com.quaneto.cache.MediaCache;
-import com.quaneto.data.type.FeedType;
+import com.quaneto.enums.FeedType;
 import com.quaneto.usecase.ResultConsumer;
-import com.quaneto.domain.usecase.campaign.CampaignPlacement;
 import com.quaneto.feed.FeedUseCase;
 import com.quaneto.model.search.ContentSearchLoader;
 import com.quaneto.model.search.LikeSearchLoader;
@@ -172,7 +171,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             }
 
             newsListRequest.setContext(getActivity());
-            newsListRequest.setFeedId(newsEmergencyFeedId());
+            newsListRequest.setGroupId(newsEmergencyFeedId());
             newsListRequest.setFilter(filter);
 
             // Every setLoading(true) is paired with setLoading(false) in both the success and the
@@ -233,7 +232,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             }
 
             emergencyListRequest.setContext(getActivity());
-            emergencyListRequest.setFeedId(emergencyFeedId());
+            emergencyListRequest.setGroupId(emergencyFeedId());
             emergencyListRequest.setFilter(filter);
 
             setLoading(true);
@@ -585,8 +584,8 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
         // Placement and organization must be set before execute. The subscription is held in
         // disposables so onDestroy ends it.
-        campaignRepository.setPlacement(CampaignPlacement.ORGANIZATION_NEWS);
-        campaignRepository.setOrganizationId(organizationId);
+        campaignRepository.setFeedType(com.quaneto.feed.FeedType.ORGANIZATION_NEWS);
+        campaignRepository.setSearchTerm(organizationId);
         disposables.add(
                 campaignRepository.execute(campaign -> com.annimon.stream.Stream.of(bannerViews).forEach(
                                 bannerView -> {
@@ -802,7 +801,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         filter.setOrganizationId(organizationId);
 
         featuredRequest.setContext(getActivity());
-        featuredRequest.setFeedId(featuredFeedId());
+        featuredRequest.setGroupId(featuredFeedId());
         featuredRequest.setFilter(filter);
         featuredRequest.execute(new ResultConsumer<List<FeedItem2>>() {
             @Override

@@ -244,7 +244,7 @@ public class OrganizationFragment extends MainScreenFragment {
 		Bundle data = item.toBundle(state);
 		data.putSerializable("com.sarcs.members.EXTRA_ORGANIZATION", organization);
 
-		getMainActivity().showFlowFragment(getChildFragmentManager(), R.id.fragment_container, flowModel == null ? state.getPendingFlow() : flowModel,
+		getBaseActivity().showFlowFragment(getChildFragmentManager(), R.id.fragment_container, flowModel == null ? state.getPendingFlow() : flowModel,
 				data);
 		// After the first open, the previous pending flow becomes selected and the argument flow
 		// becomes pending. flowModel is cleared, so later calls use the pending flow.
@@ -273,7 +273,7 @@ public class OrganizationFragment extends MainScreenFragment {
 
 			Bundle arguments = new Bundle();
 			arguments.putSerializable("com.sarcs.members.EXTRA_ORGANIZATION", organization);
-			getMainActivity().showFlowFragment(getChildFragmentManager(), R.id.fragment_container, flow, arguments);
+			getBaseActivity().showFlowFragment(getChildFragmentManager(), R.id.fragment_container, flow, arguments);
 		}
 
 		/**

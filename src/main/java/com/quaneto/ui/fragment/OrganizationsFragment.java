@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request.OrganizationCountRequest;
 import com.quaneto.api.request.recommendations.RecommendationsRequest;
 import com.quaneto.di.component.DaggerMainComponent;
@@ -167,7 +168,7 @@ public class OrganizationsFragment extends SearchableListFragment implements Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.fitSystemWindows((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.rvOrganizations);
         adapter = new FollowOrganizationAdapter(getActivity(), this, helper);
         recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));

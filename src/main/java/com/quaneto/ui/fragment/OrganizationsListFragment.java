@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request.OrganizationSearchRequest;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.di.component.DaggerMainComponent;
@@ -146,7 +147,7 @@ public class OrganizationsListFragment extends SearchableListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewUtils.setupViewPadding((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
 
         // Set before the first load below, so every request from this view carries the type.
         filter.setType("COMPANY");
@@ -255,7 +256,7 @@ public class OrganizationsListFragment extends SearchableListFragment {
     }
 
     private void showListMode() {
-        getScreenHost().getToolbar().setTitle(getScreenTitle());
+        getScreenView().getToolbar().setTitle(getScreenTitle());
         listSearchContainer.setVisibility(View.VISIBLE);
         filtersSearchContainer.setVisibility(View.GONE);
         updateSearchLabels();

@@ -87,13 +87,13 @@ public class PlayerWebFragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                getLoadingHost().setLoadingState("webview", false);
+                getScreenView().onHidden("webview", false);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                getLoadingHost().setLoadingState("webview", true);
+                getScreenView().onHidden("webview", true);
             }
         });
         if (UserSession.getInstance().getConfig().isEnabled()) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request.PlayerListRequest;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
@@ -88,7 +89,7 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.configureViews((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         recyclerView = view.findViewById(R.id.recyclerview);
         adapter = new PlayerAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter);

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.tabs.model.TabItem;
 import com.quaneto.flow.route.Flow;
 import com.quaneto.flow.route.FlowFactory;
@@ -77,7 +78,7 @@ public class RouteManagerFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.configureViews((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         progressBar = view.findViewById(R.id.pb_route);
         container = view.findViewById(R.id.fragment_container);
         noInternetView = view.findViewById(R.id.no_internet);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SearchView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.quaneto.utils.StringUtils;
+import com.quaneto.utils.TextBlankUtils;
 import com.sarcs.members.R;
 
 import java.util.Timer;
@@ -37,7 +37,7 @@ public abstract class SearchableListFragment extends BaseFragment implements
     }
 
     public boolean hasSearchQuery() {
-        return StringUtils.hasText(searchQuery);
+        return !TextBlankUtils.isBlank(searchQuery);
     }
 
     @Override

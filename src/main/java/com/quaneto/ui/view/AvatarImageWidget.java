@@ -162,7 +162,7 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Med
         updateState(UploadState.inProgress());
         // The widget's context must be an Activity, or this cast throws.
         final Activity hostActivity = (Activity) getContext();
-        uploader.schedulerTransformer();
+        uploader.reset();
         uploader.setFile(file)
                 .execute(new ResultConsumer<CropResult>() {
                     @Override
@@ -241,7 +241,7 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Med
 
         Context context = getContext();
         final Activity hostActivity = (Activity) context;
-        uploader.schedulerTransformer();
+        uploader.reset();
         // The uncropped file is uploaded again, with the four corners of the crop rectangle sent
         // as strings.
         uploader.setFile(imageFile)

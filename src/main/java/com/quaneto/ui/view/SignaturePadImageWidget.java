@@ -146,7 +146,7 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
         imageFile = file;
         updateState(UploadState.inProgress());
         final Activity hostActivity = (Activity) getContext();
-        uploader.schedulerTransformer();
+        uploader.reset();
         uploader.setFile(file)
                 .execute(new ResultConsumer<CropResult>() {
                     @Override

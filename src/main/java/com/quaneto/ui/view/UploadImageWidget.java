@@ -164,7 +164,7 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Med
         imageFile = file;
         updateState(UploadState.inProgress());
         final Activity hostActivity = (Activity) getContext();
-        uploader.schedulerTransformer();
+        uploader.reset();
         uploader.setFile(file)
                 .execute(new ResultConsumer<CropResult>() {
                     @Override
@@ -201,7 +201,7 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Med
             cropResult = result;
             updateState(UploadState.inProgress());
             final Activity hostActivity = (Activity) getContext();
-            uploader.schedulerTransformer();
+            uploader.reset();
             // The same local file is uploaded again with the corners as decimal strings; for
             // example, left 10 is sent as "10".
             uploader.setFile(imageFile)

@@ -11,7 +11,7 @@ import com.quaneto.permission.HasPermissions;
 import com.quaneto.permission.PermissionNode;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.usecase.model.linkpreview.LinkPreview;
-import com.quaneto.utils.ArrayUtils;
+import com.quaneto.utils.ArrayUtils2;
 
 import java.io.Serializable;
 
@@ -298,7 +298,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
      * A null or empty array counts as having nothing attached.
      */
     public boolean hasAttachmentsOrLinks() {
-        return !ArrayUtils.isEmpty(attachments) || !ArrayUtils.isEmpty(links);
+        return !ArrayUtils2.isEmpty(attachments) || !ArrayUtils2.isEmpty(links);
     }
 
     public boolean isAbuseReported() {

@@ -61,7 +61,7 @@ public class ContactListPresenter implements PagingPresenter
     disposables.add(repository.isEnabled().subscribe(new ResultConsumer<Boolean>()
     {
       @Override
-      public void onResult(Boolean isEnabled)
+      public void onNext(Boolean isEnabled)
       {
         if (isEnabled)
         {
@@ -75,7 +75,7 @@ public class ContactListPresenter implements PagingPresenter
       }
 
       @Override
-      public void onFailure(Throwable t)
+      public void onError(Throwable t)
       {
         // errors of the status check are ignored
       }
@@ -233,7 +233,7 @@ public class ContactListPresenter implements PagingPresenter
   private class FirstPageObserver extends ResultConsumer<SearchResult>
   {
     @Override
-    public void onResult(SearchResult result)
+    public void onNext(SearchResult result)
     {
       if (view != null)
         view.hideLoading();
@@ -285,7 +285,7 @@ public class ContactListPresenter implements PagingPresenter
     }
 
     @Override
-    public void onFailure(Throwable e)
+    public void onError(Throwable e)
     {
       if (e instanceof LocationDisabledException)
         view.showLoginPrompt();
@@ -305,7 +305,7 @@ public class ContactListPresenter implements PagingPresenter
   private class ReplaceObserver extends ResultConsumer<SearchResult>
   {
     @Override
-    public void onResult(SearchResult result)
+    public void onNext(SearchResult result)
     {
       if (view != null)
         view.hideLoading();
@@ -332,7 +332,7 @@ public class ContactListPresenter implements PagingPresenter
     }
 
     @Override
-    public void onFailure(Throwable e)
+    public void onError(Throwable e)
     {
       if (e instanceof LocationDisabledException)
         view.showLoginPrompt();
@@ -352,7 +352,7 @@ public class ContactListPresenter implements PagingPresenter
   private class AppendObserver extends ResultConsumer<SearchResult>
   {
     @Override
-    public void onResult(SearchResult result)
+    public void onNext(SearchResult result)
     {
       if (view != null)
         view.hideLoading();
@@ -370,7 +370,7 @@ public class ContactListPresenter implements PagingPresenter
     }
 
     @Override
-    public void onFailure(Throwable e)
+    public void onError(Throwable e)
     {
       logger.warn(TAG, e.getMessage());
 

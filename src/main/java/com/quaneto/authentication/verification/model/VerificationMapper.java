@@ -61,7 +61,7 @@ public class VerificationMapper {
 
     public ProfileModel toProfileRequest(VerificationRequest model) {
         ProfileModel profileModel = new ProfileModel();
-        profileModel.setUser(model.getPhoneCredential());
+        profileModel.setPhoneNumber(model.getPhoneCredential());
         profileModel.setCountryCode(model.getCode());
 
         profileModel.setEmail(model.getEmail());

@@ -4,7 +4,7 @@ import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.common.app.calendar.view.CalendarFragment;
 import com.quaneto.common.app.calendar.view.SubscribeCalendarFragment;
 import com.quaneto.ui.activity.event.EventDetailsActivity;
-import com.quaneto.ui.fragment.attendees.AttendeesFragment;
+import com.quaneto.ui.fragment.event_attendees.EventsFragment;
 
 /**
  * Members-injection entry points: the caller passes an already created screen, and its fields are
@@ -18,6 +18,6 @@ public interface EventComponent extends ComponentBase {
 
   void injectEventDetailsActivity(EventDetailsActivity activity);
 
-  void injectFragment(AttendeesFragment fragment);
+  void injectFragment(EventsFragment fragment);
 
 }

@@ -27,8 +27,8 @@ import com.quaneto.query.remote.removal.RecordLoaderFactory;
 import com.quaneto.query.remote.removal.RecordLoaderInjector;
 import com.quaneto.ui.activity.event.EventDetailsActivity;
 import com.quaneto.ui.activity.event.EventDetailsInjector;
-import com.quaneto.ui.fragment.attendees.AttendeesFragment;
-import com.quaneto.ui.fragment.attendees.AttendeesFragmentInjector;
+import com.quaneto.ui.fragment.event_attendees.EventsFragment;
+import com.quaneto.ui.fragment.event_attendees.EventsFragmentInjector;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.action.selection.ActionSelectionInjector;
@@ -180,14 +180,14 @@ public final class EventComponentImpl implements EventComponent {
    * Each fragment gets a new EventIdLoader. The logger and connectivity come straight from
    * AppComponent and must be non-null.
    */
-  private AttendeesFragment injectFragmentMembers(AttendeesFragment instance) {
-    AttendeesFragmentInjector.injectEventIdLoader(instance, createCalendarCache2());
-    AttendeesFragmentInjector.injectLogger(
+  private EventsFragment injectFragmentMembers(EventsFragment instance) {
+    EventsFragmentInjector.injectEventIdLoader(instance, createCalendarCache2());
+    EventsFragmentInjector.injectTracker(
         instance,
         Preconditions.checkNotNull(
             appComponent.cleverTapEventLogger(),
             "Cannot return null from a non-@Nullable component method"));
-    AttendeesFragmentInjector.injectConnectivity(
+    EventsFragmentInjector.injectConnectivity(
         instance,
         Preconditions.checkNotNull(
             appComponent.connectivityProvider(),
@@ -196,7 +196,7 @@ public final class EventComponentImpl implements EventComponent {
   }
 
   @Override
-  public void injectFragment(AttendeesFragment fragment) {
+  public void injectFragment(EventsFragment fragment) {
     injectFragmentMembers(fragment);
   }
 
@@ -235,7 +235,7 @@ public final class EventComponentImpl implements EventComponent {
    */
   private KeyedEntityLoader createEventLoader() {
     return injectKeyedEntityLoader(
-        KeyedEntityLoaderFactory.create(
+        KeyedEntityLoaderFactory.newKeyedEntityLoader(
             Preconditions.checkNotNull(
                 appComponent.threadExecutor(),
                 "Cannot return null from a non-@Nullable component method"),
@@ -260,7 +260,7 @@ public final class EventComponentImpl implements EventComponent {
    */
   private RecordLoader createEventPresenter() {
     return injectRecordLoader(
-        RecordLoaderFactory.create(
+        RecordLoaderFactory.newRecordLoader(
             Preconditions.checkNotNull(
                 appComponent.threadExecutor(),
                 "Cannot return null from a non-@Nullable component method"),
@@ -337,7 +337,7 @@ public final class EventComponentImpl implements EventComponent {
    */
   private NameRequest createNotifier() {
     return injectNameRequest(
-        NameRequestFactory.create(
+        NameRequestFactory.newInstance(
             Preconditions.checkNotNull(
                 appComponent.threadExecutor(),
                 "Cannot return null from a non-@Nullable component method"),
@@ -388,7 +388,7 @@ public final class EventComponentImpl implements EventComponent {
   }
 
   private KeyedEntityLoader injectKeyedEntityLoader(KeyedEntityLoader instance) {
-    KeyedEntityLoaderInjector.injectApi(
+    KeyedEntityLoaderInjector.injectRepository(
         instance,
         Preconditions.checkNotNull(
             appComponent.shareApi(), "Cannot return null from a non-@Nullable component method"));

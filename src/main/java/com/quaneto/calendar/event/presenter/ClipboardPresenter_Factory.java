@@ -11,7 +11,7 @@ public final class ClipboardPresenter_Factory implements Factory<ClipboardPresen
   }
 
   /** Proxies {@link ClipboardPresenter#ClipboardPresenter()}. */
-  public static ClipboardPresenter newClipboardPresenter() {
+  public static ClipboardPresenter newInstance() {
     return new ClipboardPresenter();
   }
 }

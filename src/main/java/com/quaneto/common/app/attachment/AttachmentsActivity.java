@@ -23,10 +23,10 @@ import com.quaneto.app.BaseApplication;
 import com.quaneto.di.component2.ActivityInjector;
 import com.quaneto.helpers.PermissionHelper;
 import com.quaneto.app.analytics.CleverTapEventLogger;
-import com.quaneto.common.app.attachment.di.AttachmentComponent;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.usecase.ResultConsumer;
-import com.quaneto.core.data.attachment.Attachment;
+import com.quaneto.attachment.Attachment;
 import com.quaneto.attachment.MimeType;
 import com.quaneto.upload2.UploadResult;
 import com.quaneto.upload.request.UploadRequest;
@@ -260,7 +260,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewStyler.apply((ViewGroup) getContentView());
-        AttachmentComponent.builder().dependencies(getAppComponent()).build().inject(this);
+        ActivityComponentImpl.create().dependencies(getAppComponent()).build().inject(this);
 
         Intent starter = getIntent();
         // Without a starting intent there is nothing to show.
@@ -269,7 +269,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
             return;
         }
 
-        ActivityInjector.builder().dependencies(getAppComponent()).build().inject(this);
+        ActivityComponentImpl.create().dependencies(getAppComponent()).build().inject(this);
         entityStatus = starter.getIntExtra("ENTITY_STATUS", 2);
         source = starter.getStringExtra("SOURCE");
         singleSelection = starter.getBooleanExtra(SINGLE_SELECTION, false);
@@ -528,7 +528,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
                     .setFileAndType(file, getMimeType(uri))
                     .execute(new ResultConsumer<UploadResult>() {
                         @Override
-                        public void onNext2(UploadResult uploadResult) {
+                        public void onNext(UploadResult uploadResult) {
                             final MimeType mimeFromAbsolutePath = MimeType.fromString(FileUtils.getSimpleExtension(file.getAbsolutePath()));
 
                             List<Attachment> oldAtt;
@@ -556,7 +556,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
 
                         }
                         @Override
-                        public void onError3(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             // On failure the placeholder row stays, and only the progress bar and
                             // upload state are reset.
                             uploading = false;
@@ -580,12 +580,12 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
 
             disposables.add(presenter6.execute(new ResultConsumer<FeedItem2>() {
                 @Override
-                public void onNext2(FeedItem2 item) {
+                public void onNext(FeedItem2 item) {
                     uploading = false;
                     pb.setVisibility(View.GONE);
                 }
                 @Override
-                public void onError3(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     uploading = false;
                     pb.setVisibility(View.GONE);
 

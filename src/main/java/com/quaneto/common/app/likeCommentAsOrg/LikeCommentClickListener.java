@@ -3,6 +3,6 @@ package com.quaneto.common.app.likeCommentAsOrg;
 /**
  * Fired when the container row of LikeCommentAsOrganizationComponent is tapped.
  */
-public interface LikeCommentClickListener {
+public interface LikeCommentClickListener extends LikeUserSelectListener {
     void onContainerClicked();
 }

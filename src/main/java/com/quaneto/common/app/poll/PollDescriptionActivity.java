@@ -246,7 +246,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   @Override
   public void onContainerClicked() {
     LikeCommentAsOrganizationActionDialog fragment = LikeCommentAsOrganizationActionDialog.newInstance();
-    fragment.init(this,pollPresenter.getFeedItem().get().getOrganization());
+    fragment.setCallbacks(this,pollPresenter.getFeedItem().get().getOrganization());
     fragment.show(getSupportFragmentManager(),fragment.getTag());
   }
 
@@ -441,12 +441,12 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     pollRepository.setComment(pollAsComment);
     disposables.add(pollRepository.execute(new ResultConsumer<String>() {
       @Override
-      public void onNext2(String s) {
+      public void onNext(String s) {
         onFinished();
       }
 
       @Override
-      public void onError3(Throwable e) {
+      public void onError(Throwable e) {
         onFinished();
       }
 
@@ -472,7 +472,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     pollVoteService.setOptionId(feedItem.getVotedOptionId());
     disposables.add(pollVoteService.execute(new ResultConsumer<String>() {
       @Override
-      public void onNext2(String s) {
+      public void onNext(String s) {
         if (!isFinishing()) {
           onFinished();
           updateFieldLocally();
@@ -480,7 +480,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       }
 
       @Override
-      public void onError3(Throwable e) {
+      public void onError(Throwable e) {
         onFinished();
       }
 
@@ -527,7 +527,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     pollStopService.setFeedItem(feedItem);
     disposables.add(pollStopService.execute(new ResultConsumer<String>() {
       @Override
-      public void onNext2(String s) {
+      public void onNext(String s) {
         if (!isFinishing()) {
           // Rebuilt while the local end date is still "now", so stop and remove-vote are dropped
           // and the owner sees the publish-result button until the reload.
@@ -537,7 +537,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       }
 
       @Override
-      public void onError3(Throwable e) {
+      public void onError(Throwable e) {
         onFinished();
       }
 
@@ -921,7 +921,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void onGroupSelected(GroupSummary groupSummary) {
+  public void onUserSelected(GroupSummary groupSummary) {
     likeCommentAsOrgComponent.setSelectedGroup(groupSummary);
     pollPresenter.setCommentingAs(groupSummary);
   }

@@ -11,6 +11,8 @@ import com.quaneto.api.polls.PollRepository;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.permission.PermissionNode;
 
+import com.annimon.stream.Optional;
+
 /**
  * Paged presenter for poll items. The injected interactor doubles as the paged data source, and
  * the view passed to setAbuseCallback is used as both content view and menu owner.
@@ -22,6 +24,13 @@ public class PollPresenter extends PagedListPresenter<FeedItem2> {
     private PollDescriptionView view;
 
     PollPresenter() {
+    }
+
+    /**
+     * The loaded poll item, empty until the first load finishes.
+     */
+    public Optional<FeedItem2> getFeedItem() {
+        return getOptionalItem();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SelectGameActivity extends BaseActivity {
         // first.
         disposable = gameViewModel.execute(new ResultConsumer<List<FeedItem2>>() {
             @Override
-            public void onNext2(List result) {
+            public void onNext(List result) {
                 List<GameDetails> games = new ArrayList<>();
 
                 // Every item's typed content is taken as GameDetails; an item of another type
@@ -82,7 +82,7 @@ public class SelectGameActivity extends BaseActivity {
             }
 
             @Override
-            public void onError3(Throwable e) {
+            public void onError(Throwable e) {
                 // On failure only the progress is hidden; no adapter is set, so the list stays
                 // empty.
                 hideProgress2();

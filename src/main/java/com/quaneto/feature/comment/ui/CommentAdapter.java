@@ -48,7 +48,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
         if (comment.isCommentedAsOrganization()) {
             return author != null ? author.getLogo() : "";
         }
-        return comment.getAuthor() != null ? comment.getAuthor().getAvatarUrl() : "";
+        return comment.getAuthor() != null ? comment.getAuthor().getAvatar() : "";
     }
 
     /**
@@ -259,7 +259,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
             reportedIcon = itemView.findViewById(R.id.iv_reported);
 
             // The cast requires the application context to be PositionInApplication.
-            viewComponent = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies().getThemeValues();
+            viewComponent = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider().getTheme();
             new LightViewStyler(viewComponent).styleGroup((ViewGroup) itemView);
         }
     }

@@ -80,7 +80,7 @@ public class CountryCodePresenter implements Taggable<CountryCodeView> {
         @Override
         public void onError(Throwable e) {
             view.hideProgress();
-            view.showMessage(ErrorMessages.getErrorMessage(view.getContext(), e));
+            view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
         }
     }
 
@@ -95,7 +95,7 @@ public class CountryCodePresenter implements Taggable<CountryCodeView> {
         disposables.add(country.execute(countries -> view.showCountryCodes(mapper.toDataList(countries)),
                         error -> {
                             view.hideProgress();
-                            view.showMessage(ErrorMessages.getErrorMessage(view.getContext(), error));
+                            view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), error));
                         },
                         () -> view.hideProgress()));
     }

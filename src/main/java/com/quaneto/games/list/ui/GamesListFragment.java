@@ -26,6 +26,7 @@ import com.quaneto.ui.view.offline.EmptyState;
 import com.quaneto.ui.view.offline.NoInternetView;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import io.reactivex.Observable;
@@ -168,14 +169,14 @@ GamesListView, EmptyRecyclerView.ScrollStatusListener, SwipeRefreshLayout.OnRefr
     public void openGame(GameDetails game) {
 
         // Converts the game to a feed item through its JSON form, using New Relic's instrumented Gson calls
-        Gson gson = JsonUtils.GSON;
+        Gson gson = JsonUtils.gson;
         String gameJson;
         if (!(gson instanceof Gson)) {
             gameJson = gson.toJson(game);
         } else {
             gameJson = GsonInstrumentation.toJson(gson, game);
         }
-        Gson feedGson = JsonUtils.GSON;
+        Gson feedGson = JsonUtils.gson;
         FeedItem2 gameFeedItem = (FeedItem2) (!(feedGson instanceof Gson) ? feedGson.fromJson(gameJson, FeedItem2.class)
                 : GsonInstrumentation.fromJson(feedGson, gameJson, FeedItem2.class));
 

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.ambulance;
 
-import com.quaneto.data.network.model.ambulance.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 
 import io.reactivex.Maybe;
 

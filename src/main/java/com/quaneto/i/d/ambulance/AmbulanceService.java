@@ -2,7 +2,7 @@ package com.quaneto.i.d.ambulance;
 
 import com.quaneto.i.network.ApiServiceProvider;
 
-import com.quaneto.data.network.model.ambulance.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 import com.quaneto.domain.model.ambulance.AmbulanceRepository;
 
 import io.reactivex.Maybe;

@@ -1,6 +1,6 @@
 package com.quaneto.i.d.files;
 
-import com.quaneto.domain.model.owners.FileFilter;
+import com.quaneto.k.owners.GroupDraft;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -28,7 +28,7 @@ public interface FilesApi {
             @Query("type") String type,
             @Query("groupIds") List<String> groupIds,
             @Query("authorIds") List<String> authorIds,
-            @Query("sortBy") FileFilter.Stage stage,
+            @Query("sortBy") GroupDraft.Stage stage,
             @Query("faveOnly") boolean faveOnly);
 
     @GET("links")
@@ -39,7 +39,7 @@ public interface FilesApi {
             @Query("type") String type,
             @Query("groupIds") List<String> groupIds,
             @Query("authorIds") List<String> authorIds,
-            @Query("sortBy") FileFilter.Stage stage,
+            @Query("sortBy") GroupDraft.Stage stage,
             @Query("faveOnly") boolean faveOnly);
 
     /**

@@ -1,7 +1,7 @@
 package com.quaneto.i.d.files;
 
 import com.quaneto.i.network.ApiServiceProvider;
-import com.quaneto.domain.model.owners.FileFilter;
+import com.quaneto.k.owners.GroupDraft;
 import com.quaneto.k.owners.FileItem;
 import com.quaneto.k.owners.GroupApi;
 
@@ -34,7 +34,7 @@ public class FilesService implements GroupApi<List<FileItem>> {
    */
   @Override
   public Single<List<FileItem>> createGroup(int skip, int take, String name, String type, List<String> groupIds,
-      List<String> authorIds, FileFilter.Stage stage, boolean faveOnly) {
+      List<String> authorIds, GroupDraft.Stage stage, boolean faveOnly) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
     return filesApi.getFiles(Integer.toString(skip), Integer.toString(take), name, type, groupIds, authorIds, stage,
@@ -43,7 +43,7 @@ public class FilesService implements GroupApi<List<FileItem>> {
 
   @Override
   public Single<List<FileItem>> updateGroup(int skip, int take, String name, String type, List<String> groupIds,
-      List<String> authorIds, FileFilter.Stage stage, boolean faveOnly) {
+      List<String> authorIds, GroupDraft.Stage stage, boolean faveOnly) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
     return filesApi.getLinks(Integer.toString(skip), Integer.toString(take), name, type, groupIds, authorIds, stage,

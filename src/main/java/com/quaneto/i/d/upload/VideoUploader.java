@@ -6,8 +6,8 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.data.userprofile.LocationMapper2;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.attachment.FileUploadApi;
-import com.quaneto.usecase.repository.attachment.Photo;
-import com.quaneto.usecase.repository.attachment.UploadResult;
+import com.quaneto.upload2.UploadResult;
+import com.quaneto.attachment.StreamItem;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -80,7 +80,7 @@ public class VideoUploader implements FileUploadApi {
 
 
     @Override
-    public Single<Optional<Photo>> uploadFile(File file, String topLeftX, String topLeftY, String bottomRightX, String bottomRightY) {
+    public Single<Optional<UploadResult>> uploadFile(File file, String topLeftX, String topLeftY, String bottomRightX, String bottomRightY) {
         // A null file returns before any request is built.
         if (file == null) {
             return Single.just(Optional.empty());
@@ -95,18 +95,18 @@ public class VideoUploader implements FileUploadApi {
     }
 
     @Override
-    public Flowable<UploadResult> uploadStream(InputStream is, int size) {
+    public Flowable<StreamItem> uploadStream(InputStream is, int size) {
         // number of chunks, rounded up
         int chunkCount = size/CHUNK_SIZE + ((size % CHUNK_SIZE) > 0 ? 1 : 0);
         // Example: size 614400 gives 2 full chunks plus one 90112-byte remainder, so 3; size 0
         // gives 0. A chunk reply with progress 100 triggers completeUpload; other replies become
-        // an UploadResult without URLs.
+        // a StreamItem without URLs.
         return videoRetrofitService.fetchUploadUrl()
                 .flatMapPublisher(urlResponse -> readChunks(is, CHUNK_SIZE)
                         .concatMap(chunk -> uploadChunk(urlResponse.getUploadUrl(), chunkCount, size, chunk))
                         .concatMap(response -> response.getProgress() == 100
                                 ? completeUpload(urlResponse.getSourceUrl(), urlResponse.getStreamId())
-                                : Flowable.just(new UploadResult(response.getProgress(), response.getStatus(), null, null)))
+                                : Flowable.just(new StreamItem(response.getProgress(), response.getStatus(), null, null)))
                         );
     }
 
@@ -135,7 +135,7 @@ public class VideoUploader implements FileUploadApi {
      * Echoes sourceUrl and streamId from the same fetchUploadUrl response that supplied the chunk
      * address.
      */
-    private Flowable<UploadResult> completeUpload(String sourceUrl, String streamId) {
+    private Flowable<StreamItem> completeUpload(String sourceUrl, String streamId) {
         UploadRequest uploadRequest = new UploadRequest();
         uploadRequest.setSourceUrl(sourceUrl);
         uploadRequest.setStreamId(streamId);
@@ -144,7 +144,7 @@ public class VideoUploader implements FileUploadApi {
                     // Requires streamingData, result and stream all present; any missing level
                     // throws NullPointerException here.
                     String imageUrl = streamingResponse.getStreamingData().getResult().getStreamContent().getImage();
-                    return new UploadResult(100, "Complete", streamingResponse.getStreamingReadyUrl(), imageUrl);
+                    return new StreamItem(100, "Complete", streamingResponse.getStreamingReadyUrl(), imageUrl);
                 })
                 .toFlowable();
     }

@@ -4,7 +4,7 @@ import com.quaneto.i.d.payment.PaymentStatusResponse;
 import com.quaneto.auth.remote.AccountState;
 import com.quaneto.auth.remote.AuthFlow;
 import com.quaneto.model3.PhoneNumber;
-import com.quaneto.usecase.feature.profile.ClientProfile;
+import com.quaneto.model.profile.UserProfile;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -18,19 +18,19 @@ public interface AuthApi {
 
   Single<PaymentStatusResponse> fetchFilteredProfile(PhoneNumber phoneNumber, AuthFlow filters);
 
-  Single<AuthModel> submitCode(VerificationRequest verificationRequest, ClientProfile userProfile);
+  Single<AuthModel> submitCode(VerificationRequest verificationRequest, UserProfile userProfile);
 
-  Completable sendVerification(VerificationRequest verificationRequest, ClientProfile userProfile);
+  Completable sendVerification(VerificationRequest verificationRequest, UserProfile userProfile);
 
-  Single<AuthModel> registerUser(ClientProfile userProfile);
+  Single<AuthModel> registerUser(UserProfile userProfile);
 
-  Single<AuthModel> refreshSession(AuthCredentials credentials, ClientProfile userProfile);
+  Single<AuthModel> refreshSession(AuthCredentials credentials, UserProfile userProfile);
 
-  Single<UserState> fetchUserState(AuthCredentials credentials, ClientProfile userProfile);
+  Single<UserState> fetchUserState(AuthCredentials credentials, UserProfile userProfile);
 
-  Single<UserState> verifyCodeState(VerificationRequest verificationRequest, ClientProfile userProfile);
+  Single<UserState> verifyCodeState(VerificationRequest verificationRequest, UserProfile userProfile);
 
-  Single<AuthModel> submitCredentials(AuthCredentials credentials, ClientProfile userProfile);
+  Single<AuthModel> submitCredentials(AuthCredentials credentials, UserProfile userProfile);
 
   /**
    * code is the secret set through AccountLookupTask.setSecret.
@@ -60,5 +60,5 @@ public interface AuthApi {
 
   Single<Boolean> isTokenValid(String token);
 
-  Single<AuthModel> verifyCode(VerificationRequest verificationRequest, ClientProfile userProfile);
+  Single<AuthModel> verifyCode(VerificationRequest verificationRequest, UserProfile userProfile);
 }

@@ -51,6 +51,7 @@ import com.quaneto.permission.PermissionManager;
 import com.quaneto.presenter.VolunteerPresenter;
 import com.quaneto.ui.adapter.FeedAdapter;
 import com.quaneto.ui.activity.PendingActivity;
+import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.ui.fragment.SearchableListFragment;
 import com.quaneto.ui.view.AppsListMode;
 import com.quaneto.ui.view.offline.EmptyState;
@@ -281,6 +282,11 @@ public class CommunityDetailsFragment extends SearchableListFragment implements 
      */
     protected String getFeedId() {
         return "feed_id_community_" + getSearchQuery();
+    }
+
+    @Override
+    public ScreenType getScreenType() {
+        return ScreenType.COMMUNITY_DETAILS;
     }
 
     @Override
@@ -783,7 +789,7 @@ public class CommunityDetailsFragment extends SearchableListFragment implements 
         }
 
         @Override
-        public void onNext2(String query) {
+        public void onNext(String query) {
             if (pendingPost != null) {
                 eventTracker.logCleverTapEvent(pendingPost);
             }
@@ -792,19 +798,19 @@ public class CommunityDetailsFragment extends SearchableListFragment implements 
             likeUseCase.setKey(item.id);
             likeUseCase.execute(new ResultConsumer<FeedItem2>() {
                 @Override
-                public void onNext2(FeedItem2 updated) {
+                public void onNext(FeedItem2 updated) {
                     feedAdapter.updateItem(updated);
                 }
 
                 @Override
-                public void onError3(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
             });
         }
 
         @Override
-        public void onError3(Throwable e) {
+        public void onError(Throwable e) {
             Log.d(CommunityDetailsFragment.class.getSimpleName(), e.getMessage());
         }
     }

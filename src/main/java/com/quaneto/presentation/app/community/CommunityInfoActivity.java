@@ -644,7 +644,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
                 ErrorDispatcher.getInstance(CommunityInfoActivity.this).showError(error.getMessage());
             }
 
-            @Override public void onResult(FeedItem2 data) {
+            @Override public void onNext(FeedItem2 data) {
 
             }
         }));

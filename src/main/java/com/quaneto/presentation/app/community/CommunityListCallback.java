@@ -5,6 +5,6 @@ package com.quaneto.presentation.app.community;
  */
 public interface CommunityListCallback {
 	void onCompleted();
-	void onError(Throwable e);
+	void onActionError(Throwable e);
 	void onLoading();
 }

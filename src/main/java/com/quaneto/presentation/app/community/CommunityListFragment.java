@@ -184,7 +184,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
                     .compose(joinNoInternetView.networkTransformer())
                     .subscribe(new ResultConsumer<List<Object>>() {
                         @Override
-                        public void onResult(@NonNull List<Object> objects) {
+                        public void onNext(@NonNull List<Object> objects) {
                             setLoading(false);
                             // Every result item is cast to Community, so any other type in the
                             // list fails here.
@@ -210,7 +210,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
                         }
 
                         @Override
-                        public void onFailed(@NonNull Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             setLoading(false);
                             hideJoinRefreshing();
                         }

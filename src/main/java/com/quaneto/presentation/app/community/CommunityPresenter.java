@@ -25,7 +25,7 @@ public class CommunityPresenter implements Taggable<CommunityListCallback> {
       // Call attachView first: this.view::onCompleted throws NullPointerException at once if view
       // is null.
       this.postsDisposable = this.postsLoader.execute(this.view::onCompleted, throwable ->
-        this.view.onError4(throwable));
+        this.view.onActionError(throwable));
     } 
   }
   
@@ -33,7 +33,7 @@ public class CommunityPresenter implements Taggable<CommunityListCallback> {
     if (this.infoDisposable == null || this.infoDisposable.isDisposed()) {
       this.infoLoader.setCommunityId(communityId);
       this.infoDisposable = this.infoLoader.execute(this.view::onLoading, throwable ->
-        this.view.onError4(throwable));
+        this.view.onActionError(throwable));
     } 
   }
   

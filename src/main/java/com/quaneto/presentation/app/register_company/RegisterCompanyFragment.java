@@ -119,7 +119,7 @@ public class RegisterCompanyFragment extends BaseFragment<RegisterCompanyActivit
      * Each injection builds a fresh component from the host activity.
      */
     @Override
-    protected void injectComponent(RegisterCompanyActivity activity) {
+    protected void setupComponent(RegisterCompanyActivity activity) {
         activity.getIntentExtras().inject(this);
     }
 

@@ -52,7 +52,7 @@ import com.quaneto.presentation.app.community.CommunityDetailsFragment;
 import com.quaneto.presenter.VolunteerPresenter;
 import com.quaneto.ui.adapter.FeedAdapter;
 import com.quaneto.ui.activity.PendingActivity;
-import com.quaneto.ui.fragment.FragmentPage;
+import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.ui.fragment.SearchableListFragment;
 import com.quaneto.ui.view.AppsListMode;
 import com.quaneto.ui.view.offline.EmptyState;
@@ -274,8 +274,8 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
     }
 
     @Override
-    public FragmentPage getFragmentPage() {
-        return FragmentPage.VOLUNTEER_DETAILS;
+    public ScreenType getScreenType() {
+        return ScreenType.VOLUNTEER_DETAILS;
     }
 
     @Override
@@ -775,7 +775,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
         }
 
         @Override
-        public void onNext2(String query) {
+        public void onNext(String query) {
             if (pendingPost != null) {
                 eventTracker.logCleverTapEvent(pendingPost);
             }
@@ -784,19 +784,19 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
             likeUseCase.setKey(item.id);
             likeUseCase.execute(new ResultConsumer<FeedItem2>() {
                 @Override
-                public void onNext2(FeedItem2 updated) {
+                public void onNext(FeedItem2 updated) {
                     feedAdapter.updateItem(updated);
                 }
 
                 @Override
-                public void onError3(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
             });
         }
 
         @Override
-        public void onError3(Throwable e) {
+        public void onError(Throwable e) {
             Log.d(CommunityDetailsFragment.class.getSimpleName(), e.getMessage());
         }
     }

@@ -179,7 +179,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
         acceptService.setVolunteerId(volunteerId);
         acceptService.execute(new ResultConsumer<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onNext(String s) {
                 // The callback can arrive after finish(); views are not touched then.
                 if (isFinishing()) return;
                 hideProgress();
@@ -205,7 +205,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
         leaveService.setEntityId(volunteerId);
         leaveService.execute(new ResultConsumer<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onNext(String s) {
                 if (isFinishing()) return;
                 hideProgress();
                 VolunteerInfoActivity.this.onBackPressed();
@@ -466,7 +466,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
             joinService.setVolunteerId(volunteer.id);
             joinService.execute(new ResultConsumer<String>() {
                 @Override
-                public void onSuccess(String s) {
+                public void onNext(String s) {
                     if (isFinishing()) return;
                     hideProgress();
                     showPendingState();

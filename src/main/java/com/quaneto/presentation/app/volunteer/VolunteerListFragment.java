@@ -147,7 +147,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
             volunteerFeedLoader.setName(getSearchQuery());
             disposables.add(volunteerFeedLoader.execute(new ResultConsumer<List<FeedEntity>>() {
                 @Override
-                public void onSuccess(List<FeedEntity> feedItems) {
+                public void onNext(List<FeedEntity> feedItems) {
                     exploreNoInternetView.reset();
                 }
 
@@ -181,7 +181,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
             // loader 23 callback, and this consumer only clears the spinner and the offline view.
             disposables.add(volunteerFeedLoader.execute(new ResultConsumer<List<FeedEntity>>() {
                 @Override
-                public void onSuccess(List<FeedEntity> feedItems) {
+                public void onNext(List<FeedEntity> feedItems) {
                     // The request can finish after the fragment has left its activity. UI state is
                     // touched only while it is still attached.
                     if (getActivity() != null) {
@@ -243,7 +243,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
             volunteerSearchLoader.setListKey(myFeedId);
             volunteerSearchLoader.execute(new ResultConsumer<List<FeedEntity>>() {
                 @Override
-                public void onSuccess(List<FeedEntity> feedItems) {
+                public void onNext(List<FeedEntity> feedItems) {
                     finishLoading();
                     hideMyRefresh();
                     // On the first load, switch to the explore tab when the user has no volunteering entries
@@ -339,7 +339,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
                 leaveRequest.setEntityId(feedItem.id);
                 leaveRequest.execute(new ResultConsumer<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onNext(String s) {
                         // Checked first because the cache calls below need the activity.
                         if (getActivity() == null) return;
                         setLoading(false);

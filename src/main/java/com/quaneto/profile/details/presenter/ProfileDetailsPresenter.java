@@ -208,9 +208,9 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
             view.showContent();
             // Your own profile gets a fixed title and never touches follow state.
             if (ownProfile) {
-                view.showMessage3(context.getString(R.string.your_profile));
+                view.showTitle(context.getString(R.string.your_profile));
             } else {
-                view.showMessage3(user.getName());
+                view.showTitle(user.getName());
                 updateFollowing(user.isFollow());
             }
             ProfileField.Builder builder = new ProfileField.Builder(context, isEditMode);

@@ -34,6 +34,7 @@ public class GroupedTrainingSearchTask extends SingleUseCase<List<GroupPage>> {
 	private String query;
 	private int skip;
 	private List<Integer> trainingTypes = new ArrayList<>();
+	private String organizationId;
 	
 	public GroupedTrainingSearchTask(ThreadExecutor threadExecutor,
 			PostExecutionThread postExecutionThread) {
@@ -52,6 +53,8 @@ public class GroupedTrainingSearchTask extends SingleUseCase<List<GroupPage>> {
 		// An empty type array is passed as null rather than empty.
 		builder.appendParam("type", ArrayUtils2.isEmpty(filter.getType()) ? null : filter.getType());
 		builder.appendParam("groupBy", "trainingType");
+		// Sent as EventSearchTask sends the filter's organization; a null id is left out.
+		builder.appendParam("organizations", organizationId);
 		
 		// trainingType is added only when addTrainingTypes has supplied values. Values accumulate
 		// across calls.
@@ -115,5 +118,9 @@ public class GroupedTrainingSearchTask extends SingleUseCase<List<GroupPage>> {
 
     public void setQuery(String query) {
     }
+
+    public void setOrganizationId(String organizationId) {
+		this.organizationId = organizationId;
+	}
 
 }

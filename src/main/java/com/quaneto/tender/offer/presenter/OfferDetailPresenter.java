@@ -77,7 +77,7 @@ public class OfferDetailPresenter {
 			Offer.OfferStatus offerStatus = offer.getStatus();
 			editable = offerStatus == Offer.OfferStatus.OPEN || offerStatus == Offer.OfferStatus.DETAILS_DISCOVERED;
 		}
-		view.setLoading3(editable);
+		view.setLoading(editable);
 	}
 
 	private void showOffer() {

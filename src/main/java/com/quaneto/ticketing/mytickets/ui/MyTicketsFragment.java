@@ -206,7 +206,7 @@ public class MyTicketsFragment extends SearchableListFragment implements
      * Scroll status is not used; paging is driven only by onLoadMore.
      */
     @Override
-    public void onScrollStatusChanged(int status) {
+    public void onPageChanged(int status) {
     }
 
     @Override

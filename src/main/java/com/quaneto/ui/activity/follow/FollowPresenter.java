@@ -1,6 +1,6 @@
 package com.quaneto.ui.activity.follow;
 
-import com.quaneto.app.mvp.Taggable;
+import com.quaneto.ui.tag.Taggable;
 import com.quaneto.usecase.ResultCallback;
 import com.quaneto.usecase.model.membership.Membership;
 import com.quaneto.usecase.model.membership.interactor.RepositoryUseCase;

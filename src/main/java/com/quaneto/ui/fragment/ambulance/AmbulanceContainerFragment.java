@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaneto.api.network.ambulance.model.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 import com.quaneto.app.di.component.ambulance.FragmentComponent;
 import com.quaneto.helpers.SharedValueHolder;
 import com.quaneto.enums.RequestStatus;

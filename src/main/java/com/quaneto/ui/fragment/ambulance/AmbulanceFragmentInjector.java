@@ -1,6 +1,6 @@
 package com.quaneto.ui.fragment.ambulance;
 
-import com.quaneto.api.network.ambulance.model.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 import com.quaneto.ambulance.request.AmbulanceListRequest;
 import com.quaneto.network.connectivity.ConnectivityProvider;
 import com.quaneto.usecase.model.membership.Membership;

@@ -254,7 +254,7 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
         textView = parentView.findViewById(R.id.tv_membership_card_subtitle);
         // The subtitle is the formatted getFoundedYear value, the same value the plans list shows
         // with its price text.
-        textView.setText(currencyFormatter.formatPrice(selectedPlan.getFoundedYear()));
+        textView.setText(currencyFormatter.format2(selectedPlan.getFoundedYear()));
 
         textView = parentView.findViewById(R.id.tv_user_name);
         textView.setText(userProfile.getFirstName() + "\n" + userProfile.getLastName());

@@ -35,7 +35,7 @@ import com.quaneto.helpers.SharedValueHolder;
 import com.quaneto.h.l.currency.CurrencyFormatter;
 import com.quaneto.h.l.currency.CurrencyFormatterFactory;
 import com.quaneto.helpers.di.component.fragment.FragmentComponent;
-import com.quaneto.model.remote.ambulance.request.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 import com.quaneto.session.UserSession;
 import com.quaneto.ui.fragment.BaseFragment;
 import com.quaneto.ui.fragment.ScreenType;
@@ -357,7 +357,7 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
                 // The price resource is a format string that takes the formatted getFoundedYear
                 // value as its argument.
                 String priceText = getString(((Integer) planOpt.readField(MembershipPlanResources.Field.PRICE_RES_ID)).intValue()
-                        , currencyFormatter.formatPrice(plan.getFoundedYear()));
+                        , currencyFormatter.format2(plan.getFoundedYear()));
 
                 subtitle.setText(priceText);
 

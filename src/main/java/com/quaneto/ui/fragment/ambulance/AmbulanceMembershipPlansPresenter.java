@@ -6,7 +6,7 @@ import com.quaneto.ambulance.request.AmbulanceListRequest;
 import com.quaneto.model2.Organization;
 import com.quaneto.menu.MenuItemsLoader;
 import com.quaneto.ui.tag.Taggable;
-import com.quaneto.model.remote.ambulance.request.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -55,13 +55,13 @@ import com.quaneto.analytics.event2.AmbulanceCallEvent;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.usecase.model.membership.Membership;
 import com.quaneto.k.z.url.RequestUrl;
-import com.quaneto.domain.model.upload.CropResult;
+import com.quaneto.upload2.CropResult;
 import com.quaneto.upload.request.CropUploadRequest;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.descriptor.FieldBinder;
 import com.quaneto.descriptor.IncidentTypeResources;
-import com.quaneto.network.request.ambulance.model.AmbulanceRequest;
+import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 import com.quaneto.orm.model.Address2;
 import com.quaneto.ui.fragment.BaseFragment;
 import com.quaneto.ui.fragment.ScreenType;
@@ -681,7 +681,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
         public void onLocationChanged(Location location) {
             // Ignores fixes that arrive after the fragment is detached or the activity is
             // destroyed.
-            if (!isAdded() || getActivity() == null || getBaseActivity() == null || getBaseActivity().isActivityDestroyed())
+            if (!isAdded() || getActivity() == null || getScreenView() == null || getScreenView().isRoot())
                 return;
             currentLocation = new Address2(location);
 

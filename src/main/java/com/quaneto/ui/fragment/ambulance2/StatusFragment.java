@@ -371,7 +371,7 @@ public class StatusFragment extends BaseFragment implements View.OnClickListener
   @Override
   public void showUpdate(AmbulanceRequest status) {
     // Updates are skipped once the activity state has been saved.
-    if (!isAdded() || (getActivity() == null) || getBaseActivity().isStateSaved()) {
+    if (!isAdded() || (getActivity() == null) || isStateSaved()) {
       return;
     }
 

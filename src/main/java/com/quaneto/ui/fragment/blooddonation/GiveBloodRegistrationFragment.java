@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.controllers.GiveBloodController;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.k.z.donation.BloodGroup;
@@ -176,7 +177,7 @@ public class GiveBloodRegistrationFragment extends BaseFragment implements View.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewUtils.applyAccentColor((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
 
         imageBloodA = (ImageView) view.findViewById(R.id.blood_a);
         imageBloodB = (ImageView) view.findViewById(R.id.blood_b);
@@ -239,7 +240,7 @@ public class GiveBloodRegistrationFragment extends BaseFragment implements View.
     public void showScreen(ScreenType screenType, Bundle arg) {
         // Request callbacks can arrive after the fragment is detached or its activity is
         // finishing. Navigation is skipped in those cases.
-        if (isAdded() && getHostActivity() != null && !getActivity().isFinishing()) {
+        if (isAdded() && getScreenView() != null && !getActivity().isFinishing()) {
             openScreenSimple(screenType, arg);
         }
     }
@@ -276,7 +277,7 @@ public class GiveBloodRegistrationFragment extends BaseFragment implements View.
         imageBloodAB.setImageResource(R.drawable.ic_blood_group_ab_up_72dp);
 
         dontKnowText.setTextColor(ThemeAttrUtils.getThemeColorList(getActivity(), R.attr.colorPrimary));
-        int color = Color.parseColor(ViewUtils.getConfig().getAccentColor());
+        int color = Color.parseColor(appComponent.getTheme().getAccentColor());
         dontKnowLayout.setBackgroundColor(color);
     }
 

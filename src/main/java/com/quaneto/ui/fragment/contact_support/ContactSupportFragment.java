@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import butterknife.ButterKnife;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.BaseFragment;
 import com.quaneto.ui.activity.ContactSupportActivity;
@@ -68,7 +69,7 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
     @Override
     protected void initViews(View view) {
         ButterKnife.bind(this, view);
-        AppTheme.applyTo((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         noInternetView = (NoInternetView) view.findViewById(R.id.no_internet);
         // The hint is the letter label followed by the lowercased "required" label in parentheses.
         edLetter.setHint(getString(R.string.letter_required) + " (" + getString(R.string.required).toLowerCase() + ")");

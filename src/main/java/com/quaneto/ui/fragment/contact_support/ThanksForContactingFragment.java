@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.ui.fragment.BaseFragment;
 import com.quaneto.ui.fragment.ScreenType;
 import com.sarcs.members.R;
@@ -25,7 +26,7 @@ public class ThanksForContactingFragment extends BaseFragment {
         setHasOptionsMenu(true);
 
         View view = inflater.inflate(R.layout.fragment_thanks_for_contacting, null);
-        ViewUtils.styleViews((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         return view;
     }
 

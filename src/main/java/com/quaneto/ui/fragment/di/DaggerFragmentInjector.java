@@ -1,7 +1,7 @@
 package com.quaneto.ui.fragment.di;
 
-import com.quaneto.di.core.base.AppModule;
-import com.quaneto.di.core.base.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.network.request.CompanyRegistrationRequest;
 import com.quaneto.network.request.CompanyRegistrationRequestFactory;

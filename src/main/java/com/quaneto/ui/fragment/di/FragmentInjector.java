@@ -1,6 +1,6 @@
 package com.quaneto.ui.fragment.di;
 
-import com.quaneto.di.core.base.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.ui.fragment.registration.RegistrationFormFragment;
 
 /**

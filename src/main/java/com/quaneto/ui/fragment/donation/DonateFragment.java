@@ -678,7 +678,7 @@ public class DonateFragment extends BaseFragment
                     })
                     .subscribe((Consumer<PaymentAccount>) account -> {
                         setProgressHiddenAnimated(false);
-                        order.token = account.getToken();
+                        order.token = account.getId();
                         order.accountNumber = account.getAccountNumber();
                         order.businessNumber = account.getBusinessNumber();
                         startActivityForResult(IntentFactory.paymentConfirmationIntent(getActivity(), order), CODE_DONATION_SUCCESS);

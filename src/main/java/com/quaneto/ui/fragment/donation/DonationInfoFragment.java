@@ -10,6 +10,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.payments.WalletItemDisplay;
 import com.quaneto.enums.FeedType;
 import com.quaneto.helpers.DateFormatUtils;
@@ -66,7 +67,7 @@ public class DonationInfoFragment extends BaseFragment implements View.OnClickLi
             return;
         }
 
-        WalletItemDisplay transactionDisplay = new WalletItemDisplay(payment, ViewUtils.getConfig());
+        WalletItemDisplay transactionDisplay = new WalletItemDisplay(payment, appComponent.getTheme());
         ViewStub paymentInfoViewStub = (ViewStub) view.findViewById(R.id.payment_status_viewstub);
         // A ViewStub can be inflated only once, so each branch sets the layout resource first.
         // Binding comes after inflate() because the bound views live inside the stubbed layout.
@@ -176,7 +177,7 @@ public class DonationInfoFragment extends BaseFragment implements View.OnClickLi
 
         TextView title = (TextView) view.findViewById(R.id.error_message_title);
 
-        WalletItemDisplay walletItemDisplay = new WalletItemDisplay(payment, ViewUtils.getConfig());
+        WalletItemDisplay walletItemDisplay = new WalletItemDisplay(payment, appComponent.getTheme());
 
         if (walletItemDisplay.findPaymentMethod(getActivity()) != null) {
             title.setText(getString(R.string.wallet_failed_donation_with, walletItemDisplay.findPaymentMethod(getActivity()).title));
@@ -194,7 +195,7 @@ public class DonationInfoFragment extends BaseFragment implements View.OnClickLi
         view.findViewById(R.id.ll_payment_failed).setVisibility(View.VISIBLE);
         TextView failedMessage = (TextView) view.findViewById(R.id.tv_payment_failed_message);
         // The status message resource takes the transaction id as its format argument.
-        failedMessage.setText(getString(new WalletItemDisplay(payment, ViewUtils.getConfig()).getStatusMessageRes(), payment.getTransactionId()));
+        failedMessage.setText(getString(new WalletItemDisplay(payment, appComponent.getTheme()).getStatusMessageRes(), payment.getTransactionId()));
     }
 
     private void retryDonation(Payment payment) {
@@ -204,7 +205,7 @@ public class DonationInfoFragment extends BaseFragment implements View.OnClickLi
 
     private void bindPaymentDetails(View view, Payment payment) {
         TextView paymentMethod = (TextView) view.findViewById(R.id.product_payment_method);
-        WalletItemDisplay walletItemDisplay = new WalletItemDisplay(payment, ViewUtils.getConfig());
+        WalletItemDisplay walletItemDisplay = new WalletItemDisplay(payment, appComponent.getTheme());
 
         if (walletItemDisplay.findPaymentMethod(getActivity()) != null) {
             paymentMethod.setText(walletItemDisplay.findPaymentMethod(getActivity()).title);

@@ -11,6 +11,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.payments.WalletItemDisplay;
 import com.quaneto.enums.FeedType;
 import com.quaneto.helpers.DateFormatUtils;
@@ -47,7 +48,7 @@ public class PurchaseInfoFragment extends BaseFragment  implements View.OnClickL
         // Any exception while resolving the payment method is swallowed, and the field keeps its
         // layout text.
         try {
-            WalletItemDisplay transactionDisplay = new WalletItemDisplay(payment, ViewUtils.getConfig());
+            WalletItemDisplay transactionDisplay = new WalletItemDisplay(payment, appComponent.getTheme());
             if (transactionDisplay.findPaymentMethod(getActivity()) != null) {
                 paymentMethod.setText(transactionDisplay.findPaymentMethod(getActivity()).title);
             }
@@ -162,7 +163,7 @@ public class PurchaseInfoFragment extends BaseFragment  implements View.OnClickL
         ViewStub paymentInfoViewStub   = (ViewStub) view.findViewById(R.id.payment_status_viewstub);
         ImageView mImage = (ImageView) view.findViewById(R.id.product_image);
 
-        WalletItemDisplay transactionDisplay = new WalletItemDisplay(payment, ViewUtils.getConfig());
+        WalletItemDisplay transactionDisplay = new WalletItemDisplay(payment, appComponent.getTheme());
         // There is no default branch. Any other status leaves the stub uninflated and the details
         // unbound, but the code after the switch still runs.
         switch (transactionDisplay.getTransactionStatus()) {
@@ -233,7 +234,7 @@ public class PurchaseInfoFragment extends BaseFragment  implements View.OnClickL
     private void showPaymentFailure(View view, Payment payment) {
         view.findViewById(R.id.ll_payment_failed).setVisibility(View.VISIBLE);
         TextView failedMessage = (TextView) view.findViewById(R.id.tv_payment_failed_message);
-        failedMessage.setText(getString(new WalletItemDisplay(payment, ViewUtils.getConfig()).getStatusMessageRes(), payment.getTransactionId()));
+        failedMessage.setText(getString(new WalletItemDisplay(payment, appComponent.getTheme()).getStatusMessageRes(), payment.getTransactionId()));
     }
 
 }

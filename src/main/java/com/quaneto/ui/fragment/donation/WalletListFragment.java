@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.loader.content.Loader;
 
 import com.google.android.material.tabs.TabLayout;
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.analytics.event.WalletEvent;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;

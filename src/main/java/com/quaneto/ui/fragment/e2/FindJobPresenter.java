@@ -101,7 +101,7 @@ public class FindJobPresenter {
 				}
 				view.showLoading(false);
 
-				if (repository.schedulerTransformer() != null && !repository.schedulerTransformer().isEmpty()) {
+				if (repository.getQuery() != null && !repository.getQuery().isEmpty()) {
 					view.clear();
 				}
 				if (clearExisting) {

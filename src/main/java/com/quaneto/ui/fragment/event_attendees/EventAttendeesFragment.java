@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.ui.adapter.AttendeeAdapter;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.di.provider.AppComponent;
@@ -219,7 +220,7 @@ public class EventAttendeesFragment extends SearchableListFragment implements Vi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.styleViews((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
     }
 
     @Override

@@ -34,7 +34,6 @@ import com.quaneto.query.entity.KeyedEntityLoader;
 import com.quaneto.q.e.search.EventSearchTask;
 import com.quaneto.q.e.update.UpdateModelTask;
 import com.quaneto.usecase.ResultConsumer;
-import com.quaneto.domain.usecase.campaign.CampaignPlacement;
 import com.quaneto.feed.FeedUseCase;
 import com.quaneto.model.search.ContentSearchLoader;
 import com.quaneto.model.search.LikeSearchLoader;
@@ -49,7 +48,7 @@ import com.quaneto.analytics.event2.FeedViewEvent;
 import com.quaneto.analytics.event2.NotificationViewEvent;
 import com.quaneto.analytics.event2.UpdateProfileEvent;
 import com.quaneto.model4.CourseFilter;
-import com.quaneto.model.types.FeedType;
+import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.FeedItem;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Post;
@@ -169,18 +168,18 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
             // The progress indicator is cleared on both success and error, so it never stays on.
             // The returned list is not used here; the adapter is filled only from the local cursor
             // in a(loader, data).
-            getHost().setProgressState("progressBarTag", true);
+            getScreenView().onHidden("progressBarTag", true);
             disposables.add(feedListRepository.execute()
                     .doOnEvent(noInternetView.retryCallback())
                     .subscribe(new ResultConsumer<List<FeedItem2>>() {
                         @Override
                         public void onNext(List<FeedItem2> hopFeedItems) {
-                            getHost().setProgressState("progressBarTag", false);
+                            getScreenView().onHidden("progressBarTag", false);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            getHost().setProgressState("progressBarTag", false);
+                            getScreenView().onHidden("progressBarTag", false);
                         }
                     }));
         }
@@ -200,7 +199,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
      * refresh, so each refresh sends one more view event.
      */
     private void loadBanner() {
-        feedRepository.setFeedType(CampaignPlacement.APPLICATION_FEED);
+        feedRepository.setFeedType(com.quaneto.feed.FeedType.APPLICATION_FEED);
         disposables.add(feedRepository.execute()
                 .subscribe(item -> {
                     try {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.di.component.fragment.FragmentComponentImpl;
 import com.quaneto.helpers.EmptyPageView;
 import com.quaneto.common.view.BaseActivity;
@@ -83,7 +84,7 @@ public class InsightFragment extends SearchableListFragment implements View.OnCl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewStyler.styleChildren((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
 
         Toolbar toolbar = ((BaseActivity) getActivity()).getToolbar();
         ((BaseActivity) getActivity()).setToolbar(toolbar);

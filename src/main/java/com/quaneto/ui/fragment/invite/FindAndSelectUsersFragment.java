@@ -16,6 +16,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request2.CommunityInvitationsRequest;
 import com.quaneto.api.request2.ItemListRequest;
 import com.quaneto.app.di.fragment.findusers.FindUsersComponent;
@@ -312,7 +313,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
         if (item.getItemId() == R.id.menu_next) {
             openScreen(strategy.getScreenType(), strategy.createArguments(community, communityId,
                     shareTextConfirmation, this.feedItem), true);
-            getHost().hideKeyboard();
+            getScreenView().hideKeyboard();
             return true;
         }
 
@@ -391,7 +392,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.setup((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.recyclerview);
         adapter = new ShareListAdapter(view.getContext(), this);
         recyclerView.setAdapter(adapter);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.BaseApplication;
 import com.quaneto.app.di.fragment.inviteconfirm.InviteConfirmComponent;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
@@ -91,7 +92,7 @@ public class InviteConfirmFragment extends BaseFragment
 
     @Override
     public boolean onBackPressed() {
-        getHost().hideKeyboard();
+        getScreenView().hideKeyboard();
         return super.onBackPressed();
     }
 
@@ -153,7 +154,7 @@ public class InviteConfirmFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.setup((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
 
         Set<Member> selectedUsers = SelectedUsers.getInstance().getSelectedUsers();
 

@@ -11,11 +11,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.analytics.EventLogger;
 import com.quaneto.app.di.component.invite.DaggerInviteConfirmComponent;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.domain.event.AnalyticsEvent;
-import com.quaneto.messages.toast.Toaster;
+import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.model.entities.ShareData;
 import com.quaneto.orm.model.FeedItem;
 import com.quaneto.orm.model.User;
@@ -110,7 +111,7 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
      */
     @Override
     public boolean onBackPressed() {
-        getHost().hideKeyboard();
+        getScreenView().hideKeyboard();
         return super.onBackPressed();
     }
 
@@ -121,7 +122,7 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        ViewUtils.applyTo((ViewGroup) v);
+        ViewUtils.applyStyle((ViewGroup) v);
         String confirmationText = null;
 
         selectedUsers = com.quaneto.cache.SelectedUsers.getInstance().getSelected();
@@ -255,8 +256,8 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
                             @Override
                             public void onFailure(Throwable e) {
                                 sending = false;
-                                Toaster.with(getContext())
-                                        .show(R.string.error_500);
+                                ErrorDispatcher.getInstance(getContext())
+                                        .showError(R.string.error_500);
                             }
                         }));
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.submissions.LicenseService;
@@ -100,7 +101,7 @@ public class ApprovedLicenseFragment extends BaseFragment implements View.OnClic
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    viewStyler.styleChildren((ViewGroup) view);
+    ViewUtils.applyStyle((ViewGroup) view);
 
     // organization is read here, so every click handler depends on onViewCreated having run.
     organization = (Organization) getArguments().getSerializable("com.sarcs.members.EXTRA_ORGANIZATION");

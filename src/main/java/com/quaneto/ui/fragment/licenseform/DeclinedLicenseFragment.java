@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.orm.model.EntityType;
@@ -74,7 +75,7 @@ public class DeclinedLicenseFragment extends BaseFragment implements View.OnClic
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    viewStyler.styleChildren((ViewGroup) view);
+    ViewUtils.applyStyle((ViewGroup) view);
     organization = (Organization) getArguments().getSerializable("com.sarcs.members.EXTRA_ORGANIZATION");
     // Every LICENSE enrollment writes its decline reason to the subtitle, so the last one wins.
     // Comparing from the constant side tolerates a null type.

@@ -28,7 +28,7 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
 import com.quaneto.common.view.components.TitleView;
-import com.quaneto.core.analytics.AnalyticsTracker;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.feature.country.model.CountryCodeItem;
 import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.helpers.MediaPickerFactory;
@@ -546,13 +546,13 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTracker.getInstance().sendScreenView("LicenseConfirmDetails");
+        GoogleAnalyticsTracker.getInstance().sendScreenView("LicenseConfirmDetails");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        phoneInputBinder = new LightViewStyler(ViewUtils.getStyle());
+        phoneInputBinder = new LightViewStyler(appComponent.getTheme());
         phoneInputBinder.styleGroup((ViewGroup) view);
         // The arguments must carry the license plan. The enrollment is optional, and its presence
         // alone switches to edit mode.
@@ -978,7 +978,7 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
                     // reload succeeds.
                     feedLoader.enqueueOrganizationId(organizationId);
                     feedLoader.execute(new FeedItemObserver(() -> {
-                        AnalyticsTracker.getInstance().sendEventWithLabel("LicenseFormUpdate",
+                        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("LicenseFormUpdate",
                                 "License",
                                 "ConfirmDetailsNext",
                                 "Success");
@@ -1004,7 +1004,7 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
                 public void onNext(String s) {
                     feedLoader.enqueueOrganizationId(organizationId);
                     feedLoader.execute(new FeedItemObserver(() -> {
-                        AnalyticsTracker.getInstance().sendEventWithLabel("LicenseFormCreate", "License", "ConfirmDetailsNext", "Success");
+                        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("LicenseFormCreate", "License", "ConfirmDetailsNext", "Success");
                         if (getActivity() != null && LicenseFormFragment.this.isAdded()) {
                             LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(IntentFactory.licenseStateIntent(false));
                             // Unlike the update path, creation reports RESULT_OK to the calling

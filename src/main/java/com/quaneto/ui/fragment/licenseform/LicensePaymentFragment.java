@@ -279,7 +279,7 @@ public class LicensePaymentFragment extends BaseFragment implements
 
     private void handlePaymentError(PurchaseOrder paymentRequest, Throwable throwable) {
         // UI updates are skipped when the activity is gone or finishing, or the host is the root.
-        if (getActivity() != null && !getFragmentHost().isRoot() && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getScreenView().isRoot() && !getActivity().isFinishing()) {
             confirmButton.setEnabled(true);
 
             if (throwable instanceof ApiException) {
@@ -332,7 +332,7 @@ public class LicensePaymentFragment extends BaseFragment implements
     }
 
     private void handlePaymentSuccess(PurchaseOrder paymentRequest, PaymentAccount paymentAccount) {
-        if (getActivity() != null && !getFragmentHost().isRoot() && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getScreenView().isRoot() && !getActivity().isFinishing()) {
             confirmButton.setEnabled(true);
             paymentRequest.token = paymentAccount.getId();
             paymentRequest.accountNumber = paymentAccount.getAccountNumber();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.model.entities.EnrollmentDetails;
 import com.quaneto.submissions.LicenseService;
@@ -128,7 +129,7 @@ public class LicensePendingFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.setupViews((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
 
         // Both values come from the arguments, and every click handler relies on them. The
         // listeners are set after these reads.

@@ -23,7 +23,7 @@ import com.quaneto.helpers.ShareHelper;
 import com.quaneto.helpers.UserStateSaver;
 import com.quaneto.deeplink.handler.AnalyticsParams;
 import com.quaneto.controllers.MembershipPlans;
-import com.quaneto.members.events.MembershipEvent;
+import com.quaneto.analytics.event2.MembershipEvent;
 import com.quaneto.model4.SubscriptionPlan;
 import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.ui.fragment.ScreenType;

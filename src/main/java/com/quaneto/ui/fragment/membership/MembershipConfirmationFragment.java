@@ -146,7 +146,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
             memberDataHandler.saveUserState(userProfile);
             // The result may arrive after the fragment is detached or the activity is finishing,
             // when starting activities must be skipped.
-            if (isAdded() && getHostActivity() != null && !getActivity().isFinishing()) {
+            if (isAdded() && getScreenView() != null && !getActivity().isFinishing()) {
                 if (userProfile.getMembership() != null) {
                     // With no organization ID the main screen is started under the card. Otherwise
                     // the card-state intent is passed on instead.

@@ -20,12 +20,11 @@ import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
 import com.quaneto.common.view.components.TitleView;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.core.analytics.event.membership.MembershipEvent;
+import com.quaneto.analytics.event.MembershipEvent;
 import com.quaneto.core.di.component.membership.ConfigComponent;
 import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.feature.country.model.CountryCodeItem;
 import com.quaneto.error.ErrorDispatcher;
-import com.quaneto.membership.analytics.MembershipAnalytics;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.model4.SubscriptionPlan;
 import com.quaneto.orm.feed.FeedItem;
@@ -122,7 +121,7 @@ public class MembershipFormFragment extends BaseFragment implements View.OnClick
 
         if (TextUtils.isEmpty(branchId)) {
             ErrorDispatcher.getInstance(getActivity()).showMessage(R.string.please_select_country_branch);
-            getScreenHost().hideProgress();
+            getScreenView().onHidden("progressBarTag", false);
             ok = false;
         }
 
@@ -131,7 +130,7 @@ public class MembershipFormFragment extends BaseFragment implements View.OnClick
                 // With a plan present, the branch name is re-read from the view text. It is used
                 // both for the analytics event and for the branch saved on the profile.
                 branchName = branchView.getText().toString();
-                MembershipAnalytics.sendMembershipEventWithType(analytics,"Membership payment start",membershipPlan.getType().name(), branchName);
+                com.quaneto.analytics.event2.MembershipEvent.sendMembershipEventWithType(analytics,"Membership payment start",membershipPlan.getType().name(), branchName);
             }
 
             user.setFirstName(firstName);
@@ -154,12 +153,12 @@ public class MembershipFormFragment extends BaseFragment implements View.OnClick
                         UserProfileCache.getInstance(applicationContext).saveUserProfile(applicationContext, user);
                         // Navigates only while the fragment is attached and the activity is not
                         // finishing.
-                        if (isAdded() && getScreenHost() != null && !getActivity().isFinishing()) {
+                        if (isAdded() && getScreenView() != null && !getActivity().isFinishing()) {
                             openScreenSimple(ScreenType.MEMBERSHIP_PAYMENT, getActivity().getIntent().getExtras());
                         }
                     },
                     throwable -> {
-                        if (isAdded() && getScreenHost() != null && !getActivity().isFinishing()) {
+                        if (isAdded() && getScreenView() != null && !getActivity().isFinishing()) {
                             hideKeyboard();
                             String message = ErrorMessages.getErrorMessage(getContext(), throwable);
                             analytics.logGoogleAnalyticsEvent(new MembershipEvent("MembershipConfirmDetails", "ConfirmDetailsNext", "Error: " + message));

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.deeplink.handler.AnalyticsParams;
 import com.quaneto.api.request.OrganizationRequest;
 import com.quaneto.app.analytics.CleverTapEventLogger;
@@ -96,7 +97,7 @@ public abstract class RecruiterBaseFragment extends BaseFragment {
     @Override
     public void onViewCreated(View root, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        ViewUtils.applyInsets((ViewGroup) root);
+        ViewUtils.applyStyle((ViewGroup) root);
         setHasOptionsMenu(true);
         recruiterView = root.findViewById(R.id.rlRecruiter);
         doneView = root.findViewById(R.id.rlRecruiterDone);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.annimon.stream.Collectors;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.core.di.fragment.pending.PendingMembersComponent;
@@ -133,7 +134,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
     public void onMemberRemoved(Member member) {
         // The result can arrive after the fragment is detached or its activity is finishing. The
         // list update and snackbar need views and resources that may be gone by then.
-        if(this.isAdded() && this.getHostActivity() != null && !this.getActivity().isFinishing()) {
+        if(this.isAdded() && this.getScreenView() != null && !this.getActivity().isFinishing()) {
             this.removeMember(member);
             // Duration 0 is Snackbar's long length.
             Snackbar snackbar = Snackbar.make(this.rootView, this.getString(R.string.success), 0);
@@ -180,7 +181,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ViewUtils.setUp((ViewGroup)view);
+        ViewUtils.applyStyle((ViewGroup)view);
         Bundle extras = this.getArguments();
         if(extras != null) {
             this.members = (ArrayList)extras.getSerializable("com.sarcs.members.EXTRA_USER");
@@ -244,7 +245,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
                 // Progress is hidden on success and on failure. The activity may already be gone,
                 // which is why hideProgress checks for null.
                 this.hideProgress();
-                if(PendingMembersFragment.this.isAdded() && PendingMembersFragment.this.getHostActivity() != null && !PendingMembersFragment.this.getActivity().isFinishing()) {
+                if(PendingMembersFragment.this.isAdded() && PendingMembersFragment.this.getScreenView() != null && !PendingMembersFragment.this.getActivity().isFinishing()) {
                     PendingMembersFragment.this.removeMember(member);
                     Snackbar snackbar = Snackbar.make(PendingMembersFragment.this.rootView, PendingMembersFragment.this.getString(R.string.user_n_added_to_group_n, new Object[]{member.getName(), PendingMembersFragment.this.feedItem.getName()}), 0);
                     snackbar.setActionTextColor(-256);

@@ -1,6 +1,6 @@
 package com.quaneto.ui.fragment.pendingmembers;
 
-import com.quaneto.core.presenter.Taggable;
+import com.quaneto.ui.tag.Taggable;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.community.leave.action.LeaveCommunityAction;
 

@@ -16,6 +16,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import com.google.android.material.tabs.TabLayout;
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request2.UserSubscriptionRequest;
 import com.quaneto.api.request2.UsersPageRequest;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
@@ -392,7 +393,7 @@ public class PeopleFragment extends SearchableListFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ViewUtils.setupRoot((ViewGroup) view);
+    ViewUtils.applyStyle((ViewGroup) view);
 
     // Must be read before any load, because both subscriber keys are built from it.
     userId = UserSession.getInstance().getUserId();

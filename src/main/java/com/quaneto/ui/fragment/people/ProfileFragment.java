@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.loader.content.Loader;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.app.di.component.profile.DaggerProfileFragmentComponent;
 import com.quaneto.helpers.EmptyPageView;

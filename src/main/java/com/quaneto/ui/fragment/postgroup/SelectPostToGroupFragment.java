@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.di.community.CommunityComponentImpl;
 import com.quaneto.helpers.UiHelpers;
@@ -153,7 +154,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.applyInsets((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Uses the same extra key as returnFeedItem. feedItem stays null when there are no

@@ -7,14 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quaneto.app.analytics.AnalyticsTracker;
+import com.quaneto.utils.ViewUtils;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.app.di.component.training.DaggerTrainingCategoryComponent;
 import com.quaneto.app.view.ItemDecorations;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.data.mapper.TrainingTypeLabel;
 import com.quaneto.domain.filter.PageFilter;
 import com.quaneto.enums.FeedType;
-import com.quaneto.domain.type.TrainingType;
+import com.quaneto.enums.CourseMode;
 import com.quaneto.orm.model.FeedItem;
 import com.quaneto.orm.model.Training;
 import com.quaneto.ui.adapter.TrainingAdapter;
@@ -22,7 +23,7 @@ import com.quaneto.rx.ResultObserver;
 import com.quaneto.ui.fragment.BaseFragment;
 import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.utils.IntentFactory;
-import com.quaneto.utils.UserSession;
+import com.quaneto.session.UserSession;
 import com.sarcs.members.R;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import java.util.List;
 
 public class TrainingCategoryFragment extends BaseFragment implements View.OnClickListener {
 
-    private List<TrainingType> categories;
+    private List<CourseMode> categories;
     com.quaneto.api.request.training.TrainingSearchTask searchTask;
     private TrainingAdapter adapter;
     private EmptyRecyclerView recyclerView;
@@ -76,7 +77,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        ViewUtils.applyTo((ViewGroup) v);
+        ViewUtils.applyStyle((ViewGroup) v);
         ((com.quaneto.common.view.BaseActivity) getActivity()).onHidden("progressBarTag", true);
 
         noResult1 = (TextView) v.findViewById(R.id.tv_no_result1);
@@ -99,7 +100,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
      */
     private void loadCategories() {
         categories = new ArrayList<>();
-        categories.addAll(Arrays.asList(TrainingType.IN_APP, TrainingType.IN_CLASS, TrainingType.ONLINE));
+        categories.addAll(Arrays.asList(CourseMode.IN_APP, CourseMode.IN_CLASS, CourseMode.ONLINE));
 
         searchTask.setContext(getContext());
         searchTask.setOrganizationId(UserSession.getInstance().getOrganizationId());
@@ -111,7 +112,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
         searchTask.setFilter(category);
         // Types are sent by ordinal, so reordering TrainingType's constants changes the values
         // sent.
-        searchTask.addTrainingTypes(TrainingType.IN_APP.ordinal(), TrainingType.IN_CLASS.ordinal(), TrainingType.ONLINE.ordinal());
+        searchTask.addTrainingTypes(CourseMode.IN_APP.ordinal(), CourseMode.IN_CLASS.ordinal(), CourseMode.ONLINE.ordinal());
 
         disposables.add(searchTask.execute(new ResultObserver<List<Training>>() {
             @Override
@@ -143,14 +144,14 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.rl_training_item_container:
                 openTrainingDetails((FeedItem) v.getTag());
-                AnalyticsTracker.getInstance().track("Training", "Training", "ActionViewTraining");
+                GoogleAnalyticsTracker.getInstance().sendEvent("Training", "Training", "ActionViewTraining");
                 break;
             case R.id.training_all:
                 FeedItem category = (FeedItem) v.getTag();
                 startActivity(IntentFactory.createShowAllIntent(getContext(), category));
                 // The event name embeds the training type, for example "ShowAll" + type +
                 // "Training".
-                AnalyticsTracker.getInstance().track("Training", "Training", "ShowAll" + category.getTrainingType().type + "Training");
+                GoogleAnalyticsTracker.getInstance().sendEvent("Training", "Training", "ShowAll" + category.getTrainingType().type + "Training");
                 break;
         }
     }
@@ -159,9 +160,9 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
      * categories has three entries, one per noResult view, so indexing views assumes
      * emptyCategories has no more than three.
      */
-    public void showEmptyMessages(List<TrainingType> result) {
+    public void showEmptyMessages(List<CourseMode> result) {
         @SuppressWarnings("unchecked")
-        List<TrainingType> emptyCategories = (List<TrainingType>) com.annimon.stream
+        List<CourseMode> emptyCategories = (List<CourseMode>) com.annimon.stream
                 .Stream.of(categories)
                 .filterNot(result::contains)
                 .collect(com.annimon.stream.Collectors.toList());

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver;
 import com.quaneto.AppStyleables;
 import com.quaneto.api.common.connection.ConnectionStatusUseCase;
 import com.quaneto.i.network.ErrorInfo;
-import com.quaneto.feature.base.DataHost;
+import com.quaneto.app.di.DataHost;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.offline.di.DaggerNoInternetViewComponent;
 import com.quaneto.utils.ActiveOrganization;
@@ -93,7 +93,7 @@ public class NoInternetView extends LinearLayout implements LifecycleObserver {
     toastView = view.findViewById(R.id.no_internet_toast);
     // Injection goes through getApplicationComponent, so the context must be a DataHost or the
     // cast throws ClassCastException.
-    DaggerNoInternetViewComponent.Builder componentBuilder = DaggerNoInternetViewComponent.builder();
+    DaggerNoInternetViewComponent.NoInternetViewComponentBuilder componentBuilder = DaggerNoInternetViewComponent.builder();
     componentBuilder.setAppComponent(getApplicationComponent());
     componentBuilder.build().inject(this);
   }

@@ -15,7 +15,7 @@ import com.quaneto.PositionInApplication;
 import com.quaneto.common.view.components.CTextInputLayout;
 import com.quaneto.common.view.components.TitleView;
 import com.quaneto.model3.PhoneNumber;
-import com.quaneto.feature.base.DataHost;
+import com.quaneto.app.di.DataHost;
 import com.quaneto.phoneview.di.PhoneComponentInjectorImpl;
 import com.quaneto.feature.country.model.CountryCodeItem;
 import com.quaneto.helpers.PhoneFormatter;

@@ -48,7 +48,7 @@ public class HomePresenter implements Taggable<HomeView>, TabItemSelectListener 
     public void start() {
         view.showApps(flows);
         subscription = UnreadCountBus.INSTANCE.getEvents().subscribe(event ->
-                view.setUnreadCount(event.getUnreadCount()));
+                view.setUnreadCount(event.getCount()));
     }
 
     @Override

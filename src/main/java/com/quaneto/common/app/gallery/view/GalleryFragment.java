@@ -21,7 +21,7 @@ public class GalleryFragment extends BaseFragment<SimpleFragmentActivity> {
     PhotoView photoView;
 
     @Override
-    protected void injectComponent(SimpleFragmentActivity simpleFragmentActivity) {
+    protected void setupComponent(SimpleFragmentActivity simpleFragmentActivity) {
         getBaseActivity().buildComponent().injectGalleryFragment(this);
     }
 

@@ -306,7 +306,7 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
     }
 
     @Override
-    public void onTabItemSelected(TabItem tabItem) {
+    public void onSelect(TabItem tabItem) {
         presenter.applyState(tabItem);
     }
 

@@ -163,7 +163,7 @@ public class PurchaseProductActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        dataStore.bindView((ViewGroup) getContentView());
+        viewStyler.bindView((ViewGroup) getContentView());
         showHomeButton();
         setTitle(getString(R.string.order));
 
@@ -230,7 +230,7 @@ public class PurchaseProductActivity extends BaseActivity {
         productPresenter.setKey(feedItem.getId());
         productPresenter.execute(new ResultConsumer<FeedItem>() {
             @Override
-            public void onResult(FeedItem payload) {
+            public void onNext(FeedItem payload) {
                 populateProduct(payload);
             }
 
@@ -467,7 +467,7 @@ public class PurchaseProductActivity extends BaseActivity {
             stubView.setLayoutResource(R.layout.product_purchase_in_app);
             stubView.inflate();
 
-            dataStore.bindView((ViewGroup) getContentView());
+            viewStyler.bindView((ViewGroup) getContentView());
             paymentSelectView = findViewById(R.id.selectPaymentContainer);
             confirmButton = findViewById(R.id.product_confirm_payment);
             confirmButton.setOnClickListener(v -> onConfirmClicked());
@@ -679,7 +679,7 @@ public class PurchaseProductActivity extends BaseActivity {
             stubView.setLayoutResource(R.layout.product_purchase_preorder);
             stubView.inflate();
 
-            dataStore.bindView((ViewGroup) getContentView());
+            viewStyler.bindView((ViewGroup) getContentView());
             confirmButton = findViewById(R.id.product_confirm_payment);
             confirmButton.setOnClickListener(v -> confirmPreorder());
         }

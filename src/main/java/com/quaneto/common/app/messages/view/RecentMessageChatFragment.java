@@ -32,7 +32,7 @@ import com.quaneto.model.chat.ChatTab;
 import com.quaneto.model.chat.Member;
 import com.quaneto.contacts.loader.ContactSortLoader;
 import com.quaneto.pager.TitledArrayPagerAdapter;
-import com.quaneto.ui.fragment.FragmentPage;
+import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.ui.view.offline.EmptyState;
 import com.quaneto.ui.view.offline.NoInternetView;
 import com.sarcs.members.R;
@@ -400,7 +400,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     }
 
     @Override
-    public FragmentPage getFragmentPage() {
+    public ScreenType getScreenType() {
         return null;
     }
 }

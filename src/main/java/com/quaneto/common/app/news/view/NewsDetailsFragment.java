@@ -32,7 +32,7 @@ import com.quaneto.api.common.post.Post;
 import com.quaneto.startup.SignUpDialog;
 import com.quaneto.common.app.attachment.AttachmentItemView;
 import com.quaneto.common.app.likeCommentAsOrg.LikeCommentAsOrganizationActionDialog;
-import com.quaneto.common.app.likeCommentAsOrg.LikeCommentAsOrganizationCallback;
+import com.quaneto.common.app.likeCommentAsOrg.LikeCommentClickListener;
 import com.quaneto.common.app.likeCommentAsOrg.LikeCommentAsOrganizationComponent;
 import com.quaneto.common.view.AutoMeasureLinearLayoutManager;
 import com.quaneto.common.view.BaseFragment;
@@ -80,7 +80,7 @@ import java.util.List;
  */
 public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> implements PagedNewsView<Post>,
         View.OnClickListener, DeleteConfirmDialogFragment.DeleteConfirmListener, CommentAdapter.OnCommentActionListener,
-        LikeCommentAsOrganizationCallback {
+        LikeCommentClickListener {
 
     /**
      * The view fields are package-private because NewsDetailsFragment_ViewBinding assigns them

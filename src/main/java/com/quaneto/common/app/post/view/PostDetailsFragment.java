@@ -433,8 +433,8 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     }
 
     @Override
-    protected void registerComponent(PostDetailsActivity activity) {
-        activity.getComponent().inject(this);
+    protected void setupComponent(PostDetailsActivity activity) {
+        activity.buildComponent().inject(this);
     }
 
     @Override

@@ -260,7 +260,7 @@ public class TenderDetailsActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The theme is applied to the content view before any view is bound.
-    dataStore.styleChildren(((ViewGroup) getContentView()));
+    viewStyler.styleChildren(((ViewGroup) getContentView()));
     Tender tender = (Tender) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_TENDER");
     // A missing tender closes the screen before injection. Because finish() is called in onCreate,
     // onStart is not reached and the null presenter is never used.
@@ -472,23 +472,23 @@ public class TenderDetailsActivity extends BaseActivity
       // container as it was.
       switch (offer.getStatus()) {
         case OPEN:
-          bgColor = Color.parseColor(dataStore.getTheme().getBannerBgGreen());
-          textColor= Color.parseColor(dataStore.getTheme().getTextBannerGreen());
+          bgColor = Color.parseColor(viewStyler.getTheme().getBannerBgGreen());
+          textColor= Color.parseColor(viewStyler.getTheme().getTextBannerGreen());
           text = getString(R.string.offer_sent_on_pattern, dateString);
           break;
         case DETAILS_DISCOVERED:
-          bgColor = Color.parseColor(dataStore.getTheme().getBlueAccent());
-          textColor = Color.parseColor(dataStore.getTheme().getAccentBlue());
+          bgColor = Color.parseColor(viewStyler.getTheme().getBlueAccent());
+          textColor = Color.parseColor(viewStyler.getTheme().getAccentBlue());
           text = getString(R.string.tender_owner_asked_for_contact_on_pattern, dateString);
           break;
         case APPROVED:
-          bgColor = Color.parseColor(dataStore.getTheme().getBannerBgGreen());
-          textColor= Color.parseColor(dataStore.getTheme().getTextBannerGreen());
+          bgColor = Color.parseColor(viewStyler.getTheme().getBannerBgGreen());
+          textColor= Color.parseColor(viewStyler.getTheme().getTextBannerGreen());
           text = getString(R.string.offer_accepted_pattern, dateString);
           break;
         case DECLINED:
-          bgColor = Color.parseColor(dataStore.getTheme().getShadowOrange());
-          textColor= Color.parseColor(dataStore.getTheme().getTextBannerYellow());
+          bgColor = Color.parseColor(viewStyler.getTheme().getShadowOrange());
+          textColor= Color.parseColor(viewStyler.getTheme().getTextBannerYellow());
           text = getString(R.string.offer_declined_on_pattern, dateString);
           break;
         default:

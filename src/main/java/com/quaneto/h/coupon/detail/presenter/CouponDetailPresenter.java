@@ -88,13 +88,13 @@ public class CouponDetailPresenter {
         Disposable disposable = couponRepository.getCoupon(coupon.getId())
                 .subscribe(new ResultConsumer<Coupon>() {
                     @Override
-                    public void onResult(Coupon coupon) {
+                    public void onNext(Coupon coupon) {
                         CouponDetailPresenter.this.coupon = coupon;
                         showCoupon();
                     }
 
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void onError(Throwable e) {
                         // A failed fetch closes the screen, even though the passed coupon was
                         // already shown.
                         view.finish();

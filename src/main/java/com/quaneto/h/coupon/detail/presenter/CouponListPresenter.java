@@ -90,12 +90,12 @@ public class CouponListPresenter {
 
         loadingSubscription = requestCoupons().subscribe(new ResultConsumer<PagedList<Coupon>>() {
             @Override
-            public void onResult(PagedList<Coupon> pagedList) {
+            public void onNext(PagedList<Coupon> pagedList) {
                 appendCoupons(pagedList);
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
                 view.onError(e);
             }
         });

@@ -121,7 +121,7 @@ public class CouponFilterPresenter  {
     private class PriceRangeSubscriber extends ResultConsumer<Range<Integer>> {
 
         @Override
-        public void onResult(Range<Integer> range) {
+        public void onNext(Range<Integer> range) {
             Range<Integer> cashBarRange;
             // Widen an empty range so the bar still has a span
             if (range.getMin().compareTo(range.getMax()) >= 0) {
@@ -140,7 +140,7 @@ public class CouponFilterPresenter  {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             // Fall back to a fixed range when the request fails
             Range<Integer> defaultValue = new Range<>(0, 10_000);
             Range<Integer> cashBarRange = new Range<>(0, 10_000);

@@ -187,6 +187,14 @@ public class MainScreenActivity extends BaseMainActivity
         }
     }
 
+    /**
+     * Reloads the main screen from scratch; refreshContent asks for this.
+     */
+    @Override
+    protected void loadInitialFragment() {
+        replaceFragment(R.id.fragment_container, MainScreenFragment.newInstance());
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -389,8 +397,8 @@ public class MainScreenActivity extends BaseMainActivity
             // Taken from MainScreenFragment when not yet set, so that onHidden has a toolbar to
             // hold the progress bar.
             if (toolbar == null
-                    && contentFragment instanceof MainScreenFragment) {
-                toolbar = ((MainScreenFragment)contentFragment).getToolbar();
+                    && currentFragment instanceof MainScreenFragment) {
+                toolbar = ((MainScreenFragment)currentFragment).getToolbar();
             }
             Fragment fragment = ScreenFragmentFactory.createFragment(screen, args);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -569,6 +577,16 @@ public class MainScreenActivity extends BaseMainActivity
     @Override
     public void shareApp() {
         ShareUtils.shareApp(this);
+    }
+
+    /**
+     * The theme color goes to the status bar of the main screen fragment, when that is shown.
+     */
+    @Override
+    public void applyThemeColor(int color) {
+        if (currentFragment instanceof MainScreenFragment) {
+            ((MainScreenFragment) currentFragment).applyStatusBarColor(color);
+        }
     }
 
     /**

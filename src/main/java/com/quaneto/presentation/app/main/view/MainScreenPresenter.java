@@ -1,6 +1,6 @@
 package com.quaneto.presentation.app.main.view;
 
-import com.quaneto.core.ui.Taggable;
+import com.quaneto.ui.tag.Taggable;
 import com.quaneto.controllers.GiveBloodController;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.k.z.donation.Donation;
@@ -58,7 +58,7 @@ public class MainScreenPresenter implements Taggable<MainScreenView> {
     private class ProfileSubscriber extends ResultConsumer<Donation> {
 
         @Override
-        public void onResult(Donation donor) {
+        public void onNext(Donation donor) {
             GiveBloodController.getInstance(view.getActivity()).setDonorItem(donor);
             navigateByLoginState();
         }
@@ -68,7 +68,7 @@ public class MainScreenPresenter implements Taggable<MainScreenView> {
          * before.
          */
         @Override 
-        public void onFailure(Throwable t) {
+        public void onError(Throwable t) {
             navigateByLoginState();
         }
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.di.component.giveblood.intro.GiveBloodIntroComponent;
 import com.quaneto.helpers.ShareHelper;
 import com.quaneto.enums.FeedType;
@@ -48,7 +49,7 @@ public class GiveBloodIntroFragment extends BaseFragment implements GiveBloodInt
     @Override
     public void onViewCreated(final View rootView, Bundle bundle) {
         super.onViewCreated(rootView, bundle);
-        ViewStyler.style((ViewGroup) rootView);
+        ViewUtils.applyStyle((ViewGroup) rootView);
 
         revealHiddenSection(rootView, R.id.ll_give_blood_show_more_first, R.id.ll_give_blood_first);
         revealHiddenSection(rootView, R.id.ll_give_blood_show_more_second, R.id.ll_give_blood_second);
@@ -175,14 +176,14 @@ public class GiveBloodIntroFragment extends BaseFragment implements GiveBloodInt
     public void openRegistration() {
         // Guards against presenter callbacks arriving after the fragment is detached or the
         // activity is closing.
-        if (isAdded() && getBaseActivity() != null && !getActivity().isFinishing()) {
+        if (isAdded() && getScreenView() != null && !getActivity().isFinishing()) {
             startActivity(IntentFactory.giveBloodDonorIntent(getActivity()));
         }
     }
 
     @Override
     public void navigateToMain() {
-        if (isAdded() && getBaseActivity() != null && !getActivity().isFinishing()) {
+        if (isAdded() && getScreenView() != null && !getActivity().isFinishing()) {
             getActivity().finish();
             // startActivity still works after finish() because the activity object stays valid
             // until it is destroyed.

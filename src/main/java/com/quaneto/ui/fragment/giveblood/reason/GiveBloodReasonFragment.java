@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.di.component.giveblood.reason.GiveBloodReasonComponent;
 import com.quaneto.enums.FeedType;
 import com.quaneto.k.z.donation.Donation.DonationStatus;
@@ -44,7 +45,7 @@ public class GiveBloodReasonFragment extends BaseFragment implements View.OnClic
     @Override
     public void onViewCreated(final View rootView, Bundle bundle) {
         super.onViewCreated(rootView, bundle);
-        ViewStyler.style((ViewGroup) rootView);
+        ViewUtils.applyStyle((ViewGroup) rootView);
 
         sendButton = (Button) rootView.findViewById(R.id.btn_send);
         sendButton.setOnClickListener(this);
@@ -81,7 +82,7 @@ public class GiveBloodReasonFragment extends BaseFragment implements View.OnClic
     public void returnToMain() {
         // Guards against the save callback arriving after the fragment is detached or the activity
         // is closing.
-        if (isAdded() && getBaseActivity() != null && !getActivity().isFinishing()) {
+        if (isAdded() && getScreenView() != null && !getActivity().isFinishing()) {
             getActivity().finish();
             startActivity(IntentFactory.feedItemListIntent(getActivity(), FeedType.TYPE_GIVE_BLOOD));
         }
@@ -138,7 +139,7 @@ public class GiveBloodReasonFragment extends BaseFragment implements View.OnClic
 
     @Override
     public boolean onBackPressed() {
-        getBaseActivity().navigateBack();
+        getActivity().onBackPressed();
         return false;
     }
 
@@ -162,7 +163,7 @@ public class GiveBloodReasonFragment extends BaseFragment implements View.OnClic
             sendButton.getBackground().setColorFilter(ThemeAttrUtils.getThemeAttrValue(getActivity(),
                     R.attr.colorPrimary), PorterDuff.Mode.SRC);
         } else {
-            sendButton.setBackgroundColor(Color.parseColor(ViewStyler.getTheme().getDisabledButtonColor()));
+            sendButton.setBackgroundColor(Color.parseColor(appComponent.getTheme().getDisabledButtonColor()));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quaneto.ui.fragment.licenseplan.di;
 
-import com.quaneto.core.di.module.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.ui.activity.LicensePlanDetailsActivity;
 import com.quaneto.ui.fragment.licenseform.LicenseFormFragment;
 import com.quaneto.ui.fragment.licenseform.LicensePendingFragment;

@@ -2,8 +2,8 @@ package com.quaneto.ui.fragment.licenseplan.di;
 
 import com.quaneto.common.view.BaseActivityInjector;
 import com.quaneto.di.provider.AppComponent;
-import com.quaneto.core.di.module.AppModule;
-import com.quaneto.core.di.module.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.upload2.UploadRepository;
 import com.quaneto.messages.usecase.GetMessageIds;
 import com.quaneto.messages.usecase.GetMessageIdsFactory;

@@ -1,8 +1,8 @@
 package com.quaneto.ui.fragment.members.di;
 
 import com.quaneto.di.provider.AppComponent;
-import com.quaneto.core.di.module.AppModule;
-import com.quaneto.core.di.module.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.ui.activity.imagepicker.di.ImageUploadModule;
 import com.quaneto.ui.activity.imagepicker.di.UploaderFactory;
 import com.quaneto.ui.fragment.membership.DependantFragment;

@@ -1,6 +1,6 @@
 package com.quaneto.ui.fragment.members.di;
 
-import com.quaneto.core.di.module.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.ui.fragment.membership.DependantFragment;
 
 /**

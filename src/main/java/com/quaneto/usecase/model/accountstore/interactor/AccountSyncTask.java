@@ -23,9 +23,9 @@ public class AccountSyncTask extends SingleUseCase<Boolean> {
     @Override
     protected Single<Boolean> buildUseCaseSingle() {
         return scheduler
-                .load()
+                .getSingle()
                 .map((store) -> {
-                    this.store.removeToken(store.getToken());
+                    this.store.removeToken(store.getTag());
                     return true;
                 });
     }

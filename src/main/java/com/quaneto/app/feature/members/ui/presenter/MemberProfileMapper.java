@@ -32,6 +32,6 @@ public class MemberProfileMapper extends Mapper<UserProfile, MemberProfile> {
                 user.getEmail(),
                 user.getJobTitle(),
                 user.getWorkEmail(),
-                user.getOrganization());
+                user.getFirstOrganization());
     }
 }

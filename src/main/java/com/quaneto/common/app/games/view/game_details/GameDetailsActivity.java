@@ -133,7 +133,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
         gameLoader.setKey(feedItem.getId());
         disposables.add(gameLoader.subscribe(new ResultConsumer<FeedItem2>() {
             @Override
-            public void onSuccess(FeedItem2 entity) {
+            public void onNext(FeedItem2 entity) {
                 hideProgress();
                 bindGame(entity);
                 // bindGame runs first because updateTicketState writes to views that bindViews

@@ -159,7 +159,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
         disposables.add(ticketPurchaseService.fetchByName(this.game.getId(), selectedZones)
                 .subscribe(new ResultConsumer<String>() {
                     @Override
-                    public void onResult(String pin) {
+                    public void onNext(String pin) {
                         // Makes onResume reload the feed item, so remaining counts reflect this
                         // purchase when the user comes back from the summary screen.
                         purchaseCompleted = true;
@@ -170,7 +170,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onError(Throwable t) {
                         toggleProgress();
                         Snackbar.make(getContentView(), "Error on purchase : " + t.getMessage(), Snackbar.LENGTH_SHORT).show();
                     }
@@ -254,12 +254,12 @@ public class PurchaseGameTicketActivity extends BaseActivity {
         gameLoader.setKey(feedItem.getId());
         gameLoader.load(new ResultConsumer<FeedItem2>() {
             @Override
-            public void onResult(FeedItem2 feedItem) {
+            public void onNext(FeedItem2 feedItem) {
                 onFeedItemLoaded(feedItem);
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
 
             }
         });

@@ -103,7 +103,7 @@ public class BottomBarPresenter implements OnTabSelectListener {
     @Override
     public void onTabSelected(int tabId) {
         TabItem tab = findTabById(tabId);
-        listener.onTabItemSelected(tab);
+        listener.onSelect(tab);
     }
 
     /**

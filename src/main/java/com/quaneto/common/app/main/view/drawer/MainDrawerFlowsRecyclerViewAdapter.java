@@ -74,7 +74,7 @@ class MainDrawerFlowsRecyclerViewAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onTabItemSelected(tabItem);
+                listener.onSelect(tabItem);
             }
         });
     }

@@ -184,10 +184,10 @@ public class MainDrawerView implements TabItemSelectListener {
     }
 
     @Override
-    public void onTabItemSelected(TabItem tabItem) {
+    public void onSelect(TabItem tabItem) {
         // The drawer is closed before the selection is passed on.
         drawerLayout.closeDrawers();
-        listener.onTabItemSelected(tabItem);
+        listener.onSelect(tabItem);
     }
 
     private void populateTiers(List<OfferGroups> tiers, OfferGroups selectedTier) {

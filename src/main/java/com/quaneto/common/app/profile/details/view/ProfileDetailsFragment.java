@@ -123,10 +123,10 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     private boolean menuVisible = true;
 
     private UserProfile profileData;
-    private ProfileItemAdapter personalAdapter;
-    private ProfileItemAdapter privateInfoAdapter;
-    private ProfileItemAdapter experienceAdapter;
-    private ProfileItemAdapter languagesAdapter;
+    private ProfileDetailsAdapter personalAdapter;
+    private ProfileDetailsAdapter privateInfoAdapter;
+    private ProfileDetailsAdapter experienceAdapter;
+    private ProfileDetailsAdapter languagesAdapter;
     private Unbinder unbinder;
 
     AccountStore sessionManager;
@@ -174,7 +174,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         // case.
         UserProfile profile = (UserProfile) getArguments().getSerializable("PROFILE_DETAILS");
         enableUpNavigation();
-        personalAdapter = new ProfileItemAdapter();
+        personalAdapter = new ProfileDetailsAdapter();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setAutoMeasureEnabled(true);
         rvPersonal.setLayoutManager(layoutManager);
@@ -186,21 +186,21 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         // its own instance.
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setAutoMeasureEnabled(true);
-        privateInfoAdapter = new ProfileItemAdapter();
+        privateInfoAdapter = new ProfileDetailsAdapter();
         rvPrivateInfo.setLayoutManager(layoutManager);
         rvPrivateInfo.setNestedScrollingEnabled(false);
         rvPrivateInfo.setAdapter(privateInfoAdapter);
 
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setAutoMeasureEnabled(true);
-        experienceAdapter = new ProfileItemAdapter();
+        experienceAdapter = new ProfileDetailsAdapter();
         rvExperience.setLayoutManager(layoutManager);
         rvExperience.setNestedScrollingEnabled(false);
         rvExperience.setAdapter(experienceAdapter);
 
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setAutoMeasureEnabled(true);
-        languagesAdapter = new ProfileItemAdapter();
+        languagesAdapter = new ProfileDetailsAdapter();
         rvLanguages.setLayoutManager(layoutManager);
         rvLanguages.setNestedScrollingEnabled(false);
         rvLanguages.setAdapter(languagesAdapter);

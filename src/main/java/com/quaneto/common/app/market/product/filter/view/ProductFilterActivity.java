@@ -78,7 +78,7 @@ public class ProductFilterActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        dataStore.bind((ViewGroup) getContentView());
+        viewStyler.bind((ViewGroup) getContentView());
 
         initToolbar();
 
