@@ -69,14 +69,15 @@ final class AuthHandlers {
         return Reply.json(reply);
     }
 
-    /** POST users/phoneVerification: makes a new code for the AuthRequest's phone (SMS or voice). */
+    /** POST users/phoneVerification: sends the phone's pending code again (SMS or voice), or a new one. */
     private Reply phoneVerification(Call call) {
         JsonObject request = call.object();
         String phone = Store.phoneKey(request.get("phoneFormatted"));
         if (phone == null) {
             return Reply.error(400, "A phone number is required");
         }
-        store.codes.put(phone, store.newCode());
+        // a voice call repeats the code already sent by SMS
+        store.codes.putIfAbsent(phone, store.newCode());
         return Reply.noContent();
     }
 
@@ -86,7 +87,10 @@ final class AuthHandlers {
         }
         String userId = accountFor(contact);
         JsonObject state = new JsonObject();
-        state.addProperty("status", userId == null ? "UNKNOWN" : store.statusByUser.get(userId));
+        // no status for an unknown contact: the app (NewUserChecker) reads that as a new user
+        if (userId != null) {
+            state.addProperty("status", store.statusByUser.get(userId));
+        }
         state.addProperty("isExistingUser", userId != null);
         return Reply.json(state);
     }

@@ -109,7 +109,11 @@ final class CommunityHandlers {
         if (!store.communities.containsKey(id) || !visible(id, call.userId)) {
             return Reply.error(404, "Community not found");
         }
-        store.reportsByTarget.computeIfAbsent(id, k -> new java.util.LinkedHashSet<>()).add(call.userId);
+        if (store.reportsByTarget.computeIfAbsent(id, k -> new java.util.LinkedHashSet<>()).add(call.userId)) {
+            String name = Store.string(store.communities.get(id), "name");
+            store.notifyManagers(id, call.userId, Store.ABUSE_REPORTED_FOR_GROUP, name,
+                    name + " was reported", id, null, name);
+        }
         return Reply.noContent();
     }
 
@@ -196,15 +200,17 @@ final class CommunityHandlers {
             return Reply.noContent();
         }
         String access = Store.string(store.communities.get(id), "accessType");
-        int newRole = role != null && role == INVITEE || access == null || PUBLIC.equals(access) ? MEMBER : APPLICANT;
+        boolean invited = role != null && role == INVITEE;
+        int newRole = invited || access == null || PUBLIC.equals(access) ? MEMBER : APPLICANT;
         roles.put(call.userId, newRole);
         String who = Store.displayName(store.users.get(call.userId));
         String name = Store.string(store.communities.get(id), "name");
-        for (Map.Entry<String, Integer> entry : roles.entrySet()) {
-            if (!entry.getKey().equals(call.userId) && (entry.getValue() == OWNER || entry.getValue() == MODERATOR)) {
-                store.notify(entry.getKey(), 6, newRole == MEMBER ? "New member" : "New request to join",
-                        who + (newRole == MEMBER ? " joined " : " asked to join ") + name, id, "community");
-            }
+        if (newRole == APPLICANT) {
+            store.notifyManagers(id, call.userId, Store.COMMUNITY_APPLICANT_FOR_OWNER, name,
+                    who + " asked to join " + name, id, null, name);
+        } else if (invited) {
+            store.notifyManagers(id, call.userId, Store.COMMUNITY_INVITATION_ACCEPTED, name,
+                    who + " accepted the invitation to " + name, id, null, name);
         }
         return Reply.noContent();
     }
@@ -221,6 +227,9 @@ final class CommunityHandlers {
             return active(role) ? Reply.noContent() : Reply.error(403, "You have no invitation to this community");
         }
         roles.put(call.userId, MEMBER);
+        String name = Store.string(store.communities.get(id), "name");
+        store.notifyManagers(id, call.userId, Store.COMMUNITY_INVITATION_ACCEPTED, name,
+                Store.displayName(store.users.get(call.userId)) + " accepted the invitation to " + name, id, null, name);
         return Reply.noContent();
     }
 
@@ -245,6 +254,11 @@ final class CommunityHandlers {
             }
         }
         roles.remove(call.userId);
+        if (role == INVITEE) {
+            String name = Store.string(store.communities.get(id), "name");
+            store.notifyManagers(id, call.userId, Store.COMMUNITY_INVITATION_DECLINED, name,
+                    Store.displayName(store.users.get(call.userId)) + " declined the invitation to " + name, id, null, name);
+        }
         return Reply.noContent();
     }
 
@@ -290,13 +304,15 @@ final class CommunityHandlers {
         for (JsonElement element : userIds.getAsJsonArray()) {
             String userId = element.getAsString();
             Integer role = roles.get(userId);
+            String name = Store.string(store.communities.get(id), "name");
             if (role != null && role == APPLICANT) {
                 // inviting someone who asked to join lets them in
                 roles.put(userId, MEMBER);
+                store.notify(userId, Store.COMMUNITY_APPLICANT_APPROVED, name,
+                        "Your request to join " + name + " was approved", id, null, name);
             } else if (role == null) {
                 roles.put(userId, INVITEE);
-                store.notify(userId, 7, "Invitation",
-                        who + " invited you to " + Store.string(store.communities.get(id), "name"), id, "community");
+                store.notify(userId, Store.COMMUNITY_INVITATION, name, who + " invited you to " + name, id, null, name);
             }
         }
         return Reply.noContent();

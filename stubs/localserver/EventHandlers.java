@@ -41,19 +41,14 @@ final class EventHandlers {
         return item;
     }
 
-    /** POST events/{eventId}/members: the signed-in user attends; the organiser is told. */
+    /** POST events/{eventId}/members: the signed-in user attends. */
     private Reply join(Call call) {
         String id = call.param("eventId");
         JsonObject event = event(id, call.userId);
         if (event == null) {
             return Reply.error(404, "Event not found");
         }
-        Set<String> attendees = store.attendeesByEvent.computeIfAbsent(id, k -> new LinkedHashSet<>());
-        if (attendees.add(call.userId) && !call.userId.equals(FeedHandlers.authorOf(event))) {
-            store.notify(FeedHandlers.authorOf(event), 5, "New attendee",
-                    Store.displayName(store.users.get(call.userId)) + " is attending " + Store.string(event, "name"),
-                    id, "events");
-        }
+        store.attendeesByEvent.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(call.userId);
         return Reply.noContent();
     }
 

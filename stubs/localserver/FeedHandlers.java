@@ -57,6 +57,7 @@ final class FeedHandlers {
         router.authed("POST", "abuse/comment/{id}", this::reportComment);
         router.authed("PUT", "abuse/comment/{id}/ignore", this::ignoreCommentReports);
         for (String kind : KINDS.keySet()) {
+            // EndpointApi, ItemRemoveApi and PathRequestApi take the kind's endpoint as a path segment
             router.authed("POST", kind, call -> create(call, kind));
             router.authed("GET", kind, call -> list(call, kind));
             router.authed("GET", kind + "/{id}", this::fetch);
@@ -64,10 +65,13 @@ final class FeedHandlers {
             router.authed("DELETE", kind + "/{id}", this::delete);
             router.authed("POST", kind + "/{id}/like", this::like);
             router.authed("DELETE", kind + "/{id}/like", this::unlike);
-            router.authed("GET", kind + "/{id}/comments", this::comments);
-            router.authed("GET", kind + "/{id}/comment", this::comments);
-            router.authed("POST", kind + "/{id}/comment", this::addComment);
         }
+        // comments are read and written at these paths only (PostApi, PostService, CommentApi, PollApi);
+        // a news or emergency item's comments go through the posts paths
+        router.authed("GET", "posts/{id}/comments", this::comments);
+        router.authed("POST", "posts/{id}/comment", this::addComment);
+        router.authed("GET", "polls/{id}/comment", this::comments);
+        router.authed("POST", "polls/{id}/comment", this::addComment);
     }
 
     // ---- rendering
@@ -220,10 +224,15 @@ final class FeedHandlers {
         }
         store.items.put(id, item);
         if (communityId != null) {
+            // the community's members hear of new posts and events in it
+            boolean event = KINDS.get(kind) == 7;
+            String communityName = Store.string(store.communities.get(communityId), "name");
+            String title = Store.string(item, "name") != null ? Store.string(item, "name") : Store.string(item, "description");
             for (Map.Entry<String, Integer> member : store.roles(communityId).entrySet()) {
                 if (!member.getKey().equals(call.userId) && member.getValue() >= 1 && member.getValue() <= 3) {
-                    store.notify(member.getKey(), 2, "New in " + Store.string(store.communities.get(communityId), "name"),
-                            Store.displayName(store.users.get(call.userId)) + " posted", id, kind);
+                    store.notify(member.getKey(), event ? Store.NEW_EVENT : Store.NEW_POST, communityName,
+                            Store.displayName(store.users.get(call.userId)) + (event ? " created an event" : " posted")
+                                    + " in " + communityName, id, KINDS.get(kind), title);
                 }
             }
         }
@@ -386,16 +395,13 @@ final class FeedHandlers {
 
     // ---- likes
 
-    /** POST {kind}/{id}/like: the signed-in user likes the item; its author is told. */
+    /** POST {kind}/{id}/like: the signed-in user likes the item. */
     private Reply like(Call call) {
         JsonObject item = visibleItem(call.param("id"), call.userId);
         if (item == null) {
             return Reply.error(404, "Item not found");
         }
-        if (store.likes(call.param("id")).add(call.userId) && !call.userId.equals(authorOf(item))) {
-            store.notify(authorOf(item), 3, "New like",
-                    Store.displayName(store.users.get(call.userId)) + " liked your post", call.param("id"), "post");
-        }
+        store.likes(call.param("id")).add(call.userId);
         if ("true".equals(call.query("likedAsOrganization"))) {
             item.addProperty("likedAsOrganization", true);
         }
@@ -506,7 +512,12 @@ final class FeedHandlers {
         if (item == null) {
             return Reply.error(404, "Item not found");
         }
-        store.reportsByTarget.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>()).add(call.userId);
+        if (store.reportsByTarget.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>()).add(call.userId)
+                && communityOf(item) != null) {
+            store.notifyManagers(communityOf(item), call.userId, Store.ABUSE_REPORTED_FOR_BASE_ENTITY,
+                    Store.string(store.communities.get(communityOf(item)), "name"), "A post was reported",
+                    call.param("id"), typeOf(item), Store.string(item, "name"));
+        }
         return Reply.noContent();
     }
 
@@ -528,7 +539,13 @@ final class FeedHandlers {
         if (findComment(call.param("id")) == null) {
             return Reply.error(404, "Comment not found");
         }
-        store.reportsByTarget.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>()).add(call.userId);
+        JsonObject item = store.items.get(store.itemByComment.get(call.param("id")));
+        if (store.reportsByTarget.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>()).add(call.userId)
+                && item != null && communityOf(item) != null) {
+            store.notifyManagers(communityOf(item), call.userId, Store.ABUSE_REPORTED_FOR_COMMENT,
+                    Store.string(store.communities.get(communityOf(item)), "name"), "A comment was reported",
+                    Store.string(item, "id"), typeOf(item), Store.string(item, "name"));
+        }
         return Reply.noContent();
     }
 
@@ -593,8 +610,11 @@ final class FeedHandlers {
         store.commentsByItem.computeIfAbsent(itemId, k -> new ArrayList<>()).add(comment);
         store.itemByComment.put(id, itemId);
         if (!call.userId.equals(authorOf(item))) {
-            store.notify(authorOf(item), 4, "New comment",
-                    Store.displayName(store.users.get(call.userId)) + " commented: " + text, itemId, "post");
+            Integer type = typeOf(item);
+            store.notify(authorOf(item), type != null && type == 2 ? Store.EMERGENCY_ALERT_COMMENT : Store.USER_COMMENT,
+                    Store.displayName(store.users.get(call.userId)),
+                    Store.displayName(store.users.get(call.userId)) + " commented: " + text, itemId, type,
+                    Store.string(item, "name"));
         }
         return Reply.json(comment);
     }

@@ -3,14 +3,24 @@
 // interfaces call, at the same paths, with the same JSON field names.
 //
 //   MembersServer server = new MembersServer();
-//   String baseUrl = server.start();   // e.g. "http://127.0.0.1:41234/", ends with '/' as Retrofit wants
-//   ... point the app's base URL setting at baseUrl ...
+//   String baseUrl = server.start();   // e.g. "http://127.0.0.1:41234/api/v1.0/", ends with '/' as Retrofit wants
+//   System.setProperty("com.sarcs.members.baseUrl", baseUrl);   // the app's base URL setting
+//   ...
 //   server.stop();
+//
+// The endpoints sit under the path of the app's own base URL ("/api/v1.0/"); new
+// MembersServer("/") serves them at the root instead.
+//
+// The app's authenticated client allows TLS only (ConnectionSpec.MODERN_TLS). For it, startHttps()
+// serves the same endpoints over HTTPS with a throw-away certificate that the client trusts through
+// trustManager()/sslSocketFactory() (and certificatePin() when it pins).
 package localserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -33,8 +43,17 @@ public class MembersServer {
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
+    private LocalTls tls;
+    private final String basePath;
 
     public MembersServer() {
+        this("/api/v1.0/");
+    }
+
+    /** basePath: the path the endpoints sit under, starting and ending with '/'. */
+    public MembersServer(String basePath) {
+        String path = basePath.startsWith("/") ? basePath : "/" + basePath;
+        this.basePath = path.endsWith("/") ? path : path + "/";
         // Order matters where patterns overlap: fixed paths are added before "{id}" ones.
         new AuthHandlers(store).routes(router);
         UserHandlers users = new UserHandlers(store);
@@ -44,23 +63,73 @@ public class MembersServer {
         new MessageHandlers(store).routes(router);
         new CommunityHandlers(store).routes(router);
         new OrganizationHandlers(store, users).routes(router);
+        new CatalogHandlers(store).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
         feed.routes(router);
     }
 
-    /** Starts listening on a free port of 127.0.0.1 and returns the base URL. */
+    /** Starts listening (plain HTTP) on a free port of 127.0.0.1 and returns the base URL. */
     public synchronized String start() throws IOException {
+        return start(false);
+    }
+
+    /** Starts listening (HTTPS, self-signed) on a free port of 127.0.0.1 and returns the base URL. */
+    public synchronized String startHttps() throws IOException {
+        return start(true);
+    }
+
+    private String start(boolean https) throws IOException {
         if (server != null) {
             return baseUrl;
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        server.createContext("/", this::handle);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0);
+        if (https) {
+            tls = LocalTls.create();
+            HttpsServer httpsServer = HttpsServer.create(address, 0);
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
+            server = httpsServer;
+        } else {
+            server = HttpServer.create(address, 0);
+        }
+        server.createContext(basePath, this::handle);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        baseUrl = (https ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort() + basePath;
+        synchronized (store) {
+            store.baseUrl = baseUrl;
+        }
         return baseUrl;
+    }
+
+    /** After startHttps: a trust manager that trusts this server's certificate only. */
+    public synchronized javax.net.ssl.X509TrustManager trustManager() {
+        return tls == null ? null : tls.trustManager();
+    }
+
+    /** After startHttps: a client socket factory that trusts this server's certificate only. */
+    public synchronized javax.net.ssl.SSLSocketFactory sslSocketFactory() {
+        return tls == null ? null : tls.socketFactory();
+    }
+
+    /**
+     * After startHttps: writes a JKS trust store (password "changeit") holding only this server's
+     * certificate. Pointing the system property javax.net.ssl.trustStore at it (type JKS) makes
+     * clients that use the JVM's default trust, such as OkHttp built without sslSocketFactory,
+     * trust this server.
+     */
+    public synchronized java.io.File writeTrustStore(java.io.File file) throws IOException {
+        if (tls == null) {
+            throw new IllegalStateException("startHttps() first");
+        }
+        tls.writeTrustStore(file, "changeit".toCharArray());
+        return file;
+    }
+
+    /** After startHttps: the certificate's pin for OkHttp's CertificatePinner ("sha256/..."). */
+    public synchronized String certificatePin() {
+        return tls == null ? null : tls.pin();
     }
 
     public synchronized void stop() {
@@ -107,14 +176,39 @@ public class MembersServer {
 
     /**
      * Adds an organization (a JSON object with the app's Organization fields, e.g. name, type,
-     * about, logo) and returns its id. The app itself creates none.
+     * about, logo) and returns its id (the one given, else a new one). The app itself creates none.
      */
     public String addOrganization(String json) {
         synchronized (store) {
             JsonObject organization = new Gson().fromJson(json, JsonObject.class);
-            String id = store.newId();
+            String id = Store.string(organization, "id") != null ? Store.string(organization, "id") : store.newId();
             organization.addProperty("id", id);
             store.organizations.put(id, organization);
+            return id;
+        }
+    }
+
+    /**
+     * Adds a banner (the app's Banner fields; "organizationId" limits it to one organization) and
+     * returns its id (the one given, else a new one).
+     */
+    public String addBanner(String json) {
+        synchronized (store) {
+            JsonObject banner = new Gson().fromJson(json, JsonObject.class);
+            String id = Store.string(banner, "id") != null ? Store.string(banner, "id") : store.newId();
+            banner.addProperty("id", id);
+            store.banners.add(banner);
+            return id;
+        }
+    }
+
+    /** Adds a membership plan (the app's MembershipPlan fields) and returns its id (the given one, else a new one). */
+    public String addMembershipPlan(String json) {
+        synchronized (store) {
+            JsonObject plan = new Gson().fromJson(json, JsonObject.class);
+            String id = Store.string(plan, "id") != null ? Store.string(plan, "id") : store.newId();
+            plan.addProperty("id", id);
+            store.membershipPlans.put(id, plan);
             return id;
         }
     }
@@ -125,7 +219,7 @@ public class MembersServer {
             Reply reply;
             synchronized (store) {
                 reply = router.dispatch(store, exchange.getRequestMethod().toUpperCase(java.util.Locale.US),
-                        exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery(),
+                        relativePath(exchange.getRequestURI().getRawPath()), exchange.getRequestURI().getRawQuery(),
                         exchange.getRequestHeaders(), body);
             }
             for (Map.Entry<String, String> header : reply.headers.entrySet()) {
@@ -154,6 +248,11 @@ public class MembersServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The request path below basePath (the context only receives paths that start with it). */
+    private String relativePath(String rawPath) {
+        return rawPath.startsWith(basePath) ? rawPath.substring(basePath.length()) : "";
     }
 
     private static byte[] readBody(InputStream in) throws IOException {

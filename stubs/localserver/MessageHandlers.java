@@ -125,6 +125,10 @@ final class MessageHandlers {
         message.addProperty("from", call.userId);
         message.addProperty("date", Store.now());
         store.messages.add(message);
+        if ("USER".equals(Store.string(message, "type"))) {
+            String who = Store.displayName(store.users.get(call.userId));
+            store.notify(Store.string(message, "to"), Store.NEW_MESSAGE, who, text, call.userId, null, who);
+        }
         return Reply.json(render(message, call.userId));
     }
 

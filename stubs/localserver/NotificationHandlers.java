@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server, used by runs and tests on this machine: the signed-in user's
-// notifications (NotificationApi). Other handlers add them when someone likes, comments, follows,
-// joins or invites.
+// notifications (NotificationApi). Other handlers add them on comments, community posts and events,
+// join requests, invitations, direct messages and abuse reports.
 package localserver;
 
 import com.google.gson.JsonElement;

@@ -58,7 +58,7 @@ final class PhotoHandlers {
         store.photoTypes.put(id, type);
         JsonObject reply = new JsonObject();
         reply.addProperty("id", id);
-        reply.addProperty("url", "http://" + call.header("Host") + "/photos/" + id);
+        reply.addProperty("url", store.baseUrl + "photos/" + id);
         return Reply.json(reply);
     }
 

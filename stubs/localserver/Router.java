@@ -89,7 +89,7 @@ final class Router {
             }
             try {
                 return route.handler.handle(call);
-            } catch (JsonParseException | IllegalStateException | ClassCastException e) {
+            } catch (JsonParseException | IllegalStateException | ClassCastException | UnsupportedOperationException e) {
                 return Reply.error(400, "Malformed request body");
             }
         }

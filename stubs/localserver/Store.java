@@ -50,6 +50,9 @@ final class Store {
     final Map<String, String> localeByUser = new HashMap<>();
     final Map<String, JsonObject> donors = new HashMap<>();
 
+    /** The address the server listens on, for the URLs it hands out. */
+    String baseUrl;
+
     // server settings a test may change
     JsonObject configuration = new JsonObject();
     String supportedVersion = "0.0.0";
@@ -79,6 +82,10 @@ final class Store {
     // organizations: id -> organization JSON, and id -> followers
     final Map<String, JsonObject> organizations = new LinkedHashMap<>();
     final Map<String, Set<String>> organizationFollowers = new HashMap<>();
+
+    // catalogs a test fills in
+    final List<JsonObject> banners = new ArrayList<>();
+    final Map<String, JsonObject> membershipPlans = new LinkedHashMap<>();
 
     // people a user follows
     final Map<String, Set<String>> following = new HashMap<>();
@@ -225,7 +232,27 @@ final class Store {
         return joined;
     }
 
-    void notify(String userId, int type, String title, String message, String entityId, String entityType) {
+    // notification kinds, as the app's NotificationTypeMapper numbers them
+    static final int COMMUNITY_APPLICANT_FOR_OWNER = 15;
+    static final int COMMUNITY_APPLICANT_APPROVED = 17;
+    static final int NEW_MESSAGE = 29;
+    static final int NEW_EVENT = 31;
+    static final int NEW_POST = 36;
+    static final int COMMUNITY_INVITATION = 42;
+    static final int COMMUNITY_INVITATION_ACCEPTED = 43;
+    static final int COMMUNITY_INVITATION_DECLINED = 44;
+    static final int USER_COMMENT = 47;
+    static final int EMERGENCY_ALERT_COMMENT = 65;
+    static final int ABUSE_REPORTED_FOR_BASE_ENTITY = 71;
+    static final int ABUSE_REPORTED_FOR_GROUP = 72;
+    static final int ABUSE_REPORTED_FOR_COMMENT = 73;
+
+    /**
+     * Adds a notification for the user. entityTypeId is the FeedType number of the entity it is
+     * about (null for a community, which has no server type).
+     */
+    void notify(String userId, int type, String title, String message, String entityId, Integer entityTypeId,
+                String entityName) {
         if (userId == null || !users.containsKey(userId)) {
             return;
         }
@@ -239,7 +266,10 @@ final class Store {
         if (entityId != null) {
             JsonObject details = new JsonObject();
             details.addProperty("id", entityId);
-            details.addProperty("type", entityType);
+            details.addProperty("name", entityName);
+            if (entityTypeId != null) {
+                details.addProperty("entityTypeId", entityTypeId);
+            }
             notification.add("entityDetails", details);
         }
         notifications.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, notification);
@@ -247,6 +277,16 @@ final class Store {
 
     Set<String> likes(String itemId) {
         return likesByItem.computeIfAbsent(itemId, k -> new LinkedHashSet<>());
+    }
+
+    /** Tells the owner and moderators of a community. */
+    void notifyManagers(String communityId, String exceptUserId, int type, String title, String message,
+                        String entityId, Integer entityTypeId, String entityName) {
+        for (Map.Entry<String, Integer> entry : roles(communityId).entrySet()) {
+            if (!entry.getKey().equals(exceptUserId) && (entry.getValue() == 1 || entry.getValue() == 2)) {
+                notify(entry.getKey(), type, title, message, entityId, entityTypeId, entityName);
+            }
+        }
     }
 
     Map<String, Integer> roles(String communityId) {

@@ -21,7 +21,8 @@ final class UserHandlers {
 
     /** Fields PUT me may not change: identity and verified contacts change only through the auth endpoints. */
     private static final String[] FIXED_FIELDS = {"id", "email", "phone", "phoneFormatted", "login",
-            "followers", "following", "follow"};
+            "followers", "following", "follow", "posts", "organizations", "isAbuseReported",
+            "isAbuseReportedByUser", "abuseReportedCount"};
 
     private final Store store;
 
@@ -86,6 +87,16 @@ final class UserHandlers {
             }
         }
         user.add("posts", idList(posts));
+        JsonArray organizations = new JsonArray();
+        for (Map.Entry<String, Set<String>> entry : store.organizationFollowers.entrySet()) {
+            if (entry.getValue().contains(userId) && store.organizations.containsKey(entry.getKey())) {
+                organizations.add(store.organizations.get(entry.getKey()).deepCopy());
+            }
+        }
+        JsonObject organizationList = new JsonObject();
+        organizationList.addProperty("count", organizations.size());
+        organizationList.add("data", organizations);
+        user.add("organizations", organizationList);
         Set<String> reports = store.reportsByTarget.getOrDefault(userId, new LinkedHashSet<>());
         user.addProperty("isAbuseReported", !reports.isEmpty());
         user.addProperty("isAbuseReportedByUser", viewerId != null && reports.contains(viewerId));
@@ -321,10 +332,7 @@ final class UserHandlers {
         if (id.equals(call.userId)) {
             return Reply.error(400, "You cannot follow yourself");
         }
-        if (store.following.computeIfAbsent(call.userId, k -> new LinkedHashSet<>()).add(id)) {
-            store.notify(id, 1, "New follower",
-                    Store.displayName(store.users.get(call.userId)) + " started following you", call.userId, "user");
-        }
+        store.following.computeIfAbsent(call.userId, k -> new LinkedHashSet<>()).add(id);
         return Reply.json(view(id, call.userId));
     }
 

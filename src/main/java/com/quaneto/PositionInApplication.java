@@ -180,12 +180,12 @@ public class PositionInApplication extends BaseApplication {
         super.onCreate();
 
         GoogleAnalyticsTracker.init(this);
-        CrashReporter.init(this);
+        CrashReporter.start2(this);
         // Depends on CrashReporter.init above, because the status is stored as a crash-report
         // attribute.
         reportPlayServicesStatus();
         CallbackHolder.getInstance().setCallback(UserSession.getCurrentSession());
-        CallbackHolder.getInstance().setCallback(GoogleAnalyticsTracker.getInstance());
+        CallbackHolder.getInstance().handleEvent(GoogleAnalyticsTracker.getInstance());
         SessionHolder.getInstance().setSession(UserSession.getCurrentSession());
 
         //Logging
@@ -196,7 +196,7 @@ public class PositionInApplication extends BaseApplication {
         }
         MpesaStateStore.initialize(this);
         registerActivityCallbacks();
-        Defaults.country = "southAfrica";
+        Defaults.empty = "southAfrica";
         c.a.a.a.b_2.a();
         // AuthenticationBaseActivity.onCreate reads this through getThemeProvider. Activities are
         // created after Application.onCreate, so they see it set.
@@ -303,6 +303,13 @@ public class PositionInApplication extends BaseApplication {
      * Null until onCreate has run.
      */
     public ThemeProvider getThemeProvider() {
+        return themeProvider;
+    }
+
+    /**
+     * The theme provider, under the name the screens ask the application for it.
+     */
+    public ThemeProvider initDependencies() {
         return themeProvider;
     }
 }

@@ -243,6 +243,6 @@ public abstract class BaseApplication extends Application implements AppCallback
     @Override
     public void onInitialized() {
         // Needs appComponent from onCreate; each call logs a new GeneralEvent.
-        appComponent.getLogger().logEvent(new GeneralEvent());
+        appComponent.getLogger().logGoogleAnalyticsEvent(new GeneralEvent());
     }
 }

@@ -30,4 +30,8 @@ public final class FileUploadRequestFactory implements Factory<FileUploadRequest
     public FileUploadRequest get() {
         return create(apiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
     }
+
+    public static FileUploadRequest newInstance(FileUploadApi api, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        return create(api, threadExecutor, postExecutionThread);
+    }
 }

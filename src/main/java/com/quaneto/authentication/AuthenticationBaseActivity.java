@@ -18,10 +18,10 @@ import androidx.fragment.app.Fragment;
 
 import com.quaneto.PositionInApplication;
 import com.quaneto.app.BaseApplication;
-import com.quaneto.core.di.DataHost;
-import com.quaneto.core.di.module.AppModule;
+import com.quaneto.app.di.DataHost;
+import com.quaneto.app.di.module.AppModule;
 import com.quaneto.di.provider.AppComponent;
-import com.quaneto.core.helpers.LocaleHelper;
+import com.quaneto.helpers.LocaleHelper;
 import com.quaneto.ui.callback.UploadCallback;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.ui.theme.provider.ThemeProvider;
@@ -124,6 +124,13 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
         }
     }
 
+    /**
+     * Shows the toolbar spinner while loading and removes it otherwise, as onHidden does.
+     */
+    @Override public void setLoading(boolean active) {
+        onHidden(null, active);
+    }
+
     public void hideProgress6() {
         if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -131,7 +138,7 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
         }
     }
 
-    @Override public AppModule createNavigator() {
+    @Override public AppModule getAppModule() {
         return new AppModule(this);
     }
 
@@ -167,7 +174,7 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
         return super.onOptionsItemSelected(item);
     }
 
-    @Override public AppComponent getAppComponentGraph() {
+    @Override public AppComponent getAppComponent() {
         return ((BaseApplication) getApplication()).getAppComponent();
     }
 

@@ -21,9 +21,9 @@ import com.quaneto.authentication.verification.model.VerificationMapper;
 import com.quaneto.authentication.verification.model.VerificationRequest;
 import com.quaneto.app.BaseApplication;
 import com.quaneto.app.di.component.authentication.AuthenticationComponent;
-import com.quaneto.core.di.component.deeplink.DeepLinkComponent;
+import com.quaneto.di.network.NetworkComponent;
 import com.quaneto.mvp.ErrorMessages;
-import com.quaneto.core.helpers.DeviceUtils;
+import com.quaneto.helpers.DeviceUtils;
 import com.quaneto.deeplink.data.DeepLinkData;
 import com.quaneto.deeplink.data.DeepLinkRegistry;
 import com.quaneto.deeplink.data.DeepLinkRoute;
@@ -39,7 +39,7 @@ import com.quaneto.startup.SignInFlow;
 import com.quaneto.usecase.LifecycleResultObserver;
 import com.quaneto.usecase.model.device.DeviceRegistration;
 import com.quaneto.usecase.model.device.interactor.DeviceRegistrationTask;
-import com.quaneto.usecase.modules.membership.MembershipPlan;
+import com.quaneto.k.z.list.MembershipOffer;
 import com.quaneto.k.z.list.task.ListTask;
 import com.quaneto.utils.AppPreferences;
 import com.quaneto.utils.IntentFactory;
@@ -75,11 +75,11 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
         // loadCurrentUser never ran.
         disposables = io.reactivex.disposables.Disposables.disposed();
 
-        new LifecycleResultObserver<LifecycleOwner, List<MembershipPlan>>(this) {
+        new LifecycleResultObserver<LifecycleOwner, List<MembershipOffer>>(this) {
             @Override
-            public void onSuccess(List<MembershipPlan> plans) {
+            public void onSuccess(List<MembershipOffer> plans) {
                 MembershipPlans.getInstance(AuthenticationManagerActivity.this.getApplicationContext())
-                        .savePlans(plans, AuthenticationManagerActivity.this.getApplicationContext(), true);
+                        .displayOffers(plans, AuthenticationManagerActivity.this.getApplicationContext(), true);
                 Activity activity = AuthenticationManagerActivity.this;
                 activity.startActivity(IntentFactory.mainScreenIntent(activity));
             }
@@ -177,7 +177,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
 
         // The disposable from this call replaces the field, and onDestroy disposes whatever the
         // field holds then.
-        disposables = application.getAppComponent().getUserUseCases().getCurrentUser().execute(new LifecycleResultObserver<LifecycleOwner, Boolean>(this) {
+        disposables = application.getAppComponent().accountSyncTask().execute(new LifecycleResultObserver<LifecycleOwner, Boolean>(this) {
             @Override
             public void onSuccess(Boolean result) {
 
@@ -247,13 +247,13 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
         AuthenticationComponent.Builder builder = AuthenticationComponent.builder();
         // Injection must come first, because later steps use fcmTokenUseCase and the other
         // injected fields.
-        builder.setAppComponent(getAppComponentGraph());
-        builder.build().injectActivity(this);
+        builder.setAppComponent(getAppComponent());
+        builder.build().inject(this);
 
-        DeepLinkComponent graph = ((BaseApplication) getApplication()).getDeepLinkComponent();
+        NetworkComponent graph = ((BaseApplication) getApplication()).getComponentLoader();
 
-        navigationStore = graph.getDeepLinkData();
-        navigationResolver = graph.getDeepLinkRegistry();
+        navigationStore = graph.getInterceptor();
+        navigationResolver = graph.getApiService();
 
         stepManager = new AuthenticationFlow(this);
 

@@ -157,7 +157,7 @@ public abstract class BaseAuthFragment extends Fragment {
 		super.onAttach(context);
 		// Set in onAttach so viewStyler exists before onCreateView runs; the application object
 		// must be a PositionInApplication.
-		appComponent = ((PositionInApplication) context.getApplicationContext()).initDependencies();
+		appComponent = ((PositionInApplication) context.getApplicationContext()).getThemeProvider();
 		viewStyler = new LightViewStyler(appComponent.getTheme());
 	}
 

@@ -82,4 +82,11 @@ public class ContactCache extends EntityCache<Community> {
 	public boolean updateCommunity(Context context, Community community) {
 		return update2(context, community);
 	}
+
+	/**
+	 * The same lookup as getByIds.
+	 */
+	public ArrayList<Community> getCommunitiesByIds(List<String> ids) {
+		return getByIds(ids);
+	}
 }

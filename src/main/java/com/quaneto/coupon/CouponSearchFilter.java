@@ -1,7 +1,7 @@
 package com.quaneto.coupon;
 
 import com.quaneto.i.d.product.MarketCategory;
-import com.quaneto.usecase.model.organization.Organization;
+import com.quaneto.organization.Organization;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -47,4 +47,11 @@ public abstract class FieldBinder<T> {
     public <V> V bind(FieldKey fieldKey) {
         return readField(fieldKey);
     }
+
+    /**
+     * The same lookup as readField.
+     */
+    public <V> V get(FieldKey fieldKey) {
+        return readField(fieldKey);
+    }
 }

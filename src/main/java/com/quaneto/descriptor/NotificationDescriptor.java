@@ -28,7 +28,7 @@ public class NotificationDescriptor extends FieldBinder<NotificationType> {
     }
 
     @Override
-    protected void applyType(NotificationType notificationType) {
+    protected void bind(NotificationType notificationType) {
         // A null type throws NullPointerException at this switch. A constant with no case leaves
         // id, icon and priority at their current values, which start at 0 for a fresh instance.
         switch (notificationType) {

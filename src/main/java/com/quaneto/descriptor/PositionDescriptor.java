@@ -14,7 +14,7 @@ public class PositionDescriptor extends FieldBinder<JobType> {
     }
 
     @Override
-    protected void applyType(JobType type) {
+    protected void bind(JobType type) {
         // A null type throws NullPointerException here. A constant without a case leaves name at
         // 0, which is not a string resource.
         switch (type) {

@@ -15,7 +15,7 @@ public class TrainingDeliveryDescriptor extends FieldBinder<CourseMode> {
     }
 
     @Override
-    protected void applyType(CourseMode type) {
+    protected void bind(CourseMode type) {
         // A null mode throws NullPointerException here. A mode without a case leaves name at 0.
         switch (type) {
             case IN_APP:

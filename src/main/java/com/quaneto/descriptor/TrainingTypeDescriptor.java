@@ -19,7 +19,7 @@ public class TrainingTypeDescriptor extends FieldBinder<TrainingLevel> {
     }
 
     @Override
-    protected void applyType(TrainingLevel typeInt) {
+    protected void bind(TrainingLevel typeInt) {
         // A level without a case leaves name at 0, which is not a string resource.
         switch (typeInt) {
             case BASIC:

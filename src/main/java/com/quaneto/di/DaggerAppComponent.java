@@ -297,10 +297,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * leaves the earlier fields set and the later ones unset.
    */
   private CommunityDetailsFragment injectCommunityMembers(CommunityDetailsFragment instance) {  
-    CommunityMembersInjector.injectFetchCommunityDetailsTask(instance, createFetchCommunityDetailsTask());
-    CommunityMembersInjector.injectVolunteerPresenter(instance, createVolunteerPresenter());
-    CommunityMembersInjector.injectKeyedEntityLoader(instance, createKeyedEntityLoader());
-    CommunityMembersInjector.injectEventSearchTask(instance, createEventSearchTask());
+    CommunityMembersInjector.injectAnalytics(instance, createFetchCommunityDetailsTask());
+    CommunityMembersInjector.injectPreferences(instance, createVolunteerPresenter());
+    CommunityMembersInjector.injectGroupRepository(instance, createKeyedEntityLoader());
+    CommunityMembersInjector.injectEventSearch(instance, createEventSearchTask());
     // Fetched at injection time. This is the only field here set directly from the component
     // rather than through a create method.
     ConnectivityProvider connectivityProviderProvider = appComponent.connectivityProvider();
@@ -308,13 +308,13 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
     ConnectivityProvider connectivityProvider = (ConnectivityProvider) connectivityProviderProvider;
-    CommunityMembersInjector.injectConnectivityProvider(instance, connectivityProvider);
-    CommunityMembersInjector.injectUpdateModelTask(instance, createUpdateModelTask());
-    CommunityMembersInjector.injectLikeSearchLoader(instance, createLikeSearchLoader());
-    CommunityMembersInjector.injectContentSearchLoader(instance, createContentSearchLoader());
-    CommunityMembersInjector.injectEntityByIdRequest(instance, createEntityByIdRequest());
-    CommunityMembersInjector.injectMuteCommunityTask(instance, createMuteCommunityTask());
-    CommunityMembersInjector.injectLeaveCommunityTask(instance, createLeaveCommunityTask());
+    CommunityMembersInjector.injectNetworkClient(instance, connectivityProvider);
+    CommunityMembersInjector.injectUpdateModel(instance, createUpdateModelTask());
+    CommunityMembersInjector.injectLikeSearch(instance, createLikeSearchLoader());
+    CommunityMembersInjector.injectContentSearch(instance, createContentSearchLoader());
+    CommunityMembersInjector.injectFeedRepository(instance, createEntityByIdRequest());
+    CommunityMembersInjector.injectAbuseHelper(instance, createMuteCommunityTask());
+    CommunityMembersInjector.injectPostService(instance, createLeaveCommunityTask());
     return instance;
   }
 

@@ -141,13 +141,13 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
    * report task, which is always a new instance and never shared with other consumers.
    */
   private MemberProfileUseCase injectMemberProfileUseCase(MemberProfileUseCase instance) {
-    MemberProfileUseCaseInjector.injectReportTask(instance, provideReportTask());
+    MemberProfileUseCaseInjector.injectProfileMapper(instance, provideReportTask());
     return instance;
   }
 
   private ProfileLoadTask injectProfileLoadTask(ProfileLoadTask instance) {
-    ProfileLoadTaskInjector.injectMemberRepository(instance, checkNotNull(component.memberRepository(), "Cannot return null from a non-@Nullable component method"));
-    ProfileLoadTaskInjector.injectAccountStore(instance, checkNotNull(component.accountStore(), "Cannot return null from a non-@Nullable component method"));
+    ProfileLoadTaskInjector.injectProfileStore(instance, checkNotNull(component.memberRepository(), "Cannot return null from a non-@Nullable component method"));
+    ProfileLoadTaskInjector.injectCacheWriter(instance, checkNotNull(component.accountStore(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -176,7 +176,7 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
   }
 
   private ProfileDetailsPresenter provideProfileDetailsPresenter() {
-    return injectProfileDetailsPresenter(ProfileDetailsPresenterFactory.create());
+    return injectProfileDetailsPresenter(ProfileDetailsPresenterFactory.newInstance());
   }
 
   private MemberProfileUseCase provideMemberProfileUseCase() {
@@ -188,7 +188,7 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
   }
 
   private ApprovalStatusUseCase provideApprovalStatusUseCase() {
-    return injectApprovalStatusUseCase(ApprovalStatusUseCaseFactory.create(checkNotNull(component.threadExecutor(), "Cannot return null from a non-@Nullable component method"), checkNotNull(component.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+    return injectApprovalStatusUseCase(ApprovalStatusUseCaseFactory.newInstance(checkNotNull(component.threadExecutor(), "Cannot return null from a non-@Nullable component method"), checkNotNull(component.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
   }
 
   private UserByIdTask provideUserByIdTask() {
@@ -277,12 +277,12 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
    * between repeated injections.
    */
   private ProfileDetailsPresenter injectProfileDetailsPresenter(ProfileDetailsPresenter instance) {
-    ProfileDetailsPresenterMembersInjector.injectConnectivityProvider(instance, checkNotNull(component.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
-    ProfileDetailsPresenterMembersInjector.injectMemberProfileUseCase(instance, provideMemberProfileUseCase());
-    ProfileDetailsPresenterMembersInjector.injectProfileLoadTask(instance, provideProfileLoadTask());
-    ProfileDetailsPresenterMembersInjector.injectApprovalStatusUseCase(instance, provideApprovalStatusUseCase());
-    ProfileDetailsPresenterMembersInjector.injectUserByIdTask(instance, provideUserByIdTask());
-    ProfileDetailsPresenterMembersInjector.injectUserByNameTask(instance, provideUserByNameTask());
+    ProfileDetailsPresenterMembersInjector.injectNetworkState(instance, checkNotNull(component.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
+    ProfileDetailsPresenterMembersInjector.injectProfileRepository(instance, provideMemberProfileUseCase());
+    ProfileDetailsPresenterMembersInjector.injectSettingsStore(instance, provideProfileLoadTask());
+    ProfileDetailsPresenterMembersInjector.injectCacheRepository(instance, provideApprovalStatusUseCase());
+    ProfileDetailsPresenterMembersInjector.injectFollowRepository(instance, provideUserByIdTask());
+    ProfileDetailsPresenterMembersInjector.injectUnfollowRepository(instance, provideUserByNameTask());
     return instance;
   }
 
@@ -295,7 +295,7 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
    * method returns.
    */
   private UploadFileTask injectUploadFileTask(UploadFileTask instance) {
-    UploadFileTaskInjector.injectMemberRepository(instance, checkNotNull(component.memberRepository(), "Cannot return null from a non-@Nullable component method"));
+    UploadFileTaskInjector.injectFileApi(instance, checkNotNull(component.memberRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

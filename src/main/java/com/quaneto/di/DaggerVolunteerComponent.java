@@ -12,7 +12,7 @@ import com.quaneto.presentation.app.volunteer.VolunteerInfoInjector;
 import com.quaneto.ui.fragment.ScreenFieldInjector;
 import com.quaneto.ui.fragment.WebContentFragment;
 import com.quaneto.ui.fragment.feed.SettingsFragment;
-import com.quaneto.ui.fragment.volunteering.feed.SettingsFragmentInjector;
+import com.quaneto.ui.fragment.feed.VolunteerPendingFragmentInjector;
 import com.quaneto.ui.fragment.feed.VolunteeringContainerFragment;
 import com.quaneto.ui.fragment.feed.VolunteeringContainerFragmentInjector;
 import com.quaneto.usecase.PostExecutionThread;
@@ -303,7 +303,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    VolunteerRequest volunteerRequest = VolunteerRequestFactory.create(
+    VolunteerRequest volunteerRequest = VolunteerRequestFactory.newInstance(
       threadExecutor,
       postExecutionThread
     );
@@ -380,7 +380,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * The details request set here is distinct from any held by a SettingsFragment.
    */
   private WebContentFragment injectDialogDependencies(WebContentFragment instance) {
-    ScreenFieldInjector.injectVolunteeringDetailsRequest(instance, createVolunteeringDetailsRequest());
+    ScreenFieldInjector.injectField(instance, createVolunteeringDetailsRequest());
     return instance;
   }
 
@@ -389,14 +389,14 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * getter in a later step leaves the earlier fields already set on the fragment.
    */
   private SettingsFragment injectVolunteerFragment(SettingsFragment instance) {
-    SettingsFragmentInjector.injectProfileLoadTask(instance, createProfileLoadTask());
+    VolunteerPendingFragmentInjector.injectProfileLoadTask(instance, createProfileLoadTask());
     ConnectivityProvider connectivityProvider = applicationComponent.getConnectivityProvider();
     Preconditions.checkNotNull(connectivityProvider, "Cannot return null from a non-@Nullable component method");
-    SettingsFragmentInjector.injectConnectivityProvider(
+    VolunteerPendingFragmentInjector.injectPreferences(
       instance,
       connectivityProvider
     );
-    SettingsFragmentInjector.injectVolunteeringDetailsRequest(
+    VolunteerPendingFragmentInjector.injectRepository(
       instance,
       createVolunteeringDetailsRequest()
     );

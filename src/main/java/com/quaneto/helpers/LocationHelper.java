@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
-import com.quaneto.orm.feed.FeedItem;
-import com.quaneto.orm.model.LocationAddress;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.orm.model.Address2;
 import com.quaneto.utils.TextBlankUtils;
 
 import java.io.IOException;
@@ -57,20 +57,20 @@ public abstract class LocationHelper {
      * Returns null for a null location. Geocoding IOExceptions are caught in geocodePlace and do
      * not reach the caller.
      */
-    public static LocationAddress geocodeLocation(Location location, Geocoder geocoder) throws IOException {
+    public static Address2 geocodeLocation(Location location, Geocoder geocoder) throws IOException {
         if (location == null)
             return null;
         return geocodeCoordinates(location.getLatitude(), location.getLongitude(), geocoder);
     }
 
-    public static LocationAddress geocodeAddress(LocationAddress address, Geocoder geocoder) throws IOException {
+    public static Address2 geocodeAddress(Address2 address, Geocoder geocoder) throws IOException {
         if (address == null || !address.hasCoordinates())
             return null;
         // Coordinates are stored as latitude then longitude, the order geocodePlace writes.
         return geocodeCoordinates(address.getCoordinates()[0], address.getCoordinates()[1], geocoder);
     }
 
-    public static LocationAddress geocodeCoordinates(double latitude, double longitude, Geocoder geocoder) {
+    public static Address2 geocodeCoordinates(double latitude, double longitude, Geocoder geocoder) {
         return geocodePlace(null, latitude, longitude, geocoder);
     }
 
@@ -78,12 +78,12 @@ public abstract class LocationHelper {
      * A given place overrides the passed coordinates. Coordinates are always set on the result,
      * even when the lookup throws an IOException or finds nothing.
      */
-    public static LocationAddress geocodePlace(Place place, double latitude, double longitude, Geocoder geocoder) {
+    public static Address2 geocodePlace(Place place, double latitude, double longitude, Geocoder geocoder) {
         if (place != null) {
             latitude = place.getLatLng().latitude;
             longitude = place.getLatLng().longitude;
         }
-        LocationAddress address = new LocationAddress();
+        Address2 address = new Address2();
         List<Address> addressList = null;
         try {
             // Only the first match is requested and used.
@@ -112,7 +112,7 @@ public abstract class LocationHelper {
      * Prefers the formatted address, then the geocoded one; an item without a location gives an
      * empty string.
      */
-    public static String getAddressText(Context context, FeedItem item) {
+    public static String getAddressText(Context context, FeedItem2 item) {
         if (item.getLocation() == null)
             return "";
         else if (item.getLocation().getFormattedAddress() == null)
@@ -124,7 +124,7 @@ public abstract class LocationHelper {
      * Hidden when there is no address, or no street and the location is not precise. A precise
      * location shows the geocoded address even when a street exists.
      */
-    public static void showAddress(Context context, LocationAddress l, TextView view) {
+    public static void showAddress(Context context, Address2 l, TextView view) {
         if (l != null && (!TextBlankUtils.isBlank(l.getStreet1()) || l.isPreciseLocation())) {
             if (!TextBlankUtils.isBlank(l.getStreet1()) && (!l.isPreciseLocation())) {
                 view.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public abstract class LocationHelper {
         }
     }
 
-    public static void showItemAddress(Context context, FeedItem item, TextView view) {
+    public static void showItemAddress(Context context, FeedItem2 item, TextView view) {
         // && binds tighter than ||: hidden when the location is null, or when the street is blank
         // and the item is not precise.
         if (item.getLocation() == null || TextBlankUtils.isBlank(item.getLocation().getStreet1()) && !item.hasPreciseLocation()) {

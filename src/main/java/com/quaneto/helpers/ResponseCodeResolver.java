@@ -4,7 +4,7 @@ import com.quaneto.utils.StringUtils;
 
 public class ResponseCodeResolver {
 
-    public static int resolveModeCode(String phone, boolean isTextVerify){
+    public static int resolve(String phone, boolean isTextVerify){
       // 11 without a phone, otherwise 33 or 22 depending on the verification type
       if (StringUtils.isEmpty2(phone)){
           return 11;

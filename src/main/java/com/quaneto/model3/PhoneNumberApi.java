@@ -12,7 +12,7 @@ public interface PhoneNumberApi {
 
     Completable getPhoneNumber();
 
-    Completable saveRecord(Address2 address2);
+    Completable setLocation(Address2 address2);
 
     Completable saveRecordWithFile(UserProfile userProfile, File file);
 

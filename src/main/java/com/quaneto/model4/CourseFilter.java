@@ -208,4 +208,15 @@ public class CourseFilter {
     public void setTypes(int[] types) {
         this.type = types;
     }
+
+    /**
+     * setTypeIds and setProfileIds set the same fields as setType and setUsers.
+     */
+    public void setTypeIds(int[] typeIds) {
+        this.type = typeIds;
+    }
+
+    public void setProfileIds(String[] profileIds) {
+        this.users = profileIds;
+    }
 }

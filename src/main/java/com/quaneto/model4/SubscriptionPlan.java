@@ -57,6 +57,10 @@ public class SubscriptionPlan extends Entity<SubscriptionPlan> implements Serial
         return cardBackground;
     }
 
+    public int getCardBackgroundRes() {
+        return cardBackground;
+    }
+
     public int getIconResId() {
         return iconResId;
     }

@@ -27,7 +27,7 @@ public final class ErrorMessages {
                 // JSON.
                 if (response.count > 0) {
                     return context.getString(R.string.please_wait_n, response.count);
-                } else if (StringUtils.isEmpty(response.error)) {
+                } else if (StringUtils.isEmpty2(response.error)) {
                     return context.getString(R.string.something_went_wrong);
                 } else {
                     return response.error;

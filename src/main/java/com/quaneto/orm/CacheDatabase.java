@@ -273,7 +273,7 @@ public final class CacheDatabase extends SQLiteOpenHelper implements ReadWriteDa
             // This runs after the drops and before onCreate, so the callback sees the database
             // without these tables. Any exception, including one caused by a null callback, is
             // caught and printed so the schema is still rebuilt.
-            CallbackHolder.getInstance().getCallback().onDatabaseRecreated();
+            CallbackHolder.getInstance().getCallback().onReady();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class AttachmentDisplay {
         return type.iconResource;
     }
 
-    public String getMimeTypeString() {
+    public String getMimeType() {
         return type.mimeTypeString;
     }
 

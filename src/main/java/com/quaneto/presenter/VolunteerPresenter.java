@@ -5,7 +5,7 @@ import android.content.Context;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.quaneto.enums.FeedType;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.logging.Logger;
 import com.quaneto.search3.SearchTerm;
@@ -25,7 +25,7 @@ public class VolunteerPresenter {
 
     Logger errorLogger;
 
-    io.reactivex.subjects.BehaviorSubject<FeedItem> groupSubject = io.reactivex.subjects.BehaviorSubject.create();
+    io.reactivex.subjects.BehaviorSubject<FeedItem2> groupSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public VolunteerPresenter() {
     }
@@ -42,7 +42,7 @@ public class VolunteerPresenter {
      * The group string goes in as the location. Every call returns the same groupSubject, which
      * GroupCallback completes after its first item.
      */
-    public Observable<FeedItem> requestGroup(String group) {
+    public Observable<FeedItem2> requestGroup(String group) {
         useCase.setKeyword(branchKey);
         useCase.setLocation(group);
         useCase.execute(new GroupCallback());
@@ -59,7 +59,7 @@ public class VolunteerPresenter {
                 // parse error or a missing key, nothing is emitted and the subject is not
                 // completed.
                 JSONObject jo = JSONObjectInstrumentation.init(s.keyword);
-                FeedItem group = new FeedItem(jo.getString("groupId"), FeedType.TYPE_VOLUNTEER);
+                FeedItem2 group = new FeedItem2(jo.getString("groupId"), FeedType.TYPE_VOLUNTEER);
                 groupSubject.onNext(group);
                 groupSubject.onComplete();
             } catch (JSONException e) {

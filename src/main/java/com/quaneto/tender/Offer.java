@@ -3,7 +3,7 @@ package com.quaneto.tender;
 import com.google.gson.annotations.SerializedName;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.attachment.Attachment;
-import com.quaneto.usecase.model.organization.Organization;
+import com.quaneto.organization.Organization;
 import com.quaneto.model3.PhoneNumber;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.quaneto.tender;
 
 import com.google.gson.annotations.SerializedName;
-import com.quaneto.orm.feed.FeedOrganization;
+import com.quaneto.orm.feed.Organization;
 import com.quaneto.orm.model.Address2;
 import com.quaneto.permission.PermissionNode;
 import com.quaneto.attachment.Attachment;
@@ -25,7 +25,7 @@ public class Tender implements Serializable {
     private String id;
     private String name;
     private OfferPage offers;
-    private FeedOrganization organization;
+    private Organization organization;
     private PermissionNode permissions;
     private Double price;
     /**
@@ -103,7 +103,7 @@ public class Tender implements Serializable {
         return offers.getOffers();
     }
 
-    public FeedOrganization getOrganization() {
+    public Organization getOrganization() {
         return organization;
     }
 

@@ -67,9 +67,8 @@ import com.quaneto.coupon.CouponSearchFilter;
 import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.enums.FeedType;
 import com.quaneto.enums.UpdatePolicy;
-import com.quaneto.files.FileGroup;
-import com.quaneto.files.FileOwner;
-import com.quaneto.files.FilesFilter;
+import com.quaneto.k.owners.Category;
+import com.quaneto.k.owners.GroupDraft;
 import com.quaneto.i.d.payment.PaymentDetails;
 import com.quaneto.flow.LicenseFlow;
 import com.quaneto.labels.model.TextHolder;
@@ -77,16 +76,14 @@ import com.quaneto.listing.Listing;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.attachment.MimeType;
 import com.quaneto.model.entities.Notification;
-import com.quaneto.model2.AmbulancePlan;
 import com.quaneto.model3.LanguageProfile;
 import com.quaneto.model3.WorkExperience;
 import com.quaneto.model4.SearchRequest;
-import com.quaneto.model4.SubscriptionPlanModel;
 import com.quaneto.notification.data.EntityDetails;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.orm.feed.Event;
 import com.quaneto.orm.feed.FeedItem2;
-import com.quaneto.orm.feed.GameFilter;
+import com.quaneto.orm.feed.GameDetails;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.orm.feed.GameSummary;
 import com.quaneto.orm.feed.Organization;
@@ -112,7 +109,7 @@ import com.quaneto.presentation.app.volunteer.VolunteerDetailsActivity;
 import com.quaneto.presentation.app.volunteer.VolunteerInfoActivity;
 import com.quaneto.i.d.product.MarketCategory;
 import com.quaneto.i.d.product.ProductSearchParams;
-import com.quaneto.api.domain.ticket.TicketZone;
+import com.quaneto.ticket.ZoneTicket;
 import com.quaneto.tabs.model.TabItem;
 import com.quaneto.tender.Offer;
 import com.quaneto.tender.Tender;
@@ -656,7 +653,7 @@ public abstract class IntentFactory {
         return intent;
     }
 
-    public static Intent ambulanceMembershipPaymentIntent(Context context, AmbulancePlan plan, ProfileDetails profileDetails) {
+    public static Intent ambulanceMembershipPaymentIntent(Context context, com.quaneto.model2.Organization plan, ProfileDetails profileDetails) {
         Intent intent = new Intent(context, AmbulanceMembershipPaymentActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_AMBULANCE_PLAN", plan);
         intent.putExtra("com.sarcs.members.EXTRA_AMBULANCE_FORM", profileDetails);
@@ -669,14 +666,14 @@ public abstract class IntentFactory {
         return intent;
     }
 
-    public static Intent ambulanceMembershipPlanDetailsIntent(Context context, AmbulancePlan plan, boolean isMembershipFlow) {
+    public static Intent ambulanceMembershipPlanDetailsIntent(Context context, com.quaneto.model2.Organization plan, boolean isMembershipFlow) {
         Intent intent = new Intent(context, AmbulanceMembershipPlanDetailsActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_AMBULANCE_PLAN", plan);
         intent.putExtra("com.sarcs.members.EXTRA_IS_MEMBERSHIP_FLOW", isMembershipFlow);
         return intent;
     }
 
-    public static Intent ambulanceMembershipFormIntent(Context context, AmbulancePlan plan) {
+    public static Intent ambulanceMembershipFormIntent(Context context, com.quaneto.model2.Organization plan) {
         Intent intent = new Intent(context, AmbulanceMembershipFormActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_AMBULANCE_PLAN", plan);
         return intent;
@@ -1338,13 +1335,13 @@ public abstract class IntentFactory {
         }
     }
 
-    public static Intent membershipPlanDetailsIntent(Context context, SubscriptionPlanModel plan, boolean showSelectButton) {
+    public static Intent membershipPlanDetailsIntent(Context context, com.quaneto.model4.SubscriptionPlan plan, boolean showSelectButton) {
         Intent intent = new Intent(context, MembershipPlanDetailsActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_MEMBERSHIP_PLAN", plan);
         intent.putExtra("com.sarcs.members.EXTRA_CAN_SELECT", showSelectButton);
         return intent;
     }
-    public static Intent membershipPlanDetailsIntentFor(Context context, SubscriptionPlanModel model) {
+    public static Intent membershipPlanDetailsIntentFor(Context context, com.quaneto.model4.SubscriptionPlan model) {
         // Opens the membership form, not the plan details screen, with the plan under the
         // membership plan key.
         Intent intent = new Intent(context, MembershipFormActivity.class);
@@ -1794,19 +1791,19 @@ public abstract class IntentFactory {
         return intent;
     }
 
-    public static Intent filesOwnerFilterIntent(Context context, ArrayList<FileOwner> filter) {
+    public static Intent filesOwnerFilterIntent(Context context, ArrayList<Category> filter) {
         Intent intent = new Intent(context, FilesFilterOwnerListActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_FILTER_FILES_OWNERS", filter);
         return intent;
     }
 
-    public static Intent filesGroupFilterIntent(Context context, ArrayList<FileGroup> filter) {
+    public static Intent filesGroupFilterIntent(Context context, ArrayList<com.quaneto.k.owners.Member> filter) {
         Intent intent = new Intent(context, FilesFilterGroupListActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_FILTER_FILES_GROUPS", filter);
         return intent;
     }
 
-    public static Intent filesFilterIntent(Context context, FilesFilter filter) {
+    public static Intent filesFilterIntent(Context context, GroupDraft filter) {
         Intent intent = new Intent(context, FilesFilterActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_FILES_FILTER", filter);
         return intent;
@@ -1868,14 +1865,14 @@ public abstract class IntentFactory {
         return intent;
     }
 
-    public static Intent stadiumZoneFilterIntent(Context context, GameFilter gameFilter, TicketZone zoneFilter) {
+    public static Intent stadiumZoneFilterIntent(Context context, GameDetails gameFilter, ZoneTicket zoneFilter) {
         Intent intent = new Intent(context, StadiumZoneFilterActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_GAME_FILTER", gameFilter);
         intent.putExtra("com.sarcs.members.EXTRA_STADIUM_ZONE_FILTER", zoneFilter);
         return intent;
     }
 
-    public static Intent selectScanPositionIntent(Context context, GameFilter gameFilter) {
+    public static Intent selectScanPositionIntent(Context context, GameDetails gameFilter) {
         Intent intent = new Intent(context, SelectPositionActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_GAME_FILTER", gameFilter);
         return intent;

@@ -45,4 +45,8 @@ public final class ActiveOrganizationsRequestFactory implements Factory<ActiveOr
       Context context) {
     return new ActiveOrganizationsRequest(threadExecutor, postExecutionThread, context);
   }
+
+  public static ActiveOrganizationsRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, Context context) {
+    return create(threadExecutor, postExecutionThread, context);
+  }
 }

@@ -35,4 +35,8 @@ public final class ClubOrganizationsRequestFactory implements Factory<ClubOrgani
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new ClubOrganizationsRequest(threadExecutor, postExecutionThread);
   }
+
+  public static ClubOrganizationsRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

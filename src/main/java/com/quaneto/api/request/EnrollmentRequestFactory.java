@@ -35,4 +35,8 @@ public final class EnrollmentRequestFactory implements Factory<EnrollmentRequest
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new EnrollmentRequest(threadExecutor, postExecutionThread);
   }
+
+  public static EnrollmentRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

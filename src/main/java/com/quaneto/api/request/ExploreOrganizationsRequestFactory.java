@@ -35,4 +35,8 @@ public final class ExploreOrganizationsRequestFactory implements Factory<Explore
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new ExploreOrganizationsRequest(threadExecutor, postExecutionThread);
   }
+
+  public static ExploreOrganizationsRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

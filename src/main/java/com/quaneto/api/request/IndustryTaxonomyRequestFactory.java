@@ -35,4 +35,8 @@ public final class IndustryTaxonomyRequestFactory implements Factory<IndustryTax
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new IndustryTaxonomyRequest(threadExecutor, postExecutionThread);
   }
+
+  public static IndustryTaxonomyRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

@@ -36,4 +36,8 @@ public final class OrganizationCountRequestFactory implements Factory<Organizati
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new OrganizationCountRequest(threadExecutor, postExecutionThread);
   }
+
+  public static OrganizationCountRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

@@ -51,4 +51,13 @@ public class OrganizationRequest extends SingleUseCase<Organization> {
     public void enqueueOrganizationId(String id) {
         pendingIds.addLast(id);
     }
+
+    // The names the donation and recruiter screens run this request by.
+    public io.reactivex.disposables.Disposable fetch(io.reactivex.functions.BiConsumer<Organization, ? super Throwable> resultConsumer) {
+        return execute(resultConsumer);
+    }
+
+    public io.reactivex.disposables.Disposable subscribe(io.reactivex.functions.BiConsumer<Organization, ? super Throwable> resultConsumer) {
+        return execute(resultConsumer);
+    }
 }

@@ -35,4 +35,8 @@ public final class OrganizationRequestFactory implements Factory<OrganizationReq
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new OrganizationRequest(threadExecutor, postExecutionThread);
   }
+
+  public static OrganizationRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

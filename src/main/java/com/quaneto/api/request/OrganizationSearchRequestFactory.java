@@ -35,4 +35,8 @@ public final class OrganizationSearchRequestFactory implements Factory<Organizat
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new OrganizationSearchRequest(threadExecutor, postExecutionThread);
   }
+
+  public static OrganizationSearchRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

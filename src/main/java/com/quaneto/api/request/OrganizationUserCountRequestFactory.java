@@ -37,4 +37,8 @@ public final class OrganizationUserCountRequestFactory implements
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new OrganizationUserCountRequest(threadExecutor, postExecutionThread);
   }
+
+  public static OrganizationUserCountRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

@@ -36,4 +36,8 @@ public final class PlayerListRequestFactory implements Factory<PlayerListRequest
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     return new PlayerListRequest(threadExecutor, postExecutionThread);
   }
+
+  public static PlayerListRequest newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

@@ -28,4 +28,8 @@ public final class BodyRequestFactory implements Factory<BodyRequest> {
   public BodyRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static BodyRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

@@ -20,4 +20,8 @@ public final class BodyRequestMembersInjector implements MembersInjector<BodyReq
   public void injectMembers(BodyRequest instance) {
     injectService(instance, serviceProvider.get());
   }
+
+  public static void injectTextLookupApi(BodyRequest instance, TextLookupApi service) {
+    injectService(instance, service);
+  }
 }

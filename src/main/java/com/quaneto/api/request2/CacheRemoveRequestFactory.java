@@ -28,4 +28,8 @@ public final class CacheRemoveRequestFactory implements Factory<CacheRemoveReque
   public CacheRemoveRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static CacheRemoveRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

@@ -20,4 +20,8 @@ public final class CacheRemoveRequestMembersInjector implements MembersInjector<
   public void injectMembers(CacheRemoveRequest instance) {
     injectService(instance, serviceProvider.get());
   }
+
+  public static void injectLookupApi(CacheRemoveRequest instance, TextLookupApi service) {
+    injectService(instance, service);
+  }
 }

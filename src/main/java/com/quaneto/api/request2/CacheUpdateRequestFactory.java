@@ -28,4 +28,8 @@ public final class CacheUpdateRequestFactory implements Factory<CacheUpdateReque
   public CacheUpdateRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static CacheUpdateRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

@@ -20,4 +20,8 @@ public final class CacheUpdateRequestMembersInjector implements MembersInjector<
   public void injectMembers(CacheUpdateRequest instance) {
     injectService(instance, serviceProvider.get());
   }
+
+  public static void injectLookupApi(CacheUpdateRequest instance, TextLookupApi service) {
+    injectService(instance, service);
+  }
 }

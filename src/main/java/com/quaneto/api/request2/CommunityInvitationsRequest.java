@@ -74,10 +74,10 @@ public class CommunityInvitationsRequest extends SingleUseCase<String> {
 
         return service.fetchLabel(url).map(json -> {
             // Gson calls go through New Relic's instrumentation
-            Gson gson = JsonUtils.GSON;
+            Gson gson = JsonUtils.gson;
             JsonObject jsonObject = !(gson instanceof Gson) ? gson.fromJson(json, JsonObject.class)
                     : GsonInstrumentation.fromJson(gson, json, JsonObject.class);
-            Gson arrayGson = JsonUtils.GSON;
+            Gson arrayGson = JsonUtils.gson;
             String response = jsonObject.get("data").toString();
             Member[] array = !(arrayGson instanceof Gson) ? arrayGson.fromJson(response, Member[].class)
                     : GsonInstrumentation.fromJson(arrayGson, response, Member[].class);

@@ -28,4 +28,8 @@ public final class CommunityInvitationsRequestFactory implements Factory<Communi
   public CommunityInvitationsRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static CommunityInvitationsRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

@@ -20,4 +20,8 @@ public final class CommunityInvitationsRequestMembersInjector implements Members
   public void injectMembers(CommunityInvitationsRequest instance) {
     injectService(instance, serviceProvider.get());
   }
+
+  public static void injectTextLookupApi(CommunityInvitationsRequest instance, TextLookupApi service) {
+    injectService(instance, service);
+  }
 }

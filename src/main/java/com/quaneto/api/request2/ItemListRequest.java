@@ -67,11 +67,11 @@ public class ItemListRequest extends SingleUseCase<String> {
         // take has no default and stays 0 unless setTake is called.
         return service.fetchPage(id, skip, take, name).map(json -> {
             // Gson calls go through New Relic's instrumentation
-            Gson gson = JsonUtils.GSON;
+            Gson gson = JsonUtils.gson;
             // data must be a JSON array here, not just any JSON value.
             JsonElement jsonElement = (!(gson instanceof Gson) ? gson.fromJson(json, JsonObject.class)
                     : GsonInstrumentation.fromJson(gson, json, JsonObject.class)).getAsJsonArray("data");
-            Gson arrayGson = JsonUtils.GSON;
+            Gson arrayGson = JsonUtils.gson;
             String response = jsonElement.toString();
             Member[] array = !(arrayGson instanceof Gson) ? arrayGson.fromJson(response, Member[].class)
                     : GsonInstrumentation.fromJson(arrayGson, response, Member[].class);

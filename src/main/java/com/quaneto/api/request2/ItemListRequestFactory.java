@@ -28,4 +28,8 @@ public final class ItemListRequestFactory implements Factory<ItemListRequest> {
   public ItemListRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static ItemListRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

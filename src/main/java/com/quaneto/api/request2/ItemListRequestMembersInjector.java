@@ -22,4 +22,8 @@ public final class ItemListRequestMembersInjector implements MembersInjector<Ite
   public void injectMembers(ItemListRequest instance) {
     injectService(instance, serviceProvider.get());
   }
+
+  public static void injectSearchApi(ItemListRequest instance, SearchApi service) {
+    injectService(instance, service);
+  }
 }

@@ -20,4 +20,8 @@ public final class UserSubscriptionRequestMembersInjector implements MembersInje
   public void injectMembers(UserSubscriptionRequest instance) {
     injectService(instance, serviceProvider.get());
   }
+
+  public static void injectTextLookupApi(UserSubscriptionRequest instance, TextLookupApi service) {
+    injectService(instance, service);
+  }
 }

@@ -56,10 +56,10 @@ public class UsersPageRequest extends SingleUseCase<String> {
             @Override
             public String apply(String json) throws Exception {
                 // Gson calls go through New Relic's instrumentation
-                Gson gson = JsonUtils.GSON;
+                Gson gson = JsonUtils.gson;
                 JsonObject jsonObject = !(gson instanceof Gson) ? gson.fromJson(json, JsonObject.class)
                         : GsonInstrumentation.fromJson(gson, json, JsonObject.class);
-                Gson arrayGson = JsonUtils.GSON;
+                Gson arrayGson = JsonUtils.gson;
                 // The body must have a data member holding a Member array. If it is absent, get
                 // returns null and toString throws.
                 String response = jsonObject.get("data").toString();

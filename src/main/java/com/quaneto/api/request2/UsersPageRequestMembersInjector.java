@@ -22,4 +22,8 @@ public final class UsersPageRequestMembersInjector implements MembersInjector<Us
   public void injectMembers(UsersPageRequest instance) {
     injectService(instance, serviceProvider.get());
   }
+
+  public static void injectTextLookupApi(UsersPageRequest instance, TextLookupApi service) {
+    injectService(instance, service);
+  }
 }

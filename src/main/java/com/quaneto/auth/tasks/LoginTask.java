@@ -1,6 +1,6 @@
 package com.quaneto.auth.tasks;
 
-import com.quaneto.orm.feed.ProfileRecord;
+import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
@@ -38,7 +38,7 @@ public class LoginTask extends SingleUseCase<Boolean> {
   private File avatarFile;
   private AccountSyncTask setupFlow;
   private VerificationRequest credentials;
-  private ResponseCallback<ProfileRecord> callback;
+  private ResponseCallback<UserProfile> callback;
   private static final String TAG = "c1";
 
   public LoginTask(AccountSyncTask setupFlow,
@@ -64,7 +64,7 @@ public class LoginTask extends SingleUseCase<Boolean> {
     this.profileService = profileService;
   }
 
-  public void setCallback(ResponseCallback<ProfileRecord> callback) {
+  public void setCallback(ResponseCallback<UserProfile> callback) {
     this.callback = callback;
   }
 

@@ -1,6 +1,6 @@
 package com.quaneto.auth.tasks;
 
-import com.quaneto.orm.feed.ProfileRecord;
+import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
@@ -17,7 +17,7 @@ import java.io.File;
 public class UploadFileTask extends CompletableUseCase {
 
     PhoneNumberApi fileApi;
-    private ProfileRecord profile;
+    private UserProfile profile;
     private File file;
 
     public UploadFileTask(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
@@ -29,7 +29,7 @@ public class UploadFileTask extends CompletableUseCase {
         return fileApi.saveRecordWithFile(profile, file).doOnComplete(() -> fileApi.getPhoneNumber());
     }
 
-    public UploadFileTask setProfile(ProfileRecord profile){
+    public UploadFileTask setProfile(UserProfile profile){
         this.profile = profile;
         return this;
     }

@@ -1,6 +1,6 @@
 package com.quaneto.auth.tasks;
 
-import com.quaneto.orm.feed.ProfileRecord;
+import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
@@ -62,7 +62,7 @@ public class UserStateTask extends SingleUseCase<UserType> {
   /**
    * The callback is stored only in stateTask; this task keeps no copy.
    */
-  public void setCallback(ResponseCallback<ProfileRecord> callback) {
+  public void setCallback(ResponseCallback<UserProfile> callback) {
     stateTask.setCallback(callback);
   }
 }

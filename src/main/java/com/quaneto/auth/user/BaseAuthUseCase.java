@@ -1,6 +1,6 @@
 package com.quaneto.auth.user;
 
-import com.quaneto.orm.model.UserProfile;
+import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ThreadExecutor;
@@ -13,7 +13,6 @@ import com.quaneto.k.z.auth.UserType;
 import com.quaneto.auth.tasks.RegistrationTask;
 import com.quaneto.messages.model.MessagesSource;
 import com.quaneto.model3.PhoneNumberApi;
-import com.quaneto.usecase.feature.profile.ProfileInfo;
 import com.quaneto.model.profile.ProfileRepository;
 import com.quaneto.logging.Logger;
 
@@ -66,7 +65,7 @@ public abstract class BaseAuthUseCase extends SingleUseCase<UserType> {
         // and reaches the subscriber.
         return messagesSource.load()
             .flatMap(profileRepository::loadProfile)
-            .flatMap((Function<ProfileInfo, SingleSource<AuthModel>>) this::authenticate)
+            .flatMap((Function<com.quaneto.model.profile.UserProfile, SingleSource<AuthModel>>) this::authenticate)
             .flatMap((Function<AuthModel, SingleSource<Boolean>>) authModel -> {
                 // The AuthModel from authenticate is handed over as input before the registration
                 // Single is requested.
@@ -107,5 +106,5 @@ public abstract class BaseAuthUseCase extends SingleUseCase<UserType> {
     /**
      * Receives the loaded profile. Its AuthModel becomes the registration input.
      */
-    public abstract Single<AuthModel> authenticate(ProfileInfo profileInfo);
+    public abstract Single<AuthModel> authenticate(com.quaneto.model.profile.UserProfile profileInfo);
 }

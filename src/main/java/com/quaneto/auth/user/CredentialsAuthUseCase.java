@@ -6,7 +6,7 @@ import com.quaneto.k.z.auth.AuthCredentials;
 import com.quaneto.k.z.auth.AuthModel;
 import com.quaneto.k.z.auth.NamePair;
 import com.quaneto.k.z.auth.UserType;
-import com.quaneto.usecase.feature.profile.ProfileInfo;
+import com.quaneto.model.profile.UserProfile;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -64,7 +64,7 @@ public class CredentialsAuthUseCase extends BaseAuthUseCase {
     }
 
     @Override
-    public Single<AuthModel> authenticate(ProfileInfo profileInfo) {
+    public Single<AuthModel> authenticate(UserProfile profileInfo) {
         return authApi.submitCredentials(credentials, profileInfo);
     }
 

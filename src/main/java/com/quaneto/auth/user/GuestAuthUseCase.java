@@ -1,13 +1,12 @@
 package com.quaneto.auth.user;
 
-import com.quaneto.orm.model.UserProfile;
+import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.auth.AuthModel;
 import com.quaneto.k.z.auth.NamePair;
 import com.quaneto.k.z.auth.UserType;
 import com.quaneto.model3.PhoneNumberApi;
-import com.quaneto.usecase.feature.profile.ProfileInfo;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -33,7 +32,7 @@ public class GuestAuthUseCase extends BaseAuthUseCase {
     }
 
     @Override
-    public Single<AuthModel> authenticate(ProfileInfo profileInfo) {
+    public Single<AuthModel> authenticate(com.quaneto.model.profile.UserProfile profileInfo) {
         return authApi.registerUser(profileInfo)
             .flatMap((Function<AuthModel, SingleSource<UserProfile>>) authModel -> {
                 guestProfile = authModel;

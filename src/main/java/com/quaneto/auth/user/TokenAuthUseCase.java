@@ -6,7 +6,7 @@ import com.quaneto.k.z.auth.AuthModel;
 import com.quaneto.k.z.auth.NamePair;
 import com.quaneto.k.z.auth.UserType;
 import com.quaneto.k.z.auth.VerificationRequest;
-import com.quaneto.usecase.feature.profile.ProfileInfo;
+import com.quaneto.model.profile.UserProfile;
 
 import io.reactivex.Single;
 
@@ -47,7 +47,7 @@ public class TokenAuthUseCase extends BaseAuthUseCase {
     }
 
     @Override
-    public Single<AuthModel> authenticate(ProfileInfo profileInfo) {
+    public Single<AuthModel> authenticate(UserProfile profileInfo) {
         return authApi.submitCode(tokenCredentials, profileInfo);
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.analytics.event.PhoneVerificationEvent;
-import com.quaneto.app.base.DataHost;
+import com.quaneto.app.di.DataHost;
 import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.authentication.AuthenticationView;
 import com.quaneto.authentication.BaseAuthFragment;
@@ -54,7 +54,7 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
         if (activity != null) {
             AppComponentImpl.Builder builder = AppComponentImpl.builder();
             builder.setAppModule(activity.getAppModule());
-            builder.setActivityModule(activity.getActivityModule());
+            builder.setDependencies(activity.getAppComponent());
             builder.build().injectAuthenticationFragment(this);
         }
     }

@@ -21,7 +21,7 @@ import com.quaneto.authentication.BaseAuthView;
 import com.quaneto.authentication.verification.model.VerificationRequest;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
 import com.quaneto.common.view.components.CTextInputLayout;
-import com.quaneto.core.app.DataHost;
+import com.quaneto.app.di.DataHost;
 import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.feature.country.model.CountryCodeItem;
 import com.quaneto.model3.PhoneNumber;
@@ -121,7 +121,7 @@ public class ContactFragment extends BaseAuthFragment
         if (dhInt != null) {
             AppComponentImpl.Builder builder = AppComponentImpl.builder();
             builder.setAppModule(dhInt.getAppModule());
-            builder.setDependencies(dhInt.getDependencies());
+            builder.setDependencies(dhInt.getAppComponent());
             builder.build().injectContactFragment(this);
         }
     }

@@ -33,8 +33,8 @@ import com.quaneto.authentication.verification.model.VerificationRequest;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
 import com.quaneto.common.view.components.CTextInputLayout;
 import com.quaneto.analytics.event.PhoneVerificationEvent;
-import com.quaneto.core.app.DataHost;
-import com.quaneto.core.app.injection.component.DaggerAppComponentImpl;
+import com.quaneto.app.di.DataHost;
+import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.feature.country.model.CountryCodeItem;
 import com.quaneto.model3.PhoneNumber;
 import com.quaneto.error.ErrorDispatcher;
@@ -248,9 +248,9 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
     // activity, injection is skipped and presenter stays null.
     DataHost dataFragment = (DataHost) getActivity();
     if (dataFragment != null) {
-      DaggerAppComponentImpl.Builder builder = DaggerAppComponentImpl.builder();
+      AppComponentImpl.Builder builder = AppComponentImpl.builder();
       builder.setAppModule(dataFragment.getAppModule());
-      builder.setDependencies(dataFragment.getDependencies());
+      builder.setDependencies(dataFragment.getAppComponent());
       builder.build().injectLoginFragment(this);
     }
   }
@@ -357,7 +357,7 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
         break;
       case R.id.choose_connect_terms_services_tv:
       // The terms title and subtitle both open the same terms screen.
-      case butterknife.R.id.text:
+      case R.id.text:
         Intent intent = TermsAndConditionsActivity.createIntent(view.getContext());
         startActivity(intent);
         break;

@@ -36,7 +36,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.groupSignUp = Utils.findRequiredViewAsType(source, R.id.group, "field 'groupSignUp'", Group.class);
     target.groupTermsOfService = Utils.findRequiredViewAsType(source, R.id.group2, "field 'groupTermsOfService'", Group.class);
     target.termsSubTitle = Utils.findRequiredViewAsType(source, R.id.choose_connect_terms_services_tv, "field 'termsSubTitle'", TextView.class);
-    target.termsTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'termsTitle'", TextView.class);
+    target.termsTitle = Utils.findRequiredViewAsType(source, R.id.text, "field 'termsTitle'", TextView.class);
   }
 
   /**

@@ -23,7 +23,7 @@ import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
 import com.quaneto.feature.country.model.CountryCodeItem;
 import com.quaneto.helpers.MediaPickerFactory;
 import com.quaneto.helpers.PermissionHelper;
-import com.quaneto.core.injection.DataHost;
+import com.quaneto.app.di.DataHost;
 import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.session.UserSession;
 import com.quaneto.ui.view.ErrorClearingWatcher;
@@ -296,7 +296,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
     {
       AppComponentImpl.Builder builder = AppComponentImpl.builder();
       builder.setAppModule(dataHost.getAppModule());
-      builder.setActivityModule(dataHost.getActivityModule());
+      builder.setDependencies(dataHost.getAppComponent());
       builder.build().injectLoginProfileFragment(this);
     }
   }
@@ -355,7 +355,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
       builder.setInitialCropWindowRectangle(cropResult.getCropRect());
       builder.setInitialRotation(cropResult.getRotation());
       builder.setActivityTitle(getString(R.string.edit_image));
-      builder.setAllowFlipping(false);
+      builder.setAutoZoomEnabled(false);
       cropIntent = builder.getIntent(getActivity());
     }
     else
@@ -364,7 +364,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
       builder.setCropShape(CropImageView.CropShape.OVAL);
       builder.setAspectRatio(1, 1);
       builder.setActivityTitle(getString(R.string.edit_image));
-      builder.setAllowFlipping(false);
+      builder.setAutoZoomEnabled(false);
       cropIntent = builder.getIntent(getActivity());
     }
 

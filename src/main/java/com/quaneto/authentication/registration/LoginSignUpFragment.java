@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.quaneto.app.base.DataHost;
+import com.quaneto.app.di.DataHost;
 import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.feature.country.model.CountryCodeItem;
 import com.quaneto.authentication.AuthenticationView;
@@ -136,7 +136,7 @@ public class LoginSignUpFragment extends BaseAuthFragment implements LoginSignUp
         if (activity != null) {
             AppComponentImpl.Builder builder = AppComponentImpl.builder();
             builder.setAppModule(activity.getAppModule());
-            builder.setActivityModule(activity.getActivityModule());
+            builder.setDependencies(activity.getAppComponent());
             builder.build().injectLoginSignUpFragment(this);
         }
     }

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import javax.inject.Inject;
 
-import com.quaneto.app.base.DataHost;
+import com.quaneto.app.di.DataHost;
 import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.authentication.AuthenticationView;
 import com.quaneto.authentication.BaseAuthFragment;
@@ -85,7 +85,7 @@ public class VerificationCodeFragment extends BaseAuthFragment implements Verifi
         if (applicationImpl != null) {
             AppComponentImpl.Builder builder = AppComponentImpl.builder();
             builder.setAppModule(applicationImpl.getAppModule());
-            builder.setDependencies(applicationImpl.getDependencies());
+            builder.setDependencies(applicationImpl.getAppComponent());
             builder.build().injectVerificationCodeFragment(this);
         }
     }

@@ -9,7 +9,7 @@ import com.quaneto.auth.remote.AuthFlow;
 import com.quaneto.auth.remote.NewUserChecker;
 import com.quaneto.i.d.payment.PaymentStatusResponse;
 import com.quaneto.orm.feed.UserProfile;
-import com.quaneto.storage.local.cache.AppCache;
+import com.quaneto.cache.UserProfileCache;
 import com.quaneto.usecase.LifecycleResultObserver;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.k.z.auth.AuthCredentials;
@@ -95,7 +95,7 @@ public class VerificationPresenter implements BasePresenter {
     private ResponseCallback<UserProfile> sessionConsumer = new ResponseCallback<UserProfile>() {
         @Override
         public void onResponse(UserProfile session) {
-            AppCache.getInstance(view.getContext()).update2(view.getContext(), session);
+            UserProfileCache.getInstance(view.getContext()).update2(view.getContext(), session);
         }
     };
 

@@ -116,7 +116,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         // Kept in its own field so a newer item load cancels an older one before its result can
         // overwrite the item.
         loadSubscription = createQuery()
-                .getItem(currentId)
+                .get2(currentId)
                 .subscribe(new ItemObserver(getView()));
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         // Same as loadFirstPage, but with preload off, so no comment page is fetched after the
         // item arrives.
         loadSubscription = createQuery().
-                getItem(currentId)
+                get2(currentId)
                 .subscribe(new ItemObserver(getView(), false));
     }
 
@@ -354,7 +354,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
             view.showError();
         }
 
-        @Override public void onValue(List<Comment> items) {
+        @Override public void onNext(List<Comment> items) {
             if (prepend) {
                 // Inserted at index 0. The view is only notified and is not handed the list again.
                 comments.addAll(0, items);
@@ -466,7 +466,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
 
         @Override public void onLoadError(Throwable error) {
             view.hideProgress();
-            ErrorDispatcher.getInstance(view.getViewContext())
+            ErrorDispatcher.getInstance(view.getContext2())
                     .showError((HttpException) error);
         }
 

@@ -33,7 +33,7 @@ public class NewsCommentFragment extends PagedListPresenter<Post> {
         // Logging must not break comment sending. Any failure here is only printed, including a
         // null view before setView.
         try {
-            BaseApplication app = (BaseApplication) getContentView().getActivity().getApplication();
+            BaseApplication app = (BaseApplication) getContentView().getBaseActivity().getApplication();
             app.getAppComponent().getEventLogger().logCleverTapEvent(CommentEvent.create("Commented on news", item.getName(), currentId, message));
         } catch (Exception e) {
             e.printStackTrace();

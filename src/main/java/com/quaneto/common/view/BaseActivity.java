@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appComponent = ((PositionInApplication) getApplicationContext()).initDependencies();
+        appComponent = ((PositionInApplication) getApplicationContext()).getThemeProvider();
         this.viewStyler = new LightViewStyler(appComponent.getTheme());
         getAppComponent().inject(this);
         if (getLayoutResId() > 0) {
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
 
         ChatComponentImpl.builder()
                 .setAppComponent(getAppComponent())
-                .setModule(getAppModule())
+                .setAppModule(getAppModule())
                 .build().inject(this);
     }
 
@@ -335,7 +335,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     @Override
     protected void attachBaseContext(Context newBase) {
         BaseApplication mApiMgr = (BaseApplication) newBase.getApplicationContext();
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase, mApiMgr.getEnvironment()));
+        super.attachBaseContext(LocaleHelper.wrapContext(newBase, mApiMgr.getDefaultLocale()));
     }
 
     @Override
@@ -345,6 +345,10 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
 
     public AppModule getActivityModule() {
         return getAppModule();
+    }
+
+    public void hideKeyboard() {
+        hideProgress6();
     }
 
     public void hideProgress6() {

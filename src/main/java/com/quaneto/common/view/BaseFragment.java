@@ -156,8 +156,8 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
         // Dependencies and presenter must be ready before setupComponent, which subclasses use to
         // read them.
         appComponent = ((PositionInApplication) (getBaseActivity().getApplicationContext()))
-                .initDependencies();
-        presenter = new LightViewStyler(appComponent.getThemeValues());
+                .getThemeProvider();
+        presenter = new LightViewStyler(appComponent.getTheme());
         setupComponent(getBaseActivity());
     }
 

@@ -4,5 +4,5 @@ package com.quaneto.common.view;
  * Implemented by screens that can reload their content on request.
  */
 public interface Refreshable {
-    void refresh2();
+    void refresh();
 }

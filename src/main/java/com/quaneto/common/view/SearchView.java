@@ -61,7 +61,7 @@ public class SearchView extends androidx.appcompat.widget.SearchView
                 setQuery("", false);
                 clearFocus();
                 if (iMenu != null)
-                    iMenu.refresh2();
+                    iMenu.refresh();
             }
         });
         setOnQueryTextListener(this);

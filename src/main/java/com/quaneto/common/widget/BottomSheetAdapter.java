@@ -87,7 +87,7 @@ class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.ItemVie
             super(v);
             // Styling happens once when the row is created, not on each bind. The application must
             // be a PositionInApplication.
-            final ThemeProvider themeProvider = ((PositionInApplication) v.getContext().getApplicationContext()).initDependencies();
+            final ThemeProvider themeProvider = ((PositionInApplication) v.getContext().getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) v);
             // The whole row is the click target.
             v.setOnClickListener(this);

@@ -38,7 +38,7 @@ public class BottomSheetMenu {
         // supplies the container.
         final View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet, null);
         // The application object must be a PositionInApplication, or this cast throws.
-        final ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).initDependencies();
+        final ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).getThemeProvider();
         new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) view);
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 

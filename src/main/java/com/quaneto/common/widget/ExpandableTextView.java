@@ -49,7 +49,7 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
         super(context, attrs);
         // settings must be set before readAttributes, which takes colors from it. The application
         // context must be a PositionInApplication.
-        this.settings = ((PositionInApplication) context.getApplicationContext()).initDependencies().getThemeValues();
+        this.settings = ((PositionInApplication) context.getApplicationContext()).getThemeProvider().getTheme();
         // Attributes are read before inflation because moreOnNewLine picks the layout. Inflation
         // must come before updateViews, which looks up the children.
         readAttributes(context, attrs);

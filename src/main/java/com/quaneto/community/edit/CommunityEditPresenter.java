@@ -29,7 +29,7 @@ import com.quaneto.attachment.Attachment;
 import com.quaneto.attachment.FileUploadRequest;
 import com.quaneto.attachment.MimeType;
 import com.quaneto.attachment.StreamRequest;
-import com.quaneto.network.api.attachment.UploadResult;
+import com.quaneto.upload2.UploadResult;
 import com.quaneto.usecase.feature.community.task.FetchCommunityTask;
 import com.quaneto.usecase.feature.community.task.RemoveCommunityTask;
 import com.quaneto.network.connectivity.ConnectivityProvider;
@@ -37,7 +37,6 @@ import com.quaneto.orm.feed.Community;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.orm.feed.UserProfile;
-import com.quaneto.orm.model.AccessType;
 import com.quaneto.orm.model.Address2;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.utils.FileUtils;
@@ -84,7 +83,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
         this.activity = activity;
         // Injection must run before ImageUploader is built, because fileUploadRequest and
         // streamRequest are injected fields and would otherwise be null.
-        AttachmentComponent.builder().appComponent(activity.getComponent()).build().injectPresenter(this);
+        AttachmentComponent.builder().appComponent(activity.getComponent()).build().injectFragment(this);
         imageUploader = new ImageUploader(activity, this, fileUploadRequest, streamRequest);
     }
 
@@ -227,7 +226,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
 
 
     public void setVisibility(Visibility visibility) {
-        community.setVisibility(visibility);
+        community.setAccessType(visibility);
         view.setVisibilityType(visibility);
     }
 
@@ -266,11 +265,11 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
 
 
         } else {
-            List<AccessType> transitions = community.getAccessTypeTransitions();
+            List<com.quaneto.orm.model.Visibility> transitions = community.getAccessTypeTransitions();
             if (transitions != null) {
-                isPublicAvailable = transitions.contains(AccessType.PUBLIC);
-                isClosedAvailable = transitions.contains(AccessType.CLOSED);
-                isPrivateAvailable = transitions.contains(AccessType.PRIVATE);
+                isPublicAvailable = transitions.contains(com.quaneto.orm.model.Visibility.PUBLIC);
+                isClosedAvailable = transitions.contains(com.quaneto.orm.model.Visibility.CLOSED);
+                isPrivateAvailable = transitions.contains(com.quaneto.orm.model.Visibility.PRIVATE);
             }
         }
         view.showPublicOption(isPublicAvailable, isClosedAvailable || isPrivateAvailable);
@@ -330,7 +329,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
         } else {
             visibility = Visibility.CLOSED;
         }
-        community.setVisibility(visibility);
+        community.setAccessType(visibility);
         return community;
     }
 

@@ -20,7 +20,7 @@ public class ProfileDomainMapper extends Mapper<com.quaneto.k.z.auth.UserProfile
             profile.setFirstName(userProfile.getUserId());
             profile.setLastName(userProfile.getName());
             profile.setJobTitle(userProfile.getPhone());
-            profile.setId(userProfile.getAccountRef());
+            profile.setPhoneFormatted(userProfile.getAccountRef());
             return profile;
         }
     }

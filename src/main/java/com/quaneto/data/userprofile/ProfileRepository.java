@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 import retrofit2.Response;
 
 /**
- * Network-backed PhoneNumberApi. Only loadRecords applies applySchedulers; the other methods
+ * Network-backed PhoneNumberApi. Only loadRecords applies singleTransformer; the other methods
  * return their calls without it.
  */
 public class ProfileRepository extends UseCaseSchedulers implements PhoneNumberApi {
@@ -69,7 +69,7 @@ public class ProfileRepository extends UseCaseSchedulers implements PhoneNumberA
     public Single<UserProfile> loadRecords() {
         // ProfileUnwrapFunction turns a null profile into an error before the schedulers are
         // applied.
-        return fetchProfile().map(ProfileUnwrapFunction.INSTANCE).compose(applySchedulers());
+        return fetchProfile().map(ProfileUnwrapFunction.INSTANCE).compose(singleTransformer());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.quaneto.di.component;
 
-import com.quaneto.api.recommendations.RecommendationsSearchRequest;
+import com.quaneto.recommendations.RecommendationsSearchRequest;
 import com.quaneto.recommendations.RecommendationsSearchRequestFactory;
 import com.quaneto.recommendations.RecommendationsSearchRequestInjector;
-import com.quaneto.api.recommendations.RecommendedItemsRequest;
+import com.quaneto.recommendations.RecommendedItemsRequest;
 import com.quaneto.recommendations.RecommendedItemsRequestFactory;
 import com.quaneto.recommendations.RecommendedItemsRequestInjector;
 import com.quaneto.api.request.ActiveOrganizationsRequest;
@@ -38,7 +38,7 @@ import com.quaneto.api.request.PlayerListRequestFactory;
 import com.quaneto.api.request.PlayerListRequestMembersInjector;
 import com.quaneto.q.e.search.GroupedTrainingSearchTask;
 import com.quaneto.q.e.search.GroupedTrainingSearchTaskFactory;
-import com.quaneto.api.search.GroupedTrainingSearchTaskMembersInjector;
+import com.quaneto.q.e.search.GroupedTrainingSearchTaskInjector;
 import com.quaneto.common.app.organization.users.view.OrganizationUserAdapter;
 import com.quaneto.common.app.organization.users.view.OrganizationUserAdapter_Factory;
 import com.quaneto.common.app.organization.users.view.UserListFragment;
@@ -87,7 +87,7 @@ import com.quaneto.ui.fragment.RecommendationsFragmentMembersInjector;
 import com.quaneto.ui.fragment.licenseform.LicenseFormFragment;
 import com.quaneto.ui.fragment.licenseform.LicenseFormFragmentMembersInjector;
 import com.quaneto.ui.fragment.main.explore.filter.TrainingFilterActivity;
-import com.quaneto.ui.fragment.main.explore.filter.TrainingFilterActivityMembersInjector;
+import com.quaneto.ui.fragment.main.explore.filter.TrainingFilterActivity_MembersInjector;
 import com.quaneto.ui.fragment.training.TrainingFragment;
 import com.quaneto.ui.fragment.training.TrainingFragmentMembersInjector;
 import com.quaneto.usecase.PostExecutionThread;
@@ -292,7 +292,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private CategoryListRequest provideIndustryFilter() {
-    CategoryListRequest returnInstance = CategoryListRequestFactory.newInstance(
+    CategoryListRequest returnInstance = CategoryListRequestFactory.create(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -329,7 +329,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private OrganizationListRequest provideTrainingFilter() {
-    OrganizationListRequest returnInstance = OrganizationListRequestFactory.newInstance(
+    OrganizationListRequest returnInstance = OrganizationListRequestFactory.create(
             Preconditions.checkNotNull( applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull( applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     injectOrganizationListRequest(returnInstance);
@@ -366,7 +366,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private LocationListRequest provideLocationFilter() {
-    LocationListRequest returnInstance = LocationListRequestFactory.newInstance(
+    LocationListRequest returnInstance = LocationListRequestFactory.create(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -390,7 +390,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * Shared by MixActivity and OrganizationActivity injections, always as a new instance per call.
    */
   private AboutRequest provideOrganizationHelper() {
-    AboutRequest returnInstance = AboutRequestFactory.newInstance(
+    AboutRequest returnInstance = AboutRequestFactory.newRequest(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -401,7 +401,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private RecommendedItemsRequest provideNotificationHelper() {
-    RecommendedItemsRequest returnInstance = RecommendedItemsRequestFactory.newInstance(
+    RecommendedItemsRequest returnInstance = RecommendedItemsRequestFactory.create(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -412,7 +412,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private RecommendationsSearchRequest provideUserHelper() {
-    RecommendationsSearchRequest returnInstance = RecommendationsSearchRequestFactory.newInstance(
+    RecommendationsSearchRequest returnInstance = RecommendationsSearchRequestFactory.create(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -465,7 +465,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    */
   private OrgUsersPresenter provideUserListHelper() {
     OrgUsersPresenter returnInstance =
-            OrgUsersPresenterFactory.newInstance();
+            OrgUsersPresenterFactory.create();
     injectOrgUsersPresenter(returnInstance);
     return returnInstance;
   }
@@ -524,7 +524,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private FindAPartnerFragment injectFindAPartnerFragmentMembers(FindAPartnerFragment instance) {
-    FindAPartnerFragmentInjector.injectOrganizationSearchRequest(instance, provideFilterNavigator());
+    FindAPartnerFragmentInjector.injectPartnerService(instance, provideFilterNavigator());
     return instance;
   }
 
@@ -544,7 +544,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     BaseActivityInjector.injectPresenter(instance, provideBaseActivity());
     BaseActivityInjector.injectNavigator(instance, provideAnalyticsHelper());
     BaseActivityInjector.injectRouter(instance, provideSettingsHelper());
-    TrainingFilterActivityMembersInjector.injectTrainingLoader(instance, provideTrainingNavigator());
+    TrainingFilterActivity_MembersInjector.injectTrainingLoader(instance, provideTrainingNavigator());
     return instance;
   }
 
@@ -695,7 +695,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
 
   private PlayersFragment injectPlayersFragmentMembers(PlayersFragment instance) {
     // PlayerListRequest arrives with its api service already set.
-    PlayersFragmentInjector.injectPlayerListRequest(instance, provideEventFilter());
+    PlayersFragmentInjector.injectPlayersService(instance, provideEventFilter());
     return instance;
   }
 
@@ -763,10 +763,10 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private GroupedTrainingSearchTask injectGroupedTrainingSearchTask(GroupedTrainingSearchTask instance) {
-    GroupedTrainingSearchTaskMembersInjector.injectSearchApi(
+    GroupedTrainingSearchTaskInjector.injectService(
         instance,
         Preconditions.checkNotNull(
-            applicationComponent.searchApi(), "Cannot return null from a non-@Nullable component method"));
+            applicationComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1000,7 +1000,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * on every injection.
    */
   private LicenseFlow injectLicenseFlowMembers(LicenseFlow instance) {
-    LicenseFlow_MembersInjector.injectOrganizationRequest(instance, provideTrainingNavigator());
+    LicenseFlow_MembersInjector.injectPresenter(instance, provideTrainingNavigator());
     LicenseFlow_MembersInjector.injectUserRepository(
         instance,
         Preconditions.checkNotNull(
@@ -1029,7 +1029,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
         instance,
         Preconditions.checkNotNull(
             applicationComponent.settingsRepository(), "Cannot return null from a non-@Nullable component method"));
-    MembershipFlow_MembersInjector.injectOrganizationRequest(instance, provideTrainingNavigator());
+    MembershipFlow_MembersInjector.injectPresenter(instance, provideTrainingNavigator());
     return instance;
   }
 
@@ -1047,7 +1047,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    */
   private ProjectFlow injectProjectFlowMembers(ProjectFlow
                                                        instance) {
-    ProjectFlow_MembersInjector.injectOrganizationRequest(instance, provideTrainingNavigator());
+    ProjectFlow_MembersInjector.injectPresenter(instance, provideTrainingNavigator());
     ProjectFlow_MembersInjector.injectUserRepository(
         instance,
         Preconditions.checkNotNull(

@@ -57,7 +57,7 @@ import com.quaneto.query.entity.ListLoaderInjector;
 import com.quaneto.api.request.OrganizationCountRequest;
 import com.quaneto.api.request.OrganizationCountRequestFactory;
 import com.quaneto.api.request.OrganizationCountRequestMembersInjector;
-import com.quaneto.data.request.recommendation.RecommendedItemsRequest;
+import com.quaneto.recommendations.RecommendedItemsRequest;
 import com.quaneto.recommendations.RecommendedItemsRequestFactory;
 import com.quaneto.recommendations.RecommendedItemsRequestInjector;
 import com.quaneto.query.remote.removal.RecordLoader;
@@ -66,7 +66,7 @@ import com.quaneto.query.remote.removal.RecordLoaderInjector;
 import com.quaneto.q.e.search.EventSearchTask;
 import com.quaneto.q.e.search.EventSearchTaskFactory;
 import com.quaneto.q.e.search.EventSearchTaskInjector;
-import com.quaneto.data.request.tickets.PagedNamedRequest;
+import com.quaneto.pagination.PagedNamedRequest;
 import com.quaneto.pagination.PagedNamedRequestFactory;
 import com.quaneto.pagination.PagedNamedRequestInjector;
 import com.quaneto.pagination.PaginatedListRequestFactory;
@@ -359,14 +359,14 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivityInjector.injectPresenter(instance, providePollMessages());
     BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
     BaseActivityInjector.injectRouter(instance, provideGetMessages());
-    PurchaseGameTicketActivityMembersInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
-    PurchaseGameTicketActivityMembersInjector.injectTicketApi(instance,
+    PurchaseGameTicketActivityMembersInjector.injectGameLoader(instance, provideKeyedEntityLoader());
+    PurchaseGameTicketActivityMembersInjector.injectTicketPurchaseService(instance,
     Preconditions.checkNotNull(dependencies.ticketApi(), "Cannot return null from a non-@Nullable component method"));
-    PurchaseGameTicketActivityMembersInjector.injectPaymentRepository(instance,
+    PurchaseGameTicketActivityMembersInjector.injectOnlinePaymentService(instance,
     Preconditions.checkNotNull(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method"));
     // Reading presenterProvider here rather than building a provider means both purchase screens
     // draw from the one source set up in initialize.
-    PurchaseGameTicketActivityMembersInjector.injectPaymentProvider(instance, presenterProvider.get());
+    PurchaseGameTicketActivityMembersInjector.injectPaymentLauncher(instance, presenterProvider.get());
     PurchaseGameTicketActivityMembersInjector.injectAnalytics(instance,
     Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -381,7 +381,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivityInjector.injectPresenter(instance, providePollMessages());
     BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
     BaseActivityInjector.injectRouter(instance, provideGetMessages());
-    PurchaseProductActivityInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
+    PurchaseProductActivityInjector.injectProductPresenter(instance, provideKeyedEntityLoader());
     PurchaseProductActivityInjector.injectPaymentApi(instance,
     Preconditions.checkNotNull(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method"));
     PurchaseProductActivityInjector.injectInAppManager(instance, presenterProvider.get());
@@ -434,7 +434,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // never sees a partly set-up presenter.
     PollDescriptionActivityInjector.injectPresenter(instance, providePollPresenter());
     PollDescriptionActivityInjector.injectPollRepository(instance, provideUpdateCategoryTask());
-    PollDescriptionActivityInjector.injectModelTask(instance, provideUpdateModelTask());
+    PollDescriptionActivityInjector.injectPollDataService(instance, provideUpdateModelTask());
     PollDescriptionActivityInjector.injectPollVoteService(instance, provideUpdateStringPairTask());
     PollDescriptionActivityInjector.injectPollStopService(instance, provideUpdateItemTask());
     // A new CommentAdapter is created on each injection. Injecting the same activity again gives
@@ -502,9 +502,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * requests both read from volunteerApi.
    */
   private VolunteerListFragment injectVolunteerList(VolunteerListFragment instance) {
-    VolunteerMembersInjector.injectListLoader(instance, provideListLoader());
-    VolunteerMembersInjector.injectVolunteerListRequest(instance, provideVolunteerListRequest());
-    VolunteerMembersInjector.injectEntityStatusRequest(instance, provideEntityStatusRequest());
+    VolunteerMembersInjector.injectVolunteerFeedLoader(instance, provideListLoader());
+    VolunteerMembersInjector.injectVolunteerSearchLoader(instance, provideVolunteerListRequest());
+    VolunteerMembersInjector.injectLeaveRequest(instance, provideEntityStatusRequest());
     return instance;
   }
 
@@ -527,8 +527,8 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivityInjector.injectPresenter(instance, providePollMessages());
     BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
     BaseActivityInjector.injectRouter(instance, provideGetMessages());
-    GameDetailsActivityMembersInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
-    GameDetailsActivityMembersInjector.injectAnalytics(instance,
+    GameDetailsActivityMembersInjector.injectGameLoader(instance, provideKeyedEntityLoader());
+    GameDetailsActivityMembersInjector.injectEventTracker(instance,
     Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -540,7 +540,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   private ForYouFragment injectForYou(ForYouFragment instance) {
     ForYouFragmentMembersInjector.injectPresenter(instance, provideRecommendedItemsRequest());
     ForYouFragmentMembersInjector.injectDataSource(instance, provideOrganizationCountRequest());
-    ForYouFragmentMembersInjector.injectAnalytics(instance,
+    ForYouFragmentMembersInjector.injectTracker(instance,
     Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -1022,13 +1022,13 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * their members are set afterwards.
    */
   private MyTicketsPresenter provideMyTicketsPresenter() {
-    MyTicketsPresenter instance = MyTicketsPresenterFactory.create();
+    MyTicketsPresenter instance = MyTicketsPresenterFactory.provideInstance();
     injectMyTicketsPresenter(instance);
     return instance;
   }
 
   private UpcomingGamesPresenter provideUpcomingGamesPresenter() {
-    UpcomingGamesPresenter instance = UpcomingGamesPresenterFactory.create();
+    UpcomingGamesPresenter instance = UpcomingGamesPresenterFactory.provideInstance();
     injectUpcomingGamesPresenter(instance);
     return instance;
   }

@@ -139,7 +139,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
-        FilteredSearchRequest filteredSearchRequest = FilteredSearchRequestFactory.create(threadExecutorCast, postExecutionThreadCast);
+        FilteredSearchRequest filteredSearchRequest = FilteredSearchRequestFactory.newInstance(threadExecutorCast, postExecutionThreadCast);
         injectDetailModule(filteredSearchRequest);
         return filteredSearchRequest;
     }

@@ -32,7 +32,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
      * filled presenter.
      */
     private InviteConfirmPresenter createNavigation() {
-        InviteConfirmPresenter InviteConfirmPresenter = InviteConfirmPresenterFactory.create();
+        InviteConfirmPresenter InviteConfirmPresenter = InviteConfirmPresenterFactory.newInstance();
         injectQueue(InviteConfirmPresenter);
         return InviteConfirmPresenter;
     }

@@ -72,8 +72,8 @@ public final class PostDetailsComponentImpl implements PostDetailsComponent {
    * is a new CommentAdapter on every injection.
    */
   private PostDetailsFragment injectFragment(PostDetailsFragment instance) {
-    PostDetailsFragment_MembersInjector.injectCommentFragment(instance, postDetailsPresenter());
-    PostDetailsFragment_MembersInjector.injectCommentAdapter(instance, new com.quaneto.feature.comment.ui.CommentAdapter());
+    PostDetailsFragment_MembersInjector.injectPresenter(instance, postDetailsPresenter());
+    PostDetailsFragment_MembersInjector.injectAdapter(instance, new com.quaneto.feature.comment.ui.CommentAdapter());
     PostDetailsFragment_MembersInjector.injectPostDetailsHelper(instance, Preconditions.checkNotNull(appComponent.postDetailsHelper(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -299,6 +299,8 @@ public interface AppComponent {
 
     ProductRepository productRepository();
 
+    com.quaneto.usecase.model.product.ProductApi productApi();
+
     ProfileLookup profileLookup();
 
     ProfileRepository profileRepository();
@@ -322,6 +324,14 @@ public interface AppComponent {
     SessionApi sessionApi();
 
     ShareApi shareApi();
+
+    com.quaneto.search2.SearchService signUpApi();
+
+    com.quaneto.k.location.LocationProvider deviceInfo();
+
+    com.quaneto.search2.SearchQuery signUpStore();
+
+    com.quaneto.messages.repository.MessagesRepository settingsRepository();
 
     String[] stringArray();
 

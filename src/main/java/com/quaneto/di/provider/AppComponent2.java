@@ -21,463 +21,465 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
    * factories that are not cached here. The three module fields are kept only for provide methods
    * that call module factories directly.
    */
-  private c_2 appModule;
+  private ConfigSource appModule;
 
-  private m0 dataModule;
+  private com.quaneto.app.di.component.ConfigModule dataModule;
 
-  private z featureModule;
+  private ServiceConfigurator featureModule;
 
-  private Provider<com.quaneto.i.e.a_2> jobExecutorProvider;
+  private Provider<com.quaneto.threading.JobExecutor> jobExecutorProvider;
 
-  private Provider<com.quaneto.k.x> networkContextProvider;
+  private Provider<com.quaneto.usecase.ThreadExecutor> networkContextProvider;
 
-  private Provider<com.quaneto.h.c_2> uiThreadProvider;
+  private Provider<com.quaneto.app.DefaultSchedulerProvider> uiThreadProvider;
 
-  private Provider<com.quaneto.k.s> postExecutionThreadProvider;
+  private Provider<com.quaneto.usecase.PostExecutionThread> postExecutionThreadProvider;
 
-  private Provider<com.quaneto.i.g.g_2> networkSettingsProvider;
+  private Provider<com.quaneto.i.network.HeaderInterceptor> networkSettingsProvider;
 
   private Provider<String> baseUrlProvider;
 
   private Provider<Interceptor> interceptorProvider;
 
-  private Provider<com.quaneto.i.d.m1.d_2> sessionApiClientProvider;
+  private Provider<com.quaneto.data.remote.token.SessionApiClient> sessionApiClientProvider;
 
   private Provider<Context> appContext;
 
-  private Provider<com.quaneto.i.f.d_2> preferencesProvider;
+  private Provider<com.quaneto.storage.KeyValueStore> preferencesProvider;
 
-  private Provider<com.quaneto.i.d.m1.h.a_2> accessTokenStoreProvider;
+  private Provider<com.quaneto.data.remote.token.store.AccessTokenStore> accessTokenStoreProvider;
 
   private Provider<String> appIdProvider;
 
   private Provider<String> clientIdProvider;
 
-  private Provider<com.quaneto.i.f.a_2> cacheProvider;
+  private Provider<com.quaneto.storage.InMemoryCache> cacheProvider;
 
-  private com.quaneto.j.d.g_2 sessionApiFactory;
+  private com.quaneto.account.AccountControllerFactory sessionApiFactory;
 
-  private Provider<com.quaneto.k.z.e.a_2> sessionApiProvider;
+  private Provider<com.quaneto.account.repository.SessionApi> sessionApiProvider;
 
-  private Provider<com.quaneto.i.d.m1.h.d_2> refreshTokenStoreProvider;
+  private Provider<com.quaneto.data.remote.token.store.RefreshTokenStore> refreshTokenStoreProvider;
 
-  private d_2 accountTypeFactory;
+  private ConfigTokenFactory accountTypeFactory;
 
-  private com.quaneto.j.c_2 accountStoreFactory;
+  private com.quaneto.j.AccountStoreImplFactory accountStoreFactory;
 
-  private Provider<com.quaneto.k.z.d1.a_2> accountStoreProvider;
+  private Provider<com.quaneto.usecase.model.accountstore.AccountStore> accountStoreProvider;
 
-  private Provider<com.quaneto.i.d.m1.a_2> authInterceptorProvider;
+  private Provider<com.quaneto.data.remote.token.AuthInterceptor> authInterceptorProvider;
 
   private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-  private j_2 loggingEnabledFactory;
+  private ConfigKeysFactory loggingEnabledFactory;
 
-  private g_2 cacheSizeFactory;
+  private IntegerValueFactory cacheSizeFactory;
 
-  private com.quaneto.i.g.l.c_2 httpCacheFactory;
+  private ResponseCacheFactory httpCacheFactory;
 
-  private Provider<g.b.q<com.quaneto.k.z.v.c_2>> connectivityObservableProvider;
+  private Provider<io.reactivex.Observable<com.quaneto.network.connectivity.Connectivity>> connectivityObservableProvider;
 
-  private Provider<com.quaneto.i.d.y.d_2> connectivityMonitorProvider;
+  private Provider<com.quaneto.api.common.connection.ConnectionStatusRepositoryImpl> connectivityMonitorProvider;
 
-  private Provider<com.quaneto.k.z.v.d_2> connectivityProvider;
+  private Provider<com.quaneto.network.connectivity.ConnectivityProvider> connectivityProvider;
 
-  private Provider<com.quaneto.i.g.e_2> cacheInterceptorProvider;
+  private Provider<com.quaneto.i.network.CacheInterceptor> cacheInterceptorProvider;
 
-  private Provider<com.quaneto.i.g.m.b_2> debugUrlInterceptorProvider;
+  private Provider<com.quaneto.data.network.debug.DebugUrlInterceptor> debugUrlInterceptorProvider;
 
-  private Provider<c.b.a.h_2<com.quaneto.i.g.m.b_2>> debugUrlInterceptorHolder;
+  private Provider<com.annimon.stream.Optional<com.quaneto.data.network.debug.DebugUrlInterceptor>> debugUrlInterceptorHolder;
 
-  private Provider<c.b.a.h_2<SSLSocketFactory>> sslSocketFactoryHolder;
+  private Provider<com.annimon.stream.Optional<SSLSocketFactory>> sslSocketFactoryHolder;
 
-  private Provider<com.quaneto.i.g.k_2> apiServiceProvider;
+  private Provider<com.quaneto.i.network.ApiServiceProvider> apiServiceProvider;
 
-  private com.quaneto.i.d.t.c_2 messageServiceFactory;
+  private com.quaneto.i.d.messages.MessagesRepositoryFactory messageServiceFactory;
 
-  private Provider<com.quaneto.k.z.s.j_2> messageServiceProvider;
+  private Provider<com.quaneto.k.messages.MessageService> messageServiceProvider;
 
-  private Provider<com.quaneto.k.a0.a_2> clockProvider;
+  private Provider<com.quaneto.logging.Logger> clockProvider;
 
-  private Provider<com.quaneto.i.d.r1.o> localPhoneNumberSourceProvider;
+  private Provider<com.quaneto.data.userprofile.SampleProfileRepository> localPhoneNumberSourceProvider;
 
-  private Provider<com.quaneto.i.d.r1.m> phoneNumberMapperProvider;
+  private Provider<com.quaneto.data.userprofile.LocationMapper> phoneNumberMapperProvider;
 
-  private Provider<com.quaneto.i.d.r1.r> remotePhoneNumberSourceProvider;
+  private Provider<com.quaneto.data.userprofile.ProfileRepository> remotePhoneNumberSourceProvider;
 
-  private Provider<com.quaneto.k.z.y0.e_2> phoneNumberApiProvider;
+  private Provider<com.quaneto.model3.PhoneNumberApi> phoneNumberApiProvider;
 
-  private Provider<com.quaneto.common.location.c_2> locationTrackerProvider;
+  private Provider<com.quaneto.common.location.LocationMapper> locationTrackerProvider;
 
-  private com.quaneto.i.d.q1.b_2 photoUploaderFactory;
+  private com.quaneto.data.photos.PhotoUploaderFactory photoUploaderFactory;
 
-  private Provider<com.quaneto.k.z.h1.c_2> uploadRepositoryProvider;
+  private Provider<com.quaneto.upload2.UploadRepository> uploadRepositoryProvider;
 
-  private com.quaneto.i.d.j0.c_2 endpointServiceFactory;
+  private com.quaneto.i.d.endpoint.EndpointServiceProvider endpointServiceFactory;
 
-  private Provider<com.quaneto.k.z.f0.b_2> shareApiProvider;
+  private Provider<com.quaneto.usecase.model.share.ShareApi> shareApiProvider;
 
-  private com.quaneto.i.d.i.c_2 membershipRemoteFactory;
+  private com.quaneto.membership.api.MembershipServiceProvider membershipRemoteFactory;
 
-  private Provider<com.quaneto.k.z.h.c_2> membershipRepositoryProvider;
+  private Provider<com.quaneto.usecase.model.membership.MembershipRepository> membershipRepositoryProvider;
 
-  private com.quaneto.i.d.h.c_2 productRemoteFactory;
+  private com.quaneto.i.d.membership.MembershipServiceFactory productRemoteFactory;
 
-  private Provider<com.quaneto.k.z.g.a_2> productApiProvider;
+  private Provider<com.quaneto.usecase.model.product.ProductApi> productApiProvider;
 
-  private com.quaneto.i.d.k.c_2 ambulanceServiceFactory;
+  private com.quaneto.i.d.ambulance.AmbulanceServiceProvider ambulanceServiceFactory;
 
-  private Provider<com.quaneto.k.z.j.a_2> ambulanceApiProvider;
+  private Provider<com.quaneto.domain.model.ambulance.AmbulanceRepository> ambulanceApiProvider;
 
-  private Provider<com.quaneto.i.d.n.o> stubAuthServiceProvider;
+  private Provider<com.quaneto.auth.remote.StubAuthService> stubAuthServiceProvider;
 
-  private Provider<com.quaneto.i.d.r1.j_2> profileDomainMapperProvider;
+  private Provider<com.quaneto.data.userprofile.ProfileDomainMapper> profileDomainMapperProvider;
 
-  private Provider<com.quaneto.i.d.e0.e_2> deviceInfoMapperProvider;
+  private Provider<com.quaneto.i.data.device.DeviceInfoMapper> deviceInfoMapperProvider;
 
-  private Provider<com.quaneto.i.d.n.t> phoneAuthCredentialsMapperProvider;
+  private Provider<com.quaneto.auth.remote.PhoneAuthCredentialsMapper> phoneAuthCredentialsMapperProvider;
 
-  private Provider<com.quaneto.i.d.n.i_2> credentialsMapperProvider;
+  private Provider<com.quaneto.auth.remote.CredentialsMapper> credentialsMapperProvider;
 
-  private Provider<com.quaneto.i.d.n.x> registrationApplicationMapperProvider;
+  private Provider<com.quaneto.auth.remote.RegistrationApplicationMapper> registrationApplicationMapperProvider;
 
-  private Provider<com.quaneto.i.d.n.e_2> tokenEntityMapperProvider;
+  private Provider<com.quaneto.auth.remote.TokenEntityMapper> tokenEntityMapperProvider;
 
-  private Provider<com.quaneto.i.d.n.a0> userStatusMapperProvider;
+  private Provider<com.quaneto.auth.remote.UserStatusMapper> userStatusMapperProvider;
 
-  private Provider<com.quaneto.i.d.n.l> deviceAuthMapperProvider;
+  private Provider<com.quaneto.auth.remote.DeviceAuthMapper> deviceAuthMapperProvider;
 
-  private Provider<com.quaneto.i.d.n.q> remoteAuthServiceProvider;
+  private Provider<com.quaneto.auth.remote.RemoteAuthService> remoteAuthServiceProvider;
 
-  private Provider<com.quaneto.k.z.m.c_2> authApiProvider;
+  private Provider<com.quaneto.k.z.auth.AuthApi> authApiProvider;
 
-  private Provider<com.quaneto.i.d.b0.d_2> countryDataSourceProvider;
+  private Provider<com.quaneto.i.d.country.CountryDataSource> countryDataSourceProvider;
 
-  private Provider<com.quaneto.k.z.y.b_2> countryRepositoryProvider;
+  private Provider<com.quaneto.country.lookup.CountryLookupApi> countryRepositoryProvider;
 
   private Provider<String> pushSenderIdProvider;
 
-  private Provider<com.quaneto.i.d.z0.a.c_2> fakePushTokenSourceProvider;
+  private Provider<com.quaneto.app.push.FakePushTokenSource> fakePushTokenSourceProvider;
 
-  private Provider<com.quaneto.i.d.z0.a.i_2> pushTokenMapperProvider;
+  private Provider<com.quaneto.app.push.PushTokenMapper> pushTokenMapperProvider;
 
   private Provider<Boolean> pushEnabledProvider;
 
-  private Provider<com.quaneto.i.d.z0.a.f_2> fcmPushTokenSourceProvider;
+  private Provider<com.quaneto.app.push.FcmPushTokenSource> fcmPushTokenSourceProvider;
 
-  private Provider<com.quaneto.k.z.s0.a.a_2> messagesSourceProvider;
+  private Provider<com.quaneto.messages.model.MessagesSource> messagesSourceProvider;
 
-  private Provider<com.quaneto.i.d.e0.a_2> deviceInfoSourceProvider;
+  private Provider<com.quaneto.i.data.device.DeviceInfoDataSource> deviceInfoSourceProvider;
 
-  private Provider<com.quaneto.k.z.a0.b_2> profileRepositoryProvider;
+  private Provider<com.quaneto.model.profile.ProfileRepository> profileRepositoryProvider;
 
-  private Provider<com.quaneto.i.d.b1.n> stubOrganizationRepositoryProvider;
+  private Provider<com.quaneto.i.d.organization.StubOrganizationRepository> stubOrganizationRepositoryProvider;
 
-  private Provider<com.quaneto.i.d.b1.l> industryMapperProvider;
+  private Provider<com.quaneto.i.d.organization.IndustryMapper> industryMapperProvider;
 
-  private Provider<com.quaneto.i.d.b1.u> organizationMapperProvider;
+  private Provider<com.quaneto.i.d.organization.OrganizationMapper> organizationMapperProvider;
 
-  private com.quaneto.i.d.b1.r remoteOrganizationRepositoryFactory;
+  private com.quaneto.i.d.organization.RemoteOrganizationRepositoryFactory remoteOrganizationRepositoryFactory;
 
-  private Provider<com.quaneto.k.z.u0.c_2> organizationServiceProvider;
+  private Provider<com.quaneto.organization.OrganizationService> organizationServiceProvider;
 
-  private Provider<com.quaneto.i.d.r1.v> profileMapperProvider;
+  private Provider<com.quaneto.data.userprofile.LocationMapper2> profileMapperProvider;
 
-  private com.quaneto.i.d.m.l fileUploadRemoteFactory;
+  private com.quaneto.i.d.upload.VideoUploaderFactory fileUploadRemoteFactory;
 
-  private Provider<com.quaneto.k.z.l.b_2> fileUploadApiProvider;
+  private Provider<com.quaneto.attachment.FileUploadApi> fileUploadApiProvider;
 
-  private Provider<com.quaneto.i.d.h0.k_2> eventMapperProvider;
+  private Provider<com.quaneto.event.api.FakeEventDataSource> eventMapperProvider;
 
-  private Provider<com.quaneto.i.d.h0.h_2> eventDtoMapperProvider;
+  private Provider<com.quaneto.event.api.EventMapper> eventDtoMapperProvider;
 
-  private Provider<com.quaneto.i.d.h0.m> remoteEventSourceProvider;
+  private Provider<com.quaneto.event.api.RemoteEventDataSource> remoteEventSourceProvider;
 
-  private Provider<com.quaneto.k.z.d0.c_2> eventApiProvider;
+  private Provider<com.quaneto.events.EventApi> eventApiProvider;
 
-  private Provider<com.quaneto.i.d.z0.c.h_2> stubNotificationRepositoryProvider;
+  private Provider<com.quaneto.notification.data.StubNotificationRepository> stubNotificationRepositoryProvider;
 
-  private Provider<com.quaneto.i.d.z0.c.y> notificationTypeMapperProvider;
+  private Provider<com.quaneto.notification.data.NotificationTypeMapper> notificationTypeMapperProvider;
 
-  private Provider<com.quaneto.i.d.z0.c.f_2> feedItemTypeMapperProvider;
+  private Provider<com.quaneto.notification.data.FeedItemTypeMapper> feedItemTypeMapperProvider;
 
-  private Provider<com.quaneto.i.d.z0.c.d_2> customDataMapperProvider;
+  private Provider<com.quaneto.notification.data.CustomDataMapper> customDataMapperProvider;
 
-  private Provider<com.quaneto.i.d.z0.c.o> notificationDetailsMapperProvider;
+  private Provider<com.quaneto.notification.data.NotificationDetailsMapper> notificationDetailsMapperProvider;
 
-  private Provider<com.quaneto.i.d.z0.c.u> notificationMapperProvider;
+  private Provider<com.quaneto.notification.data.SystemNotificationMapper> notificationMapperProvider;
 
-  private Provider<com.quaneto.i.d.z0.c.r> systemNotificationMapperProvider;
+  private Provider<com.quaneto.notification.data.NotificationsTransportObjectMapper> systemNotificationMapperProvider;
 
-  private com.quaneto.i.d.z0.c.k_2 remoteNotificationRepositoryFactory;
+  private com.quaneto.notification.data.RemoteNotificationRepositoryFactory remoteNotificationRepositoryFactory;
 
-  private Provider<com.quaneto.k.z.s0.c.f_2> notificationRepositoryProvider;
+  private Provider<com.quaneto.notification.model.NotificationRepository> notificationRepositoryProvider;
 
-  private Provider<com.quaneto.i.d.y1.d_2> accountTokenCacheProvider;
+  private Provider<com.quaneto.app.terms.GoogleTermsUrl> accountTokenCacheProvider;
 
   private Provider<String> accountTokenKeyProvider;
 
-  private Provider<com.quaneto.i.d.y1.a_2> accountTokenStoreProvider;
+  private Provider<com.quaneto.app.terms.TermsConditionsUrl> accountTokenStoreProvider;
 
-  private Provider<com.quaneto.k.z.o1.a_2> accountTokenProvider;
+  private Provider<com.quaneto.k.z.token.TokenProvider> accountTokenProvider;
 
-  private Provider<com.quaneto.i.d.e.c_2> tokenLocalSourceProvider;
+  private Provider<com.quaneto.i.data.content.LocalContentSource> tokenLocalSourceProvider;
 
-  private Provider<com.quaneto.i.d.e.e_2> tokenRemoteSourceProvider;
+  private Provider<com.quaneto.i.data.content.RemoteContentSource> tokenRemoteSourceProvider;
 
-  private Provider<com.quaneto.k.z.c.b_2> tokenRepositoryProvider;
+  private Provider<com.quaneto.tokens.TokenRepository> tokenRepositoryProvider;
 
-  private com.quaneto.i.d.l0.c_2 searchRemoteFactory;
+  private com.quaneto.i.d.positions.PositionRepositoryImplFactory searchRemoteFactory;
 
-  private Provider<com.quaneto.k.z.h0.c_2> searchApiProvider;
+  private Provider<com.quaneto.search.SearchApi> searchApiProvider;
 
   private Provider<Boolean> analyticsEnabledProvider;
 
   private Provider<String> analyticsTokenProvider;
 
-  private Provider<com.quaneto.h.e.j.b_2> analyticsTrackerProvider;
+  private Provider<com.quaneto.analytics.AnalyticsTracker> analyticsTrackerProvider;
 
   private Provider<Boolean> cleverTapEnabledProvider;
 
-  private Provider<com.quaneto.h.e.h_2> cleverTapHandlerProvider;
+  private Provider<com.quaneto.app.analytics.CleverTapHandler> cleverTapHandlerProvider;
 
-  private Provider<com.quaneto.h.e.c_2> cleverTapEventLoggerProvider;
+  private Provider<com.quaneto.app.analytics.CleverTapEventLogger> cleverTapEventLoggerProvider;
 
-  private Provider<com.quaneto.i.d.r1.z.f_2> localeMapperProvider;
+  private Provider<com.quaneto.api.common.userprofile.locale.LocaleMapper> localeMapperProvider;
 
-  private com.quaneto.i.d.r1.z.l remoteLanguageSourceFactory;
+  private com.quaneto.api.common.userprofile.locale.LocaleRepositoryFactory remoteLanguageSourceFactory;
 
-  private Provider<com.quaneto.k.z.i1.a.b_2> languageRepositoryProvider;
+  private Provider<com.quaneto.language.LanguageRepository> languageRepositoryProvider;
 
-  private Provider<com.quaneto.i.d.k1.f_2> groupCacheProvider;
+  private Provider<com.quaneto.i.d.groups.FakeGroupRepository> groupCacheProvider;
 
-  private Provider<com.quaneto.i.d.k1.h_2> groupRepositoryImplProvider;
+  private Provider<com.quaneto.i.d.groups.GroupRepositoryImpl> groupRepositoryImplProvider;
 
   private Provider<String[]> permissionsProvider;
 
-  private n screenNavigatorFactory;
+  private NavigationMenuFactory screenNavigatorFactory;
 
-  private com.quaneto.h.f.j.c.b_2 navigationHelperFactory;
+  private TabItemFactoryFactory navigationHelperFactory;
 
-  private x resourcesFactory;
+  private OfferGroupsFactoryFactory resourcesFactory;
 
-  private Provider<com.quaneto.h.f.x.b.a_2> stringResolverProvider;
+  private Provider<com.quaneto.app.feature.offer.repository.ReaderRepository> stringResolverProvider;
 
-  private k_2 defaultLanguageFactory;
+  private DefaultLocaleFactory defaultLanguageFactory;
 
-  private com.quaneto.k.z.i1.a.d.s currentLanguageLoaderFactory;
+  private com.quaneto.language.loader.CurrentLanguageLoaderFactory currentLanguageLoaderFactory;
 
-  private Provider<com.quaneto.k.z.d1.b.b_2> accountSyncTaskProvider;
+  private Provider<com.quaneto.usecase.model.accountstore.interactor.AccountSyncTask> accountSyncTaskProvider;
 
-  private Provider<com.quaneto.h.f.r.b.k_2> pushTypeMapperProvider;
+  private Provider<com.quaneto.notifications.di.NotificationTypeMapper> pushTypeMapperProvider;
 
-  private Provider<com.quaneto.h.f.r.b.m> notificationDtoMapperProvider;
+  private Provider<com.quaneto.notifications.di.NotificationDtoMapper> notificationDtoMapperProvider;
 
-  private Provider<com.quaneto.h.f.r.b.s> pushNotificationMapperProvider;
+  private Provider<com.quaneto.notifications.di.NotificationMapper> pushNotificationMapperProvider;
 
-  private com.quaneto.i.d.q.d_2 nameRemoteFactory;
+  private com.quaneto.i.d.calendar.CalendarLinkRepositoryFactory nameRemoteFactory;
 
-  private Provider<com.quaneto.k.z.p.a_2> nameProvider;
+  private Provider<com.quaneto.k.z.name.NameProvider> nameProvider;
 
-  private Provider<com.quaneto.i.d.o.f_2> bannerRepositoryProvider;
+  private Provider<com.quaneto.i.d.banner.EmptyBannerRepository> bannerRepositoryProvider;
 
-  private com.quaneto.i.d.o.j_2 bannerRemoteFactory;
+  private com.quaneto.i.d.banner.BannerRepositoryImplFactory bannerRemoteFactory;
 
-  private Provider<com.quaneto.k.z.n.i_2> feedRepositoryProvider;
+  private Provider<com.quaneto.feed.FeedRepository> feedRepositoryProvider;
 
-  private com.quaneto.i.d.d0.d_2 searchGatewayRemoteFactory;
+  private com.quaneto.i.d.branch.BranchLinkRepositoryFactory searchGatewayRemoteFactory;
 
-  private Provider<com.quaneto.k.z.z.c_2> searchGatewayProvider;
+  private Provider<com.quaneto.search3.SearchGateway> searchGatewayProvider;
 
-  private com.quaneto.i.d.w1.g_2 approvalRemoteFactory;
+  private com.quaneto.volunteering.VolunteeringRepositoryFactory approvalRemoteFactory;
 
-  private Provider<com.quaneto.k.z.m1.b_2> approvalApiProvider;
+  private Provider<com.quaneto.approval.ApprovalApi> approvalApiProvider;
 
-  private Provider<com.quaneto.k.z.t0.e_2> searchQueryProvider;
+  private Provider<com.quaneto.search2.SearchQuery> searchQueryProvider;
 
-  private Provider<com.quaneto.k.k_2> cacheStoreProvider;
+  private Provider<com.quaneto.session.UserSession> cacheStoreProvider;
 
-  private com.quaneto.i.d.z0.b.c_2 userSettingsRemoteFactory;
+  private com.quaneto.app.usersettings.UserSettingsRepositoryFactory userSettingsRemoteFactory;
 
-  private Provider<com.quaneto.k.z.s0.b.b_2> messagesRepositoryProvider;
+  private Provider<com.quaneto.messages.repository.MessagesRepository> messagesRepositoryProvider;
 
-  private com.quaneto.i.d.f0.f_2 invitationRemoteFactory;
+  private com.quaneto.i.d.post.PostRepositoryFactory invitationRemoteFactory;
 
-  private Provider<com.quaneto.i.d.f0.c_2> invitationRepositoryProvider;
+  private Provider<com.quaneto.i.d.post.PostRepository> invitationRepositoryProvider;
 
-  private com.quaneto.i.d.y0.f_2 contactsRemoteFactory;
+  private com.quaneto.i.comments.CommentUseCaseFactory contactsRemoteFactory;
 
-  private Provider<com.quaneto.i.d.y0.h_2> contactsRepositoryProvider;
+  private Provider<com.quaneto.i.comments.CommentUseCase> contactsRepositoryProvider;
 
-  private com.quaneto.i.d.o1.i_2 reviewRemoteFactory;
+  private com.quaneto.tender.TenderRepositoryFactory reviewRemoteFactory;
 
-  private Provider<com.quaneto.i.d.o1.n> reviewRepositoryProvider;
+  private Provider<com.quaneto.tender.TenderRepository> reviewRepositoryProvider;
 
-  private com.quaneto.i.d.i1.b_2 surveyRemoteFactory;
+  private com.quaneto.i.d.pathrequest.PathRequestServiceFactory surveyRemoteFactory;
 
-  private com.quaneto.i.d.w.g_2 tagRemoteFactory;
+  private Provider<com.quaneto.model.search.SuggestionSource> suggestionSourceProvider;
 
-  private Provider<com.quaneto.k.z.t.a_2> tagApiProvider;
+  private com.quaneto.i.d.injection.RestApiUserFactory tagRemoteFactory;
 
-  private com.quaneto.i.d.p.g_2 donationRemoteFactory;
+  private Provider<com.quaneto.search2.SearchMarker> tagApiProvider;
 
-  private Provider<com.quaneto.k.z.o.c_2> donationRepositoryProvider;
+  private com.quaneto.i.d.donor.DonorRepositoryFactory donationRemoteFactory;
 
-  private com.quaneto.i.d.l.c_2 categoryRemoteFactory;
+  private Provider<com.quaneto.k.z.donation.DonationRepository> donationRepositoryProvider;
 
-  private Provider<com.quaneto.k.z.k.a_2> categoryApiProvider;
+  private com.quaneto.i.d.community2.CommunityDataSourceFactory categoryRemoteFactory;
 
-  private com.quaneto.i.d.i0.b_2 deviceRegistrationRemoteFactory;
+  private Provider<com.quaneto.usecase.model.community.CommunityRepository> categoryApiProvider;
 
-  private Provider<com.quaneto.k.z.e0.b_2> deviceRegistrationApiProvider;
+  private com.quaneto.i.d.push.PushRegistrationRepositoryFactory deviceRegistrationRemoteFactory;
 
-  private com.quaneto.i.d.v1.e_2 versionCheckerImplFactory;
+  private Provider<com.quaneto.usecase.model.device.DeviceRegistrationApi> deviceRegistrationApiProvider;
 
-  private Provider<com.quaneto.i.d.v1.f_2> versionCheckerProvider;
+  private com.quaneto.i.version.VersionCheckerImplFactory versionCheckerImplFactory;
 
-  private com.quaneto.i.d.j.k_2 organizationRemoteFactory;
+  private Provider<com.quaneto.i.version.VersionChecker> versionCheckerProvider;
 
-  private Provider<com.quaneto.k.z.i.f_2> organizationApiProvider;
+  private com.quaneto.i.d.membership2.MembershipRepositoryFactory organizationRemoteFactory;
 
-  private com.quaneto.i.d.g1.e_2 placesRemoteFactory;
+  private Provider<com.quaneto.model2.OrganizationApi> organizationApiProvider;
 
-  private Provider<com.quaneto.i.d.g1.h_2> placesRepositoryProvider;
+  private com.quaneto.api.posts.CommentUseCaseFactory placesRemoteFactory;
 
-  private com.quaneto.i.d.u.g_2 ratingRemoteFactory;
+  private Provider<com.quaneto.api.posts.CommentRepository> placesRepositoryProvider;
 
-  private Provider<com.quaneto.i.d.u.c_2> ratingRepositoryProvider;
+  private com.quaneto.api.polls.PollRepositoryFactory ratingRemoteFactory;
 
-  private com.quaneto.i.d.r.g_2 urlFetcherRemoteFactory;
+  private Provider<com.quaneto.api.polls.PollRepository> ratingRepositoryProvider;
 
-  private Provider<com.quaneto.k.z.q.a_2> urlFetcherProvider;
+  private com.quaneto.data.profile.ProfileDataStoreFactory urlFetcherRemoteFactory;
 
-  private com.quaneto.i.d.s.d_2 lookupRemoteFactory;
+  private Provider<com.quaneto.k.z.url.UrlFetcher<com.quaneto.data.network.ambulance.model.AmbulanceRequest>> urlFetcherProvider;
 
-  private Provider<com.quaneto.k.z.r.a_2> lookupSourceProvider;
+  private com.quaneto.api.common.cancel.CancelRepositoryFactory lookupRemoteFactory;
 
-  private com.quaneto.i.d.h1.b_2 recruiterRemoteFactory;
+  private Provider<com.quaneto.k.z.lookup2.LookupSource> lookupSourceProvider;
 
-  private Provider<com.quaneto.k.z.z0.c_2> recruiterRepositoryProvider;
+  private com.quaneto.recruiter.api.RecruiterRepositoryProvider recruiterRemoteFactory;
 
-  private com.quaneto.i.d.c0.m couponRemoteFactory;
+  private Provider<com.quaneto.recruiter.repository.RecruiterRepository> recruiterRepositoryProvider;
 
-  private Provider<com.quaneto.i.d.c0.i_2> couponRepositoryProvider;
+  private com.quaneto.coupon.CouponRepositoryFactory couponRemoteFactory;
 
-  private com.quaneto.i.d.w0.k_2 scheduleRemoteFactory;
+  private Provider<com.quaneto.coupon.CouponRepository> couponRepositoryProvider;
 
-  private Provider<com.quaneto.i.d.w0.h_2> scheduleRepositoryProvider;
+  private com.quaneto.i.d.product.ProductRepositoryImplFactory scheduleRemoteFactory;
 
-  private com.quaneto.i.d.k0.l groupRemoteFactory;
+  private Provider<com.quaneto.i.d.product.ProductRepository> scheduleRepositoryProvider;
 
-  private Provider<com.quaneto.k.z.g0.c_2> groupApiProvider;
+  private com.quaneto.i.d.files.FilesServiceProvider groupRemoteFactory;
 
-  private com.quaneto.i.d.t1.e_2 pagingRemoteFactory;
+  private Provider<com.quaneto.k.owners.GroupApi> groupApiProvider;
 
-  private Provider<com.quaneto.k.z.k1.a_2> pagingApiProvider;
+  private com.quaneto.i.d.fileowners.FileOwnersRepositoryFactory pagingRemoteFactory;
 
-  private com.quaneto.i.d.p0.g_2 requestRemoteFactory;
+  private Provider<com.quaneto.k.fileowners.PagingApi> pagingApiProvider;
 
-  private Provider<com.quaneto.k.z.l0.a_2> requestFactoryProvider;
+  private com.quaneto.i.d.community.CommunityRepositoryFactory requestRemoteFactory;
 
-  private com.quaneto.i.d.d1.k_2 paymentRemoteFactory;
+  private Provider<com.quaneto.k.z.service.RequestFactory> requestFactoryProvider;
 
-  private Provider<com.quaneto.i.d.d1.m> paymentRepositoryProvider;
+  private com.quaneto.i.d.payment.PaymentRepositoryImplFactory paymentRemoteFactory;
 
-  private com.quaneto.i.d.x0.i_2 listRemoteFactory;
+  private Provider<com.quaneto.i.d.payment.PaymentRepository> paymentRepositoryProvider;
 
-  private Provider<com.quaneto.k.z.r0.b_2> listSourceProvider;
+  private com.quaneto.membership.MembershipRepositoryFactory listRemoteFactory;
 
-  private com.quaneto.i.d.l1.b_2 stringSourceRemoteFactory;
+  private Provider<com.quaneto.k.z.list.ListSource> listSourceProvider;
 
-  private Provider<com.quaneto.k.z.c1.a_2> stringSourceProvider;
+  private com.quaneto.i.d.remoteurl.UrlDataSourceFactory stringSourceRemoteFactory;
 
-  private com.quaneto.i.d.g0.c_2 attachmentRemoteFactory;
+  private Provider<com.quaneto.strings.StringProvider> stringSourceProvider;
 
-  private Provider<com.quaneto.k.z.b0.a_2> attachmentApiProvider;
+  private com.quaneto.i.d.requests.UrlApiClientFactory attachmentRemoteFactory;
 
-  private com.quaneto.i.d.x1.e_2 historyRemoteFactory;
+  private Provider<com.quaneto.announcement.AnnouncementApi> attachmentApiProvider;
 
-  private Provider<com.quaneto.k.z.n1.a_2> historyApiProvider;
+  private com.quaneto.api.common.payment.PaymentRepositoryFactory historyRemoteFactory;
 
-  private com.quaneto.i.d.v0.b_2 userSourceRemoteFactory;
+  private Provider<com.quaneto.k.z.history.HistoryApi> historyApiProvider;
 
-  private Provider<com.quaneto.k.z.q0.a_2> userSourceProvider;
+  private com.quaneto.i.subscription.SubscriptionRepositoryFactory userSourceRemoteFactory;
 
-  private com.quaneto.i.d.f1.e_2 subscriptionRemoteFactory;
+  private Provider<com.quaneto.k.z.user.UserSource> userSourceProvider;
 
-  private Provider<com.quaneto.i.d.f1.g_2> subscriptionRepositoryProvider;
+  private com.quaneto.api.common.post.PostUseCaseFactory subscriptionRemoteFactory;
 
-  private com.quaneto.i.d.p1.b_2 fileSourceRemoteFactory;
+  private Provider<com.quaneto.api.common.post.PostGateway> subscriptionRepositoryProvider;
 
-  private Provider<com.quaneto.k.z.g1.a_2> fileSourceProvider;
+  private com.quaneto.i.d.terms.TermsRepositoryFactory fileSourceRemoteFactory;
 
-  private com.quaneto.i.d.s1.b_2 textLookupRemoteFactory;
+  private Provider<com.quaneto.usecase.model.filesource.FileSource> fileSourceProvider;
 
-  private Provider<com.quaneto.k.z.j1.a_2> textLookupApiProvider;
+  private com.quaneto.i.d.subscription.SubscriptionServiceFactory textLookupRemoteFactory;
 
-  private com.quaneto.i.d.z.c_2 communityJoinRemoteFactory;
+  private Provider<com.quaneto.k.subscription.TextLookupApi> textLookupApiProvider;
 
-  private Provider<com.quaneto.k.z.w.a_2> communityJoinApiProvider;
+  private com.quaneto.app.support.SupportRemoteSourceFactory communityJoinRemoteFactory;
 
-  private com.quaneto.i.d.x.e_2 authTokenRemoteFactory;
+  private Provider<com.quaneto.community.join.CommunityJoinApi> communityJoinApiProvider;
 
-  private Provider<com.quaneto.k.z.u.a_2> tokenProvider;
+  private com.quaneto.configuration.ConfigurationRepositoryFactory authTokenRemoteFactory;
 
-  private com.quaneto.i.d.r0.c_2 userLookupRemoteFactory;
+  private Provider<com.quaneto.auth.TokenProvider> tokenProvider;
 
-  private Provider<com.quaneto.k.z.n0.a_2> userLookupApiProvider;
+  private com.quaneto.data.organization.OrganizationRepositoryFactory userLookupRemoteFactory;
 
-  private com.quaneto.i.d.c1.b_2 profileLookupRemoteFactory;
+  private Provider<com.quaneto.k.z.lookup.UserLookupApi> userLookupApiProvider;
 
-  private Provider<com.quaneto.k.z.v0.a_2> profileLookupProvider;
+  private com.quaneto.i.d.organization2.OrganizationFollowRepositoryFactory profileLookupRemoteFactory;
 
-  private com.quaneto.q.a.b.h_2 debugSettingsHolderFactory;
+  private Provider<com.quaneto.profile.lookup.ProfileLookup> profileLookupProvider;
 
-  private Provider<com.quaneto.q.a.b.k_2> debugSettingsProvider;
+  private com.quaneto.q.debug.DebugSettingsHolderFactory debugSettingsHolderFactory;
 
-  private com.quaneto.i.d.f.c_2 baseItemAbuseUseCaseFactory;
+  private Provider<com.quaneto.q.debug.DebugSettingsProvider> debugSettingsProvider;
 
-  private Provider<com.quaneto.k.z.d.b_2> actionApiProvider;
+  private com.quaneto.i.data.abuse.BaseItemAbuseUseCaseFactory baseItemAbuseUseCaseFactory;
 
-  private com.quaneto.i.d.a0.c_2 communityMembershipRemoteFactory;
+  private Provider<com.quaneto.actions.ActionApi> actionApiProvider;
 
-  private Provider<com.quaneto.k.z.x.b_2> communityMembershipApiProvider;
+  private com.quaneto.api.support.SupportRepositoryFactory communityMembershipRemoteFactory;
 
-  private com.quaneto.i.d.s0.d_2 ownerPageRemoteFactory;
+  private Provider<com.quaneto.community.membership.CommunityMembershipApi> communityMembershipApiProvider;
 
-  private Provider<com.quaneto.k.z.o0.b_2> ownerPageApiProvider;
+  private com.quaneto.api.common.likes.LikesRepositoryFactory ownerPageRemoteFactory;
 
-  private com.quaneto.i.d.n1.b_2 linkPreviewRemoteFactory;
+  private Provider<com.quaneto.k.z.owner.OwnerPageApi> ownerPageApiProvider;
 
-  private Provider<com.quaneto.k.z.f1.b_2> linkPreviewApiProvider;
+  private com.quaneto.i.d.smartlink.SmartLinkRepositoryImplFactory linkPreviewRemoteFactory;
 
-  private com.quaneto.i.d.j1.b_2 actionServiceRemoteFactory;
+  private Provider<com.quaneto.usecase.model.linkpreview.LinkPreviewApi> linkPreviewApiProvider;
 
-  private Provider<com.quaneto.k.z.a1.b_2> actionServiceProvider;
+  private com.quaneto.i.d.company.CompanyServiceProvider actionServiceRemoteFactory;
 
-  private com.quaneto.i.d.q0.c_2 settingsValueRemoteFactory;
+  private Provider<com.quaneto.model.action.ActionService> actionServiceProvider;
 
-  private Provider<com.quaneto.k.z.m0.a_2> settingsValueProvider;
+  private com.quaneto.data.matches.MatchesRemoteFactory settingsValueRemoteFactory;
 
-  private com.quaneto.i.d.v.d_2 badgeRemoteFactory;
+  private Provider<com.quaneto.lookup.ValueProvider> settingsValueProvider;
 
-  private Provider<com.quaneto.i.d.v.a_2> badgeRepositoryProvider;
+  private com.quaneto.i.removal.ItemRemoverImplFactory badgeRemoteFactory;
 
-  private com.quaneto.i.d.o0.d_2 ticketRemoteFactory;
+  private Provider<com.quaneto.i.removal.ItemRemover> badgeRepositoryProvider;
 
-  private Provider<com.quaneto.k.z.k0.a_2> ticketApiProvider;
+  private com.quaneto.i.d.ticket.TicketRemoteSourceFactory ticketRemoteFactory;
 
-  private com.quaneto.i.d.n0.c_2 textRemoteFactory;
+  private Provider<com.quaneto.domain.repository.ticket.TicketRepository> ticketApiProvider;
 
-  private Provider<com.quaneto.k.z.j0.a_2> textApiProvider;
+  private com.quaneto.i.d.recommendation.RecommendationRepositoryImplFactory textRemoteFactory;
 
-  private com.quaneto.i.d.f.f_2 targetActionRemoteFactory;
+  private Provider<com.quaneto.text.TextApi> textApiProvider;
 
-  private Provider<com.quaneto.k.z.d.d_2> targetActionApiProvider;
+  private com.quaneto.i.data.abuse.UserAbuseUseCaseFactory targetActionRemoteFactory;
 
-  private com.quaneto.i.d.e1.b_2 pollRemoteFactory;
+  private Provider<com.quaneto.actions.TargetActionApi> targetActionApiProvider;
 
-  private Provider<com.quaneto.k.z.x0.d_2> pollApiProvider;
+  private com.quaneto.i.data.pin.PinRemoteSourceFactory pollRemoteFactory;
+
+  private Provider<com.quaneto.action.selection.ActionSelectionApi> pollApiProvider;
 
   /**
    * The three steps must run in this order. initializeFeatures and initializeRemaining read
@@ -498,33 +500,33 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   /**
-   * Not cached; a new data source is built on each call to provideLocationRepository.
+   * Not cached; a new data source is built on each call to deviceInfo.
    */
-  private com.quaneto.i.d.t0.d_2 locationAwareDataSource() {
-    return com.quaneto.i.d.t0.e_2.a(appContext.get());
+  private com.quaneto.i.d.location.DeviceLocationProvider locationAwareDataSource() {
+    return com.quaneto.i.d.location.DeviceLocationProviderFactory.newInstance(appContext.get());
   }
 
   /**
    * The use case is constructed first, and its message service is set afterwards by member
    * injection. The service is therefore not yet present while the constructor runs.
    */
-  private com.quaneto.k.z.s.m.b_2 sendMessageUseCase() {
-    com.quaneto.k.z.s.m.b_2 useCase =
-        com.quaneto.k.z.s.m.c_2.a(networkContextProvider.get(), postExecutionThreadProvider.get());
+  private com.quaneto.messages.usecase.PollMessages sendMessageUseCase() {
+    com.quaneto.messages.usecase.PollMessages useCase =
+        com.quaneto.messages.usecase.PollMessagesFactory.create(networkContextProvider.get(), postExecutionThreadProvider.get());
     injectSendMessageUseCase(useCase);
     return useCase;
   }
 
-  private com.quaneto.k.z.s.m.e_2 editMessageUseCase() {
-    com.quaneto.k.z.s.m.e_2 useCase =
-        com.quaneto.k.z.s.m.f_2.a(networkContextProvider.get(), postExecutionThreadProvider.get());
+  private com.quaneto.messages.usecase.GetMessages editMessageUseCase() {
+    com.quaneto.messages.usecase.GetMessages useCase =
+        com.quaneto.messages.usecase.GetMessagesFactory.create(networkContextProvider.get(), postExecutionThreadProvider.get());
     injectEditMessageUseCase(useCase);
     return useCase;
   }
 
-  private com.quaneto.k.z.s.m.h_2 deleteMessageUseCase() {
-    com.quaneto.k.z.s.m.h_2 useCase =
-        com.quaneto.k.z.s.m.i_2.a(networkContextProvider.get(), postExecutionThreadProvider.get());
+  private com.quaneto.messages.usecase.GetMessageIds deleteMessageUseCase() {
+    com.quaneto.messages.usecase.GetMessageIds useCase =
+        com.quaneto.messages.usecase.GetMessageIdsFactory.create(networkContextProvider.get(), postExecutionThreadProvider.get());
     injectDeleteMessageUseCase(useCase);
     return useCase;
   }
@@ -533,23 +535,21 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
    * Created by the factory and then member-injected. Nothing is cached, so each caller gets its
    * own validator.
    */
-  private com.quaneto.i.d.g.h_2 membershipValidator() {
-    com.quaneto.i.d.g.h_2 validator = com.quaneto.i.d.g.i_2.a();
+  private com.quaneto.api.membership.MembershipRepository membershipValidator() {
+    com.quaneto.api.membership.MembershipRepository validator = com.quaneto.api.membership.MembershipRepositoryFactory.newInstance();
     injectMembershipValidator(validator);
     return validator;
   }
 
-  private com.quaneto.i.d.a1.a.c_2 searchDataSource() {
-    com.quaneto.i.d.a1.a.c_2 dataSource = com.quaneto.i.d.a1.a.d_2.a();
+  private com.quaneto.api.organization.OrganizationRepository searchDataSource() {
+    com.quaneto.api.organization.OrganizationRepository dataSource = com.quaneto.api.organization.OrganizationRepositoryFactory.newInstance();
     injectSearchDataSource(dataSource);
     return dataSource;
   }
 
-  private com.quaneto.k.z.p0.c.a_2 updateLocationUseCase() {
-    com.quaneto.k.z.p0.c.a_2 useCase =
-        com.quaneto.k.z.p0.c.b_2.a(networkContextProvider.get(), postExecutionThreadProvider.get());
-    injectUpdateLocationUseCase(useCase);
-    return useCase;
+  private com.quaneto.k.z.location.task.LocationLoadTask updateLocationUseCase() {
+    return new com.quaneto.k.z.location.task.LocationLoadTask(
+        phoneNumberApiProvider.get(), networkContextProvider.get(), postExecutionThreadProvider.get());
   }
 
   /**
@@ -562,66 +562,66 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   private void initializeCore(final Builder builder) {
     // DoubleCheck ensures that concurrent first calls to get still build only one instance. Later
     // calls return the cached one.
-    this.jobExecutorProvider = DoubleCheck.provider(com.quaneto.i.e.b_2.a());
+    this.jobExecutorProvider = DoubleCheck.provider(com.quaneto.threading.JobExecutorFactory.getInstance());
     // networkContextProvider and postExecutionThreadProvider go to nearly every use case and
     // threaded remote factory below. They are assigned first so that everything after them can
     // capture them.
-    this.networkContextProvider = DoubleCheck.provider(w.a(builder.appModule, jobExecutorProvider));
-    this.uiThreadProvider = DoubleCheck.provider(com.quaneto.h.d_2.a());
-    this.postExecutionThreadProvider = DoubleCheck.provider(u.a(builder.appModule, uiThreadProvider));
-    this.networkSettingsProvider = DoubleCheck.provider(com.quaneto.i.g.h_2.a());
+    this.networkContextProvider = DoubleCheck.provider(ThreadExecutorFactory.create(builder.appModule, jobExecutorProvider));
+    this.uiThreadProvider = DoubleCheck.provider(com.quaneto.app.DefaultSchedulerProviderFactory.getInstance());
+    this.postExecutionThreadProvider = DoubleCheck.provider(PostExecutionThreadFactory.create(builder.appModule, uiThreadProvider));
+    this.networkSettingsProvider = DoubleCheck.provider(com.quaneto.i.network.HeaderInterceptorFactory.getInstance());
     // Captured here by sessionApiClientProvider and later by nameRemoteFactory. Both receive the
     // same cached value.
-    this.baseUrlProvider = DoubleCheck.provider(v.a(builder.appModule));
-    this.interceptorProvider = DoubleCheck.provider(e0.a(builder.networkModule));
-    this.sessionApiClientProvider = DoubleCheck.provider(com.quaneto.i.d.m1.e_2.a(
+    this.baseUrlProvider = DoubleCheck.provider(PrimaryStringFactory.create(builder.appModule));
+    this.interceptorProvider = DoubleCheck.provider(NetworkInterceptorFactory.create(builder.networkModule));
+    this.sessionApiClientProvider = DoubleCheck.provider(com.quaneto.data.remote.token.SessionApiClientFactory.create(
         networkSettingsProvider, baseUrlProvider, interceptorProvider));
     // Must be assigned before preferencesProvider, sessionApiFactory, accountStoreFactory,
     // httpCacheFactory and deviceInfoSourceProvider, which all capture it.
-    this.appContext = DoubleCheck.provider(e_2.a(builder.appModule));
+    this.appContext = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     // storageModule is never null here, because build supplies a default when none was set.
-    this.preferencesProvider = DoubleCheck.provider(n3.a(builder.storageModule, appContext));
-    this.accessTokenStoreProvider = DoubleCheck.provider(com.quaneto.i.d.m1.h.c_2.a(
+    this.preferencesProvider = DoubleCheck.provider(KeyValueStoreFactory.create(builder.storageModule, appContext));
+    this.accessTokenStoreProvider = DoubleCheck.provider(com.quaneto.data.remote.token.store.AccessTokenStoreFactory.create(
         sessionApiClientProvider, preferencesProvider));
-    this.appIdProvider = DoubleCheck.provider(f_2.a(builder.appModule));
-    this.clientIdProvider = DoubleCheck.provider(h_2.a(builder.appModule));
-    this.cacheProvider = DoubleCheck.provider(com.quaneto.i.f.b_2.a());
+    this.appIdProvider = DoubleCheck.provider(ConfigNameFactory.create(builder.appModule));
+    this.clientIdProvider = DoubleCheck.provider(ConfigKeyFactory.create(builder.appModule));
+    this.cacheProvider = DoubleCheck.provider(com.quaneto.storage.CacheFactory.getInstance());
     // Plain factory with no caching here. The single shared session API comes from
     // sessionApiProvider on the next line.
-    this.sessionApiFactory = com.quaneto.j.d.g_2.a(appContext, appIdProvider, clientIdProvider, cacheProvider);
-    this.sessionApiProvider = DoubleCheck.provider(q0.a(builder.dataModule, sessionApiFactory));
+    this.sessionApiFactory = com.quaneto.account.AccountControllerFactory.create(appContext, appIdProvider, clientIdProvider, cacheProvider);
+    this.sessionApiProvider = DoubleCheck.provider(SessionApiFactory.create(builder.dataModule, sessionApiFactory));
     // The refresh token store is built on sessionApiProvider, while the access token store above
     // is built on sessionApiClientProvider. Both must exist before authInterceptorProvider and
     // remoteAuthServiceProvider capture them.
-    this.refreshTokenStoreProvider = DoubleCheck.provider(com.quaneto.i.d.m1.h.e_2.a(sessionApiProvider));
-    this.accountTypeFactory = d_2.a(builder.appModule);
-    this.accountStoreFactory = com.quaneto.j.c_2.a(
+    this.refreshTokenStoreProvider = DoubleCheck.provider(com.quaneto.data.remote.token.store.RefreshTokenStoreFactory.create(sessionApiProvider));
+    this.accountTypeFactory = ConfigTokenFactory.create(builder.appModule);
+    this.accountStoreFactory = com.quaneto.j.AccountStoreImplFactory.create(
         appContext, appIdProvider, accessTokenStoreProvider, accountTypeFactory);
-    this.accountStoreProvider = DoubleCheck.provider(w2.a(builder.dataModule, accountStoreFactory));
+    this.accountStoreProvider = DoubleCheck.provider(AccountStoreFactory.create(builder.dataModule, accountStoreFactory));
     // Receives the same token store instances that remoteAuthServiceProvider gets further down,
     // because both read the DoubleCheck-wrapped fields. The interceptor and the remote auth
     // service therefore work on one access token store and one refresh token store.
-    this.authInterceptorProvider = DoubleCheck.provider(com.quaneto.i.d.m1.b_2.a(
+    this.authInterceptorProvider = DoubleCheck.provider(com.quaneto.data.remote.token.AuthInterceptorFactory.create(
         accessTokenStoreProvider, refreshTokenStoreProvider, accountStoreProvider));
-    this.httpLoggingInterceptorProvider = DoubleCheck.provider(c0.a(builder.networkModule));
-    this.loggingEnabledFactory = j_2.a(builder.appModule);
-    this.cacheSizeFactory = g_2.a(builder.appModule);
-    this.httpCacheFactory = com.quaneto.i.g.l.c_2.a(appContext, cacheSizeFactory);
-    this.connectivityObservableProvider = DoubleCheck.provider(g0.a(builder.apiModule));
-    this.connectivityMonitorProvider = DoubleCheck.provider(com.quaneto.i.d.y.e_2.a(connectivityObservableProvider));
-    this.connectivityProvider = DoubleCheck.provider(f1.a(builder.dataModule, connectivityMonitorProvider));
+    this.httpLoggingInterceptorProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(builder.networkModule));
+    this.loggingEnabledFactory = ConfigKeysFactory.create(builder.appModule);
+    this.cacheSizeFactory = IntegerValueFactory.create(builder.appModule);
+    this.httpCacheFactory = ResponseCacheFactory.create(appContext, cacheSizeFactory);
+    this.connectivityObservableProvider = DoubleCheck.provider(ConnectivityStreamFactory.create(builder.apiModule));
+    this.connectivityMonitorProvider = DoubleCheck.provider(com.quaneto.api.common.connection.ConnectionStatusRepositoryFactory.create(connectivityObservableProvider));
+    this.connectivityProvider = DoubleCheck.provider(DeviceInfoFactory.create(builder.dataModule, connectivityMonitorProvider));
     // Sits at the end of a chain: connectivityObservableProvider, then
     // connectivityMonitorProvider, then connectivityProvider, each captured by the next. The cache
     // interceptor, and through it the API service, see the same connectivity instance that
     // provideConnectivityProvider returns.
-    this.cacheInterceptorProvider = DoubleCheck.provider(com.quaneto.i.g.f_2.a(httpCacheFactory, connectivityProvider));
-    this.debugUrlInterceptorProvider = DoubleCheck.provider(com.quaneto.i.g.m.c_2.a());
-    this.debugUrlInterceptorHolder = DoubleCheck.provider(h0.a(builder.apiModule, debugUrlInterceptorProvider));
-    this.sslSocketFactoryHolder = DoubleCheck.provider(j0.a(builder.apiModule));
+    this.cacheInterceptorProvider = DoubleCheck.provider(com.quaneto.i.network.CacheInterceptorFactory.create(httpCacheFactory, connectivityProvider));
+    this.debugUrlInterceptorProvider = DoubleCheck.provider(DebugUrlInterceptorFactory.getInstance());
+    this.debugUrlInterceptorHolder = DoubleCheck.provider(ClientProviderFactory.create(builder.apiModule, debugUrlInterceptorProvider));
+    this.sslSocketFactoryHolder = DoubleCheck.provider(SslSocketFactoryFactory.create(builder.apiModule));
     // Every remote factory below and in the later initialize steps receives this provider, so it
     // must be assigned before any of them. Because it is wrapped in DoubleCheck, they all share
     // one API service per component, created on the first get.
-    this.apiServiceProvider = DoubleCheck.provider(i0.a(
+    this.apiServiceProvider = DoubleCheck.provider(NetworkClientFactory.create(
         builder.apiModule,
         networkSettingsProvider,
         authInterceptorProvider,
@@ -631,43 +631,43 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
         interceptorProvider,
         debugUrlInterceptorHolder,
         sslSocketFactoryHolder));
-    this.messageServiceFactory = com.quaneto.i.d.t.c_2.a(apiServiceProvider);
-    this.messageServiceProvider = DoubleCheck.provider(g2.a(builder.dataModule, messageServiceFactory));
-    this.clockProvider = DoubleCheck.provider(d0.a(builder.networkModule));
-    this.localPhoneNumberSourceProvider = DoubleCheck.provider(com.quaneto.i.d.r1.p.a(clockProvider));
-    this.phoneNumberMapperProvider = DoubleCheck.provider(com.quaneto.i.d.r1.n.a());
-    this.remotePhoneNumberSourceProvider = DoubleCheck.provider(com.quaneto.i.d.r1.s.a(
+    this.messageServiceFactory = com.quaneto.i.d.messages.MessagesRepositoryFactory.create(apiServiceProvider);
+    this.messageServiceProvider = DoubleCheck.provider(TokenFactory.create(builder.dataModule, messageServiceFactory));
+    this.clockProvider = DoubleCheck.provider(LoggerFactory.create(builder.networkModule));
+    this.localPhoneNumberSourceProvider = DoubleCheck.provider(com.quaneto.data.userprofile.SampleProfileRepositoryFactory.create(clockProvider));
+    this.phoneNumberMapperProvider = DoubleCheck.provider(com.quaneto.data.userprofile.LocationMapperFactory.create());
+    this.remotePhoneNumberSourceProvider = DoubleCheck.provider(com.quaneto.data.userprofile.ProfileRepositoryFactory.create(
         networkContextProvider,
         postExecutionThreadProvider,
         apiServiceProvider,
         clockProvider,
         cacheProvider,
         phoneNumberMapperProvider));
-    this.phoneNumberApiProvider = DoubleCheck.provider(g3.a(
+    this.phoneNumberApiProvider = DoubleCheck.provider(CompositeFactory.create(
         builder.dataModule, localPhoneNumberSourceProvider, remotePhoneNumberSourceProvider));
-    this.locationTrackerProvider = DoubleCheck.provider(com.quaneto.common.location.d_2.a());
-    this.photoUploaderFactory = com.quaneto.i.d.q1.b_2.a(apiServiceProvider);
-    this.uploadRepositoryProvider = DoubleCheck.provider(c3.a(builder.dataModule, photoUploaderFactory));
-    this.endpointServiceFactory = com.quaneto.i.d.j0.c_2.a(apiServiceProvider);
-    this.shareApiProvider = DoubleCheck.provider(r1.a(builder.dataModule, endpointServiceFactory));
-    this.membershipRemoteFactory = com.quaneto.i.d.i.c_2.a(apiServiceProvider);
-    this.membershipRepositoryProvider = DoubleCheck.provider(r0.a(builder.dataModule, membershipRemoteFactory));
-    this.productRemoteFactory = com.quaneto.i.d.h.c_2.a(apiServiceProvider);
-    this.productApiProvider = DoubleCheck.provider(s0.a(builder.dataModule, productRemoteFactory));
-    this.ambulanceServiceFactory = com.quaneto.i.d.k.c_2.a(apiServiceProvider);
-    this.ambulanceApiProvider = DoubleCheck.provider(v0.a(builder.dataModule, ambulanceServiceFactory));
-    this.stubAuthServiceProvider = DoubleCheck.provider(com.quaneto.i.d.n.p.a());
-    this.profileDomainMapperProvider = DoubleCheck.provider(com.quaneto.i.d.r1.k_2.a());
-    this.deviceInfoMapperProvider = DoubleCheck.provider(com.quaneto.i.d.e0.f_2.a());
-    this.phoneAuthCredentialsMapperProvider = DoubleCheck.provider(com.quaneto.i.d.n.u.a(
+    this.locationTrackerProvider = DoubleCheck.provider(com.quaneto.common.location.LocationMapperFactory.create());
+    this.photoUploaderFactory = com.quaneto.data.photos.PhotoUploaderFactory.create(apiServiceProvider);
+    this.uploadRepositoryProvider = DoubleCheck.provider(UploadRepositoryFactory.create(builder.dataModule, photoUploaderFactory));
+    this.endpointServiceFactory = com.quaneto.i.d.endpoint.EndpointServiceProvider.create(apiServiceProvider);
+    this.shareApiProvider = DoubleCheck.provider(ShareApiFactory.create(builder.dataModule, endpointServiceFactory));
+    this.membershipRemoteFactory = com.quaneto.membership.api.MembershipServiceProvider.create(apiServiceProvider);
+    this.membershipRepositoryProvider = DoubleCheck.provider(MembershipRepositoryFactory.create(builder.dataModule, membershipRemoteFactory));
+    this.productRemoteFactory = com.quaneto.i.d.membership.MembershipServiceFactory.create(apiServiceProvider);
+    this.productApiProvider = DoubleCheck.provider(ProductApiFactory.create(builder.dataModule, productRemoteFactory));
+    this.ambulanceServiceFactory = com.quaneto.i.d.ambulance.AmbulanceServiceProvider.create(apiServiceProvider);
+    this.ambulanceApiProvider = DoubleCheck.provider(AmbulanceRepositoryFactory.create(builder.dataModule, ambulanceServiceFactory));
+    this.stubAuthServiceProvider = DoubleCheck.provider(com.quaneto.auth.remote.StubAuthServiceProvider.getInstance());
+    this.profileDomainMapperProvider = DoubleCheck.provider(com.quaneto.data.userprofile.ProfileDomainMapperFactory.create());
+    this.deviceInfoMapperProvider = DoubleCheck.provider(com.quaneto.i.data.device.DeviceInfoMapperFactory.create());
+    this.phoneAuthCredentialsMapperProvider = DoubleCheck.provider(com.quaneto.auth.remote.PhoneAuthCredentialsMapperFactory.create(
         profileDomainMapperProvider, deviceInfoMapperProvider));
-    this.credentialsMapperProvider = DoubleCheck.provider(com.quaneto.i.d.n.j_2.a(
+    this.credentialsMapperProvider = DoubleCheck.provider(com.quaneto.auth.remote.CredentialsMapperFactory.create(
         profileDomainMapperProvider, deviceInfoMapperProvider));
-    this.registrationApplicationMapperProvider = DoubleCheck.provider(com.quaneto.i.d.n.y.a());
-    this.tokenEntityMapperProvider = DoubleCheck.provider(com.quaneto.i.d.n.f_2.a());
-    this.userStatusMapperProvider = DoubleCheck.provider(com.quaneto.i.d.n.b0.a());
-    this.deviceAuthMapperProvider = DoubleCheck.provider(com.quaneto.i.d.n.m.a(deviceInfoMapperProvider));
-    this.remoteAuthServiceProvider = DoubleCheck.provider(com.quaneto.i.d.n.r.a(
+    this.registrationApplicationMapperProvider = DoubleCheck.provider(com.quaneto.auth.remote.RegistrationApplicationMapperProvider.getInstance());
+    this.tokenEntityMapperProvider = DoubleCheck.provider(com.quaneto.auth.remote.TokenEntityMapperFactory.create());
+    this.userStatusMapperProvider = DoubleCheck.provider(com.quaneto.auth.remote.UserStatusMapperFactory.create());
+    this.deviceAuthMapperProvider = DoubleCheck.provider(com.quaneto.auth.remote.DeviceAuthMapperFactory.create(deviceInfoMapperProvider));
+    this.remoteAuthServiceProvider = DoubleCheck.provider(com.quaneto.auth.remote.RemoteAuthServiceFactory.create(
         apiServiceProvider,
         phoneAuthCredentialsMapperProvider,
         credentialsMapperProvider,
@@ -679,260 +679,256 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
         deviceAuthMapperProvider));
     // Both the stub and the remote auth service are passed in. Because DoubleCheck is lazy,
     // neither is constructed until something calls get on it.
-    this.authApiProvider = DoubleCheck.provider(w0.a(
+    this.authApiProvider = DoubleCheck.provider(AuthApiFactory.create(
         builder.dataModule, stubAuthServiceProvider, remoteAuthServiceProvider));
-    this.countryDataSourceProvider = DoubleCheck.provider(com.quaneto.i.d.b0.e_2.a());
-    this.countryRepositoryProvider = DoubleCheck.provider(i1.a(builder.dataModule, countryDataSourceProvider));
-    this.pushSenderIdProvider = DoubleCheck.provider(m.a(builder.appModule));
-    this.fakePushTokenSourceProvider = DoubleCheck.provider(com.quaneto.i.d.z0.a.d_2.a(pushSenderIdProvider));
-    this.pushTokenMapperProvider = DoubleCheck.provider(com.quaneto.i.d.z0.a.j_2.a());
-    this.pushEnabledProvider = DoubleCheck.provider(q.a(builder.appModule));
-    this.fcmPushTokenSourceProvider = DoubleCheck.provider(com.quaneto.i.d.z0.a.g_2.a(
+    this.countryDataSourceProvider = DoubleCheck.provider(com.quaneto.i.d.country.CountryDataSourceFactory.getInstance());
+    this.countryRepositoryProvider = DoubleCheck.provider(CacheFactory.create(builder.dataModule, countryDataSourceProvider));
+    this.pushSenderIdProvider = DoubleCheck.provider(ConfigKeyFactory.create(builder.appModule));
+    this.fakePushTokenSourceProvider = DoubleCheck.provider(com.quaneto.app.push.FakePushTokenSourceFactory.create(pushSenderIdProvider));
+    this.pushTokenMapperProvider = DoubleCheck.provider(com.quaneto.app.push.PushTokenMapperFactory.getInstance());
+    this.pushEnabledProvider = DoubleCheck.provider(DebugModeFactory.create(builder.appModule));
+    this.fcmPushTokenSourceProvider = DoubleCheck.provider(com.quaneto.app.push.FcmPushTokenSourceFactory.create(
         pushSenderIdProvider, pushTokenMapperProvider, clockProvider, pushEnabledProvider));
-    this.messagesSourceProvider = DoubleCheck.provider(q2.a(
+    this.messagesSourceProvider = DoubleCheck.provider(MessagesSourceFactory.create(
         builder.dataModule, fakePushTokenSourceProvider, fcmPushTokenSourceProvider));
-    this.deviceInfoSourceProvider = DoubleCheck.provider(com.quaneto.i.d.e0.b_2.a(appContext));
-    this.profileRepositoryProvider = DoubleCheck.provider(n1.a(builder.dataModule, deviceInfoSourceProvider));
-    this.stubOrganizationRepositoryProvider = DoubleCheck.provider(com.quaneto.i.d.b1.o.a(clockProvider));
-    this.industryMapperProvider = DoubleCheck.provider(com.quaneto.i.d.b1.m.a());
-    this.organizationMapperProvider = DoubleCheck.provider(com.quaneto.i.d.b1.v.a());
-    this.remoteOrganizationRepositoryFactory = com.quaneto.i.d.b1.r.a(
+    this.deviceInfoSourceProvider = DoubleCheck.provider(com.quaneto.i.data.device.DeviceInfoDataSourceFactory.create(appContext));
+    this.profileRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(builder.dataModule, deviceInfoSourceProvider));
+    this.stubOrganizationRepositoryProvider = DoubleCheck.provider(com.quaneto.i.d.organization.StubOrganizationRepositoryFactory.create(clockProvider));
+    this.industryMapperProvider = DoubleCheck.provider(com.quaneto.i.d.organization.IndustryMapperFactory.getInstance());
+    this.organizationMapperProvider = DoubleCheck.provider(com.quaneto.i.d.organization.OrganizationMapperFactory.getInstance());
+    this.remoteOrganizationRepositoryFactory = com.quaneto.i.d.organization.RemoteOrganizationRepositoryFactory.create(
         apiServiceProvider, industryMapperProvider, organizationMapperProvider, clockProvider);
-    this.organizationServiceProvider = DoubleCheck.provider(l2.a(
+    this.organizationServiceProvider = DoubleCheck.provider(SettingsViewFactory.create(
         builder.dataModule, stubOrganizationRepositoryProvider, remoteOrganizationRepositoryFactory));
-    this.profileMapperProvider = DoubleCheck.provider(com.quaneto.i.d.r1.w.a());
-    this.fileUploadRemoteFactory = com.quaneto.i.d.m.l.a(
+    this.profileMapperProvider = DoubleCheck.provider(com.quaneto.data.userprofile.LocationMapperFactory2.create());
+    this.fileUploadRemoteFactory = com.quaneto.i.d.upload.VideoUploaderFactory.create(
         apiServiceProvider, profileMapperProvider, networkContextProvider);
-    this.fileUploadApiProvider = DoubleCheck.provider(i3.a(builder.dataModule, fileUploadRemoteFactory));
-    this.eventMapperProvider = DoubleCheck.provider(com.quaneto.i.d.h0.l.a());
-    this.eventDtoMapperProvider = DoubleCheck.provider(com.quaneto.i.d.h0.i_2.a());
-    this.remoteEventSourceProvider = DoubleCheck.provider(com.quaneto.i.d.h0.n.a(
+    this.fileUploadApiProvider = DoubleCheck.provider(AccountViewFactory.create(builder.dataModule, fileUploadRemoteFactory));
+    this.eventMapperProvider = DoubleCheck.provider(com.quaneto.event.api.FakeEventDataSourceProvider.getInstance());
+    this.eventDtoMapperProvider = DoubleCheck.provider(com.quaneto.event.api.EventMapperProvider.getInstance());
+    this.remoteEventSourceProvider = DoubleCheck.provider(com.quaneto.event.api.RemoteEventDataSourceFactory.create(
         apiServiceProvider, eventDtoMapperProvider));
-    this.eventApiProvider = DoubleCheck.provider(q1.a(
+    this.eventApiProvider = DoubleCheck.provider(EventApiFactory.create(
         builder.dataModule, eventMapperProvider, remoteEventSourceProvider));
-    this.stubNotificationRepositoryProvider = DoubleCheck.provider(com.quaneto.i.d.z0.c.i_2.a());
-    this.notificationTypeMapperProvider = DoubleCheck.provider(com.quaneto.i.d.z0.c.z.a());
-    this.feedItemTypeMapperProvider = DoubleCheck.provider(com.quaneto.i.d.z0.c.g_2.a());
-    this.customDataMapperProvider = DoubleCheck.provider(com.quaneto.i.d.z0.c.e_2.a(feedItemTypeMapperProvider));
+    this.stubNotificationRepositoryProvider = DoubleCheck.provider(com.quaneto.notification.data.StubNotificationRepositoryFactory.getInstance());
+    this.notificationTypeMapperProvider = DoubleCheck.provider(com.quaneto.notification.data.NotificationTypeMapperFactory.getInstance());
+    this.feedItemTypeMapperProvider = DoubleCheck.provider(com.quaneto.notification.data.FeedItemTypeMapperFactory.getInstance());
+    this.customDataMapperProvider = DoubleCheck.provider(com.quaneto.notification.data.CustomDataMapperFactory.create(feedItemTypeMapperProvider));
     // feedItemTypeMapperProvider reaches this mapper both directly and through
     // customDataMapperProvider. Since it is DoubleCheck-wrapped, both paths yield the same mapper
     // instance.
-    this.notificationDetailsMapperProvider = DoubleCheck.provider(com.quaneto.i.d.z0.c.p.a(
+    this.notificationDetailsMapperProvider = DoubleCheck.provider(com.quaneto.notification.data.NotificationDetailsMapperFactory.create(
         customDataMapperProvider, feedItemTypeMapperProvider));
-    this.notificationMapperProvider = DoubleCheck.provider(com.quaneto.i.d.z0.c.v.a(
+    this.notificationMapperProvider = DoubleCheck.provider(com.quaneto.notification.data.SystemNotificationMapperFactory.create(
         notificationTypeMapperProvider, notificationDetailsMapperProvider, accountStoreProvider));
-    this.systemNotificationMapperProvider = DoubleCheck.provider(com.quaneto.i.d.z0.c.s.a());
-    this.remoteNotificationRepositoryFactory = com.quaneto.i.d.z0.c.k_2.a(
+    this.systemNotificationMapperProvider = DoubleCheck.provider(com.quaneto.notification.data.NotificationsTransportObjectMapperFactory.getInstance());
+    this.remoteNotificationRepositoryFactory = com.quaneto.notification.data.RemoteNotificationRepositoryFactory.create(
         apiServiceProvider, notificationMapperProvider, systemNotificationMapperProvider);
-    this.notificationRepositoryProvider = DoubleCheck.provider(y2.a(
+    this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(
         builder.dataModule, stubNotificationRepositoryProvider, remoteNotificationRepositoryFactory));
-    this.accountTokenCacheProvider = DoubleCheck.provider(com.quaneto.i.d.y1.e_2.a());
-    this.accountTokenKeyProvider = DoubleCheck.provider(i_2.a(builder.appModule));
+    this.accountTokenCacheProvider = DoubleCheck.provider(com.quaneto.app.terms.GoogleTermsUrlFactory.getInstance());
+    this.accountTokenKeyProvider = DoubleCheck.provider(SecondaryStringFactory.create(builder.appModule));
     // This store is separate from accessTokenStoreProvider: a different type built from different
     // inputs. Changing one does not affect the other.
-    this.accountTokenStoreProvider = DoubleCheck.provider(com.quaneto.i.d.y1.b_2.a(accountTokenKeyProvider));
-    this.accountTokenProvider = DoubleCheck.provider(l3.a(
+    this.accountTokenStoreProvider = DoubleCheck.provider(com.quaneto.app.terms.TermsConditionsUrlFactory.create(accountTokenKeyProvider));
+    this.accountTokenProvider = DoubleCheck.provider(SearchViewFactory.create(
         builder.dataModule, accountTokenCacheProvider, accountTokenStoreProvider));
-    this.tokenLocalSourceProvider = DoubleCheck.provider(com.quaneto.i.d.e.d_2.a());
-    this.tokenRemoteSourceProvider = DoubleCheck.provider(com.quaneto.i.d.e.f_2.a(apiServiceProvider));
-    this.tokenRepositoryProvider = DoubleCheck.provider(o0.a(
+    this.tokenLocalSourceProvider = DoubleCheck.provider(com.quaneto.i.data.content.LocalContentSourceFactory.create());
+    this.tokenRemoteSourceProvider = DoubleCheck.provider(com.quaneto.i.data.content.RemoteContentSourceFactory.create(apiServiceProvider));
+    this.tokenRepositoryProvider = DoubleCheck.provider(TokenRepositoryFactory.create(
         builder.dataModule, tokenLocalSourceProvider, tokenRemoteSourceProvider));
   }
 
   private void initializeFeatures(final Builder builder) {
-    // The provider built here is not kept.
-    DoubleCheck.provider(w1.a(builder.dataModule, com.quaneto.i.d.m0.b_2.a(), com.quaneto.i.d.m0.d_2.a()));
     // appModule, dataModule and featureModule are copied to fields because some provide methods
-    // call module factories on them after construction, for example provideSuggestionSource,
-    // provideChatRoomSource and provideChatMessageFormatter. The constructor sets them before the
+    // call module factories on them after construction, for example provideChatRoomSource,
+    // getLocalContactSource and reportApi. The constructor sets them before the
     // component is returned, so they are never null when those methods run.
     this.appModule = builder.appModule;
-    this.searchRemoteFactory = com.quaneto.i.d.l0.c_2.a(apiServiceProvider);
-    this.searchApiProvider = DoubleCheck.provider(v1.a(builder.dataModule, searchRemoteFactory));
+    this.searchRemoteFactory = com.quaneto.i.d.positions.PositionRepositoryImplFactory.create(apiServiceProvider);
+    this.searchApiProvider = DoubleCheck.provider(SearchApiFactory.create(builder.dataModule, searchRemoteFactory));
     // The enabled flags are DoubleCheck-wrapped. Each is read from appModule once, on the first
     // get, and the cached value is used from then on.
-    this.analyticsEnabledProvider = DoubleCheck.provider(p.a(builder.appModule));
-    this.analyticsTokenProvider = DoubleCheck.provider(o.a(builder.appModule));
-    this.analyticsTrackerProvider = DoubleCheck.provider(com.quaneto.h.e.j.c_2.a(appContext, analyticsTokenProvider));
-    this.cleverTapEnabledProvider = DoubleCheck.provider(r.a(builder.appModule));
-    this.cleverTapHandlerProvider = DoubleCheck.provider(com.quaneto.h.e.i_2.a(appContext, cleverTapEnabledProvider));
-    this.cleverTapEventLoggerProvider = DoubleCheck.provider(com.quaneto.h.e.d_2.a(
+    this.analyticsEnabledProvider = DoubleCheck.provider(AnalyticsEnabledFactory.create(builder.appModule));
+    this.analyticsTokenProvider = DoubleCheck.provider(TrackingIdFactory.create(builder.appModule));
+    this.analyticsTrackerProvider = DoubleCheck.provider(com.quaneto.analytics.AnalyticsTrackerFactory.create(appContext, analyticsTokenProvider));
+    this.cleverTapEnabledProvider = DoubleCheck.provider(DebugModeFactory.create(builder.appModule));
+    this.cleverTapHandlerProvider = DoubleCheck.provider(com.quaneto.app.analytics.CleverTapHandlerFactory.create(appContext, cleverTapEnabledProvider));
+    this.cleverTapEventLoggerProvider = DoubleCheck.provider(com.quaneto.app.analytics.CleverTapEventLoggerFactory.create(
         analyticsEnabledProvider, analyticsTrackerProvider, cleverTapHandlerProvider, clockProvider));
-    this.localeMapperProvider = DoubleCheck.provider(com.quaneto.i.d.r1.z.g_2.a());
-    this.remoteLanguageSourceFactory = com.quaneto.i.d.r1.z.l.a(apiServiceProvider, localeMapperProvider);
-    this.languageRepositoryProvider = DoubleCheck.provider(c2.a(
-        builder.dataModule, com.quaneto.i.d.r1.z.j_2.a(), remoteLanguageSourceFactory));
+    this.localeMapperProvider = DoubleCheck.provider(com.quaneto.api.common.userprofile.locale.LocaleMapperFactory.create());
+    this.remoteLanguageSourceFactory = com.quaneto.api.common.userprofile.locale.LocaleRepositoryFactory.create(apiServiceProvider, localeMapperProvider);
+    this.languageRepositoryProvider = DoubleCheck.provider(LanguageRepositoryFactory.create(
+        builder.dataModule, com.quaneto.api.common.userprofile.locale.LocaleLocalStoreFactory.create(), remoteLanguageSourceFactory));
     this.dataModule = builder.dataModule;
-    this.groupCacheProvider = DoubleCheck.provider(com.quaneto.i.d.k1.g_2.a());
-    this.groupRepositoryImplProvider = DoubleCheck.provider(com.quaneto.i.d.k1.i_2.a(
-        com.quaneto.i.d.k1.n.a(), apiServiceProvider));
+    this.groupCacheProvider = DoubleCheck.provider(com.quaneto.i.d.groups.FakeGroupRepositoryFactory.getInstance());
+    this.groupRepositoryImplProvider = DoubleCheck.provider(com.quaneto.i.d.groups.GroupRepositoryImplFactory.create(
+        com.quaneto.i.d.groups.GroupMapperFactory.getInstance(), apiServiceProvider));
     this.featureModule = builder.featureModule;
-    this.permissionsProvider = DoubleCheck.provider(l.a(builder.appModule));
-    this.screenNavigatorFactory = n.a(builder.appModule);
-    this.navigationHelperFactory = com.quaneto.h.f.j.c.b_2.a(screenNavigatorFactory);
-    this.resourcesFactory = x.a(builder.appModule);
-    this.stringResolverProvider = DoubleCheck.provider(com.quaneto.h.f.x.b.b_2.a(
+    this.permissionsProvider = DoubleCheck.provider(ConfigNamesFactory.create(builder.appModule));
+    this.screenNavigatorFactory = NavigationMenuFactory.create(builder.appModule);
+    this.navigationHelperFactory = TabItemFactoryFactory.create(builder.appModule);
+    this.resourcesFactory = OfferGroupsFactoryFactory.create(builder.appModule);
+    this.stringResolverProvider = DoubleCheck.provider(com.quaneto.app.feature.offer.repository.ReaderRepositoryFactory.create(
         navigationHelperFactory, resourcesFactory));
-    this.defaultLanguageFactory = k_2.a(builder.appModule);
+    this.defaultLanguageFactory = DefaultLocaleFactory.create(builder.appModule);
     // Not wrapped in DoubleCheck. accountSyncTaskProvider captures this factory, not a built
     // loader.
-    this.currentLanguageLoaderFactory = com.quaneto.k.z.i1.a.d.s.a(
+    this.currentLanguageLoaderFactory = com.quaneto.language.loader.CurrentLanguageLoaderFactory.create(
         networkContextProvider, postExecutionThreadProvider, languageRepositoryProvider, defaultLanguageFactory);
-    this.accountSyncTaskProvider = DoubleCheck.provider(com.quaneto.k.z.d1.b.c_2.a(
+    this.accountSyncTaskProvider = DoubleCheck.provider(com.quaneto.usecase.model.accountstore.interactor.AccountSyncTaskProvider.create(
         networkContextProvider, postExecutionThreadProvider, accountStoreProvider, currentLanguageLoaderFactory));
-    this.pushTypeMapperProvider = DoubleCheck.provider(com.quaneto.h.f.r.b.l.a());
+    this.pushTypeMapperProvider = DoubleCheck.provider(com.quaneto.notifications.di.NotificationTypeMapperFactory.getInstance());
     // customDataMapperProvider is the one assigned in initializeCore. This chain and
     // notificationDetailsMapperProvider therefore use one shared instance.
-    this.notificationDtoMapperProvider = DoubleCheck.provider(com.quaneto.h.f.r.b.n.a(
+    this.notificationDtoMapperProvider = DoubleCheck.provider(com.quaneto.notifications.di.NotificationDtoMapperFactory.create(
         customDataMapperProvider, pushTypeMapperProvider));
-    this.pushNotificationMapperProvider = DoubleCheck.provider(com.quaneto.h.f.r.b.t.a(
+    this.pushNotificationMapperProvider = DoubleCheck.provider(com.quaneto.notifications.di.NotificationMapperFactory.create(
         notificationDtoMapperProvider, stringResolverProvider));
-    this.nameRemoteFactory = com.quaneto.i.d.q.d_2.a(baseUrlProvider, apiServiceProvider);
-    this.nameProvider = DoubleCheck.provider(z0.a(builder.dataModule, nameRemoteFactory));
-    this.bannerRepositoryProvider = DoubleCheck.provider(com.quaneto.i.d.o.g_2.a());
-    this.bannerRemoteFactory = com.quaneto.i.d.o.j_2.a(apiServiceProvider, com.quaneto.i.d.o.c_2.a());
-    this.feedRepositoryProvider = DoubleCheck.provider(x0.a(
+    this.nameRemoteFactory = com.quaneto.i.d.calendar.CalendarLinkRepositoryFactory.create(baseUrlProvider, apiServiceProvider);
+    this.nameProvider = DoubleCheck.provider(NameProviderFactory.create(builder.dataModule, nameRemoteFactory));
+    this.bannerRepositoryProvider = DoubleCheck.provider(com.quaneto.i.d.banner.EmptyBannerRepositoryFactory.create());
+    this.bannerRemoteFactory = com.quaneto.i.d.banner.BannerRepositoryImplFactory.create(apiServiceProvider, com.quaneto.i.d.banner.BannerEntityMapperFactory.create());
+    this.feedRepositoryProvider = DoubleCheck.provider(FeedRepositoryFactory.create(
         builder.dataModule, bannerRepositoryProvider, bannerRemoteFactory));
-    this.searchGatewayRemoteFactory = com.quaneto.i.d.d0.d_2.a(apiServiceProvider);
-    this.searchGatewayProvider = DoubleCheck.provider(m1.a(builder.dataModule, searchGatewayRemoteFactory));
-    this.approvalRemoteFactory = com.quaneto.i.d.w1.g_2.a(apiServiceProvider, com.quaneto.i.d.w1.l.a());
-    this.approvalApiProvider = DoubleCheck.provider(j3.a(builder.dataModule, approvalRemoteFactory));
+    this.searchGatewayRemoteFactory = com.quaneto.i.d.branch.BranchLinkRepositoryFactory.newInstance(apiServiceProvider);
+    this.searchGatewayProvider = DoubleCheck.provider(SearchGatewayFactory.create(builder.dataModule, searchGatewayRemoteFactory));
+    this.approvalRemoteFactory = com.quaneto.volunteering.VolunteeringRepositoryFactory.create(apiServiceProvider, com.quaneto.volunteering.VolunteeringMapperFactory.create());
+    this.approvalApiProvider = DoubleCheck.provider(ContactViewFactory.create(builder.dataModule, approvalRemoteFactory));
     // searchModule is always the default created in build, since the builder has no setter for it.
-    this.searchQueryProvider = DoubleCheck.provider(l0.a(builder.searchModule));
-    this.cacheStoreProvider = DoubleCheck.provider(t.a(builder.appModule));
-    this.userSettingsRemoteFactory = com.quaneto.i.d.z0.b.c_2.a(
-        apiServiceProvider, com.quaneto.i.d.z0.b.g_2.a(), accountStoreProvider);
-    this.messagesRepositoryProvider = DoubleCheck.provider(i2.a(builder.dataModule, userSettingsRemoteFactory));
-    this.invitationRemoteFactory = com.quaneto.i.d.f0.f_2.a(
+    this.searchQueryProvider = DoubleCheck.provider(PartnerEntryFactory.create(builder.searchModule));
+    this.cacheStoreProvider = DoubleCheck.provider(UserSessionFactory.create(builder.appModule));
+    this.userSettingsRemoteFactory = com.quaneto.app.usersettings.UserSettingsRepositoryFactory.create(
+        apiServiceProvider, com.quaneto.app.usersettings.UserSettingsMapperFactory.getInstance(), accountStoreProvider);
+    this.messagesRepositoryProvider = DoubleCheck.provider(ProfileSettingsFactory.create(builder.dataModule, userSettingsRemoteFactory));
+    this.invitationRemoteFactory = com.quaneto.i.d.post.PostRepositoryFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.invitationRepositoryProvider = DoubleCheck.provider(o1.a(builder.dataModule, invitationRemoteFactory));
-    this.contactsRemoteFactory = com.quaneto.i.d.y0.f_2.a(
+    this.invitationRepositoryProvider = DoubleCheck.provider(PostRepositoryFactory.create(builder.dataModule, invitationRemoteFactory));
+    this.contactsRemoteFactory = com.quaneto.i.comments.CommentUseCaseFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.contactsRepositoryProvider = DoubleCheck.provider(h2.a(builder.dataModule, contactsRemoteFactory));
-    this.reviewRemoteFactory = com.quaneto.i.d.o1.i_2.a(
+    this.contactsRepositoryProvider = DoubleCheck.provider(CommentUseCaseFactory.create(builder.dataModule, contactsRemoteFactory));
+    this.reviewRemoteFactory = com.quaneto.tender.TenderRepositoryFactory.create(
         apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
-    this.reviewRepositoryProvider = DoubleCheck.provider(z2.a(builder.dataModule, reviewRemoteFactory));
-    this.surveyRemoteFactory = com.quaneto.i.d.i1.b_2.a(apiServiceProvider);
+    this.reviewRepositoryProvider = DoubleCheck.provider(TenderRepositoryFactory.create(builder.dataModule, reviewRemoteFactory));
+    this.surveyRemoteFactory = com.quaneto.i.d.pathrequest.PathRequestServiceFactory.create(apiServiceProvider);
+    this.suggestionSourceProvider = DoubleCheck.provider(SuggestionSourceFactory.create(builder.dataModule, surveyRemoteFactory));
+    this.tagRemoteFactory = com.quaneto.i.d.injection.RestApiUserFactory.create(apiServiceProvider);
+    this.tagApiProvider = DoubleCheck.provider(BranchViewFactory.create(builder.dataModule, tagRemoteFactory));
+    this.donationRemoteFactory = com.quaneto.i.d.donor.DonorRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.donor.DonorMapperFactory.getInstance());
+    this.donationRepositoryProvider = DoubleCheck.provider(DonationRepositoryFactory.create(builder.dataModule, donationRemoteFactory));
+    this.categoryRemoteFactory = com.quaneto.i.d.community2.CommunityDataSourceFactory.create(apiServiceProvider);
+    this.categoryApiProvider = DoubleCheck.provider(CommunityRepositoryFactory.create(builder.dataModule, categoryRemoteFactory));
+    this.deviceRegistrationRemoteFactory = com.quaneto.i.d.push.PushRegistrationRepositoryFactory.create(apiServiceProvider);
+    this.deviceRegistrationApiProvider = DoubleCheck.provider(DeviceRegistrationApiFactory.create(builder.dataModule, deviceRegistrationRemoteFactory));
+    this.versionCheckerImplFactory = com.quaneto.i.version.VersionCheckerImplFactory.create(
+        apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
+    this.versionCheckerProvider = DoubleCheck.provider(PairedFactory.create(
+        builder.dataModule, versionCheckerImplFactory, com.quaneto.i.version.StubVersionCheckerFactory.getInstance()));
+    this.organizationRemoteFactory = com.quaneto.i.d.membership2.MembershipRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.membership2.MembershipMapperFactory.create());
+    this.organizationApiProvider = DoubleCheck.provider(OrganizationApiFactory.create(builder.dataModule, organizationRemoteFactory));
+    this.placesRemoteFactory = com.quaneto.api.posts.CommentUseCaseFactory.create(
+        networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
+    this.placesRepositoryProvider = DoubleCheck.provider(CommentRepositoryFactory.create(builder.dataModule, placesRemoteFactory));
+    this.ratingRemoteFactory = com.quaneto.api.polls.PollRepositoryFactory.create(
+        networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
+    this.ratingRepositoryProvider = DoubleCheck.provider(PollRepositoryFactory.create(builder.dataModule, ratingRemoteFactory));
+    this.urlFetcherRemoteFactory = com.quaneto.data.profile.ProfileDataStoreFactory.create(apiServiceProvider, com.quaneto.data.profile.ProfileEntityMapperFactory.create());
+    this.urlFetcherProvider = DoubleCheck.provider(UrlFetcherFactory.create(builder.dataModule, urlFetcherRemoteFactory));
+    this.lookupRemoteFactory = com.quaneto.api.common.cancel.CancelRepositoryFactory.create(apiServiceProvider);
+    this.lookupSourceProvider = DoubleCheck.provider(LookupSourceFactory.create(builder.dataModule, lookupRemoteFactory));
+    this.recruiterRemoteFactory = com.quaneto.recruiter.api.RecruiterRepositoryProvider.create(apiServiceProvider);
+    this.recruiterRepositoryProvider = DoubleCheck.provider(SessionFactory.create(builder.dataModule, recruiterRemoteFactory));
+    this.couponRemoteFactory = com.quaneto.coupon.CouponRepositoryFactory.create(
+        apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
+    this.couponRepositoryProvider = DoubleCheck.provider(TransactionRepositoryFactory.create(builder.dataModule, couponRemoteFactory));
+    this.scheduleRemoteFactory = com.quaneto.i.d.product.ProductRepositoryImplFactory.create(
+        apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
+    this.scheduleRepositoryProvider = DoubleCheck.provider(ServiceProviderFactory.create(builder.dataModule, scheduleRemoteFactory));
+    this.groupRemoteFactory = com.quaneto.i.d.files.FilesServiceProvider.create(apiServiceProvider, com.quaneto.i.d.files.FilesResponseMapperProvider.getInstance());
+    this.groupApiProvider = DoubleCheck.provider(GroupApiFactory.create(builder.dataModule, groupRemoteFactory));
+    this.pagingRemoteFactory = com.quaneto.i.d.fileowners.FileOwnersRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.fileowners.FileOwnersMapperFactory.create());
+    this.pagingApiProvider = DoubleCheck.provider(PagingApiFactory.create(builder.dataModule, pagingRemoteFactory));
+    this.requestRemoteFactory = com.quaneto.i.d.community.CommunityRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.community.CommunityMapperFactory.getInstance());
+    this.requestFactoryProvider = DoubleCheck.provider(RequestFactoryFactory.create(builder.dataModule, requestRemoteFactory));
+    this.paymentRemoteFactory = com.quaneto.i.d.payment.PaymentRepositoryImplFactory.newInstance(
+        networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
+    this.paymentRepositoryProvider = DoubleCheck.provider(PaymentRepositoryFactory.create(builder.dataModule, paymentRemoteFactory));
+    this.listRemoteFactory = com.quaneto.membership.MembershipRepositoryFactory.create(apiServiceProvider, com.quaneto.membership.MembershipPlanMapperFactory.create());
+    this.listSourceProvider = DoubleCheck.provider(AnalyticsFactory.create(builder.dataModule, listRemoteFactory));
+    this.stringSourceRemoteFactory = com.quaneto.i.d.remoteurl.UrlDataSourceFactory.create(apiServiceProvider);
+    this.stringSourceProvider = DoubleCheck.provider(StringProviderFactory.create(builder.dataModule, stringSourceRemoteFactory));
+    this.attachmentRemoteFactory = com.quaneto.i.d.requests.UrlApiClientFactory.create(apiServiceProvider);
+    this.attachmentApiProvider = DoubleCheck.provider(ReportViewFactory.create(builder.dataModule, attachmentRemoteFactory));
+    this.historyRemoteFactory = com.quaneto.api.common.payment.PaymentRepositoryFactory.create(apiServiceProvider);
+    this.historyApiProvider = DoubleCheck.provider(NoticeViewFactory.create(builder.dataModule, historyRemoteFactory));
+    this.userSourceRemoteFactory = com.quaneto.i.subscription.SubscriptionRepositoryFactory.create(apiServiceProvider);
+    this.userSourceProvider = DoubleCheck.provider(UserSourceFactory.create(builder.dataModule, userSourceRemoteFactory));
+    this.subscriptionRemoteFactory = com.quaneto.api.common.post.PostUseCaseFactory.create(
+        networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
+    this.subscriptionRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(builder.dataModule, subscriptionRemoteFactory));
+    this.fileSourceRemoteFactory = com.quaneto.i.d.terms.TermsRepositoryFactory.create(apiServiceProvider);
+    this.fileSourceProvider = DoubleCheck.provider(FileSourceFactory.create(builder.dataModule, fileSourceRemoteFactory));
     // The provider built here is not kept.
-    DoubleCheck.provider(j2.a(builder.dataModule, surveyRemoteFactory));
-    this.tagRemoteFactory = com.quaneto.i.d.w.g_2.a(apiServiceProvider);
-    this.tagApiProvider = DoubleCheck.provider(d1.a(builder.dataModule, tagRemoteFactory));
-    this.donationRemoteFactory = com.quaneto.i.d.p.g_2.a(apiServiceProvider, com.quaneto.i.d.p.d_2.a());
-    this.donationRepositoryProvider = DoubleCheck.provider(z1.a(builder.dataModule, donationRemoteFactory));
-    this.categoryRemoteFactory = com.quaneto.i.d.l.c_2.a(apiServiceProvider);
-    this.categoryApiProvider = DoubleCheck.provider(k1.a(builder.dataModule, categoryRemoteFactory));
-    this.deviceRegistrationRemoteFactory = com.quaneto.i.d.i0.b_2.a(apiServiceProvider);
-    this.deviceRegistrationApiProvider = DoubleCheck.provider(b3.a(builder.dataModule, deviceRegistrationRemoteFactory));
-    this.versionCheckerImplFactory = com.quaneto.i.d.v1.e_2.a(
-        apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
-    this.versionCheckerProvider = DoubleCheck.provider(h3.a(
-        builder.dataModule, versionCheckerImplFactory, com.quaneto.i.d.v1.c_2.a()));
-    this.organizationRemoteFactory = com.quaneto.i.d.j.k_2.a(apiServiceProvider, com.quaneto.i.d.j.i_2.a());
-    this.organizationApiProvider = DoubleCheck.provider(t2.a(builder.dataModule, organizationRemoteFactory));
-    this.placesRemoteFactory = com.quaneto.i.d.g1.e_2.a(
-        networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.placesRepositoryProvider = DoubleCheck.provider(p2.a(builder.dataModule, placesRemoteFactory));
-    this.ratingRemoteFactory = com.quaneto.i.d.u.g_2.a(
-        networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.ratingRepositoryProvider = DoubleCheck.provider(b1.a(builder.dataModule, ratingRemoteFactory));
-    this.urlFetcherRemoteFactory = com.quaneto.i.d.r.g_2.a(apiServiceProvider, com.quaneto.i.d.r.c_2.a());
-    this.urlFetcherProvider = DoubleCheck.provider(u0.a(builder.dataModule, urlFetcherRemoteFactory));
-    this.lookupRemoteFactory = com.quaneto.i.d.s.d_2.a(apiServiceProvider);
-    this.lookupSourceProvider = DoubleCheck.provider(a1.a(builder.dataModule, lookupRemoteFactory));
-    this.recruiterRemoteFactory = com.quaneto.i.d.h1.b_2.a(apiServiceProvider);
-    this.recruiterRepositoryProvider = DoubleCheck.provider(f3.a(builder.dataModule, recruiterRemoteFactory));
-    this.couponRemoteFactory = com.quaneto.i.d.c0.m.a(
-        apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
-    this.couponRepositoryProvider = DoubleCheck.provider(j1.a(builder.dataModule, couponRemoteFactory));
-    this.scheduleRemoteFactory = com.quaneto.i.d.w0.k_2.a(
-        apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
-    this.scheduleRepositoryProvider = DoubleCheck.provider(e2.a(builder.dataModule, scheduleRemoteFactory));
-    this.groupRemoteFactory = com.quaneto.i.d.k0.l.a(apiServiceProvider, com.quaneto.i.d.k0.i_2.a());
-    this.groupApiProvider = DoubleCheck.provider(u1.a(builder.dataModule, groupRemoteFactory));
-    this.pagingRemoteFactory = com.quaneto.i.d.t1.e_2.a(apiServiceProvider, com.quaneto.i.d.t1.c_2.a());
-    this.pagingApiProvider = DoubleCheck.provider(t1.a(builder.dataModule, pagingRemoteFactory));
-    this.requestRemoteFactory = com.quaneto.i.d.p0.g_2.a(apiServiceProvider, com.quaneto.i.d.p0.c_2.a());
-    this.requestFactoryProvider = DoubleCheck.provider(s1.a(builder.dataModule, requestRemoteFactory));
-    this.paymentRemoteFactory = com.quaneto.i.d.d1.k_2.a(
-        networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.paymentRepositoryProvider = DoubleCheck.provider(n0.a(builder.dataModule, paymentRemoteFactory));
-    this.listRemoteFactory = com.quaneto.i.d.x0.i_2.a(apiServiceProvider, com.quaneto.i.d.x0.f_2.a());
-    this.listSourceProvider = DoubleCheck.provider(f2.a(builder.dataModule, listRemoteFactory));
-    this.stringSourceRemoteFactory = com.quaneto.i.d.l1.b_2.a(apiServiceProvider);
-    this.stringSourceProvider = DoubleCheck.provider(v2.a(builder.dataModule, stringSourceRemoteFactory));
-    this.attachmentRemoteFactory = com.quaneto.i.d.g0.c_2.a(apiServiceProvider);
-    this.attachmentApiProvider = DoubleCheck.provider(p1.a(builder.dataModule, attachmentRemoteFactory));
-    this.historyRemoteFactory = com.quaneto.i.d.x1.e_2.a(apiServiceProvider);
-    this.historyApiProvider = DoubleCheck.provider(k3.a(builder.dataModule, historyRemoteFactory));
-    this.userSourceRemoteFactory = com.quaneto.i.d.v0.b_2.a(apiServiceProvider);
-    this.userSourceProvider = DoubleCheck.provider(m2.a(builder.dataModule, userSourceRemoteFactory));
-    this.subscriptionRemoteFactory = com.quaneto.i.d.f1.e_2.a(
-        networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.subscriptionRepositoryProvider = DoubleCheck.provider(o2.a(builder.dataModule, subscriptionRemoteFactory));
-    this.fileSourceRemoteFactory = com.quaneto.i.d.p1.b_2.a(apiServiceProvider);
-    this.fileSourceProvider = DoubleCheck.provider(a3.a(builder.dataModule, fileSourceRemoteFactory));
-    // The provider built here is not kept.
-    DoubleCheck.provider(com.quaneto.h.g.c.r0.b_2.a(
+    DoubleCheck.provider(com.quaneto.app.di.component.file.ServiceFactory.create(
         builder.fileModule, fileSourceProvider, networkContextProvider, postExecutionThreadProvider));
-    this.textLookupRemoteFactory = com.quaneto.i.d.s1.b_2.a(apiServiceProvider);
-    this.textLookupApiProvider = DoubleCheck.provider(d3.a(builder.dataModule, textLookupRemoteFactory));
+    this.textLookupRemoteFactory = com.quaneto.i.d.subscription.SubscriptionServiceFactory.create(apiServiceProvider);
+    this.textLookupApiProvider = DoubleCheck.provider(TextLookupApiFactory.create(builder.dataModule, textLookupRemoteFactory));
   }
 
   private void initializeRemaining(final Builder builder) {
-    this.communityJoinRemoteFactory = com.quaneto.i.d.z.c_2.a(apiServiceProvider);
-    this.communityJoinApiProvider = DoubleCheck.provider(g1.a(builder.dataModule, communityJoinRemoteFactory));
-    this.authTokenRemoteFactory = com.quaneto.i.d.x.e_2.a(apiServiceProvider);
-    this.tokenProvider = DoubleCheck.provider(e1.a(builder.dataModule, authTokenRemoteFactory));
-    this.userLookupRemoteFactory = com.quaneto.i.d.r0.c_2.a(apiServiceProvider);
-    this.userLookupApiProvider = DoubleCheck.provider(b2.a(builder.dataModule, userLookupRemoteFactory));
-    this.profileLookupRemoteFactory = com.quaneto.i.d.c1.b_2.a(apiServiceProvider);
-    this.profileLookupProvider = DoubleCheck.provider(k2.a(builder.dataModule, profileLookupRemoteFactory));
+    this.communityJoinRemoteFactory = com.quaneto.app.support.SupportRemoteSourceFactory.create(apiServiceProvider);
+    this.communityJoinApiProvider = DoubleCheck.provider(ConfigFactory.create(builder.dataModule, communityJoinRemoteFactory));
+    this.authTokenRemoteFactory = com.quaneto.configuration.ConfigurationRepositoryFactory.create(apiServiceProvider);
+    this.tokenProvider = DoubleCheck.provider(TokenProviderFactory.create(builder.dataModule, authTokenRemoteFactory));
+    this.userLookupRemoteFactory = com.quaneto.data.organization.OrganizationRepositoryFactory.create(apiServiceProvider);
+    this.userLookupApiProvider = DoubleCheck.provider(UserLookupApiFactory.create(builder.dataModule, userLookupRemoteFactory));
+    this.profileLookupRemoteFactory = com.quaneto.i.d.organization2.OrganizationFollowRepositoryFactory.newInstance(apiServiceProvider);
+    this.profileLookupProvider = DoubleCheck.provider(PaymentViewFactory.create(builder.dataModule, profileLookupRemoteFactory));
     // Receives debugUrlInterceptorProvider itself, not debugUrlInterceptorHolder. It therefore
     // holds the same single interceptor instance that was handed to the holder factory feeding
     // apiServiceProvider.
-    this.debugSettingsHolderFactory = com.quaneto.q.a.b.h_2.a(debugUrlInterceptorProvider);
-    this.debugSettingsProvider = DoubleCheck.provider(l1.a(builder.dataModule, debugSettingsHolderFactory));
-    this.baseItemAbuseUseCaseFactory = com.quaneto.i.d.f.c_2.a(
+    this.debugSettingsHolderFactory = com.quaneto.q.debug.DebugSettingsHolderFactory.create(debugUrlInterceptorProvider);
+    this.debugSettingsProvider = DoubleCheck.provider(ScheduleViewFactory.create(builder.dataModule, debugSettingsHolderFactory));
+    this.baseItemAbuseUseCaseFactory = com.quaneto.i.data.abuse.BaseItemAbuseUseCaseFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.actionApiProvider = DoubleCheck.provider(p0.a(builder.dataModule, baseItemAbuseUseCaseFactory));
-    this.communityMembershipRemoteFactory = com.quaneto.i.d.a0.c_2.a(apiServiceProvider);
-    this.communityMembershipApiProvider = DoubleCheck.provider(h1.a(
+    this.actionApiProvider = DoubleCheck.provider(ActionApiFactory.create(builder.dataModule, baseItemAbuseUseCaseFactory));
+    this.communityMembershipRemoteFactory = com.quaneto.api.support.SupportRepositoryFactory.create(apiServiceProvider);
+    this.communityMembershipApiProvider = DoubleCheck.provider(SettingsFactory.create(
         builder.dataModule, communityMembershipRemoteFactory));
-    this.ownerPageRemoteFactory = com.quaneto.i.d.s0.d_2.a(apiServiceProvider, com.quaneto.i.d.s0.g_2.a());
-    this.ownerPageApiProvider = DoubleCheck.provider(e3.a(builder.dataModule, ownerPageRemoteFactory));
-    this.linkPreviewRemoteFactory = com.quaneto.i.d.n1.b_2.a(apiServiceProvider);
-    this.linkPreviewApiProvider = DoubleCheck.provider(x2.a(builder.dataModule, linkPreviewRemoteFactory));
-    this.actionServiceRemoteFactory = com.quaneto.i.d.j1.b_2.a(apiServiceProvider);
-    this.actionServiceProvider = DoubleCheck.provider(r2.a(builder.dataModule, actionServiceRemoteFactory));
-    this.settingsValueRemoteFactory = com.quaneto.i.d.q0.c_2.a(apiServiceProvider);
-    this.settingsValueProvider = DoubleCheck.provider(a2.a(builder.dataModule, settingsValueRemoteFactory));
-    this.badgeRemoteFactory = com.quaneto.i.d.v.d_2.a(
+    this.ownerPageRemoteFactory = com.quaneto.api.common.likes.LikesRepositoryFactory.create(apiServiceProvider, com.quaneto.api.common.likes.UserLikesMapperFactory.create());
+    this.ownerPageApiProvider = DoubleCheck.provider(StorageProviderFactory.create(builder.dataModule, ownerPageRemoteFactory));
+    this.linkPreviewRemoteFactory = com.quaneto.i.d.smartlink.SmartLinkRepositoryImplFactory.create(apiServiceProvider);
+    this.linkPreviewApiProvider = DoubleCheck.provider(LinkPreviewApiFactory.create(builder.dataModule, linkPreviewRemoteFactory));
+    this.actionServiceRemoteFactory = com.quaneto.i.d.company.CompanyServiceProvider.create(apiServiceProvider);
+    this.actionServiceProvider = DoubleCheck.provider(ActionServiceFactory.create(builder.dataModule, actionServiceRemoteFactory));
+    this.settingsValueRemoteFactory = com.quaneto.data.matches.MatchesRemoteFactory.create(apiServiceProvider);
+    this.settingsValueProvider = DoubleCheck.provider(ValueProviderFactory.create(builder.dataModule, settingsValueRemoteFactory));
+    this.badgeRemoteFactory = com.quaneto.i.removal.ItemRemoverImplFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.badgeRepositoryProvider = DoubleCheck.provider(c1.a(builder.dataModule, badgeRemoteFactory));
-    this.ticketRemoteFactory = com.quaneto.i.d.o0.d_2.a(
+    this.badgeRepositoryProvider = DoubleCheck.provider(ItemRemoverFactory.create(builder.dataModule, badgeRemoteFactory));
+    this.ticketRemoteFactory = com.quaneto.i.d.ticket.TicketRemoteSourceFactory.create(
         apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
-    this.ticketApiProvider = DoubleCheck.provider(y1.a(builder.dataModule, ticketRemoteFactory));
-    this.textRemoteFactory = com.quaneto.i.d.n0.c_2.a(apiServiceProvider);
-    this.textApiProvider = DoubleCheck.provider(x1.a(builder.dataModule, textRemoteFactory));
-    this.targetActionRemoteFactory = com.quaneto.i.d.f.f_2.a(
+    this.ticketApiProvider = DoubleCheck.provider(TicketRepositoryFactory.create(builder.dataModule, ticketRemoteFactory));
+    this.textRemoteFactory = com.quaneto.i.d.recommendation.RecommendationRepositoryImplFactory.create(apiServiceProvider);
+    this.textApiProvider = DoubleCheck.provider(TextApiFactory.create(builder.dataModule, textRemoteFactory));
+    this.targetActionRemoteFactory = com.quaneto.i.data.abuse.UserAbuseUseCaseFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.targetActionApiProvider = DoubleCheck.provider(s2.a(builder.dataModule, targetActionRemoteFactory));
-    this.pollRemoteFactory = com.quaneto.i.d.e1.b_2.a(apiServiceProvider);
-    this.pollApiProvider = DoubleCheck.provider(n2.a(builder.dataModule, pollRemoteFactory));
+    this.targetActionApiProvider = DoubleCheck.provider(TargetActionApiFactory.create(builder.dataModule, targetActionRemoteFactory));
+    this.pollRemoteFactory = com.quaneto.i.data.pin.PinRemoteSourceFactory.create(apiServiceProvider);
+    this.pollApiProvider = DoubleCheck.provider(ActionSelectionApiFactory.create(builder.dataModule, pollRemoteFactory));
   }
 
   @Override
-  public com.quaneto.i.d.w0.h_2 provideScheduleRepository() {
+  public com.quaneto.i.d.product.ProductRepository getProductRepository() {
     return scheduleRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.a1.b_2 provideActionService() {
+  public com.quaneto.model.action.ActionService actionService() {
     return actionServiceProvider.get();
   }
 
-  @Override
-  public com.quaneto.i.d.f1.g_2 provideSubscriptionRepository() {
+  public com.quaneto.api.common.post.PostGateway provideSubscriptionRepository() {
     return subscriptionRepositoryProvider.get();
   }
 
@@ -940,457 +936,434 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
    * No instance is kept by this method. Each call runs the module factory again with the shared
    * group cache and group repository instances.
    */
-  @Override
-  public com.quaneto.k.z.b1.e_2 provideChatRoomSource() {
-    return u2.a(dataModule, groupCacheProvider.get(), groupRepositoryImplProvider.get());
+  public com.quaneto.model.chat.ChatRoomSource provideChatRoomSource() {
+    return ChatRoomSourceFactory.proxyProvide(dataModule, groupCacheProvider.get(), groupRepositoryImplProvider.get());
   }
 
   @Override
-  public com.quaneto.k.z.v0.a_2 provideProfileLookup() {
+  public com.quaneto.profile.lookup.ProfileLookup apiService() {
     return profileLookupProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.n1.a_2 provideHistoryApi() {
+  public com.quaneto.k.z.history.HistoryApi getHistoryApi() {
     return historyApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.a0.a_2 provideClock() {
+  public com.quaneto.logging.Logger logger() {
     return clockProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.r0.b_2 provideListSource() {
+  public com.quaneto.k.z.list.ListSource getListSource() {
     return listSourceProvider.get();
   }
 
   @Override
-  public com.quaneto.h.e.c_2 provideCleverTapEventLogger() {
+  public com.quaneto.app.analytics.CleverTapEventLogger analyticsTracker() {
     return cleverTapEventLoggerProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.y.b_2 provideCountryRepository() {
+  public com.quaneto.country.lookup.CountryLookupApi countryLookupApi() {
     return countryRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.b1.h.n provideChatMessageFormatter() {
+  public com.quaneto.contacts.loader.LocalContactSource getLocalContactSource() {
     // Module call on every invocation, with no caching here.
-    return a0.a(featureModule);
+    return LocalContactSourceFactory.proxyProvide(featureModule);
   }
 
-  @Override
-  public com.quaneto.k.z.k0.a_2 provideTicketApi() {
+  public com.quaneto.domain.repository.ticket.TicketRepository provideTicketApi() {
     return ticketApiProvider.get();
   }
 
-  @Override
-  public com.quaneto.k.z.q.a_2 provideUrlFetcher() {
+  public com.quaneto.k.z.url.UrlFetcher<com.quaneto.data.network.ambulance.model.AmbulanceRequest> provideUrlFetcher() {
     return urlFetcherProvider.get();
   }
 
-  @Override
-  public com.quaneto.k.z.r.a_2 provideLookupSource() {
+  public com.quaneto.k.z.lookup2.LookupSource provideLookupSource() {
     return lookupSourceProvider.get();
   }
 
   @Override
-  public com.quaneto.i.d.u.c_2 provideRatingRepository() {
+  public com.quaneto.api.polls.PollRepository pollRepository() {
     return ratingRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.x0.d_2 providePollApi() {
+  public com.quaneto.action.selection.ActionSelectionApi actionSelectionApi() {
     return pollApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.d1.b.b_2 provideAccountSyncTask() {
+  public com.quaneto.usecase.model.accountstore.interactor.AccountSyncTask accountSyncTask() {
     return accountSyncTaskProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.b0.a_2 provideAttachmentApi() {
+  public com.quaneto.announcement.AnnouncementApi announcementRepository() {
     return attachmentApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.t0.e_2 provideSearchQuery() {
+  public com.quaneto.search2.SearchQuery signUpStore() {
     return searchQueryProvider.get();
   }
 
-  @Override
-  public com.quaneto.i.d.g1.h_2 providePlacesRepository() {
+  public com.quaneto.api.posts.CommentRepository providePlacesRepository() {
     return placesRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.e.a_2 provideSessionApi() {
+  public com.quaneto.account.repository.SessionApi getSessionApi() {
     return sessionApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.i0.d_2 provideSuggestionSource() {
-    // Module call on every invocation, with no caching here.
-    return s.a(appModule);
+  public com.quaneto.model.search.SuggestionSource searchRepository() {
+    return suggestionSourceProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.p0.a_2 provideLocationRepository() {
+  public com.quaneto.k.location.LocationProvider deviceInfo() {
     // Builds a fresh data source and repository on every call. Only the application context inside
     // them is shared.
-    return d2.a(dataModule, locationAwareDataSource());
+    return LocationProviderFactory.proxyProvide(dataModule, locationAwareDataSource());
   }
 
   @Override
-  public com.quaneto.k.x provideNetworkContext() {
+  public com.quaneto.usecase.ThreadExecutor getThreadExecutor() {
     return networkContextProvider.get();
   }
 
-  @Override
-  public com.quaneto.k.z.j.a_2 provideAmbulanceApi() {
+  public com.quaneto.domain.model.ambulance.AmbulanceRepository provideAmbulanceApi() {
     return ambulanceApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.m0.a_2 provideSettingsValue() {
+  public com.quaneto.lookup.ValueProvider getValueProvider() {
     return settingsValueProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.d1.a_2 provideAccountStore() {
+  public com.quaneto.usecase.model.accountstore.AccountStore accountStore() {
     return accountStoreProvider.get();
   }
 
-  @Override
-  public com.quaneto.k.z.z0.c_2 provideRecruiterRepository() {
+  public com.quaneto.recruiter.repository.RecruiterRepository provideRecruiterRepository() {
     return recruiterRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.d.b_2 provideActionApi() {
+  public com.quaneto.actions.ActionApi abuseApi() {
     return actionApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.f.b_2 provideMembershipService() {
-    // Creates a new g_2 and a freshly injected validator on every call, so callers never share a
+  public com.quaneto.usecase.model.report.ReportApi reportApi() {
+    // Creates a new MembershipSource and a freshly injected validator on every call, so callers never share a
     // validator through this method.
-    return t0.a(dataModule, new com.quaneto.i.d.g.g_2(), membershipValidator());
+    return ReportApiFactory.proxyProvide(dataModule, new com.quaneto.api.membership.MembershipSource(), membershipValidator());
   }
 
   @Override
-  public com.quaneto.k.z.i1.a.b_2 provideLanguageRepository() {
+  public com.quaneto.language.LanguageRepository languageRepository() {
     return languageRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.x.b_2 provideCommunityMembershipApi() {
+  public com.quaneto.community.membership.CommunityMembershipApi communityMembershipApi() {
     return communityMembershipApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.g0.c_2 provideGroupApi() {
+  public com.quaneto.k.owners.GroupApi groupApi() {
     return groupApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.l0.a_2 provideRequestFactory() {
+  public com.quaneto.k.z.service.RequestFactory getRequestFactory() {
     return requestFactoryProvider.get();
   }
 
   @Override
-  public String provideDefaultLanguage() {
+  public String stringValue() {
     // Calls the module factory directly rather than through defaultLanguageFactory. Nothing is
     // cached, so the module is asked again on every call.
-    return k_2.c(appModule);
+    return DefaultLocaleFactory.proxyProvide(appModule);
   }
 
   @Override
-  public com.quaneto.k.z.o0.b_2 provideOwnerPageApi() {
+  public com.quaneto.k.z.owner.OwnerPageApi<java.util.List<com.quaneto.k.z.owner.Owner>> getOwnerPageApi() {
     return ownerPageApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.s0.b.b_2 provideMessagesRepository() {
+  public com.quaneto.messages.repository.MessagesRepository settingsRepository() {
     return messagesRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.g.a_2 provideProductApi() {
+  public com.quaneto.usecase.model.product.ProductApi productApi() {
     return productApiProvider.get();
   }
 
   @Override
-  public com.quaneto.i.d.y0.h_2 provideContactsRepository() {
+  public com.quaneto.i.comments.CommentUseCase commentPresenter() {
     return contactsRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.f1.b_2 provideLinkPreviewApi() {
+  public com.quaneto.usecase.model.linkpreview.LinkPreviewApi linkPreviewRepository() {
     return linkPreviewApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.m.c_2 provideAuthorizationApi() {
+  public com.quaneto.k.z.auth.AuthApi authApi() {
     return authApiProvider.get();
   }
 
-  @Override
-  public com.quaneto.k.z.t.a_2 provideTagApi() {
+  public com.quaneto.search2.SearchMarker provideTagApi() {
     return tagApiProvider.get();
   }
 
-  @Override
-  public com.quaneto.k.z.n.i_2 provideFeedRepository() {
+  public com.quaneto.feed.FeedRepository provideFeedRepository() {
     return feedRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.h.c_2 provideMembershipRepository() {
+  public com.quaneto.usecase.model.membership.MembershipRepository getMembershipRepository() {
     return membershipRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.p.a_2 provideName() {
+  public com.quaneto.k.z.name.NameProvider nameProvider() {
     return nameProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.u0.c_2 provideOrganizationService() {
+  public com.quaneto.organization.OrganizationService getOrganizationService() {
     return organizationServiceProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.a0.b_2 provideProfileRepository() {
+  public com.quaneto.model.profile.ProfileRepository profileRepository() {
     return profileRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.m1.b_2 provideApprovalApi() {
+  public com.quaneto.approval.ApprovalApi approvalApi() {
     return approvalApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.s providePostExecutionThread() {
+  public com.quaneto.usecase.PostExecutionThread getPostExecutionThread() {
     return postExecutionThreadProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.l.b_2 provideFileUploadApi() {
+  public com.quaneto.attachment.FileUploadApi fileUploadApi() {
     return fileUploadApiProvider.get();
   }
 
-  /**
-   * Builds a new use case on every call. Only the network context, post-execution thread and
-   * authorization API inside it are shared.
-   */
   @Override
-  public com.quaneto.k.z.i1.b.a.a_2 provideLocalizationUseCase() {
-    return new com.quaneto.k.z.i1.b.a.a_2(
-        networkContextProvider.get(), postExecutionThreadProvider.get(), authApiProvider.get());
-  }
-
-  @Override
-  public com.quaneto.n.a.j.g_2 provideResourceHelper() {
+  public com.quaneto.cache.ConfigurationCache configurationCache() {
     // New helper on every call, wrapping the single application context.
-    return new com.quaneto.n.a.j.g_2(appContext.get());
+    return new com.quaneto.cache.ConfigurationCache(appContext.get());
   }
 
-  @Override
-  public com.quaneto.k.z.c.b_2 provideTokenRepository() {
+  public com.quaneto.tokens.TokenRepository provideTokenRepository() {
     return tokenRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.q0.a_2 provideUserSource() {
+  public com.quaneto.k.z.user.UserSource getUserSource() {
     return userSourceProvider.get();
   }
 
   @Override
-  public com.quaneto.h.f.x.b.a_2 provideStringResolver() {
+  public com.quaneto.app.feature.offer.repository.ReaderRepository getReaderRepository() {
     return stringResolverProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.w.a_2 provideCommunityJoinApi() {
+  public com.quaneto.community.join.CommunityJoinApi communityJoinApi() {
     return communityJoinApiProvider.get();
   }
 
   @Override
-  public com.quaneto.i.d.v1.f_2 provideVersionChecker() {
+  public com.quaneto.i.version.VersionChecker versionChecker() {
     return versionCheckerProvider.get();
   }
 
   @Override
-  public com.quaneto.q.a.b.k_2 provideDebugSettings() {
+  public com.quaneto.q.debug.DebugSettingsProvider debugSettingsProvider() {
     return debugSettingsProvider.get();
   }
 
   @Override
-  public com.quaneto.h.f.j.b.b_2 provideNavigator() {
+  public com.quaneto.navigation.NavigationMenu getNavigationMenu() {
     // Module call on every invocation, with no caching here.
-    return n.c(appModule);
+    return NavigationMenuFactory.proxyProvide(appModule);
   }
 
-  @Override
-  public com.quaneto.k.z.k.a_2 provideCategoryApi() {
+  public com.quaneto.usecase.model.community.CommunityRepository provideCategoryApi() {
     return categoryApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.d.d_2 provideTargetActionApi() {
+  public com.quaneto.actions.TargetActionApi targetActionApi() {
     return targetActionApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.o1.a_2 provideAccountTokenProvider() {
+  public com.quaneto.k.z.token.TokenProvider getTokenProvider() {
     return accountTokenProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.j0.a_2 provideTextApi() {
+  public com.quaneto.text.TextApi recommendationApi() {
     return textApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.y0.e_2 providePhoneNumberApi() {
+  public com.quaneto.model3.PhoneNumberApi getPhoneNumberApi() {
     return phoneNumberApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.z.c_2 provideSearchGateway() {
+  public com.quaneto.search3.SearchGateway searchGateway() {
     return searchGatewayProvider.get();
   }
 
-  @Override
-  public com.quaneto.k.z.i.f_2 provideOrganizationApi() {
+  public com.quaneto.model2.OrganizationApi provideOrganizationApi() {
     return organizationApiProvider.get();
   }
 
   @Override
-  public com.quaneto.i.d.f0.c_2 provideInvitationRepository() {
+  public com.quaneto.i.d.post.PostRepository postInteractor() {
     return invitationRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.j1.a_2 provideTextLookupApi() {
+  public com.quaneto.k.subscription.TextLookupApi getTextLookupApi() {
     return textLookupApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.c1.a_2 provideStringSource() {
+  public com.quaneto.strings.StringProvider eventService() {
     return stringSourceProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.d0.c_2 provideEventApi() {
+  public com.quaneto.events.EventApi eventApi() {
     return eventApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.v.d_2 provideConnectivityProvider() {
+  public com.quaneto.network.connectivity.ConnectivityProvider analytics() {
     return connectivityProvider.get();
   }
 
   @Override
-  public com.quaneto.h.f.x.a.c_2 provideResources() {
+  public com.quaneto.offer.model.OfferGroupsFactory getOfferGroupsFactory() {
     // Module call on every invocation, with no caching here.
-    return x.c(appModule);
+    return OfferGroupsFactoryFactory.proxyProvide(appModule);
   }
 
   @Override
-  public com.quaneto.k.z.h0.c_2 provideSearchApi() {
+  public com.quaneto.search.SearchApi getSearchApi() {
     return searchApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.h1.c_2 provideUploadRepository() {
+  public com.quaneto.upload2.UploadRepository getUploadRepository() {
     return uploadRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.s0.a.a_2 provideMessagesSource() {
+  public com.quaneto.messages.model.MessagesSource messagesSource() {
     return messagesSourceProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.f0.b_2 provideShareApi() {
+  public com.quaneto.usecase.model.share.ShareApi getShareApi() {
     return shareApiProvider.get();
   }
 
   @Override
-  public com.quaneto.i.d.v.a_2 provideBadgeRepository() {
+  public com.quaneto.i.removal.ItemRemover getItemRemover() {
     return badgeRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.e0.b_2 provideDeviceRegistrationApi() {
+  public com.quaneto.usecase.model.device.DeviceRegistrationApi deviceRegistrationApi() {
     return deviceRegistrationApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.k1.a_2 providePagingApi() {
+  public com.quaneto.k.fileowners.PagingApi pagingApi() {
     return pagingApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.t0.c_2 provideSearchService() {
+  public com.quaneto.search2.SearchService signUpApi() {
     // Fresh data source on every call. It is member-injected by injectSearchDataSource before use.
-    return y0.a(dataModule, searchDataSource());
+    return SearchServiceFactory.proxyProvide(dataModule, searchDataSource());
   }
 
   @Override
-  public String[] providePermissions() {
+  public String[] stringArray() {
     // The same cached array is returned on every call. A caller that writes into it changes what
     // every later caller sees.
     return permissionsProvider.get();
   }
 
   @Override
-  public com.quaneto.i.d.c0.i_2 provideCouponRepository() {
+  public com.quaneto.coupon.CouponRepository couponRepository() {
     return couponRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.s0.c.f_2 provideNotificationRepository() {
+  public com.quaneto.notification.model.NotificationRepository notificationRepository() {
     return notificationRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.h.f.r.b.s providePushNotificationMapper() {
+  public com.quaneto.notifications.di.NotificationMapper notificationMapper() {
     return pushNotificationMapperProvider.get();
   }
 
   @Override
-  public com.quaneto.i.d.o1.n provideReviewRepository() {
+  public com.quaneto.tender.TenderRepository getTenderRepository() {
     return reviewRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.i.d.d1.m providePaymentRepository() {
+  public com.quaneto.i.d.payment.PaymentRepository getPaymentRepository() {
     return paymentRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.n0.a_2 provideUserLookupApi() {
+  public com.quaneto.k.z.lookup.UserLookupApi getUserLookupApi() {
     return userLookupApiProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.o.c_2 provideDonationRepository() {
+  public com.quaneto.k.z.donation.DonationRepository donationRepository() {
     return donationRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.k.z.s.j_2 provideMessageService() {
+  public com.quaneto.k.messages.MessageService getMessageService() {
     return messageServiceProvider.get();
   }
 
   @Override
-  public com.quaneto.k.k_2 provideCacheStore() {
+  public com.quaneto.session.UserSession getUserSession() {
     return cacheStoreProvider.get();
   }
 
@@ -1398,7 +1371,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
    * Sets members on a view created elsewhere; the view itself is not created here.
    */
   @Override
-  public void inject(com.quaneto.common.view.i_2 view) {
+  public void inject(com.quaneto.common.view.BaseActivity view) {
     injectMessagesView(view);
   }
 
@@ -1412,57 +1385,50 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public Context provideContext() {
+  public Context context() {
     return appContext.get();
   }
 
-  private com.quaneto.k.z.s.m.b_2 injectSendMessageUseCase(com.quaneto.k.z.s.m.b_2 useCase) {
-    com.quaneto.k.z.s.m.d_2.a(useCase, messageServiceProvider.get());
+  private com.quaneto.messages.usecase.PollMessages injectSendMessageUseCase(com.quaneto.messages.usecase.PollMessages useCase) {
+    com.quaneto.messages.usecase.PollMessagesMembersInjector.injectMessageService(useCase, messageServiceProvider.get());
     return useCase;
   }
 
-  private com.quaneto.k.z.s.m.h_2 injectDeleteMessageUseCase(com.quaneto.k.z.s.m.h_2 useCase) {
-    com.quaneto.k.z.s.m.j_2.a(useCase, messageServiceProvider.get());
+  private com.quaneto.messages.usecase.GetMessageIds injectDeleteMessageUseCase(com.quaneto.messages.usecase.GetMessageIds useCase) {
+    com.quaneto.messages.usecase.GetMessageIdsMembersInjector.injectMessageService(useCase, messageServiceProvider.get());
     return useCase;
   }
 
-  private com.quaneto.k.z.s.m.e_2 injectEditMessageUseCase(com.quaneto.k.z.s.m.e_2 useCase) {
-    com.quaneto.k.z.s.m.g_2.a(useCase, messageServiceProvider.get());
-    return useCase;
-  }
-
-  private com.quaneto.k.z.p0.c.a_2 injectUpdateLocationUseCase(com.quaneto.k.z.p0.c.a_2 useCase) {
-    // Sets the shared phone number API on a use case that updateLocationUseCase has just
-    // constructed.
-    com.quaneto.k.z.p0.c.c_2.a(useCase, phoneNumberApiProvider.get());
+  private com.quaneto.messages.usecase.GetMessages injectEditMessageUseCase(com.quaneto.messages.usecase.GetMessages useCase) {
+    com.quaneto.messages.usecase.GetMessagesMembersInjector.injectMessageService(useCase, messageServiceProvider.get());
     return useCase;
   }
 
   /**
-   * The two a calls are different overloads chosen by argument type. One sets the shared API
-   * service, the other a new e_2 created for this validator only.
+   * Two injector calls: one sets the shared API
+   * service, the other a new MembershipMapper created for this validator only.
    */
-  private com.quaneto.i.d.g.h_2 injectMembershipValidator(com.quaneto.i.d.g.h_2 validator) {
-    com.quaneto.i.d.g.j_2.a(validator, apiServiceProvider.get());
-    com.quaneto.i.d.g.j_2.a(validator, new com.quaneto.i.d.g.e_2());
+  private com.quaneto.api.membership.MembershipRepository injectMembershipValidator(com.quaneto.api.membership.MembershipRepository validator) {
+    com.quaneto.api.membership.MembershipRepositoryMembersInjector.injectRestApi(validator, apiServiceProvider.get());
+    com.quaneto.api.membership.MembershipRepositoryMembersInjector.injectMapper(validator, new com.quaneto.api.membership.MembershipMapper());
     return validator;
   }
 
   /**
-   * The two a calls are different overloads chosen by argument type. One sets the shared API
-   * service, the other the h_2 returned by its factory.
+   * Two injector calls: one sets the shared API
+   * service, the other the OrganizationMapper returned by its factory.
    */
-  private com.quaneto.i.d.a1.a.c_2 injectSearchDataSource(com.quaneto.i.d.a1.a.c_2 dataSource) {
-    com.quaneto.i.d.a1.a.e_2.a(dataSource, apiServiceProvider.get());
-    com.quaneto.i.d.a1.a.e_2.a(dataSource, com.quaneto.i.d.a1.a.h_2.a());
+  private com.quaneto.api.organization.OrganizationRepository injectSearchDataSource(com.quaneto.api.organization.OrganizationRepository dataSource) {
+    com.quaneto.api.organization.OrganizationRepositoryMembersInjector.injectRestApi(dataSource, apiServiceProvider.get());
+    com.quaneto.api.organization.OrganizationRepositoryMembersInjector.injectMapper(dataSource, com.quaneto.api.organization.OrganizationMapperFactory.create());
     return dataSource;
   }
 
   @Override
-  public com.quaneto.q.e.b.b_2 provideTokenDebugger() {
+  public com.quaneto.query.profile.ProfileLoader getConfigurationUseCase() {
     // New debugger on every call. The token provider, network context and post-execution thread
     // inside it are shared instances.
-    return new com.quaneto.q.e.b.b_2(
+    return new com.quaneto.query.profile.ProfileLoader(
         tokenProvider.get(), networkContextProvider.get(), postExecutionThreadProvider.get());
   }
 
@@ -1470,40 +1436,367 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
    * Each injection builds three fresh use cases. All three share the single message service from
    * messageServiceProvider.
    */
-  private com.quaneto.common.view.i_2 injectMessagesView(com.quaneto.common.view.i_2 view) {
-    com.quaneto.common.view.j_2.a(view, sendMessageUseCase());
-    com.quaneto.common.view.j_2.a(view, deleteMessageUseCase());
-    com.quaneto.common.view.j_2.a(view, editMessageUseCase());
+  private com.quaneto.common.view.BaseActivity injectMessagesView(com.quaneto.common.view.BaseActivity view) {
+    com.quaneto.common.view.BaseActivityInjector.injectPresenter(view, sendMessageUseCase());
+    com.quaneto.common.view.BaseActivityInjector.injectNavigator(view, deleteMessageUseCase());
+    com.quaneto.common.view.BaseActivityInjector.injectRouter(view, editMessageUseCase());
     return view;
   }
 
   /**
-   * The three a calls are overloads chosen by argument type. The location use case is new for each
+   * Three injector calls. The location use case is new for each
    * injected service, while the location tracker and session API are shared instances.
    */
   private UpdateLocationService injectUpdateLocationService(UpdateLocationService service) {
-    com.quaneto.common.location.e_2.a(service, updateLocationUseCase());
-    com.quaneto.common.location.e_2.a(service, locationTrackerProvider.get());
-    com.quaneto.common.location.e_2.a(service, sessionApiProvider.get());
+    com.quaneto.common.location.UpdateLocationServiceInjector.injectRepository(service, updateLocationUseCase());
+    com.quaneto.common.location.UpdateLocationServiceInjector.injectMapper(service, locationTrackerProvider.get());
+    com.quaneto.common.location.UpdateLocationServiceInjector.injectSession(service, sessionApiProvider.get());
     return service;
   }
 
+  @Override
+  public com.quaneto.i.d.product.ProductRepository productRepository() {
+    return getProductRepository();
+  }
+
+  @Override
+  public com.quaneto.profile.lookup.ProfileLookup getProfileLookup() {
+    return apiService();
+  }
+
+  @Override
+  public com.quaneto.profile.lookup.ProfileLookup organizationApi() {
+    return apiService();
+  }
+
+  @Override
+  public com.quaneto.profile.lookup.ProfileLookup profileLookup() {
+    return apiService();
+  }
+
+  @Override
+  public com.quaneto.k.z.history.HistoryApi historyApi() {
+    return getHistoryApi();
+  }
+
+  @Override
+  public com.quaneto.k.z.list.ListSource listSource() {
+    return getListSource();
+  }
+
+  @Override
+  public com.quaneto.app.analytics.CleverTapEventLogger cleverTapEventLogger() {
+    return analyticsTracker();
+  }
+
+  @Override
+  public com.quaneto.app.analytics.CleverTapEventLogger eventLogger() {
+    return analyticsTracker();
+  }
+
+  @Override
+  public com.quaneto.app.analytics.CleverTapEventLogger getCleverTapEventLogger() {
+    return analyticsTracker();
+  }
+
+  @Override
+  public com.quaneto.app.analytics.CleverTapEventLogger getEventBus() {
+    return analyticsTracker();
+  }
+
+  @Override
+  public com.quaneto.app.analytics.CleverTapEventLogger getEventLogger() {
+    return analyticsTracker();
+  }
+
+  @Override
+  public com.quaneto.app.analytics.CleverTapEventLogger getEventTracker() {
+    return analyticsTracker();
+  }
+
+  @Override
+  public com.quaneto.app.analytics.CleverTapEventLogger getLogger() {
+    return analyticsTracker();
+  }
+
+  @Override
+  public com.quaneto.app.analytics.CleverTapEventLogger getTracker() {
+    return analyticsTracker();
+  }
+
+  @Override
+  public com.quaneto.country.lookup.CountryLookupApi getCountryLookupApi() {
+    return countryLookupApi();
+  }
+
+  @Override
+  public com.quaneto.contacts.loader.LocalContactSource localContactSource() {
+    return getLocalContactSource();
+  }
+
+  @Override
+  public com.quaneto.account.repository.SessionApi sessionApi() {
+    return getSessionApi();
+  }
+
+  @Override
+  public com.quaneto.model.search.SuggestionSource suggestionSource() {
+    return searchRepository();
+  }
+
+  @Override
+  public com.quaneto.usecase.ThreadExecutor threadExecutor() {
+    return getThreadExecutor();
+  }
+
+  @Override
+  public com.quaneto.usecase.model.accountstore.AccountStore getAccountStore() {
+    return accountStore();
+  }
+
+  @Override
+  public com.quaneto.actions.ActionApi abuseRepository() {
+    return abuseApi();
+  }
+
+  @Override
+  public com.quaneto.actions.ActionApi actionApi() {
+    return abuseApi();
+  }
+
+  @Override
+  public com.quaneto.i.comments.CommentUseCase commentRepository() {
+    return commentPresenter();
+  }
+
+  @Override
+  public com.quaneto.usecase.model.membership.MembershipRepository membershipRepository() {
+    return getMembershipRepository();
+  }
+
+  @Override
+  public com.quaneto.organization.OrganizationService organizationService() {
+    return getOrganizationService();
+  }
+
+  @Override
+  public com.quaneto.approval.ApprovalApi getApprovalApi() {
+    return approvalApi();
+  }
+
+  @Override
+  public com.quaneto.approval.ApprovalApi volunteerApi() {
+    return approvalApi();
+  }
+
+  @Override
+  public com.quaneto.usecase.PostExecutionThread postExecutionThread() {
+    return getPostExecutionThread();
+  }
+
+  @Override
+  public com.quaneto.k.z.user.UserSource userSource() {
+    return getUserSource();
+  }
+
+  @Override
+  public com.quaneto.text.TextApi recommendationsApi() {
+    return recommendationApi();
+  }
+
+  @Override
+  public com.quaneto.model3.PhoneNumberApi memberProfileRepository() {
+    return getPhoneNumberApi();
+  }
+
+  @Override
+  public com.quaneto.model3.PhoneNumberApi memberRepository() {
+    return getPhoneNumberApi();
+  }
+
+  @Override
+  public com.quaneto.model3.PhoneNumberApi phoneNumberApi() {
+    return getPhoneNumberApi();
+  }
+
+  @Override
+  public com.quaneto.k.subscription.TextLookupApi lookupApi() {
+    return getTextLookupApi();
+  }
+
+  @Override
+  public com.quaneto.strings.StringProvider stringProvider() {
+    return eventService();
+  }
+
+  @Override
+  public com.quaneto.network.connectivity.ConnectivityProvider analyticsService() {
+    return analytics();
+  }
+
+  @Override
+  public com.quaneto.network.connectivity.ConnectivityProvider connectivityProvider() {
+    return analytics();
+  }
+
+  @Override
+  public com.quaneto.network.connectivity.ConnectivityProvider getConnectivityProvider() {
+    return analytics();
+  }
+
+  @Override
+  public com.quaneto.search.SearchApi searchApi() {
+    return getSearchApi();
+  }
+
+  @Override
+  public com.quaneto.upload2.UploadRepository uploadApi() {
+    return getUploadRepository();
+  }
+
+  @Override
+  public com.quaneto.upload2.UploadRepository uploadRepository() {
+    return getUploadRepository();
+  }
+
+  @Override
+  public com.quaneto.usecase.model.share.ShareApi shareApi() {
+    return getShareApi();
+  }
+
+  @Override
+  public com.quaneto.i.removal.ItemRemover itemRemover() {
+    return getItemRemover();
+  }
+
+  @Override
+  public com.quaneto.i.removal.ItemRemover recordService() {
+    return getItemRemover();
+  }
+
+  @Override
+  public com.quaneto.usecase.model.device.DeviceRegistrationApi getDeviceRegistrationApi() {
+    return deviceRegistrationApi();
+  }
+
+  @Override
+  public com.quaneto.i.d.payment.PaymentRepository paymentRepository() {
+    return getPaymentRepository();
+  }
+
+  @Override
+  public com.quaneto.k.z.donation.DonationRepository getDonationRepository() {
+    return donationRepository();
+  }
+
+  @Override
+  public com.quaneto.k.messages.MessageService messageService() {
+    return getMessageService();
+  }
+
+  @Override
+  public Context getContext() {
+    return context();
+  }
+
+  @Override
+  public com.quaneto.analytics.AnalyticsTracker getAnalytics() {
+    return analyticsTrackerProvider.get();
+  }
+
+  @Override
+  public com.quaneto.tabs.model.TabItemFactory getTabItemFactory() {
+    return navigationHelperFactory.get();
+  }
+
+  @Override
+  public com.quaneto.i.d.messages.MessagesRepository messagesRepository() {
+    return messageServiceFactory.get();
+  }
+
+  /**
+   * The community repository is the community API under its data-layer name.
+   */
+  @Override
+  public com.quaneto.usecase.feature.community.CommunityApi communityApi() {
+    return categoryApiProvider.get();
+  }
+
+  @Override
+  public com.quaneto.usecase.feature.community.CommunityApi getCommunityApi() {
+    return communityApi();
+  }
+
+  /**
+   * The remote ticket source under the ticket API's names: a page of games, a range of a game's
+   * items, scanning a ticket (by key), buying tickets (by name) and scanning a licence (by id).
+   */
+  @Override
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  public com.quaneto.ticket.TicketApi getTicketApi() {
+    final com.quaneto.domain.repository.ticket.TicketRepository repository = ticketApiProvider.get();
+    return new com.quaneto.ticket.TicketApi() {
+      @Override
+      public io.reactivex.Single fetchPage(int page, int pageSize) {
+        return repository.fetchPage(page, pageSize);
+      }
+
+      @Override
+      public io.reactivex.Single fetchRange(String searchText, int silentUpdateCount, int normalUpdateRange) {
+        return repository.fetchRange(searchText, silentUpdateCount, normalUpdateRange);
+      }
+
+      @Override
+      public io.reactivex.Single fetchByKey(String searchText, Object e) {
+        return repository.scanTicket(searchText, e);
+      }
+
+      @Override
+      public io.reactivex.Single fetchByName(String searchText, Object e) {
+        return repository.purchaseTickets(searchText, e);
+      }
+
+      @Override
+      public io.reactivex.Single fetchById(String ticketId, Object e) {
+        return repository.scanLicense(ticketId, e);
+      }
+    };
+  }
+
+  @Override
+  public com.quaneto.ticket.TicketApi ticketApi() {
+    return getTicketApi();
+  }
+
+  @Override
+  public com.quaneto.ticket.TicketApi ticketRepository() {
+    return getTicketApi();
+  }
+
+  /**
+   * The contact lookup the root module carries; remote and local lookups are one source here.
+   */
+  @Override
+  public com.quaneto.domain.feature.contacts.loader.RemoteContactSource remoteContactSource() {
+    return getLocalContactSource()::findContacts;
+  }
+
   public static final class Builder {
-    private c_2 appModule;
+    private ConfigSource appModule;
 
-    private b0 networkModule;
+    private com.quaneto.app.di.component.AppModule networkModule;
 
-    private m3 storageModule;
+    private com.quaneto.app.di.component.LoggingModule storageModule;
 
-    private m0 dataModule;
+    private com.quaneto.app.di.component.ConfigModule dataModule;
 
-    private f0 apiModule;
+    private NetworkMonitor apiModule;
 
-    private z featureModule;
+    private ServiceConfigurator featureModule;
 
-    private k0 searchModule;
+    private PartnerEntryBuilder searchModule;
 
-    private com.quaneto.h.g.c.r0.a_2 fileModule;
+    private com.quaneto.app.di.component.file.ServiceModule fileModule;
 
     private Builder() {}
 
@@ -1512,36 +1805,36 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
      * featureModule. A missing one raises IllegalStateException naming its class. storageModule,
      * searchModule and fileModule fall back to new default instances. The checks run in this
      * order, so if several are missing only the first is reported. For example, missing both
-     * appModule and dataModule reports only c_2.
+     * appModule and dataModule reports only ConfigSource.
      */
     public com.quaneto.di.provider.AppComponent build() {
       if (appModule == null) {
-        throw new IllegalStateException(c_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ConfigSource.class.getCanonicalName() + " must be set");
       }
       if (networkModule == null) {
-        throw new IllegalStateException(b0.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.quaneto.app.di.component.AppModule.class.getCanonicalName() + " must be set");
       }
       // The default is stored on the builder, so a second build reuses this same storageModule
       // instance.
       if (storageModule == null) {
-        storageModule = new m3();
+        storageModule = new com.quaneto.app.di.component.LoggingModule();
       }
       if (dataModule == null) {
-        throw new IllegalStateException(m0.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.quaneto.app.di.component.ConfigModule.class.getCanonicalName() + " must be set");
       }
       if (apiModule == null) {
-        throw new IllegalStateException(f0.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(NetworkMonitor.class.getCanonicalName() + " must be set");
       }
       if (featureModule == null) {
-        throw new IllegalStateException(z.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ServiceConfigurator.class.getCanonicalName() + " must be set");
       }
       // The builder has no setter for searchModule, so this default is the only value it ever
       // holds.
       if (searchModule == null) {
-        searchModule = new k0();
+        searchModule = new PartnerEntryBuilder();
       }
       if (fileModule == null) {
-        fileModule = new com.quaneto.h.g.c.r0.a_2();
+        fileModule = new com.quaneto.app.di.component.file.ServiceModule();
       }
       // Each build returns a new component with its own DoubleCheck-cached objects. Two components
       // built from one builder share the module instances but no cached objects.
@@ -1552,51 +1845,51 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
      * Preconditions.checkNotNull throws NullPointerException on null, so a module cannot be
      * cleared once set. Calling a setter again replaces the previous module.
      */
-    public Builder appModule(c_2 appModule) {
+    public Builder setAppModule(ConfigSource appModule) {
       Preconditions.checkNotNull(appModule);
-      this.appModule = (c_2) appModule;
+      this.appModule = (ConfigSource) appModule;
       return this;
     }
 
-    public Builder dataModule(m0 dataModule) {
+    public Builder setConfigModule(com.quaneto.app.di.component.ConfigModule dataModule) {
       Preconditions.checkNotNull(dataModule);
-      this.dataModule = (m0) dataModule;
+      this.dataModule = (com.quaneto.app.di.component.ConfigModule) dataModule;
       return this;
     }
 
-    public Builder apiModule(f0 apiModule) {
+    public Builder setNetworkModule(NetworkMonitor apiModule) {
       Preconditions.checkNotNull(apiModule);
-      this.apiModule = (f0) apiModule;
+      this.apiModule = (NetworkMonitor) apiModule;
       return this;
     }
 
-    public Builder networkModule(b0 networkModule) {
+    public Builder setStorageModule(com.quaneto.app.di.component.AppModule networkModule) {
       Preconditions.checkNotNull(networkModule);
-      this.networkModule = (b0) networkModule;
+      this.networkModule = (com.quaneto.app.di.component.AppModule) networkModule;
       return this;
     }
 
     /**
      * Optional. If it is never set, build creates a default.
      */
-    public Builder storageModule(m3 storageModule) {
+    public Builder setLoggingModule(com.quaneto.app.di.component.LoggingModule storageModule) {
       Preconditions.checkNotNull(storageModule);
-      this.storageModule = (m3) storageModule;
+      this.storageModule = (com.quaneto.app.di.component.LoggingModule) storageModule;
       return this;
     }
 
-    public Builder featureModule(z featureModule) {
+    public Builder setPlatformModule(ServiceConfigurator featureModule) {
       Preconditions.checkNotNull(featureModule);
-      this.featureModule = (z) featureModule;
+      this.featureModule = (ServiceConfigurator) featureModule;
       return this;
     }
 
     /**
      * Optional. If it is never set, build creates a default.
      */
-    public Builder fileModule(com.quaneto.h.g.c.r0.a_2 fileModule) {
+    public Builder setServiceModule(com.quaneto.app.di.component.file.ServiceModule fileModule) {
       Preconditions.checkNotNull(fileModule);
-      this.fileModule = (com.quaneto.h.g.c.r0.a_2) fileModule;
+      this.fileModule = (com.quaneto.app.di.component.file.ServiceModule) fileModule;
       return this;
     }
   }

@@ -1,6 +1,7 @@
 package com.quaneto.di.provider;
 
 import com.quaneto.chat.list.ConversationRepository;
+import com.quaneto.contacts.loader.LocalContactSource;
 
 /**
  * Root module the application hands to its component: it carries the conversation repository,
@@ -11,5 +12,9 @@ public class ServiceConfigurator {
 
     public ServiceConfigurator(ConversationRepository conversationRepository) {
         this.conversationRepository = conversationRepository;
+    }
+
+    LocalContactSource localContactSource() {
+        return conversationRepository;
     }
 }

@@ -1,23 +1,23 @@
 package com.quaneto.di.provider;
 
-import com.quaneto.data.repository.recruiter.RecruiterRepositoryImpl;
-import com.quaneto.domain.api.recruiter.RecruiterRepository;
+import com.quaneto.recruiter.api.RemoteRecruiterRepository;
+import com.quaneto.recruiter.repository.RecruiterRepository;
 
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Exposes a RecruiterRepositoryImpl as the RecruiterRepository binding. The returned object is the
+ * Exposes a RemoteRecruiterRepository as the RecruiterRepository binding. The returned object is the
  * provider's, not a value produced by the module.
  */
 public final class SessionFactory implements dagger.internal.Factory<RecruiterRepository> {
   private final AppModule module;
 
-  private final Provider<RecruiterRepositoryImpl> provider;
+  private final Provider<RemoteRecruiterRepository> provider;
 
   public SessionFactory(AppModule module,
-      Provider<RecruiterRepositoryImpl> provider) {
+      Provider<RemoteRecruiterRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -29,17 +29,17 @@ public final class SessionFactory implements dagger.internal.Factory<RecruiterRe
   }
 
   public static SessionFactory create(AppModule module,
-      Provider<RecruiterRepositoryImpl> provider) {
+      Provider<RemoteRecruiterRepository> provider) {
     return new SessionFactory(module, provider);
   }
 
   public static RecruiterRepository proxyProvide(AppModule instance,
-      Provider<RecruiterRepositoryImpl> provider) {
+      Provider<RemoteRecruiterRepository> provider) {
     return provideSession(instance, provider.get());
   }
 
   public static RecruiterRepository provideSession(AppModule instance,
-      RecruiterRepositoryImpl session) {
+      RemoteRecruiterRepository session) {
     // The module sees the session before the null check, so a null reaches bindRecruiterRepository
     // before the exception.
     instance.bindRecruiterRepository(session);

@@ -15,20 +15,20 @@ public class EventMapper extends Mapper<Event, EventDto> {
      * cover is not carried over, because the EventDto constructor has no cover argument.
      */
     @Override
-    public EventDto toDomain(Event modelEvent) {
+    public EventDto toData(Event modelEvent) {
         return new EventDto(
                 modelEvent.getId(),
-                modelEvent.getName(),
+                modelEvent.getTitle(),
                 modelEvent.getDescription(),
-                modelEvent.getStartTime(),
-                modelEvent.getEndTime(),
-                modelEvent.getImage(),
-                modelEvent.getCapacity(),
-                modelEvent.isOpen(),
+                modelEvent.getStart(),
+                modelEvent.getEnd(),
+                modelEvent.getThumbnailUrl(),
                 modelEvent.getAttendeeCount(),
+                modelEvent.isPending(),
+                modelEvent.getMaxAttendees(),
                 modelEvent.getTags(),
-                modelEvent.isPrivateEvent(),
-                modelEvent.isFeatured()
+                modelEvent.isYouAttending(),
+                modelEvent.isAllDay()
         );
     }
 
@@ -36,7 +36,7 @@ public class EventMapper extends Mapper<Event, EventDto> {
      * Passes cover through as a thirteenth argument, one more than the EventDto constructor takes.
      */
     @Override
-    public Event toData(EventDto domainEvent) {
+    public Event toDomain(EventDto domainEvent) {
         return new Event(
                 domainEvent.getId(),
                 domainEvent.getName(),

@@ -16,7 +16,7 @@ import com.quaneto.enums.FeedType;
 import com.quaneto.model4.CourseFilter;
 import com.quaneto.cache.MediaCache;
 import com.quaneto.orm.feed.FeedItem2;
-import com.quaneto.orm.feed.LinkToOwnValueModel;
+import com.quaneto.orm.feed.FeedItem;
 import com.quaneto.orm.table.FeedTypeToFeedItemTable;
 import com.quaneto.q.e.search.EventSearchTask;
 import com.quaneto.q.e.update.UpdateModelTask;
@@ -205,7 +205,7 @@ public abstract class FeedController {
             items.clear();
             if (data != null && data.moveToFirst()) {
                 do {
-                    LinkToOwnValueModel item = (LinkToOwnValueModel) FeedTypeToFeedItemTable.getInstance().getBinder().fromCursor(data);
+                    FeedItem item = (FeedItem) FeedTypeToFeedItemTable.getInstance().getBinder().fromCursor(data);
                     FeedItem2 feedItem = MediaCache.getInstance(fragment.getActivity()).getItem(item.getFeedItemId());
                     // In a training feed opened from a feed item, only items with the same
                     // training type are kept.
@@ -264,11 +264,11 @@ public abstract class FeedController {
                 if (loader != null && !loader.isReset()) {
                     fragment.getLoaderManager().restartLoader(
                             2,
-                            fragment.buildLoadMoreArgs(page), fragment);
+                            fragment.createPrefetchBundle(page), fragment);
                 } else {
                     fragment.getLoaderManager().initLoader(
                             2,
-                            fragment.buildLoadMoreArgs(page), fragment);
+                            fragment.createPrefetchBundle(page), fragment);
                 }
             }
             // The remote filter mirrors the local page: take is the page size and skip is the page
@@ -319,9 +319,9 @@ public abstract class FeedController {
             // A page change only reloads the local cursor and makes no remote request.
             final Loader<Cursor> l = fragment.getLoaderManager().getLoader(2);
             if (l != null && !l.isReset()) {
-                fragment.getLoaderManager().restartLoader(2, fragment.buildPageArgs(pageNumber), fragment);
+                fragment.getLoaderManager().restartLoader(2, fragment.createPageBundle(pageNumber), fragment);
             } else {
-                fragment.getLoaderManager().initLoader(2, fragment.buildPageArgs(pageNumber), fragment);
+                fragment.getLoaderManager().initLoader(2, fragment.createPageBundle(pageNumber), fragment);
             }
         }
     }

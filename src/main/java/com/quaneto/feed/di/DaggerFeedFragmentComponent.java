@@ -204,7 +204,7 @@ public final class DaggerFeedFragmentComponent implements FeedFragmentInjector {
 
         @Override
         public MessagesRepository get() {
-            return Preconditions.checkNotNull(component.messagesRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.settingsRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -44,8 +44,8 @@ public class AnnouncementEditFragment extends BaseEditFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void setupViews(Bundle savedInstanceState) {
+        super.setupViews(savedInstanceState);
 
         locationTitleView = view.findViewById(R.id.ll_edit_location);
         view.findViewById(R.id.ll_edit_location).setOnClickListener(new SimpleClickListener());
@@ -56,14 +56,14 @@ public class AnnouncementEditFragment extends BaseEditFragment {
     }
 
     @Override
-    public void refreshLocation() {
+    public void updateLocationTitle() {
         // Without coordinates the location cannot be navigated to, so a note is appended and
         // radius targeting is hidden.
         if (entity.getLocation().getCoordinates() == null) {
-            locationTitleView.setText(Html.fromHtml("<b>" + entity.getLocation().describe(activity) + "</b><br>" + activity.getString(R.string.user_cant_navigate)));
+            locationTitleView.setText(Html.fromHtml("<b>" + entity.getLocation().getDisplayAddress(activity) + "</b><br>" + activity.getString(R.string.user_cant_navigate)));
             targetUsersView.setContentVisible(false);
         } else {
-            locationTitleView.setText(entity.getLocation().describe(activity));
+            locationTitleView.setText(entity.getLocation().getDisplayAddress(activity));
             targetUsersView.setContentVisible(true);
         }
     }
@@ -79,13 +79,13 @@ public class AnnouncementEditFragment extends BaseEditFragment {
 
     @Override
     public void submit() {
-        if (validate()) {
+        if (validateInput()) {
             setProgressVisible(true);
             if (disposable == null || disposable.isDisposed()) {
                 // The endpoint is looked up from the resources for the entity's type, so the same
                 // request serves whichever type the item carries.
                 entityUseCase.setAnnouncement(entity, (String) new FeedTypeResources(entity.getType())
-                        .getFieldValue(FeedTypeResources.FeedTypeField.ENDPOINT));
+                        .getValue(FeedTypeResources.FeedTypeField.ENDPOINT));
 
                 // Both callbacks hide progress first. The activity may be null by the time they
                 // run, so screen work is skipped then.
@@ -98,7 +98,7 @@ public class AnnouncementEditFragment extends BaseEditFragment {
                     setProgressVisible(false);
                     if (hasActivity()) {
                         ((ModifyEntityActivity) activity).hideProgress();
-                        String message = ErrorMessages.getMessage(activity, e);
+                        String message = ErrorMessages.getErrorMessage(activity, e);
                         ErrorDispatcher.getInstance(activity).showMessage(message);
                     }
                 });
@@ -107,7 +107,7 @@ public class AnnouncementEditFragment extends BaseEditFragment {
     }
 
     @Override
-    public boolean validate() {
+    public boolean validateInput() {
         // Content that is only whitespace counts as empty.
         if (contentInput.getText().toString().trim().isEmpty()) {
             ErrorDispatcher.getInstance(activity).showError(R.string.please_fill_in_required_fields);
@@ -136,7 +136,7 @@ public class AnnouncementEditFragment extends BaseEditFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onUserVisibilityChanged(boolean visible) {
 
     }
 
@@ -145,7 +145,7 @@ public class AnnouncementEditFragment extends BaseEditFragment {
      */
     private void setProgressVisible(boolean visible) {
         if (activity instanceof ModifyEntityActivity) {
-            ((ModifyEntityActivity) this.activity).setFragmentProgress(this, visible);
+            ((ModifyEntityActivity) this.activity).onHidden(this, visible);
         }
     }
 

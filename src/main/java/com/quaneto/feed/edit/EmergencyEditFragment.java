@@ -32,9 +32,9 @@ public class EmergencyEditFragment extends BaseEditFragment {
     private Switch blockSwitch;
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
-        this.imageView = view.findViewById(R.id.iv_edit_new);
+    public void setupViews(Bundle savedInstanceState) {
+        super.setupViews(savedInstanceState);
+        this.editNewImage = view.findViewById(R.id.iv_edit_new);
         this.titleLayout = view.findViewById(R.id.til_edit_title);
         this.titleInput = view.findViewById(R.id.et_edit_title);
         this.descriptionLayout = view.findViewById(R.id.til_edit_description);
@@ -48,15 +48,15 @@ public class EmergencyEditFragment extends BaseEditFragment {
         view.findViewById(R.id.ll_feed_add_links).setOnClickListener(new SimpleClickListener());
         view.findViewById(R.id.llAttachmentWidget).setOnClickListener(new SimpleClickListener());
 
-        imageContainer = view.findViewById(R.id.parent_img_edit);
-        imageContainer.setOnClickListener(new SimpleClickListener());
-        coverTextPlaceholder = view.findViewById(R.id.cover_text_placeholder);
+        imageParent = view.findViewById(R.id.parent_img_edit);
+        imageParent.setOnClickListener(new SimpleClickListener());
+        coverPlaceholder = view.findViewById(R.id.cover_text_placeholder);
 
-        closeButton = view.findViewById(R.id.iv_close);
-        closeButton.setOnClickListener(new SimpleClickListener());
+        closeImage = view.findViewById(R.id.iv_close);
+        closeImage.setOnClickListener(new SimpleClickListener());
 
         donationsSwitch = view.findViewById(R.id.sw_edit_allow_donations);
-        donationsSwitch.setTextColor(Color.parseColor(ThemeConfig.getInstance().getAccentColor()));
+        donationsSwitch.setTextColor(Color.parseColor(((com.quaneto.PositionInApplication) activity.getApplicationContext()).getThemeProvider().getTheme().getAccentBlue()));
 
         blockSwitch = view.findViewById(R.id.sw_edit_block);
 
@@ -73,12 +73,12 @@ public class EmergencyEditFragment extends BaseEditFragment {
         if (entity.getImageUrl() != null) {
             // Deferred with post so the cover is set once the image view has been laid out. The
             // image is fitted unless the item is a VOD stream.
-            imageView.post(() -> {
+            editNewImage.post(() -> {
                 boolean fit = !StreamUtils.isVod(entity);
-                setCoverState(UploadState.uploaded(entity.getImageUrl(), fit));
+                showUploadState(UploadState.uploaded(entity.getImageUrl(), fit));
             });
         } else {
-            setCoverState(UploadState.empty());
+            showUploadState(UploadState.empty());
         }
 
         // This listener is attached before populateFields sets the switch, so that call also
@@ -95,17 +95,17 @@ public class EmergencyEditFragment extends BaseEditFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getCategoryName() {
         return "Emergency";
     }
 
     @Override
-    public void refreshLocation() {
+    public void updateLocationTitle() {
         if (entity.getLocation().getCoordinates() == null) {
-            locationTitleView.setText(Html.fromHtml("<b>" + entity.getLocation().describe(activity) + "</b><br>" + activity.getString(R.string.user_cant_navigate)));
+            locationTitleView.setText(Html.fromHtml("<b>" + entity.getLocation().getDisplayAddress(activity) + "</b><br>" + activity.getString(R.string.user_cant_navigate)));
             targetUsersView.setContentVisible(false);
         } else {
-            locationTitleView.setText(entity.getLocation().describe(activity));
+            locationTitleView.setText(entity.getLocation().getDisplayAddress(activity));
             targetUsersView.setContentVisible(true);
         }
     }
@@ -121,7 +121,7 @@ public class EmergencyEditFragment extends BaseEditFragment {
     }
 
     @Override
-    public boolean validate() {
+    public boolean validateInput() {
         // Trimmed text is written to the entity before any check, so the entity holds the edited
         // values even when validation fails.
         entity.setName(titleInput.getText().toString().trim());
@@ -184,7 +184,7 @@ public class EmergencyEditFragment extends BaseEditFragment {
         FeedItem2 item = entity;
 
         if (entity.getLocation() != null) {
-            locationTitleView.setText(entity.getLocation().describe(activity));
+            locationTitleView.setText(entity.getLocation().getDisplayAddress(activity));
         }
 
         titleInput.setText(entity.getName());
@@ -206,7 +206,7 @@ public class EmergencyEditFragment extends BaseEditFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onUserVisibilityChanged(boolean visible) {
 
     }
 }

@@ -90,7 +90,7 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
     public boolean validateInput() {
         // Link data, description and trimmed name are copied into feedItem before any check, so
         // they stay there even when validation fails.
-        feedItem.setSmartLinkData(linkPreview.getSmartLinkData());
+        feedItem.setSmartLink(linkPreview.getSmartLinkData());
         feedItem.setDescription(linkPreview.getContentText());
         feedItem.setName(titleInput.getText().toString().trim());
 
@@ -154,7 +154,7 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
 
     protected void populateFields() {
         if (feedItem.getLocation() != null) {
-            locationView.setText(feedItem.getLocation().getDisplayName(activity));
+            locationView.setText(feedItem.getLocation().getDisplayAddress(activity));
         }
         titleInput.setText(feedItem.getName());
         // An empty description leaves the field as is, so only the hint set below shows.
@@ -184,14 +184,14 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
     }
 
     @Override
-    public void updateLocationText() {
-        if (feedItem.getLocation().getAddress() == null) {
-            // Without an address, the bold location name is followed by a line saying navigation
+    public void updateLocationTitle() {
+        if (feedItem.getLocation().getCoordinates() == null) {
+            // Without coordinates, the bold location name is followed by a line saying navigation
             // is not possible.
-            this.locationView.setText(Html.fromHtml("<b>" + feedItem.getLocation().getDisplayName(activity) + "</b><br>"
+            this.locationView.setText(Html.fromHtml("<b>" + feedItem.getLocation().getDisplayAddress(activity) + "</b><br>"
                     + activity.getString(R.string.user_cant_navigate)));
         } else {
-            this.locationView.setText(feedItem.getLocation().getDisplayName(activity));
+            this.locationView.setText(feedItem.getLocation().getDisplayAddress(activity));
         }
     }
 
@@ -203,7 +203,7 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
     @Override
     public void setupViews(Bundle savedInstanceState) {
         super.setupViews(savedInstanceState);
-        addImage = (ImageView) rootView.findViewById(R.id.iv_edit_new);
+        editNewImage = (ImageView) rootView.findViewById(R.id.iv_edit_new);
         titleLayout = (TextInputLayout) rootView.findViewById(R.id.til_edit_title);
         titleInput = (EditText) rootView.findViewById(R.id.et_edit_title);
         linkPreview = (SmartLinkView) rootView.findViewById(R.id.smart_link_container);
@@ -291,12 +291,12 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
 
         if (feedItem.getImageUrl() != null) {
             // This posts to the view's queue, so it runs after setupViews has returned.
-            addImage.post(() -> {
+            editNewImage.post(() -> {
                 boolean isVod = StreamUtils.isVod(feedItem);
-                setUploadState(UploadState.uploaded(feedItem.getImageUrl(), !isVod));
+                showUploadState(UploadState.uploaded(feedItem.getImageUrl(), !isVod));
             });
         } else {
-            setUploadState(UploadState.empty());
+            showUploadState(UploadState.empty());
         }
 
         // The now value is kept in a field as the lower limit for both date pickers. A missing
@@ -324,7 +324,7 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
 
         // The defaults above must be set before populateFields, which reads startTime, endTime and
         // both stored dates.
-        setupDateTimeFields();
+        setupCommonViews();
         populateFields();
     }
 
@@ -357,7 +357,7 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
     }
 
     @Override
-    protected String getTypeName() {
+    protected String getCategoryName() {
         return "Event";
     }
 

@@ -95,7 +95,7 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }
-                    ImageLoader.getInstance().load(avatarView, user.getAvatar(),
+                    ImageLoader.getInstance().loadCircleWithPlaceholder(avatarView, user.getAvatar(),
                             R.drawable.ic_placeholder_user);
                 }, Throwable::printStackTrace);
     }
@@ -202,14 +202,14 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
         switch (id) {
 
             case R.id.avatar:
-                activity.startActivity(IntentFactory.createProfileIntent(activity));
+                activity.startActivity(IntentFactory.profileDetailsIntent(activity));
                 break;
             // The row and the group name both open the group picker. The result is handled in
             // onActivityResult.
             case R.id.ll_edit_post_to:
             case R.id.tv_selected_group_name:
                 // 4242: request code for picking the group to post to
-                activity.startActivityForResult(IntentFactory.createSelectGroupIntent(activity, selectedItem), 4242);
+                activity.startActivityForResult(IntentFactory.selectPostGroupIntent(activity, selectedItem), 4242);
                 break;
         }
     }

@@ -54,11 +54,11 @@ public class StoryEditFragment extends BaseEditFragment implements SmartLinkDele
 
             // Without coordinates, the location is shown in bold with a user_cant_navigate line
             // under it.
-            locationView.setText(Html.fromHtml("<b>" + feedItem.getLocation().format(activity)
+            locationView.setText(Html.fromHtml("<b>" + feedItem.getLocation().getDisplayAddress(activity)
                     + "</b>" + "<br>" + activity.getString(R.string.user_cant_navigate)));
 
         } else {
-            locationView.setText(feedItem.getLocation().format(activity));
+            locationView.setText(feedItem.getLocation().getDisplayAddress(activity));
         }
     }
 
@@ -110,7 +110,7 @@ public class StoryEditFragment extends BaseEditFragment implements SmartLinkDele
      */
     protected void populateFields() {
         if (feedItem.getLocation() != null) {
-            locationView.setText(feedItem.getLocation().format(activity));
+            locationView.setText(feedItem.getLocation().getDisplayAddress(activity));
         }
         titleEdit.setText(feedItem.getName());
         if (feedItem != null && !TextUtils.isEmpty(feedItem.getDescription())) {

@@ -27,7 +27,7 @@ public class AttachmentNavigator {
 				Entity offersItem = new FeedItem2(FeedType.TYPE_NEWS);
 				offersItem.id = file.getAttachedTo().getId();
 				PostExtras extra = new PostExtras(offersItem.getId(), "Files", AppsListMode.GROUP_CONTEXT);
-				Intent intent = IntentFactory.editOfferIntent(activity, extra);
+				Intent intent = IntentFactory.postDetailsIntent(activity, extra);
 				activity.startActivity(intent);
 				break;
 			case TYPE_EVENTS:
@@ -36,11 +36,11 @@ public class AttachmentNavigator {
 				eventsItem.id = file.getAttachedTo().getId();
 				activity.startActivity(IntentFactory.eventDetailsIntent(activity, eventsItem, "Files"));
 				break;
-			// Posts reuse the news edit screen, built straight from the attached id without an
+			// Posts reuse the news details screen, built straight from the attached id without an
 			// item.
 			case TYPE_POSTS:
 				PostExtras postExtra = new PostExtras(file.getAttachedTo().getId(), "Files", AppsListMode.GROUP_CONTEXT);
-				Intent postIntent = IntentFactory.editOfferIntent(activity, postExtra);
+				Intent postIntent = IntentFactory.postDetailsIntent(activity, postExtra);
 				activity.startActivity(postIntent);
 				break;
 			case TYPE_GAME:
@@ -51,7 +51,7 @@ public class AttachmentNavigator {
 			case TYPE_BOMA_HOTELS:
 				FeedItem2 bomaItem = new FeedItem2(FeedType.TYPE_BOMA_HOTELS);
 				bomaItem.id = file.getAttachedTo().getId();
-				activity.startActivity(IntentFactory.bomaHotelsWithSourceIntent(activity, bomaItem, "Files"));
+				activity.startActivity(IntentFactory.bomaHotelsDetailsWithSourceIntent(activity, bomaItem, "Files"));
 				break;
 			case TYPE_MARKET:
 				FeedItem2 marketItem = new FeedItem2(FeedType.TYPE_MARKET);
@@ -60,7 +60,7 @@ public class AttachmentNavigator {
 				break;
 			// This screen ignores the attached id.
 			case TYPE_GIVE_BLOOD:
-				activity.startActivity(IntentFactory.giveBloodIntroIntent(activity, false, false));
+				activity.startActivity(IntentFactory.giveBloodIntroductionIntent(activity, false, false));
 				break;
 			case TYPE_EMERGENCY:
 				FeedItem2 emergencyItem = new FeedItem2(FeedType.TYPE_EMERGENCY);

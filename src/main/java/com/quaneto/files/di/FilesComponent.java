@@ -1,7 +1,7 @@
 package com.quaneto.files.di;
 
 import com.quaneto.files.list.FilesListFragment;
-import com.quaneto.app.injection.core.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 
 /**
  * Component for the Files module that relies on APP level module.

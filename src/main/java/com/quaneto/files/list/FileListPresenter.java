@@ -156,7 +156,7 @@ public class FileListPresenter {
         subscriptions.add(presenter.getFilter().subscribe(filter -> {
 	        setFilter(filter);
         }));
-        subscriptions.add(presenter.getQuery().subscribe(query -> setQuery(query)));
+        subscriptions.add(presenter.getSearchQuery().subscribe(query -> setQuery(query)));
     }
 
 	/**

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quaneto.app.BaseApplication;
-import com.quaneto.app.analytics.AnalyticsTracker;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.files.actions.FileActionsListener;
 import com.quaneto.files.actions.FileActionsSheet;
@@ -33,6 +33,7 @@ import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.ui.view.offline.EmptyState;
 import com.quaneto.ui.view.offline.NoInternetView;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.utils.SelectionState;
 import com.sarcs.members.R;
 
@@ -110,7 +111,7 @@ public class FilesListFragment extends BaseFragment implements FileListView, Emp
         }
 
         // The action stays "" if the category matches none of the cases.
-        AnalyticsTracker.getInstance().sendEvent("Files", "Files", action);
+        GoogleAnalyticsTracker.getInstance().sendEvent("Files", "Files", action);
     }
 
     private void setupViews() {
@@ -192,7 +193,7 @@ public class FilesListFragment extends BaseFragment implements FileListView, Emp
         // presenter.
         FilesComponentImpl.Builder builder = FilesComponentImpl.builder();
         builder.setAppComponent(getComponent());
-        builder.setFileModule(getDataAdapter());
+        builder.setAppModule(getDataAdapter());
         builder.build().inject(this);
     }
 
@@ -222,7 +223,7 @@ public class FilesListFragment extends BaseFragment implements FileListView, Emp
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.styleChildren((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
     }
 
     @Override public void hideProgress() {

@@ -21,6 +21,7 @@ import com.quaneto.k.owners.GroupDraft;
 import com.quaneto.ui.fragment.BaseFragment;
 import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import io.reactivex.Observable;
@@ -45,7 +46,7 @@ public class FilesTabsFragment extends BaseFragment implements FilesTabsView, Fi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.setupViews((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class LicenseFlow  extends Flow {
 
           TabItem tabItem = new com.quaneto.flow.LicenseFlow();
           tabItem.setPayload(pairHolder);
-          ((MainScreenFragment) parent).updateToolbar(tabItem);
+          ((MainScreenFragment) parent).onSelect(tabItem);
 
         }else {
 

@@ -100,7 +100,7 @@ public class MembershipFlow extends Flow {
 
                     TabItem tabItem = new com.quaneto.flow.MembershipFlow();
                     tabItem.setPayload(pairHolder);
-                    ((MainScreenFragment) parent).updateToolbar(tabItem);
+                    ((MainScreenFragment) parent).onSelect(tabItem);
 
                 } else {
 

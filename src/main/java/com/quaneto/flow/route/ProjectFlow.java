@@ -93,7 +93,7 @@ public class ProjectFlow extends Flow {
 
           TabItem tabItem = new ProjectsFlow();
           tabItem.setPayload(pairHolder);
-          ((MainScreenFragment) parent).updateToolbar(tabItem);
+          ((MainScreenFragment) parent).onSelect(tabItem);
 
         }else {
 

@@ -15,7 +15,7 @@ public class HomeMenuFragment extends AbsHomeFragment {
 	 */
 	@Override protected boolean handleMenuItem(MenuItem item) {
 		if (item.getItemId() == R.id.menu_notifications) {
-			getBaseActivity().showNotifications(0);
+			getBaseActivity().openNotifications(0);
 			return true;
 		} else if (item.getItemId() == R.id.menu_share) {
 			// Logged before shareApp runs, whatever the share's outcome.

@@ -1,6 +1,6 @@
 package com.quaneto.i.version;
 
-import com.quaneto.domain.feature.version.DeviceInfo;
+import com.quaneto.k.z.session.AccountDetails;
 import com.quaneto.k.z.session.StringPair;
 
 import io.reactivex.Single;
@@ -14,7 +14,7 @@ public class StubVersionChecker implements VersionChecker {
 	}
 
 	// Fixed supported and recommended versions, no request is made.
-	@Override public Single<StringPair> checkVersion(DeviceInfo deviceInfo) {
+	@Override public Single<StringPair> checkVersion(AccountDetails deviceInfo) {
 		return Single.just(new StringPair("1.1.1", "9.9.9"));
 	}
 

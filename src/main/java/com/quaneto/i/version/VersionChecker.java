@@ -1,6 +1,6 @@
 package com.quaneto.i.version;
 
-import com.quaneto.domain.feature.version.DeviceInfo;
+import com.quaneto.k.z.session.AccountDetails;
 import com.quaneto.k.z.session.StringPair;
 
 import io.reactivex.Single;
@@ -10,6 +10,6 @@ public interface VersionChecker {
 	/**
 	 * Both implementations put the supported version first, then the recommended one.
 	 */
-	Single<StringPair> checkVersion(DeviceInfo deviceInfo);
+	Single<StringPair> checkVersion(AccountDetails deviceInfo);
 
 }

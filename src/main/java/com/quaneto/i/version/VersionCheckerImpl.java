@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.UseCaseSchedulers;
-import com.quaneto.domain.feature.version.DeviceInfo;
+import com.quaneto.k.z.session.AccountDetails;
 import com.quaneto.k.z.session.StringPair;
 
 import io.reactivex.Single;
@@ -18,12 +18,12 @@ public class VersionCheckerImpl extends UseCaseSchedulers implements VersionChec
 		this.restApi = restApi;
 	}
 
-	@Override public Single<StringPair> checkVersion(DeviceInfo deviceInfo) {
-		final String uuid = deviceInfo.getUuid();
-		final String model = deviceInfo.getModel();
-		final String make = deviceInfo.getMake();
-		final String os = deviceInfo.getOs();
-		final String version = deviceInfo.getSoftwareVersion();
+	@Override public Single<StringPair> checkVersion(AccountDetails deviceInfo) {
+		final String uuid = deviceInfo.getId();
+		final String model = deviceInfo.getName();
+		final String make = deviceInfo.getEmail();
+		final String os = deviceInfo.getPhone();
+		final String version = deviceInfo.getRegion();
 		// Uses the no-auth service, unlike the other services here. Retrofit leaves out any query
 		// parameter whose value is null.
 		return restApi.getNoAuthService(VersionApi.class).fetchVersion(uuid, model, make, os, version)

@@ -50,9 +50,9 @@ import com.quaneto.auth.tasks.AccountLoadTaskInjector;
 import com.quaneto.auth.tasks.AccountLookupTask;
 import com.quaneto.auth.tasks.AccountLookupTaskFactory;
 import com.quaneto.auth.tasks.AccountLookupTaskInjector;
-import com.quaneto.domain.model.auth.tasks.CheckUserTask;
-import com.quaneto.domain.model.auth.tasks.CheckUserTaskFactory;
-import com.quaneto.domain.model.auth.tasks.CheckUserTaskInjector;
+import com.quaneto.auth.tasks.UserStateTask;
+import com.quaneto.auth.tasks.UserStateTaskFactory;
+import com.quaneto.auth.tasks.ProfileMembersInjector;
 import com.quaneto.auth.tasks.ContactLookupTask;
 import com.quaneto.auth.tasks.ContactLookupTaskFactory;
 import com.quaneto.auth.tasks.ContactLookupTaskInjector;
@@ -67,12 +67,12 @@ import com.quaneto.auth.tasks.ProfileLoadTaskInjector;
 import com.quaneto.auth.tasks.RegistrationTask;
 import com.quaneto.auth.tasks.SaveSessionTask;
 import com.quaneto.auth.tasks.SessionSetupTask;
-import com.quaneto.domain.model.auth.tasks.SessionSetupTaskFactory;
-import com.quaneto.domain.model.auth.tasks.SessionSetupTaskInjector;
-import com.quaneto.domain.model.auth.tasks.VerificationCallTask;
-import com.quaneto.domain.model.auth.tasks.VerificationCallTaskFactory;
-import com.quaneto.domain.model.auth.tasks.VerificationCallTaskInjector;
-import com.quaneto.domain.model.auth.tasks.VerifyCodeTask;
+import com.quaneto.auth.tasks.GetAccountTaskFactory;
+import com.quaneto.auth.tasks.GetAccountTaskInjector;
+import com.quaneto.auth.tasks.LoginTask2;
+import com.quaneto.auth.tasks.LoginTaskFactory;
+import com.quaneto.auth.tasks.LoginTaskInjector;
+import com.quaneto.auth.tasks.SessionLoginTask;
 import com.quaneto.auth.user.BaseAuthUseCaseInjector;
 import com.quaneto.auth.user.CredentialsAuthUseCase;
 import com.quaneto.auth.user.CredentialsAuthUseCaseFactory;
@@ -93,11 +93,11 @@ import com.quaneto.usecase.feature.notification.model.task.NotifyPageTaskInjecto
 import com.quaneto.usecase.feature.notification.model.task.UnreadCountTask;
 import com.quaneto.usecase.feature.notification.model.task.UnreadCountTaskFactory;
 import com.quaneto.usecase.feature.notification.model.task.UnreadCountTaskInjector;
-import com.quaneto.domain.model.phone.usecase.PhoneNumberUseCase;
-import com.quaneto.domain.model.phone.usecase.PhoneNumberUseCaseFactory;
-import com.quaneto.domain.model.signup.usecase.SignUpUseCase;
-import com.quaneto.domain.model.signup.usecase.SignUpUseCaseFactory;
-import com.quaneto.domain.model.signup.usecase.SignUpUseCaseInjector;
+import com.quaneto.member.profile.DocumentUploadUseCase;
+import com.quaneto.member.profile.DocumentUploadUseCaseFactory;
+import com.quaneto.search.inject.SearchUseCase;
+import com.quaneto.search.inject.SearchUseCaseFactory;
+import com.quaneto.search.inject.SearchUseCaseInjector;
 import com.quaneto.ui.fragment.BasePlansFragment;
 import com.quaneto.ui.fragment.BasePlansFragmentInjector;
 import com.quaneto.ui.fragment.PlayerWebFragment;
@@ -140,7 +140,7 @@ public final class AppComponentImpl implements FragmentInjector {
    * one with fields still unset.
    */
   private ContactLookupTask createContactLookupTask() {
-    ContactLookupTask task = ContactLookupTaskFactory.newInstance(
+    ContactLookupTask task = ContactLookupTaskFactory.create(
         Preconditions.checkNotNull(component.threadExecutor(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.postExecutionThread(),
@@ -149,8 +149,8 @@ public final class AppComponentImpl implements FragmentInjector {
     return task;
   }
 
-  private CheckUserTask createCheckUserTask() {
-    CheckUserTask task = CheckUserTaskFactory.newInstance(
+  private UserStateTask createCheckUserTask() {
+    UserStateTask task = UserStateTaskFactory.create(
         Preconditions.checkNotNull(component.threadExecutor(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.postExecutionThread(),
@@ -159,8 +159,8 @@ public final class AppComponentImpl implements FragmentInjector {
     return task;
   }
 
-  private VerificationCallTask createVerificationCallTask() {
-    VerificationCallTask task = VerificationCallTaskFactory.newInstance(
+  private LoginTask2 createVerificationCallTask() {
+    LoginTask2 task = LoginTaskFactory.create(
         Preconditions.checkNotNull(component.authApi(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.messagesSource(),
@@ -176,11 +176,11 @@ public final class AppComponentImpl implements FragmentInjector {
   }
 
   /**
-   * VerifyCodeTask is built with its constructor only, and nothing is injected afterwards. The
+   * SessionLoginTask is built with its constructor only, and nothing is injected afterwards. The
    * TokenAuthUseCase argument is already fully injected when it is passed.
    */
-  private VerifyCodeTask createVerifyCodeTask() {
-    return new VerifyCodeTask(
+  private SessionLoginTask createVerifyCodeTask() {
+    return new SessionLoginTask(
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"),
         createTokenAuthUseCase(),
@@ -237,7 +237,7 @@ public final class AppComponentImpl implements FragmentInjector {
    * the task is returned.
    */
   private AccountLoadTask createAccountLoadTask() {
-    AccountLoadTask task = AccountLoadTaskFactory.newInstance(
+    AccountLoadTask task = AccountLoadTaskFactory.create(
         Preconditions.checkNotNull(component.threadExecutor(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.postExecutionThread(),
@@ -260,7 +260,7 @@ public final class AppComponentImpl implements FragmentInjector {
    * Used only by injectSessionSetupTask.
    */
   private ProfileLoadTask createProfileLoadTask() {
-    ProfileLoadTask task = ProfileLoadTaskFactory.newInstance(
+    ProfileLoadTask task = ProfileLoadTaskFactory.create(
         Preconditions.checkNotNull(component.threadExecutor(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.postExecutionThread(),
@@ -279,8 +279,8 @@ public final class AppComponentImpl implements FragmentInjector {
     return task;
   }
 
-  private SignUpUseCase createSignUpUseCase() {
-    SignUpUseCase useCase = SignUpUseCaseFactory.newInstance(
+  private SearchUseCase createSignUpUseCase() {
+    SearchUseCase useCase = SearchUseCaseFactory.create(
         Preconditions.checkNotNull(component.threadExecutor(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.postExecutionThread(),
@@ -368,7 +368,7 @@ public final class AppComponentImpl implements FragmentInjector {
   }
 
   private NotificationsPresenter createNotificationsPresenter() {
-    NotificationsPresenter presenter = NotificationsPresenterFactory.newInstance();
+    NotificationsPresenter presenter = NotificationsPresenterFactory.newPresenter();
     injectNotificationsPresenter(presenter);
     return presenter;
   }
@@ -378,7 +378,7 @@ public final class AppComponentImpl implements FragmentInjector {
    * builds three more objects.
    */
   private SessionSetupTask createSessionSetupTask() {
-    SessionSetupTask task = SessionSetupTaskFactory.newInstance(
+    SessionSetupTask task = GetAccountTaskFactory.create(
         Preconditions.checkNotNull(component.threadExecutor(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.postExecutionThread(),
@@ -416,7 +416,7 @@ public final class AppComponentImpl implements FragmentInjector {
   }
 
   private ProfileFetchTask createProfileFetchTask() {
-    ProfileFetchTask task = ProfileFetchTaskFactory.newInstance(
+    ProfileFetchTask task = ProfileFetchTaskFactory.create(
         Preconditions.checkNotNull(component.threadExecutor(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.postExecutionThread(),
@@ -426,7 +426,7 @@ public final class AppComponentImpl implements FragmentInjector {
   }
 
   private AccountLookupTask createAccountLookupTask() {
-    AccountLookupTask task = AccountLookupTaskFactory.newInstance(
+    AccountLookupTask task = AccountLookupTaskFactory.create(
         Preconditions.checkNotNull(component.threadExecutor(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.postExecutionThread(),
@@ -449,8 +449,8 @@ public final class AppComponentImpl implements FragmentInjector {
                                    "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PhoneNumberUseCase createPhoneNumberUseCase() {
-    return PhoneNumberUseCaseFactory.newInstance(
+  private DocumentUploadUseCase createPhoneNumberUseCase() {
+    return DocumentUploadUseCaseFactory.create(
         Preconditions.checkNotNull(component.phoneNumberApi(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.threadExecutor(),
@@ -487,16 +487,16 @@ public final class AppComponentImpl implements FragmentInjector {
    * Every injection builds a fresh LoginPresenter and a fresh dependency graph under it. Injecting
    * the same fragment twice replaces its presenter with a new, unrelated one.
    */
-  private LoginFragment injectLoginFragment(LoginFragment instance) {
+  private LoginFragment injectLoginFragmentMembers(LoginFragment instance) {
     LoginFragmentMembersInjector.injectPresenter(instance, createLoginPresenter());
     return instance;
   }
 
   /**
-   * Gives the fragment a new RegistrationPresenter each time. Its SignUpUseCase and
+   * Gives the fragment a new RegistrationPresenter each time. Its SearchUseCase and
    * ProfileFetchTask are built for that presenter alone.
    */
-  private LoginSignUpFragment injectLoginSignUpFragment(LoginSignUpFragment instance) {
+  private LoginSignUpFragment injectLoginSignUpFragmentMembers(LoginSignUpFragment instance) {
     LoginSignUpFragment_MembersInjector.injectPresenter(instance, createRegistrationPresenter());
     return instance;
   }
@@ -505,10 +505,10 @@ public final class AppComponentImpl implements FragmentInjector {
    * Fields are set in this order, presenter first and event logger second. Neither value depends
    * on the other, so the order carries no meaning.
    */
-  private NotificationListFragment injectNotificationListFragment(
+  private NotificationListFragment injectNotificationListFragmentMembers(
       NotificationListFragment instance) {
     NotificationListFragmentInjector.injectPresenter(instance, createNotificationsPresenter());
-    NotificationListFragmentInjector.injectEventLogger(instance,
+    NotificationListFragmentInjector.injectAnalytics(instance,
         Preconditions.checkNotNull(component.eventLogger(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -520,27 +520,27 @@ public final class AppComponentImpl implements FragmentInjector {
    * CountryCodeMapper held by dataProvider.
    */
   @Override
-  public void inject(LoginFragment fragment) {
-    injectLoginFragment(fragment);
+  public void injectLoginFragment(LoginFragment fragment) {
+    injectLoginFragmentMembers(fragment);
   }
 
   @Override
-  public void inject(LoginSignUpFragment fragment) {
-    injectLoginSignUpFragment(fragment);
+  public void injectLoginSignUpFragment(LoginSignUpFragment fragment) {
+    injectLoginSignUpFragmentMembers(fragment);
   }
 
   @Override
-  public void inject(NotificationListFragment fragment) {
-    injectNotificationListFragment(fragment);
+  public void injectNotificationListFragment(NotificationListFragment fragment) {
+    injectNotificationListFragmentMembers(fragment);
   }
 
   private PlayerWebFragment injectPlayerWebFragment(PlayerWebFragment instance) {
-    PlayerWebFragmentInjector.injectSaveSessionTask(instance, createSaveSessionTask());
+    PlayerWebFragmentInjector.injectRepository(instance, createSaveSessionTask());
     return instance;
   }
 
   @Override
-  public void inject(PlayerWebFragment fragment) {
+  public void injectSettingsFragment(PlayerWebFragment fragment) {
     injectPlayerWebFragment(fragment);
   }
 
@@ -550,7 +550,7 @@ public final class AppComponentImpl implements FragmentInjector {
   }
 
   @Override
-  public void inject(BasePlansFragment fragment) {
+  public void injectHomeFragment(BasePlansFragment fragment) {
     injectBasePlansFragment(fragment);
   }
 
@@ -560,16 +560,16 @@ public final class AppComponentImpl implements FragmentInjector {
   }
 
   @Override
-  public void inject(ContactFragment fragment) {
+  public void injectAuthenticationFragment(ContactFragment fragment) {
     injectContactFragment(fragment);
   }
 
   @Override
-  public void inject(VerificationCodeFragment fragment) {
-    injectVerificationCodeFragment(fragment);
+  public void injectVerificationCodeFragment(VerificationCodeFragment fragment) {
+    injectVerificationCodeFragmentMembers(fragment);
   }
 
-  private VerificationCodeFragment injectVerificationCodeFragment(
+  private VerificationCodeFragment injectVerificationCodeFragmentMembers(
       VerificationCodeFragment instance) {
     VerificationCodeFragment_MembersInjector.injectPresenter(instance,
                                                              createVerificationPresenter());
@@ -577,13 +577,13 @@ public final class AppComponentImpl implements FragmentInjector {
   }
 
   @Override
-  public void inject(ChooseConnectFragment fragment) {
-    injectChooseConnectFragment(fragment);
+  public void injectChooseConnectFragment(ChooseConnectFragment fragment) {
+    injectChooseConnectFragmentMembers(fragment);
   }
 
   @Override
-  public void inject(LoginProfileFragment fragment) {
-    injectLoginProfileFragment(fragment);
+  public void injectLoginProfileFragment(LoginProfileFragment fragment) {
+    injectLoginProfileFragmentMembers(fragment);
   }
 
   /**
@@ -591,7 +591,7 @@ public final class AppComponentImpl implements FragmentInjector {
    * createConnectionStatusUseCase returns the use case only after this runs.
    */
   private ConnectionStatusUseCase injectConnectionStatusUseCase(ConnectionStatusUseCase instance) {
-    ConnectionStatusUseCaseInjector.injectConnectivityProvider(instance,
+    ConnectionStatusUseCaseInjector.injectConnectionStatusRepository(instance,
         Preconditions.checkNotNull(component.connectivityProvider(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -601,9 +601,9 @@ public final class AppComponentImpl implements FragmentInjector {
    * The use case is injected before the event logger. Each ChooseConnectFragment receives a
    * GuestAuthUseCase of its own.
    */
-  private ChooseConnectFragment injectChooseConnectFragment(ChooseConnectFragment instance) {
-    ChooseConnectFragmentInjector.injectGuestAuthUseCase(instance, createGuestAuthUseCase());
-    ChooseConnectFragmentInjector.injectEventLogger(instance,
+  private ChooseConnectFragment injectChooseConnectFragmentMembers(ChooseConnectFragment instance) {
+    ChooseConnectFragmentInjector.injectViewModel(instance, createGuestAuthUseCase());
+    ChooseConnectFragmentInjector.injectAnalytics(instance,
         Preconditions.checkNotNull(component.eventLogger(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -624,7 +624,7 @@ public final class AppComponentImpl implements FragmentInjector {
     BaseAuthUseCaseInjector.injectProfileRepository(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
-    BaseAuthUseCaseInjector.injectLogger(instance,
+    BaseAuthUseCaseInjector.injectAnalytics(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectPhoneNumberApi(instance,
@@ -640,13 +640,13 @@ public final class AppComponentImpl implements FragmentInjector {
                                    "Cannot return null from a non-@Nullable component method"));
     // A separate phoneNumberApi() call for the GuestAuthUseCase injector. Whatever the component
     // returns at this moment is what this injector receives.
-    GuestAuthUseCaseInjector.injectPhoneNumberApi(instance,
+    GuestAuthUseCaseInjector.injectProfileService(instance,
         Preconditions.checkNotNull(component.phoneNumberApi(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
-  private LoginProfileFragment injectLoginProfileFragment(LoginProfileFragment instance) {
+  private LoginProfileFragment injectLoginProfileFragmentMembers(LoginProfileFragment instance) {
     LoginProfileFragmentMembersInjector.injectPresenter(instance, createProfilePresenter());
     return instance;
   }
@@ -666,43 +666,43 @@ public final class AppComponentImpl implements FragmentInjector {
   private LoginPresenter injectLoginPresenter(LoginPresenter instance) {
     // If component.context() returns null on this first get(), ContextProvider throws here, and no
     // CountryCodeMapper is stored.
-    LoginPresenterMembersInjector.injectCountryCodeMapper(instance, dataProvider.get());
+    LoginPresenterMembersInjector.injectAnalyticsTracker(instance, dataProvider.get());
     LoginPresenterMembersInjector
-        .injectConnectionStatusUseCase(instance, createConnectionStatusUseCase());
-    LoginPresenterMembersInjector.injectEventLogger(instance,
+        .injectConnectivityObserver(instance, createConnectionStatusUseCase());
+    LoginPresenterMembersInjector.injectEventTracker(instance,
         Preconditions.checkNotNull(component.eventLogger(),
                                    "Cannot return null from a non-@Nullable component method"));
     // This builds a separate GuestAuthUseCase from the one a ChooseConnectFragment receives. The
     // two share no state created in this class.
-    LoginPresenterMembersInjector.injectGuestAuthUseCase(instance, createGuestAuthUseCase());
-    LoginPresenterMembersInjector.injectProfileFetchTask(instance, createProfileFetchTask());
+    LoginPresenterMembersInjector.injectUserRepository(instance, createGuestAuthUseCase());
+    LoginPresenterMembersInjector.injectVerificationRepository(instance, createProfileFetchTask());
     return instance;
   }
 
-  private SignUpUseCase injectSignUpUseCase(SignUpUseCase instance) {
-    SignUpUseCaseInjector.injectSignUpApi(instance,
+  private SearchUseCase injectSignUpUseCase(SearchUseCase instance) {
+    SearchUseCaseInjector.injectService(instance,
         Preconditions.checkNotNull(component.signUpApi(),
                                    "Cannot return null from a non-@Nullable component method"));
-    SignUpUseCaseInjector.injectDeviceInfo(instance,
+    SearchUseCaseInjector.injectLocator(instance,
         Preconditions.checkNotNull(component.deviceInfo(),
                                    "Cannot return null from a non-@Nullable component method"));
-    SignUpUseCaseInjector.injectSignUpStore(instance,
+    SearchUseCaseInjector.injectQuery(instance,
         Preconditions.checkNotNull(component.signUpStore(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * The SignUpUseCase is injected with signUpApi, deviceInfo and signUpStore before the presenter
+   * The SearchUseCase is injected with signUpApi, deviceInfo and signUpStore before the presenter
    * receives it.
    */
   private RegistrationPresenter injectRegistrationPresenter(RegistrationPresenter instance) {
-    RegistrationPresenter_MembersInjector.injectSignUpUseCase(instance, createSignUpUseCase());
-    RegistrationPresenter_MembersInjector.injectEventLogger(instance,
+    RegistrationPresenter_MembersInjector.injectRepository(instance, createSignUpUseCase());
+    RegistrationPresenter_MembersInjector.injectAnalytics(instance,
         Preconditions.checkNotNull(component.eventLogger(),
                                    "Cannot return null from a non-@Nullable component method"));
     RegistrationPresenter_MembersInjector
-        .injectProfileFetchTask(instance, createProfileFetchTask());
+        .injectRegisterUseCase(instance, createProfileFetchTask());
     return instance;
   }
 
@@ -739,30 +739,30 @@ public final class AppComponentImpl implements FragmentInjector {
    * notificationRepository() returns at the moment each task is injected.
    */
   private NotificationsPresenter injectNotificationsPresenter(NotificationsPresenter instance) {
-    NotificationsPresenterInjector.injectNotifyPageTask(instance, createNotifyPageTask());
-    NotificationsPresenterInjector.injectUnreadCountTask(instance, createUnreadCountTask());
-    NotificationsPresenterInjector.injectMarkAllReadTask(instance, createMarkAllReadTask());
-    NotificationsPresenterInjector.injectMarkReadTask(instance, createMarkReadTask());
-    NotificationsPresenterInjector.injectNotificationMapper(instance,
+    NotificationsPresenterInjector.setNotificationsUseCase(instance, createNotifyPageTask());
+    NotificationsPresenterInjector.setUnreadCountUseCase(instance, createUnreadCountTask());
+    NotificationsPresenterInjector.setMarkAllReadUseCase(instance, createMarkAllReadTask());
+    NotificationsPresenterInjector.setMarkAsReadUseCase(instance, createMarkReadTask());
+    NotificationsPresenterInjector.setNotificationMapper(instance,
         Preconditions.checkNotNull(component.notificationMapper(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private AccountLoadTask injectAccountLoadTask(AccountLoadTask instance) {
-    AccountLoadTaskInjector.injectAuthApi(instance,
+    AccountLoadTaskInjector.injectSource(instance,
         Preconditions.checkNotNull(component.authApi(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ContactPresenterImpl injectContactPresenterImpl(ContactPresenterImpl instance) {
-    ContactPresenterMembersInjector.injectProfileFetchTask(instance, createProfileFetchTask());
+    ContactPresenterMembersInjector.injectVerificationUseCase(instance, createProfileFetchTask());
     return instance;
   }
 
-  private VerificationCallTask injectVerificationCallTask(VerificationCallTask instance) {
-    VerificationCallTaskInjector.injectLogger(instance,
+  private LoginTask2 injectVerificationCallTask(LoginTask2 instance) {
+    LoginTaskInjector.injectLogger(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -784,7 +784,7 @@ public final class AppComponentImpl implements FragmentInjector {
 
   /**
    * Same base-class injection as GuestAuthUseCase, without the subclass step. This is the use case
-   * CheckUserTask receives, so every CheckUserTask carries its own RegistrationTask.
+   * UserStateTask receives, so every UserStateTask carries its own RegistrationTask.
    */
   private CredentialsAuthUseCase injectCredentialsAuthUseCase(CredentialsAuthUseCase instance) {
     BaseAuthUseCaseInjector.injectAuthApi(instance,
@@ -796,7 +796,7 @@ public final class AppComponentImpl implements FragmentInjector {
     BaseAuthUseCaseInjector.injectProfileRepository(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
-    BaseAuthUseCaseInjector.injectLogger(instance,
+    BaseAuthUseCaseInjector.injectAnalytics(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectPhoneNumberApi(instance,
@@ -817,25 +817,25 @@ public final class AppComponentImpl implements FragmentInjector {
    * createCredentialsAuthUseCase runs in the middle of this method, so its injection finishes
    * before the logger is set here.
    */
-  private CheckUserTask injectCheckUserTask(CheckUserTask instance) {
-    CheckUserTaskInjector.injectMessagesSource(instance,
+  private UserStateTask injectCheckUserTask(UserStateTask instance) {
+    ProfileMembersInjector.injectCache(instance,
         Preconditions.checkNotNull(component.messagesSource(),
                                    "Cannot return null from a non-@Nullable component method"));
-    CheckUserTaskInjector.injectProfileRepository(instance,
+    ProfileMembersInjector.injectPreferences(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
-    CheckUserTaskInjector.injectAuthApi(instance,
+    ProfileMembersInjector.injectClient(instance,
         Preconditions.checkNotNull(component.authApi(),
                                    "Cannot return null from a non-@Nullable component method"));
-    CheckUserTaskInjector.injectCredentialsAuthUseCase(instance, createCredentialsAuthUseCase());
-    CheckUserTaskInjector.injectLogger(instance,
+    ProfileMembersInjector.injectNavigator(instance, createCredentialsAuthUseCase());
+    ProfileMembersInjector.injectLogger(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * TokenAuthUseCase is built only for VerifyCodeTask. Each VerifyCodeTask gets its own instance
+   * TokenAuthUseCase is built only for SessionLoginTask. Each SessionLoginTask gets its own instance
    * and its own RegistrationTask.
    */
   private TokenAuthUseCase injectTokenAuthUseCase(TokenAuthUseCase instance) {
@@ -848,7 +848,7 @@ public final class AppComponentImpl implements FragmentInjector {
     BaseAuthUseCaseInjector.injectProfileRepository(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
-    BaseAuthUseCaseInjector.injectLogger(instance,
+    BaseAuthUseCaseInjector.injectAnalytics(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectPhoneNumberApi(instance,
@@ -865,10 +865,10 @@ public final class AppComponentImpl implements FragmentInjector {
   }
 
   private ProfileLoadTask injectProfileLoadTask(ProfileLoadTask instance) {
-    ProfileLoadTaskInjector.injectPhoneNumberApi(instance,
+    ProfileLoadTaskInjector.injectProfileStore(instance,
         Preconditions.checkNotNull(component.phoneNumberApi(),
                                    "Cannot return null from a non-@Nullable component method"));
-    ProfileLoadTaskInjector.injectAccountStore(instance,
+    ProfileLoadTaskInjector.injectCacheWriter(instance,
         Preconditions.checkNotNull(component.accountStore(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -876,35 +876,35 @@ public final class AppComponentImpl implements FragmentInjector {
 
   /**
    * Besides the injected fields, SessionSetupTask builds three objects of its own: a
-   * RegistrationTask, a PhoneNumberUseCase and a ProfileLoadTask.
+   * RegistrationTask, a DocumentUploadUseCase and a ProfileLoadTask.
    */
   private SessionSetupTask injectSessionSetupTask(SessionSetupTask instance) {
-    SessionSetupTaskInjector.injectAuthApi(instance,
+    GetAccountTaskInjector.injectAuthApi(instance,
         Preconditions.checkNotNull(component.authApi(),
                                    "Cannot return null from a non-@Nullable component method"));
-    SessionSetupTaskInjector.injectMessagesSource(instance,
+    GetAccountTaskInjector.injectCredentialSource(instance,
         Preconditions.checkNotNull(component.messagesSource(),
                                    "Cannot return null from a non-@Nullable component method"));
-    SessionSetupTaskInjector.injectProfileRepository(instance,
+    GetAccountTaskInjector.injectSetupFlow(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
-    SessionSetupTaskInjector.injectLogger(instance,
+    GetAccountTaskInjector.injectLogger(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
-    // A RegistrationTask separate from the ones built for LoginTask and VerifyCodeTask in the same
+    // A RegistrationTask separate from the ones built for LoginTask and SessionLoginTask in the same
     // presenter.
-    SessionSetupTaskInjector.injectRegistrationTask(instance, createRegistrationTask());
-    SessionSetupTaskInjector.injectPhoneNumberUseCase(instance, createPhoneNumberUseCase());
-    SessionSetupTaskInjector.injectPhoneNumberApi(instance,
+    GetAccountTaskInjector.injectRegistration(instance, createRegistrationTask());
+    GetAccountTaskInjector.injectAvatarStore(instance, createPhoneNumberUseCase());
+    GetAccountTaskInjector.injectUserRepository(instance,
         Preconditions.checkNotNull(component.phoneNumberApi(),
                                    "Cannot return null from a non-@Nullable component method"));
-    SessionSetupTaskInjector.injectAccountStore(instance,
+    GetAccountTaskInjector.injectProfileStore(instance,
         Preconditions.checkNotNull(component.accountStore(),
                                    "Cannot return null from a non-@Nullable component method"));
     // ProfileLoadTask is built only here. It is injected with phoneNumberApi and accountStore
     // before SessionSetupTask receives it.
-    SessionSetupTaskInjector.injectProfileLoadTask(instance, createProfileLoadTask());
-    SessionSetupTaskInjector.injectAccountSyncTask(instance,
+    GetAccountTaskInjector.injectSetupTask(instance, createProfileLoadTask());
+    GetAccountTaskInjector.injectAccountSyncTask(instance,
         Preconditions.checkNotNull(component.accountSyncTask(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -916,25 +916,25 @@ public final class AppComponentImpl implements FragmentInjector {
    */
   private VerificationPresenter injectVerificationPresenter(VerificationPresenter instance) {
     VerificationPresenter_MembersInjector
-        .injectVerificationCallTask(instance, createVerificationCallTask());
+        .injectCallUseCase(instance, createVerificationCallTask());
     VerificationPresenter_MembersInjector
-        .injectAccountLookupTask(instance, createAccountLookupTask());
+        .injectLoginUseCase(instance, createAccountLookupTask());
     VerificationPresenter_MembersInjector
-        .injectContactLookupTask(instance, createContactLookupTask());
+        .injectSettingsUseCase(instance, createContactLookupTask());
     VerificationPresenter_MembersInjector
-        .injectProfileFetchTask(instance, createProfileFetchTask());
-    VerificationPresenter_MembersInjector.injectCheckUserTask(instance, createCheckUserTask());
+        .injectSendCodeUseCase(instance, createProfileFetchTask());
+    VerificationPresenter_MembersInjector.injectCheckUserUseCase(instance, createCheckUserTask());
     // createVerifyCodeTask, createLoginTask, createSessionSetupTask and createCheckUserTask (via
     // its CredentialsAuthUseCase) each build their own RegistrationTask, so one
     // VerificationPresenter ends up with four separate RegistrationTask instances, each with its
-    // own CreateAccountTask, plus two PhoneNumberUseCase instances. Nothing here shares them. Any
+    // own CreateAccountTask, plus two DocumentUploadUseCase instances. Nothing here shares them. Any
     // state one task keeps is not seen by the others.
-    VerificationPresenter_MembersInjector.injectVerifyCodeTask(instance, createVerifyCodeTask());
-    VerificationPresenter_MembersInjector.injectLoginTask(instance, createLoginTask());
+    VerificationPresenter_MembersInjector.injectVerifyCodeUseCase(instance, createVerifyCodeTask());
+    VerificationPresenter_MembersInjector.injectVerifyPhoneUseCase(instance, createLoginTask());
     VerificationPresenter_MembersInjector
-        .injectSessionSetupTask(instance, createSessionSetupTask());
+        .injectCheckPhoneUserUseCase(instance, createSessionSetupTask());
     VerificationPresenter_MembersInjector
-        .injectVerificationMapper(instance, new VerificationMapper());
+        .injectProfileMapper(instance, new VerificationMapper());
     return instance;
   }
 
@@ -944,9 +944,9 @@ public final class AppComponentImpl implements FragmentInjector {
    */
   private ProfilePresenter injectProfilePresenter(ProfilePresenter instance) {
     ProfilePresenterMembersInjector
-        .injectProfileRequestMapper(instance, new ProfileRequestMapper());
-    ProfilePresenterMembersInjector.injectSessionSetupTask(instance, createSessionSetupTask());
-    ProfilePresenterMembersInjector.injectLoginTask(instance, createLoginTask());
+        .injectMapper(instance, new ProfileRequestMapper());
+    ProfilePresenterMembersInjector.injectEmailUseCase(instance, createSessionSetupTask());
+    ProfilePresenterMembersInjector.injectPhoneUseCase(instance, createLoginTask());
     return instance;
   }
 

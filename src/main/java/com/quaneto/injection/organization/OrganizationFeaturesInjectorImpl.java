@@ -237,10 +237,10 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     BaseActivityInjector.injectRouter(instance, createSessionModule());
 
     MainScreenActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
-    MainScreenActivityMembersInjector.injectDeviceRegistrationTask(instance, createPaymentModule());
-    MainScreenActivityMembersInjector.injectSearchCommunitiesTask(instance, createCacheModule());
-    MainScreenActivityMembersInjector.injectProfileSyncTask(instance, createUserModule());
-    MainScreenActivityMembersInjector.injectUserStateSaver(instance, createPreferenceStore());
+    MainScreenActivityMembersInjector.injectPushRegistry(instance, createPaymentModule());
+    MainScreenActivityMembersInjector.injectGroupsLoader(instance, createCacheModule());
+    MainScreenActivityMembersInjector.injectProfileLoader(instance, createUserModule());
+    MainScreenActivityMembersInjector.injectProfileStore(instance, createPreferenceStore());
 
     OrganizationFeaturesActivityMembersInjector.injectPresenter(
         instance, organizationPresenterProvider.get());
@@ -285,7 +285,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     DeviceRegistrationApi deviceRegistrationApi =
         Preconditions.checkNotNull(
             appComponent.deviceRegistrationApi(), "Cannot return null from a non-@Nullable component method");
-    DeviceRegistrationTaskInjector.injectDeviceRegistrationApi(instance, deviceRegistrationApi);
+    DeviceRegistrationTaskInjector.injectApi(instance, deviceRegistrationApi);
     return instance;
   }
 
@@ -297,12 +297,12 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     PhoneNumberApi phoneNumberApi =
         Preconditions.checkNotNull(
             appComponent.phoneNumberApi(), "Cannot return null from a non-@Nullable component method");
-    ProfileSyncTaskInjector.injectPhoneNumberApi(instance, phoneNumberApi);
+    ProfileSyncTaskInjector.injectProfileStore(instance, phoneNumberApi);
     AccountStore accountStore =
         Preconditions.checkNotNull(
             appComponent.accountStore(), "Cannot return null from a non-@Nullable component method");
-    ProfileSyncTaskInjector.injectAccountStore(instance, accountStore);
-    ProfileSyncTaskInjector.injectListTask(instance, createDataModule());
+    ProfileSyncTaskInjector.injectCacheWriter(instance, accountStore);
+    ProfileSyncTaskInjector.injectPhotoStore(instance, createDataModule());
     return instance;
   }
 

@@ -41,6 +41,13 @@ public class ChatRoom implements Comparable<ChatRoom>{
     return roomType;
   }
 
+  /**
+   * The room's owner kind, as getRoomType().
+   */
+  public RoomType getOwner() {
+    return roomType;
+  }
+
   public String getRoomId() {
     return roomId;
   }

@@ -15,4 +15,8 @@ public class OrganizationPage extends Entity<OrganizationPage> {
     public List<Organization> getData() {
         return data;
     }
+
+    public List<Organization> getList() {
+        return data;
+    }
 }

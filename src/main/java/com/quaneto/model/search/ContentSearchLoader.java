@@ -38,4 +38,14 @@ public class ContentSearchLoader extends SingleUseCase<String>{
     this.filter = filter;
     return this;
   }
+
+  // The names the news feed sets the same values by: the content type is the query and the post
+  // id the filter.
+  public ContentSearchLoader setContentType(String contentType) {
+    return setQuery(contentType);
+  }
+
+  public ContentSearchLoader setPostId(String postId) {
+    return setFilter(postId);
+  }
 }

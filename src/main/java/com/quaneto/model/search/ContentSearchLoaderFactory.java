@@ -27,4 +27,8 @@ public final class ContentSearchLoaderFactory implements Factory<ContentSearchLo
   public ContentSearchLoader get() {
     return newContentSearchLoader(threadExecutorProvider.get(), p2Provider.get());
   }
+
+  public static ContentSearchLoader create(ThreadExecutor threadExecutor, PostExecutionThread p2) {
+    return newContentSearchLoader(threadExecutor, p2);
+  }
 }

@@ -28,4 +28,8 @@ public final class LikeSearchLoaderFactory implements Factory<LikeSearchLoader> 
   public LikeSearchLoader get() {
     return newLikeSearchLoader(threadExecutorProvider.get(), p2Provider.get());
   }
+
+  public static LikeSearchLoader create(ThreadExecutor threadExecutor, PostExecutionThread p2) {
+    return newLikeSearchLoader(threadExecutor, p2);
+  }
 }

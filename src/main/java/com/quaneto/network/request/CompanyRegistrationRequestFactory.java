@@ -24,4 +24,8 @@ public final class CompanyRegistrationRequestFactory implements dagger.internal.
   public CompanyRegistrationRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static CompanyRegistrationRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

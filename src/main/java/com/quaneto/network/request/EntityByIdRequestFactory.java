@@ -24,4 +24,8 @@ public final class EntityByIdRequestFactory implements dagger.internal.Factory<E
   public EntityByIdRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static EntityByIdRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

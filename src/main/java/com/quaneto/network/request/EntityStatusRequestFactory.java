@@ -24,4 +24,8 @@ public final class EntityStatusRequestFactory implements dagger.internal.Factory
   public EntityStatusRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static EntityStatusRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

@@ -24,4 +24,8 @@ public final class VolunteerDetailRequestFactory implements dagger.internal.Fact
   public VolunteerDetailRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static VolunteerDetailRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

@@ -24,4 +24,8 @@ public final class VolunteerListRequestFactory implements dagger.internal.Factor
   public VolunteerListRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static VolunteerListRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

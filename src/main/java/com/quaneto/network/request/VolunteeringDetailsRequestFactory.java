@@ -24,4 +24,8 @@ public final class VolunteeringDetailsRequestFactory implements dagger.internal.
   public VolunteeringDetailsRequest get() {
     return newInstance(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static VolunteeringDetailsRequest create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newInstance(threadExecutor, postExecutionThread);
+  }
 }

@@ -3,7 +3,7 @@ package com.quaneto.notification.data;
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.i.collections.CountedCollection;
 import com.quaneto.notification.model.NotificationPage;
-import com.quaneto.usecase.model.notification.system.NotificationRepository;
+import com.quaneto.notification.model.NotificationRepository;
 import com.quaneto.utils.NetworkUtils;
 
 import io.reactivex.Completable;

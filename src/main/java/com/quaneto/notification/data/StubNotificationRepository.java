@@ -3,7 +3,7 @@ package com.quaneto.notification.data;
 import com.quaneto.notification.model.Notification;
 import com.quaneto.notification.model.NotificationItem;
 import com.quaneto.notification.model.NotificationPage;
-import com.quaneto.usecase.model.notification.system.NotificationRepository;
+import com.quaneto.notification.model.NotificationRepository;
 import com.quaneto.usecase.model.share.ShareData;
 
 import io.reactivex.Completable;

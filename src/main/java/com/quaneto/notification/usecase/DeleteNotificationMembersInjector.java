@@ -16,7 +16,7 @@ public final class DeleteNotificationMembersInjector implements MembersInjector<
     instance.remoteSource = remoteSource;
   }
 
-  private final javax.inject.Provider<MessagesRepository> remoteSourceProvider;
+  private javax.inject.Provider<MessagesRepository> remoteSourceProvider;
 
   public DeleteNotificationMembersInjector(javax.inject.Provider<MessagesRepository> remoteSourceProvider) {
     this.remoteSourceProvider = remoteSourceProvider;

@@ -22,9 +22,9 @@ public final class FetchNotificationsMembersInjector implements MembersInjector<
     instance.localStore = localStore;
   }
 
-  private final javax.inject.Provider<MessagesRepository> remoteSourceProvider;
+  private javax.inject.Provider<MessagesRepository> remoteSourceProvider;
 
-  private final javax.inject.Provider<AccountStore> localStoreProvider;
+  private javax.inject.Provider<AccountStore> localStoreProvider;
 
   public FetchNotificationsMembersInjector(javax.inject.Provider<MessagesRepository> remoteSourceProvider, javax.inject.Provider<AccountStore> localStoreProvider) {
     this.remoteSourceProvider = remoteSourceProvider;

@@ -3,13 +3,12 @@ package com.quaneto.notifications.di;
 import com.quaneto.notifications.model.NotificationItem;
 import com.quaneto.app.feature.offer.repository.ReaderRepository;
 import com.quaneto.usecase.Mapper;
-import com.quaneto.usecase.domain.notification.model.NotificationRecord;
 
 /**
  * Turns a domain record into a NotificationItem. Details go through NotificationDtoMapper, and the
  * group id is passed as subtitle, which is not kept.
  */
-public class NotificationMapper extends Mapper<NotificationRecord, NotificationItem> {
+public class NotificationMapper extends Mapper<com.quaneto.notification.model.NotificationItem, NotificationItem> {
 
     ReaderRepository senderMapper;
 
@@ -20,7 +19,7 @@ public class NotificationMapper extends Mapper<NotificationRecord, NotificationI
     }
 
     @Override
-    public NotificationItem toData(NotificationRecord notification) {
+    public NotificationItem toData(com.quaneto.notification.model.NotificationItem notification) {
         NotificationItem result = new NotificationItem();
         result.time = notification.getDate();
         result.category = dtoMapper.toData(notification.getDetails());

@@ -2,7 +2,6 @@ package com.quaneto.notifications.model;
 
 import com.quaneto.notification.data.EntityDetails;
 import com.quaneto.offer.model.OfferGroups;
-import com.quaneto.usecase.domain.notification.model.NotificationRecord;
 
 import org.joda.time.DateTime;
 
@@ -17,7 +16,7 @@ public class NotificationItem {
     public String text;
     public String id;
     public OfferGroups author;
-    public NotificationRecord.NotificationKind type;
+    public com.quaneto.notification.model.NotificationItem.NotificationKind type;
     public String link;
 
     public DateTime getTime() {
@@ -40,7 +39,7 @@ public class NotificationItem {
         return author;
     }
 
-    public NotificationRecord.NotificationKind getType() {
+    public com.quaneto.notification.model.NotificationItem.NotificationKind getType() {
         return type;
     }
 

@@ -88,6 +88,15 @@ public class Comment extends Entity<Comment> implements Serializable, HasPermiss
         return author;
     }
 
+    // The names the post and news screens read the author and the organization flag by.
+    public Member getUser() {
+        return author;
+    }
+
+    public boolean isPostedAsOrganization() {
+        return commentedAsOrganization;
+    }
+
     /**
      * @return the date
      */

@@ -334,6 +334,17 @@ public class Community extends Entity<Community> implements Serializable, Taggab
 		return activeMembersCount;
 	}
 
+	public int getMembersCount() {
+		return getMemberCount();
+	}
+
+	/**
+	 * The permissions node taken from the feed item, as getPermissions4().
+	 */
+	public PermissionNode getAccessLevel() {
+		return permissions;
+	}
+
     /**
      * Same filter as countActiveMembers, but returns null, not an empty list, when there is no
      * member data.
@@ -425,6 +436,10 @@ public class Community extends Entity<Community> implements Serializable, Taggab
 
     public void setAccessType(Visibility accessType) {
         this.accessType = accessType;
+    }
+
+    public void setVisibility(Visibility visibility) {
+        setAccessType(visibility);
     }
 
     public void setMembers(Members members) {

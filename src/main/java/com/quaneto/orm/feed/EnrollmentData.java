@@ -14,4 +14,8 @@ public class EnrollmentData implements Serializable {
     public MembershipCard getEnrollment() {
         return enrollment;
     }
+
+    public MembershipCard getLicense() {
+        return enrollment;
+    }
 }

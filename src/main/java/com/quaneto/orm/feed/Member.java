@@ -105,6 +105,10 @@ public class Member extends Entity<Member> implements Serializable {
         return avatar;
     }
 
+    public String getPhotoUrl() {
+        return avatar;
+    }
+
     public String getJobTitle() {
         // Never returns null; a null or empty job title becomes "".
         return TextUtils.isEmpty(jobTitle) ? "" : jobTitle;

@@ -121,6 +121,10 @@ public class Post extends Entity<Post> implements Taggable, Serializable, HasCov
         return isLiked;
     }
 
+    public boolean isLiked() {
+        return isLiked;
+    }
+
     @Override
     public boolean hasNext() {
         return likedAsOrganization;

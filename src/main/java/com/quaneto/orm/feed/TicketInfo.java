@@ -55,4 +55,17 @@ public class TicketInfo implements Serializable {
     public boolean isBoxOffice() {
         return boxOffice;
     }
+
+    // The names the scanner screen reads the same values by.
+    public boolean isPurchasedByBox() {
+        return boxOffice;
+    }
+
+    public String getUserName() {
+        return purchasedBy;
+    }
+
+    public DateTime getPurchaseDate() {
+        return ticketCreatedDate;
+    }
 }

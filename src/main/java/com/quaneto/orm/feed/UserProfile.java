@@ -225,6 +225,39 @@ public class UserProfile extends Entity<UserProfile> {
         return phoneFormatted;
     }
 
+    // The names the membership, licence and ambulance screens read and write the same fields by.
+    public PhoneNumber getPhoneNumber() {
+        return phoneFormatted;
+    }
+
+    public DateTime getDateOfBirth() {
+        return dob;
+    }
+
+    public void setDateOfBirth(DateTime dob) {
+        this.dob = dob;
+    }
+
+    public String getAvatarUrl() {
+        return avatar;
+    }
+
+    public String getPhotoUrl() {
+        return avatar;
+    }
+
+    public String getIdPassport() {
+        return passportNumber;
+    }
+
+    public void setIdPassport(String passportNumber) {
+        this.passportNumber = passportNumber;
+    }
+
+    public Address2 getPostalLocation() {
+        return postalAddress;
+    }
+
     public String getEmail() {
         return email;
     }

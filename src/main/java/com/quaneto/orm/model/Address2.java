@@ -260,6 +260,52 @@ public class Address2 implements Serializable {
         return formattedAddress;
     }
 
+    // The names the list, detail and form screens read the address by.
+    public String getAddress() {
+        return formattedAddress;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getStreet() {
+        return street1;
+    }
+
+    public void setStreet(String street) {
+        setStreet1(street);
+    }
+
+    /**
+     * Same as getStreet1().
+     */
+    public String getAddressText() {
+        return street1;
+    }
+
+    public String getAddressText(Context context) {
+        return getDisplayAddress(context);
+    }
+
+    /**
+     * Blocks like getGeocodedAddress.
+     */
+    public String resolveAddress(Context context) {
+        return geocodeAddress(context);
+    }
+
+    public String buildAddress(Context context) {
+        return geocodeAddress(context);
+    }
+
+    /**
+     * Null without both coordinates.
+     */
+    public com.google.android.gms.maps.model.LatLng getLatLng() {
+        return hasCoordinates() ? new com.google.android.gms.maps.model.LatLng(coordinates[0], coordinates[1]) : null;
+    }
+
     /**
      * Both street1 and formattedAddress are set to the given string, so display uses it whether or
      * not other fields are set.

@@ -18,6 +18,10 @@ public class ApprovalDetails implements Serializable {
         return about;
     }
 
+    public String getDescription() {
+        return about;
+    }
+
     public String getDeepLinkURL() {
         return deepLinkURL;
     }

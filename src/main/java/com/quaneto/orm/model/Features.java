@@ -37,4 +37,8 @@ public class Features implements Serializable {
     public boolean getInAppPayments() {
         return inAppPayments;
     }
+
+    public boolean isPaymentEnabled() {
+        return inAppPayments;
+    }
 }

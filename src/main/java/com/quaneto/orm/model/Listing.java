@@ -140,4 +140,21 @@ public class Listing implements Serializable {
     public boolean hasAttachmentsAndLinks() {
         return !ArrayUtils2.isEmpty(attachments) && !ArrayUtils2.isEmpty(links);
     }
+
+    // The names the purchase and donation screens read the same values by.
+    public FeedType getFeedType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public int getTotalQuantity() {
+        return getQuantity();
+    }
+
+    public boolean hasAttachments() {
+        return !ArrayUtils2.isEmpty(attachments);
+    }
 }

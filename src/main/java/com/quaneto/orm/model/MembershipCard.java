@@ -50,6 +50,23 @@ public class MembershipCard extends Entity<MembershipCard> implements Serializab
         return licensePlan;
     }
 
+    // The names the scanner screen reads the same card by.
+    public SubscriptionPlan getPlan() {
+        return licensePlan;
+    }
+
+    public PlayerProfile getPlayer() {
+        return formData;
+    }
+
+    public String getCardNumber() {
+        return cardId;
+    }
+
+    public Date getExpirationDate() {
+        return expiration;
+    }
+
     public String getQrCodeImage() {
         return qrCodeImage;
     }
@@ -59,6 +76,10 @@ public class MembershipCard extends Entity<MembershipCard> implements Serializab
     }
 
     public EntityType getType() {
+        return type;
+    }
+
+    public EntityType getEntityType() {
         return type;
     }
 

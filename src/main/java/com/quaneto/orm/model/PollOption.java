@@ -25,6 +25,14 @@ public class PollOption implements Serializable {
         return votesCount;
     }
 
+    public int getVoteCount() {
+        return votesCount;
+    }
+
+    public void setVoteCount(int voteCount) {
+        this.votesCount = voteCount;
+    }
+
     public String getId() {
         return id;
     }

@@ -19,6 +19,10 @@ public class PromoContent implements Serializable {
         return body;
     }
 
+    public String getAbout() {
+        return body;
+    }
+
     public String getEmail() {
         return email;
     }

@@ -13,6 +13,10 @@ public class ScriptSource implements Serializable {
         return script;
     }
 
+    public String getJavascript() {
+        return script;
+    }
+
     public String getUrl() {
         return url;
     }

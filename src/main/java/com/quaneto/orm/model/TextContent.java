@@ -23,4 +23,8 @@ public class TextContent implements Serializable {
     public String getIntroduction() {
         return body;
     }
+
+    public String getDetails() {
+        return body;
+    }
 }

@@ -96,5 +96,9 @@ public abstract class BaseTable<E> {
         public E mapRow(Cursor cursor) {
             return fromCursor(cursor);
         }
+
+        public E map(Cursor cursor) {
+            return fromCursor(cursor);
+        }
     }
 }

@@ -145,7 +145,7 @@ public class EventTable extends BaseTable<Event> {
 
         @Override
         public ContentValues toContentValues(Event from) {
-            final Gson gson = JsonUtils.GSON;
+            final Gson gson = JsonUtils.gson;
 
             final ContentValues values = new ContentValues();
             values.put(Columns._ID, from.id);
@@ -177,12 +177,12 @@ public class EventTable extends BaseTable<Event> {
          */
         @Override
         public Event fromCursor(Cursor cursor) {
-            final Gson gson = JsonUtils.GSON;
+            final Gson gson = JsonUtils.gson;
 
             final Event entity = newEntity();
             entity.id = cursor.getString(0);
-            entity.setName(cursor.getString(1));
-            entity.setDescription(cursor.getString(2));
+            entity.name(cursor.getString(1));
+            entity.description(cursor.getString(2));
             // A stored ordinal beyond the current constants throws ArrayIndexOutOfBoundsException
             // here.
             entity.setCategory(ShopCategory.values()[cursor.getInt(3)]);
@@ -191,7 +191,7 @@ public class EventTable extends BaseTable<Event> {
             // Any negative value reads back as a missing date, not only -1.
             entity.setStartDate(startDateMillis < 0 ? null : new DateTime(startDateMillis));
             final long endDateMillis = cursor.getLong(6);
-            entity.setEndDate(endDateMillis < 0 ? null : new DateTime(endDateMillis));
+            entity.endDate(endDateMillis < 0 ? null : new DateTime(endDateMillis));
             // The stored JSON must be an array, since it is parsed into CropResult[].
             entity.setPhotos(gson.fromJson(cursor.getString(7), CropResult[].class));
             entity.setAuthor(gson.fromJson(cursor.getString(8), Member.class));
@@ -201,7 +201,7 @@ public class EventTable extends BaseTable<Event> {
             // toContentValues.
             entity.setAttending(cursor.getInt(11) == 1);
             entity.setLocation(gson.fromJson(cursor.getString(12), Address2.class));
-            entity.setParticipantsCount(cursor.getInt(13));
+            entity.participantsCount(cursor.getInt(13));
             return entity;
         }
 

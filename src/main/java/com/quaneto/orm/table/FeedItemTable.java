@@ -88,12 +88,12 @@ public class FeedItemTable extends BaseTable<FeedItem2> {
      */
     private static final FeedItemTable INSTANCE = new FeedItemTable();
 
-    public static final String CONTENT_DIR_TYPE = StringUtils.join("/", BaseTable.BASE_DIR_CONTENT_TYPE,
+    public static final String CONTENT_DIR_TYPE = StringUtils.joinNonEmpty("/", BaseTable.BASE_DIR_CONTENT_TYPE,
             FeedItemColumns.TABLE_NAME);
-    public static final String CONTENT_ITEM_TYPE = StringUtils.join("/", BaseTable.BASE_ITEM_CONTENT_TYPE,
+    public static final String CONTENT_ITEM_TYPE = StringUtils.joinNonEmpty("/", BaseTable.BASE_ITEM_CONTENT_TYPE,
             FeedItemColumns.TABLE_NAME);
-    public static final String ENTITY_PATH = StringUtils.join("/", FeedItemColumns.TABLE_NAME, "entity");
-    public static final String LIST_PATH = StringUtils.join("/", FeedItemColumns.TABLE_NAME, "list");
+    public static final String ENTITY_PATH = StringUtils.joinNonEmpty("/", FeedItemColumns.TABLE_NAME, "entity");
+    public static final String LIST_PATH = StringUtils.joinNonEmpty("/", FeedItemColumns.TABLE_NAME, "list");
     /**
      * An entity URI is this path plus the id. For example, id "42" gives
      * BASE_CONTENT_URI/feed_item/entity/42. ENTITY_PATH is the same path without the base.
@@ -271,7 +271,7 @@ public class FeedItemTable extends BaseTable<FeedItem2> {
             values.put(FeedItemColumns.COLUMN_NAME_DONATIONS, entity.getDonations());
             // Gson writes a null value as the text "null", and fromJson turns that text back into
             // null, so absent objects survive the round trip.
-            values.put(FeedItemColumns.COLUMN_NAME_AUTHOR, JsonUtils.GSON.toJson(entity.getAuthor()));
+            values.put(FeedItemColumns.COLUMN_NAME_AUTHOR, JsonUtils.gson.toJson(entity.getAuthor()));
             values.put(FeedItemColumns.COLUMN_NAME_COMMUNITY, entity.getCommunityId());
             // A null date is stored as -1, and fromCursor turns any negative value into null. A
             // date before 1970 therefore also reads back as null.
@@ -280,11 +280,11 @@ public class FeedItemTable extends BaseTable<FeedItem2> {
             values.put(FeedItemColumns.COLUMN_NAME_END_DATE, entity.getEndDate() == null ? -1 : entity.getEndDate().getMillis());
             values.put(FeedItemColumns.COLUMN_NAME_IMAGE, entity.getImage());
             values.put(FeedItemColumns.COLUMN_NAME_TYPE, entity.getType() == null ? 0 : entity.getType().ordinal());
-            values.put(FeedItemColumns.COLUMN_NAME_LOCATION, JsonUtils.GSON.toJson(entity.getLocation()));
+            values.put(FeedItemColumns.COLUMN_NAME_LOCATION, JsonUtils.gson.toJson(entity.getLocation()));
             values.put(FeedItemColumns.COLUMN_NAME_EXTERNAL_URL, entity.getExternalUrl());
             values.put(FeedItemColumns.COLUMN_NAME_METADATA, entity.getMetadata());
-            values.put(FeedItemColumns.COLUMN_NAME_ATTACHMENTS, JsonUtils.GSON.toJson(entity.getAttachments()));
-            values.put(FeedItemColumns.COLUMN_NAME_LINKS, JsonUtils.GSON.toJson(entity.getLinks()));
+            values.put(FeedItemColumns.COLUMN_NAME_ATTACHMENTS, JsonUtils.gson.toJson(entity.getAttachments()));
+            values.put(FeedItemColumns.COLUMN_NAME_LINKS, JsonUtils.gson.toJson(entity.getLinks()));
             values.put(FeedItemColumns.COLUMN_NAME_BENEFICIARIES, entity.getNumOfBeneficiaries());
             values.put(FeedItemColumns.COLUMN_NAME_IS_DONATION_ALLOWED, entity.isDonationAllowed() ? 1 : 0);
             values.put(FeedItemColumns.COLUMN_NAME_ACCOUNT_NUMBER, entity.getAccountNumber());
@@ -302,18 +302,18 @@ public class FeedItemTable extends BaseTable<FeedItem2> {
             // checks in fromCursor.
             values.put(FeedItemColumns.COLUMN_IS_PRIVATE, entity.isPrivate());
             values.put(FeedItemColumns.COLUMN_PUBLISH_AFTER_COMPLETION, entity.isPublishAfterCompletion());
-            values.put(FeedItemColumns.COLUMN_OPTIONS, JsonUtils.GSON.toJson(entity.getOptions()));
+            values.put(FeedItemColumns.COLUMN_OPTIONS, JsonUtils.gson.toJson(entity.getOptions()));
             values.put(FeedItemColumns.COLUMN_VOTED_OPTION_ID, entity.getVotedOptionId());
             values.put(FeedItemColumns.COLUMN_COMMUNITY_NAME, entity.getCommunityName());
-            values.put(FeedItemColumns.COLUMN_PERMISSION, JsonUtils.GSON.toJson(entity.getPermissions()));
-            values.put(FeedItemColumns.COLUMN_UI_ACTIONS, JsonUtils.GSON.toJson(entity.getUiActions()));
+            values.put(FeedItemColumns.COLUMN_PERMISSION, JsonUtils.gson.toJson(entity.getPermissions()));
+            values.put(FeedItemColumns.COLUMN_UI_ACTIONS, JsonUtils.gson.toJson(entity.getUiActions()));
             values.put(FeedItemColumns.COLUMN_POST_AS_ORGANIZATION, entity.isPostAsOrganization() ? 1 : 0);
-            values.put(FeedItemColumns.COLUMN_COVER, JsonUtils.GSON.toJson(entity.getCover()));
-            values.put(FeedItemColumns.COLUMN_ORGANIZATION, JsonUtils.GSON.toJson(entity.getOrganization()));
+            values.put(FeedItemColumns.COLUMN_COVER, JsonUtils.gson.toJson(entity.getCover()));
+            values.put(FeedItemColumns.COLUMN_ORGANIZATION, JsonUtils.gson.toJson(entity.getOrganization()));
             values.put(FeedItemColumns.COLUMN_NUM_OF_COMMENTS, entity.getNumOfComments());
             values.put(FeedItemColumns.COLUMN_IS_REPORTED, entity.isAbuseReported() ? 1 : 0);
             values.put(FeedItemColumns.COLUMN_REPORTED_COMMENT_COUNT, entity.getReportedCommentCount());
-            values.put(FeedItemColumns.COLUMN_ACCESS_TYPE_TRANSITIONS, JsonUtils.GSON.toJson(entity.getAccessTypeTransitions()));
+            values.put(FeedItemColumns.COLUMN_ACCESS_TYPE_TRANSITIONS, JsonUtils.gson.toJson(entity.getAccessTypeTransitions()));
             return values;
         }
 
@@ -329,7 +329,7 @@ public class FeedItemTable extends BaseTable<FeedItem2> {
             // here; there is no fallback. The same applies to FeedType below.
             item.setCategory(ShopCategory.values()[cursor.getInt(3)]);
             item.setDonations(cursor.getInt(4));
-            item.setAuthor(JsonUtils.GSON.fromJson(cursor.getString(5), Member.class));
+            item.setAuthor(JsonUtils.gson.fromJson(cursor.getString(5), Member.class));
             item.setCommunityId(cursor.getString(6));
             long dateMillis = cursor.getLong(7);
             item.setDate(dateMillis < 0 ? null : new DateTime(dateMillis));
@@ -339,11 +339,11 @@ public class FeedItemTable extends BaseTable<FeedItem2> {
             item.setEndDate(endDateMillis < 0 ? null : new DateTime(endDateMillis));
             item.setImage(cursor.getString(10));
             item.setType(FeedType.values()[cursor.getInt(11)]);
-            item.setLocation(JsonUtils.GSON.fromJson(cursor.getString(12), Address2.class));
+            item.setLocation(JsonUtils.gson.fromJson(cursor.getString(12), Address2.class));
             item.setExternalUrl(cursor.getString(13));
             item.setMetadata(cursor.getString(14));
-            item.setAttachments(JsonUtils.GSON.fromJson(cursor.getString(15), Attachment[].class));
-            item.setLinks(JsonUtils.GSON.fromJson(cursor.getString(16), String[].class));
+            item.setAttachments(JsonUtils.gson.fromJson(cursor.getString(15), Attachment[].class));
+            item.setLinks(JsonUtils.gson.fromJson(cursor.getString(16), String[].class));
             item.setNumOfBeneficiaries(cursor.getInt(17));
             // Only the value 1 reads as true. A NULL column reads as 0 and so as false.
             item.setDonationAllowed(cursor.getInt(18) == 1);
@@ -358,20 +358,20 @@ public class FeedItemTable extends BaseTable<FeedItem2> {
             item.setMainFileMobile(cursor.getString(27));
             item.setPrivate(cursor.getInt(28) == 1);
             item.setPublishAfterCompletion(cursor.getInt(29) == 1);
-            item.setOptions(JsonUtils.GSON.fromJson(cursor.getString(30), PollOption[].class));
+            item.setOptions(JsonUtils.gson.fromJson(cursor.getString(30), PollOption[].class));
             item.setVotedOptionId(cursor.getString(31));
             item.setCommunityName(cursor.getString(32));
-            item.setPermissions(JsonUtils.GSON.fromJson(cursor.getString(33), PermissionNode.class));
-            item.setUiActions(JsonUtils.GSON.fromJson(cursor.getString(34), PermissionNode.class));
+            item.setPermissions(JsonUtils.gson.fromJson(cursor.getString(33), PermissionNode.class));
+            item.setUiActions(JsonUtils.gson.fromJson(cursor.getString(34), PermissionNode.class));
             item.setPostAsOrganization(cursor.getInt(35) == 1);
-            item.setCover(JsonUtils.GSON.fromJson(cursor.getString(36), Attachment.class));
-            item.setOrganization(JsonUtils.GSON.fromJson(cursor.getString(37), Organization.class));
+            item.setCover(JsonUtils.gson.fromJson(cursor.getString(36), Attachment.class));
+            item.setOrganization(JsonUtils.gson.fromJson(cursor.getString(37), Organization.class));
             item.setNumOfComments(cursor.getInt(38));
             item.setAbuseReported(cursor.getInt(39) == 1);
             item.setReportedCommentCount(cursor.getInt(40));
             // A TypeToken keeps the generic element type. With a plain ArrayList class, Gson would
             // fill the list with maps instead of Visibility objects.
-            item.setAccessTypeTransitions(JsonUtils.GSON.fromJson(cursor.getString(41), new TypeToken<ArrayList<Visibility>>() {
+            item.setAccessTypeTransitions(JsonUtils.gson.fromJson(cursor.getString(41), new TypeToken<ArrayList<Visibility>>() {
             }.getType()));
             return item;
         }

@@ -19,12 +19,12 @@ public class IndustryTable extends BaseTable<Tag> {
 
     private static final IndustryTable INSTANCE = new IndustryTable();
 
-    public static final String CONTENT_DIR_TYPE = StringUtils.join("/", BaseTable.BASE_DIR_CONTENT_TYPE,
+    public static final String CONTENT_DIR_TYPE = StringUtils.joinNonEmpty("/", BaseTable.BASE_DIR_CONTENT_TYPE,
             IndustryColumns.TABLE_NAME);
-    public static final String CONTENT_ITEM_TYPE = StringUtils.join("/", BaseTable.BASE_ITEM_CONTENT_TYPE,
+    public static final String CONTENT_ITEM_TYPE = StringUtils.joinNonEmpty("/", BaseTable.BASE_ITEM_CONTENT_TYPE,
             IndustryColumns.TABLE_NAME);
-    public static final String ENTITY_PATH = StringUtils.join("/", IndustryColumns.TABLE_NAME, "entity");
-    public static final String LIST_PATH = StringUtils.join("/", IndustryColumns.TABLE_NAME, "list");
+    public static final String ENTITY_PATH = StringUtils.joinNonEmpty("/", IndustryColumns.TABLE_NAME, "entity");
+    public static final String LIST_PATH = StringUtils.joinNonEmpty("/", IndustryColumns.TABLE_NAME, "list");
     public static final Uri ENTITY_URI = BaseTable.BASE_CONTENT_URI.buildUpon().appendPath(IndustryColumns.TABLE_NAME).appendPath("entity").build();
     public static final Uri LIST_URI = BaseTable.BASE_CONTENT_URI.buildUpon().appendPath(IndustryColumns.TABLE_NAME).appendPath("list").build();
 

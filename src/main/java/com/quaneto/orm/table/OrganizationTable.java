@@ -156,7 +156,7 @@ public class OrganizationTable extends BaseTable<Organization> {
          */
         @Override
         public ContentValues toContentValues(final Organization entity) {
-            Gson gson = JsonUtils.GSON;
+            Gson gson = JsonUtils.gson;
             ContentValues values = new ContentValues();
             values.put(Columns._ID, entity.id);
             values.put(Columns.COLUMN_NAME_NAME, entity.getName());
@@ -189,7 +189,7 @@ public class OrganizationTable extends BaseTable<Organization> {
 
         @Override
         public Organization fromCursor(final Cursor cursor) {
-            Gson gson = JsonUtils.GSON;
+            Gson gson = JsonUtils.gson;
             Organization entity = newEntity();
             // Every lookup needs its column in the cursor. getColumnIndex returns -1 for a missing
             // column, and reading index -1 fails. Query with ALL_COLUMN_NAMES or a projection that

@@ -125,7 +125,7 @@ public class WalletItemTable extends BaseTable<Payment> {
             entity.setTransactionId(cursor.getString(4));
             // A stored ordinal outside the PaymentType range throws
             // ArrayIndexOutOfBoundsException.
-            entity.setEntityType(Payment.PaymentType.values()[cursor.getInt(5)]);
+            entity.setType(Payment.PaymentType.values()[cursor.getInt(5)]);
             Gson gson = JsonUtils.gson;
             String string = cursor.getString(6);
 

@@ -7,9 +7,9 @@ import com.quaneto.i.d.product.ProductRepository;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.common.app.games.view.game_details.PurchaseGameTicketActivity;
-import com.quaneto.common.app.games.view.game_details.PurchaseGameTicketActivity_MembersInjector;
+import com.quaneto.common.app.games.view.game_details.PurchaseGameTicketActivityMembersInjector;
 import com.quaneto.common.app.market.purchase.PurchaseProductActivity;
-import com.quaneto.common.app.market.purchase.PurchaseProductActivity_MembersInjector;
+import com.quaneto.common.app.market.purchase.PurchaseProductActivityInjector;
 import com.quaneto.common.view.BaseActivityInjector;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
@@ -267,14 +267,14 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
     BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
     BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
-    PurchaseProductActivity_MembersInjector.injectKeyedEntityLoader(instance, provideNetworkService());
+    PurchaseProductActivityInjector.injectProductPresenter(instance, provideNetworkService());
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
-    PurchaseProductActivity_MembersInjector.injectPaymentService(instance, (PaymentRepository) paymentRepository);
-    PurchaseProductActivity_MembersInjector.injectInAppManager(instance, paymentServiceProvider.get());
+    PurchaseProductActivityInjector.injectPaymentApi(instance, (PaymentRepository) paymentRepository);
+    PurchaseProductActivityInjector.injectInAppManager(instance, paymentServiceProvider.get());
     ProductRepository productRepository = appComponent.getProductRepository();
     Preconditions.checkNotNull(productRepository, "Cannot return null from a non-@Nullable component method");
-    PurchaseProductActivity_MembersInjector.injectPreorderService(instance, (ProductRepository) productRepository);
+    PurchaseProductActivityInjector.injectPreorderService(instance, (ProductRepository) productRepository);
     return instance;
   }
 
@@ -291,11 +291,11 @@ public final class DaggerPaymentComponent implements PaymentComponent {
   private MembershipPaymentFragment injectReceiptFragment(MembershipPaymentFragment instance) {
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
-    MembershipPaymentFragment_MembersInjector.injectTicketService(instance, (PaymentRepository) paymentRepository);
+    MembershipPaymentFragment_MembersInjector.injectPaymentService(instance, (PaymentRepository) paymentRepository);
     CleverTapEventLogger eventLogger = appComponent.getCleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
-    MembershipPaymentFragment_MembersInjector.injectExecutor(instance, (CleverTapEventLogger) eventLogger);
-    MembershipPaymentFragment_MembersInjector.injectPresenter(instance, paymentServiceProvider.get());
+    MembershipPaymentFragment_MembersInjector.injectAnalyticsTracker(instance, (CleverTapEventLogger) eventLogger);
+    MembershipPaymentFragment_MembersInjector.injectPaymentPresenter(instance, paymentServiceProvider.get());
     return instance;
   }
 
@@ -308,17 +308,17 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
     BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
     BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
-    PurchaseGameTicketActivity_MembersInjector.injectKeyedEntityLoader(instance, provideNetworkService());
+    PurchaseGameTicketActivityMembersInjector.injectGameLoader(instance, provideNetworkService());
     TicketApi ticketApi = appComponent.getTicketApi();
     Preconditions.checkNotNull(ticketApi, "Cannot return null from a non-@Nullable component method");
-    PurchaseGameTicketActivity_MembersInjector.injectTicketApi(instance, (TicketApi) ticketApi);
+    PurchaseGameTicketActivityMembersInjector.injectTicketPurchaseService(instance, (TicketApi) ticketApi);
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
-    PurchaseGameTicketActivity_MembersInjector.injectPaymentRepository(instance, (PaymentRepository) paymentRepository);
-    PurchaseGameTicketActivity_MembersInjector.injectPaymentProvider(instance, paymentServiceProvider.get());
+    PurchaseGameTicketActivityMembersInjector.injectOnlinePaymentService(instance, (PaymentRepository) paymentRepository);
+    PurchaseGameTicketActivityMembersInjector.injectPaymentLauncher(instance, paymentServiceProvider.get());
     CleverTapEventLogger eventLogger = appComponent.getCleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
-    PurchaseGameTicketActivity_MembersInjector.injectEventLogger(instance, (CleverTapEventLogger) eventLogger);
+    PurchaseGameTicketActivityMembersInjector.injectAnalytics(instance, (CleverTapEventLogger) eventLogger);
     return instance;
   }
 

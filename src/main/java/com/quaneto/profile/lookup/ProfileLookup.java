@@ -3,29 +3,29 @@ package com.quaneto.profile.lookup;
 import io.reactivex.Single;
 
 /**
- * Each field is fetched separately by token. getAge and getPoints yield Integer and the rest yield
- * String.
+ * Each resource is fetched separately by its key. followOrganization and unfollowOrganization
+ * yield Integer and the rest yield String.
  */
 public interface ProfileLookup {
 
-    Single<String> getFirstName(String token);
+    Single<String> fetchLink(String link);
 
-    Single<Integer> getAge(String token);
+    Single<Integer> unfollowOrganization(String organizationId);
 
-    Single<String> getLastName(String token);
+    Single<String> getOrganization(String organizationId);
 
-    Single<String> getEmail(String token);
+    Single<String> fetchPage(String page);
 
-    Single<String> getPhone(String token);
+    Single<String> fetchResource(String resource);
 
-    Single<String> getCity(String token);
+    Single<String> fetchDocument(String document);
 
-    Single<Integer> getPoints(String token);
+    Single<Integer> followOrganization(String organizationId);
 
-    Single<String> getAvatar(String token);
+    Single<String> fetchFeed(String feed);
 
-    Single<String> getBio(String token);
+    Single<String> fetchDetails(String details);
 
-    Single<String> getStatus(String token);
+    Single<String> fetchSummary(String summary);
 
 }

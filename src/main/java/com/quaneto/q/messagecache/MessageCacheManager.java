@@ -239,11 +239,18 @@ public class MessageCacheManager {
         }
     }
 
-    public void subscribe(final PollMessages source, final GetMessageIds api, final GetMessages getMessages) {
+    public void subscribe2(final PollMessages source, final GetMessageIds api, final GetMessages getMessages) {
 
         MessageSyncer sync = new MessageSyncer(api, getMessages);
         // Every poll result runs update, and poll errors are only printed.
         subscription = source.execute(sync::update, sync::logError);
+    }
+
+    /**
+     * Same as subscribe2; the chat screen calls it by this name.
+     */
+    public void subscribe(final PollMessages source, final GetMessageIds api, final GetMessages getMessages) {
+        subscribe2(source, api, getMessages);
     }
 
 }

@@ -27,4 +27,8 @@ public final class EntityLoaderFactory implements Factory<EntityLoader> {
   public EntityLoader get() {
     return newEntityLoader(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static EntityLoader newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newEntityLoader(threadExecutor, postExecutionThread);
+  }
 }

@@ -22,4 +22,8 @@ public final class EntityLoaderInjector implements MembersInjector<EntityLoader>
   public void injectMembers(EntityLoader instance) {
     injectRepository(instance, repositoryProvider.get());
   }
+
+  public static void injectShareApi(EntityLoader instance, ShareApi repository) {
+    injectRepository(instance, repository);
+  }
 }

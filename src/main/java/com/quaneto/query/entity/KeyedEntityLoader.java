@@ -56,6 +56,26 @@ public class KeyedEntityLoader extends SingleUseCase<FeedItem2> {
         this.endpoint = endpoint;
     }
 
+    public void setFeedItem(FeedItem2 entity) {
+        setEndpointFromEntity(entity);
+    }
+
+    public void setEntity(FeedItem2 entity) {
+        setEndpointFromEntity(entity);
+    }
+
+    public io.reactivex.disposables.Disposable load(io.reactivex.functions.BiConsumer<FeedItem2, ? super Throwable> resultConsumer) {
+        return execute(resultConsumer);
+    }
+
+    public Single<FeedItem2> load() {
+        return getScheduledSingle();
+    }
+
+    public io.reactivex.disposables.Disposable subscribe(io.reactivex.functions.BiConsumer<FeedItem2, ? super Throwable> resultConsumer) {
+        return execute(resultConsumer);
+    }
+
     public void setEndpointFromType(FeedType type) {
         String endpoint = (String) new FeedTypeResources(type).getValue(FeedTypeResources.FeedTypeField.ENDPOINT);
         this.endpoint = endpoint;

@@ -27,4 +27,12 @@ public final class KeyedEntityLoaderFactory implements Factory<KeyedEntityLoader
   public KeyedEntityLoader get() {
     return newKeyedEntityLoader(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static KeyedEntityLoader create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newKeyedEntityLoader(threadExecutor, postExecutionThread);
+  }
+
+  public static KeyedEntityLoader newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newKeyedEntityLoader(threadExecutor, postExecutionThread);
+  }
 }

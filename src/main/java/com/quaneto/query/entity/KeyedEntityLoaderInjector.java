@@ -22,4 +22,8 @@ public final class KeyedEntityLoaderInjector implements MembersInjector<KeyedEnt
   public void injectMembers(KeyedEntityLoader instance) {
     injectRepository(instance, repositoryProvider.get());
   }
+
+  public static void injectShareApi(KeyedEntityLoader instance, ShareApi repository) {
+    injectRepository(instance, repository);
+  }
 }

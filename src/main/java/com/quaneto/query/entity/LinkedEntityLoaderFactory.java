@@ -27,4 +27,12 @@ public final class LinkedEntityLoaderFactory implements Factory<LinkedEntityLoad
   public LinkedEntityLoader get() {
     return newLinkedEntityLoader(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static LinkedEntityLoader create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newLinkedEntityLoader(threadExecutor, postExecutionThread);
+  }
+
+  public static LinkedEntityLoader newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newLinkedEntityLoader(threadExecutor, postExecutionThread);
+  }
 }

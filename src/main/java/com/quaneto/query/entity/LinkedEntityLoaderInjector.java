@@ -22,4 +22,8 @@ public final class LinkedEntityLoaderInjector implements MembersInjector<LinkedE
   public void injectMembers(LinkedEntityLoader instance) {
     injectRepository(instance, repositoryProvider.get());
   }
+
+  public static void injectShareApi(LinkedEntityLoader instance, ShareApi repository) {
+    injectRepository(instance, repository);
+  }
 }

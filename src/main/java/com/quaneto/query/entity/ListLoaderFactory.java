@@ -27,4 +27,8 @@ public final class ListLoaderFactory implements Factory<ListLoader> {
   public ListLoader get() {
     return newListLoader(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static ListLoader create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newListLoader(threadExecutor, postExecutionThread);
+  }
 }

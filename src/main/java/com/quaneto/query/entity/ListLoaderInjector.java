@@ -22,4 +22,8 @@ public final class ListLoaderInjector implements MembersInjector<ListLoader> {
   public void injectMembers(ListLoader instance) {
     injectRepository(instance, repositoryProvider.get());
   }
+
+  public static void injectShareApi(ListLoader instance, ShareApi repository) {
+    injectRepository(instance, repository);
+  }
 }

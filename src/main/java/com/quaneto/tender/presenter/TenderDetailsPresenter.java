@@ -13,7 +13,7 @@ import com.quaneto.tender.TenderRepository;
 import com.quaneto.tender.TenderStatus;
 import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.Organization;
-import com.quaneto.orm.model.GeoAddress;
+import com.quaneto.orm.model.Address2;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.permission.PermissionNode;
 import com.quaneto.utils.ReportStatusMapper;
@@ -125,12 +125,12 @@ public class TenderDetailsPresenter {
         ReportPanelController.ReportStatus reportStatus = ReportStatusMapper.resolveReportStatus(tender.isAbuseReported(), tender.isAbuseReportedByUser());
 
         ReportPanelController.ReportOptions.ReportOptionsBuilder builder = new ReportPanelController.ReportOptions.ReportOptionsBuilder();
-        builder.entityId(tenderId);
-        builder.reportStatus(reportStatus);
-        builder.deleteEnabled(deleteEnabled);
-        builder.ignoreEnabled(ignoreEnabled);
-        builder.onDelete(view::showDeleteDialog);
-        builder.entityType(ReportPanelController.EntityType.BASE_ENTITY);
+        builder.setEntityId(tenderId);
+        builder.setStatus(reportStatus);
+        builder.setDeleteVisible(deleteEnabled);
+        builder.setIgnoreVisible(ignoreEnabled);
+        builder.setOnDeleted(view::showDeleteDialog);
+        builder.setEntityType(ReportPanelController.EntityType.BASE_ENTITY);
 
         ReportPanelController.ReportOptions reportOptions = builder.build();
 
@@ -241,16 +241,16 @@ public class TenderDetailsPresenter {
 
     /**
      * isTenderLoaded decides whether a failure is shown. Only the send-offer tap passes true. Null
-     * permissions map to an empty list, and hasOffers gets true only when the result list is
+     * organization lists map to an empty list, and hasOffers gets true only when the result list is
      * non-empty.
      */
     private void loadOffersStatus(final boolean isTenderLoaded) {
         disposables.add(offerRepository.loadRecords()
                 .map(organization -> {
-                    if (organization.getPermissions() != null) {
-                        return organization.getPermissions();
+                    if (organization.getOrganizationList() != null) {
+                        return organization.getOrganizationList();
                     } else {
-                        return new ArrayList<>();
+                        return new ArrayList<Organization>();
                     }
                 })
                 .subscribe(new ResultConsumer<List<Organization>>() {
@@ -361,7 +361,7 @@ public class TenderDetailsPresenter {
      * asynchronously with the view's context. With no location, nothing is shown.
      */
     private void showContactInfo() {
-        GeoAddress location = tender.getLocation();
+        Address2 location = tender.getLocation();
         if (location == null) {
             return;
         }

@@ -38,7 +38,7 @@ public class TenderListPresenter {
     public TenderListPresenter(TenderListView view, boolean displayOpenTenders) {
         this.view = view;
         initLoader(displayOpenTenders);
-        this.repository = view.getComponent().tenderRepository();
+        this.repository = view.getComponent().getTenderRepository();
     }
 
     /**
@@ -81,9 +81,9 @@ public class TenderListPresenter {
 
     private void subscribeEvents() {
         TenderEventSource eventSource = view.getTenderSource();
-        disposables.add(eventSource.getFilterChanges()
+        disposables.add(eventSource.getFilterObservable()
                 .subscribe(filter -> setFilter(filter)));
-        disposables.add(eventSource.getKeywordChanges()
+        disposables.add(eventSource.getQueryObservable()
                 .subscribe(string -> setKeyword(string)));
     }
 

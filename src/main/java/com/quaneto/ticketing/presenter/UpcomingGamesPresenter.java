@@ -5,7 +5,7 @@ import com.quaneto.analytics.event.TicketingEvent;
 import com.quaneto.games.list.ui.GamesListView;
 import com.quaneto.q.e.search.EventSearchTask;
 import com.quaneto.model4.CourseFilter;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.GameDetails;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.utils.StringUtils;
@@ -55,11 +55,11 @@ public class UpcomingGamesPresenter {
         repository.setContext(view.getViewContext());
         repository.setFilter(filter);
 
-        disposable = repository.execute(new ResultConsumer<List<FeedItem>>() {
+        disposable = repository.execute(new ResultConsumer<List<FeedItem2>>() {
             @Override
-            public void onNext(List<FeedItem> content) {
+            public void onNext(List<FeedItem2> content) {
                 List games = new ArrayList<>();
-                for (FeedItem item : content) {
+                for (FeedItem2 item : content) {
                     games.add(item.getTypedContent());
                 }
                 // Each reply is added after the games already held, so pages must arrive in order.

@@ -117,7 +117,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
 
         // Injection must come before the fetch below, which uses paymentService.
         DaggerPaymentComponent.Builder builder = DaggerPaymentComponent.builder();
-        builder.activityModule(getActivityModule());
+        builder.setAppComponent(getAppComponent());
         builder.build().inject(this);
 
         // The fetched method only updates the display. Errors are ignored.
@@ -187,7 +187,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
             PaymentResult payResult = (PaymentResult) b.get("com.bluesnap.intent.BSNAP_PAYMENT_RESULT");
             paymentRequest.firstName = payResult.getShopperFirstName();
             paymentRequest.lastName = payResult.getShopperLastName();
-            startActivityForResult(IntentFactory.paymentIntent(this, paymentRequest), 3172);
+            startActivityForResult(IntentFactory.walletItemDetailsIntent(this, paymentRequest), 3172);
         }
 
         if (resultCode == RESULT_OK && requestCode == 8827) {
@@ -311,7 +311,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
         paymentRequest.token = paymentAccount.getId();
         paymentRequest.accountNumber = paymentAccount.getAccountNumber();
         paymentRequest.businessNumber = paymentAccount.getBusinessNumber();
-        startActivityForResult(IntentFactory.paymentIntent(this, paymentRequest), 3172);
+        startActivityForResult(IntentFactory.walletItemDetailsIntent(this, paymentRequest), 3172);
     }
 
     @Override public void onSuccess(String nonce, String amount, int paymentMethodId) {

@@ -31,7 +31,7 @@ public class AmbulanceMembershipRouterActivity extends BaseActivity implements F
         super.onCreate(savedInstanceState);
         ActivityComponentImpl.ActivityComponentBuilder builder = ActivityComponentImpl.builder();
         builder.setActivityModule(getActivityModule());
-        builder.setAppComponent(getAppComponent());
+        builder.setComponent(getAppComponent());
         builder.build().injectAmbulanceMembershipRouterActivity(this);
 
         presenter.attachView(this);

@@ -49,7 +49,7 @@ public class BecomeARecruiterActivity extends BaseActivity implements View.OnCli
 
 				// Logged before sign-up starts, so it counts clicks rather than completed
 				// sign-ups.
-				analyticsTracker.logEvent(new MembershipEvent("Membership", "MembershipSignUpNext"));
+				analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("Membership", "MembershipSignUpNext"));
 
 				startActivityForResult(IntentFactory.membershipSignUpIntent(this), 1);
 				break;

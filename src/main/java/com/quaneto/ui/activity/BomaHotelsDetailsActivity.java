@@ -31,7 +31,7 @@ import com.quaneto.enums.FeedType;
 import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.descriptor.FieldBinder;
 import com.quaneto.error.ErrorDispatcher;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.permission.PermissionNode;
 import com.quaneto.query.api.deeplink.params.DeepLinkParams;
@@ -69,7 +69,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
     private View contactUsLayout;
     private CoverView coverView;
     private boolean fromNotification;
-    private FeedItem hotel;
+    private FeedItem2 hotel;
 
     @Override
     protected int getLayoutResId()
@@ -100,10 +100,10 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
 
         // Injection must come before refreshHotelDetails, because loadHotelDetails uses
         // hotelPresenter.
-        ActivityComponentImpl.builder()
-            .dependencies(getDependencies())
+        ActivityComponentImpl.create()
+            .dependencies(getAppComponent())
             .build()
-            .injectBomaHotelsDetails(this);
+            .inject(this);
         // Set when opened from a notification; onBackPressed uses it to restart from the splash
         // screen.
         fromNotification = getIntent().getBooleanExtra("com.sarcs.members.EXTRA_NOTIFICATION_FLAG", false);
@@ -114,7 +114,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
 
         // A missing item, a missing type or TYPE_ALL closes the screen with a message, since the
         // endpoint and titles are looked up by type.
-        hotel = (FeedItem) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
+        hotel = (FeedItem2) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
         if (hotel != null && hotel.getType() != null && !hotel.getType().equals(FeedType.TYPE_ALL))
         {
             // we are ready to show
@@ -342,10 +342,10 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
             .bind(FeedTypeResources.FeedTypeField.ENDPOINT);
         hotelPresenter.setEndpoint(endpoint);
         hotelPresenter.setContext(this);
-        hotelPresenter.execute(new ResultConsumer<FeedItem>()
+        hotelPresenter.execute(new ResultConsumer<FeedItem2>()
         {
             @Override
-            public void onNext(FeedItem entity)
+            public void onNext(FeedItem2 entity)
             {
                 // A result arriving after finish is dropped, so a closing screen's views are never
                 // rebound.
@@ -395,7 +395,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
                 // resolve the intent, otherwise a message is shown.
                 if (hotel.getLocation() != null && hotel.getLocation().getCoordinates() != null)
                 {
-                    Intent navigation = IntentFactory.navigationIntentFromLocation(hotel.getLocation());
+                    Intent navigation = IntentFactory.navigationIntent(hotel.getLocation());
                     if (IntentFactory.canResolveIntent(this, navigation))
                     {
                         startActivity(navigation);
@@ -411,7 +411,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.ll_booking_contact_us:
-                getDependencies().getEventLogger().logCleverTapEvent(
+                getAppComponent().getEventLogger().logGoogleAnalyticsEvent(
                     new HotelsEvent("HotelsSendMessage"));
                 // Mail goes to a fixed address from resources, with the other two arguments empty.
                 Intent intent = IntentFactory.mailtoIntent(
@@ -431,7 +431,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
         reportPresenter.execute(this::onBackPressed, e -> onError5((HttpException) e));
     }
 
-    protected void bindHotel(FeedItem feedItem)
+    protected void bindHotel(FeedItem2 feedItem)
     {
         // The field is replaced even by null; in that case the method returns without touching any
         // views.

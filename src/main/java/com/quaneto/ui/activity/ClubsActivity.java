@@ -53,7 +53,7 @@ public class ClubsActivity extends BaseActivity implements View.OnClickListener 
         setTitle(R.string.current_club);
 
         DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
-        builder.setAppComponent(getAppComponent());
+        builder.applicationComponent(getAppComponent());
         // Must run before clubsPresenter is used below.
         builder.build().injectClubs(this);
         clubsList = (EmptyRecyclerView) findViewById(R.id.rv_clubs_list);

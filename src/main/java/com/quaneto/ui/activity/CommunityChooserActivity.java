@@ -14,7 +14,7 @@ import com.quaneto.cache.ContactCache;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.usecase.feature.community.task.FetchCommunityDetailsTask;
 import com.quaneto.orm.feed.Community;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.utils.IntentFactory;
 
 /**
@@ -52,7 +52,7 @@ public class CommunityChooserActivity extends AppCompatActivity {
                     startActivity(IntentFactory.communityDetailsIntent(CommunityChooserActivity.this, FeedType.TYPE_COMMUNITY, communityId, source));
                 } else {
                     // The info screen gets a FeedItem with only its type and id set.
-                    FeedItem feedItem = new FeedItem();
+                    FeedItem2 feedItem = new FeedItem2();
                     feedItem.setType(FeedType.TYPE_COMMUNITY);
                     feedItem.id = communityId;
                     startActivity(IntentFactory.communityInfoIntent(CommunityChooserActivity.this, feedItem, source));
@@ -82,7 +82,7 @@ public class CommunityChooserActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommunityComponentImpl.Builder builder = CommunityComponentImpl.builder();
+        CommunityComponentImpl.CommunityComponentBuilder builder = CommunityComponentImpl.builder();
         builder.setAppComponent(getAppComponent());
         builder.setCommunityModule(getActivityModule());
         builder.build().inject(this);

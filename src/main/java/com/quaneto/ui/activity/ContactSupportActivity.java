@@ -19,7 +19,7 @@ public class ContactSupportActivity extends FragmentHostActivity {
     public ContactSupportComponent getIntentExtras() {
         ContactSupportComponentImpl.Builder builder = ContactSupportComponentImpl.builder();
         builder.setAppComponent(getAppComponent());
-        builder.setModule(getActivityModule());
+        builder.setAppModule(getActivityModule());
         ContactSupportComponent component = builder.build();
         return component;
     }

@@ -33,8 +33,8 @@ public class DonateBeforeActivity extends BaseActivity implements View.OnClickLi
         showHomeButton();
 
         DonateBeforeInjector.Builder injectorBuilder = DonateBeforeInjector.builder();
-        injectorBuilder.appComponent(getAppComponent());
-        injectorBuilder.build().inject(this);
+        injectorBuilder.setComponent(getAppComponent());
+        injectorBuilder.build().injectActivity(this);
 
         TextView tvIntroTitle = (TextView) findViewById(R.id.tv_intro_title);
         ImageView ivIntroLogo = (ImageView) findViewById(R.id.iv_intro_logo);

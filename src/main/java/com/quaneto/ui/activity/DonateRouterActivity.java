@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quaneto.common.view.BaseActivity;
-import com.quaneto.injection.component.activity.donate.DonateRouterInjector;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.query.entity.KeyedEntityLoader;
@@ -36,8 +36,8 @@ public class DonateRouterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.donate);
 
-        DonateRouterInjector.Builder injectorBuilder = DonateRouterInjector.builder();
-        injectorBuilder.appComponent(getAppComponent());
+        ActivityComponentImpl.ComponentBuilder injectorBuilder = ActivityComponentImpl.create();
+        injectorBuilder.dependencies(getAppComponent());
         injectorBuilder.build().inject(this);
 
         String type = getIntent().getStringExtra("extraType");

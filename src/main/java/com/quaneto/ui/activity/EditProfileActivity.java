@@ -301,7 +301,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
 
 
         // An empty email is accepted. Only a non-empty value must pass the format check.
-        if (!StringUtils.isValidEmail(profile.getEmail()) && !StringUtils.isNullOrEmpty(profile.getEmail())) {
+        if (!StringUtils.isValidEmail(profile.getEmail()) && !StringUtils.isEmpty2(profile.getEmail())) {
             ErrorDispatcher.getInstance(this).showMessage(R.string.please_enter_a_valid_email);
             return false;
         }
@@ -340,7 +340,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
     public void finish() {
         super.finish();
         GoogleAnalyticsTracker.getInstance()
-                .sendEvent("Profile", "Profile", "EditDone", saveRequested ? "Save" : "Cancel");
+                .sendEventWithLabel("Profile", "Profile", "EditDone", saveRequested ? "Save" : "Cancel");
     }
 
     @Override
@@ -366,7 +366,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
             UserProfileCache.getInstance(this).saveUserProfile(this, profile);
             finish();
         }, throwable -> {
-            dismissProgressDialog();
+            hideProgress2();
 
             String message = ErrorMessages.getErrorMessage(this, throwable);
 
@@ -446,7 +446,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
                 break;
 
             case R.id.edit_profile_avatar:
-                pickImage();
+                checkPermissionAndPick();
                 break;
 
             case R.id.ivRemovePhoto:

@@ -249,7 +249,7 @@ public class FiltersOrganizationActivity
             View cocView = LayoutInflater.from(container.getContext())
                     .inflate(R.layout.list_item_filters_coc, container, false);
             PositionInApplication app = (PositionInApplication)cocView.getContext().getApplicationContext();
-            ThemeProvider themeProvider = app.initDependencies();
+            ThemeProvider themeProvider = app.getThemeProvider();
             LightViewStyler themer = new LightViewStyler(themeProvider.getTheme());
             themer.styleChildren((ViewGroup) cocView);
             ((TextView)cocView.findViewById(R.id.tv_filters_coc)).setText(coc.getName());
@@ -331,7 +331,7 @@ public class FiltersOrganizationActivity
             View view = LayoutInflater.from(container.getContext())
                     .inflate(R.layout.list_item_filters_industry, container, false);
             PositionInApplication app = (PositionInApplication)view.getContext().getApplicationContext();
-            ThemeProvider themeProvider = app.initDependencies();
+            ThemeProvider themeProvider = app.getThemeProvider();
             LightViewStyler themer = new LightViewStyler(themeProvider.getTheme());
             themer.styleChildren((ViewGroup) view);
 
@@ -361,7 +361,7 @@ public class FiltersOrganizationActivity
             View view = LayoutInflater.from(container.getContext())
                     .inflate(R.layout.list_item_filters_industry, container, false);
             PositionInApplication app = (PositionInApplication)view.getContext().getApplicationContext();
-            ThemeProvider themeProvider = app.initDependencies();
+            ThemeProvider themeProvider = app.getThemeProvider();
             LightViewStyler themer = new LightViewStyler(themeProvider.getTheme());
             themer.styleChildren((ViewGroup) view);
             ((SwitchCompat)view.findViewById(R.id.sw_filters_industry)).setText(industry.getTitle());

@@ -15,7 +15,7 @@ import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.widget.CoverView;
 import com.quaneto.common.widget.ExpandableTextView;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.core.di.component.activity.DaggerActivityComponent;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.helpers.ClipboardUtils;
 import com.quaneto.helpers.LocationHelper;
 import com.quaneto.helpers.MenuPermissions;
@@ -156,7 +156,7 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
                 // navigation.
                 if (feedItem.getLocation() != null &&
                         feedItem.getLocation().getLatLng() != null) {
-                    Intent navigationIntent = IntentFactory.navigationIntentFromLocation(feedItem.getLocation());
+                    Intent navigationIntent = IntentFactory.navigationIntent(feedItem.getLocation());
                     // The intent is checked for a handling app first, since startActivity throws
                     // ActivityNotFoundException when none exists.
                     if (IntentFactory.canResolveIntent(this, navigationIntent)) {
@@ -204,8 +204,8 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
         viewStyler.styleChildren((ViewGroup) getContentView());
 
         // Injection runs before refreshFeedItem, which needs feedItemLoader and abuseReporter.
-        DaggerActivityComponent.Builder componentBuilder = DaggerActivityComponent.builder();
-        componentBuilder.dependencies(getDependencies());
+        ActivityComponentImpl.ComponentBuilder componentBuilder = ActivityComponentImpl.create();
+        componentBuilder.dependencies(getAppComponent());
         componentBuilder.build().inject(this);
 
         getIntent().getBooleanExtra("com.sarcs.members.EXTRA_NOTIFICATION_FLAG", false);

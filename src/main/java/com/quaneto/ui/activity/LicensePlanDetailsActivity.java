@@ -67,7 +67,7 @@ public class LicensePlanDetailsActivity extends BaseActivity implements View.OnC
 
     private void proceedToSubmitForm() {
         // The event is logged before the form is launched.
-        eventTracker.logCleverTapEvent(new LicenseEvent("UserSubmitForm"));
+        eventTracker.logGoogleAnalyticsEvent(new LicenseEvent("UserSubmitForm"));
         Intent intent = IntentFactory.licenseFormIntent(this, licensePlan, organizationId);
         startActivityForResult(intent, 4257);
         this.finish();

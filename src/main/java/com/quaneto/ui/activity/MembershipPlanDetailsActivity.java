@@ -19,7 +19,6 @@ import com.quaneto.analytics.event.MembershipEvent;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.session.UserSession;
 import com.quaneto.model4.SubscriptionPlan;
-import com.quaneto.analytics.event2.MembershipTracker;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.startup.SignUpDialog;
 import com.quaneto.utils.ThemeAttrUtils;
@@ -36,7 +35,7 @@ public class MembershipPlanDetailsActivity extends BaseActivity implements View.
 
   private void startPurchase() {
     CleverTapEventLogger logger = ((BaseApplication)getApplication()).getAppComponent().getEventLogger();
-    MembershipTracker.track(logger, "Membership purchase start", plan.getType().name());
+    com.quaneto.analytics.event2.MembershipEvent.sendMembershipEvent(logger, "Membership purchase start", plan.getType().name());
     logger.logGoogleAnalyticsEvent(
         new com.quaneto.analytics.event.MembershipEvent("MembershipPlanDetails", "PlanSelected",
             plan.getTitle()));
@@ -115,7 +114,7 @@ public class MembershipPlanDetailsActivity extends BaseActivity implements View.
     }
     if (plan != null) {
       CleverTapEventLogger logger = ((BaseApplication)getApplication()).getAppComponent().getEventLogger();
-      MembershipTracker.track(logger, "Membership details page view",
+      com.quaneto.analytics.event2.MembershipEvent.sendMembershipEvent(logger, "Membership details page view",
           plan.getType().name());
     }
   }

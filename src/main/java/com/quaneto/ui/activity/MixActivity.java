@@ -132,7 +132,7 @@ public class MixActivity  extends BaseActivity implements ScreenView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
-        builder.mainComponent(getMainComponent());
+        builder.applicationComponent(getAppComponent());
         builder.build().injectMix(this);
         Bundle bundle = this.getIntent().getExtras();
         // The intent must carry extras. When EXTRA_ORGANIZATION_DATA is true, EXTRA_ORGANIZATION

@@ -14,7 +14,7 @@ import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.h.g.c.modifyentity.DaggerModifyEntityComponent;
 import com.quaneto.h.g.c.modifyentity.ModelFactory;
 import com.quaneto.enums.FeedType;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.feed.edit.BaseEditFragment;
 import com.quaneto.ui.view.offline.NoInternetView;
 import com.sarcs.members.R;
@@ -91,12 +91,12 @@ public class ModifyEntityActivity extends BaseActivity implements GoogleApiClien
     if (intent == null) {
       return;
     }
-    FeedItem feedItem;
+    FeedItem2 feedItem;
     boolean isModifyMode;
     // EXTRA_FEED_ITEM means an existing item is being edited. Otherwise a new item is built from
     // EXTRA_FEED_ITEM_TYPE and the community id.
     if (intent.hasExtra("com.sarcs.members.EXTRA_FEED_ITEM")) {
-      feedItem = (FeedItem) intent.getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
+      feedItem = (FeedItem2) intent.getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
       String entityTitle = getString(
           (int) new FeedTypeResources(feedItem.getType()).bind(FeedTypeResources.FeedTypeField.TITLE_RES_ID));
       // News titles drop their first word
@@ -115,7 +115,7 @@ public class ModifyEntityActivity extends BaseActivity implements GoogleApiClien
       final FeedType feedType =
           (FeedType) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM_TYPE");
 
-      feedItem = new FeedItem();
+      feedItem = new FeedItem2();
       feedItem.setType(feedType);
 
       FeedTypeResources feedTypeBinding = new FeedTypeResources(feedItem.getType());
@@ -132,7 +132,7 @@ public class ModifyEntityActivity extends BaseActivity implements GoogleApiClien
     // injection.
     DaggerModifyEntityComponent.builder()
         .modelFactory(new ModelFactory(feedItem.getType()))
-        .mainComponent(getMainComponent())
+        .mainComponent(getAppComponent())
         .build()
         .inject(this);
     // The delegate is attached and given the item and mode before restoreState, and its root view

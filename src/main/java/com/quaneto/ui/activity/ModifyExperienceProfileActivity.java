@@ -305,7 +305,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     @Override
     public void finish() {
         super.finish();
-        GoogleAnalyticsTracker.getInstance().sendEvent("Profile",
+        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Profile",
                 "Profile", "EditDone", saved ? "Save" : "Cancel");
     }
 

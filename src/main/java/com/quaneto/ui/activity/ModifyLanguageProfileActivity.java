@@ -191,7 +191,7 @@ public class ModifyLanguageProfileActivity extends ImagePickerActivity {
     @Override
     public void finish() {
         super.finish();
-        GoogleAnalyticsTracker.getInstance().sendEvent("Profile",
+        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Profile",
                 "Profile", "EditDone", saved ? "Save" : "Cancel");
     }
 

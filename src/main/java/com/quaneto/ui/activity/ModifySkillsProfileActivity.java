@@ -118,7 +118,7 @@ public class ModifySkillsProfileActivity extends ImagePickerActivity {
     @Override
     public void finish() {
         super.finish();
-        GoogleAnalyticsTracker.getInstance().sendEvent("Profile",
+        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Profile",
                 "Profile", "EditDone", saved ? "Save" : "Cancel");
     }
 

@@ -106,7 +106,7 @@ public class ModifyVolunteeringDetailsProfileActivity extends ImagePickerActivit
     @Override
     public void finish() {
         super.finish();
-        GoogleAnalyticsTracker.getInstance().sendEvent("Profile",
+        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Profile",
                 "Profile", "EditDone", saved ? "Save" : "Cancel");
     }
 

@@ -24,7 +24,7 @@ import com.quaneto.i.d.payment.PaymentRepository;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.analytics.event.MembershipEvent;
-import com.quaneto.app.di.component.activity.DaggerActivityComponent;
+import com.quaneto.di.activity.ActivityComponentImpl;
 import com.quaneto.payment.injection.DaggerPaymentComponent;
 import com.quaneto.payment.injection.PaymentComponent;
 import com.quaneto.payment.injection.PaymentServiceModule;
@@ -184,7 +184,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 
 				// MembershipEvent takes a long, so any fraction of the amount is dropped (12.5 is
 				// logged as 12).
-				eventTracker.logCleverTapEvent(new MembershipEvent(
+				eventTracker.logGoogleAnalyticsEvent(new MembershipEvent(
 						"Membership", "PaymentOutcome", "Success",
 						(long) paymentData.getAmount()));
 
@@ -258,7 +258,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 			switch (paymentData.paymentType) {
 			case MEMBERSHIP:
 
-				eventTracker.logCleverTapEvent(new MembershipEvent(
+				eventTracker.logGoogleAnalyticsEvent(new MembershipEvent(
 						"Membership", "PaymentOutcome", analyticsLabel,
 						(long) paymentData.getAmount()));
 
@@ -712,10 +712,10 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 		showCloseButton();
 		pendingPayment = true;
 
-		DaggerActivityComponent.builder()
-				.setAppComponent(getAppComponent())
+		ActivityComponentImpl.builder()
+				.setComponent(getAppComponent())
 				.setActivityModule(getActivityModule()).build()
-				.inject(this);
+				.injectPaymentStatusActivity(this);
 		activityNavigator.attachView(this);
 	}
 

@@ -17,7 +17,7 @@ import com.quaneto.common.widget.ExpandableTextView;
 import com.quaneto.app.BaseApplication;
 import com.quaneto.core.analytics.EventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.core.di.components.activity.ActivityComponentBuilder;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.descriptor.feed.ResourceDescriptor;
 import com.quaneto.analytics.event2.DetailsViewEvent;
@@ -83,8 +83,8 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 
         viewStyler.styleChildren((ViewGroup) getContentView());
         showHomeButton();
-        ActivityComponentBuilder.Builder componentBuilder = ActivityComponentBuilder.create();
-        componentBuilder.dependencies(getInjectorComponent());
+        ActivityComponentImpl.ComponentBuilder componentBuilder = ActivityComponentImpl.create();
+        componentBuilder.dependencies(getAppComponent());
         // Injection must precede refreshProject, which uses projectPresenter and the report
         // controller.
         componentBuilder.build().inject(this);

@@ -40,7 +40,7 @@ public class SignaturePadActivity extends BaseActivity {
     @SuppressLint("WrongViewCast")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        signatureController = new LightViewStyler(AppContextHolder.getContext());
+        signatureController = new LightViewStyler(appComponent.getTheme());
         signatureController.styleChildren((ViewGroup)getContentView());
 
         // Prompts for write access only if it is not granted yet. This activity does not wait for

@@ -90,8 +90,8 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
         viewStyler.styleChildren((ViewGroup) getContentView());
         showHomeButton();
         // Injection must finish before refreshTraining, which uses the injected loader.
-        ActivityComponentImpl.Builder componentBuilder = ActivityComponentImpl.create();
-        componentBuilder.dependencies(getComponentDependencies());
+        ActivityComponentImpl.ComponentBuilder componentBuilder = ActivityComponentImpl.create();
+        componentBuilder.dependencies(getAppComponent());
         componentBuilder.build().inject(this);
 
         // Remembered so that Back can reopen the app through the splash when this screen is the
@@ -331,7 +331,7 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
                 if(feedItem.getLocation() == null || feedItem.getLocation().getCoordinates() == null) {
                     ErrorDispatcher.getInstance(this).showMessage(R.string.this_item_has_no_location);
                 } else {
-                    Intent intent = IntentFactory.navigationIntentFromLocation(feedItem.getLocation());
+                    Intent intent = IntentFactory.navigationIntent(feedItem.getLocation());
                     if (IntentFactory.canResolveIntent(TrainingDetailsActivity.this, intent)) {
                         startActivity(intent);
                     } else {

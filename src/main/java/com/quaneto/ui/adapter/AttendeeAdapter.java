@@ -46,7 +46,7 @@ public class AttendeeAdapter extends BaseRecyclerAdapter<UserProfile, AttendeeAd
 
         public AttendeeViewHolder(View view, String currentUserId) {
             super(view);
-            ThemeProvider themeProvider = ((PositionInApplication)view.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication)view.getContext().getApplicationContext()).getThemeProvider();
             viewDecorator = new LightViewStyler(themeProvider.getTheme());
             viewDecorator.styleChildren((ViewGroup)view);
             avatarView = (ImageView) view.findViewById(R.id.people_item_useravatar);

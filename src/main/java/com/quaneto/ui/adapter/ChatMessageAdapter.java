@@ -114,7 +114,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<Message2, ChatMessag
         public ChatMessageViewHolder(View view) {
             super(view);
             ThemeProvider themeProvider = ((PositionInApplication) view.getContext()
-                    .getApplicationContext()).initDependencies();
+                    .getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) view);
             avatarHolder = view.findViewById(R.id.chat_useravatar_holder_layout);
             avatarView = (ImageView) view.findViewById(R.id.chat_message_useravatar);

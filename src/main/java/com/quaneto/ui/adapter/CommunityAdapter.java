@@ -34,7 +34,7 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Community, CommunityAd
         super(clickListener);
         this.context = context;
         ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext())
-                .initDependencies();
+                .getThemeProvider();
         // The theme is read once, when the adapter is built, and used for every row's cover
         // placeholder.
         sessionHelper = themeProvider.getTheme();
@@ -130,7 +130,7 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Community, CommunityAd
             coverView = (CoverView) view.findViewById(R.id.cover_view);
             // Styling runs after the views are looked up, and applies to all children of the row.
             ThemeProvider themeProvider = ((PositionInApplication) view.getContext()
-                    .getApplicationContext()).initDependencies();
+                    .getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) view);
         }
     }

@@ -150,7 +150,7 @@ public class EmploymentAdapter extends RecyclerView.Adapter<EmploymentAdapter.Em
         public EmploymentViewHolder(View itemView) {
             super(itemView);
             ThemeProvider themeProvider = ((PositionInApplication)itemView.getContext()
-                    .getApplicationContext()).initDependencies();
+                    .getApplicationContext()).getThemeProvider();
             LightViewStyler theme = new LightViewStyler(themeProvider.getTheme());
             theme.styleGroup((ViewGroup) itemView);
             checkBox = itemView.findViewById(R.id.rb_employment_time);

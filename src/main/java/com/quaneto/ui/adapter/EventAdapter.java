@@ -35,7 +35,7 @@ public class EventAdapter extends BaseRecyclerAdapter<FeedItem2, EventAdapter.Ev
         super(clickListener);
         this.context = context;
         eventTextFormatter = new EventsActivity.AttendanceFormatter(context);
-        ThemeProvider themeProvider = ((PositionInApplication)context.getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication)context.getApplicationContext()).getThemeProvider();
         viewDecorator = new LightViewStyler(themeProvider.getTheme());
     }
 

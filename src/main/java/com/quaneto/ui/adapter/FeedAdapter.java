@@ -68,7 +68,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
         this.displayMode = displayMode;
         // The application context must be a PositionInApplication, or this cast throws during
         // construction.
-        ThemeProvider themeProvider = ((PositionInApplication) activity.getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) activity.getApplicationContext()).getThemeProvider();
         coverBinder = new LightViewStyler(themeProvider.getTheme());
     }
 

@@ -64,7 +64,7 @@ public class FeedAdapter2 extends HeaderAdapter {
         // The application context must be PositionInApplication, or this cast throws. The theme it
         // provides styles every holder this adapter creates.
         PositionInApplication application = (PositionInApplication) activity.getApplicationContext();
-        ThemeProvider themeProvider = application.initDependencies();
+        ThemeProvider themeProvider = application.getThemeProvider();
         this.tracker = new LightViewStyler(themeProvider.getTheme());
     }
 

@@ -119,7 +119,7 @@ public class FindJobAdapter extends RecyclerView.Adapter<FindJobAdapter.JobViewH
             // Each holder styles its own row with the application's theme at the moment it is
             // created.
             ThemeProvider themeProvider = ((PositionInApplication)itemView.getContext()
-                    .getApplicationContext()).initDependencies();
+                    .getApplicationContext()).getThemeProvider();
             LightViewStyler theme = new LightViewStyler(themeProvider.getTheme());
             theme.styleGroup((ViewGroup) itemView);
             logo = itemView.findViewById(R.id.iv_item);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.PositionInApplication;
 import com.quaneto.api.request.OrganizationCountRequest;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.startup.SignUpDialog;
 import com.quaneto.session.UserSession;
 import com.quaneto.ui.theme.provider.ThemeProvider;
@@ -20,7 +20,7 @@ import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.ThemeAttrUtils;
 import com.sarcs.members.R;
 
-public class FollowOrganizationAdapter extends BaseRecyclerAdapter<FeedItem, FollowOrganizationAdapter.FollowViewHolder> {
+public class FollowOrganizationAdapter extends BaseRecyclerAdapter<FeedItem2, FollowOrganizationAdapter.FollowViewHolder> {
     private Activity activity;
     private OrganizationCountRequest followController;
 
@@ -45,7 +45,7 @@ public class FollowOrganizationAdapter extends BaseRecyclerAdapter<FeedItem, Fol
     }
 
     @Override
-    protected void bindItem(final FollowViewHolder holder, final FeedItem item) {
+    protected void bindItem(final FollowViewHolder holder, final FeedItem2 item) {
         holder.name.setText(item.getName());
         ImageLoader.getInstance().loadRoundedWithPlaceholder(holder.logo, item.getLogo(), 8, R.drawable.ic_org_placeholder);
         // The follow button appears only for organizations the user does not yet follow.
@@ -100,7 +100,7 @@ public class FollowOrganizationAdapter extends BaseRecyclerAdapter<FeedItem, Fol
 
         public FollowViewHolder(View view) {
             super(view);
-            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).getThemeProvider();
             ThemeViewStyler themeViewStyler = new LightViewStyler(themeProvider.getTheme());
             themeViewStyler.styleChildren((ViewGroup) view);
             logo = (ImageView) view.findViewById(R.id.ivLogo);

@@ -49,7 +49,7 @@ public class ForYouAdapter extends BaseRecyclerAdapter<FeedItem2, ForYouAdapter.
         public ForYouViewHolder(View itemView) {
             super(itemView);
             ThemeProvider themeProvider = ((PositionInApplication)itemView.getContext()
-                    .getApplicationContext()).initDependencies();
+                    .getApplicationContext()).getThemeProvider();
             // The styler is stored on the adapter and overwritten by every new holder. bindItem
             // reads theme colors from the latest one.
             themeApplier = new LightViewStyler(themeProvider.getTheme());

@@ -42,7 +42,7 @@ public class ForYouSectionAdapter extends BaseRecyclerAdapter<FeedPage, ForYouSe
         public SectionViewHolder(View itemView) {
             super(itemView);
             ThemeProvider themeProvider = ((PositionInApplication)itemView.getContext()
-                    .getApplicationContext()).initDependencies();
+                    .getApplicationContext()).getThemeProvider();
             LightViewStyler theme = new LightViewStyler(themeProvider.getTheme());
             theme.styleGroup((ViewGroup) itemView);
             titleText = itemView.findViewById(R.id.tvTitle);

@@ -98,7 +98,7 @@ public class InsightAdapter extends RecyclerView.Adapter<InsightAdapter.InsightV
         public InsightViewHolder(@NonNull View itemView) {
             super(itemView);
             ThemeProvider themeProvider = ((PositionInApplication)itemView.getContext()
-                .getApplicationContext()).initDependencies();
+                .getApplicationContext()).getThemeProvider();
             // The styler field is overwritten by each new holder.
             helper = new LightViewStyler(themeProvider.getTheme());
             helper.styleGroup((ViewGroup) itemView);

@@ -41,7 +41,7 @@ public class LicensePlanAdapter extends BaseRecyclerAdapter<SubscriptionPlan, Li
         if (item.getPrice() == 0) {
             holder.subtitle.setText(activity.getString(R.string.free));
         } else {
-            holder.subtitle.setText(priceFormatter.format(item.getPrice()) + " " + activity.getString(R.string.annually));
+            holder.subtitle.setText(priceFormatter.format2(item.getPrice()) + " " + activity.getString(R.string.annually));
         }
         bindViews(item, holder.itemView);
     }
@@ -64,7 +64,7 @@ public class LicensePlanAdapter extends BaseRecyclerAdapter<SubscriptionPlan, Li
             subtitle = (TextView) view.findViewById(R.id.tvSubtitle);
             // Each holder asks the application for its theme and styles the row's children. The
             // cast throws ClassCastException unless the application is a PositionInApplication.
-            ThemeProvider provider = ((PositionInApplication) view.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider provider = ((PositionInApplication) view.getContext().getApplicationContext()).getThemeProvider();
             ThemeViewStyler helper = new LightViewStyler(provider.getTheme());
             helper.styleChildren((ViewGroup) view);
         }

@@ -49,7 +49,7 @@ public class MembershipPlanAdapter extends BaseRecyclerAdapter<MembershipPlan, M
 
             // Styling runs before the child views are looked up. The cast needs the application to
             // be a PositionInApplication, or it throws ClassCastException.
-            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).getThemeProvider();
             ThemeViewStyler themeViewStyler = new LightViewStyler(themeProvider.getTheme());
             themeViewStyler.styleChildren((ViewGroup) view);
             image = (ImageView) view.findViewById(R.id.iv_membership_plan_image);

@@ -106,7 +106,7 @@ public class OrganizationAdapter extends HeaderAdapter {
 
         public OrganizationViewHolder(View view) {
             super(view);
-            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
             ThemeViewStyler themeViewStyler = new LightViewStyler(themeProvider.getTheme());
             themeViewStyler.styleChildren((ViewGroup) itemView);
             avatar = (ImageView) view.findViewById(R.id.list_item_avatar);
@@ -130,7 +130,7 @@ public class OrganizationAdapter extends HeaderAdapter {
 
         BaseOrganizationViewHolder(View v) {
             super(v);
-            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
             ThemeViewStyler themeViewStyler = new LightViewStyler(themeProvider.getTheme());
             themeViewStyler.styleChildren((ViewGroup) itemView);
             logo = (TextView) v.findViewById(R.id.tv_list_item_logo);

@@ -51,7 +51,7 @@ public class PaymentMethodAdapter extends BaseRecyclerAdapter<PaymentMethod, Pay
             super(view);
             // The cast throws ClassCastException unless the application is a
             // PositionInApplication.
-            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).getThemeProvider();
             ThemeViewStyler themeViewStyler = new LightViewStyler(themeProvider.getTheme());
             themeViewStyler.styleChildren((ViewGroup) view);
             icon = (ImageView) view.findViewById(R.id.iv_payment_image);

@@ -86,7 +86,7 @@ public class PendingMembersAdapter extends BaseRecyclerAdapter<Member, PendingMe
     abstract class PendingViewHolder extends RecyclerView.ViewHolder {
         PendingViewHolder(View view) {
             super(view);
-            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).getThemeProvider();
             ThemeViewStyler themeViewStyler = new LightViewStyler(themeProvider.getTheme());
             themeViewStyler.styleChildren((ViewGroup) view);
         }
@@ -112,18 +112,18 @@ public class PendingMembersAdapter extends BaseRecyclerAdapter<Member, PendingMe
                 titleView.setVisibility(View.VISIBLE);
                 // For example, 3 invitees gives the invited label followed by " (3)". %d is
                 // formatted with the default locale.
-                String title = String.format("%s (%d)", host.E0().getString(R.string.invited), members);
+                String title = String.format("%s (%d)", host.getViewContext().getString(R.string.invited), members);
                 titleView.setText(title);
 
             } else if (item.getRole() == CommunityRole.ROLE_OWNER) {
                 titleView.setVisibility(View.VISIBLE);
                 // The owner section shows no count.
-                String title = host.E0().getString(R.string.owner);
+                String title = host.getViewContext().getString(R.string.owner);
                 titleView.setText(title);
 
             } else if (item.getRole() == CommunityRole.ROLE_MEMBER) {
                 titleView.setVisibility(View.VISIBLE);
-                String title = String.format("%s (%d)", host.E0().getString(R.string.members), members);
+                String title = String.format("%s (%d)", host.getViewContext().getString(R.string.members), members);
                 titleView.setText(title);
 
             } else {
@@ -149,7 +149,7 @@ public class PendingMembersAdapter extends BaseRecyclerAdapter<Member, PendingMe
         public PendingMemberViewHolder(View view, PendingActionListener actions, boolean canManage,
                                        String userIdValue) {
             super(view);
-            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext()).getThemeProvider();
             ThemeViewStyler themeViewStyler = new LightViewStyler(themeProvider.getTheme());
             themeViewStyler.styleChildren((ViewGroup) view);
             this.actions = actions;
@@ -192,7 +192,7 @@ public class PendingMembersAdapter extends BaseRecyclerAdapter<Member, PendingMe
             }
             // Hidden when the organization name is empty. Its text is still set, with null shown
             // as empty.
-            companyView.setVisibility(StringUtils.isEmpty(result.getOrganizationName()) ? View.GONE : View.VISIBLE);
+            companyView.setVisibility(StringUtils.isEmpty2(result.getOrganizationName()) ? View.GONE : View.VISIBLE);
             companyView.setText(StringUtils.nullToEmpty(result.getOrganizationName()));
         }
 

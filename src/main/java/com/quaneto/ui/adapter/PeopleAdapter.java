@@ -40,7 +40,7 @@ public class PeopleAdapter extends BaseRecyclerAdapter<Member, PeopleAdapter.Per
     }
 
     private void initBindingHelper(Context context) {
-        ThemeProvider darkThemeProvider = ((PositionInApplication) context.getApplicationContext()).initDependencies();
+        ThemeProvider darkThemeProvider = ((PositionInApplication) context.getApplicationContext()).getThemeProvider();
         bindingHelper = new LightViewStyler(darkThemeProvider.getTheme());
     }
 

@@ -30,7 +30,7 @@ public class PlayerAdapter extends BaseRecyclerAdapter<MemberProfile, PlayerAdap
         final PositionInApplication app = (PositionInApplication) activity.getApplicationContext();
         // Theme dependencies come from the application object. The activity's application context
         // must therefore be a PositionInApplication, or the cast fails.
-        final ThemeProvider themeProvider = app.initDependencies();
+        final ThemeProvider themeProvider = app.getThemeProvider();
         viewBinder = new LightViewStyler(themeProvider.getTheme());
     }
 

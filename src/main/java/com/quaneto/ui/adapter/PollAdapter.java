@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaneto.PositionInApplication;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.helpers.DateFormatUtils;
-import com.quaneto.orm.feed.FeedEntry;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.model.PollOption;
 import com.quaneto.q.e.update.KeyValueParams;
 import com.quaneto.q.e.update.UpdateModelTask;
@@ -37,7 +37,7 @@ import java.util.Map;
 public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder> {
 
 
-    private FeedEntry poll;
+    private FeedItem2 poll;
     private List<PollOption> options;
     private Handler handler;
     private int totalVotes = 0;
@@ -60,7 +60,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
     private Map<Integer, Boolean> checkedStates;
 
 
-    public PollAdapter(Activity activity, FeedEntry poll, boolean readOnly, UpdateModelTask pollStore){
+    public PollAdapter(Activity activity, FeedItem2 poll, boolean readOnly, UpdateModelTask pollStore){
         this.poll = poll;
         this.readOnly = readOnly;
         this.activity = activity;
@@ -69,7 +69,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
         loadData();
     }
 
-    public PollAdapter(Activity activity, FeedEntry poll, boolean readOnly, UpdateModelTask pollStore, PollListener listener){
+    public PollAdapter(Activity activity, FeedItem2 poll, boolean readOnly, UpdateModelTask pollStore, PollListener listener){
         this.poll = poll;
         this.readOnly = readOnly;
         this.activity = activity;
@@ -98,7 +98,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
 
     public void loadData() {
         PositionInApplication app = (PositionInApplication) activity.getApplicationContext();
-        final ThemeProvider themeProvider = app.initDependencies();
+        final ThemeProvider themeProvider = app.getThemeProvider();
         viewBinder = new LightViewStyler(themeProvider.getTheme());
 
         // An options array that is null or empty gives an empty list and zero rows. The list from
@@ -196,7 +196,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
             super(itemView);
 
             PositionInApplication app1 = (PositionInApplication) itemView.getContext().getApplicationContext();
-            final ThemeProvider themeProvider1 = app1.initDependencies();
+            final ThemeProvider themeProvider1 = app1.getThemeProvider();
             ThemeViewStyler viewBinder1 = new LightViewStyler(themeProvider1.getTheme());
 
             viewBinder1.styleChildren((ViewGroup) itemView);
@@ -325,7 +325,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
         return pollResult;
     }
 
-    public void setPoll(FeedEntry poll) {
+    public void setPoll(FeedItem2 poll) {
         this.poll = poll;
         checkedStates.clear();
         loadData();

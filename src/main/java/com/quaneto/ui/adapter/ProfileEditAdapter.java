@@ -359,7 +359,7 @@ public class ProfileEditAdapter extends ItemListAdapter<ProfileField, ProfileEdi
             // The application must be a PositionInApplication, or this cast throws. Theme styling
             // is applied once, when the holder is created.
             ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext()
-                    .getApplicationContext()).initDependencies();
+                    .getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) itemView);
             switch (viewType) {
                 case 0:

@@ -34,7 +34,7 @@ public class ResourceAdapter extends BaseRecyclerAdapter<FeedItem2, ResourceAdap
 
         public ResourceViewHolder(View view) {
             super(view);
-            ThemeProvider themeProvider = ((PositionInApplication)view.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication)view.getContext().getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) view);
             titleView = (TextView) view.findViewById(R.id.select_resource_title);
         }

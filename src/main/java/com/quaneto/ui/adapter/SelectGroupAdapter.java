@@ -249,7 +249,7 @@ public class SelectGroupAdapter extends BaseRecyclerAdapter<SelectGroupAdapter.S
         public SelectBaseViewHolder(View itemView) {
             super(itemView);
 
-            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
             LightViewStyler viewStyler = new LightViewStyler(themeProvider.getTheme());
             viewStyler.styleGroup((ViewGroup) itemView);
         }

@@ -36,7 +36,7 @@ public class ShareListAdapter extends BaseRecyclerAdapter<Member, ShareListAdapt
 	public ShareListAdapter(final Context context, SelectionListener<Member> listener) {
 		super();
 		this.listener = listener;
-		ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).initDependencies();
+		ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).getThemeProvider();
 		this.imageLoader = new LightViewStyler(themeProvider.getTheme());
 	}
 

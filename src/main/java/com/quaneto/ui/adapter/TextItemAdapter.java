@@ -67,7 +67,7 @@ public class TextItemAdapter extends RecyclerView.Adapter<TextItemAdapter.TextIt
             super(view);
             titleView = (TextView) view.findViewById(R.id.tv_default_tx);
             ThemeProvider themeProvider = ((PositionInApplication) view.getContext()
-                    .getApplicationContext()).initDependencies();
+                    .getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) view);
         }
 

@@ -15,7 +15,7 @@ import com.quaneto.enums.TrainingLevel;
 import com.quaneto.descriptor.FieldBinder;
 import com.quaneto.descriptor.TrainingDeliveryDescriptor;
 import com.quaneto.descriptor.TrainingTypeDescriptor;
-import com.quaneto.orm.feed.FeedEntry;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.GroupPage;
 import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.styler.LightViewStyler;
@@ -37,7 +37,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.BaseTr
     private List<GroupPage> trainings;
     private boolean showDividers;
     private List<CourseMode> categories;
-    private List<FeedEntry> rows;
+    private List<FeedItem2> rows;
 
     public TrainingAdapter( List<GroupPage> trainings, boolean showDividers, View.OnClickListener clickListener) {
         this.trainings = trainings;
@@ -48,8 +48,8 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.BaseTr
         this.clickListener = clickListener;
     }
 
-    private List<FeedEntry> buildRows() {
-        List<FeedEntry> rows = new ArrayList<FeedEntry>();
+    private List<FeedItem2> buildRows() {
+        List<FeedItem2> rows = new ArrayList<FeedItem2>();
         for (GroupPage page: trainings) {
             // Pages with no entries produce neither a divider nor a category.
             if (page.getCount() <= 0)
@@ -57,12 +57,12 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.BaseTr
 
             // The page's first entry supplies the category for both the divider and the categories
             // list.
-            FeedEntry tempItem = (FeedEntry) page.getData().get(0);
+            FeedItem2 tempItem = (FeedItem2) page.getData().get(0);
             categories.add(tempItem.getTrainingType());
 
             if (showDividers) {
                 // a row without id is shown as a category divider
-                FeedEntry divider = new FeedEntry();
+                FeedItem2 divider = new FeedItem2();
                 divider.setTrainingType(tempItem.getTrainingType().ordinal());
                 divider.setType(FeedType.TYPE_TRAINING);
                 divider.setNumOfComments(page.getCount());
@@ -132,13 +132,13 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.BaseTr
 
             // Every holder is themed once when created, before a subclass looks up its views.
             PositionInApplication app1 = (PositionInApplication) itemView.getContext().getApplicationContext();
-            final ThemeProvider themeProvider1 = app1.initDependencies();
+            final ThemeProvider themeProvider1 = app1.getThemeProvider();
 
             final ThemeViewStyler viewBinder1 = new LightViewStyler(themeProvider1.getTheme());
             viewBinder1.styleChildren((ViewGroup) itemView);
         }
 
-        public abstract void bind(FeedEntry item);
+        public abstract void bind(FeedItem2 item);
     }
 
     private class DividerViewHolder extends BaseTrainingViewHolder {
@@ -152,7 +152,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.BaseTr
         }
 
         @Override
-        public void bind(FeedEntry item) {
+        public void bind(FeedItem2 item) {
             FieldBinder descriptor = new TrainingDeliveryDescriptor(item.getTrainingType());
             categoryView.setText(categoryView.getContext().getString(((TrainingDeliveryDescriptor) descriptor).getName()));
             // "Show all" appears only when the page holds more than 3 entries. The divider row is
@@ -181,7 +181,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.BaseTr
         }
 
         @Override
-        public void bind(FeedEntry item) {
+        public void bind(FeedItem2 item) {
             // The entry is stored as the tag so the shared click listener can tell which training
             // was tapped.
             itemView.setTag(item);

@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quaneto.PositionInApplication;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.model.Entity;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.styler.LightViewStyler;
@@ -28,7 +31,10 @@ public class VolunteerAdapter extends HeaderAdapter {
 
 
     @Override
-    protected void bindVolunteer(HeaderViewHolder holder, FeedItem2 item) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, Entity entity) {
+        // Every entity is a FeedItem2 and every holder a HeaderViewHolder, as in OrganizationAdapter.
+        HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
+        FeedItem2 item = (FeedItem2) entity;
 
         VolunteerViewHolder volunteerViewHolder = (VolunteerViewHolder)holder;
         volunteerViewHolder.titleView.setText(item.getName());
@@ -110,7 +116,7 @@ public class VolunteerAdapter extends HeaderAdapter {
 
         public VolunteerViewHolder(View view) {
             super(view);
-            ThemeProvider themeProvider = ((PositionInApplication)itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication)itemView.getContext().getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) itemView);
             productPlaceholder = (ImageView) view.findViewById(R.id.product_placeholder);
             titleView = (TextView) view.findViewById(R.id.community_item_title);

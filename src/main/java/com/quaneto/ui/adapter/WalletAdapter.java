@@ -15,7 +15,7 @@ import com.quaneto.orm.feed.Payment;
 import com.quaneto.payments.WalletItemDisplay;
 import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.styler.LightViewStyler;
-import com.quaneto.theme.ui.styler.ViewStyler;
+import com.quaneto.ui.theme.styler.ThemeViewStyler;
 import com.quaneto.utils.ImageLoader;
 import com.sarcs.members.R;
 
@@ -27,7 +27,7 @@ public class WalletAdapter extends BaseRecyclerAdapter<Payment, WalletAdapter.Wa
     public WalletAdapter(Context context, View.OnClickListener clickListener) {
         super(clickListener);
         this.context = context;
-        ThemeProvider themeProvider = ((PositionInApplication)context.getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication)context.getApplicationContext()).getThemeProvider();
         viewDecorator = new LightViewStyler(themeProvider.getTheme());
     }
 
@@ -66,7 +66,7 @@ public class WalletAdapter extends BaseRecyclerAdapter<Payment, WalletAdapter.Wa
         public final ImageView avatarView;
         public final ImageView videoButton;
 
-        public WalletViewHolder(View view, ViewStyler viewDecorator) {
+        public WalletViewHolder(View view, ThemeViewStyler viewDecorator) {
             super(view);
            headerView = (TextView) view.findViewById(R.id.list_item_header);
            subheaderView = (TextView) view.findViewById(R.id.list_item_subheader);

@@ -235,13 +235,13 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
             // The observer's flag becomes the button state on success.
             if (followText.getTag() == null || (Boolean) followText.getTag()) {
                 disposeFollow();
-                eventLogger.logEvent(FollowOrganizationEvent.create("Follow Organization",
+                eventLogger.logCleverTapEvent(FollowOrganizationEvent.create("Follow Organization",
                         organization.getId(), organization.getName()));
                 followUseCase.setOrganizationId(organization.getId());
                 followDisposable = followUseCase.execute(new FollowObserver(this, false));
             } else {
                 disposeUnfollow();
-                eventLogger.logEvent(FollowOrganizationEvent.create("Un Follow Organization",
+                eventLogger.logCleverTapEvent(FollowOrganizationEvent.create("Un Follow Organization",
                         organization.getId(), organization.getName()));
                 unfollowUseCase.setOrganizationId(organization.getId());
                 unfollowDisposable = unfollowUseCase.execute(new FollowObserver(this, true));
@@ -302,7 +302,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                 if (DeviceUtils.canNavigate(getActivity())) {
                     LatLng position = organization.getPosition();
                     startActivity(IntentFactory.
-                            navigationIntentFromCoordinates(position.latitude, position.longitude));
+                            navigationIntent(position.latitude, position.longitude));
                 }
                 break;
             case R.id.llWebSite:

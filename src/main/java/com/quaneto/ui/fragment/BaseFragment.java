@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment implements ScreenHost, HostL
         CrashReporter.recordBreadcrumb(" ENTERING :" + this.getClass().getName());
         super.onCreate(savedInstanceState);
         // appComponent must be set before the styler, which reads its theme.
-        appComponent = ((PositionInApplication) getContext().getApplicationContext()).initDependencies();
+        appComponent = ((PositionInApplication) getContext().getApplicationContext()).getThemeProvider();
         presenter = new LightViewStyler(appComponent.getTheme());
     }
 

@@ -81,6 +81,6 @@ public final class BaseFragmentInjector implements MembersInjector<NewsFragment>
     }
 
     public static void injectSettings(NewsFragment instance, UpdateModelTask settings) {
-      instance.adapterConfig = settings;
+      instance.updateModelTask = settings;
     }
 }

@@ -153,10 +153,10 @@ public class ConnectFragment extends SearchableListFragment
         viewModel = getComponent().getConnectivityProvider();
 
         DaggerMainComponent.Builder appComponent = DaggerMainComponent.builder();
-        appComponent.component(getComponent());
+        appComponent.applicationComponent(getComponent());
         // Injection must finish here, before onResume triggers refreshData through
         // onSearchChanged.
-        appComponent.build().inject(this);
+        appComponent.build().injectActiveOrganizations(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ConnectFragment extends SearchableListFragment
             subscription = viewModel.provide().subscribe(connectivityState -> {
                 if (connectivityState.isConnected()) {
                     BaseApplication application = (BaseApplication) getActivity().getApplication();
-                    application.getAppComponent().getEventLogger().log(
+                    application.getAppComponent().getEventLogger().logCleverTapEvent(
                             ConnectPageEvent.create(ConnectPageEvent.ConnectPageView)
                     );
 

@@ -105,7 +105,7 @@ public class ConnectGroupBySeeAllFragment extends SearchableListFragment
      */
     private void showGroups(List<ExploreResponse> exploreResponses) {
         adapter = new OrganizationHeaderAdapter(this, getActivity(),helper);
-        adapter.setOrganizations(exploreResponses.get(0).getOrganizations());
+        adapter.setItems(exploreResponses.get(0).getOrganizations());
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
     }
@@ -161,8 +161,8 @@ public class ConnectGroupBySeeAllFragment extends SearchableListFragment
         // Injection in onCreate fills exploreRequest and helper before onViewCreated starts the
         // first load.
         DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
-        builder.setApplicationComponent(getComponent());
-        builder.build().injectFragment(this);
+        builder.applicationComponent(getComponent());
+        builder.build().injectExploreOrganizations(this);
     }
 
     @Override

@@ -216,8 +216,8 @@ public class CountyBranchFragment extends SearchableListFragment implements View
     super.onViewCreated(view, savedInstanceState);
     // Injection happens here so dataSource is set before onStart's first load.
     DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
-    builder.setApplicationComponent(getComponent());
-    builder.build().injectFragment(this);
+    builder.applicationComponent(getComponent());
+    builder.build().injectOrganizationDirectory(this);
     feedId = UserSession.getInstance().getUserId();
     swipeRefreshLayout = (SwipeRefreshLayout) (view.findViewById(R.id.swipe_refresh_layout));
     swipeRefreshLayout.setOnRefreshListener(this);
@@ -247,7 +247,7 @@ public class CountyBranchFragment extends SearchableListFragment implements View
           items.add(course);
         } while (cursor.moveToNext());
       }
-      adapter.updateItems(items);
+      adapter.setItems(items);
       // The scroll state is restored after the new items are in, so the saved position has rows to
       // land on.
       recyclerView.restoreState(getArguments());

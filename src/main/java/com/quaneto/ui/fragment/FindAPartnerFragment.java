@@ -16,7 +16,7 @@ import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request.OrganizationSearchRequest;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.core.injection.component.fragment.FragmentComponentImpl;
+import com.quaneto.di.component.DaggerMainComponent;
 import com.quaneto.helpers.EmptyPageView;
 import com.quaneto.helpers.PermissionHelper;
 import com.quaneto.helpers.UiHelpers;
@@ -118,9 +118,9 @@ public class FindAPartnerFragment extends SearchableListFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentComponentImpl.Builder builder = FragmentComponentImpl.builder();
-        builder.appComponent(getComponent());
-        builder.build().inject(this);
+        DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
+        builder.applicationComponent(getComponent());
+        builder.build().injectFindAPartner(this);
     }
 
     @Nullable

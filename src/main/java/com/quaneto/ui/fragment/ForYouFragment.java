@@ -17,7 +17,7 @@ import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.analytics.event.ForYouEvent;
 import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.di.component.DaggerMainComponent;
-import com.quaneto.data.api.recommendations.RecommendationsUseCase;
+import com.quaneto.recommendations.RecommendedItemsRequest;
 import com.quaneto.api.request.OrganizationCountRequest;
 import com.quaneto.controllers.AnalyticsConfig;
 import com.quaneto.enums.CommunityRole;
@@ -46,7 +46,7 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
     private ForYouSectionAdapter adapter;
 
     @Inject
-    RecommendationsUseCase recommendationsUseCase;
+    RecommendedItemsRequest recommendationsUseCase;
 
     @Inject
     OrganizationCountRequest organizationCountRequest;
@@ -87,7 +87,7 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
         DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
         builder.applicationComponent(getComponent());
-        builder.build().inject(this);
+        builder.build().injectForYou(this);
     }
 
     @Override

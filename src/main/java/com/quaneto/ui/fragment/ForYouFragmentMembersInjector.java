@@ -2,17 +2,17 @@ package com.quaneto.ui.fragment;
 
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.api.request.OrganizationCountRequest;
-import com.quaneto.data.api.recommendations.RecommendationsUseCase;
+import com.quaneto.recommendations.RecommendedItemsRequest;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ForYouFragmentMembersInjector implements MembersInjector<ForYouFragment> {
-  private final Provider<RecommendationsUseCase> presenterProvider;
+  private final Provider<RecommendedItemsRequest> presenterProvider;
   private final Provider<OrganizationCountRequest> dataSourceProvider;
   private final Provider<CleverTapEventLogger> trackerProvider;
 
-  public ForYouFragmentMembersInjector(Provider<RecommendationsUseCase> presenterProvider, Provider<OrganizationCountRequest> dataSourceProvider, Provider<CleverTapEventLogger> trackerProvider) {
+  public ForYouFragmentMembersInjector(Provider<RecommendedItemsRequest> presenterProvider, Provider<OrganizationCountRequest> dataSourceProvider, Provider<CleverTapEventLogger> trackerProvider) {
     this.presenterProvider = presenterProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.trackerProvider = trackerProvider;
@@ -25,7 +25,7 @@ public final class ForYouFragmentMembersInjector implements MembersInjector<ForY
     injectTracker(instance, trackerProvider.get());
   }
 
-  public static void injectPresenter(ForYouFragment instance, RecommendationsUseCase presenter) {
+  public static void injectPresenter(ForYouFragment instance, RecommendedItemsRequest presenter) {
     instance.recommendationsUseCase = presenter;
   }
 

@@ -102,7 +102,7 @@ public class IntroProjectsFragment extends BaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewStyler.styleGroup((ViewGroup) view);
+        presenter.styleGroup((ViewGroup) view);
 
         titleText = (TextView) view.findViewById(R.id.tv_donate_item_title);
         Organization organization = ActiveOrganization.getInstance().getOrganization();

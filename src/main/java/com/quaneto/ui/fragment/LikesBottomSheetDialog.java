@@ -83,7 +83,7 @@ public class LikesBottomSheetDialog extends BottomSheetDialogFragment implements
         super.onCreate(savedInstanceState);
         LikesBottomSheetComponentImpl.Builder builder = LikesBottomSheetComponentImpl.builder();
         builder.setAppComponent(((DataHost) getActivity()).getAppComponent());
-        builder.setDataAdapter(((DataHost) getActivity()).getAppModule());
+        builder.setModule(((DataHost) getActivity()).getAppModule());
 
         builder.build().inject(this);
     }
@@ -98,7 +98,7 @@ public class LikesBottomSheetDialog extends BottomSheetDialogFragment implements
 
         View view = inflater.inflate(R.layout.likes_bottom_sheet_dialog, container, false);
         ThemeProvider themeProvider = ((PositionInApplication) view.getContext()
-                .getApplicationContext()).initDependencies();
+                .getApplicationContext()).getThemeProvider();
         new LightViewStyler(themeProvider.getTheme())
                 .styleGroup((ViewGroup) view);
         // Must run before setupViews, which uses rvUsersLike.

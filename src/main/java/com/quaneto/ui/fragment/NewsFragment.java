@@ -330,20 +330,20 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 Post post = (Post) tailBack.getContent();
                 if (tailBack.getFeedType() == FeedType.TYPE_NEWS) {
                     GoogleAnalyticsTracker.getInstance()
-                            .trackEvent("Feed - News", "FeedNews",
+                            .sendEventWithLabel("Feed - News", "FeedNews",
                                     post.isLiked() ? "Unlike" : "Like", tailBack.getName());
                 }
 
                 toggleLike(tailBack, "news");
                 break;
             case R.id.fl_list_item_featured:
-                GoogleAnalyticsTracker.getInstance().trackScreen("FeedDetails");
+                GoogleAnalyticsTracker.getInstance().sendScreenView("FeedDetails");
                 openFeedDetails(featuredItem);
                 break;
             // The fixed banner URL comes from resources. Campaign banners get their own listener
             // in onViewCreated.
             case R.id.banner_container:
-                startActivity(IntentFactory.openUrl(
+                startActivity(IntentFactory.webUrlIntent(
                         getActivity(), getString(R.string.give_blood_banner_url)));
                 break;
         }
@@ -392,7 +392,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         PermissionHelper.requestLocationPermission(this);
 
-        viewStyler = new LightViewStyler(ThemeProvider.getTheme());
+        viewStyler = new LightViewStyler(appComponent.getTheme());
     }
 
     @Override
@@ -403,7 +403,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 String[] selectionArgs = new String[]{emergencyFeedId()};
                 return new CursorLoader(getActivity(),
                         FeedTypeToFeedItemTable.LIST_URI,
-                        FeedTypeToFeedItemTable.Columns.ALL_COLUMN_NAMES,
+                        FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES,
                         selection,
                         selectionArgs,
                         "sort_order ASC");
@@ -413,7 +413,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 selectionArgs = new String[]{featuredFeedId()};
                 return new CursorLoader(getActivity(),
                         FeedTypeToFeedItemTable.LIST_URI,
-                        FeedTypeToFeedItemTable.Columns.ALL_COLUMN_NAMES,
+                        FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES,
                         selection,
                         selectionArgs,
                         "sort_order ASC");
@@ -423,7 +423,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 selectionArgs = new String[]{newsEmergencyFeedId()};
                 return new CursorLoader(getActivity(),
                         FeedTypeToFeedItemTable.LIST_URI,
-                        FeedTypeToFeedItemTable.Columns.ALL_COLUMN_NAMES,
+                        FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES,
                         selection,
                         selectionArgs,
                         "sort_order ASC");
@@ -541,7 +541,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
         Organization organization = PermissionManager.getInstance().getOrganization(organizationId);
         if (organization != null) {
-            analytics.log(NewsViewEvent.create(organizationId, organization.getName(), "All News"));
+            analytics.logCleverTapEvent(NewsViewEvent.create(organizationId, organization.getName(), "All News"));
         }
 
         // Users without emergency access get only the news page, and the tabs are hidden.
@@ -567,12 +567,12 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (tab.getPosition() != 0) {
-                        GoogleAnalyticsTracker.getInstance().trackScreen("EmergencyAlertsList");
+                        GoogleAnalyticsTracker.getInstance().sendScreenView("EmergencyAlertsList");
                     }
                     // The view event is logged only when the organization can be resolved.
                     Organization organization = PermissionManager.getInstance().getOrganization(organizationId);
                     if (organization != null) {
-                        analytics.log(NewsViewEvent.create(organizationId, organization.getName(), tab.getText().toString()));
+                        analytics.logCleverTapEvent(NewsViewEvent.create(organizationId, organization.getName(), tab.getText().toString()));
                     }
                 }
 
@@ -596,15 +596,15 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                                     ImageLoader.getInstance().loadBanner(
                                             bannerView, campaign.getImageUrl());
                                     final View.OnClickListener bannerClickListener = bannerClickView -> {
-                                        GoogleAnalyticsTracker.getInstance().trackEvent(
+                                        GoogleAnalyticsTracker.getInstance().sendEventWithLabel(
                                                 getScreenTitle(), "Campaign", "UserClick", campaign.getName());
-                                        startActivity(IntentFactory.openUrl(getContext(), campaign.getTargetUrl()));
+                                        startActivity(IntentFactory.webUrlIntent(getContext(), campaign.getTargetUrl()));
                                     };
                                     bannerView.setOnClickListener(bannerClickListener);
 
                                     // A view event is logged for each banner view handled, not
                                     // once per campaign.
-                                    GoogleAnalyticsTracker.getInstance().trackEvent(getScreenTitle(), "Campaign", "UserView", campaign.getName());
+                                    GoogleAnalyticsTracker.getInstance().sendEventWithLabel(getScreenTitle(), "Campaign", "UserView", campaign.getName());
                                 }),
                         Throwable::printStackTrace));
     }
@@ -618,13 +618,13 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         public void onItemSelected(BottomSheetMenu bottomSheetMenu, int id) {
             switch (id) {
                 case 8:
-                    startActivity(IntentFactory.createFeedItem(getActivity(), FeedType.TYPE_EMERGENCY));
+                    startActivity(IntentFactory.modifyEntityForTypeIntent(getActivity(), FeedType.TYPE_EMERGENCY));
                     break;
                 case 9:
-                    startActivity(IntentFactory.createFeedItem(getActivity(), FeedType.TYPE_NEWS));
+                    startActivity(IntentFactory.modifyEntityForTypeIntent(getActivity(), FeedType.TYPE_NEWS));
                     break;
                 case 10:
-                    startActivity(IntentFactory.createFeedItem(getActivity(), FeedType.TYPE_ANNOUNCEMENT));
+                    startActivity(IntentFactory.modifyEntityForTypeIntent(getActivity(), FeedType.TYPE_ANNOUNCEMENT));
                     break;
                 default:
                     break;
@@ -955,10 +955,10 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 startActivity(IntentFactory.postDetails(getActivity(), extras));
                 break;
             case TYPE_NEWS:
-                startActivity(IntentFactory.newsDetails(getActivity(), data.getId()));
+                startActivity(IntentFactory.newsDetailsIntent(getActivity(), data.getId()));
                 break;
             case TYPE_EMERGENCY:
-                startActivity(IntentFactory.emergencyDetails(getActivity(), data));
+                startActivity(IntentFactory.emergencyDetailsIntent(getActivity(), data));
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request.OrganizationCountRequest;
-import com.quaneto.api.request.recommendations.RecommendationsRequest;
+import com.quaneto.recommendations.RecommendationsSearchRequest;
 import com.quaneto.di.component.DaggerMainComponent;
 import com.quaneto.helpers.UiHelpers;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
@@ -40,7 +40,7 @@ public class OrganizationsFragment extends SearchableListFragment implements Vie
     private CourseFilter pageState = new CourseFilter();
 
     private EmptyRecyclerView recyclerView;
-    RecommendationsRequest recommendationsRequest;
+    RecommendationsSearchRequest recommendationsRequest;
     OrganizationCountRequest helper;
 
     EmptyRecyclerView.ScrollStatusListener scrollListener = new EmptyRecyclerView.ScrollStatusListener() {
@@ -116,7 +116,7 @@ public class OrganizationsFragment extends SearchableListFragment implements Vie
             FeedItem2 feedItem = (FeedItem2) view.getTag();
             // Only the feed item's id is used to open the organization details.
             Organization organization = new Organization(feedItem.getId());
-            startActivity(IntentFactory.organizationDetailsIntent(getActivity(), organization.getId()));
+            startActivity(IntentFactory.organizationIntent(getActivity(), organization.getId()));
         }
     }
 
@@ -125,8 +125,8 @@ public class OrganizationsFragment extends SearchableListFragment implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
-        builder.setApplicationComponent(getComponent());
-        builder.build().injectFragment(this);
+        builder.applicationComponent(getComponent());
+        builder.build().injectRecommendations(this);
     }
 
     @Override

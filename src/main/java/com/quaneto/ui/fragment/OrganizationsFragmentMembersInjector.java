@@ -1,7 +1,7 @@
 package com.quaneto.ui.fragment;
 
 import com.quaneto.api.request.OrganizationCountRequest;
-import com.quaneto.api.request.recommendations.RecommendationsRequest;
+import com.quaneto.recommendations.RecommendationsSearchRequest;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * these assignments to compile.
  */
 public final class OrganizationsFragmentMembersInjector implements MembersInjector<OrganizationsFragment> {
-  private final Provider<RecommendationsRequest> presenterProvider;
+  private final Provider<RecommendationsSearchRequest> presenterProvider;
   private final Provider<OrganizationCountRequest> helperProvider;
 
-  public OrganizationsFragmentMembersInjector(Provider<RecommendationsRequest> presenterProvider, Provider<OrganizationCountRequest> helperProvider) {
+  public OrganizationsFragmentMembersInjector(Provider<RecommendationsSearchRequest> presenterProvider, Provider<OrganizationCountRequest> helperProvider) {
     this.presenterProvider = presenterProvider;
     this.helperProvider = helperProvider;
   }
@@ -26,7 +26,7 @@ public final class OrganizationsFragmentMembersInjector implements MembersInject
   }
 
   public static void injectPresenter(OrganizationsFragment instance,
-      RecommendationsRequest presenter) {
+      RecommendationsSearchRequest presenter) {
     instance.recommendationsRequest = presenter;
   }
 

@@ -98,7 +98,7 @@ public class OrganizationsListFragment extends SearchableListFragment {
         DaggerMainComponent.builder()
                 .applicationComponent(getComponent())
                 .build()
-                .injectOrganizationsListFragment(this);
+                .injectOrganizationsList(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quaneto.core.injection.component.player.PlayerComponentImpl;
+import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.orm.model.MatchInfo;
 import com.quaneto.session.UserSession;
 import com.quaneto.usecase.ResultConsumer;
@@ -48,10 +48,10 @@ public class PlayerWebFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlayerComponentImpl.Builder builder = PlayerComponentImpl.builder();
-        builder.appComponent(getComponent());
-        builder.dataAdapter(getDataAdapter());
-        builder.build().inject(this);
+        AppComponentImpl.Builder builder = AppComponentImpl.builder();
+        builder.setDependencies(getComponent());
+        builder.setAppModule(getDataAdapter());
+        builder.build().injectSettingsFragment(this);
         playerId = getArguments().getString("com.sarcs.members.EXTRA_PLAYER_ID");
         if (playerId == null) {
             usePlayerId = false;

@@ -12,7 +12,7 @@ import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request.PlayerListRequest;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
-import com.quaneto.core.injection.component.fragment.FragmentComponentImpl;
+import com.quaneto.di.component.DaggerMainComponent;
 import com.quaneto.helpers.UiHelpers;
 import com.quaneto.model.entities.MemberPage;
 import com.quaneto.model.entities.MemberProfile;
@@ -75,9 +75,9 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentComponentImpl.Builder builder = FragmentComponentImpl.builder();
-        builder.appComponent(getComponent());
-        builder.build().inject(this);
+        DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
+        builder.applicationComponent(getComponent());
+        builder.build().injectPlayers(this);
     }
 
     @Nullable

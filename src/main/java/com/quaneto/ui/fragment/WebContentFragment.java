@@ -62,7 +62,7 @@ public class WebContentFragment extends BaseFragment {
             e.printStackTrace();
             form = null;
         }
-        ((BaseActivity) getActivity()).setProgressBarVisible("progressBarTag", true);
+        ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
         contentLoader.setEntityId(organization.getId());
         contentLoader.setBody(form);
         contentLoader.setVolunteeringDetails(volunteeringData);

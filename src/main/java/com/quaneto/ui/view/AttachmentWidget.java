@@ -37,8 +37,8 @@ public class AttachmentWidget extends LinearLayout {
         // The theme colors come from the application object, so the cast throws unless the
         // application is a PositionInApplication.
         appConfig = ((PositionInApplication) context.getApplicationContext())
-                .initDependencies()
-                .getThemeValues();
+                .getThemeProvider()
+                .getTheme();
         // Children are added here, but they are looked up in onFinishInflate, which runs only when
         // this widget is inflated from XML.
         inflate(context, R.layout.attachment_widget, this);

@@ -72,8 +72,8 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Med
     public AvatarImageWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         appConfig = ((PositionInApplication) context.getApplicationContext())
-                .initDependencies()
-                .getThemeValues();
+                .getThemeProvider()
+                .getTheme();
         setBackgroundColor(Color.parseColor(appConfig.getMobileScreenBg()));
         // Attribute index 0 is the placeholder drawable and index 1 the title text. A missing
         // placeholder falls back to the add-photo vector.

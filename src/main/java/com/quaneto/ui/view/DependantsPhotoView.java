@@ -109,7 +109,7 @@ public class DependantsPhotoView extends LinearLayout implements View.OnClickLis
     public void setName(String name) {
         // A null or empty name leaves the placeholder text unchanged; otherwise ".jpg" is
         // appended, so "child" becomes "child.jpg".
-        if (!StringUtils.isNullOrEmpty(name))
+        if (!StringUtils.isEmpty2(name))
             placeholderText.setText(name + ".jpg");
     }
 

@@ -63,7 +63,7 @@ class OrganizationAppsAdapter extends RecyclerView.Adapter<OrganizationAppsAdapt
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onSelected(item);
+                    listener.onSelect(item);
                 }
             }
         });
@@ -100,7 +100,7 @@ class OrganizationAppsAdapter extends RecyclerView.Adapter<OrganizationAppsAdapt
             ButterKnife.bind(this, itemView);
             activity = activity2;
             PositionInApplication application = (PositionInApplication) itemView.getContext().getApplicationContext();
-            ThemeProvider themeProvider = application.initDependencies();
+            ThemeProvider themeProvider = application.getThemeProvider();
             imageLoader = new LightViewStyler(themeProvider.getTheme());
             imageLoader.styleGroup((ViewGroup) itemView);
         }

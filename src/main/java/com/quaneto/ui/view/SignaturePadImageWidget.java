@@ -56,7 +56,7 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
     public SignaturePadImageWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         PositionInApplication application = (PositionInApplication) context.getApplicationContext();
-        ThemeProvider themeProvider = application.initDependencies();
+        ThemeProvider themeProvider = application.getThemeProvider();
         theme = themeProvider.getTheme();
         setBackgroundColor(Color.parseColor(theme.getMobileScreenBg()));
         TypedArray array = context.obtainStyledAttributes(attrs, AppStyleables.UploadImageWidget);
@@ -103,7 +103,7 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
                 // The widget's context must itself be an Activity; a wrapped context fails this
                 // cast.
                 Activity activity = (Activity) getContext();
-                activity.startActivity(IntentFactory.signatureIntent(getContext(),
+                activity.startActivity(IntentFactory.signaturePadIntent(getContext(),
                         new SignatureListener() {
                             @Override
                             public void onSigned(String signature) {

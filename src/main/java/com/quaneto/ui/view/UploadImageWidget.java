@@ -63,7 +63,7 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Med
     public UploadImageWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         PositionInApplication application = (PositionInApplication) context.getApplicationContext();
-        ThemeProvider themeProvider = application.initDependencies();
+        ThemeProvider themeProvider = application.getThemeProvider();
         theme = themeProvider.getTheme();
         setBackgroundColor(Color.parseColor(theme.getMobileScreenBg()));
         TypedArray array = context.obtainStyledAttributes(attrs, AppStyleables.UploadImageWidget);

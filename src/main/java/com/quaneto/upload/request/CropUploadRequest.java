@@ -66,6 +66,10 @@ public class CropUploadRequest extends SingleUseCase<CropResult> {
         return this;
     }
 
+    public io.reactivex.disposables.Disposable subscribe(io.reactivex.functions.BiConsumer<CropResult, ? super Throwable> resultConsumer) {
+        return execute(resultConsumer);
+    }
+
     @Override
     public Single<CropResult> buildUseCaseSingle() {
         // Corners go in as top-left X and Y, then bottom-right X and Y. Any corner left unset is

@@ -18,7 +18,7 @@ public final class MarkDonation implements Function<Payment, Payment> {
 
     @Override
     public Payment apply(final Payment t) throws Exception {
-        t.setPaymentType(Payment.PaymentType.DONATION);
+        t.setType(Payment.PaymentType.DONATION);
         return t;
     }
 }

@@ -18,7 +18,7 @@ public final class MarkPurchase implements Function<Payment, Payment> {
 
     @Override
     public Payment apply(final Payment t) throws Exception {
-        t.setPaymentType(Payment.PaymentType.PURCHASE);
+        t.setType(Payment.PaymentType.PURCHASE);
         return t;
     }
 }

@@ -116,7 +116,7 @@ public class BranchAdapter extends BaseRecyclerAdapter<ContactItem, BranchAdapte
             super(itemView);
             // Each holder styles its own views with the current theme when it is created. The
             // application must be a PositionInApplication.
-            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleGroup((ViewGroup) itemView);
             title = (TextView) itemView.findViewById(R.id.tv_header);
             logo = (ImageView) itemView.findViewById(R.id.iv_logo);

@@ -76,9 +76,9 @@ public class BranchHeaderAdapter implements com.eowise.recyclerview.stickyheader
             super(itemView);
             // The application must be a PositionInApplication, and its theme styles the header
             // when it is created.
-            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleGroup((ViewGroup) itemView);
-            title = (TextView) itemView.findViewById(butterknife.R.id.title);
+            title = (TextView) itemView.findViewById(R.id.title);
         }
     }
 }

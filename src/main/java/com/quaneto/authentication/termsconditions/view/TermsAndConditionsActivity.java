@@ -41,8 +41,8 @@ public class TermsAndConditionsActivity extends AuthenticationBaseActivity {
      */
     TermsConditionsInjector setupToolbar() {
         return TermsConditionsComponent.builder()
-                .appComponent(((BaseApplication)getApplication()).getAppComponent())
-                .appModule(new AppModule(this))
+                .setAppComponent(((BaseApplication)getApplication()).getAppComponent())
+                .setAppModule(new AppModule(this))
                 .build();
     }
 }

@@ -17,6 +17,7 @@ import com.quaneto.common.view.BaseActivity;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.core.di.component.abuse.AbuseReportComponentImpl;
 import com.quaneto.enums.FeedType;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import java.util.List;
@@ -103,7 +104,7 @@ public class AbuseReportActivity extends BaseActivity implements AbuseReportView
          });
 
          optionsGroup.addView(radioButton);
-         ViewStyler.apply((ViewGroup) getContentView());
+         ViewUtils.applyStyle((ViewGroup) getContentView());
 
          // The first button is checked after its listener is attached, so the presenter always
          // gets a default selection when the list is not empty.
@@ -116,7 +117,7 @@ public class AbuseReportActivity extends BaseActivity implements AbuseReportView
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewStyler.apply((ViewGroup) getContentView());
+      ViewUtils.applyStyle((ViewGroup) getContentView());
       bindViews();
       setupListeners();
       // Injection must precede attachView and start, which use the presenter. start shows the

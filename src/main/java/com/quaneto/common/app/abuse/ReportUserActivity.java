@@ -15,6 +15,7 @@ import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.TextBlankUtils;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 /**
@@ -106,7 +107,7 @@ public class ReportUserActivity extends BaseActivity implements ReportView {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewStyler.apply((ViewGroup) getContentView());
+      ViewUtils.applyStyle((ViewGroup) getContentView());
       bindViews();
       ReportUserComponentImpl.builder()
             .appComponent(getAppComponent())
@@ -114,7 +115,7 @@ public class ReportUserActivity extends BaseActivity implements ReportView {
             .inject(this);
       // Read after injection but before attachView and showProfile; showProfile depends on it.
       profile = (UserProfile) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_PROFILE");
-      presenter.attachView(this);
+      presenter.setView(this);
       showProfile();
    }
 

@@ -38,6 +38,7 @@ import com.quaneto.i.d.upload.UploadListener;
 import com.quaneto.utils.FileUtils;
 import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import java.io.File;
@@ -259,7 +260,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewStyler.apply((ViewGroup) getContentView());
+        ViewUtils.applyStyle((ViewGroup) getContentView());
         ActivityComponentImpl.create().dependencies(getAppComponent()).build().inject(this);
 
         Intent starter = getIntent();
@@ -414,7 +415,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     private void addFileView(Attachment attachment, ProgressBar pb) {
         attachmentsContainer.setVisibility(View.VISIBLE);
         View view = getLayoutInflater().inflate(R.layout.attachment_file_item, attachmentsContainer, false);
-        ViewStyler.apply((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         view.setTag(attachment);
 
         view.setOnClickListener(fileClickListener);
@@ -436,7 +437,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     private View bindFileView(View view, Attachment attachment) {
         AttachmentDisplay attachmentDisplay = new AttachmentDisplay(attachment);
 
-        TextView title = (TextView) view.findViewById(butterknife.R.id.title);
+        TextView title = (TextView) view.findViewById(R.id.title);
         TextView subheader = (TextView) view.findViewById(R.id.subheader);
         ImageView image = (ImageView) view.findViewById(R.id.image);
         ImageView ivVideoPlay = (ImageView) view.findViewById(R.id.ivVideoPlay);
@@ -472,7 +473,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     }
 
     private View bindLinkView(View view, String link) {
-        TextView title = (TextView) view.findViewById(butterknife.R.id.title);
+        TextView title = (TextView) view.findViewById(R.id.title);
         title.setText(link);
         return view;
     }

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.quaneto.PositionInApplication;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
-import com.quaneto.core.di.DataHost;
-import com.quaneto.core.di.component.likes.DaggerLikeCommentAsOrgComponent;
+import com.quaneto.app.di.DataHost;
+import com.quaneto.di.component.likes.LikeCommentAsOrgInjector;
 import com.quaneto.groups.model.GroupSummary;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.orm.feed.Organization;
@@ -88,9 +88,9 @@ public class LikeCommentAsOrganizationActionDialog extends BottomSheetDialogFrag
         super.onCreate(savedInstanceState);
         // The host activity must implement DataHost, or the cast throws ClassCastException. This
         // injection supplies the adapter.
-        DaggerLikeCommentAsOrgComponent.builder()
+        LikeCommentAsOrgInjector.builder()
                 .setAppComponent(((DataHost) getActivity()).getAppComponent())
-                .setModule(((DataHost) getActivity()).getActivityModule())
+                .setModule(((DataHost) getActivity()).getAppModule())
                 .build()
                 .inject(this);
     }
@@ -101,7 +101,7 @@ public class LikeCommentAsOrganizationActionDialog extends BottomSheetDialogFrag
 
         // Styling runs before binding. setupAdapter needs both the bound list view and the adapter
         // injected in onCreate.
-        ThemeProvider themeProvider = ((PositionInApplication) root.getContext().getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) root.getContext().getApplicationContext()).getThemeProvider();
         LightViewStyler lightViewStyler = new LightViewStyler(themeProvider.getTheme());
         lightViewStyler.styleChildren((ViewGroup) root);
         ButterKnife.bind(this, root);

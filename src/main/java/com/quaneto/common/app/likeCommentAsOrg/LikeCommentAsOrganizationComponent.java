@@ -59,7 +59,7 @@ public class LikeCommentAsOrganizationComponent extends RelativeLayout implement
     private void setupViews() {
         View root = LayoutInflater.from(this.getContext()).inflate(R.layout.like_comment_as_organization_layout, this);
 
-        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).getThemeProvider();
         LightViewStyler lightViewStyler = new LightViewStyler(themeProvider.getTheme());
         lightViewStyler.styleChildren((ViewGroup) root);
 

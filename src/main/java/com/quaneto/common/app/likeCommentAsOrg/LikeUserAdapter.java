@@ -74,7 +74,7 @@ public class LikeUserAdapter extends BaseRecyclerAdapter<GroupSummary, LikeUserA
         public UserViewHolder(View itemView) {
             super(itemView);
 
-            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
             LightViewStyler lightViewStyler = new LightViewStyler(themeProvider.getTheme());
             lightViewStyler.styleChildren((ViewGroup) itemView);
 

@@ -67,7 +67,7 @@ public class MarketTabsFragment extends BaseFragment {
         }
         MarketPagerAdapter marketPagerAdapter = new MarketPagerAdapter(getChildFragmentManager(), getResources(), marketPages);
         viewPager.setAdapter(marketPagerAdapter);
-        int tabsCount = marketPagerAdapter.getPageCount();
+        int tabsCount = marketPagerAdapter.getCount();
         // The tab strip is shown only with two or more pages, since a single page needs no tabs.
         tabLayoutView.setVisibility(tabsCount > 1 ? View.VISIBLE : View.GONE);
     }

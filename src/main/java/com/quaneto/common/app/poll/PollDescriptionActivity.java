@@ -217,7 +217,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       return;
     }
     if (PermissionManager.getInstance().hasPermission(pollPresenter.getFeedItem().get().getMemberRights(), "COMMENT")) {
-      pollPresenter.runAction(sendCommentObservable());
+      pollPresenter.loadWhenConnected(sendCommentObservable());
     } else {
       SignUpDialog.createSignUpDialog(this).show();
     }
@@ -434,7 +434,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void deletePoll() {
     // Show progress.
     setProgressVisible(true);
-    showLoadingTag("progressBarTag", true);
+    setProgressVisible("progressBarTag", true);
 
     Comment pollAsComment = new Comment(feedItem.getId());
     pollRepository.setId(pollAsComment.getId());
@@ -466,7 +466,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void removeVote() {
     // Show progress.
     setProgressVisible(true);
-    showLoadingTag("progressBarTag", true);
+    setProgressVisible("progressBarTag", true);
 
     pollVoteService.setPollId(feedItem.getId());
     pollVoteService.setOptionId(feedItem.getVotedOptionId());
@@ -489,7 +489,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
         if (!isFinishing()) {
           setProgressVisible(false);
         }
-        pollPresenter.loadFeedItem();
+        pollPresenter.refresh();
       }
     }));
   }
@@ -521,7 +521,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void stopPoll() {
     // Show progress.
     setProgressVisible(true);
-    showLoadingTag("progressBarTag", true);
+    setProgressVisible("progressBarTag", true);
 
     feedItem.setEndDate(new DateTime());
     pollStopService.setFeedItem(feedItem);
@@ -548,7 +548,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
           feedItem.setEndDate((DateTime) null);
           setProgressVisible(false);
           hideLoadingIndicator();
-          pollPresenter.loadFeedItem();
+          pollPresenter.refresh();
         }
       }
     }));
@@ -657,7 +657,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     // loading.
     resolveIsOwner();
     setupActionBar();
-    pollPresenter.loadFeedItem();
+    pollPresenter.refresh();
     likeCountText.setOnClickListener(v -> {
       // The likes sheet opens only when there is at least one like.
       if (pollPresenter.getFeedItem().get().getLikeCount() > 0) {
@@ -797,12 +797,12 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   @Override
   public void showProgress() {
     setProgressVisible(true);
-    showLoadingTag("progressBarTag", true);
+    setProgressVisible("progressBarTag", true);
   }
 
   @Override
   public void onCommentRemove(Comment comment) {
-    pollPresenter.runAction(deleteCommentObservable(comment));
+    pollPresenter.loadWhenConnected(deleteCommentObservable(comment));
   }
 
   @Override
@@ -844,7 +844,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void hideProgress() {
-    showLoadingTag("progressBarTag", false);
+    setProgressVisible("progressBarTag", false);
     setProgressVisible(false);
   }
 
@@ -909,7 +909,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   // Swipe-to-refresh reloads the poll.
   @Override
   public void onRefresh() {
-    pollPresenter.loadFeedItem();
+    pollPresenter.refresh();
   }
 
   @Override

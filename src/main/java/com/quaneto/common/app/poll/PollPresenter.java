@@ -94,7 +94,7 @@ public class PollPresenter extends PagedListPresenter<FeedItem2> {
     }
 
     @Override
-    protected void trackComment(FeedItem2 item) {
+    protected void showItem(FeedItem2 item) {
         GoogleAnalyticsTracker.getInstance().sendEventWithLabel("General", "General", "Comment", item.getType().getSampleName());
     }
 

@@ -1,7 +1,7 @@
 package com.quaneto.common.app.scanner;
 
 import com.quaneto.common.app.games.view.ticket_details.ScannerStatusActivity;
-import com.quaneto.di.core.module.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 
 /**
  * One inject method per scanner screen, so each activity gets the members its screen needs.

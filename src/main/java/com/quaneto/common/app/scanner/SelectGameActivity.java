@@ -13,6 +13,7 @@ import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.GameDetails;
 import com.quaneto.q.e.search.EventSearchTask;
 import com.quaneto.usecase.ResultConsumer;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class SelectGameActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.applyStyle((ViewGroup) getContentRoot());
+        ViewUtils.applyStyle((ViewGroup) getContentView());
 
         DaggerScannerComponent.builder()
                 .setConfigModule(getAppModule())
@@ -54,7 +55,7 @@ public class SelectGameActivity extends BaseActivity {
                 .build()
                 .inject(this);
         recyclerView = findViewById(R.id.recycler_view);
-        showProgress("progressBarTag", true);
+        setProgressVisible("progressBarTag", true);
         // Asks only for game-type feed items, as one page of up to 1000 starting at offset 0.
         CourseFilter filter = new CourseFilter();
         filter.setType(new int[]{FeedType.TYPE_GAME.getId()});

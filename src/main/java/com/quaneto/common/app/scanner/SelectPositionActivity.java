@@ -9,6 +9,7 @@ import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.orm.feed.GameDetails;
 import com.quaneto.ticket.ZoneTicket;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class SelectPositionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.applyStyle((ViewGroup) getContentRoot());
+        ViewUtils.applyStyle((ViewGroup) getContentView());
         DaggerScannerComponent.builder()
                 .setConfigModule(getAppModule())
                 .setDataModule(getAppComponent())

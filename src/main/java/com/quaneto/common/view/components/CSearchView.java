@@ -23,7 +23,7 @@ public class CSearchView extends SearchView {
 
     private void init(Context context) {
         ThemeValues appStyle = ((PositionInApplication) (context.getApplicationContext()))
-                .initDependencies().getThemeValues();
+                .getThemeProvider().getTheme();
         // Colors are strings run through Color.parseColor. If the text field is missing or a
         // string does not parse, the exception is swallowed and the default colors remain.
         try {

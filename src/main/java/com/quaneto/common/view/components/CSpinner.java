@@ -22,8 +22,8 @@ public class CSpinner extends AppCompatSpinner {
      * Static so it can run inside the super(...) call, before the instance exists.
      */
     public static int getThemeRes(Context context) {
-        return ((PositionInApplication) context.getApplicationContext()).initDependencies()
-                .getThemeValues().getSpinnerTheme();
+        return ((PositionInApplication) context.getApplicationContext()).getThemeProvider()
+                .getTheme().getSpinnerTheme();
     }
 
     public CSpinner(Context context, int mode) {

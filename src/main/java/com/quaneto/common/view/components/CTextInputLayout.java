@@ -28,12 +28,12 @@ public class CTextInputLayout extends TextInputLayout {
 
     public static int getThemeRes(Context context) {
         return ((PositionInApplication) context.getApplicationContext())
-                .initDependencies().getThemeValues().getTextInputLayoutStyle();
+                .getThemeProvider().getTheme().getTextInputLayoutStyle();
     }
 
     private void applyStrokeColor(Context context) {
         ThemeValues appStyle = ((PositionInApplication) context.getApplicationContext())
-                .initDependencies().getThemeValues();
+                .getThemeProvider().getTheme();
         try {
             // Depends on the superclass keeping a private field named defaultStrokeColor. Any
             // failure, including an unparsable color string, only prints the stack trace and keeps

@@ -39,8 +39,8 @@ public class TitleView extends LinearLayout {
 
     public TitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        appearance = ((PositionInApplication) context.getApplicationContext()).initDependencies()
-                .getThemeValues();
+        appearance = ((PositionInApplication) context.getApplicationContext()).getThemeProvider()
+                .getTheme();
         TypedArray a = context.obtainStyledAttributes(
                 attrs, AppStyleables.TitleView, defStyleAttr, R.style.TitleView);
 

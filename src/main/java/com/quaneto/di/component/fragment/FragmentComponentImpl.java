@@ -1,7 +1,7 @@
 package com.quaneto.di.component.fragment;
 
 import com.quaneto.di.provider.AppComponent;
-import com.quaneto.data.requests.organisations.OrganisationsListRequest;
+import com.quaneto.organisations.OrganisationsListRequest;
 import com.quaneto.organisations.OrganisationsListRequestFactory;
 import com.quaneto.organisations.OrganisationsListRequestInjector;
 import com.quaneto.ui.fragment.organisations.OrganisationsFragment;

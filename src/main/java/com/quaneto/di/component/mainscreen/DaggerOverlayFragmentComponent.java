@@ -86,7 +86,7 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
    * null event logger throws NullPointerException after the first two are already set.
    */
   private PeopleFragment fillOverlayFragment(PeopleFragment instance) {
-    PeopleFragmentInjector.injectUsersPageRequest(instance, createReaderPresenter());
+    PeopleFragmentInjector.injectExploreTracker(instance, createReaderPresenter());
     PeopleFragmentInjector.injectFollowTracker(instance, createTocPresenter());
     CleverTapEventLogger eventLogger = sessionComponent.getCleverTapEventLogger();
     Preconditions.checkNotNull(

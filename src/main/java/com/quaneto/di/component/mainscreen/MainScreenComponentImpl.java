@@ -124,7 +124,7 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
   private ProfileSyncTask injectProfileSyncTask(ProfileSyncTask instance) {
     ProfileSyncTaskInjector.injectProfileStore(instance, Preconditions.checkNotNull(appComponent.getPhoneNumberApi(), "Cannot return null from a non-@Nullable component method"));
     ProfileSyncTaskInjector.injectCacheWriter(instance, Preconditions.checkNotNull(appComponent.getAccountStore(), "Cannot return null from a non-@Nullable component method"));
-    ProfileSyncTaskInjector.injectListTask(instance, listTaskProvider.get());
+    ProfileSyncTaskInjector.injectPhotoStore(instance, listTaskProvider.get());
     return instance;
   }
 
@@ -180,10 +180,10 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
     BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
     BaseActivityInjector.injectRouter(instance, createGetMessages());
     MainScreenActivityMembersInjector.injectPresenter(instance, mainScreenPresenterProvider.get());
-    MainScreenActivityMembersInjector.injectDeviceRegistrationTask(instance, createDeviceRegistrationTask());
-    MainScreenActivityMembersInjector.injectSearchCommunitiesTask(instance, createSearchCommunitiesTask());
-    MainScreenActivityMembersInjector.injectProfileSyncTask(instance, createProfileSyncTask());
-    MainScreenActivityMembersInjector.injectUserStateSaver(instance, createUserStateSaver());
+    MainScreenActivityMembersInjector.injectPushRegistry(instance, createDeviceRegistrationTask());
+    MainScreenActivityMembersInjector.injectGroupsLoader(instance, createSearchCommunitiesTask());
+    MainScreenActivityMembersInjector.injectProfileLoader(instance, createProfileSyncTask());
+    MainScreenActivityMembersInjector.injectProfileStore(instance, createUserStateSaver());
     return instance;
   }
 

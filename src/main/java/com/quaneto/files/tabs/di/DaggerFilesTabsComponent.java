@@ -1,7 +1,7 @@
 package com.quaneto.files.tabs.di;
 
-import com.quaneto.app.di.core.AppModule;
-import com.quaneto.app.di.core.AppModuleFactory;
+import com.quaneto.app.di.module.AppModule;
+import com.quaneto.app.di.module.AppModuleFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.files.tabs.FilesTabsFragment;
 import com.quaneto.files.tabs.FilesTabsFragment_MembersInjector;

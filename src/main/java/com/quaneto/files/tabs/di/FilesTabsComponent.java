@@ -1,6 +1,6 @@
 package com.quaneto.files.tabs.di;
 
-import com.quaneto.app.di.core.ComponentBase;
+import com.quaneto.app.di.module.ComponentBase;
 import com.quaneto.files.tabs.FilesTabsFragment;
 
 public interface FilesTabsComponent extends ComponentBase {

@@ -1,6 +1,6 @@
 package com.quaneto.h.l.filter;
 
-import com.quaneto.domain.config.AppFlavor;
+import com.quaneto.util.Defaults;
 import com.quaneto.app.feature.profile.ui.model.ProfileField;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public abstract class ListFilter {
         // The caller's list itself is kept, so filter() removes elements from it; it must be
         // modifiable.
         this.items = items;
-        this.keepVolunteering = !AppFlavor.NAME.equals("coc");
+        this.keepVolunteering = !Defaults.empty.equals("coc");
         this.keepBloodType = true;
     }
 

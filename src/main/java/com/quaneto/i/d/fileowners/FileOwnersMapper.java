@@ -14,7 +14,7 @@ import java.util.List;
 public class FileOwnersMapper extends Mapper<List<Category>, List<Member>> {
 
     @Override
-    public List<Member> toModels(List<Category> pages) {
+    public List<Member> toData(List<Category> pages) {
         if (pages == null) {
             return null;
         }
@@ -29,7 +29,7 @@ public class FileOwnersMapper extends Mapper<List<Category>, List<Member>> {
     }
 
     @Override
-    public List<Category> toDtos(List<Member> members) {
+    public List<Category> toDomain(List<Member> members) {
         if (members == null) {
             return null;
         }

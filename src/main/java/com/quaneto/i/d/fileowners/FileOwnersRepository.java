@@ -30,7 +30,7 @@ public class FileOwnersRepository implements PagingApi<List<Category>> {
         return this.restApi.getService(FileOwnersRestApi.class)
                 .getUsers(page, pageSize, search)
                 .map(ownersResponse ->
-                        fileOwnersMapper.toDtos(
+                        fileOwnersMapper.toDomain(
                                 Arrays.asList(
                                         ownersResponse.getData()
                                 )

@@ -91,7 +91,7 @@ public class FilesResponseMapper extends Mapper<List<FileItem>, FileDto[]> {
     }
 
     @Override
-    public FileDto[] toDtoArray(List<FileItem> domain) {
+    public FileDto[] toData(List<FileItem> domain) {
         // A null list maps to null. An empty list maps to an empty array.
         if (domain == null) {
             return null;

@@ -40,7 +40,7 @@ public class GroupRepositoryImpl implements ChatRoomSource {
                 .searchGroups(name, skip, length)
                 .map(response -> {
                     // Search results are tagged ALL_MEMBER instead.
-                    List<ChatRoom> types = Stream.of(mapper.toDomainList(response.getData())).map(AllMemberMapper.INSTANCE).sorted().collect(Collectors.toList());
+                    List<ChatRoom> types = (List<ChatRoom>) Stream.of(mapper.toDomainList(response.getData())).map(AllMemberMapper.INSTANCE).sorted().collect(Collectors.toList());
                     return new ChatRoomList(types, response.getCount());
                 });
     }

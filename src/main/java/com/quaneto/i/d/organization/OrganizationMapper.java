@@ -1,7 +1,7 @@
 package com.quaneto.i.d.organization;
 
 import com.quaneto.usecase.Mapper;
-import com.quaneto.domain.model.organization.Organization;
+import com.quaneto.organization.Organization;
 
 /**
  * This class is models mapper for {@link Organization} which present {@link OrganizationDto}

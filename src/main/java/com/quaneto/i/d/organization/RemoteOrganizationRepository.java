@@ -4,7 +4,7 @@ import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.logging.Logger;
 import com.quaneto.model.PagedList;
 import com.quaneto.organization.Category;
-import com.quaneto.domain.model.organization.Organization;
+import com.quaneto.organization.Organization;
 import com.quaneto.organization.OrganizationService;
 import com.quaneto.organization.OrganizationType;
 import com.quaneto.orm.feed.UserProfile;

@@ -3,7 +3,7 @@ package com.quaneto.i.d.organization;
 import com.quaneto.logging.Logger;
 import com.quaneto.model.PagedList;
 import com.quaneto.organization.Category;
-import com.quaneto.domain.model.organization.Organization;
+import com.quaneto.organization.Organization;
 import com.quaneto.organization.OrganizationService;
 import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.orm.model.Address2;

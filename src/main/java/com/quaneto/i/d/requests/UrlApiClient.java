@@ -14,7 +14,7 @@ public class UrlApiClient implements AnnouncementApi<FeedItem> {
     }
 
     @Override
-    public Completable postUrl(String url, FeedItem message) {
+    public Completable createAnnouncement(String url, FeedItem message) {
         return restApi.getService(UrlApi.class).post(url,message);
     }
 }

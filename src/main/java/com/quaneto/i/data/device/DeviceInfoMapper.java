@@ -6,7 +6,7 @@ import com.quaneto.usecase.Mapper;
 
 public class DeviceInfoMapper extends Mapper<UserProfile, DeviceInfoEntity> {
     @Override
-    public DeviceInfoEntity toEntity(UserProfile model) {
+    public DeviceInfoEntity toData(UserProfile model) {
         DeviceInfoEntity entity = new DeviceInfoEntity();
         entity.setUuid(model.getName());
         entity.setMake(model.getEmail());
@@ -18,7 +18,7 @@ public class DeviceInfoMapper extends Mapper<UserProfile, DeviceInfoEntity> {
     }
 
     @Override
-    public UserProfile toModel(DeviceInfoEntity entity) {
+    public UserProfile toDomain(DeviceInfoEntity entity) {
         UserProfile model = new UserProfile();
         model.setName(entity.getUuid());
         model.setEmail(entity.getMake());
@@ -28,5 +28,12 @@ public class DeviceInfoMapper extends Mapper<UserProfile, DeviceInfoEntity> {
         // with a non-null status holding null.
         model.setStatus(new MessageBody(entity.getRegistrationId()));
         return model;
+    }
+
+    /**
+     * The name the auth mappers call toData by.
+     */
+    public DeviceInfoEntity toEntity(UserProfile model) {
+        return toData(model);
     }
 }

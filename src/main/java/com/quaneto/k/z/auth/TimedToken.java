@@ -19,4 +19,13 @@ public class TimedToken {
   public String getKey() {
     return key;
   }
+
+  // The names the session tasks read the same values by.
+  public String getToken() {
+    return key;
+  }
+
+  public long getExpiry() {
+    return expiresAt;
+  }
 }

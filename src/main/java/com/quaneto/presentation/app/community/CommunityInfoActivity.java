@@ -421,7 +421,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         super.onCreate(savedInstanceState);
 
-        themeHelper.applyTheme((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         showHomeButton();
 
         tracker = ((BaseApplication) getApplication()).getAppComponent().getTracker();
@@ -448,7 +448,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         CommunityComponentImpl.builder()
                 .setAppComponent(getAppComponent())
-                .setCommunityModule(getCommunityModule())
+                .setCommunityModule(getActivityModule())
                 .build()
                 .inject(this);
 
@@ -769,7 +769,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     private void showPendingButton() {
         joinLayout.setVisibility(View.VISIBLE);
         setJoinBackground(R.drawable.bg_button_pending);
-        joinButton.setTextColor(Color.parseColor(themeHelper.getTheme().getTextColor()));
+        joinButton.setTextColor(Color.parseColor(viewStyler.getTheme().getTextColor()));
         joinButton.setText(getString(R.string.pending).toUpperCase());
         // The listener is removed so that tapping "pending" does nothing. showJoinButton and
         // showLeaveButton bind it again.

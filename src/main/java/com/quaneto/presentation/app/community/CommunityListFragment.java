@@ -25,7 +25,7 @@ import com.quaneto.app.BaseApplication;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.analytics.event.GroupsEvent;
-import com.quaneto.app.di.component.community.DaggerCommunityComponent;
+import com.quaneto.di.community.CommunityComponentImpl;
 import com.quaneto.helpers.EmptyPageView;
 import com.quaneto.helpers.UiHelpers;
 import com.quaneto.common.app.community.CommunityFilter;
@@ -420,8 +420,8 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
         userId = UserSession.getInstance().getUserId();
         // Injection fills communityListUseCase and joinCommunityUseCase, which the scroll
         // listeners use from onStart onward.
-        DaggerCommunityComponent.builder().setAppComponent(getComponent())
-                .setDataAdapter(getDataAdapter())
+        CommunityComponentImpl.builder().setAppComponent(getComponent())
+                .setCommunityModule(getDataAdapter())
                 .build().inject(this);
     }
 

@@ -198,7 +198,7 @@ public class RegisterCompanyFragment extends BaseFragment<RegisterCompanyActivit
      */
     @Override
     public void showLoading(boolean visible) {
-        ((BaseActivity) getActivity()).setTagLoading("mTagLoader", visible);
+        ((BaseActivity) getActivity()).setProgressVisible("mTagLoader", visible);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class RegisterCompanyFragment extends BaseFragment<RegisterCompanyActivit
      */
     @Override
     public void onSubmit() {
-        hideKeyboard();
+        hideKeyboard2();
     }
 
     /**

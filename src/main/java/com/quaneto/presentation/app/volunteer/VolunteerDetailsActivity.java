@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 
 import com.quaneto.ui.activity.FragmentHostActivity;
 import com.quaneto.ui.fragment.ScreenType;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 public class VolunteerDetailsActivity extends FragmentHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ContentViewStyler.apply((ViewGroup) getContentView());
+        ViewUtils.applyStyle((ViewGroup) getContentView());
         showHomeButton();
         Intent intent = getIntent();
         // An empty Bundle is used only when there is no intent. The extras are passed unchanged

@@ -65,6 +65,7 @@ import com.quaneto.model.search.ContentSearchLoader;
 import com.quaneto.model.search.LikeSearchLoader;
 import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.utils.PostExtras;
 import com.quaneto.utils.SelectionState;
 import com.quaneto.utils.StreamUtils;
@@ -110,7 +111,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
             feedUseCase.setContext(getActivity());
             feedUseCase.setFilter(createFeedQuery(getPageOffset(page), getPageSize()));
             feedUseCase.setGroupId(getFeedId());
-            disposables.add(feedUseCase.execute().subscribe((Consumer<List<FeedItem2>>) feed -> {
+            disposables.add(feedUseCase.getScheduledSingle().subscribe((Consumer<List<FeedItem2>>) feed -> {
                 stopRefreshing();
             }, error -> {
                 stopRefreshing();
@@ -598,7 +599,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewUtils.applyThemeToView((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         noInternetView = (NoInternetView) view.findViewById(R.id.no_internet);
 
         postButton = view.findViewById(R.id.post_button);
@@ -699,7 +700,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
 
     protected CourseFilter createFeedQuery(int offset, int take) {
         CourseFilter feedQuery = new CourseFilter();
-        String[] types = FeedTypeResources.toIdArray(FeedType.TYPE_EVENTS, FeedType.TYPE_POSTS, FeedType.TYPE_NEWS,
+        int[] types = FeedTypeResources.toIdArray(FeedType.TYPE_EVENTS, FeedType.TYPE_POSTS, FeedType.TYPE_NEWS,
                 FeedType.TYPE_EMERGENCY, FeedType.TYPE_POLL);
         feedQuery.setType(types);
         feedQuery.setSkip(offset);

@@ -48,6 +48,7 @@ import com.quaneto.ui.activity.PendingActivity;
 import com.quaneto.ui.activity.SplashActivity;
 import com.quaneto.ui.fragment.DeleteConfirmDialogFragment;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import javax.inject.Inject;
@@ -96,7 +97,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ContentViewStyler.apply((ViewGroup) getContentView());
+        ViewUtils.applyStyle((ViewGroup) getContentView());
         showHomeButton();
 
         // Injection must finish before any @Inject field is read. fetchVolunteer at the end of

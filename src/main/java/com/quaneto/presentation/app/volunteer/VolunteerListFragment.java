@@ -42,6 +42,7 @@ import com.quaneto.ui.view.offline.EmptyState;
 import com.quaneto.ui.view.offline.NoInternetView;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
 
@@ -488,7 +489,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewUtils.prepareViews((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
         switchToExploreOnEmpty = true;
 
         String userId = UserSession.getInstance().getUserId();

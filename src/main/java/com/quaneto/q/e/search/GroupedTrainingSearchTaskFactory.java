@@ -23,4 +23,8 @@ public final class GroupedTrainingSearchTaskFactory implements Factory<GroupedTr
   public GroupedTrainingSearchTask get() {
     return create(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static GroupedTrainingSearchTask newInstance(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return create(threadExecutor, postExecutionThread);
+  }
 }

@@ -39,4 +39,12 @@ public class UpdateCategoryTask extends SingleUseCase<String> {
 		this.payload = payload;
 	}
 
+	// The names the poll screen sets the poll id and its comment body by.
+	public void setId(String id) {
+		setFirstArg(id);
+	}
+
+	public void setComment(Comment comment) {
+		setPayload(comment);
+	}
 }

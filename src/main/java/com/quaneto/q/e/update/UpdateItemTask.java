@@ -34,4 +34,7 @@ public class UpdateItemTask extends SingleUseCase<String> {
 		this.item = item;
 	}
 
+	public void setFeedItem(FeedItem2 feedItem) {
+		setItem(feedItem);
+	}
 }

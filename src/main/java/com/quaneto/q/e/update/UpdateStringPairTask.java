@@ -36,4 +36,12 @@ public class UpdateStringPairTask extends SingleUseCase<String> {
 		this.firstArg = firstArg;
 	}
 
+	// The names the poll screen sets the poll and the voted option by.
+	public void setPollId(String pollId) {
+		setFirstArg(pollId);
+	}
+
+	public void setOptionId(String optionId) {
+		setSecondArg(optionId);
+	}
 }

@@ -27,4 +27,8 @@ public final class RecordLoaderFactory implements Factory<RecordLoader> {
   public RecordLoader get() {
     return newRecordLoader(threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
+
+  public static RecordLoader create(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return newRecordLoader(threadExecutor, postExecutionThread);
+  }
 }

@@ -40,14 +40,14 @@ public class OfferDetailPresenter {
 		initRepository();
 	}
 
-	private void onOfferLoaded(Offer offer) {
+	public void updateOffer(Offer offer) {
 		this.offer = offer;
 		tender = offer.getTender();
 		showOffer();
 	}
 
 	private void initRepository() {
-		offerRepository = view.getOfferPresenter().getTenderRepository();
+		offerRepository = view.getComponent().getTenderRepository();
 	}
 
 	private void loadOffer() {
@@ -55,7 +55,7 @@ public class OfferDetailPresenter {
 			.subscribe(new ResultConsumer<Offer>() {
 				@Override
 				public void onNext(Offer offer) {
-					onOfferLoaded(offer);
+					updateOffer(offer);
 				}
 				@Override
 				public void onError(Throwable throwable) {
@@ -86,7 +86,7 @@ public class OfferDetailPresenter {
 		updateEditable();
 	}
 
-	public void removeOffer() {
+	public void cancelOffer() {
 		disposables.add(offerRepository.cancelOffer(offer.getId())
 			.subscribe(view::finish, e -> { e.printStackTrace(); view.showError(e); })
 		);

@@ -232,7 +232,7 @@ public class OfferEditPresenter {
 	public void showAttachments() {
 		FeedItem2 item = new FeedItem2();
 		item.setAttachments(attachments.toArray(new Attachment[attachments.size()]));
-		view.showOffer(item);
+		view.openAttachmentPicker(item);
 	}
 
 	private abstract class OfferSaveAction {

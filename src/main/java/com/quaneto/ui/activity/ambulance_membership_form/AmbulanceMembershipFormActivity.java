@@ -765,7 +765,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 			}
 			case R.id.ll_dependant_item:
 				// The tag holds the dependant id set in addDependant.
-				startActivityForResult(IntentFactory.editDependantIntent(this, findDependantById((String) v.getTag())), 4250);
+				startActivityForResult(IntentFactory.dependantIntent(this, findDependantById((String) v.getTag())), 4250);
 				break;
 			default:
 				break;

@@ -20,7 +20,7 @@ public abstract class AmbulanceInfoBaseActivity extends BaseActivity implements 
 		// memberFlag is the value read in onCreate, so a membership change is not seen until the
 		// screen is recreated.
 		if (view.getId() == R.id.ll_call_an_ambulance_button)
-			startActivity(IntentFactory.callAmbulanceMembershipIntent(this, memberFlag));
+			startActivity(IntentFactory.callAmbulanceIntent(this, memberFlag));
 	}
 
 	@Override

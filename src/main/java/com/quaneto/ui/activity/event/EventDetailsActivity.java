@@ -40,7 +40,8 @@ import com.quaneto.network.connectivity.Connectivity;
 import com.quaneto.network.connectivity.ConnectivityProvider;
 import com.quaneto.events.calls.AttendEventCall;
 import com.quaneto.events.calls.CancelAttendanceCall;
-import com.quaneto.messaging.display.MessageNotifier;
+import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.session.UserSession;
 import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.Event;
 import com.quaneto.orm.feed.FeedItem2;
@@ -155,7 +156,7 @@ public class EventDetailsActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewInjector.inject((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         EventComponentImpl.Builder builder = EventComponentImpl.builder();
         builder.appComponentSetter(getAppComponent());
@@ -180,7 +181,7 @@ public class EventDetailsActivity extends BaseActivity implements
         // delete endpoint and the share title. TYPE_ALL is rejected along with a missing item or
         // type. finish() alone does not stop onCreate, so the return is needed.
         if (feedItem == null || feedItem.getType() == null || feedItem.getType().equals(FeedType.TYPE_ALL)) {
-            MessageNotifier.getInstance(this).showMessage(R.string.cannot_open_feed_item);
+            ErrorDispatcher.getInstance(this).showMessage(R.string.cannot_open_feed_item);
             finish();
             return;
         }
@@ -446,7 +447,7 @@ public class EventDetailsActivity extends BaseActivity implements
         setClickListenerIfNotNull(findViewById(R.id.ll_feed_item_send_message));
         setClickListenerIfNotNull(findViewById(R.id.event_attend));
         setClickListenerIfNotNull(findViewById(R.id.ll_invite_members));
-        setOnClickListener(R.id.ll_feed_members, this);
+        setClickListener(R.id.ll_feed_members, this);
         setClickListenerIfNotNull(contactUsView);
         setClickListenerIfNotNull(attendingCountView);
 
@@ -474,10 +475,10 @@ public class EventDetailsActivity extends BaseActivity implements
                         if (users.size() == 1) {
                             final Member user = users.get(0);
                             if (user != null) {
-                                MessageNotifier.getInstance(this).showMessage(getString(R.string.event_shared_with_n, user.getName()));
+                                ErrorDispatcher.getInstance(this).showMessage(getString(R.string.event_shared_with_n, user.getName()));
                             }
                         } else if (users.size() > 1) {
-                            MessageNotifier.getInstance(this).showMessage(getString(R.string.event_shared_with_n_members, users.size()));
+                            ErrorDispatcher.getInstance(this).showMessage(getString(R.string.event_shared_with_n_members, users.size()));
                         }
 
                     }
@@ -505,14 +506,14 @@ public class EventDetailsActivity extends BaseActivity implements
                 // Navigation needs both a location and its coordinates. Without both, only a
                 // message is shown.
                 if (feedItem.getLocation() != null && feedItem.getLocation().getLatLng() != null) {
-                    Intent intent = IntentFactory.navigationIntentFromLocation(feedItem.getLocation());
+                    Intent intent = IntentFactory.navigationIntent(feedItem.getLocation());
                     if (IntentFactory.canResolveIntent(this, intent)) {
                         startActivity(intent);
                     } else {
-                        MessageNotifier.getInstance(this).showMessage(R.string.cannot_open_navigation);
+                        ErrorDispatcher.getInstance(this).showMessage(R.string.cannot_open_navigation);
                     }
                 } else {
-                    MessageNotifier.getInstance(this).showMessage(R.string.this_item_has_no_location);
+                    ErrorDispatcher.getInstance(this).showMessage(R.string.this_item_has_no_location);
                 }
                 break;
             case R.id.ll_feed_item_send_message:
@@ -523,7 +524,7 @@ public class EventDetailsActivity extends BaseActivity implements
                 // The tag holds the organization id, set in setFeedItem when the item is posted as
                 // an organization.
                 startActivity(IntentFactory.contactUsIntent(this, (String) v.getTag()));
-                analyticsTracker.logCleverTapEvent(new EventsEvent("EventContactOrganizer"));
+                analyticsTracker.logGoogleAnalyticsEvent(new EventsEvent("EventContactOrganizer"));
                 break;
             case R.id.ll_feed_item_donate:
                 startActivity(IntentFactory.donateIntent(this, feedItem));
@@ -533,7 +534,7 @@ public class EventDetailsActivity extends BaseActivity implements
                 break;
             case R.id.ll_invite_members:
                 startActivityForResult(IntentFactory.shareWithUsersFeedIntent(this, feedItem.id, feedItem, 2), RC_INVITE_MEMBERS);
-                analyticsTracker.logCleverTapEvent(new EventsEvent("EventInviteMembers"));
+                analyticsTracker.logGoogleAnalyticsEvent(new EventsEvent("EventInviteMembers"));
                 break;
             case R.id.ll_more_information:
                 startActivity(IntentFactory.attachmentsNoPreviewIntent(this,
@@ -546,19 +547,19 @@ public class EventDetailsActivity extends BaseActivity implements
                         startActivity(IntentFactory.organizationIntent(v.getContext(),
                                 feedItem.getOrganization().getId()));
                     } else {
-                        MessageNotifier.getInstance(this).showMessage(R.string.no_organizer_found);
+                        ErrorDispatcher.getInstance(this).showMessage(R.string.no_organizer_found);
                     }
                 } else {
 
                     String organizerId = feedItem.getAuthorId();
                     if (TextUtils.isEmpty(organizerId)) {
-                        MessageNotifier.getInstance(this).showMessage(R.string.no_organizer_found);
+                        ErrorDispatcher.getInstance(this).showMessage(R.string.no_organizer_found);
                     } else {
                         startActivity(IntentFactory.profileDetailsByIdIntent(this, organizerId));
                     }
                 }
 
-                analyticsTracker.logCleverTapEvent(new EventsEvent("EventViewOrganizerProfile"));
+                analyticsTracker.logGoogleAnalyticsEvent(new EventsEvent("EventViewOrganizerProfile"));
                 break;
         }
     }
@@ -809,7 +810,7 @@ public class EventDetailsActivity extends BaseActivity implements
 
             // Logs the requested state as "true" or "false" when the request is sent, before its
             // outcome is known.
-            analyticsTracker.logCleverTapEvent(new EventsEvent("ActionAttendEvents", String.valueOf(isChecked)));
+            analyticsTracker.logGoogleAnalyticsEvent(new EventsEvent("ActionAttendEvents", String.valueOf(isChecked)));
         } else {
             SignUpDialog.createSignUpDialog(this).show();
             attendSwitch.setChecked(!isChecked);
@@ -847,7 +848,7 @@ public class EventDetailsActivity extends BaseActivity implements
             }
 
             hideProgress2();
-            MessageNotifier.getInstance(EventDetailsActivity.this).showError((HttpException) e);
+            ErrorDispatcher.getInstance(EventDetailsActivity.this).showError((HttpException) e);
         }
 
         @Override

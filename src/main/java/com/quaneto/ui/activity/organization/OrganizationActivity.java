@@ -104,7 +104,7 @@ public class OrganizationActivity extends BaseActivity
     private ExpandableTextView.OnViewInteractionListener expandListener = new ExpandableTextView.OnViewInteractionListener() {
         @Override
         public void onExpand() {
-            analytics.logCleverTapEvent(new ForYouEvent("OrganizationDetails"));
+            analytics.logGoogleAnalyticsEvent(new ForYouEvent("OrganizationDetails"));
         }
     };
 
@@ -314,7 +314,7 @@ public class OrganizationActivity extends BaseActivity
         }
 
         @Override
-        public void onNext(Integer response) {
+        public void onSuccess(Integer response) {
             hideProgress2();
             setFollowState(following);
         }
@@ -339,24 +339,24 @@ public class OrganizationActivity extends BaseActivity
                 break;
             case R.id.llWebSite:
                 startActivity(IntentFactory.webUrlIntent(this, organization.getWebsiteUrl()));
-                analytics.logCleverTapEvent(new ForYouEvent("OrganizationVisitWebsite"));
+                analytics.logGoogleAnalyticsEvent(new ForYouEvent("OrganizationVisitWebsite"));
                 break;
             case R.id.llContact:
 
                 ContactInfo info = new ContactInfo();
                 // All three details are added even when blank. Fax uses the PHONE type.
-                info.addDetail(new ContactDetail(getString(R.string.tel), organization.getPhone(), ContactDetail.Type.PHONE));
-                info.addDetail(new ContactDetail(getString(R.string.email), organization.getEmail(), ContactDetail.Type.EMAIL));
-                info.addDetail(new ContactDetail(getString(R.string.fax), organization.getFax(), ContactDetail.Type.PHONE));
+                info.addDetail(new ContactDetail(getString(R.string.tel), organization.getPhone(), ContactDetail.ContactType.PHONE));
+                info.addDetail(new ContactDetail(getString(R.string.email), organization.getEmail(), ContactDetail.ContactType.EMAIL));
+                info.addDetail(new ContactDetail(getString(R.string.fax), organization.getFax(), ContactDetail.ContactType.PHONE));
                 startActivity(IntentFactory.ambulanceMembershipCardWithFormIntent(this, info));
-                analytics.logCleverTapEvent(new ForYouEvent("OrganizationContactUs"));
+                analytics.logGoogleAnalyticsEvent(new ForYouEvent("OrganizationContactUs"));
 
                 break;
             case R.id.llNavigate:
                 // Does nothing when location is not available on the device.
                 if (DeviceUtils.isLocationAvailable(this)) {
                     LatLng position = organization.getPosition();
-                    startActivity(IntentFactory.navigationIntentFromCoordinates(position.latitude, position.longitude));
+                    startActivity(IntentFactory.navigationIntent(position.latitude, position.longitude));
                 }
                 break;
             case R.id.llMoreInformation:
@@ -370,7 +370,7 @@ public class OrganizationActivity extends BaseActivity
                                                                               "",
                                                                               2
                 ));
-                analytics.logCleverTapEvent(new ForYouEvent("OrganizationInformation"));
+                analytics.logGoogleAnalyticsEvent(new ForYouEvent("OrganizationInformation"));
                 break;
             default:
                 break;
@@ -391,8 +391,8 @@ public class OrganizationActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is read here, before any later code reaches setFollowState.
-        ViewThemer.apply((ViewGroup) getContentView());
-        themeConfig = ThemeValuesProvider.get();
+        viewStyler.styleChildren((ViewGroup) getContentView());
+        themeConfig = viewStyler.getTheme();
 
         showHomeButton();
 

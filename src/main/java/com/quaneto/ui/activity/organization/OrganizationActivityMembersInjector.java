@@ -41,7 +41,7 @@ public final class OrganizationActivityMembersInjector implements MembersInjecto
      * injectNavigator sets followUseCase.
      */
     public static void injectOrganizationUseCase(OrganizationActivity instance, AboutRequest aboutRequest) {
-        instance.organizationUseCase = aboutRequest;
+        instance.aboutRequest = aboutRequest;
     }
 
     public static void injectPreferences(OrganizationActivity instance, OrganizationCountRequest organizationCountRequest) {
@@ -54,10 +54,10 @@ public final class OrganizationActivityMembersInjector implements MembersInjecto
 
     /**
      * This is the same presenter type that OrganizationFeaturesActivity uses, stored here in
-     * presenter51.
+     * presenter.
      */
     public static void injectPresenter(OrganizationActivity instance, OrganizationFeaturesPresenter presenter) {
-        instance.presenter51 = presenter;
+        instance.presenter = presenter;
     }
 
     public static void injectNetworkStateProvider(OrganizationActivity instance, ConnectivityProvider networkStateProvider) {

@@ -30,7 +30,7 @@ public class WalletItemDetailsActivity extends FragmentHostActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        contentViewHelper.attach((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         // Must run before loadPurchase or loadDonation, because injection is what sets the two
         // loader fields they use.
         DaggerWalletItemDetailsComponent.newBuilder()

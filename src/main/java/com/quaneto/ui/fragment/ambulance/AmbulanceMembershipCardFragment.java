@@ -126,7 +126,7 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
      */
     public void callAmbulance() {
         if (null == ambulanceId) {
-            startActivity(IntentFactory.callAmbulanceMembershipIntent(getActivity(), true));
+            startActivity(IntentFactory.callAmbulanceIntent(getActivity(), true));
         } else {
             startActivity(IntentFactory.callAmbulanceWithIdIntent(getActivity(), ambulanceId, true));
         }
@@ -215,7 +215,7 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
         // The membership comes from the process-wide holder, not from the arguments. If it is
         // missing, or its plan id is null or empty, the activity is finished.
         membership = MembershipHolder.getInstance().getMembership();
-        if (membership == null || StringUtils.isNullOrEmpty(membership.getMembershipPlanId())) {
+        if (membership == null || StringUtils.isEmpty2(membership.getMembershipPlanId())) {
             getActivity().finish();
         }
         // Starts both the card and the plan requests. Their results arrive in refreshCard and

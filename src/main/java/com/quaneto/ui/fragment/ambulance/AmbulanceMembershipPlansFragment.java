@@ -105,7 +105,7 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (null == ambulanceId) {
-                            startActivity(IntentFactory.callAmbulanceMembershipIntent(getActivity(), isMembershipFlow));
+                            startActivity(IntentFactory.callAmbulanceIntent(getActivity(), isMembershipFlow));
                         } else {
                             startActivity(IntentFactory.callAmbulanceWithIdIntent(getActivity(), ambulanceId, isMembershipFlow));
                         }

@@ -34,6 +34,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.BaseApplication;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
@@ -349,7 +350,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LayoutStyler.apply((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
 
         settings = ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
 

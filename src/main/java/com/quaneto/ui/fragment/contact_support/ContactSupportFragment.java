@@ -58,12 +58,12 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
 
     @Override
     public void onSubmitStarted() {
-        this.hideKeyboard();
+        this.hideKeyboard2();
     }
 
     @Override
     protected void setupComponent(ContactSupportActivity baseActivity) {
-        baseActivity.getIntentExtras().a(this);
+        baseActivity.getIntentExtras().inject(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
      */
     @Override
     public void setLoading(boolean isLoading) {
-        ((BaseActivity) getActivity()).setLoaderVisible("tagLoader", isLoading);
+        ((BaseActivity) getActivity()).onHidden("tagLoader", isLoading);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
     public void showReasons(List<String> reasons) {
         // The hint is added as the last item; the adapter hides it from the drop-down
         reasons.add(reasons.size(), getString(R.string.reason_required) + " (" + getString(R.string.required).toLowerCase() + ")");
-        ReasonSpinnerAdapter spinnerAdapt = new ReasonSpinnerAdapter(getActivity(), reasons, AppTheme.getInstance().getSpinnerItemLayout());
-        spinnerAdapt.setDropDownViewResource(AppTheme.getInstance().getSpinnerDropDownLayout());
+        ReasonSpinnerAdapter spinnerAdapt = new ReasonSpinnerAdapter(getActivity(), reasons, appComponent.getTheme().getSpinnerItemLayout());
+        spinnerAdapt.setDropDownViewResource(appComponent.getTheme().getSpinnerDropDownLayout());
         spinnerReasons.setAdapter(spinnerAdapt);
         // With hiding on, getCount equals the hint's index, so the hint starts selected. For
         // example, 3 reasons give 4 items and selection 3.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quaneto.common.view.BaseActivityInjector;
 import com.quaneto.di.provider.AppComponent;
-import com.quaneto.core.di.module.payments.PaymentServiceFactory_Factory;
+import com.quaneto.payment.injection.PaymentServiceFactory;
 import com.quaneto.payment.injection.PaymentServiceModule;
 import com.quaneto.i.d.payment.PaymentRepository;
 import com.quaneto.usecase.PostExecutionThread;
@@ -348,7 +348,7 @@ public final class DonateBeforeInjector implements DonateBeforeComponent {
 		this.contextProvider = new ContextProvider(builder.component);
 		this.billingManager = BraintreePaymentProvider_Factory.create(metricsProvider, contextProvider);
 		this.paymentFactory = BlueSnapPaymentProvider_Factory.create(metricsProvider, contextProvider);
-		this.paymentProcessor = DoubleCheck.provider(PaymentServiceFactory_Factory.create(builder.paymentsModule, billingManager, paymentFactory));
+		this.paymentProcessor = DoubleCheck.provider(PaymentServiceFactory.create(builder.paymentsModule, billingManager, paymentFactory));
 		this.preferencesProvider = new PreferencesProvider(builder.component);
 		this.accountProvider = new AccountProvider(builder.component);
 		this.sessionProvider = new SessionProvider(builder.component);

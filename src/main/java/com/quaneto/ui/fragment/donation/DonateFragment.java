@@ -188,7 +188,7 @@ public class DonateFragment extends BaseFragment
             PaymentResult result = (PaymentResult) data.getExtras().get("com.bluesnap.intent.BSNAP_PAYMENT_RESULT");
             paymentRequest.firstName = result.getShopperFirstName();
             paymentRequest.lastName = result.getShopperLastName();
-            startActivityForResult(IntentFactory.paymentConfirmationIntent(getActivity(), paymentRequest), CODE_DONATION_SUCCESS);
+            startActivityForResult(IntentFactory.walletItemDetailsIntent(getActivity(), paymentRequest), CODE_DONATION_SUCCESS);
         }
         // A finished FinTier charge goes into onSuccess with an empty token and the charge id as
         // transaction id. It then builds its order the same way a card payment does.
@@ -331,7 +331,7 @@ public class DonateFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.bindViews((ViewGroup) view);
+        presenter.styleChildren((ViewGroup) view);
         analyticsTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
         analyticsTracker.logCleverTapEvent(DonationEvent.create("Donate View"));
 
@@ -359,7 +359,7 @@ public class DonateFragment extends BaseFragment
             Payment payment = (Payment) feedItem.getTypedContent();
             if (payment != null) {
                 etAmount.setText(String.valueOf(payment.getPrice()));
-                WalletItemDisplay display = new WalletItemDisplay(payment, presenter.getModel());
+                WalletItemDisplay display = new WalletItemDisplay(payment, presenter.getTheme());
                 paymentMethod = display.findPaymentMethod(getActivity());
                 if (payment.getEntityDetails() != null) {
                     feedItem.id = payment.getEntityDetails().getId();
@@ -452,7 +452,7 @@ public class DonateFragment extends BaseFragment
         }
 
         if (paymentMethod == null) {
-            ErrorDispatcher.getInstance(getActivity()).showMessageResource(R.string.payment_method_not_selected);
+            ErrorDispatcher.getInstance(getActivity()).showMessage(R.string.payment_method_not_selected);
             return;
         }
 
@@ -471,7 +471,7 @@ public class DonateFragment extends BaseFragment
         // requiresPhone test to choose the phone flow.
         if (paymentSelector.requiresPhone(paymentMethod.id)) {
             if (!paymentSelector.isPhoneValid()) {
-                ErrorDispatcher.getInstance(getActivity()).showMessageResource(R.string.please_enter_a_valid_phone_number);
+                ErrorDispatcher.getInstance(getActivity()).showMessage(R.string.please_enter_a_valid_phone_number);
                 return;
             }
         }
@@ -681,7 +681,7 @@ public class DonateFragment extends BaseFragment
                         order.token = account.getId();
                         order.accountNumber = account.getAccountNumber();
                         order.businessNumber = account.getBusinessNumber();
-                        startActivityForResult(IntentFactory.paymentConfirmationIntent(getActivity(), order), CODE_DONATION_SUCCESS);
+                        startActivityForResult(IntentFactory.walletItemDetailsIntent(getActivity(), order), CODE_DONATION_SUCCESS);
                     }, (Consumer<Throwable>) e -> handlePaymentRequestError(e, order, donationAmount)));
         }
     }

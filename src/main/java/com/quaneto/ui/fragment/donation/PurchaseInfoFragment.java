@@ -107,9 +107,9 @@ public class PurchaseInfoFragment extends BaseFragment  implements View.OnClickL
     public void onAttach(Context activity) {
         super.onAttach(activity);
         // Injection runs in onAttach, before any view of this fragment is created.
-        InjectorComponent.InjectorComponentBuilder builder = InjectorComponent.builder();
+        DonateBeforeInjector.Builder builder = DonateBeforeInjector.builder();
         builder.setComponent(getComponent());
-        builder.build().inject(this);
+        builder.build().injectTheme(this);
     }
 
     @Override

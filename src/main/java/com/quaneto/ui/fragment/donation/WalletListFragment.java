@@ -204,9 +204,9 @@ public class WalletListFragment extends SearchableListFragment implements View.O
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        InjectorComponent.InjectorComponentBuilder builder = InjectorComponent.builder();
+        DonateBeforeInjector.Builder builder = DonateBeforeInjector.builder();
         builder.setComponent(getComponent());
-        builder.build().inject(this);
+        builder.build().injectDialog(this);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class WalletListFragment extends SearchableListFragment implements View.O
         switch (view.getId()) {
             case R.id.list_item_wallet:
                 Payment payment = (Payment) view.getTag();
-                cleverTapEventLogger.logEvent(new WalletEvent("PastDonationDetails"));
+                cleverTapEventLogger.logGoogleAnalyticsEvent(new WalletEvent("PastDonationDetails"));
                 startActivity(IntentFactory.walletItemDetailsIntent(getActivity(), payment));
                 break;
             default:
@@ -416,9 +416,9 @@ public class WalletListFragment extends SearchableListFragment implements View.O
         }
 
         if (getString(R.string.purchases).equalsIgnoreCase(tabTitle)) {
-            cleverTapEventLogger.logEvent(new WalletEvent("PurchasedItems"));
+            cleverTapEventLogger.logGoogleAnalyticsEvent(new WalletEvent("PurchasedItems"));
         } else if (getString(R.string.my_donations).equalsIgnoreCase(tabTitle)) {
-            cleverTapEventLogger.logEvent(new WalletEvent("DonationsPayments"));
+            cleverTapEventLogger.logGoogleAnalyticsEvent(new WalletEvent("DonationsPayments"));
         }
     }
 

@@ -243,7 +243,7 @@ public class EventAttendeesFragment extends SearchableListFragment implements Vi
      */
     @Override
     public void addItems(List<UserProfile> attendees) {
-        if(!StringUtils.isEmpty(getSearchQuery()))
+        if(!StringUtils.isEmpty2(getSearchQuery()))
             adapter.setItems(attendees);
         else
             adapter.addItems(attendees);

@@ -24,7 +24,7 @@ import com.quaneto.helpers.UiHelpers;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.analytics.event2.EventsViewEvent;
 import com.quaneto.cache.FeedItemCache;
-import com.quaneto.controllers.cache.feed.FeedItemCache2;
+import com.quaneto.cache.MediaCache;
 import com.quaneto.enums.FeedType;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.network.connectivity.ConnectivityProvider;
@@ -77,7 +77,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
 
         // Injection has to run here, before any lifecycle method uses tracker, eventIdLoader or
         // connectivity, which stay null until then.
-        EventComponentImpl.builder().appComponentSetter(getComponent()).setDataAdapter(getDataAdapter()).build().injectFragment(EventsFragment.this);
+        EventComponentImpl.builder().appComponentSetter(getComponent()).appModule(getDataAdapter()).build().injectFragment(EventsFragment.this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
                         startActivity(IntentFactory.subscribeCalendarIntent(getActivity()))));
                 break;
             case R.id.menu_add_new:
-                startActivity(IntentFactory.modifyEntityByTypeIntent((Context) getActivity(), FeedType.TYPE_EVENTS));
+                startActivity(IntentFactory.modifyEntityForTypeIntent((Context) getActivity(), FeedType.TYPE_EVENTS));
                 // Calendar and subscribe break out of the switch and still reach the superclass
                 // handler. Add and map consume the event here.
                 return true;
@@ -202,7 +202,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.bindView((ViewGroup) view);
+        presenter.styleChildren((ViewGroup) view);
 
         userId = UserSession.getInstance().getUserId();
         if (getArguments() != null)
@@ -290,7 +290,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
         if (result != null && result.moveToFirst()) {
             do {
                 FeedItem feedItem = (FeedItem) FeedTypeToFeedItemTable.getInstance().getBinder().fromCursor(result);
-                FeedItem2 item = FeedItemCache2.getInstance(getActivity()).getFeedItem(feedItem.getFeedItemId());
+                FeedItem2 item = MediaCache.getInstance(getActivity()).getFeedItem(feedItem.getFeedItemId());
                 Event event = (Event) item.getTypedContent();
                 // Rows whose cached item has no Event content are left out of the list.
                 if (event != null) {
@@ -422,7 +422,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
                                     // Metadata is matched to items by index, so the parsed list
                                     // must stay in the same order as the JSON array.
                                     applyServerOrder(copiedItems, jsonArray);
-                                    FeedItemCache2.getInstance(getContext()).saveFeedItems(getContext(), copiedItems);
+                                    MediaCache.getInstance(getContext()).insertAll(getContext(), copiedItems);
 
                                     int size = copiedItems.size();
                                     List<FeedItem> feedItemList = new ArrayList<>(size);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quaneto.utils.ViewUtils;
 import com.quaneto.common.app.notification.view.NotificationActivity;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
@@ -169,7 +170,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
             // The returned list is not used here; the adapter is filled only from the local cursor
             // in a(loader, data).
             getScreenView().onHidden("progressBarTag", true);
-            disposables.add(feedListRepository.execute()
+            disposables.add(feedListRepository.getScheduledSingle()
                     .doOnEvent(noInternetView.retryCallback())
                     .subscribe(new ResultConsumer<List<FeedItem2>>() {
                         @Override
@@ -200,19 +201,19 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
      */
     private void loadBanner() {
         feedRepository.setFeedType(com.quaneto.feed.FeedType.APPLICATION_FEED);
-        disposables.add(feedRepository.execute()
+        disposables.add(feedRepository.getScheduledSingle()
                 .subscribe(item -> {
                     try {
                         banner.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().load(banner, item.getImageUrl());
                         banner.setOnClickListener(v -> {
                             startActivity(IntentFactory.campaignIntent(getContext(), item.getLink()));
-                            GoogleAnalyticsTracker.getInstance().trackEvent("Campaign", "Campaign",
+                            GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Campaign", "Campaign",
                                     "BannerClicked", item.getId());
                         });
                     } catch (Exception e) {
                     }
-                    GoogleAnalyticsTracker.getInstance().trackEvent(getTitle(), "Campaign",
+                    GoogleAnalyticsTracker.getInstance().sendEventWithLabel(getScreenTitle(), "Campaign",
                             "UserView", item.getId());
                 }, Throwable::printStackTrace));
     }
@@ -262,7 +263,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                 // The menu badge count is read before leaving and logged along with the view
                 // event.
                 long count = menuBadge.getCount();
-                eventTracker.logCleverTapEvent(new NotificationsEvent("NotificationCount", count));
+                eventTracker.logGoogleAnalyticsEvent(new NotificationsEvent("NotificationCount", count));
                 startActivity(NotificationActivity.createIntent(getActivity(), NotificationsActivity.class, true));
                 break;
             case R.id.list_item_feed:
@@ -292,7 +293,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                 if (UserSession.getInstance().isLoggedIn()) {
                     SignUpDialog.createSignUpDialog(getActivity()).show();
                 } else {
-                    startActivity(IntentFactory.modifyEntityByTypeIntent(getActivity(), FeedType.TYPE_POSTS));
+                    startActivity(IntentFactory.modifyEntityForTypeIntent(getActivity(), FeedType.TYPE_POSTS));
                 }
                 break;
             case R.id.iv_avatar_post:
@@ -468,14 +469,14 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
      */
     public void hideProgressBar() {
         try {
-            ((BaseActivity) getActivity()).setProgressState("progressBarTag", false);
+            ((BaseActivity) getActivity()).onHidden("progressBarTag", false);
         } catch (Exception ignored) {
         }
     }
 
     public void showProgressBar() {
         try {
-            ((BaseActivity) getActivity()).setProgressState("progressBarTag", true);
+            ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
         } catch (Exception ignored) {
         }
     }
@@ -513,7 +514,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.feed);
     }
 
@@ -591,13 +592,13 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
         if (post.isEmpty()) {
             likeRepository.setQuery(endpoint);
             likeRepository.setFilter(post.id);
-            disposables.add(likeRepository.execute()
+            disposables.add(likeRepository.getScheduledSingle()
                     .doOnEvent(noInternetView.retryCallback())
                     .subscribe(new LikeCallback(post)));
         } else {
             unlikeRepository.setQuery(endpoint);
             unlikeRepository.setFilter(post.id);
-            disposables.add(unlikeRepository.execute()
+            disposables.add(unlikeRepository.getScheduledSingle()
                     .doOnEvent(noInternetView.retryCallback())
                     .subscribe(new LikeCallback(post)));
         }
@@ -615,33 +616,33 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
         }
 
         @Override
-        public void onSuccess(String s) {
+        public void onNext(String s) {
             newsRepository.setContext(getActivity());
             newsRepository.setEndpointFromType(FeedType.TYPE_NEWS);
             newsRepository.setKey(post.id);
 
-            disposables.add(newsRepository.execute()
+            disposables.add(newsRepository.getScheduledSingle()
                     .doOnEvent(noInternetView.retryCallback())
                     .subscribe(new ResultConsumer<FeedItem2>() {
 
                         @Override
-                        public void onSuccess(FeedItem2 feedItem) {
+                        public void onNext(FeedItem2 feedItem) {
                             hideProgressBar();
                             adapter.updateItem(feedItem);
                             // The Like or Unlike label comes from the fetched item, not from the
                             // state before the tap.
-                            GoogleAnalyticsTracker.getInstance().trackEvent("Feed", "General", feedItem.isLiked() ? "Like" : "Unlike", feedItem.getType().getSampleName());
+                            GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Feed", "General", feedItem.isLiked() ? "Like" : "Unlike", feedItem.getType().getSampleName());
                         }
 
                         @Override
-                        public void onError3(Throwable e) {
+                        public void onError(Throwable e) {
                             hideProgressBar();
                         }
                     }));
         }
 
         @Override
-        public void onError3(Throwable e) {
+        public void onError(Throwable e) {
             hideProgressBar();
         }
     }

@@ -19,7 +19,7 @@ class RefreshCallback extends ResultConsumer<String> {
     }
 
     @Override
-    public void onSuccess(String content) {
+    public void onNext(String content) {
         if (fragment.isAdded() && fragment.getActivity() != null) {
             ((BaseActivity) fragment.getActivity()).hideProgress2();
             LocalBroadcastManager.getInstance(fragment.getActivity().getApplicationContext()).sendBroadcast(IntentFactory.refreshIntent());
@@ -27,7 +27,7 @@ class RefreshCallback extends ResultConsumer<String> {
     }
 
     @Override
-    public void onError3(Throwable e) {
+    public void onError(Throwable e) {
         if (fragment.getActivity() != null) {
             ((BaseActivity) fragment.getActivity()).hideProgress2();
         }

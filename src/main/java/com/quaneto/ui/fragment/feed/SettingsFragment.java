@@ -164,7 +164,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public void onResult(UserProfile profile) {
+        public void onNext(UserProfile profile) {
 
             formUrl = buildFormUrl(profile);
             fillVolunteerRequest(profile);

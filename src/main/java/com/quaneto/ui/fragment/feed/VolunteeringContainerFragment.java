@@ -53,7 +53,7 @@ public class VolunteeringContainerFragment extends BaseFragment implements Swipe
     // The result goes to OrganizationCallback, which also stops the refresh spinner.
     disposables.add(
             organizationRepository.setOrganizationId(organization.getId())
-                    .execute()
+                    .getScheduledSingle()
                     .subscribe(new OrganizationCallback()));
 
   }
@@ -136,13 +136,13 @@ public class VolunteeringContainerFragment extends BaseFragment implements Swipe
 
   private class OrganizationCallback extends ResultConsumer<Organization> {
     @Override
-    public void onSuccess(Organization organization) {
+    public void onNext(Organization organization) {
       showOrganization(organization);
       refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onError3(Throwable e) {
+    public void onError(Throwable e) {
       e.printStackTrace();
       refreshLayout.setRefreshing(false);
     }

@@ -13,7 +13,7 @@ import com.quaneto.helpers.EmptyPageView;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.usecase.ResultConsumer;
-import com.quaneto.domain.usecase.insight.OrganizationsRequest;
+import com.quaneto.organisations.OrganisationsListRequest;
 import com.quaneto.orm.model.MatchInfo;
 import com.quaneto.ui.adapter.InsightAdapter;
 import com.quaneto.ui.fragment.ScreenType;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class InsightFragment extends SearchableListFragment implements View.OnClickListener {
     private EmptyRecyclerView recyclerView;
-    OrganizationsRequest presenter;
+    OrganisationsListRequest presenter;
 
 
     // Requests the next page when the list is scrolled to its end

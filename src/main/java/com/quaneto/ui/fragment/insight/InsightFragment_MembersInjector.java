@@ -1,12 +1,12 @@
 package com.quaneto.ui.fragment.insight;
 
-import com.quaneto.domain.usecase.insight.OrganizationsRequest;
+import com.quaneto.organisations.OrganisationsListRequest;
 import javax.inject.Provider;
 
 public final class InsightFragment_MembersInjector implements dagger.MembersInjector<InsightFragment> {
-  private final Provider<OrganizationsRequest> presenterProvider;
+  private final Provider<OrganisationsListRequest> presenterProvider;
 
-  public InsightFragment_MembersInjector(Provider<OrganizationsRequest> presenterProvider) {
+  public InsightFragment_MembersInjector(Provider<OrganisationsListRequest> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
@@ -18,7 +18,7 @@ public final class InsightFragment_MembersInjector implements dagger.MembersInje
   /**
    * Writes the package-private presenter field directly, so that field must stay non-private.
    */
-  public static void injectPresenter(InsightFragment instance, OrganizationsRequest presenter) {
+  public static void injectPresenter(InsightFragment instance, OrganisationsListRequest presenter) {
     instance.presenter = presenter;
   }
 

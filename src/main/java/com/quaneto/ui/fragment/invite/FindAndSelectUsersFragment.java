@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quaneto.utils.ViewUtils;
 import com.quaneto.api.request2.CommunityInvitationsRequest;
 import com.quaneto.api.request2.ItemListRequest;
-import com.quaneto.app.di.fragment.findusers.FindUsersComponent;
+import com.quaneto.app.di.component.invite.FragmentComponent;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.SearchObservables;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
@@ -141,11 +141,11 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
             }
 
             if (getActivity() != null) {
-                ((BaseActivity) getActivity()).setProgressTagVisible("progressBarTag", true);
+                ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
             }
 
             // The result callback is registered before createRequest starts the request.
-            strategy.execute(new ResultConsumer<String>() {
+            strategy.setConsumer(new ResultConsumer<String>() {
                 @Override
                 public void onNext(String bulkInsertResult) {
 
@@ -200,7 +200,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
 
     private void hideProgress() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((BaseActivity) getActivity()).setProgressTagVisible("progressBarTag", false);
+            ((BaseActivity) getActivity()).onHidden("progressBarTag", false);
             recyclerView.resetLoadingState();
         }
     }
@@ -242,7 +242,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FindUsersComponent.Builder builder = FindUsersComponent.builder();
+        FragmentComponent.Builder builder = FragmentComponent.builder();
         builder.setAppComponent(getComponent());
         // Injection has to precede createStrategy, which reads the injected requestApi and store.
         builder.build().inject(this);

@@ -28,7 +28,7 @@ public class GroupInviteStrategy extends InviteStrategy {
         request.setSkip(offset);
         request.setTake(limit);
 
-        return request.withService(service);
+        return request.execute(consumer);
     }
 
     public static class GroupInviteStrategyParams extends StrategyParams {

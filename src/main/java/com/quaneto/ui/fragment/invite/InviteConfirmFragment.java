@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.BaseApplication;
-import com.quaneto.app.di.fragment.inviteconfirm.InviteConfirmComponent;
+import com.quaneto.di.fragment2.FragmentComponentImpl;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.analytics.event2.InviteEvent;
 import com.quaneto.cache.SelectedUsers;
@@ -83,9 +83,9 @@ public class InviteConfirmFragment extends BaseFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        InviteConfirmComponent.Builder builder = InviteConfirmComponent.builder();
+        FragmentComponentImpl.Builder builder = FragmentComponentImpl.builder();
         builder.setAppComponent(getComponent());
-        builder.setDataAdapter(getDataAdapter());
+        builder.setAppModule(getDataAdapter());
         // Injected in onAttach so presenter67 exists before onViewCreated attaches to it.
         builder.build().inject(this);
     }
@@ -117,7 +117,7 @@ public class InviteConfirmFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         // Detaching cancels a pending send, so onInvited cannot run after destroy.
-        presenter67.detach();
+        presenter67.detachView();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class InviteConfirmFragment extends BaseFragment
             }
         });
 
-        presenter67.attach(this);
+        presenter67.attachView(this);
     }
 
     @Override
@@ -212,8 +212,8 @@ public class InviteConfirmFragment extends BaseFragment
             ((BaseApplication) getActivity()
                     .getApplication())
                     .getAppComponent()
-                    .getAnalytics()
-                    .track(InviteEvent
+                    .getEventLogger()
+                    .logCleverTapEvent(InviteEvent
                             .create("Group invite",
                                     community.getName(),
                                     community.getId(),

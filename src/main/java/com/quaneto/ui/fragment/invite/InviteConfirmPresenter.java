@@ -1,6 +1,6 @@
 package com.quaneto.ui.fragment.invite;
 
-import com.quaneto.app.presenter.Taggable;
+import com.quaneto.ui.tag.Taggable;
 import com.quaneto.usecase.model.communityusers.CommunityUsers;
 import com.quaneto.usecase.model.communityusers.interactor.CommunityUsersTask;
 import com.quaneto.orm.feed.Member;
@@ -22,7 +22,7 @@ public class InviteConfirmPresenter implements Taggable<InviteConfirmView> {
     private Disposable disposable;
 
     @Override
-    public void attach(InviteConfirmView view) {
+    public void attachView(InviteConfirmView view) {
         this.view = view;
     }
 
@@ -43,7 +43,7 @@ public class InviteConfirmPresenter implements Taggable<InviteConfirmView> {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -45,7 +45,7 @@ public class InviteConfirmStrategy extends InviteStrategy {
         request.setSkip(offset);
         request.setTake(limit);
 
-        return request.withService(service);
+        return request.execute(consumer);
     }
 
     @Override

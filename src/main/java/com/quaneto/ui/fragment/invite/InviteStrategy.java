@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.quaneto.api.request.share.ShareUrls;
-import com.quaneto.orm.model.Category;
+import com.quaneto.orm.feed.Community;
 import com.quaneto.orm.model.FeedItem;
-import com.quaneto.rx.Request;
-import com.quaneto.rx.ResultObserver;
+import com.quaneto.usecase.SingleUseCase;
+import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.ui.fragment.ScreenType;
 import com.sarcs.members.R;
 
@@ -18,7 +18,7 @@ abstract class InviteStrategy {
     /**
      * Set through setConsumer before createRequest runs.
      */
-    protected ResultObserver<String> consumer;
+    protected ResultConsumer<String> consumer;
 
     /**
      * A null context yields an empty title rather than failing.
@@ -32,10 +32,10 @@ abstract class InviteStrategy {
     }
 
     /**
-     * category is ignored here; link becomes the share item read by InviteConfirmFragment.
+     * category is ignored here; link becomes the share item read by ShareConfirmFragment.
      */
-    public Bundle createArguments(Category category, String link, String confirmationText, FeedItem feedItem) {
-        return InviteConfirmFragment.newArguments(link, confirmationText, feedItem);
+    public Bundle createArguments(Community category, String link, String confirmationText, FeedItem feedItem) {
+        return ShareConfirmFragment.newArguments(link, confirmationText, feedItem);
     }
 
     public String getEndpoint() {
@@ -47,7 +47,7 @@ abstract class InviteStrategy {
      */
     public abstract Disposable createRequest(String query, int start, int pageSize);
 
-    public void setConsumer(ResultObserver<String> consumer) {
+    public void setConsumer(ResultConsumer<String> consumer) {
         this.consumer = consumer;
     }
 
@@ -57,9 +57,9 @@ abstract class InviteStrategy {
     abstract static class StrategyParams {
         protected String id;
         protected Context context;
-        protected Request<String> request;
+        protected SingleUseCase<String> request;
 
-        StrategyParams(String id, Context context, Request<String> call) {
+        StrategyParams(String id, Context context, SingleUseCase<String> call) {
             this.id = id;
             this.context = context;
             request = call;

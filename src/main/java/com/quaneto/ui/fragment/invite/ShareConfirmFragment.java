@@ -82,7 +82,7 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
         List<User> filtered = filterUsers(newList,newText);
         adapter.setUsers(filtered);
         adapter.refresh();
-        recyclerView.j(0);
+        recyclerView.scrollToPosition(0);
         return true;
     }
 
@@ -237,8 +237,8 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
                 trackInvite(selected.size());
                 ShareData group = new ShareData(shareItem, selected);
                 presenter.setData(group);
-                disposables.b(presenter.send()
-                        .b(new LifecycleResultObserver<androidx.lifecycle.LifecycleOwner, String>(this) {
+                disposables.add(presenter.send()
+                        .subscribe(new LifecycleResultObserver<androidx.lifecycle.LifecycleOwner, String>(this) {
                             @Override
                             public void onSuccess(String response) {
                                 sending = false;

@@ -86,7 +86,7 @@ public class ActiveLicenseFragment extends BaseFragment implements View.OnClickL
         tvLicenseCardNumber.setText(activeLicense.getCardId());
 
         int cost = activeLicense.getLicensePlan().getPrice();
-        String price = CurrencyFormatterFactory.create(getContext().getApplicationContext()).format(cost);
+        String price = CurrencyFormatterFactory.create(getContext().getApplicationContext()).format2(cost);
 
         // A price of 0 shows the free label. Any other value shows "<formatted price> <annually>".
         if(cost == 0) {

@@ -162,7 +162,7 @@ public class LicensePaymentFragment extends BaseFragment implements
             paymentRequest.lastName = paymentResult.getShopperLastName();
             // Both the checkout path and the enrolment path end in the same confirmation screen,
             // under request code 3172.
-            startActivityForResult(IntentFactory.paymentConfirmationIntent(getActivity(), paymentRequest), 3172);
+            startActivityForResult(IntentFactory.walletItemDetailsIntent(getActivity(), paymentRequest), 3172);
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 8827) {
             CountryCodeItem region = (CountryCodeItem) result.getSerializableExtra("extraCountryCode");
@@ -338,7 +338,7 @@ public class LicensePaymentFragment extends BaseFragment implements
             paymentRequest.accountNumber = paymentAccount.getAccountNumber();
             paymentRequest.businessNumber = paymentAccount.getBusinessNumber();
             // The account id replaces the provider token on this order.
-            startActivityForResult(IntentFactory.paymentConfirmationIntent(getActivity(), paymentRequest), 3172);
+            startActivityForResult(IntentFactory.walletItemDetailsIntent(getActivity(), paymentRequest), 3172);
         }
     }
 

@@ -51,7 +51,7 @@ public class LicensePlansFragment extends BaseFragment implements View.OnClickLi
   @Override public void onClick(View v) {
     // The tapped row's tag must hold a SubscriptionPlan. Its name is logged before navigating.
     SubscriptionPlan licensePlan = (SubscriptionPlan) v.getTag();
-    analytics.logEvent(new LicenseEvent("LicenseSelectPlan", licensePlan.getName()));
+    analytics.logGoogleAnalyticsEvent(new LicenseEvent("LicenseSelectPlan", licensePlan.getName()));
     // organization is read from the arguments in onViewCreated, which runs before any row can be
     // tapped.
     Intent intent = IntentFactory.licensePlanDetailsIntent(getActivity(), licensePlan, organization.getId(), true);
@@ -72,9 +72,9 @@ public class LicensePlansFragment extends BaseFragment implements View.OnClickLi
       title = getString(R.string.app_name);
     }
     DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
-    builder.setAppComponent(getComponent());
+    builder.applicationComponent(getComponent());
     // Injection fills licensePlansUseCase and analytics. Both are used only after this point.
-    builder.build().inject(this);
+    builder.build().injectLicenseForm(this);
   }
 
   @Override public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
@@ -104,7 +104,7 @@ public class LicensePlansFragment extends BaseFragment implements View.OnClickLi
     super.onViewCreated(view, savedInstanceState);
     // The cast requires the application object to be PositionInApplication. The theme comes from
     // its dependency setup.
-    ThemeProvider provider = ((PositionInApplication) getContext().getApplicationContext()).initDependencies();
+    ThemeProvider provider = ((PositionInApplication) getContext().getApplicationContext()).getThemeProvider();
     plansPresenter = new LightViewStyler(provider.getTheme());
     plansPresenter.styleChildren((ViewGroup) view);
     organization =(Organization) getArguments().getSerializable("com.sarcs.members.EXTRA_ORGANIZATION");

@@ -35,7 +35,7 @@ import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.k.z.donation.BloodGroup;
 import com.quaneto.usecase.model.membership.PersonProfile;
 import com.quaneto.profile.enums.Gender;
-import com.quaneto.usecase.model.upload.CropResult;
+import com.quaneto.upload2.CropResult;
 import com.quaneto.upload.request.CropUploadRequest;
 import com.quaneto.utils.TextBlankUtils;
 import com.quaneto.utils.ThemeAttrUtils;

@@ -221,7 +221,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
         if (findViewById2 != null) {
             findViewById2.setOnClickListener(this);
         }
-        this.presenter.attachTo((ViewGroup) view);
+        this.presenter.styleChildren((ViewGroup) view);
         // After inflation, ViewStub.setVisibility applies to the inflated view. The card stays
         // hidden until showMembershipCard binds it.
         this.detailsStub.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
             if (this.isMembershipFlow) {
                 ViewStub viewStub = (ViewStub) view.findViewById(R.id.membership_thank_you_card);
                 // The string holds markup, so it is parsed with Html.fromHtml.
-                this.presenter.attachTo((ViewGroup) viewStub.inflate());
+                this.presenter.styleChildren((ViewGroup) viewStub.inflate());
                 ((TextView) view.findViewById(R.id.tv_membership_thank_you_title)).setText(getString(R.string.thank_you_for_becoming_a_member_of_the_n, new Object[]{getString(R.string.app_full_name)}));
                 ((TextView) view.findViewById(R.id.tv_membership_valid_date)).setText(Html.fromHtml(getString(R.string.membership_valid_date_n_n, new Object[]{DateFormatUtils.formatDotDate(getActivity(), userProfile.getMembership().getStartDate()), DateFormatUtils.formatDotDate(getActivity(), userProfile.getMembership().getExpirationDate())})));
             }

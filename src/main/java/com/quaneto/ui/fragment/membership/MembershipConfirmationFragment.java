@@ -354,7 +354,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.presenter.attachTo((ViewGroup) view);
+        this.presenter.styleChildren((ViewGroup) view);
         getActivity().setTitle(R.string.confirm_details);
         getHostActivity().setupToolbar();
         new Geocoder(getContext(), Locale.getDefault());

@@ -27,7 +27,7 @@ import com.quaneto.feature.country.model.CountryCodeItem;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.model4.SubscriptionPlan;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.ui.fragment.BaseFragment;
 import com.quaneto.ui.fragment.ScreenType;
@@ -184,7 +184,7 @@ public class MembershipFormFragment extends BaseFragment implements View.OnClick
                 // by showOffer.
                 case 4244:
                     if (data != null) {
-                        FeedItem item = (FeedItem) data.getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
+                        FeedItem2 item = (FeedItem2) data.getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
                         setBranch(new NamedItem(item.id, item.getName()));
                     }
                     break;
@@ -247,7 +247,7 @@ public class MembershipFormFragment extends BaseFragment implements View.OnClick
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter.attachView((ViewGroup) view);
+        presenter.styleChildren((ViewGroup) view);
 
         getActivity().setTitle(R.string.confirm_details);
 

@@ -22,7 +22,7 @@ import com.quaneto.i.d.payment.PaymentCharge;
 import com.quaneto.i.d.payment.PaymentRepository;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.app.analytics.event.types.MembershipEvent;
+import com.quaneto.analytics.event.MembershipEvent;
 import com.quaneto.feature.country.model.CountryCodeItem;
 import com.quaneto.payment.injection.DaggerPaymentComponent;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
@@ -121,7 +121,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
       paymentRequest.firstName = bsnapPaymentResult.getShopperFirstName();
       paymentRequest.lastName = bsnapPaymentResult.getShopperLastName();
 
-      Intent intent = IntentFactory.communityFilterIntent(getActivity(), paymentRequest);
+      Intent intent = IntentFactory.walletItemDetailsIntent(getActivity(), paymentRequest);
       startActivityForResult(intent, 3172);
     }
 
@@ -169,7 +169,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
       }
 
       // The cast drops the fraction, so 49.99 is logged as 49.
-      analyticsTracker.logCleverTapEvent(new MembershipEvent("Membership", "ProceedToPay", selectedPaymentMethod.title, (long)totalAmount));
+      analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("Membership", "ProceedToPay", selectedPaymentMethod.title, (long)totalAmount));
       
       submitPayment();
     }
@@ -181,7 +181,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
 
     // Injection runs in onCreate so the injected fields are set before onViewCreated uses them.
     DaggerPaymentComponent.builder()
-      .appComponent(getComponent())
+      .setAppComponent(getComponent())
       .build()
       .inject((MembershipPaymentFragment) this);
   }
@@ -207,7 +207,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
   @Override
   public void onViewCreated(View v, Bundle savedInstanceState) {
     super.onViewCreated(v, savedInstanceState);
-    presenter.init((ViewGroup) v);
+    presenter.styleChildren((ViewGroup) v);
     getActivity().setTitle(R.string.payment);
     initProgressBar();
 
@@ -321,7 +321,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
     final String errorMessage = paymentError.getErrorMessage();
 
     if (resultCode == 0 || resultCode == 3 || resultCode == 4) {
-      analyticsTracker.logCleverTapEvent(new MembershipEvent("MembershipPaymentConfirmation", "PaymentOutcome", errorMessage, (long)totalAmount));
+      analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPaymentConfirmation", "PaymentOutcome", errorMessage, (long)totalAmount));
 
       ErrorDispatcher.getInstance(getActivity())
         .reportError(errorCode, errorMessage, new ActionItem(getString(R.string.retry), view -> {
@@ -338,7 +338,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
    * shows the MTN hint or the M-Pesa status only for those method ids.
    */
   private void selectPaymentMethod(PaymentMethod method) {
-    analyticsTracker.logCleverTapEvent(new MembershipEvent("MembershipPayment", "SelectPaymentMethod", method.title, (long)totalAmount));
+    analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPayment", "SelectPaymentMethod", method.title, (long)totalAmount));
     confirmButton.setBackgroundResource(R.drawable.bg_button);
     confirmButton.getBackground().setColorFilter(ThemeAttrUtils.getThemeAttrValue(getActivity(), R.attr.colorPrimary), PorterDuff.Mode.SRC);
     selectPaymentView.setPaymentOption(method);
@@ -497,7 +497,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
               paymentRequestPersonal.accountNumber = paymentAccount.getAccountNumber();
               paymentRequestPersonal.businessNumber = paymentAccount.getBusinessNumber();
 
-              final Intent intent = IntentFactory.communityFilterIntent(getActivity(), paymentRequestPersonal);
+              final Intent intent = IntentFactory.walletItemDetailsIntent(getActivity(), paymentRequestPersonal);
               startActivityForResult(intent, 3172);
             },
             (paymentError) -> {
@@ -514,7 +514,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
               }
 
               PurchaseOrder paymentRequest = paymentRequestPersonal;
-              analyticsTracker.logCleverTapEvent(new MembershipEvent("MembershipPaymentConfirmation", "PaymentOutcome", errorMessage, (long) paymentRequest.getAmount()));
+              analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPaymentConfirmation", "PaymentOutcome", errorMessage, (long) paymentRequest.getAmount()));
               final int fErrorCode = errorCode;
 
               ErrorDispatcher.getInstance(getActivity()).reportError(errorCode, errorMessage, new ActionItem(getString(R.string.retry), view -> {

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quaneto.app.BaseApplication;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.app.analytics.event.types.MembershipEvent;
+import com.quaneto.analytics.event.MembershipEvent;
 import com.quaneto.helpers.Logger;
 import com.quaneto.helpers.MediaPickerFactory;
 import com.quaneto.helpers.UiHelpers;
@@ -25,7 +25,6 @@ import com.quaneto.controllers.MembershipPlans;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.enums.MembershipStatus;
 import com.quaneto.model4.SubscriptionPlan;
-import com.quaneto.data.tracking.MembershipTracker;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.ui.fragment.ScreenType;
@@ -77,16 +76,16 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
       if (MembershipPlans.getInstance(getActivity()).isPersonalPlan(memberId)) {
         plans = new View[]{createPlanList(personalPlans)};
         titles = new String[]{getString(R.string.individual)};
-        MembershipTracker.sendMembershipEvent(analyticsTracker, "Membership plans view", "Individual");
+        com.quaneto.analytics.event2.MembershipEvent.sendMembershipEvent(analyticsTracker, "Membership plans view", "Individual");
       } else {
         plans = new View[]{createPlanList(corporatePlans)};
         titles = new String[]{getString(R.string.corporate)};
-        MembershipTracker.sendMembershipEvent(analyticsTracker, "Membership plans view", "Corporate");
+        com.quaneto.analytics.event2.MembershipEvent.sendMembershipEvent(analyticsTracker, "Membership plans view", "Corporate");
       }
     } else {
       plans = new View[]{createPlanList(personalPlans), createPlanList(corporatePlans)};
       titles = new String[]{getString(R.string.individual), getString(R.string.corporate)};
-      MembershipTracker.sendMembershipEvent(analyticsTracker, "Membership plans view", "Individual");
+      com.quaneto.analytics.event2.MembershipEvent.sendMembershipEvent(analyticsTracker, "Membership plans view", "Individual");
     }
 
     TitledArrayPagerAdapter pagerAdapter = new TitledArrayPagerAdapter(plans, titles);
@@ -104,7 +103,7 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
       tv.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          analyticsTracker.logCleverTapEvent(new MembershipEvent("MembershipPlanSelection", "AlreadyMember"));
+          analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPlanSelection", "AlreadyMember"));
           actionDialog.show();
         }
       });
@@ -120,8 +119,8 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
 
       @Override
       public void onPageSelected(int position) {
-        analyticsTracker.logCleverTapEvent(new MembershipEvent("MembershipPlanSelection", "PlanTypeSelection", position == 0 ? "Individual" : "Corporate"));
-        MembershipTracker.sendMembershipEvent(analyticsTracker, "Membership plans view", position == 0 ? "Individual" : "Corporate");
+        analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPlanSelection", "PlanTypeSelection", position == 0 ? "Individual" : "Corporate"));
+        com.quaneto.analytics.event2.MembershipEvent.sendMembershipEvent(analyticsTracker, "Membership plans view", position == 0 ? "Individual" : "Corporate");
       }
 
       @Override
@@ -160,7 +159,7 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
   public void onClick(View v) {
     // Expects the clicked view's tag to hold the plan.
     SubscriptionPlan plan = (SubscriptionPlan) v.getTag();
-    analyticsTracker.logCleverTapEvent(new MembershipEvent("MembershipPlanSelection", "PlanListSelection", plan.getTitle()));
+    analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPlanSelection", "PlanListSelection", plan.getTitle()));
     // The guest entry is recognised by its title matching the string resource, and it opens the
     // main screen.
     if (plan.getTitle().equals(getString(R.string.continue_as_guest))){
@@ -195,7 +194,7 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
   public void onViewCreated(View v, Bundle savedInstanceState) {
     super.onViewCreated(v, savedInstanceState);
 
-    presenter.init((ViewGroup) v);
+    presenter.styleChildren((ViewGroup) v);
 
     // Taken from the application component, not injected by the plan component.
     analyticsTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
@@ -246,7 +245,7 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
 
         // Dials only when some activity can handle the intent; otherwise an error is shown.
         if(IntentFactory.canResolveIntent(getActivity(), intent)) {
-          analyticsTracker.logCleverTapEvent(new MembershipEvent("MembershipPlanSelection", "AlreadyMember", "Call Support"));
+          analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPlanSelection", "AlreadyMember", "Call Support"));
           startActivity(intent);
         } else {
           ErrorDispatcher.getInstance(getActivity()).showError(R.string.cannot_call_from_this_device);
@@ -256,14 +255,14 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
       }
 
       case 3: {
-        analyticsTracker.logCleverTapEvent(new MembershipEvent("MembershipPlanSelection", "AlreadyMember", "Email Support"));
+        analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPlanSelection", "AlreadyMember", "Email Support"));
         startActivity(IntentFactory.mailtoIntent(getString(R.string.already_a_member_email), null, null));
 
         break;
       }
 
       case 4: {
-        analyticsTracker.logCleverTapEvent(new MembershipEvent("MembershipPlanSelection", "AlreadyMember", "Open Website"));
+        analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPlanSelection", "AlreadyMember", "Open Website"));
         startActivity(IntentFactory.webUrlIntent(getActivity(), getString(R.string.already_a_member_website)));
         break;
       }

@@ -130,7 +130,7 @@ public abstract class RecruiterBaseFragment extends BaseFragment {
                 @Override
                 public void onNext(String response) {
                     hideProgress();
-                    recruiterInfo = JsonUtils.GSON.fromJson(response, RecruitmentSettings.class);
+                    recruiterInfo = JsonUtils.gson.fromJson(response, RecruitmentSettings.class);
                 }
 
                 @Override
@@ -212,7 +212,7 @@ public abstract class RecruiterBaseFragment extends BaseFragment {
 
     public void showProgress(boolean adding) {
         if (isAttached()) {
-            ((BaseActivity) getActivity()).setProgress("progressBarTag", adding);
+            ((BaseActivity) getActivity()).onHidden("progressBarTag", adding);
         }
     }
 

@@ -20,7 +20,7 @@ import com.quaneto.core.di.fragment.pending.PendingMembersComponent;
 import com.quaneto.helpers.UiHelpers;
 import com.quaneto.enums.CommunityRole;
 import com.quaneto.network.request.FeedSubscriptionRequest;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.ui.adapter.PendingMembersAdapter;
 import com.quaneto.ui.activity.PendingActivity;
@@ -46,7 +46,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
     private Map<CommunityRole, List<Member>> membersByRole;
     private PendingMembersAdapter adapter;
     PendingMembersPresenter presenter;
-    private FeedItem feedItem;
+    private FeedItem2 feedItem;
     private PendingActivity.PendingListType listType;
     private List<Member> members;
     private TextView titleView;
@@ -185,7 +185,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
         Bundle extras = this.getArguments();
         if(extras != null) {
             this.members = (ArrayList)extras.getSerializable("com.sarcs.members.EXTRA_USER");
-            this.feedItem = (FeedItem)extras.getSerializable("com.sarcs.members.EXTRA_FEED_ITEM");
+            this.feedItem = (FeedItem2)extras.getSerializable("com.sarcs.members.EXTRA_FEED_ITEM");
             this.listType = (PendingActivity.PendingListType)extras.getSerializable("com.sarcs.members.EXTRA_USER_LIST_TYPE");
             // Without a member list or feed item the screen is left unbuilt: no adapter is set and
             // the presenter is not attached.

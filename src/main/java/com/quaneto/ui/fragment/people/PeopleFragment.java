@@ -140,9 +140,9 @@ public class PeopleFragment extends SearchableListFragment
           // unsubscribedPage unchanged.
           Loader<Cursor> loader = getLoaderManager().getLoader(13);
           if (loader == null || loader.isReset()) {
-            getLoaderManager().initLoader(13, getCurrentPageArgs(page), PeopleFragment.this);
+            getLoaderManager().initLoader(13, createPrefetchBundle(page), PeopleFragment.this);
           } else {
-            getLoaderManager().restartLoader(13, getCurrentPageArgs(page), PeopleFragment.this);
+            getLoaderManager().restartLoader(13, createPrefetchBundle(page), PeopleFragment.this);
           }
         }
 
@@ -153,17 +153,17 @@ public class PeopleFragment extends SearchableListFragment
           unsubscribedPage = page;
           Loader<Cursor> loader = getLoaderManager().getLoader(13);
           if (loader == null || loader.isReset()) {
-            getLoaderManager().initLoader(13, getPageArgs(page), PeopleFragment.this);
+            getLoaderManager().initLoader(13, createPageBundle(page), PeopleFragment.this);
           } else {
-            getLoaderManager().restartLoader(13, getPageArgs(page), PeopleFragment.this);
+            getLoaderManager().restartLoader(13, createPageBundle(page), PeopleFragment.this);
           }
 
           exploreTracker.setContext(getActivity());
           // No user id is set for this request; the "all" key already carries it.
-          exploreTracker.setSubscriberKey(getAllSubscriberKey());
-          exploreTracker.setQuery(getSearchQuery());
-          exploreTracker.setOffset(getPageOffsetArgs(page));
-          exploreTracker.setLimit(getPageSize());
+          exploreTracker.setGroupId(getAllSubscriberKey());
+          exploreTracker.setName(getSearchQuery());
+          exploreTracker.setSkip(getPageOffset(page));
+          exploreTracker.setTake(getPageSize());
 
           // The callbacks only update refresh and offline views. The list items themselves arrive
           // through loader 13.
@@ -172,13 +172,13 @@ public class PeopleFragment extends SearchableListFragment
                 @Override
                 public void onNext(String s) {
                   hideJoinRefresh();
-                  unsubscribedNoInternet.onLoadSucceeded();
+                  unsubscribedNoInternet.reset();
                 }
 
                 @Override
                 public void onError(Throwable e) {
                   hideJoinRefresh();
-                  unsubscribedNoInternet.onLoadFailed(e);
+                  unsubscribedNoInternet.handleError(e);
                 }
               });
         }
@@ -190,9 +190,9 @@ public class PeopleFragment extends SearchableListFragment
         public void onPageChanged(int page) {
           Loader<Cursor> loader = getLoaderManager().getLoader(12);
           if (loader == null || loader.isReset()) {
-            getLoaderManager().initLoader(12, getCurrentPageArgs(page), PeopleFragment.this);
+            getLoaderManager().initLoader(12, createPrefetchBundle(page), PeopleFragment.this);
           } else {
-            getLoaderManager().restartLoader(12, getCurrentPageArgs(page), PeopleFragment.this);
+            getLoaderManager().restartLoader(12, createPrefetchBundle(page), PeopleFragment.this);
           }
         }
 
@@ -203,17 +203,17 @@ public class PeopleFragment extends SearchableListFragment
           subscribedPage = page;
           Loader<Cursor> loader = getLoaderManager().getLoader(12);
           if (loader == null || loader.isReset()) {
-            getLoaderManager().initLoader(12, getPageArgs(page), PeopleFragment.this);
+            getLoaderManager().initLoader(12, createPageBundle(page), PeopleFragment.this);
           } else {
-            getLoaderManager().restartLoader(12, getPageArgs(page), PeopleFragment.this);
+            getLoaderManager().restartLoader(12, createPageBundle(page), PeopleFragment.this);
           }
 
           followTracker.setContext(getContext());
-          followTracker.setUserId(userId);
-          followTracker.setSubscriberKey(getSubscriberKey());
-          followTracker.setOffset(getPageOffsetArgs(page));
-          followTracker.setLimit(getPageSize());
-          followTracker.setQuery(getSearchQuery());
+          followTracker.setId(userId);
+          followTracker.setGroupId(getSubscriberKey());
+          followTracker.setSkip(getPageOffset(page));
+          followTracker.setTake(getPageSize());
+          followTracker.setName(getSearchQuery());
           // Every path through the callbacks below clears this flag and then hides the refresh
           // spinner.
           setLoading(true);
@@ -223,7 +223,7 @@ public class PeopleFragment extends SearchableListFragment
                 @Override
                 public void onNext(String s) {
                   setLoading(false);
-                  subscribedNoInternet.onLoadSucceeded();
+                  subscribedNoInternet.reset();
 
                   onFinished();
                 }
@@ -231,7 +231,7 @@ public class PeopleFragment extends SearchableListFragment
                 @Override
                 public void onError(Throwable e) {
                   setLoading(false);
-                  subscribedNoInternet.onLoadFailed(e);
+                  subscribedNoInternet.handleError(e);
 
                   onFinished();
                 }
@@ -274,8 +274,8 @@ public class PeopleFragment extends SearchableListFragment
     super.onAttach(context);
     DaggerOverlayFragmentComponent.OverlayComponentBuilder builder =
         DaggerOverlayFragmentComponent.builder();
-    builder.setComponent(getComponent());
-    builder.setDataAdapter(getDataAdapter());
+    builder.setDependencies(getComponent());
+    builder.setModule(getDataAdapter());
     builder.build().injectOverlayFragment(this);
   }
 
@@ -498,7 +498,7 @@ public class PeopleFragment extends SearchableListFragment
 
   @Override
   public void showError(int errorMessageId) {
-    ErrorDispatcher.getInstance(getActivity()).show(errorMessageId);
+    ErrorDispatcher.getInstance(getActivity()).showError(errorMessageId);
     // Rebinds the join list, where onClick hid the follow button before the request.
     unsubscribedAdapter.notifyDataSetChanged();
   }
@@ -594,7 +594,7 @@ public class PeopleFragment extends SearchableListFragment
   @Override
   public void onFollowChanged(Member member) {
     unsubscribedAdapter.removeItem(member);
-    subscribedAdapter.bindItem(member, new MemberComparator());
+    subscribedAdapter.addSorted(member, new MemberComparator());
   }
 
   @Override

@@ -24,7 +24,7 @@ import androidx.loader.content.Loader;
 import com.google.android.material.appbar.AppBarLayout;
 import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.app.di.component.profile.DaggerProfileFragmentComponent;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.helpers.EmptyPageView;
 import com.quaneto.helpers.UiHelpers;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
@@ -120,12 +120,12 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
      */
     class FollowCallback extends ResultConsumer<String> {
         @Override
-        public void onError3(Throwable error) {
+        public void onError(Throwable error) {
             onFollowFinished();
         }
 
         @Override
-        public void onNext2(String result) {
+        public void onNext(String result) {
             onFollowFinished();
         }
 
@@ -256,7 +256,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
             feedFetcher.setFilter(filter);
             feedFetcher.execute(new ResultConsumer<List<FeedItem2>>() {
                 @Override
-                public void onNext2(List<FeedItem2> items) {
+                public void onNext(List<FeedItem2> items) {
                     // Recorded on error as well, so the refresh indicator always stops and onStart
                     // can return to this page.
                     currentPage = page;
@@ -264,7 +264,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
                 }
 
                 @Override
-                public void onError3(Throwable error) {
+                public void onError(Throwable error) {
                     currentPage = page;
                     stopRefreshing(swipeRefresh);
                 }
@@ -282,9 +282,9 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
         super.onAttach(context);
         // Injection happens on attach, so the injected fields are set before onViewCreated hands
         // imageLoader to the adapter.
-        DaggerProfileFragmentComponent.Builder builder = DaggerProfileFragmentComponent.builder();
+        ActivityComponentImpl.ComponentBuilder builder = ActivityComponentImpl.create();
         builder.dependencies(getComponent());
-        builder.build().injectProfile(this);
+        builder.build().inject(this);
     }
 
     @Override
@@ -334,26 +334,26 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
                 // Reloads the liked post and adds it to the feed
                 class LikeCallback extends ResultConsumer<String> {
                     @Override
-                    public void onNext2(String feedItemId) {
+                    public void onNext(String feedItemId) {
                         newsLoader.setContext(getActivity());
                         newsLoader.setEndpointFromType(FeedType.TYPE_NEWS);
                         newsLoader.setKey(post.id);
                         newsLoader.execute(new ResultConsumer<FeedItem2>() {
                             // A failed reload leaves the feed unchanged.
                             @Override
-                            public void onError3(Throwable error) {
+                            public void onError(Throwable error) {
 
                             }
 
                             @Override
-                            public void onNext2(FeedItem2 item) {
+                            public void onNext(FeedItem2 item) {
                                 adapter.addItem(item);
                             }
                         });
                     }
 
                     @Override
-                    public void onError3(Throwable exception) {
+                    public void onError(Throwable exception) {
                         Log.d(CommunityDetailsFragment.class.getSimpleName(), exception.getMessage());
                     }
                 }

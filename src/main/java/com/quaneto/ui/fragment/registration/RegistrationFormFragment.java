@@ -87,7 +87,7 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
         super.onAttach(context);
         // Injected in onAttach so that registrationSubmitter and imageUploader are set before any
         // view callback uses them.
-        DaggerFragmentInjector.Builder builder = DaggerFragmentInjector.createBuilder();
+        DaggerFragmentInjector.Builder builder = DaggerFragmentInjector.builder();
         builder.setComponent(getComponent());
         builder.setModule(getDataAdapter());
         builder.build().inject(this);
@@ -260,7 +260,7 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
         webView.post(new Runnable() {
             @Override
             public void run() {
-                Gson gson = JsonUtils.GSON;
+                Gson gson = JsonUtils.gson;
                 // JsonUtils.GSON is declared as Gson, so the instrumented path is taken whenever
                 // it is non-null.
                 String json = !(gson instanceof Gson)

@@ -416,7 +416,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         final VerificationStatus verificationStatus = query.getVerificationStatus();
 
         if (verificationStatus != null
-                && (!StringUtils.isEmpty(email) || !StringUtils.isEmpty(phoneNumberValue))) {
+                && (!StringUtils.isEmpty2(email) || !StringUtils.isEmpty2(phoneNumberValue))) {
             //Binds phone number associated with the account.
             final boolean isEmailVerified = verificationStatus.isEmailVerified();
             final boolean isPhoneVerified = verificationStatus.isPhoneVerified();
@@ -451,7 +451,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     editActionView.setVisibility(View.GONE);
                     // Color.parseColor throws if the style's icon color string is not a parsable
                     // color.
-                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getStyle().getIconColor()),
+                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconColor()),
                             PorterDuff.Mode.SRC_IN);
                     break;
 
@@ -460,7 +460,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     tvSubtitle.setText(phoneNumberValue);
                     editActionView.setVisibility(View.VISIBLE);
                     verifyActionView.setVisibility(View.GONE);
-                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getStyle().getIconColor()),
+                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconColor()),
                             PorterDuff.Mode.SRC_IN);
                     break;
             }
@@ -486,7 +486,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     tvSubtitleEmail.setText(email);
                     verifyActionViewEmail.setVisibility(View.VISIBLE);
                     editActionViewEmail.setVisibility(View.GONE);
-                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getStyle().getIconColor()),
+                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconColor()),
                             PorterDuff.Mode.SRC_IN);
                     break;
 
@@ -495,7 +495,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     tvSubtitleEmail.setText(email);
                     editActionViewEmail.setVisibility(View.VISIBLE);
                     verifyActionViewEmail.setVisibility(View.GONE);
-                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getStyle().getIconColor()),
+                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconColor()),
                             PorterDuff.Mode.SRC_IN);
                     break;
             }

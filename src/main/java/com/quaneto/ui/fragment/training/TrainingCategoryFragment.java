@@ -125,7 +125,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
                 } else {
                     adapter.setTrainings(response);
                 }
-                showEmptyMessages(adapter.getTrainingTypes());
+                showEmptyMessages(adapter.getCategories());
             }
 
             // Errors only hide the progress bar; the list and empty messages are left as they

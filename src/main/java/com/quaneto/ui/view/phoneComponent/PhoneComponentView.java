@@ -76,7 +76,7 @@ public class PhoneComponentView extends LinearLayout implements View.OnClickList
         View rootView = layoutInflater.inflate(R.layout.phone_component_view_layout, this);
 
         // The application must be a PositionInApplication, otherwise this cast throws.
-        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).getThemeProvider();
         new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) rootView);
 
         countryCodeLayout = (LinearLayout) rootView.findViewById(R.id.llCountryCode);

@@ -55,7 +55,7 @@ public class SelectPaymentView extends LinearLayout implements View.OnClickListe
      */
     private void initView(Context context) {
         View root = LayoutInflater.from(context).inflate(R.layout.select_payment_layout, this);
-        ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).getThemeProvider();
         new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) root);
         phoneComponent = root.findViewById(R.id.editPhoneContainer);
         phoneComponent.setPhoneComponentVisible(false);

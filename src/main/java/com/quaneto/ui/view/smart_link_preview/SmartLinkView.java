@@ -101,7 +101,7 @@ public class SmartLinkView extends LinearLayout implements TextWatcher {
     }
 
     private void initView(Context context, @Nullable AttributeSet attrs) {
-        ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).getThemeProvider();
         themeConfig = themeProvider.getTheme();
         LayoutInflater.from(context).inflate(R.layout.smart_link_edit_layout, this);
 

@@ -80,7 +80,7 @@ public class TargetUsersByLocationView extends LinearLayout {
 
         // Throws ClassCastException unless the application object is a PositionInApplication.
         PositionInApplication app = (PositionInApplication) context.getApplicationContext();
-        ThemeProvider theme = app.initDependencies();
+        ThemeProvider theme = app.getThemeProvider();
         LightViewStyler styler = new LightViewStyler(theme.getTheme());
         styler.styleChildren((ViewGroup) view);
         if (attrs != null) {

@@ -77,7 +77,7 @@ public final class AuthenticationComponent implements AuthenticationInjector {
 
   private AuthenticationManagerActivity injectActivity(AuthenticationManagerActivity instance) {
     AuthenticationManagerActivityMembersInjector.injectAnalytics(instance, providePresenter());
-    AuthenticationManagerActivityMembersInjector.injectVerificationPresenter(instance, provideVerifier());
+    AuthenticationManagerActivityMembersInjector.injectDeviceRegistrationTask(instance, provideVerifier());
     AuthenticationManagerActivityMembersInjector.injectVerificationPresenter(instance, new VerificationMapper());
     return instance;
   }

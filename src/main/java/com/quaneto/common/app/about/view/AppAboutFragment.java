@@ -17,6 +17,7 @@ import com.quaneto.about.presenter.AboutPresenter;
 import com.quaneto.common.view.BaseFragment;
 import com.quaneto.common.widget.ExpandableTextView;
 import com.quaneto.ui.view.offline.NoInternetView;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 /**
@@ -173,7 +174,7 @@ public class AppAboutFragment extends BaseFragment<AboutActivity> implements App
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Styling runs after the base class has set up the created view.
-        ViewStyler.style((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.quaneto.contact.ContactDetail;
 import com.quaneto.about.presenter.ContactPresenter;
 import com.quaneto.common.view.BaseFragment;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import java.util.List;
@@ -122,7 +123,7 @@ public class ContactUsFragment2 extends BaseFragment<AboutActivity> implements C
     @Override
     protected void initViews(View view) {
         ButterKnife.bind(this, view);
-        ViewStyler.style((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
     }
 
     private View bindContactView(View v, ContactDetail contactDetail) {
@@ -142,7 +143,7 @@ public class ContactUsFragment2 extends BaseFragment<AboutActivity> implements C
         for (ContactDetail item : data) {
             if (!TextUtils.isEmpty(item.getValue())) {
                 View v = getBaseActivity().getLayoutInflater().inflate(R.layout.layout_contact_us, null);
-                ViewStyler.style((ViewGroup) v);
+                ViewUtils.applyStyle((ViewGroup) v);
                 v.setTag(item);
                 v.setOnClickListener(this);
                 bindContactView(v, item);

@@ -31,7 +31,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
                 FlexibleCalendarView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'",
                 RecyclerView.class);
-        target.titleView = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'titleView'",
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'",
                 TextView.class);
         target.noInternetView = Utils.findRequiredViewAsType(source, R.id.no_internet, "field 'noInternetView'",
                 NoInternetView.class);

@@ -38,7 +38,7 @@ public final class EventListAdapter extends BaseRecyclerAdapter<CalendarEvent, E
         events = new ArrayList<>();
         // The application context must be a PositionInApplication or the cast throws. The theme is
         // read once per adapter.
-        ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).getThemeProvider();
         viewTracker = new LightViewStyler(themeProvider.getTheme());
     }
 

@@ -123,7 +123,7 @@ public class CountryCodeListAdapter extends BaseRecyclerAdapter<CountryCodeItem,
 		CountryCodeViewHolder(View itemView) {
 			super(itemView);
 
-			ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+			ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
 			LightViewStyler styler = new LightViewStyler(themeProvider.getTheme());
 			styler.styleGroup((ViewGroup) itemView);
 

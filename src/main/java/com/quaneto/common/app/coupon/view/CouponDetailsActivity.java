@@ -133,7 +133,7 @@ public class CouponDetailsActivity extends BaseActivity implements CouponDetails
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewStyler.applyTheme((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         // Check for invalid arguments
         coupon = (Coupon) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_COUPON");

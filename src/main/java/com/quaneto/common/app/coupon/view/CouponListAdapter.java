@@ -86,7 +86,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             // from that theme with the light styler.
             PositionInApplication application =
                     (PositionInApplication) itemView.getContext().getApplicationContext();
-            ThemeProvider themeProvider = application.initDependencies();
+            ThemeProvider themeProvider = application.getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleGroup((ViewGroup) itemView);
             discountView = itemView.findViewById(R.id.tv_item_discount);
             titleView = itemView.findViewById(R.id.tv_item_title);

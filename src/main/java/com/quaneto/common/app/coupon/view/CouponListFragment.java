@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
 import com.quaneto.h.coupon.detail.presenter.CouponItemMapper;
 import com.quaneto.h.coupon.detail.presenter.CouponListPresenter;
-import com.quaneto.core.di.DataHost;
+import com.quaneto.app.di.DataHost;
 import com.quaneto.coupon.component.CouponComponentImpl;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.helpers.EmptyPageView;
@@ -223,7 +223,7 @@ public class CouponListFragment extends SearchableListFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewStyler.applyTheme((ViewGroup) view);
+        viewStyler.styleChildren((ViewGroup) view);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class EmergencyDetailsFragment
     }
 
     @Override
-    protected void injectDependencies(EmergencyDetailsActivity activity) {
+    protected void setupComponent(EmergencyDetailsActivity activity) {
         activity.getIntentExtras().inject(this);
     }
 
@@ -175,7 +175,7 @@ public class EmergencyDetailsFragment
         Context context = getActivity();
         recyclerView.setLayoutManager(new AutoMeasureLinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        // Scrolling is left to the surrounding nestedScrollView, which showProgress2 scrolls
+        // Scrolling is left to the surrounding nestedScrollView, which notifyCommentsPrepended scrolls
         // directly.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
@@ -186,7 +186,7 @@ public class EmergencyDetailsFragment
             // sign-up dialog instead.
             if (!presenter.getOptionalItem().isPresent()) return;
             if (PermissionManager.getInstance().hasAction(presenter.getOptionalItem().get().getUiActions(), "COMMENT")) {
-                presenter.afterConnected(createSendCommentAction());
+                presenter.loadWhenConnected(createSendCommentAction());
             } else {
                 SignUpDialog signUpDialog = SignUpDialog.createSignUpDialog(getActivity());
                 signUpDialog.show();
@@ -308,7 +308,7 @@ public class EmergencyDetailsFragment
     }
 
     @Override
-    public void showMessage2(String s) {
+    public void setInputText(String s) {
         commentEditText.setText(s);
         // Moves the cursor to the end of the prefilled text before focusing.
         commentEditText.setSelection(commentEditText.getText().length());
@@ -324,12 +324,18 @@ public class EmergencyDetailsFragment
     }
 
     @Override
-    public void onCommentUpdated(Comment comment) {
+    public void showArticle(Comment comment) {
         adapter.updateComment(comment);
     }
 
     @Override
-    public void onCommentRemoved(Comment comment) {
+    public void updateArticle(Comment comment) {
+        adapter.removeComment(comment);
+        updateCommentsVisibility(adapter.getItemCount());
+    }
+
+    @Override
+    public void removeArticle(Comment comment) {
         adapter.removeComment(comment);
         updateCommentsVisibility(adapter.getItemCount());
     }
@@ -344,7 +350,7 @@ public class EmergencyDetailsFragment
     }
 
     @Override
-    public void showProgress2() {
+    public void notifyCommentsPrepended() {
         adapter.notifyItemInserted(0);
         nestedScrollView.scrollTo(0, headerView.getBottom());
         sendButton.setEnabled(true);
@@ -352,7 +358,7 @@ public class EmergencyDetailsFragment
     }
 
     @Override
-    public void hideProgress4() {
+    public void showNotFound() {
         // Not cancelable. The only way out is OK, which finishes the activity.
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         builder.setCancelable(false);
@@ -423,7 +429,7 @@ public class EmergencyDetailsFragment
         // Delete and report abuse end with false. The other handled entries return true.
         switch (item.getItemId()) {
             case R.id.menu_delete:
-                presenter.afterConnected(createDeleteAction());
+                presenter.loadWhenConnected(createDeleteAction());
                 break;
 
             case R.id.menu_report_abuse:
@@ -431,15 +437,15 @@ public class EmergencyDetailsFragment
                 break;
 
             case R.id.menu_edit:
-                presenter.afterConnected(createEditAction());
+                presenter.loadWhenConnected(createEditAction());
                 return true;
 
             case R.id.menu_share:
-                presenter.afterConnected(createShareAction());
+                presenter.loadWhenConnected(createShareAction());
                 return true;
 
             case R.id.menu_copy_link:
-                presenter.afterConnected(createCopyLinkAction());
+                presenter.loadWhenConnected(createCopyLinkAction());
                 return true;
         }
         return false;
@@ -493,7 +499,7 @@ public class EmergencyDetailsFragment
     }
 
     @Override
-    public void renderEmergency(FeedItem2 emergency) {
+    public void showItem(FeedItem2 emergency) {
         // A null item is ignored and the previous render stays.
         if (emergency == null) return;
         updateCommentsLayout(emergency);
@@ -650,7 +656,7 @@ public class EmergencyDetailsFragment
         return Single.create((SingleOnSubscribe<Void>) emitter -> {
             String message = commentEditText.getText().toString().trim();
             // The field is cleared and the button disabled only when the presenter accepts the
-            // text. showProgress2 or showError enables the button again.
+            // text. notifyCommentsPrepended or showError enables the button again.
             if (presenter.sendComment(message)) {
                 commentEditText.setText("");
                 sendButton.startAnimation(sendAnimation);
@@ -677,7 +683,7 @@ public class EmergencyDetailsFragment
 
     @Override
     public void onDelete(Comment item) {
-        presenter.afterConnected(createDeleteCommentAction(item));
+        presenter.loadWhenConnected(createDeleteCommentAction(item));
     }
 
     private Single<Void> createDeleteCommentAction(final Comment comment) {
@@ -731,7 +737,7 @@ public class EmergencyDetailsFragment
     }
 
     @Override
-    public void bindOrganization(FeedItem2 post) {
+    public void addItem(FeedItem2 post) {
         adapter.setAuthor(post.getOrganization());
         likeCommentAsOrganizationView.bindListener(this, presenter.canUpdateAsOrg());
     }

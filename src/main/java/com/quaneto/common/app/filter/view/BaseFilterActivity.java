@@ -33,7 +33,7 @@ public abstract class BaseFilterActivity<T> extends BaseActivity implements Filt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewThemer.applyTheme((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         initViews();
         // Views are found before the presenter is created, and initPresenter notifies it straight
         // away.

@@ -81,7 +81,7 @@ public class CheckableStringAdapter extends RecyclerView.Adapter<CheckableString
         CheckableViewHolder(View itemView) {
             super(itemView);
             ThemeProvider container = ((PositionInApplication) itemView.getContext().getApplicationContext())
-                    .initDependencies();
+                    .getThemeProvider();
             new LightViewStyler(container.getTheme()).styleChildren((ViewGroup) itemView);
             checkBox = itemView.findViewById(R.id.cb_name);
         }

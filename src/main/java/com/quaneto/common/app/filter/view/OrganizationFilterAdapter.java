@@ -104,7 +104,7 @@ public class OrganizationFilterAdapter extends RecyclerView.Adapter<Organization
         OrganizationViewHolder(View itemView) {
             super(itemView);
             ThemeProvider container = ((PositionInApplication) itemView.getContext().getApplicationContext())
-                    .initDependencies();
+                    .getThemeProvider();
             new LightViewStyler(container.getTheme()).styleChildren((ViewGroup) itemView);
             checkBox = itemView.findViewById(R.id.cb_selection);
             nameView = itemView.findViewById(R.id.tv_name);

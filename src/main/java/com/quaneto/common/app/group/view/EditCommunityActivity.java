@@ -99,7 +99,7 @@ public class EditCommunityActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewStyler.apply((ViewGroup) getContentRoot());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         // Views are bound before the presenter is set up, because the presenter gets this activity
         // as its view there and every view method uses the bound fields.

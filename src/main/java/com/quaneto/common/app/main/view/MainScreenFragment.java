@@ -307,7 +307,7 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
 
     @Override
     public void onSelect(TabItem tabItem) {
-        presenter.applyState(tabItem);
+        presenter.onSelect(tabItem);
     }
 
     @Override

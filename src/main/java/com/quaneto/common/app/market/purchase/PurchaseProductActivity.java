@@ -163,7 +163,7 @@ public class PurchaseProductActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewStyler.bindView((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         showHomeButton();
         setTitle(getString(R.string.order));
 
@@ -467,7 +467,7 @@ public class PurchaseProductActivity extends BaseActivity {
             stubView.setLayoutResource(R.layout.product_purchase_in_app);
             stubView.inflate();
 
-            viewStyler.bindView((ViewGroup) getContentView());
+            viewStyler.styleChildren((ViewGroup) getContentView());
             paymentSelectView = findViewById(R.id.selectPaymentContainer);
             confirmButton = findViewById(R.id.product_confirm_payment);
             confirmButton.setOnClickListener(v -> onConfirmClicked());
@@ -679,7 +679,7 @@ public class PurchaseProductActivity extends BaseActivity {
             stubView.setLayoutResource(R.layout.product_purchase_preorder);
             stubView.inflate();
 
-            viewStyler.bindView((ViewGroup) getContentView());
+            viewStyler.styleChildren((ViewGroup) getContentView());
             confirmButton = findViewById(R.id.product_confirm_payment);
             confirmButton.setOnClickListener(v -> confirmPreorder());
         }

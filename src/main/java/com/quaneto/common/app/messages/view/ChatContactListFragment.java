@@ -27,7 +27,7 @@ import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.analytics.event.MessagesEvent;
 import com.quaneto.di.fragment.FragmentComponentImpl;
 import com.quaneto.helpers.UiHelpers;
-import com.quaneto.core.presentation.messages.contacts.ContactListPresenter;
+import com.quaneto.messages.presenter.ChatListPresenter;
 import com.quaneto.cache.ConfigurationCache;
 import com.quaneto.model.chat.ChatRoom;
 import com.quaneto.model.chat.ChatTab;
@@ -37,6 +37,7 @@ import com.quaneto.pager.TitledArrayPagerAdapter;
 import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.ui.view.offline.EmptyState;
 import com.quaneto.ui.view.offline.NoInternetView;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import io.reactivex.Observable;
@@ -57,6 +58,7 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
     ViewPager viewPager;
     TabLayout tabs;
 
+    private ChatListPresenter presenter;
     private ContactsRosterAdapter memberAdapter;
     private ContactsRosterAdapter groupAdapter;
     private SectionHeaderAdapter<ChatRoom, ?> memberSelectionAdapter;
@@ -109,7 +111,7 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
             String param2 = getArguments().getString("param2");
         }
 
-        presenter = new ContactListPresenter(this, contactsRepository);
+        presenter = new ChatListPresenter(this, contactsRepository);
         presenter.setLoader(memberSource);
         presenter.setDataSource(groupSource);
     }
@@ -127,7 +129,7 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        ViewUtils.applyPadding((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
 
         List<View> views = new ArrayList<>();
         // The order matters: index 0 is members and index 1 is groups, and the titles below must

@@ -24,7 +24,7 @@ import com.quaneto.common.widget.EmptyView;
 import com.quaneto.configuration.ConfigurationOption;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.analytics.event.MessagesEvent;
-import com.quaneto.core.di.components.fragment.DaggerFragmentComponentImpl;
+import com.quaneto.di.fragment.FragmentComponentImpl;
 import com.quaneto.messages.presenter.ChatListPresenter;
 import com.quaneto.helpers.UiHelpers;
 import com.quaneto.cache.ConfigurationCache;
@@ -35,6 +35,7 @@ import com.quaneto.pager.TitledArrayPagerAdapter;
 import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.ui.view.offline.EmptyState;
 import com.quaneto.ui.view.offline.NoInternetView;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import io.reactivex.Observable;
@@ -54,6 +55,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     ViewPager viewPager;
     @BindView(R.id.tabs)
     TabLayout tabs;
+    private ChatListPresenter presenter;
     private SuperRecyclerView recentList;
     private SuperRecyclerView chatBotList;
     private NoInternetView recentNoInternet;
@@ -156,7 +158,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         super.onCreate(savedInstanceState);
         // Injection has to come first, because the presenter below takes the injected
         // chatRepository and pagingConfig.
-        DaggerFragmentComponentImpl.FragmentComponentBuilder builder = DaggerFragmentComponentImpl.builder();
+        FragmentComponentImpl.FragmentComponentBuilder builder = FragmentComponentImpl.builder();
         builder.setAppComponent(getAppComponent());
         builder.build().injectRecentMessageChatFragment(this);
         if (getArguments() != null) {
@@ -215,7 +217,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        ViewUtils.prepare((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
 
         List<View> views = new ArrayList<>();
         // Both pages use the same layout and are inflated without a parent so the pager can attach
@@ -330,6 +332,13 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     }
 
     @Override
+    public void refreshTabs() {
+        // Both tabs' no-internet views are reloaded, not just the visible one.
+        recentNoInternet.reload();
+        chatBotNoInternet.reload();
+    }
+
+    @Override
     public void onRefresh() {
 
         // Pull to refresh reloads only the Recent tab. On the chat bot tab it just stops the
@@ -353,7 +362,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     }
 
     @Override
-    public void enableLoadMore(ChatTab type) {
+    public void showLoading(ChatTab type) {
         // Only the Recent list gets its more-listener back. The null check covers calls made
         // before onViewCreated.
         if (type.equals(ChatTab.RECENT)) {
@@ -364,7 +373,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     }
 
     @Override
-    public void onLoadStarted(ChatTab type) {
+    public void showEmpty(ChatTab type) {
         if (type.equals(ChatTab.RECENT))
             recentList.showProgress();
         else
@@ -372,7 +381,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     }
 
     @Override
-    public void onLoadFinished(ChatTab type) {
+    public void showRetry(ChatTab type) {
         if (type.equals(ChatTab.RECENT)) {
             recentList.showRecycler();
             recentList.hideMoreProgress();
@@ -388,7 +397,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     }
 
     @Override
-    public void disableLoadMore(ChatTab type) {
+    public void hideProgress(ChatTab type) {
         // Lists are null until onViewCreated, so calls before that are ignored.
         if (type.equals(ChatTab.RECENT)) {
             if (recentList != null)

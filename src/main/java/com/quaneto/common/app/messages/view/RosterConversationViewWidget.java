@@ -50,7 +50,7 @@ public class RosterConversationViewWidget extends RelativeLayout {
         inflate(getContext(), R.layout.view_item_user_roster, this);
         ButterKnife.bind(this, this);
         // The application context must be a PositionInApplication or this cast throws.
-        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).getThemeProvider();
         presenter = new LightViewStyler(themeProvider.getTheme());
         presenter.getTagKeys(this);
     }

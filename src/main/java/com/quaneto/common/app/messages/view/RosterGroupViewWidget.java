@@ -56,7 +56,7 @@ public class RosterGroupViewWidget extends RelativeLayout {
         inflate(getContext(), R.layout.view_item_group_roster, this);
         ButterKnife.bind(this, this);
         // The application context must be a PositionInApplication or this cast throws.
-        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).getThemeProvider();
         presenter = new LightViewStyler(themeProvider.getTheme());
         presenter.getTagKeys(this);
     }

@@ -81,7 +81,7 @@ class RosterHeaderAdapter extends SectionHeaderAdapter<ChatRoom, RosterHeaderAda
             // Styles the header with the app theme. The application context must be a
             // PositionInApplication.
             LightViewStyler styler = new LightViewStyler(((PositionInApplication) itemView.getContext().getApplicationContext())
-                    .initDependencies().getTheme());
+                    .getThemeProvider().getTheme());
             styler.styleChildren((ViewGroup) itemView);
 
             title = itemView.findViewById(R.id.messages_header_title);

@@ -37,7 +37,7 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onFullLaunch() {
+    protected void onFirstLaunch() {
         // A missing comment flag reads as false, so intents from newIntent open the post without
         // focusing the comment field.
         addFragment(R.id.fragment_container,

@@ -76,7 +76,7 @@ import java.util.List;
 /**
  * Shows one news post with its comments and likes. User actions go to the presenter, and the
  * presenter calls back through the PagedNewsView methods below. Menu, send and delete actions are
- * wrapped and passed to presenter.runAction.
+ * wrapped and passed to presenter.loadWhenConnected.
  */
 public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> implements PagedNewsView<Post>,
         View.OnClickListener, DeleteConfirmDialogFragment.DeleteConfirmListener, CommentAdapter.OnCommentActionListener,
@@ -151,7 +151,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     private static final String NEWS_ITEM_ID = "NEWS_ITEM_ID";
     private static final String EXTRA_FROM_COMMENT = "com.sarcs.members.EXTRA_FROM_COMMENT";
     /**
-     * Set in initData from the application component. showNews logs the details-view event through
+     * Set in initData from the application component. showItem logs the details-view event through
      * it.
      */
     private CleverTapEventLogger fragmentComponent;
@@ -228,7 +228,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         recyclerView.setLayoutManager(new AutoMeasureLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(commentAdapter);
         // The list does not scroll on its own. It moves with the enclosing NestedScrollView, which
-        // onCommentPosted also scrolls.
+        // notifyCommentsPrepended also scrolls.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
         // The view is attached before load, so results from the presenter have somewhere to go.
@@ -239,11 +239,11 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         // Taps are ignored until the post has loaded. After that, users without the post's COMMENT
         // option see the sign-up dialog instead.
         sendButton.setOnClickListener(v -> {
-            if (!presenter.getNewsItem().isPresent()) {
+            if (!presenter.getOptionalItem().isPresent()) {
                 return;
             }
-            if (PermissionManager.getInstance().hasAction(presenter.getNewsItem().get().getOptions(), "COMMENT")) {
-                presenter.runAction(createSendCommentAction());
+            if (PermissionManager.getInstance().hasAction(presenter.getOptionalItem().get().getOptions(), "COMMENT")) {
+                presenter.loadWhenConnected(createSendCommentAction());
             } else {
                 SignUpDialog.createSignUpDialog(getActivity()).show();
             }
@@ -251,10 +251,10 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
         // This uses the same gate as the send button, but checks the LIKE option.
         likeIcon.setOnClickListener(v -> {
-            if (!presenter.getNewsItem().isPresent()) {
+            if (!presenter.getOptionalItem().isPresent()) {
                 return;
             }
-            if (PermissionManager.getInstance().hasAction(presenter.getNewsItem().get().getOptions(), "LIKE")) {
+            if (PermissionManager.getInstance().hasAction(presenter.getOptionalItem().get().getOptions(), "LIKE")) {
                 presenter.toggleLike();
             } else {
                 SignUpDialog.createSignUpDialog(getActivity()).show();
@@ -263,12 +263,12 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
         // The likes sheet opens only when the post reports a count above zero.
         likesCountTextView.setOnClickListener(v -> {
-            if (presenter.getNewsItem().get().getItemCount() <= 0) {
+            if (presenter.getOptionalItem().get().getItemCount() <= 0) {
                 return;
             }
             LikesBottomSheetDialog likesBottomSheetDialog =
-                    LikesBottomSheetDialog.newInstance(presenter.getNewsItem().get().getId(),
-                            presenter.getNewsItem().get().isEmpty(), presenter.getNewsItem().get().getItemCount());
+                    LikesBottomSheetDialog.newInstance(presenter.getOptionalItem().get().getId(),
+                            presenter.getOptionalItem().get().isEmpty(), presenter.getOptionalItem().get().getItemCount());
             likesBottomSheetDialog.show(getActivity().getSupportFragmentManager(),
                     likesBottomSheetDialog.getTag());
         });
@@ -292,19 +292,19 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     protected boolean handleMenuItem(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_share:
-                presenter.runAction(createShareAction());
+                presenter.loadWhenConnected(createShareAction());
                 return true;
             case R.id.menu_report_abuse:
                 presenter.reportAbuse(FeedType.TYPE_NEWS);
                 return false;
             case R.id.menu_copy_link:
-                presenter.runAction(createCopyLinkAction());
+                presenter.loadWhenConnected(createCopyLinkAction());
                 return true;
             case R.id.menu_edit:
-                presenter.runAction(createEditAction());
+                presenter.loadWhenConnected(createEditAction());
                 return true;
             case R.id.menu_delete:
-                presenter.runAction(createDeleteAction());
+                presenter.loadWhenConnected(createDeleteAction());
                 return false;
         }
         return false;
@@ -312,11 +312,11 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
     /**
      * Shows or hides menu items from the loaded post. The Optional is empty before load, and
-     * showNews calls invalidateOptionsMenu to run this again once the post arrives.
+     * showItem calls invalidateOptionsMenu to run this again once the post arrives.
      */
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        MenuPermissions.updateMenuFromOptional(menu, presenter.getNewsItem());
+        MenuPermissions.updateMenuFromOptional(menu, presenter.getOptionalItem());
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -330,7 +330,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      * view. The send button was disabled when the comment was sent, and this re-enables it.
      */
     @Override
-    public void onCommentPosted() {
+    public void notifyCommentsPrepended() {
         commentAdapter.notifyItemInserted(0);
         nestedScrollView.scrollTo(0, headerView.getBottom());
         sendButton.setEnabled(true);
@@ -340,7 +340,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      * The cursor moves to the end of the supplied text so the user can keep typing.
      */
     @Override
-    public void setCommentText(String message) {
+    public void setInputText(String message) {
         commentEditText.setText(message);
         commentEditText.setSelection(commentEditText.getText().length());
         focusAndShowKeyboard(commentEditText);
@@ -388,7 +388,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      * Tapping OK closes the screen, since the post no longer exists to show.
      */
     @Override
-    public void showItemUnavailable() {
+    public void showNotFound() {
         new AlertDialog.Builder(getActivity())
                 .setCancelable(false)
                 .setMessage(R.string.this_item_is_no_longer_available)
@@ -426,7 +426,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     }
 
     @Override
-    public void showOrganizationComment(Post newsItem) {
+    public void addItem(Post newsItem) {
         commentAdapter.setAuthor(newsItem.getOrganization());
         likeCommentAsOrganizationView.initialize(this, presenter.getPostingAs());
     }
@@ -444,7 +444,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     public void onContainerClicked() {
         LikeCommentAsOrganizationActionDialog dialog =
                 LikeCommentAsOrganizationActionDialog.newInstance();
-        dialog.setCallbacks(this, presenter.getNewsItem().get().getOrganization());
+        dialog.setCallbacks(this, presenter.getOptionalItem().get().getOrganization());
         dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
     }
 
@@ -472,7 +472,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
     /**
      * Text is trimmed before sending, so "  hi  " is posted as "hi". The field is cleared and send
-     * disabled only if the presenter accepts the comment. onCommentPosted or showError turns send
+     * disabled only if the presenter accepts the comment. notifyCommentsPrepended or showError turns send
      * back on.
      */
     private Single<Void> createSendCommentAction() {
@@ -492,10 +492,10 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      */
     private Single<Void> createCopyLinkAction() {
         return Single.create((SingleOnSubscribe<Void>) e -> {
-            if (presenter.getNewsItem().isPresent()) {
+            if (presenter.getOptionalItem().isPresent()) {
                 HashMap<String, String> map = AnalyticsParams.create();
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                map.put("id", presenter.getNewsItem().get().getId());
+                map.put("id", presenter.getOptionalItem().get().getId());
                 map.put("news", "true");
                 HashMap<String, String> params = map;
                 ShareHelper.shareUrl(getActivity(), "news", params,
@@ -515,8 +515,8 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      */
     private Single<Void> createEditAction() {
         return Single.create((SingleOnSubscribe<Void>) e -> {
-            if(presenter.getNewsItem().isPresent()) {
-                Post item = presenter.getNewsItem().get();
+            if(presenter.getOptionalItem().isPresent()) {
+                Post item = presenter.getOptionalItem().get();
                 FeedItem2 newsItem = new FeedItem2(FeedType.TYPE_NEWS);
                 newsItem.setName(item.getName());
                 newsItem.setDescription(item.getDescription());
@@ -554,8 +554,8 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      */
     private Single<Void> createShareAction() {
         return Single.create((SingleOnSubscribe<Void>) e -> {
-            if (presenter.getNewsItem().isPresent()) {
-                Post newstItem = presenter.getNewsItem().get();
+            if (presenter.getOptionalItem().isPresent()) {
+                Post newstItem = presenter.getOptionalItem().get();
                 HashMap<String, String> map = AnalyticsParams.create();
                 map.put("news", "true");
                 map.put("id", newstItem.getId());
@@ -595,7 +595,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      * for the post's permissions, and showing the comment count.
      */
     @Override
-    public void showNews(Post newsItem) {
+    public void showItem(Post newsItem) {
         // The preview view is made visible only for posts that have a smart link.
         if (newsItem.getSmartLink() != null) {
             smartLinkView.setVisibility(View.VISIBLE);
@@ -647,9 +647,14 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         commentAdapter.removeComment(comment);
     }
 
+    @Override
+    public void removeArticle(Comment comment) {
+        commentAdapter.removeComment(comment);
+    }
+
     /**
      * Only the attachments view (ll_attachments) is handled. It depends on the Post tag set in
-     * showNews.
+     * showItem.
      */
     @Override
     public void onClick(View v) {
@@ -683,7 +688,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
     @Override
     public void onDelete(Comment comment) {
-        presenter.runAction(createDeleteCommentAction(comment));
+        presenter.loadWhenConnected(createDeleteCommentAction(comment));
     }
 
     private Single<Void> createDeleteCommentAction(final Comment comment) {
@@ -711,7 +716,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     @Override
     public void onCommentClick(Comment comment) {
         if (comment.isPostedAsOrganization()) {
-            presenter.getNewsItem().ifPresent(item -> startActivity(IntentFactory
+            presenter.getOptionalItem().ifPresent(item -> startActivity(IntentFactory
                     .organizationIntent(getActivity(), item.getOrganization().getId())));
         } else {
             startActivity(IntentFactory.profileIntent(getActivity(), comment.getAuthor().id));

@@ -20,9 +20,11 @@ public interface NewsListView<T> extends ViewHost, NewsView, LikeUserSelectListe
 
     void showArticle(Comment article);
 
+    void removeArticle(Comment article);
+
     void showItem(T item);
 
-    void showMessageText(String messageText);
+    void setInputText(String messageText);
 
     void setRefreshing(boolean refreshing);
 
@@ -38,9 +40,9 @@ public interface NewsListView<T> extends ViewHost, NewsView, LikeUserSelectListe
 
     void hideError();
 
-    void showListProgress();
+    void notifyCommentsPrepended();
 
-    void hideListProgress();
+    void showNotFound();
 
     /**
      * Asks the view to reload what it shows.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quaneto.common.view.BaseActivity;
-import com.quaneto.core.feature.notification.model.NotificationItem;
+import com.quaneto.notifications.model.NotificationItem;
 import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.injection.component.FragmentInjector;
 import com.sarcs.members.R;
@@ -45,8 +45,8 @@ public abstract class NotificationActivity extends BaseActivity {
      */
     public FragmentInjector createComponent() {
         final AppComponentImpl.Builder builder = AppComponentImpl.builder();
-        builder.appComponent(getAppComponent());
-        builder.activityModule(getActivityModule());
+        builder.setDependencies(getAppComponent());
+        builder.setAppModule(getActivityModule());
         return builder.build();
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quaneto.core.feature.notification.model.NotificationItem;
+import com.quaneto.notifications.model.NotificationItem;
 import com.quaneto.notifications.model.NotificationItemHolder;
 import com.sarcs.members.R;
 
@@ -36,7 +36,7 @@ class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.Notif
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
         // false always hides the tenant-name line in this list.
-        holder.bind(items.get(position).getNotification(), false);
+        holder.bind(items.get(position).getItem(), false);
         // The position is read at click time, so it stays right after items are inserted above.
         holder.view.setOnClickListener(v -> clickSubject.onNext(holder.getAdapterPosition()));
     }

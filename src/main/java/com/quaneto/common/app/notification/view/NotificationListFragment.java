@@ -17,10 +17,10 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaneto.common.view.BaseFragment;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.analytics.event.NotificationsEvent;
-import com.quaneto.core.feature.notification.model.NotificationItem;
+import com.quaneto.notifications.model.NotificationItem;
 import com.quaneto.notifications.model.NotificationItemHolder;
 import com.quaneto.notifications.di.NotificationsPresenter;
-import com.quaneto.core.helpers.Logger;
+import com.quaneto.helpers.Logger;
 import com.quaneto.startup.UpdateDialog;
 import com.quaneto.utils.VersionUtils;
 import com.sarcs.members.R;
@@ -198,7 +198,7 @@ public class NotificationListFragment extends BaseFragment<NotificationActivity>
             //noinspection ResultOfMethodCallIgnored
             adapter.getClicks().subscribe(position -> {
                 NotificationItemHolder holder = items.get(position);
-                final NotificationItem notificationItem = holder.getNotification();
+                final NotificationItem notificationItem = holder.getItem();
                 // The row is marked read locally and on the presenter even when the update dialog
                 // is shown below.
                 notificationItem.setRead(true);
@@ -210,8 +210,8 @@ public class NotificationListFragment extends BaseFragment<NotificationActivity>
 
                 // Only when both versions are known and the installed one is lower than the
                 // minimum, the user is sent to update instead of the target.
-                if (versionName != null && holder.getNotification().getMinVersion() != null
-                        && VersionUtils.compareVersions(versionName, holder.getNotification().getMinVersion()) < 0) {
+                if (versionName != null && holder.getItem().getMinVersion() != null
+                        && VersionUtils.compareVersions(versionName, holder.getItem().getMinVersion()) < 0) {
                     UpdateDialog.createUpdateDialog(getActivity()).show();
                 } else {
                     ((NotificationActivity) getBaseActivity()).onNotificationSelected(notificationItem);

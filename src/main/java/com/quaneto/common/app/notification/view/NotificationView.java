@@ -20,13 +20,13 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.quaneto.PositionInApplication;
-import com.quaneto.core.feature.notification.model.NotificationItem;
+import com.quaneto.notifications.model.NotificationItem;
 import com.quaneto.offer.model.OfferGroups;
 import com.quaneto.helpers.DrawableUtils;
 import com.quaneto.helpers.ThemeUtils;
 import com.quaneto.data.remote.response.notification.NotificationDto;
 import com.quaneto.ui.theme.provider.ThemeProvider;
-import com.quaneto.theme.style.styler.ThemeStyler;
+import com.quaneto.ui.theme.styler.LightViewStyler;
 import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.ThemeAttrUtils;
 import com.sarcs.members.R;
@@ -45,7 +45,7 @@ public class NotificationView extends RelativeLayout {
     ImageView avatar;
 
     private NotificationItem notification;
-    private ThemeStyler theme;
+    private LightViewStyler theme;
 
     public NotificationView(Context context) {
         super(context);
@@ -77,8 +77,8 @@ public class NotificationView extends RelativeLayout {
         // Must follow inflation; the bound ids exist only after that.
         ButterKnife.bind(this, this);
         // Throws if the application is not a PositionInApplication.
-        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).initDependencies();
-        theme = new ThemeStyler(themeProvider.getTheme());
+        ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).getThemeProvider();
+        theme = new LightViewStyler(themeProvider.getTheme());
         theme.styleChildren(this);
     }
 

@@ -187,7 +187,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     }
 
     @Override
-    public void showItemUnavailable() {
+    public void showNotFound() {
         // Not cancelable, so the only way out is OK, which closes the activity.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(false);
@@ -222,7 +222,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
 
     @Override
     public void onClick(View view) {
-        // The tag holds the Post that showPost set, and its attachments and links open in the
+        // The tag holds the Post that showItem set, and its attachments and links open in the
         // attachment list.
         switch (view.getId()) {
             case R.id.ll_attachments:
@@ -277,7 +277,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getMenuId() {
         return R.menu.menu_post_details;
     }
 
@@ -319,7 +319,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
 
     private Single<Void> sendCommentAction() {
         // The input is cleared and send disabled only when sendComment accepts the trimmed text.
-        // showError and showLoadingBar re-enable the button.
+        // showError and notifyCommentsPrepended re-enable the button.
         return Single.create((SingleOnSubscribe<Void>) complete-> {
             String message = commentEditText.getText().toString().trim();
             if (presenter.sendComment(message)) {
@@ -405,16 +405,16 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         // after acting.
         switch (item.getItemId()) {
             case R.id.menu_share:
-                presenter.afterConnected(shareAction());
+                presenter.loadWhenConnected(shareAction());
                 return true;
             case R.id.menu_copy_link:
-                presenter.afterConnected(copyLinkAction());
+                presenter.loadWhenConnected(copyLinkAction());
                 return true;
             case R.id.menu_delete:
-                presenter.afterConnected(deleteAction());
+                presenter.loadWhenConnected(deleteAction());
                 break;
             case R.id.menu_edit:
-                presenter.afterConnected(editAction());
+                presenter.loadWhenConnected(editAction());
                 return true;
             case R.id.menu_pin:
                 // Sends the current pin state. The new state arrives through setRefreshing, which
@@ -461,7 +461,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
                 return;
             }
             if (canComment()) {
-                presenter.afterConnected(sendCommentAction());
+                presenter.loadWhenConnected(sendCommentAction());
             } else {
                 SignUpDialog.createSignUpDialog(getActivity()).show();
             }
@@ -538,7 +538,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     }
 
     @Override
-    public void startReply(Comment comment) {
+    public void onEdit(Comment comment) {
         presenter.startReply(comment);
     }
 
@@ -554,7 +554,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     }
 
     @Override
-    public void showLoadingBar() {
+    public void notifyCommentsPrepended() {
         adapter.notifyItemInserted(0);
         // Scrolls past the header so the comment inserted at position 0 is visible, then allows
         // sending again.
@@ -563,7 +563,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     }
 
     @Override
-    public void bindOrgActions(Post post) {
+    public void addItem(Post post) {
         adapter.setAuthor(post.getOrganization());
         likeCommentAsOrganizationView.bindListener(this, presenter.canUpdateAsOrg());
     }
@@ -575,7 +575,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
 
     @Override
     public void onDelete(Comment comment) {
-        presenter.afterConnected(deleteCommentAction(comment));
+        presenter.loadWhenConnected(deleteCommentAction(comment));
     }
 
     private void bindActionHeader(Post item) {
@@ -612,7 +612,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     }
 
     @Override
-    public void setCommentText(String message) {
+    public void setInputText(String message) {
         commentEditText.setText(message);
         // Puts the cursor after the inserted text.
         commentEditText.setSelection(commentEditText.getText().length());
@@ -628,6 +628,11 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
 
     @Override
     public void updateArticle(Comment item) {
+        adapter.removeComment(item);
+    }
+
+    @Override
+    public void removeArticle(Comment item) {
         adapter.removeComment(item);
     }
 
@@ -675,7 +680,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     }
 
     @Override
-    public void showPost(Post item) {
+    public void showItem(Post item) {
         tvDate.setText(DateFormatUtils.formatRelativeDateTime(getActivity(), item.getDate()));
         tvContent.setText(item.getDescription());
         isPinned = item.isPinned();

@@ -85,7 +85,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
 
             // Styling runs once per holder, not per bind, so rebinding never restyles a row. The
             // cast requires the application class to be PositionInApplication.
-            ThemeProvider appComponent = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider appComponent = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
 
             cardBinder = new LightViewStyler(appComponent.getTheme());
             cardBinder.styleChildren((ViewGroup) itemView);

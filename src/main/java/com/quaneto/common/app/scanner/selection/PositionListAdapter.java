@@ -80,7 +80,7 @@ public class PositionListAdapter extends RecyclerView.Adapter<PositionListAdapte
             super(itemView);
             // Theme styling happens once when the holder is created and is not repeated on bind.
             // The cast requires the application class to be PositionInApplication.
-            ThemeProvider appComponent = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider appComponent = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
 
             cardBinder = new LightViewStyler(appComponent.getTheme());
             cardBinder.styleChildren((ViewGroup) itemView);

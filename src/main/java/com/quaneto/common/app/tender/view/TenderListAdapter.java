@@ -88,7 +88,7 @@ public class TenderListAdapter extends RecyclerView.Adapter<TenderListAdapter.Te
 
             // Styling runs once per holder when it is created, so recycled rows keep it. The
             // application context must be a PositionInApplication or this cast throws.
-            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
             new LightViewStyler(themeProvider.getTheme()).styleChildren((ViewGroup) itemView);
 
             logoView = itemView.findViewById(R.id.iv_item_org_logo);

@@ -21,6 +21,7 @@ import com.quaneto.ui.fragment.SearchableListFragment;
 import com.quaneto.ui.view.offline.EmptyState;
 import com.quaneto.ui.view.offline.NoInternetView;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import io.reactivex.Observable;
@@ -188,7 +189,7 @@ public class TenderListFragment extends SearchableListFragment implements Tender
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.applyTheme((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
     }
 
     @Override

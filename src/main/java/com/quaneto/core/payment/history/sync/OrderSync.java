@@ -34,7 +34,7 @@ public class OrderSync {
 
             // Each order is tagged with its type before storing, so the orders and their keys
             // carry the same type.
-            order.setPaymentMethod(paymentType);
+            order.setType(paymentType);
             // keep a copy of just the keys of persisted orders
             WalletItemKey key = new WalletItemKey(userId,
                     order.id, paymentType);

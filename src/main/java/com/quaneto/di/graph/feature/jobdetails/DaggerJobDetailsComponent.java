@@ -135,7 +135,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
    * Takes searchApi as a constructor argument and needs no later member injection.
    */
   private RemoveByIdCompletable createJobRepository() {
-    return RemoveByIdCompletableFactory.create(
+    return RemoveByIdCompletableFactory.newInstance(
         Preconditions.checkNotNull(
             this.applicationComponent.threadExecutor(),
             "Cannot return null from a non-@Nullable component method"),
@@ -151,7 +151,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
    * Same arguments as createJobRepository, but builds a RemoveByNameCompletable.
    */
   private RemoveByNameCompletable createRepository() {
-    return RemoveByNameCompletableFactory.create(
+    return RemoveByNameCompletableFactory.newInstance(
         Preconditions.checkNotNull(
             this.applicationComponent.threadExecutor(),
             "Cannot return null from a non-@Nullable component method"),
@@ -168,7 +168,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
    */
   private TextSearchRequest createJobApi() {
     TextSearchRequest instance =
-        TextSearchRequestFactory.create(
+        TextSearchRequestFactory.newInstance(
             Preconditions.checkNotNull(
                 this.applicationComponent.threadExecutor(),
                 "Cannot return null from a non-@Nullable component method"),
@@ -184,7 +184,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
    */
   private SearchRequest createRequestHelper() {
     SearchRequest instance =
-        SearchRequestFactory.create(
+        SearchRequestFactory.newInstance(
             Preconditions.checkNotNull(
                 this.applicationComponent.threadExecutor(),
                 "Cannot return null from a non-@Nullable component method"),

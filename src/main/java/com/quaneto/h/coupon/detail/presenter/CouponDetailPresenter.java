@@ -32,7 +32,7 @@ public class CouponDetailPresenter {
         view.copyPromoCode(coupon.getPromoCode());
     }
 
-    public void loadRedeemers() {
+    public void deleteCoupon() {
         Disposable disposable;
         String organizationId = coupon.getOrganization().getId();
         disposable = couponRepository.deleteCoupon(coupon.getId(), organizationId)
@@ -44,7 +44,7 @@ public class CouponDetailPresenter {
         subscriptions.add(disposable);
     }
 
-    public void deleteCoupon() {
+    public void editCoupon() {
         view.openVendorPage(coupon.getId());
     }
 

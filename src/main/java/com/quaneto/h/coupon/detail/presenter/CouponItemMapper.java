@@ -109,6 +109,13 @@ public class CouponItemMapper extends Mapper<Coupon, CouponDetailsModel> {
                 sellerNotAvailable);
     }
 
+    /**
+     * The name the coupon list adapter maps each coupon by.
+     */
+    public CouponDetailsModel map(Coupon coupon) {
+        return toData(coupon);
+    }
+
     public void setContext(Context context) {
         this.context = context;
     }

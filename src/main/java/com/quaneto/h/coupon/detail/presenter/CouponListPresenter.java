@@ -70,14 +70,14 @@ public class CouponListPresenter {
         // message.
         boolean defaultHelper =  sharedHelper == null || sharedHelper.isDefault();
 
-        if (defaultHelper && StringUtils.isNullOrEmpty(query)) {
+        if (defaultHelper && StringUtils.isEmpty2(query)) {
             view.showEmptyState();
         } else {
             view.showNoResults();
         }
     }
 
-    public void showLoadError() {
+    public void addNewCoupon() {
             view.startCreateCoupon();
     }
 

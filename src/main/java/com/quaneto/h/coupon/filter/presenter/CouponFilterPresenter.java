@@ -65,7 +65,7 @@ public class CouponFilterPresenter  {
 
     public void showFilter() {
         view.setSellerEnabled(false);
-        view.openCategoryPicker(new ArrayList<>(filter.getSellers()));
+        view.openSellerPicker(new ArrayList<>(filter.getSellers()));
 
     }
 
@@ -81,7 +81,7 @@ public class CouponFilterPresenter  {
 
         ArrayList<MarketCategory> list = new ArrayList<>(filter.getCategories());
 
-        view.openSellerPicker(list);
+        view.openCategoryPicker(list);
     }
 
     public void setPriceRange(int minCashBarMin, int min) {
@@ -96,7 +96,7 @@ public class CouponFilterPresenter  {
         filter.setShowMyOrganizationCoupons(value);
     }
 
-    public void setCategories(ArrayList<Organization> sellers) {
+    public void setSelectedSellers(ArrayList<Organization> sellers) {
         filter.setSellers(sellers);
         view.renderFilter(filter);
     }

@@ -1,26 +1,26 @@
 package com.quaneto.h.g.c.branch;
 
-import com.quaneto.authentication.branch.view.BranchView;
-import com.quaneto.authentication.branch.view.BranchViewInjector;
-import com.quaneto.authentication.presentation.mapper.BranchMapperFactory;
-import com.quaneto.authentication.presentation.presenter.BranchPresenter;
-import com.quaneto.authentication.presentation.presenter.BranchPresenterFactory;
-import com.quaneto.authentication.presentation.presenter.BranchPresenterMembersInjector;
+import com.quaneto.authentication.branch.view.BranchSelectFragment;
+import com.quaneto.authentication.branch.view.BranchSelectFragment_MembersInjector;
+import com.quaneto.authentication.paging.model.ItemConverterProvider;
+import com.quaneto.authentication.paging.presenter.ContactListPresenter;
+import com.quaneto.authentication.paging.presenter.ContactListPresenterFactory;
+import com.quaneto.authentication.paging.presenter.ContactListPresenterInjector;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
-import com.quaneto.domain.analytics.AnalyticsTracker;
-import com.quaneto.domain.feature.account.AccountRepository;
-import com.quaneto.domain.feature.branches.BranchCache;
-import com.quaneto.domain.feature.branches.BranchRepository;
-import com.quaneto.domain.feature.branches.usecase.GetBranches;
-import com.quaneto.domain.feature.branches.usecase.GetBranchesFactory;
-import com.quaneto.domain.feature.branches.usecase.GetBranchesMembersInjector;
+import com.quaneto.logging.Logger;
+import com.quaneto.k.location.LocationProvider;
+import com.quaneto.search2.SearchQuery;
+import com.quaneto.search2.SearchService;
+import com.quaneto.search.inject.SearchUseCase;
+import com.quaneto.search.inject.SearchUseCaseFactory;
+import com.quaneto.search.inject.SearchUseCaseInjector;
 
 import dagger.internal.Preconditions;
 
 /**
- * Injects {@link BranchView} with a presenter whose dependencies come from the app component.
+ * Injects {@link BranchSelectFragment} with a presenter whose dependencies come from the app component.
  */
 public final class AuthBranchComponent implements BranchInjector {
 
@@ -35,15 +35,15 @@ public final class AuthBranchComponent implements BranchInjector {
   }
 
   /**
-   * Creates a new GetBranches on each call. A null executor, thread, repository or cache from the
+   * Creates a new SearchUseCase on each call. A null executor, thread, repository or cache from the
    * app component throws NullPointerException right away.
    */
-  private GetBranches getBranches() {
+  private SearchUseCase getBranches() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    GetBranches useCase = GetBranchesFactory.newInstance(threadExecutor, postExecutionThread);
+    SearchUseCase useCase = SearchUseCaseFactory.create(threadExecutor, postExecutionThread);
     injectGetBranches(useCase);
     return useCase;
   }
@@ -52,8 +52,8 @@ public final class AuthBranchComponent implements BranchInjector {
    * Built with no arguments and filled by field injection, so its fields stay unset until
    * injectBranchPresenter returns.
    */
-  private BranchPresenter getBranchPresenter() {
-    BranchPresenter presenter = BranchPresenterFactory.newInstance();
+  private ContactListPresenter getBranchPresenter() {
+    ContactListPresenter presenter = ContactListPresenterFactory.newInstance();
     injectBranchPresenter(presenter);
     return presenter;
   }
@@ -67,28 +67,28 @@ public final class AuthBranchComponent implements BranchInjector {
   }
 
   /**
-   * Each call gives the view a new presenter with its own GetBranches.
+   * Each call gives the view a new presenter with its own SearchUseCase.
    */
   @Override
-  public void inject(BranchView branchView) {
+  public void inject(BranchSelectFragment branchView) {
     injectBranchView(branchView);
   }
 
-  private GetBranches injectGetBranches(GetBranches useCase) {
-    BranchRepository branchRepository = appComponent.branchRepository();
+  private SearchUseCase injectGetBranches(SearchUseCase useCase) {
+    SearchService branchRepository = appComponent.signUpApi();
     Preconditions.checkNotNull(branchRepository, "Cannot return null from a non-@Nullable component method");
-    GetBranchesMembersInjector.injectBranchRepository(useCase, branchRepository);
-    AccountRepository accountRepository = appComponent.accountRepository();
+    SearchUseCaseInjector.injectService(useCase, branchRepository);
+    LocationProvider accountRepository = appComponent.deviceInfo();
     Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
-    GetBranchesMembersInjector.injectAccountRepository(useCase, accountRepository);
-    BranchCache branchCache = appComponent.branchCache();
+    SearchUseCaseInjector.injectLocator(useCase, accountRepository);
+    SearchQuery branchCache = appComponent.signUpStore();
     Preconditions.checkNotNull(branchCache, "Cannot return null from a non-@Nullable component method");
-    GetBranchesMembersInjector.injectBranchCache(useCase, branchCache);
+    SearchUseCaseInjector.injectQuery(useCase, branchCache);
     return useCase;
   }
 
-  private BranchView injectBranchView(BranchView branchView) {
-    BranchViewInjector.injectPresenter(branchView, getBranchPresenter());
+  private BranchSelectFragment injectBranchView(BranchSelectFragment branchView) {
+    BranchSelectFragment_MembersInjector.injectPresenter(branchView, getBranchPresenter());
     return branchView;
   }
 
@@ -96,15 +96,15 @@ public final class AuthBranchComponent implements BranchInjector {
    * The account repository is fetched again here, not shared with the use case. Whether both get
    * the same object depends on the app component.
    */
-  private BranchPresenter injectBranchPresenter(BranchPresenter presenter) {
-    BranchPresenterMembersInjector.injectGetBranches(presenter, getBranches());
-    BranchPresenterMembersInjector.injectBranchMapper(presenter, BranchMapperFactory.newInstance());
-    AccountRepository accountRepository = appComponent.accountRepository();
+  private ContactListPresenter injectBranchPresenter(ContactListPresenter presenter) {
+    ContactListPresenterInjector.injectUseCase(presenter, getBranches());
+    ContactListPresenterInjector.injectConverter(presenter, ItemConverterProvider.newInstance());
+    LocationProvider accountRepository = appComponent.deviceInfo();
     Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
-    BranchPresenterMembersInjector.injectAccountRepository(presenter, accountRepository);
-    AnalyticsTracker analyticsTracker = appComponent.analyticsTracker();
+    ContactListPresenterInjector.injectRepository(presenter, accountRepository);
+    Logger analyticsTracker = appComponent.logger();
     Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
-    BranchPresenterMembersInjector.injectAnalyticsTracker(presenter, analyticsTracker);
+    ContactListPresenterInjector.injectLogger(presenter, analyticsTracker);
     return presenter;
   }
 

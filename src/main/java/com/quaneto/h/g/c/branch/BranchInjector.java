@@ -1,11 +1,11 @@
 package com.quaneto.h.g.c.branch;
 
-import com.quaneto.authentication.branch.view.BranchView;
+import com.quaneto.authentication.branch.view.BranchSelectFragment;
 
 /**
  * Lets views ask for injection without depending on AuthBranchComponent.
  */
 public interface BranchInjector {
 
-  void inject(BranchView branchView);
+  void inject(BranchSelectFragment branchView);
 }

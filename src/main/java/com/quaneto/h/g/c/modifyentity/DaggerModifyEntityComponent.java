@@ -6,20 +6,20 @@ import com.quaneto.di.dagger.component.linkpreview.LinkPreviewTaskFactory;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
-import com.quaneto.domain.feature.announcement.AnnouncementRepository;
+import com.quaneto.announcement.AnnouncementApi;
 import com.quaneto.announcement.request.CreateAnnouncementRequestFactory;
-import com.quaneto.domain.feature.linkpreview.LinkPreviewRepository;
+import com.quaneto.usecase.model.linkpreview.LinkPreviewApi;
 import com.quaneto.usecase.model.linkpreview.interactor.LinkPreviewTask;
-import com.quaneto.domain.feature.messages.MessagesRepository;
+import com.quaneto.i.d.messages.MessagesRepository;
 import com.quaneto.messages.usecase.GetMessageIds;
 import com.quaneto.messages.usecase.GetMessageIdsFactory;
 import com.quaneto.messages.usecase.GetMessageIdsMembersInjector;
 import com.quaneto.messages.usecase.GetMessages;
 import com.quaneto.messages.usecase.GetMessagesFactory;
 import com.quaneto.messages.usecase.GetMessagesMembersInjector;
-import com.quaneto.domain.feature.messages.usecase.GetUnreadMessages;
-import com.quaneto.domain.feature.messages.usecase.GetUnreadMessagesFactory;
-import com.quaneto.domain.feature.messages.usecase.GetUnreadMessagesMembersInjector;
+import com.quaneto.messages.usecase.PollMessages;
+import com.quaneto.messages.usecase.PollMessagesFactory;
+import com.quaneto.messages.usecase.PollMessagesMembersInjector;
 import com.quaneto.feed.edit.BaseEditFragment;
 import com.quaneto.ui.activity.ModifyEntityActivity;
 import com.quaneto.ui.activity.ModifyEntityActivityInjector;
@@ -81,12 +81,12 @@ public final class DaggerModifyEntityComponent implements ActivityInjector {
     return useCase;
   }
 
-  private GetUnreadMessages getUnreadMessages() {
+  private PollMessages getUnreadMessages() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    GetUnreadMessages useCase = GetUnreadMessagesFactory.newInstance(threadExecutor, postExecutionThread);
+    PollMessages useCase = PollMessagesFactory.newInstance(threadExecutor, postExecutionThread);
     injectGetUnreadMessages(useCase);
     return useCase;
   }
@@ -122,9 +122,9 @@ public final class DaggerModifyEntityComponent implements ActivityInjector {
   }
 
   private ModifyEntityActivity injectModifyEntityActivity(ModifyEntityActivity activity) {
-    BaseActivityInjector.injectGetMessageIds(activity, getMessageIds());
-    BaseActivityInjector.injectGetUnreadMessages(activity, getUnreadMessages());
-    BaseActivityInjector.injectGetMessages(activity, getMessages());
+    BaseActivityInjector.injectNavigator(activity, getMessageIds());
+    BaseActivityInjector.injectPresenter(activity, getUnreadMessages());
+    BaseActivityInjector.injectRouter(activity, getMessages());
     // An unmapped page type fails here, through the null check in ModelFactoryProvider.
     ModifyEntityActivityInjector.injectEditFragment(activity, editFragmentProvider.get());
     return activity;
@@ -142,10 +142,10 @@ public final class DaggerModifyEntityComponent implements ActivityInjector {
     return useCase;
   }
 
-  private GetUnreadMessages injectGetUnreadMessages(GetUnreadMessages useCase) {
+  private PollMessages injectGetUnreadMessages(PollMessages useCase) {
     MessagesRepository messagesRepository = appComponent.messagesRepository();
     Preconditions.checkNotNull(messagesRepository, "Cannot return null from a non-@Nullable component method");
-    GetUnreadMessagesMembersInjector.injectMessagesRepository(useCase, messagesRepository);
+    PollMessagesMembersInjector.injectMessagesRepository(useCase, messagesRepository);
     return useCase;
   }
 
@@ -156,7 +156,7 @@ public final class DaggerModifyEntityComponent implements ActivityInjector {
     return useCase;
   }
 
-  private static class LinkPreviewRepositoryProvider implements Provider<LinkPreviewRepository> {
+  private static class LinkPreviewRepositoryProvider implements Provider<LinkPreviewApi> {
 
     private final AppComponent appComponent;
 
@@ -165,8 +165,8 @@ public final class DaggerModifyEntityComponent implements ActivityInjector {
     }
 
     @Override
-    public LinkPreviewRepository get() {
-      LinkPreviewRepository linkPreviewRepository = appComponent.linkPreviewRepository();
+    public LinkPreviewApi get() {
+      LinkPreviewApi linkPreviewRepository = appComponent.linkPreviewRepository();
       Preconditions.checkNotNull(linkPreviewRepository, "Cannot return null from a non-@Nullable component method");
       return linkPreviewRepository;
     }
@@ -204,7 +204,7 @@ public final class DaggerModifyEntityComponent implements ActivityInjector {
     }
   }
 
-  private static class AnnouncementRepositoryProvider implements Provider<AnnouncementRepository> {
+  private static class AnnouncementRepositoryProvider implements Provider<AnnouncementApi> {
 
     private final AppComponent appComponent;
 
@@ -213,8 +213,8 @@ public final class DaggerModifyEntityComponent implements ActivityInjector {
     }
 
     @Override
-    public AnnouncementRepository get() {
-      AnnouncementRepository announcementRepository = appComponent.announcementRepository();
+    public AnnouncementApi get() {
+      AnnouncementApi announcementRepository = appComponent.announcementRepository();
       Preconditions.checkNotNull(announcementRepository, "Cannot return null from a non-@Nullable component method");
       return announcementRepository;
     }

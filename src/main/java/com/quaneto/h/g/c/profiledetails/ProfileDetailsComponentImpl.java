@@ -77,7 +77,7 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      * Builds an ApprovalStatusUseCase and sets its approval API field before returning it.
      */
     private ApprovalStatusUseCase provideDetailsInteractor() {
-        ApprovalStatusUseCase approvalStatusUseCase = ApprovalStatusUseCaseFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        ApprovalStatusUseCase approvalStatusUseCase = ApprovalStatusUseCaseFactory.newInstance(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
         injectInteractor(approvalStatusUseCase);
         return approvalStatusUseCase;
     }
@@ -87,7 +87,7 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      * through field injection straight after.
      */
     private ProfileDetailsPresenter createFragmentDependencies() {
-        ProfileDetailsPresenter profileDetailsPresenter = ProfileDetailsPresenterFactory.create();
+        ProfileDetailsPresenter profileDetailsPresenter = ProfileDetailsPresenterFactory.newInstance();
         injectFragmentDependencies(profileDetailsPresenter);
         return profileDetailsPresenter;
     }

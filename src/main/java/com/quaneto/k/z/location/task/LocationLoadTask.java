@@ -27,6 +27,6 @@ public class LocationLoadTask extends CompletableUseCase {
 
     @Override
     protected Completable buildUseCaseCompletable() {
-        return profileApi.saveRecord(location);
+        return profileApi.setLocation(location);
     }
 }

@@ -18,4 +18,8 @@ public final class OwnerListRequestFactory implements Factory<OwnerListRequest> 
       ThreadExecutor executor, PostExecutionThread postExecutionThread) {
     return new OwnerListRequest(executor, postExecutionThread);
   }
+
+  public static OwnerListRequest create(ThreadExecutor executor, PostExecutionThread postExecutionThread) {
+    return newInstance(executor, postExecutionThread);
+  }
 }

@@ -39,7 +39,7 @@ public class AppAboutActivity extends AboutActivity {
 
     @Override
     protected void openEmail(String email) {
-        ((BaseApplication) getApplication()).getAppComponent().getAnalytics().trackEvent(new AboutEvent("DirectEmailAbout"));
+        ((BaseApplication) getApplication()).getAppComponent().getAnalytics().track(new AboutEvent("DirectEmailAbout"));
 
         startActivity(IntentFactory.mailtoIntent(email, "", ""));
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.quaneto.core.features.deeplink.view.BaseDeepLinkActivity;
 import com.quaneto.deeplink.ui.DeepLinkView;
 import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.FeedItem2;
@@ -17,7 +16,7 @@ import java.util.List;
  * Routes an incoming deep-link URI to a detail screen, and sends the user to the main screen
  * through the splash screen.
  */
-public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkView {
+public class DeepLinkActivity extends com.quaneto.deeplink.ui.DeepLinkActivity implements DeepLinkView {
 
     @Override
     protected Intent parseIntent(Uri data) {

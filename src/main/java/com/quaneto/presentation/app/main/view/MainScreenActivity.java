@@ -219,7 +219,6 @@ public class MainScreenActivity extends BaseMainActivity
         openFlowForType(FeedType.TYPE_GIVE_BLOOD);
     }
 
-    @Override
     public void updateActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -280,7 +279,6 @@ public class MainScreenActivity extends BaseMainActivity
         return AbsHomeFragment.newInstance(HomeMenuFragment.class, args);
     }
 
-    @Override
     protected void openProfile() {
         Intent intent = IntentFactory.profileDetailsIntent(this);
         startActivity(intent);
@@ -668,7 +666,6 @@ public class MainScreenActivity extends BaseMainActivity
         invalidateDelayed = false;
     }
 
-    @Override
     public void openNotifications(int count) {
         GoogleAnalyticsTracker.getInstance().sendEventWithLongValue(
                 "HomeScreen", "Notifications", "NotificationCount", count
@@ -705,7 +702,6 @@ public class MainScreenActivity extends BaseMainActivity
         return !pendingRequests.isEmpty();
     }
 
-    @Override
     public boolean isActivityDestroyed() {
         // isDestroyed exists only from API 17; older devices always report false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -3,14 +3,14 @@ package com.quaneto.ui.fragment.header.item;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.quaneto.orm.feed.FeedEntry;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.utils.ActiveOrganization;
 import com.sarcs.members.R;
 
 public class AppLogoHeaderItem extends HeaderItem {
 
-    public AppLogoHeaderItem(Context context, FeedEntry member) {
+    public AppLogoHeaderItem(Context context, FeedItem2 member) {
         super(context, member);
     }
 

@@ -2,7 +2,7 @@ package com.quaneto.ui.fragment.header.item;
 
 import android.content.Context;
 
-import com.quaneto.orm.feed.FeedEntry;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Organization;
 import com.sarcs.members.R;
 
@@ -10,7 +10,7 @@ public class DonationHeaderItem extends HeaderItem {
 
     private Organization donor;
 
-    public DonationHeaderItem(Context context, FeedEntry member) {
+    public DonationHeaderItem(Context context, FeedItem2 member) {
         super(context, member);
         // A null entry leaves donor null, and the getters below then use an empty name.
         if (this.member != null) {

@@ -3,7 +3,7 @@ package com.quaneto.ui.fragment.header.item;
 import android.content.Context;
 
 import com.quaneto.descriptor.FeedTypeResources;
-import com.quaneto.orm.feed.FeedEntry;
+import com.quaneto.orm.feed.FeedItem2;
 
 /**
  * Base for the header variants. Subclasses supply the title, subtitle and icon visibility, and may
@@ -11,10 +11,10 @@ import com.quaneto.orm.feed.FeedEntry;
  */
 public abstract class HeaderItem {
     protected Context context;
-    protected FeedEntry member;
+    protected FeedItem2 member;
 
 
-    public HeaderItem(Context context, FeedEntry member) {
+    public HeaderItem(Context context, FeedItem2 member) {
         this.context = context;
         this.member = member;
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.descriptor.FieldBinder;
-import com.quaneto.orm.feed.FeedEntry;
+import com.quaneto.orm.feed.FeedItem2;
 import com.sarcs.members.R;
 
 public class UserHeaderItem extends HeaderItem {
 
-    public UserHeaderItem(Context context, FeedEntry member) {
+    public UserHeaderItem(Context context, FeedItem2 member) {
         super(context, member);
     }
 

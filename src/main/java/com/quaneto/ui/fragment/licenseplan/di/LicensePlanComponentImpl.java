@@ -15,7 +15,7 @@ import com.quaneto.messages.usecase.PollMessages;
 import com.quaneto.messages.usecase.PollMessagesFactory;
 import com.quaneto.messages.usecase.PollMessagesMembersInjector;
 import com.quaneto.submissions.LicenseCreator;
-import com.quaneto.data.api.submissions.LicenseCreatorInjector;
+import com.quaneto.submissions.SubmitRequestInjector;
 import com.quaneto.submissions.LicenseService;
 import com.quaneto.submissions.LicenseUpdater;
 import com.quaneto.submissions.SubmitRequestFactory;
@@ -246,7 +246,7 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
      * Sets the API on a creator built by provideLicensePlanModel before it is handed out.
      */
     private LicenseCreator injectPresenter(LicenseCreator instance) {
-        LicenseCreatorInjector.injectApi(instance,
+        SubmitRequestInjector.injectApi(instance,
                 Preconditions.checkNotNull(appComponent.getUserLookupApi(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }

@@ -226,7 +226,7 @@ public class ExploreFragment extends SearchableListFragment implements View.OnCl
 
         switch (item.getItemId()) {
             case R.id.menu_about:
-                Intent intent = IntentFactory.giveBloodIntroIntent(getActivity(), true,
+                Intent intent = IntentFactory.giveBloodIntroductionIntent(getActivity(), true,
                         !GiveBloodController.getInstance(getActivity()).hasValidDonorItem());
                 startActivity(intent);
                 return true;

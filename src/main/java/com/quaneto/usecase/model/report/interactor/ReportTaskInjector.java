@@ -22,4 +22,8 @@ public final class ReportTaskInjector implements MembersInjector<ReportTask> {
     public void injectMembers(ReportTask instance) {
         injectApi(instance, apiProvider.get());
     }
+
+    public static void injectReportApi(ReportTask instance, ReportApi api) {
+        injectApi(instance, api);
+    }
 }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.view.components.DatePickerFragment;
 import com.quaneto.common.view.components.TimePickerFragment;
-import com.quaneto.core.di.component.coupon.DaggerCouponComponent;
+import com.quaneto.coupon.component.CouponComponentImpl;
 import com.quaneto.h.coupon.edit.presenter.CouponEditPresenter;
 import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.coupon.Coupon;
@@ -105,7 +105,7 @@ public class EditCouponActivity extends BaseActivity
 
     setupListeners();
 
-    DaggerCouponComponent.Builder componentBuilder = DaggerCouponComponent.builder();
+    CouponComponentImpl.Builder componentBuilder = CouponComponentImpl.builder();
     componentBuilder.appComponent(getAppComponent());
     // Fills presenter; it must precede setCouponId and attachView below.
     componentBuilder.build().inject(this);

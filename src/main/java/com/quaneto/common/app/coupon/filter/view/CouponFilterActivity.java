@@ -16,7 +16,7 @@ import com.annimon.stream.function.Function;
 
 import com.appyvet.materialrangebar.RangeBar;
 import com.quaneto.common.view.BaseActivity;
-import com.quaneto.core.di.component.coupon.DaggerCouponComponent;
+import com.quaneto.coupon.component.CouponComponentImpl;
 import com.quaneto.h.coupon.filter.presenter.CouponFilterPresenter;
 import com.quaneto.organization.Organization;
 import com.quaneto.coupon.CouponSearchFilter;
@@ -64,7 +64,7 @@ public class CouponFilterActivity extends BaseActivity implements CouponFilterVi
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    DaggerCouponComponent.Builder componentBuilder = DaggerCouponComponent.builder();
+    CouponComponentImpl.Builder componentBuilder = CouponComponentImpl.builder();
     componentBuilder.appComponent(getAppComponent());
     componentBuilder.build().inject(this);
 

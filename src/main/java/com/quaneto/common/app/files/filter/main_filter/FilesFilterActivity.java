@@ -198,7 +198,7 @@ public class FilesFilterActivity extends BaseActivity implements FilesFilterView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        layoutStyler.apply((ViewGroup) getRootLayout());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         setupToolbar();
         // Listeners are attached before the presenter exists. Nothing fires them until showFilter

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.api.domain.ticket.TicketZone;
 import com.quaneto.app.analytics.CleverTapEventLogger;
-import com.quaneto.app.di.components.games.DaggerGamesComponent;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.widget.CoverView;
 import com.quaneto.orm.feed.GameDetails;
@@ -71,9 +71,9 @@ public class StadiumZoneFilterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewStyler.apply((ViewGroup) getContentView());
-        DaggerGamesComponent.Builder builder = DaggerGamesComponent.builder();
-        builder.appComponent(getAppComponent());
+        viewStyler.styleChildren((ViewGroup) getContentView());
+        ActivityComponentImpl.ComponentBuilder builder = ActivityComponentImpl.create();
+        builder.dependencies(getAppComponent());
         builder.build().inject(this);
 
         // The game extra must be present, because its zones are read on the next line without a

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.app.di.components.games.DaggerGamesComponent;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.tickets.ui.TicketPagerAdapter;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.data.loader.paged.TicketPageLoader;
@@ -47,12 +47,12 @@ public class MyTicketsDetailsActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        viewStyler.apply((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         setTitle(getString(R.string.ticketing));
         // Injection has to run before presenter is used further down in onCreate.
-        DaggerGamesComponent.Builder builder = DaggerGamesComponent.builder();
-        builder.appComponent(getAppComponent());
+        ActivityComponentImpl.ComponentBuilder builder = ActivityComponentImpl.create();
+        builder.dependencies(getAppComponent());
         builder.build().inject(this);
         showHomeButton();
 
@@ -73,7 +73,7 @@ public class MyTicketsDetailsActivity extends BaseActivity implements View.OnCli
         tabLayout = (PagedTabLayout) findViewById(R.id.my_tickets_tabs);
 
         presenter.setName(feedItem.getGameId());
-        showProgress("progressBarTag", true);
+        setProgressVisible("progressBarTag", true);
 
         // Kept in disposables so that onDestroy cancels this load.
         disposables.add(presenter.execute(
@@ -135,7 +135,7 @@ public class MyTicketsDetailsActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        showProgress("progressBarTag", true);
+        setProgressVisible("progressBarTag", true);
         presenter.setSkip(presenter.schedulerTransformer() + presenter.getTake());
         presenter.execute(new TicketsObserver());
     }

@@ -250,8 +250,8 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         // Injection must run before loadTicketStatus, which uses ticketRepository.
         DaggerScannerComponent.builder()
-                .appComponent(getAppComponent())
-                .activityModule(getActivityModule())
+                .setDataModule(getAppComponent())
+                .setConfigModule(getActivityModule())
                 .build()
                 .inject(this);
 

@@ -29,7 +29,7 @@ public class BottomBarPresenter implements OnTabSelectListener {
         this.listener = listener;
         // The theme comes from the application's dependencies, so the bar's context must belong to
         // a PositionInApplication.
-        theme = ((PositionInApplication) bottomBar.getContext().getApplicationContext()).initDependencies().getTheme();
+        theme = ((PositionInApplication) bottomBar.getContext().getApplicationContext()).getThemeProvider().getTheme();
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so a bad
         // theme color fails construction.
         bottomBar.setCustomBackgroundColor(Color.parseColor(theme.getBackgroundColor()));

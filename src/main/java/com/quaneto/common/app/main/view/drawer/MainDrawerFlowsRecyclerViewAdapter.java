@@ -112,7 +112,7 @@ class MainDrawerFlowsRecyclerViewAdapter extends RecyclerView.Adapter {
             // The row's children are styled with the app theme once, when the holder is created,
             // not on each bind.
             ButterKnife.bind(this, rootView);
-            ThemeProvider themeProvider = ((PositionInApplication) rootView.getContext().getApplicationContext()).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) rootView.getContext().getApplicationContext()).getThemeProvider();
             itemBinder = new LightViewStyler(themeProvider.getTheme());
             itemBinder.styleChildren((ViewGroup) rootView);
 

@@ -83,7 +83,7 @@ public class MainDrawerView implements TabItemSelectListener {
         this.listener = listener;
         this.navigator = navigator;
         ButterKnife.bind(this, rootView);
-        ThemeProvider themeProvider = ((PositionInApplication) rootView.getContext().getApplicationContext()).initDependencies();
+        ThemeProvider themeProvider = ((PositionInApplication) rootView.getContext().getApplicationContext()).getThemeProvider();
         flowBinder = new LightViewStyler(themeProvider.getTheme());
         flowBinder.styleChildren((ViewGroup) rootView);
 

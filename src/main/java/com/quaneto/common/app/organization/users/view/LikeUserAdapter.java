@@ -73,7 +73,7 @@ public class LikeUserAdapter extends BindableRecyclerAdapter<Owner, LikeUserAdap
             // Requires the application to be PositionInApplication, or the cast fails. Each new
             // holder styles its whole row with the current theme.
             final PositionInApplication application = (PositionInApplication)itemView.getContext().getApplicationContext();
-            final ThemeProvider themeProvider = application.initDependencies();
+            final ThemeProvider themeProvider = application.getThemeProvider();
             final LightViewStyler viewStyler = new LightViewStyler(themeProvider.getTheme());
             viewStyler.styleGroup((ViewGroup)itemView);
             nameView = itemView.findViewById(R.id.people_item_name_textview);

@@ -21,7 +21,7 @@ public abstract class UserListActivity extends BaseActivity {
      * Builds a new component on every call. Nothing is cached here.
      */
     public UiMembersInjector createComponent() {
-        return DaggerMainComponent.builder().appComponent(getAppComponent()).build();
+        return DaggerMainComponent.builder().applicationComponent(getAppComponent()).build();
     }
 
     public abstract void onUserSelected(String userId);

@@ -178,7 +178,7 @@ class ProfileDetailsAdapter extends BaseRecyclerAdapter<ProfileField, ProfileDet
             // The application context must be a PositionInApplication and the item root a
             // ViewGroup, or these casts throw.
             ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext())
-                    .initDependencies();
+                    .getThemeProvider();
 
             LightViewStyler styler = new LightViewStyler(themeProvider.getTheme());
             styler.styleGroup((ViewGroup) itemView);

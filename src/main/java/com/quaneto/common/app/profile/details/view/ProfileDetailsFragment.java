@@ -304,7 +304,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         // Binding must run before viewHelper and before any bound field is used. The unbinder is
         // kept for onDestroyView().
         unbinder = ButterKnife.bind(this, root);
-        viewHelper.setup((ViewGroup) root);
+        presenter.styleChildren((ViewGroup) root);
 
         ll_volunteering_component.setVisibility(View.VISIBLE);
     }
@@ -330,7 +330,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     }
 
     @Override
-    public void showProfileSections(UserProfile profile) {
+    public void showProfileInfo(UserProfile profile) {
         // Edit controls and "no data" hints are only offered on the user's own profile
         if (isOwnProfile()) {
             ivEditInfo.setOnClickListener(this);
@@ -527,7 +527,6 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         getActivity().invalidateOptionsMenu();
     }
 
-    @Override
     public void showStatusMessage(String message) {
 
         showMessage(message);

@@ -233,7 +233,7 @@ public class EditOfferActivity extends BaseActivity implements EditOfferView,
     @Override
     public void showError(Throwable throwable) {
         final String errorMessage = ErrorMessages.getErrorMessage(this, throwable);
-        Snackbar.make(getRootLayout(), errorMessage, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(getContentView(), errorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -311,7 +311,7 @@ public class EditOfferActivity extends BaseActivity implements EditOfferView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeManager.applyTheme((ViewGroup) getRootLayout());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         bindViews();
         initPresenter();
         setListeners();

@@ -206,25 +206,25 @@ public class OfferDetailsActivity extends BaseActivity implements OfferActionVie
                 case DECLINED:
                     // Color.parseColor throws IllegalArgumentException if the theme colour string
                     // cannot be parsed.
-                    colorBg = Color.parseColor(themeManager.getColors().getNegativeBackgroundColor());
-                    colorFont = Color.parseColor(themeManager.getColors().getNegativeTextColor());
+                    colorBg = Color.parseColor(viewStyler.getTheme().getNegativeBackgroundColor());
+                    colorFont = Color.parseColor(viewStyler.getTheme().getNegativeTextColor());
                     text = getString(R.string.offer_declined_on_pattern, dateFormatted);
                     break;
                 case APPROVED:
-                    colorBg = Color.parseColor(themeManager.getColors().getPositiveBackgroundColor());
-                    colorFont = Color.parseColor(themeManager.getColors().getPositiveTextColor());
+                    colorBg = Color.parseColor(viewStyler.getTheme().getPositiveBackgroundColor());
+                    colorFont = Color.parseColor(viewStyler.getTheme().getPositiveTextColor());
                     text = getString(R.string.offer_accepted_pattern, dateFormatted);
                     break;
                 // An open offer shares the positive colours with an approved one but shows the
                 // sent-on text.
                 case OPEN:
-                    colorBg = Color.parseColor(themeManager.getColors().getPositiveBackgroundColor());
-                    colorFont = Color.parseColor(themeManager.getColors().getPositiveTextColor());
+                    colorBg = Color.parseColor(viewStyler.getTheme().getPositiveBackgroundColor());
+                    colorFont = Color.parseColor(viewStyler.getTheme().getPositiveTextColor());
                     text = getString(R.string.offer_sent_on_pattern, dateFormatted);
                     break;
                 case DETAILS_DISCOVERED:
-                    colorBg = Color.parseColor(themeManager.getColors().getNeutralBackgroundColor());
-                    colorFont = Color.parseColor(themeManager.getColors().getNeutralTextColor());
+                    colorBg = Color.parseColor(viewStyler.getTheme().getNeutralBackgroundColor());
+                    colorFont = Color.parseColor(viewStyler.getTheme().getNeutralTextColor());
                     text = getString(R.string.tender_owner_asked_for_contact_on_pattern, dateFormatted);
                     break;
                 default:
@@ -304,7 +304,7 @@ public class OfferDetailsActivity extends BaseActivity implements OfferActionVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeManager.applyTheme((ViewGroup) getRootLayout());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         bindViews();
         initPresenter();
         setListeners();
@@ -324,7 +324,7 @@ public class OfferDetailsActivity extends BaseActivity implements OfferActionVie
     @Override
     public void showError(Throwable throwable) {
         final String errorMessage = ErrorMessages.getErrorMessage(this, throwable);
-        Snackbar.make(getRootLayout(), errorMessage, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(getContentView(), errorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     /**

@@ -88,7 +88,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
             // The application context must be a PositionInApplication, otherwise this cast throws
             // ClassCastException.
             Context context = itemView.getContext().getApplicationContext();
-            ThemeProvider themeProvider = ((PositionInApplication) context).initDependencies();
+            ThemeProvider themeProvider = ((PositionInApplication) context).getThemeProvider();
             ThemeViewStyler themeViewStyler = new LightViewStyler(themeProvider.getTheme());
             // palette is static and shared by all holders. Each newly created holder overwrites it
             // with the current theme.

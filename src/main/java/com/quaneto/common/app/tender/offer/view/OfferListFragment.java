@@ -21,6 +21,7 @@ import com.quaneto.tender.Offer;
 import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.ui.fragment.SearchableListFragment;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public class OfferListFragment extends SearchableListFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ViewUtils.applyTheme((ViewGroup) view);
+    ViewUtils.applyStyle((ViewGroup) view);
   }
 
   @Override

@@ -410,11 +410,11 @@ public class TrainingFilterActivity extends BaseActivity
 
         super.onCreate(savedInstanceState);
 
-        ViewGroupHelper.setup((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         DaggerMainComponent.Builder componentBuilder = DaggerMainComponent.builder();
 
-        componentBuilder.setComponent(getComponent());
+        componentBuilder.applicationComponent(getComponent());
 
         // Injection must finish before loadTraining, which uses trainingLoader.
         componentBuilder.build().injectTrainingFilter(this);

@@ -78,7 +78,7 @@ public class ProductFilterActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewStyler.bind((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
 
         initToolbar();
 

@@ -95,7 +95,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // The application context must be a PositionInApplication, and the item layout root
             // must be a ViewGroup.
             PositionInApplication app = ((PositionInApplication) itemView.getContext().getApplicationContext());
-            ThemeProvider themeProvider = app.initDependencies();
+            ThemeProvider themeProvider = app.getThemeProvider();
             LightViewStyler viewStyler = new LightViewStyler(themeProvider.getTheme());
             viewStyler.styleChildren((ViewGroup) itemView);
             titleView = itemView.findViewById(R.id.tv_item_title);

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quaneto.common.app.market.product.list.presenter.ProductListPresenter;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
-import com.quaneto.core.di.DataHost;
+import com.quaneto.app.di.DataHost;
 import com.quaneto.coupon.component.CouponComponentImpl;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.helpers.EmptyPageView;
@@ -27,6 +27,7 @@ import com.quaneto.ui.fragment.SearchableListFragment;
 import com.quaneto.ui.view.offline.EmptyState;
 import com.quaneto.ui.view.offline.NoInternetView;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.ViewUtils;
 import com.sarcs.members.R;
 
 import io.reactivex.Observable;
@@ -125,12 +126,12 @@ public class ProductListFragment extends SearchableListFragment implements Produ
     }
 
     @Override
-    public void onScrollStateChanged(int state) {
+    public void onPageChanged(int state) {
 
     }
 
     @Override
-    public void onScrolledToEnd(int delta) {
+    public void onLoadMore(int delta) {
         presenter.onLoadMore();
     }
 
@@ -211,7 +212,7 @@ public class ProductListFragment extends SearchableListFragment implements Produ
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.applyStyles((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
     }
 
     @Override

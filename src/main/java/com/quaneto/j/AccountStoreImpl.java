@@ -1,0 +1,73 @@
+package com.quaneto.j;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quaneto.data.remote.token.store.AccessTokenStore;
+import com.quaneto.messages.repository.MessageQuery;
+import com.quaneto.session.UserSession;
+import com.quaneto.usecase.model.accountstore.AccountStore;
+
+import io.reactivex.Single;
+
+/**
+ * The account store of the application: the access token lives in the access token store, the
+ * verified account id in the application's own preferences under the token type, and the message
+ * query in the user session.
+ */
+public class AccountStoreImpl implements AccountStore {
+    private final SharedPreferences preferences;
+    private final AccessTokenStore accessTokenStore;
+    private final String tokenType;
+
+    public AccountStoreImpl(Context context, String appId, AccessTokenStore accessTokenStore, String tokenType) {
+        this.preferences = context.getSharedPreferences(appId, Context.MODE_PRIVATE);
+        this.accessTokenStore = accessTokenStore;
+        this.tokenType = tokenType;
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return accessTokenStore.isValid();
+    }
+
+    /**
+     * Records the account the current token belongs to; emits whether the token is still valid.
+     */
+    @Override
+    public Single<Boolean> verify(String token) {
+        return Single.fromCallable(() -> {
+            preferences.edit().putString(tokenType, token).apply();
+            UserSession.getInstance().setUserId(token);
+            return accessTokenStore.isValid();
+        });
+    }
+
+    @Override
+    public void removeToken(String token) {
+        if (token != null && token.equals(accessTokenStore.getAccessToken())) {
+            accessTokenStore.clear();
+            preferences.edit().remove(tokenType).apply();
+        }
+    }
+
+    @Override
+    public String getToken() {
+        return accessTokenStore.getAccessToken();
+    }
+
+    @Override
+    public void saveToken(String token, long timestamp) {
+        accessTokenStore.save(token, timestamp);
+    }
+
+    @Override
+    public MessageQuery getStore() {
+        return UserSession.getInstance().getStore();
+    }
+
+    @Override
+    public void setStore(MessageQuery store) {
+        UserSession.getInstance().setMessageQuery(store);
+    }
+}
