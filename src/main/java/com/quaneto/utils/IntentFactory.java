@@ -1605,7 +1605,7 @@ public abstract class IntentFactory {
                     // A USER kind opens a one-to-one chat with a member built from the entity's
                     // id, name and image. Every other kind is treated as a community chat keyed by
                     // the entity id alone.
-                    if(entityDetails.getCustomData().getFeedType() == FeedItem.ActivityKind.USER) {
+                    if(entityDetails.getCustomData().getFeedType() == FeedItem.FeedType.USER) {
                         intent = IntentFactory.chatIntentForUser(context, new Member(entityDetails.getId(), entityDetails.getName(), entityDetails.getImage()));
                         break;
                     }

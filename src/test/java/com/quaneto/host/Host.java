@@ -14,6 +14,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import localserver.MembersServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,7 +30,21 @@ import java.util.List;
  */
 public final class Host {
 
+    private static MembersServer server;
+
     private Host() {
+    }
+
+    /**
+     * Starts the stand-in REST server on this machine and points the app at it. Call it before the
+     * Application is created (from a @BeforeClass method).
+     */
+    public static synchronized MembersServer serve() throws IOException {
+        if (server == null) {
+            server = new MembersServer();
+            System.setProperty("com.sarcs.members.baseUrl", server.start());
+        }
+        return server;
     }
 
     /** Launches the launcher Activity and returns the Activity that the program ends up showing. */

@@ -2,6 +2,7 @@ package com.quaneto.host;
 
 import android.app.Activity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartHost {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
 
     @Test
     public void start() throws Exception {

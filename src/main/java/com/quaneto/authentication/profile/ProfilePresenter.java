@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.quaneto.usecase.LifecycleResultObserver;
 import com.quaneto.k.z.auth.AuthCredentials;
-import com.quaneto.domain.api.auth.PhoneUpdateRequest;
+import com.quaneto.k.z.auth.VerificationRequest;
 import com.quaneto.k.z.auth.ResponseCallback;
 import com.quaneto.auth.tasks.LoginTask;
 import com.quaneto.auth.tasks.SessionSetupTask;
-import com.quaneto.orm.feed.ProfileRecord;
+import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.utils.StringUtils;
 import com.sarcs.members.R;
@@ -29,7 +29,7 @@ public class ProfilePresenter implements ProfileContract {
     /**
      * Caches the returned profile record. It reads the view, so detachView nulls it.
      */
-    private ResponseCallback<ProfileRecord> errorResolver = userProfile -> {
+    private ResponseCallback<UserProfile> errorResolver = userProfile -> {
         UserProfileCache.getInstance(view.getContext()).save(view.getContext(), userProfile);
     };
 
@@ -77,7 +77,7 @@ public class ProfilePresenter implements ProfileContract {
     private void updateProfile(ProfileModel model) {
         switch (model.getContactType()) {
             case "phone":
-                PhoneUpdateRequest verificationRequest = mapper.toPhoneRequest(model);
+                VerificationRequest verificationRequest = mapper.toPhoneRequest(model);
                 // The phone path needs a non-null phone number, because its formatted text is
                 // shown while loading.
                 view.showLoadingRes(R.string.updating, model.getPhoneNumber().getFormattedNumber());

@@ -1,8 +1,8 @@
 package com.quaneto.authentication.profile;
 
 import com.quaneto.k.z.auth.AuthCredentials;
-import com.quaneto.domain.api.auth.PhoneUpdateRequest;
-import com.quaneto.domain.api.auth.UserProfile;
+import com.quaneto.k.z.auth.VerificationRequest;
+import com.quaneto.k.z.auth.UserProfile;
 import com.quaneto.model3.PhoneNumber;
 
 /**
@@ -46,9 +46,9 @@ public class ProfileRequestMapper {
      * Same null rules as toEmailRequest: a null model throws, and a null phone leaves accountRef
      * unset and the profile phone null.
      */
-    public PhoneUpdateRequest toPhoneRequest(ProfileModel contact) {
+    public VerificationRequest toPhoneRequest(ProfileModel contact) {
         if (contact == null) throw new IllegalArgumentException("model cannot be null");
-        PhoneUpdateRequest verificationRequest = new PhoneUpdateRequest();
+        VerificationRequest verificationRequest = new VerificationRequest();
         PhoneNumber phone = null;
         if (contact.getPhoneNumber() != null) {
             phone = new PhoneNumber(contact.getPhoneNumber().getCountryCode(),

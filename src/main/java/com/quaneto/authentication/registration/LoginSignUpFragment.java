@@ -30,7 +30,7 @@ import com.quaneto.authentication.paging.model.LoadState;
 import com.quaneto.authentication.paging.model.PageResult;
 import com.quaneto.authentication.verification.model.VerificationRequest;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
-import com.quaneto.core.domain.auth.UserProfile;
+import com.quaneto.k.z.auth.UserProfile;
 import com.quaneto.model3.PhoneNumber;
 import com.quaneto.search2.SearchItem;
 import com.quaneto.error.ErrorDispatcher;

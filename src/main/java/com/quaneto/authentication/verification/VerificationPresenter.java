@@ -13,7 +13,6 @@ import com.quaneto.cache.UserProfileCache;
 import com.quaneto.usecase.LifecycleResultObserver;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.k.z.auth.AuthCredentials;
-import com.quaneto.usecase.domain.auth.PhoneAuthCredentials;
 import com.quaneto.k.z.auth.ResponseCallback;
 import com.quaneto.k.z.auth.UserType;
 import com.quaneto.auth.tasks.AccountLookupTask;
@@ -111,10 +110,10 @@ public class VerificationPresenter implements BasePresenter {
             checkUserUseCase.setCallback(sessionConsumer);
             disposables.add(checkUserUseCase.execute(checkUserObserver));
         } else {
-            PhoneAuthCredentials codeRequest = profileMapper.toVerifyRequest(codeModel);
-            checkPhoneUserUseCase.setCredentials(codeRequest);
-            checkPhoneUserUseCase.setCallback(sessionConsumer);
-            disposables.add(checkPhoneUserUseCase.execute(checkUserObserver));
+            com.quaneto.k.z.auth.VerificationRequest codeRequest = profileMapper.toVerifyRequest(codeModel);
+            verifyCodeUseCase.setCredentials(codeRequest);
+            verifyCodeUseCase.setCallback(sessionConsumer);
+            disposables.add(verifyCodeUseCase.execute(checkUserObserver));
         }
     }
 
@@ -130,11 +129,11 @@ public class VerificationPresenter implements BasePresenter {
         view.setLoadingState(true);
         if(codeModel.isEmail()){
             AuthCredentials authRequest  = profileMapper.toTargetRequest(codeModel);
-            verifyCodeUseCase.setCredentials(authRequest);
-            verifyCodeUseCase.setCallback(sessionConsumer);
-            disposables.add(verifyCodeUseCase.execute(verifyObserver));
+            checkPhoneUserUseCase.setCredentials(authRequest);
+            checkPhoneUserUseCase.setCallback(sessionConsumer);
+            disposables.add(checkPhoneUserUseCase.execute(verifyObserver));
         } else {
-            PhoneAuthCredentials codeRequest = profileMapper.toVerifyRequest(codeModel);
+            com.quaneto.k.z.auth.VerificationRequest codeRequest = profileMapper.toVerifyRequest(codeModel);
             verifyPhoneUseCase.setCredentials(codeRequest);
             verifyPhoneUseCase.setCallback(sessionConsumer);
             disposables.add(verifyPhoneUseCase.execute(verifyObserver));
@@ -277,7 +276,7 @@ public class VerificationPresenter implements BasePresenter {
      */
     public void resendCode() {
         view.showCalling(codeModel.getPhoneCredential().getFormattedNumber());
-        PhoneAuthCredentials voiceCodeRequest = profileMapper.toVoiceRequest(codeModel.getPhoneCredential());
+        com.quaneto.k.z.auth.VerificationRequest voiceCodeRequest = profileMapper.toVoiceRequest(codeModel.getPhoneCredential());
         callUseCase.setCredentials(voiceCodeRequest);
         disposables.add(callUseCase.execute(() -> {
             view.onCallComplete();
@@ -361,7 +360,7 @@ public class VerificationPresenter implements BasePresenter {
         view.setLoadingState(true);
         CompositeDisposable disposable = disposables;
         sendCodeUseCase.setProfileKey(email);
-        sendCodeUseCase.setAuthFlow(authFlow);
+        sendCodeUseCase.setCredentials(authFlow);
         disposable.add(sendCodeUseCase.execute(sendCodeObserver));
     }
 
@@ -370,7 +369,7 @@ public class VerificationPresenter implements BasePresenter {
         view.setLoadingState(true);
         CompositeDisposable disposable = disposables;
         sendCodeUseCase.setProfileRef(phoneNumber);
-        sendCodeUseCase.setAuthFlow(authFlow);
+        sendCodeUseCase.setCredentials(authFlow);
         disposable.add(sendCodeUseCase.execute(sendCodeObserver));
     }
 

@@ -331,6 +331,8 @@ public interface AppComponent {
 
     com.quaneto.search2.SearchQuery signUpStore();
 
+    com.quaneto.search2.SearchQuery filterRepository();
+
     com.quaneto.messages.repository.MessagesRepository settingsRepository();
 
     String[] stringArray();

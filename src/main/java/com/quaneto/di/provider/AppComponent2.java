@@ -1700,6 +1700,11 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
+  public com.quaneto.search2.SearchQuery filterRepository() {
+    return signUpStore();
+  }
+
+  @Override
   public com.quaneto.analytics.AnalyticsTracker getAnalytics() {
     return analyticsTrackerProvider.get();
   }

@@ -15,7 +15,7 @@ public class FeedItem implements Serializable {
      * The JSON key "entityTypeId" is read into this field.
      */
     @SerializedName("entityTypeId")
-    private FeedType feedItemType;
+    private com.quaneto.enums.FeedType feedItemType;
     private String organizationId;
 
     /**
@@ -26,11 +26,11 @@ public class FeedItem implements Serializable {
         this.type = type;
     }
 
-    public void setFeedItemType(FeedType feedItemType) {
+    public void setFeedItemType(com.quaneto.enums.FeedType feedItemType) {
         this.feedItemType = feedItemType;
     }
 
-    public FeedType getFeedItemType() {
+    public com.quaneto.enums.FeedType getFeedItemType() {
         return feedItemType;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quaneto.common.view.BaseListAdapter;
+import com.quaneto.common.view.BaseRecyclerAdapter;
 import com.quaneto.configuration.ConfigurationOption;
 import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.StringUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for the chatbot entries of the bottom menu. It keeps its own list, and getItems()
  * returns it to the base class.
  */
-public class ChatbotAdapter extends BaseListAdapter<ConfigurationOption, ChatbotAdapter.ChatbotViewHolder> {
+public class ChatbotAdapter extends BaseRecyclerAdapter<ConfigurationOption, ChatbotAdapter.ChatbotViewHolder> {
 
     private List<ConfigurationOption> items = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class ChatbotAdapter extends BaseListAdapter<ConfigurationOption, Chatbot
         } else if (TextBlankUtils.isBlank(item.getImage())) {
             holder.avatar.setImageResource(R.drawable.ic_placeholder_gourp_chat);
         } else {
-            ImageLoader.getInstance().loadWithPlaceholder(holder.avatar, item.getImage(), R.drawable.ic_placeholder_gourp_chat);
+            ImageLoader.getInstance().loadPlaceholder(holder.avatar, item.getImage(), R.drawable.ic_placeholder_gourp_chat);
         }
         holder.name.setText(StringUtils.nullToEmpty(item.getName()));
         // Holders are recycled, so the message line is cleared on every bind; otherwise text from

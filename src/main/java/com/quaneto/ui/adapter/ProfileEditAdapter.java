@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quaneto.PositionInApplication;
 import com.quaneto.common.app.profile.details.view.ProfileDetailsView;
-import com.quaneto.common.view.ItemListAdapter;
+import com.quaneto.common.view.BaseRecyclerAdapter;
 import com.quaneto.common.view.components.TitleView;
 import com.quaneto.app.feature.profile.ui.model.ProfileField;
 import com.quaneto.ui.theme.provider.ThemeProvider;
@@ -32,7 +32,7 @@ import java.util.List;
  * number chooses the layout, which views are looked up and how the row is bound. The items are
  * held in the adapter's own list.
  */
-public class ProfileEditAdapter extends ItemListAdapter<ProfileField, ProfileEditAdapter.ProfileViewHolder> {
+public class ProfileEditAdapter extends BaseRecyclerAdapter<ProfileField, ProfileEditAdapter.ProfileViewHolder> {
 
     private ProfileDetailsView callback;
     private List<ProfileField> items = new ArrayList<>();

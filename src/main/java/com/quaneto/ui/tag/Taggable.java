@@ -12,6 +12,9 @@ public interface Taggable<T> {
     default void detachView() {
     }
 
+    default void setView(T view) {
+    }
+
     default void start() {
     }
 

@@ -3,7 +3,6 @@ package com.quaneto.authentication.verification.model;
 import com.quaneto.helpers.PhoneFormatter;
 import com.quaneto.authentication.profile.ProfileModel;
 import com.quaneto.k.z.auth.AuthCredentials;
-import com.quaneto.data.model.auth.VerifyCodeRequest;
 import com.quaneto.model3.PhoneNumber;
 
 /**
@@ -30,11 +29,11 @@ public class VerificationMapper {
         return targetRequest;
     }
 
-    public VerifyCodeRequest toVerifyRequest(VerificationRequest model) {
+    public com.quaneto.k.z.auth.VerificationRequest toVerifyRequest(VerificationRequest model) {
         if (model == null)
             throw new IllegalArgumentException("model cannot be null");
 
-        VerifyCodeRequest verifyRequest = new VerifyCodeRequest();
+        com.quaneto.k.z.auth.VerificationRequest verifyRequest = new com.quaneto.k.z.auth.VerificationRequest();
         PhoneNumber phoneNumber = model.getPhoneCredential();
         // Without a phone credential the account ref stays unset. Otherwise the number is parsed
         // again from its E.164 form.
@@ -49,10 +48,10 @@ public class VerificationMapper {
         // Each delivery channel maps to the verify channel of the same name.
         switch (model.getChannel()) {
             case SMS:
-                verifyRequest.setToken(VerifyCodeRequest.Channel.SMS);
+                verifyRequest.setToken(com.quaneto.k.z.auth.VerificationRequest.Channel.SMS);
                 break;
             case VOICE:
-                verifyRequest.setToken(VerifyCodeRequest.Channel.VOICE);
+                verifyRequest.setToken(com.quaneto.k.z.auth.VerificationRequest.Channel.VOICE);
                 break;
         }
 
@@ -79,13 +78,13 @@ public class VerificationMapper {
     /**
      * Only the account ref and the VOICE channel are set. Code, profile and device id stay unset.
      */
-    public VerifyCodeRequest toVoiceRequest(PhoneNumber phoneCredential) {
+    public com.quaneto.k.z.auth.VerificationRequest toVoiceRequest(PhoneNumber phoneCredential) {
         if (phoneCredential == null)
             throw new IllegalArgumentException("model cannot be null");
 
-        VerifyCodeRequest verifyRequest = new VerifyCodeRequest();
+        com.quaneto.k.z.auth.VerificationRequest verifyRequest = new com.quaneto.k.z.auth.VerificationRequest();
         verifyRequest.setAccountRef(phoneCredential);
-        verifyRequest.setToken(VerifyCodeRequest.Channel.VOICE);
+        verifyRequest.setToken(com.quaneto.k.z.auth.VerificationRequest.Channel.VOICE);
 
         return verifyRequest;
     }

@@ -103,7 +103,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
         // Injection must finish before any @Inject field is read. fetchVolunteer at the end of
         // onCreate depends on volunteerLoader being set.
         DaggerVolunteerComponent.Builder componentBuilder = DaggerVolunteerComponent.builder();
-        componentBuilder.appComponent(getComponent());
+        componentBuilder.applicationComponent(getComponent());
         componentBuilder.build().inject(this);
 
         // Only onBackPressed reads this. It decides whether to relaunch the splash screen when

@@ -3,7 +3,7 @@ package com.quaneto.ui.fragment.people;
 import com.quaneto.mvp.LifecycleSubscriber;
 import com.quaneto.ui.tag.Taggable;
 import com.quaneto.orm.feed.Member;
-import com.quaneto.usecase.domain.user.follow.FollowUserTask;
+import com.quaneto.k.z.user.task.UserByIdTask;
 import com.quaneto.k.z.user.task.UserByIdTask;
 import com.sarcs.members.R;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class PeoplePresenter implements Taggable<PeopleView> {
 
   @Inject
-  FollowUserTask followUseCase;
+  UserByIdTask followUseCase;
   @Inject UserByIdTask secondaryUseCase;
   /**
    * Holds one pending request per Member, from subscription until success or error. Member

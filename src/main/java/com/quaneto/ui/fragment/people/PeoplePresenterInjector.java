@@ -1,6 +1,6 @@
 package com.quaneto.ui.fragment.people;
 
-import com.quaneto.usecase.domain.user.follow.FollowUserTask;
+import com.quaneto.k.z.user.task.UserByIdTask;
 import com.quaneto.k.z.user.task.UserByIdTask;
 
 import dagger.MembersInjector;
@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Assigns fields directly, so PeoplePresenter keeps them package-private.
  */
 public final class PeoplePresenterInjector implements MembersInjector<PeoplePresenter> {
-  private final Provider<FollowUserTask> followUseCaseProvider;
+  private final Provider<UserByIdTask> followUseCaseProvider;
   private final Provider<UserByIdTask> secondaryUseCaseProvider;
 
-  public PeoplePresenterInjector(Provider<FollowUserTask> followUseCaseProvider, Provider<UserByIdTask> secondaryUseCaseProvider) {
+  public PeoplePresenterInjector(Provider<UserByIdTask> followUseCaseProvider, Provider<UserByIdTask> secondaryUseCaseProvider) {
     this.followUseCaseProvider = followUseCaseProvider;
     this.secondaryUseCaseProvider = secondaryUseCaseProvider;
   }
@@ -25,7 +25,7 @@ public final class PeoplePresenterInjector implements MembersInjector<PeoplePres
   }
 
   
-  public static void injectFollowUseCase(PeoplePresenter instance, FollowUserTask followUseCase) {
+  public static void injectFollowUseCase(PeoplePresenter instance, UserByIdTask followUseCase) {
 
     instance.followUseCase = followUseCase;
 

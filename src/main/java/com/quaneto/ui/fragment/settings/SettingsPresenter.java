@@ -126,7 +126,7 @@ public class SettingsPresenter implements Taggable<SettingsView> {
             if (connectivity.isConnected()) {
                 settingsRepository.setTarget(settings);
                 disposables.add(settingsRepository
-                        .asCompletable()
+                        .getScheduledCompletable()
                         .subscribe(() -> {
                             // Nothing to do once the settings are saved
                         }, e -> view.showError(e)));
@@ -134,7 +134,7 @@ public class SettingsPresenter implements Taggable<SettingsView> {
                 // Offline produces two reports: the no-internet view reset, and the error from
                 // errorFactory.
                 view.showNoInternet();
-                view.showError(errorFactory.getStore());
+                view.showHttpError(errorFactory.getStore());
             }
         }));
     }
@@ -151,7 +151,7 @@ public class SettingsPresenter implements Taggable<SettingsView> {
 
         @Override
         public void onError(Throwable throwable) {
-            view.showError(errorFactory.getStore());
+            view.showHttpError(errorFactory.getStore());
             view.showError(throwable);
             onComplete();
         }
@@ -168,7 +168,7 @@ public class SettingsPresenter implements Taggable<SettingsView> {
 
     public void selectLanguage(LanguageOption languageOption) {
         // The language tag must be set on the use case before execute reads it.
-        languageUseCase.withLanguageTag(languageOption.getCode());
+        languageUseCase.withLanguageTag(languageOption.getTag());
         disposables.add(languageUseCase
                 .execute(new ResultConsumer<Boolean>() {
                     @Override

@@ -42,20 +42,20 @@ public class AlertMessenger implements AlertSink{
         dialogBuilder.setMessage(message);
         // Back and outside touches cannot dismiss the dialog, so the user has to pick a button.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setPositiveButton(action.getOkAction().getClickListener(), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(action.getOkAction().getLabelRes(), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // The dialog is dismissed before the action runs, so the action never runs with
                 // the dialog still showing.
                 dialog.dismiss();
-                action.getOkAction().performAction();
+                action.getOkAction().performClick();
             }
         });
         // The neutral button appears only when a cancel action exists.
         if (action.getCancelAction() != null) {
-            dialogBuilder.setNeutralButton(action.getCancelAction().getClickListener(), new DialogInterface.OnClickListener() {
+            dialogBuilder.setNeutralButton(action.getCancelAction().getLabelRes(), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
-                    action.getCancelAction().performAction();
+                    action.getCancelAction().performClick();
                 }
             });
         }

@@ -49,7 +49,7 @@ public class PickCountryCodeActivity extends BaseActivity {
 
 		return DaggerCountryCodeComponent.builder()
 				.setAppComponent(getAppComponent())
-				.setActivityModule(getActivityModule())
+				.setAppModule(getActivityModule())
 				.build();
 	}
 
