@@ -145,6 +145,7 @@ public abstract class BaseApplication extends Application implements AppCallback
         // Runs before super.onCreate and ahead of every other step here.
         com.clevertap.android.sdk.ActivityLifecycleCallback.register(this);
         super.onCreate();
+        AppHelper.setContext(this);
         // Dependencies must be built before startComponent reads appComponent; screenshot setup
         // comes last.
         initDependencies();

@@ -189,7 +189,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
                 if (notification == null) {
                     showLastStep(IntentFactory.mainScreenVersionIntent(AuthenticationManagerActivity.this, supportedVersion));
                 } else {
-                    showLastStep(IntentFactory.notificationEntityIntent(AuthenticationManagerActivity.this, notification));
+                    showLastStep(IntentFactory.notificationIntent(AuthenticationManagerActivity.this, notification));
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.quaneto.di;
 
 import com.quaneto.presentation.app.community.CommunityDetailsFragment;
-import com.quaneto.presentation.app.volunteer.VolunteerFragment;
+import com.quaneto.presentation.app.volunteer.VolunteerDetailsFragment;
 
 /**
  * Each overload fills the fields of one screen type, chosen at compile time.
@@ -9,5 +9,5 @@ import com.quaneto.presentation.app.volunteer.VolunteerFragment;
 public interface CommunityVolunteerInjector {
   void inject(CommunityDetailsFragment communityDetailsFragment);
 
-  void inject(VolunteerFragment volunteerFragment);
+  void inject(VolunteerDetailsFragment volunteerFragment);
 }

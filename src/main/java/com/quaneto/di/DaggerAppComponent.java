@@ -37,8 +37,8 @@ import com.quaneto.model.search.SuggestionSource;
 import com.quaneto.logging.Logger;
 import com.quaneto.presentation.app.community.CommunityDetailsFragment;
 import com.quaneto.presentation.app.community.CommunityMembersInjector;
-import com.quaneto.presentation.app.volunteer.VolunteerMembers;
-import com.quaneto.presentation.app.volunteer.VolunteerMembersInjector;
+import com.quaneto.presentation.app.volunteer.VolunteerDetailsFragment;
+import com.quaneto.presentation.app.volunteer.VolunteerDetailsFragmentInjector;
 import com.quaneto.presenter.VolunteerPresenter;
 import com.quaneto.presenter.VolunteerPresenterFactory;
 import com.quaneto.presenter.VolunteerPresenterInjector;
@@ -81,7 +81,7 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * CommunityDetailsFragment.
    */
   @Override
-  public void inject(VolunteerMembers volunteerMembers) {  
+  public void inject(VolunteerDetailsFragment volunteerMembers) {  
     injectVolunteerMembers(volunteerMembers);
   }
 
@@ -426,20 +426,20 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Gets the presenter, loaders, search, update and fetch tasks, but no EntityByIdRequest, mute or
    * leave task.
    */
-  private VolunteerMembers injectVolunteerMembers(VolunteerMembers instance) {  
-    VolunteerMembersInjector.injectVolunteerPresenter(instance, createVolunteerPresenter());
-    VolunteerMembersInjector.injectKeyedEntityLoader(instance, createKeyedEntityLoader());
-    VolunteerMembersInjector.injectEventSearchTask(instance, createEventSearchTask());
+  private VolunteerDetailsFragment injectVolunteerMembers(VolunteerDetailsFragment instance) {  
+    VolunteerDetailsFragmentInjector.injectDeepLinkResolver(instance, createVolunteerPresenter());
+    VolunteerDetailsFragmentInjector.injectLikeUseCase(instance, createKeyedEntityLoader());
+    VolunteerDetailsFragmentInjector.injectFeedUseCase(instance, createEventSearchTask());
     ConnectivityProvider connectivityProviderProvider = appComponent.connectivityProvider();
     if (connectivityProviderProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
     ConnectivityProvider connectivityProvider = (ConnectivityProvider) connectivityProviderProvider;
-    VolunteerMembersInjector.injectConnectivityProvider(instance, connectivityProvider);
-    VolunteerMembersInjector.injectUpdateModelTask(instance, createUpdateModelTask());
-    VolunteerMembersInjector.injectLikeSearchLoader(instance, createLikeSearchLoader());
-    VolunteerMembersInjector.injectContentSearchLoader(instance, createContentSearchLoader());
-    VolunteerMembersInjector.injectFetchCommunityDetailsTask(instance, createFetchCommunityDetailsTask());
+    VolunteerDetailsFragmentInjector.injectConnectivityMonitor(instance, connectivityProvider);
+    VolunteerDetailsFragmentInjector.injectFeedItemFormatter(instance, createUpdateModelTask());
+    VolunteerDetailsFragmentInjector.injectPostUseCase(instance, createLikeSearchLoader());
+    VolunteerDetailsFragmentInjector.injectPostRemoveUseCase(instance, createContentSearchLoader());
+    VolunteerDetailsFragmentInjector.injectVolunteerLoadUseCase(instance, createFetchCommunityDetailsTask());
     return instance;
   }
 

@@ -35,7 +35,7 @@ import com.quaneto.k.z.user.task.UserByIdTask;
 import com.quaneto.k.z.user.task.UserByNameTask;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.feature.country.presenter.CountryCodeMapper;
-import com.quaneto.presentation.feature.country.mapper.CountryCodeMapperFactory;
+import com.quaneto.feature.country.presenter.CountryCodeMapper_Factory;
 import com.quaneto.profile.details.presenter.ProfileDetailsPresenter;
 import com.quaneto.profile.details.presenter.ProfileDetailsPresenterFactory;
 import com.quaneto.profile.details.presenter.ProfileDetailsPresenterMembersInjector;
@@ -85,7 +85,7 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
     // that same instance for the life of this component, so every EditProfileActivity injected
     // through one component shares one mapper. Every other dependency is built fresh on each
     // inject call.
-    this.countryCodeMapperProvider = DoubleCheck.provider(CountryCodeMapperFactory.create(contextProvider));
+    this.countryCodeMapperProvider = DoubleCheck.provider(CountryCodeMapper_Factory.create(contextProvider));
   }
 
   @Override

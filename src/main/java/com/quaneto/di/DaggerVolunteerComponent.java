@@ -8,7 +8,7 @@ import com.quaneto.i.d.organization.GetOrganizationUseCase;
 import com.quaneto.i.d.organization.GetOrganizationUseCaseFactory;
 import com.quaneto.i.d.organization.GetOrganizationUseCaseMembersInjector;
 import com.quaneto.presentation.app.volunteer.VolunteerInfoActivity;
-import com.quaneto.presentation.app.volunteer.VolunteerInfoInjector;
+import com.quaneto.presentation.app.volunteer.VolunteerInfoActivityInjector;
 import com.quaneto.ui.fragment.ScreenFieldInjector;
 import com.quaneto.ui.fragment.WebContentFragment;
 import com.quaneto.ui.fragment.feed.SettingsFragment;
@@ -148,27 +148,27 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
     BaseActivityInjector.injectRouter(instance, createGetMessages());
     CleverTapEventLogger eventLogger = applicationComponent.getCleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
-    VolunteerInfoInjector.injectAnalytics(
+    VolunteerInfoActivityInjector.injectEventTracker(
       instance,
       eventLogger
     );
-    VolunteerInfoInjector.injectFetchCommunityDetails(
+    VolunteerInfoActivityInjector.injectVolunteerUseCase(
       instance,
       createFetchCommunityDetailsTask()
     );
-    VolunteerInfoInjector.injectVolunteerRequest(
+    VolunteerInfoActivityInjector.injectAnalyticsUseCase(
       instance,
       createVolunteerRequest()
     );
-    VolunteerInfoInjector.injectVolunteerDetailRequest(
+    VolunteerInfoActivityInjector.injectSharedUseCase(
       instance,
       createVolunteerDetailRequest()
     );
-    VolunteerInfoInjector.injectEntityStatusRequest(
+    VolunteerInfoActivityInjector.injectInfoUseCase(
       instance,
       createEntityStatusRequest()
     );
-    VolunteerInfoInjector.injectRecordLoader(
+    VolunteerInfoActivityInjector.injectEventLogger(
       instance,
       createRecordLoader()
     );

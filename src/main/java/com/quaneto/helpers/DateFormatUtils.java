@@ -149,6 +149,10 @@ public final class DateFormatUtils {
         }
     }
 
+    public static String formatDotDate(Context context, Date date) {
+        return formatDotDate(context, date == null ? null : new DateTime(date));
+    }
+
     /**
      * Formats a date relative to now: "just now" if it is less than a minute old or in the
      * future, otherwise date and time without the year for the current year, or the date

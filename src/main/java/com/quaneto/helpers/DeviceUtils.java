@@ -52,4 +52,25 @@ public abstract class DeviceUtils {
     public static io.reactivex.Observable<String> getAdvertisingIdAsync(final Context context) {
         return io.reactivex.Observable.fromCallable(() -> getAdvertisingId(context));
     }
+
+    /**
+     * True when an app handles the turn-by-turn navigation intents, which are limited to Google
+     * Maps.
+     */
+    public static boolean isNavigationAvailable(Context context) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("google.navigation:q=0,0"));
+        intent.setPackage("com.google.android.apps.maps");
+        return !context.getPackageManager()
+                .queryIntentActivities(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    // The same check under the names the organization screens call before navigating.
+    public static boolean canNavigate(Context context) {
+        return isNavigationAvailable(context);
+    }
+
+    public static boolean isLocationAvailable(Context context) {
+        return isNavigationAvailable(context);
+    }
 }

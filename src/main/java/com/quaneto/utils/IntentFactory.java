@@ -1941,4 +1941,139 @@ public abstract class IntentFactory {
         return intent;
     }
 
+    /*
+    The names some screens open the same intents by
+     */
+    public static Intent navigationIntentFromLocation(Address2 address) {
+        return navigationIntent(address);
+    }
+
+    public static Intent navigationIntentFromCoordinates(double lat, double lng) {
+        return navigationIntent(lat, lng);
+    }
+
+    public static Intent modifyEntityFromFeedIntent(Context context, FeedItem2 feedItem) {
+        return modifyEntityIntent(context, feedItem);
+    }
+
+    public static Intent modifyEntityByTypeIntent(Context context, FeedType feedType) {
+        return modifyEntityForTypeIntent(context, feedType);
+    }
+
+    public static Intent modifyEntityTypeCommunityIntent(Context context, FeedType feedType, String communityId) {
+        return modifyEntityForCommunityIntent(context, feedType, communityId);
+    }
+
+    public static Intent giveBloodIntroIntent(Context context, boolean startFromList, boolean isRegistration) {
+        return giveBloodIntroductionIntent(context, startFromList, isRegistration);
+    }
+
+    public static Intent callAmbulanceMembershipIntent(Context context, boolean isMembershipFlow) {
+        return callAmbulanceIntent(context, isMembershipFlow);
+    }
+
+    public static Intent workExperienceDetailsIntent(Context context, WorkExperience experience) {
+        return modifyExperienceIntent(context, experience);
+    }
+
+    public static Intent workExperienceIntent(Context context, WorkExperience experience) {
+        return modifyExperienceIntent(context, experience);
+    }
+
+    public static Intent languageProfileIntent(Context context, LanguageProfile profile) {
+        return modifyLanguageProfileIntent(context, profile);
+    }
+
+    // Opened from an organization's news, so in the group context, as its posts are.
+    public static Intent eventDetails(Context context, FeedItem2 feedItem) {
+        return eventDetailsGroupIntent(context, feedItem);
+    }
+
+    public static Intent postDetails(Context context, PostExtras extras) {
+        return postDetailsIntent(context, extras);
+    }
+
+    public static Intent bomaHotelsIntent(Context context, FeedItem2 feedItem) {
+        return bomaHotelsDetailsIntent(context, feedItem);
+    }
+
+    public static Intent feedDetailsIntent(Context context, FeedType feedType, String feedItemId) {
+        return communityDetailsByTypeIntent(context, feedType, feedItemId);
+    }
+
+    public static Intent createOrganizationProfileIntent(Context context, String organizationId) {
+        return organizationIntent(context, organizationId);
+    }
+
+    public static Intent createUserProfileIntent(Context context, String userId) {
+        return profileIntent(context, userId);
+    }
+
+    public static Intent createMediaIntent(Context context, SelectionState selectionState) {
+        return viewerIntent(context, selectionState);
+    }
+
+    public static Intent createGameSummaryIntent(Context context, GameSummary gameSummary) {
+        return ticketDetailsIntent(context, gameSummary);
+    }
+
+    public static Intent createZoneSelectionIntent(Context context, GameDetails gameFilter, ZoneTicket zoneFilter) {
+        return stadiumZoneFilterIntent(context, gameFilter, zoneFilter);
+    }
+
+    // The order goes to the payment status screen, which the callers wait on under their result codes.
+    public static Intent purchaseOrderIntent(Context context, PurchaseOrder purchaseOrder) {
+        return walletItemDetailsIntent(context, purchaseOrder);
+    }
+
+    public static Intent createPaymentConfirmationIntent(Context context, PurchaseOrder purchaseOrder) {
+        return walletItemDetailsIntent(context, purchaseOrder);
+    }
+
+    // Both callers hand over a FinTier checkout.
+    public static Intent paymentDetailsIntent(Context context, PaymentDetails model) {
+        return fintierIntent(context, model);
+    }
+
+    public static Intent createPaymentWebIntent(Context context, PaymentDetails model) {
+        return fintierIntent(context, model);
+    }
+
+    public static Intent placePickerIntent(Activity activity) {
+        return locationPickerIntent(activity);
+    }
+
+    public static Intent subscribeIntent(Context context, boolean isMembershipFlow) {
+        return ambulanceMembershipPlansIntent(context, isMembershipFlow);
+    }
+
+    // The member's own plan is shown on the membership card.
+    public static Intent membershipPlanIntent(Context context) {
+        return ambulanceMembershipCardIntent(context);
+    }
+
+    public static Intent membershipFormIntent(Context context, ProfileDetails form) {
+        return ambulanceMembershipCardWithFormIntent(context, form);
+    }
+
+    public static Intent createFlowIntent(Context context, TabItem flow) {
+        return mainScreenFlowIntent(context, flow);
+    }
+
+    // The confirmation screen of the sign-up flow; it returns RESULT_OK when the user agrees.
+    public static Intent membershipSignUpIntent(Context context) {
+        return becomeRecruiterConfirmIntent(context);
+    }
+
+    // Joining an organization changes the organization lists, whose receivers reload on this action.
+    public static Intent refreshIntent() {
+        return organizationsChangeIntent();
+    }
+
+    public static Intent filePickerIntent(Context context, String[] mimeTypes) {
+        Intent intent = anyFilePickerIntent();
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+        return intent;
+    }
+
 }

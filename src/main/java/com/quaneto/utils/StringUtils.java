@@ -58,6 +58,10 @@ public abstract class StringUtils {
         return string == null || string.length() == 0;
     }
 
+    public static boolean isNullOrEmpty(String string) {
+        return isEmpty2(string);
+    }
+
     public static boolean isQwantNews(String affiliateId) {
         return !StringUtils.isEmpty2(affiliateId) &&
                 affiliateId.equals("QWANT_NEWS");

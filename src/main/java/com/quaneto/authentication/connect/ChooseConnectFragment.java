@@ -55,7 +55,7 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
             AppComponentImpl.Builder builder = AppComponentImpl.builder();
             builder.setAppModule(activity.getAppModule());
             builder.setDependencies(activity.getAppComponent());
-            builder.build().injectAuthenticationFragment(this);
+            builder.build().injectChooseConnectFragment(this);
         }
     }
 
@@ -170,8 +170,8 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
     public void loginAsGuest() {
         showLoadingRes(R.string.validating, null);
 
-        viewModel.doOnProfile(userProfile -> UserProfileCache.getInstance(getContext()).saveProfile(getContext(), userProfile));
-        disposables.add(viewModel.authenticate(new LifecycleResultObserver<LifecycleOwner, UserType>(this) {
+        viewModel.setCallback(userProfile -> UserProfileCache.getInstance(getContext()).saveProfile(getContext(), userProfile));
+        disposables.add(viewModel.execute(new LifecycleResultObserver<LifecycleOwner, UserType>(this) {
             @Override
             public void onSuccess(UserType userType) {
                 hideLoadingState();
@@ -183,7 +183,7 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
                     userSession.setGuest(true);
 
                     //Send analytics event after successfully login as guest user
-                    analytics.logCleverTapEvent(new PhoneVerificationEvent("PhoneVerification", "ContinueAsGuest"));
+                    analytics.logGoogleAnalyticsEvent(new PhoneVerificationEvent("PhoneVerification", "ContinueAsGuest"));
 
 
                     // Inside the anonymous observer, `this` is the observer, so the fragment has

@@ -122,7 +122,7 @@ public class ContactFragment extends BaseAuthFragment
             AppComponentImpl.Builder builder = AppComponentImpl.builder();
             builder.setAppModule(dhInt.getAppModule());
             builder.setDependencies(dhInt.getAppComponent());
-            builder.build().injectContactFragment(this);
+            builder.build().injectAuthenticationFragment(this);
         }
     }
 

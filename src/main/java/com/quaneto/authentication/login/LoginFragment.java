@@ -89,7 +89,7 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
   private void submitForm() {
     if (tabLayout.getSelectedTabPosition() == 0) {
       boolean isPhoneValid = phoneComponentView.isValid();
-      presenter.trackScreen(new PhoneVerificationEvent("PhoneVerification","PhoneVerificationDone"));
+      presenter.trackEvent(new PhoneVerificationEvent("PhoneVerification","PhoneVerificationDone"));
       if (isPhoneValid) {
         showConfirmationDialog();
       } else {
@@ -105,7 +105,7 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
         emailInputLayout.setErrorEnabled(true);
         emailInputLayout.setError(getString(R.string.invalid_email));
       }
-      presenter.trackScreen(new PhoneVerificationEvent("PhoneVerification","PhoneVerificationDone"));
+      presenter.trackEvent(new PhoneVerificationEvent("PhoneVerification","PhoneVerificationDone"));
     }
   }
 

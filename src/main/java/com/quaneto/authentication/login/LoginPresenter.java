@@ -99,7 +99,7 @@ public class LoginPresenter implements Presenter {
 
   public void confirmPhoneNumber(@NonNull PhoneNumber phone) {
 
-    eventTracker.logCleverTapEvent(new PhoneVerificationEvent("PhoneVerification","PhoneConfirmed"));
+    eventTracker.logGoogleAnalyticsEvent(new PhoneVerificationEvent("PhoneVerification","PhoneConfirmed"));
     view.showLoadingRes(R.string.validating, phone.getE164Number());
     verificationRepository.setProfileRef(phone);
     verificationRepository.setCredentials(AuthFlow.LOGIN);
@@ -111,7 +111,7 @@ public class LoginPresenter implements Presenter {
                 // has already happened.
                 try {
                   eventTracker.logCleverTapEvent(SelfRegistrationEvent.create("Self Registration - Enter phone number/email", phone.getE164Number(), "phone"));
-                  eventTracker.logCleverTapEvent(new PhoneVerificationEvent("PhoneVerification","CodeVerificationRequested"));
+                  eventTracker.logGoogleAnalyticsEvent(new PhoneVerificationEvent("PhoneVerification","CodeVerificationRequested"));
                 } catch (Exception e) {
                 }
               } else {

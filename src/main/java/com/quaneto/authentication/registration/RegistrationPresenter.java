@@ -156,7 +156,7 @@ public class RegistrationPresenter implements RegistrationContract {
     public void registerWithPhone() {
         // Loading starts here and is hidden in both callbacks.
         view.showLoadingRes(R.string.validating, model.getEmail());
-        registerUseCase.setPhoneNumber(model.getCountry());
+        registerUseCase.setProfileRef(model.getCountry());
         registerUseCase.setCredentials(AuthFlow.REGISTER);
         disposables.add(registerUseCase
                 .execute(new LifecycleResultObserver<LifecycleOwner, PaymentStatusResponse>(view.getViewLifecycleOwner()) {

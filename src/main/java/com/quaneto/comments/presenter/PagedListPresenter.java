@@ -8,8 +8,8 @@ import com.quaneto.permission.HasPermissions;
 import com.quaneto.groups.model.GroupSummary;
 
 /**
- * Adds paging for items that track their own pages. Under a muted filter it loads newer or latest
- * entries, otherwise the first or next page. Every path ends by hiding progress.
+ * Toggles the item's like. Under a muted filter it unlikes or likes as the organization, otherwise
+ * as the user. Every path ends by hiding progress.
  */
 public abstract class PagedListPresenter<T extends Toggleable & LoadingView & HasPermissions>
         extends BaseListPresenter<T> {
@@ -17,12 +17,12 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
     private void loadLatestPage() {
         if (item.hasNext()) {
             disposables.add(createPagedRequest()
-                    .getNewer(currentId)
+                    .disable(currentId)
                     .subscribe(() -> applyUnfavorite(item.hasNext()),
                             throwable -> finishLoading()));
         } else {
             disposables.add(createPagedRequest()
-                    .getLatest(currentId)
+                    .stop(currentId)
                     .subscribe(() -> applyUnfavorite(item.hasNext()),
                             throwable -> finishLoading()));
         }
@@ -31,13 +31,13 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
     private void loadPaged() {
         if (item.isEmpty()) {
             disposables.add(createPagedRequest()
-                    .getFirstPage(currentId)
+                    .start(currentId)
                     .subscribe(() -> applyFavorite(item.isEmpty()),
                             throwable -> finishLoading()));
 
         } else {
             disposables.add(createPagedRequest()
-                    .getNextPage(currentId)
+                    .enable(currentId)
                     .subscribe(() -> applyFavorite(item.isEmpty()),
                             throwable -> finishLoading()));
         }
@@ -139,5 +139,14 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
 
         getContentView().onPageResult(favVisible, count);
         getContentView().showLoading();
+    }
+
+    public void toggleLike() {
+        sendReply();
+    }
+
+    // Called once the item is shown: the like actions start out for the user, not the organization.
+    public void setLoading(boolean muted) {
+        updateToolbar(muted);
     }
 }

@@ -88,7 +88,7 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
 
         this.gradientView = findViewById(R.id.view_gradient);
         if (this.gradientView != null)
-            gradientView.setBackgroundResource(settings.getGradientBackgroundRes());
+            gradientView.setBackgroundResource(settings.getAlphaGradientBackground());
 
         collapsedMessage = findViewById(R.id.message_collapsed);
         if (this.htmlText != null) {

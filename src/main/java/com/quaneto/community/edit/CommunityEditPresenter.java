@@ -136,6 +136,15 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
         this.view = view;
     }
 
+    // The names EditCommunityActivity binds and starts the presenter by.
+    public void attachView(EditCommunityView view) {
+        setView(view);
+    }
+
+    public void init() {
+        start();
+    }
+
     public void setDescription(String description) {
         community.setDescription(description);
     }
@@ -361,7 +370,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
         maxMessageLength = resources.getInteger(R.integer.max_message_length);
     }
 
-    public void setLocation(Place place, LatLngBounds bounds) {
+    public void setPlace(Place place, LatLngBounds bounds) {
         this.bounds = bounds;
         Address2 address = new Address2(place);
         community.setLocation(address);
@@ -431,7 +440,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     public void onError2(String error) {
     }
 
-    public void setLinks(ArrayList<String> linkList) {
+    public void setAttachments(ArrayList<String> linkList) {
         // Converts the list into a correctly sized array; an empty list gives an empty array.
         String[] links = new String[linkList.size()];
         links = linkList.toArray(links);

@@ -42,7 +42,7 @@ import com.quaneto.q.e.search.GroupedTrainingSearchTaskInjector;
 import com.quaneto.common.app.organization.users.view.OrganizationUserAdapter;
 import com.quaneto.common.app.organization.users.view.OrganizationUserAdapter_Factory;
 import com.quaneto.common.app.organization.users.view.UserListFragment;
-import com.quaneto.common.app.organization.users.view.UserListFragmentMembersInjector;
+import com.quaneto.common.app.organization.users.view.UserListFragment_MembersInjector;
 import com.quaneto.common.view.BaseActivityInjector;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.flow.route.LicenseFlow;
@@ -68,28 +68,28 @@ import com.quaneto.ui.activity.organization.OrganizationActivity;
 import com.quaneto.ui.activity.organization.OrganizationActivityMembersInjector;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesPresenter;
 import com.quaneto.ui.activity.organization.OrganizationPresenterFactory;
-import com.quaneto.ui.fragment.ActiveOrganizationsFragment;
-import com.quaneto.ui.fragment.ActiveOrganizationsFragmentMembersInjector;
-import com.quaneto.ui.fragment.ExploreOrganizationsFragment;
-import com.quaneto.ui.fragment.ExploreOrganizationsFragmentMembersInjector;
+import com.quaneto.ui.fragment.ConnectFragment;
+import com.quaneto.ui.fragment.ConnectFragmentInjector;
+import com.quaneto.ui.fragment.ConnectGroupBySeeAllFragment;
+import com.quaneto.ui.fragment.ConnectGroupBySeeAllFragmentMembersInjector;
 import com.quaneto.ui.fragment.FieldMembersInjector;
 import com.quaneto.ui.fragment.FindAPartnerFragment;
 import com.quaneto.ui.fragment.FindAPartnerFragmentInjector;
 import com.quaneto.ui.fragment.ForYouFragment;
 import com.quaneto.ui.fragment.ForYouFragmentMembersInjector;
-import com.quaneto.ui.fragment.OrganizationDirectoryFragment;
+import com.quaneto.ui.fragment.CountyBranchFragment;
 import com.quaneto.ui.fragment.OrganizationsListFragment;
 import com.quaneto.ui.fragment.OrganizationsListMembersInjector;
 import com.quaneto.ui.fragment.PlayersFragment;
 import com.quaneto.ui.fragment.PlayersFragmentInjector;
-import com.quaneto.ui.fragment.RecommendationsFragment;
-import com.quaneto.ui.fragment.RecommendationsFragmentMembersInjector;
-import com.quaneto.ui.fragment.licenseform.LicenseFormFragment;
-import com.quaneto.ui.fragment.licenseform.LicenseFormFragmentMembersInjector;
+import com.quaneto.ui.fragment.OrganizationsFragment;
+import com.quaneto.ui.fragment.OrganizationsFragmentMembersInjector;
+import com.quaneto.ui.fragment.licenseform.LicensePlansFragment;
+import com.quaneto.ui.fragment.licenseform.LicensePlansFragment_MembersInjector;
 import com.quaneto.ui.fragment.main.explore.filter.TrainingFilterActivity;
 import com.quaneto.ui.fragment.main.explore.filter.TrainingFilterActivity_MembersInjector;
-import com.quaneto.ui.fragment.training.TrainingFragment;
-import com.quaneto.ui.fragment.training.TrainingFragmentMembersInjector;
+import com.quaneto.ui.fragment.training.TrainingCategoryFragment;
+import com.quaneto.ui.fragment.training.TrainingCategoryMembersInjector;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.k.z.donation.DonationRepository;
@@ -498,11 +498,11 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return instance;
   }
 
-  private LicenseFormFragment injectLicenseFormFragmentMembers(LicenseFormFragment instance) {
+  private LicensePlansFragment injectLicenseFormFragmentMembers(LicensePlansFragment instance) {
     // The enrollment request is injected before the tracker. A null tracker fails after the
     // request is already assigned.
-    LicenseFormFragmentMembersInjector.injectEnrollmentRequest(instance, provideFindJobFilter());
-    LicenseFormFragmentMembersInjector.injectTracker(instance, Preconditions.checkNotNull(
+    LicensePlansFragment_MembersInjector.injectLicensePlansUseCase(instance, provideFindJobFilter());
+    LicensePlansFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(
                     applicationComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -518,8 +518,8 @@ public final class DaggerMainComponent implements UiMembersInjector {
   private UserListFragment injectUserListFragmentMembers(UserListFragment instance) {
     // Every UserListFragment from this component receives the same adapter instance. The
     // presenter, by contrast, is built anew for each fragment.
-    UserListFragmentMembersInjector.injectAdapter(instance, userListPresenterProvider.get());
-    UserListFragmentMembersInjector.injectPresenter(instance, provideUserListHelper());
+    UserListFragment_MembersInjector.injectAdapter(instance, userListPresenterProvider.get());
+    UserListFragment_MembersInjector.injectPresenter(instance, provideUserListHelper());
     return instance;
   }
 
@@ -604,8 +604,8 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return instance;
   }
 
-  private OrganizationDirectoryFragment injectOrganizationDirectoryFragmentMembers(
-      OrganizationDirectoryFragment instance) {
+  private CountyBranchFragment injectOrganizationDirectoryFragmentMembers(
+      CountyBranchFragment instance) {
     // The directory fragment gets a fresh OrganizationListRequest through FieldMembersInjector.
     FieldMembersInjector.injectDependency(instance, provideTrainingFilter());
     return instance;
@@ -619,13 +619,13 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return instance;
   }
 
-  private ActiveOrganizationsFragment injectActiveOrganizationsFragmentMembers(
-      ActiveOrganizationsFragment instance) {
+  private ConnectFragment injectActiveOrganizationsFragmentMembers(
+      ConnectFragment instance) {
     // Three independent requests are built. None is reused from an earlier injection of the same
     // fragment.
-    ActiveOrganizationsFragmentMembersInjector.injectActiveOrganizationsRequest(instance, provideSearchFilter());
-    ActiveOrganizationsFragmentMembersInjector.injectExploreOrganizationsRequest(instance, provideMemberFilter());
-    ActiveOrganizationsFragmentMembersInjector.injectOrganizationCountRequest(instance, providePaymentFilter());
+    ConnectFragmentInjector.injectConnectRepository(instance, provideSearchFilter());
+    ConnectFragmentInjector.injectExploreUseCase(instance, provideMemberFilter());
+    ConnectFragmentInjector.injectActiveUseCase(instance, providePaymentFilter());
     return instance;
   }
 
@@ -639,19 +639,19 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return instance;
   }
 
-  private ExploreOrganizationsFragment injectExploreOrganizationsFragmentMembers(
-      ExploreOrganizationsFragment instance) {
+  private ConnectGroupBySeeAllFragment injectExploreOrganizationsFragmentMembers(
+      ConnectGroupBySeeAllFragment instance) {
     // Same two request types as the active organizations fragment, but without the
     // ActiveOrganizationsRequest.
-    ExploreOrganizationsFragmentMembersInjector.injectExploreOrganizationsRequest(instance, provideMemberFilter());
-    ExploreOrganizationsFragmentMembersInjector.injectOrganizationCountRequest(instance, providePaymentFilter());
+    ConnectGroupBySeeAllFragmentMembersInjector.injectPresenter(instance, provideMemberFilter());
+    ConnectGroupBySeeAllFragmentMembersInjector.injectHelper(instance, providePaymentFilter());
     return instance;
   }
 
-  private RecommendationsFragment injectRecommendationsFragmentMembers(RecommendationsFragment instance) {
+  private OrganizationsFragment injectRecommendationsFragmentMembers(OrganizationsFragment instance) {
     // One new recommendations search request and one new organization count request per fragment.
-    RecommendationsFragmentMembersInjector.injectRecommendationsSearchRequest(instance, provideUserHelper());
-    RecommendationsFragmentMembersInjector.injectOrganizationCountRequest(instance, providePaymentFilter());
+    OrganizationsFragmentMembersInjector.injectPresenter(instance, provideUserHelper());
+    OrganizationsFragmentMembersInjector.injectHelper(instance, providePaymentFilter());
     return instance;
   }
 
@@ -674,9 +674,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
     // DonationListRequestFactory and AboutRequestFactory dependencies.
     OrganizationActivityMembersInjector.injectPresenter(
         instance, organizationPresenterProvider.get());
-    OrganizationActivityMembersInjector.injectUserRepository(
+    OrganizationActivityMembersInjector.injectNetworkStateProvider(
         instance,
-        Preconditions.checkNotNull(applicationComponent.userRepository(),
+        Preconditions.checkNotNull(applicationComponent.connectivityProvider(),
                 "Cannot return null from a non-@Nullable component method"));
     OrganizationActivityMembersInjector.injectTracker(
         instance,
@@ -714,9 +714,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return instance;
   }
 
-  private TrainingFragment injectTrainingFragmentMembers(TrainingFragment instance) {
+  private TrainingCategoryFragment injectTrainingFragmentMembers(TrainingCategoryFragment instance) {
     // The search task arrives with its search api already set.
-    TrainingFragmentMembersInjector.injectGroupedTrainingSearchTask(instance, provideJobFilter());
+    TrainingCategoryMembersInjector.injectTask(instance, provideJobFilter());
     return instance;
   }
 
@@ -850,27 +850,27 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   @Override
-  public void injectIndustryFilter(FindJobFilterIndustryActivity f) {
+  public void injectFindJobFilterIndustry(FindJobFilterIndustryActivity f) {
     injectFindJobActivityMembers(f);
   }
 
   @Override
-  public void injectOrganizationDirectory(OrganizationDirectoryFragment f) {
+  public void injectOrganizationDirectory(CountyBranchFragment f) {
     injectOrganizationDirectoryFragmentMembers(f);
   }
 
   @Override
-  public void injectActiveOrganizations(ActiveOrganizationsFragment f) {
+  public void injectActiveOrganizations(ConnectFragment f) {
     injectActiveOrganizationsFragmentMembers(f);
   }
 
   @Override
-  public void injectExploreOrganizations(ExploreOrganizationsFragment f) {
+  public void injectExploreOrganizations(ConnectGroupBySeeAllFragment f) {
     injectExploreOrganizationsFragmentMembers(f);
   }
 
   @Override
-  public void injectLicenseForm(LicenseFormFragment f) {
+  public void injectLicenseForm(LicensePlansFragment f) {
     injectLicenseFormFragmentMembers(f);
   }
 
@@ -890,7 +890,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   @Override
-  public void injectTraining(TrainingFragment f) {
+  public void injectTraining(TrainingCategoryFragment f) {
     injectTrainingFragmentMembers(f);
   }
 
@@ -905,7 +905,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   @Override
-  public void injectRecommendations(RecommendationsFragment f) {
+  public void injectRecommendations(OrganizationsFragment f) {
     injectRecommendationsFragmentMembers(f);
   }
 
@@ -1001,10 +1001,10 @@ public final class DaggerMainComponent implements UiMembersInjector {
    */
   private LicenseFlow injectLicenseFlowMembers(LicenseFlow instance) {
     LicenseFlow_MembersInjector.injectPresenter(instance, provideTrainingNavigator());
-    LicenseFlow_MembersInjector.injectUserRepository(
+    LicenseFlow_MembersInjector.injectRepository(
         instance,
         Preconditions.checkNotNull(
-            applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
+            applicationComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1021,14 +1021,14 @@ public final class DaggerMainComponent implements UiMembersInjector {
    */
   private MembershipFlow injectMembershipFlowMembers(MembershipFlow
                                                              instance) {
-    MembershipFlow_MembersInjector.injectUserRepository(
+    MembershipFlow_MembersInjector.injectOrganizationRepository(
         instance,
         Preconditions.checkNotNull(
-            applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
-    MembershipFlow_MembersInjector.injectSettingsRepository(
+            applicationComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
+    MembershipFlow_MembersInjector.injectMembershipRepository(
         instance,
         Preconditions.checkNotNull(
-            applicationComponent.settingsRepository(), "Cannot return null from a non-@Nullable component method"));
+            applicationComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"));
     MembershipFlow_MembersInjector.injectPresenter(instance, provideTrainingNavigator());
     return instance;
   }
@@ -1048,10 +1048,10 @@ public final class DaggerMainComponent implements UiMembersInjector {
   private ProjectFlow injectProjectFlowMembers(ProjectFlow
                                                        instance) {
     ProjectFlow_MembersInjector.injectPresenter(instance, provideTrainingNavigator());
-    ProjectFlow_MembersInjector.injectUserRepository(
+    ProjectFlow_MembersInjector.injectRepository(
         instance,
         Preconditions.checkNotNull(
-            applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
+            applicationComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

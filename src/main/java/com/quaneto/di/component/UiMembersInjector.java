@@ -9,17 +9,17 @@ import com.quaneto.ui.activity.FiltersOrganizationActivity;
 import com.quaneto.ui.activity.MixActivity;
 import com.quaneto.ui.activity.findjobui.FindJobFilterIndustryActivity;
 import com.quaneto.ui.activity.organization.OrganizationActivity;
-import com.quaneto.ui.fragment.CoachesFragment;
-import com.quaneto.ui.fragment.EventsFragment;
+import com.quaneto.ui.fragment.CountyBranchFragment;
+import com.quaneto.ui.fragment.ConnectFragment;
 import com.quaneto.ui.fragment.FindAPartnerFragment;
 import com.quaneto.ui.fragment.ForYouFragment;
-import com.quaneto.ui.fragment.MembersFragment;
-import com.quaneto.ui.fragment.NewsFragment;
+import com.quaneto.ui.fragment.ConnectGroupBySeeAllFragment;
+import com.quaneto.ui.fragment.OrganizationsFragment;
 import com.quaneto.ui.fragment.OrganizationsListFragment;
 import com.quaneto.ui.fragment.PlayersFragment;
-import com.quaneto.ui.fragment.licenseform.LicenseFormFragment;
+import com.quaneto.ui.fragment.licenseform.LicensePlansFragment;
 import com.quaneto.ui.fragment.main.explore.filter.TrainingFilterActivity;
-import com.quaneto.ui.fragment.training.TrainingFragment;
+import com.quaneto.ui.fragment.training.TrainingCategoryFragment;
 
 /**
  * Members-injection entry points for activities, fragments and flows. Callers pass an instance
@@ -54,19 +54,19 @@ public interface UiMembersInjector {
      */
     void injectUserList(UserListFragment fragment);
 
-    void injectLicenseForm(LicenseFormFragment fragment);
+    void injectLicenseForm(LicensePlansFragment fragment);
 
-    void injectMembers(MembersFragment fragment);
+    void injectExploreOrganizations(ConnectGroupBySeeAllFragment fragment);
 
-    void injectEvents(EventsFragment fragment);
+    void injectActiveOrganizations(ConnectFragment fragment);
 
-    void injectNews(NewsFragment fragment);
+    void injectRecommendations(OrganizationsFragment fragment);
 
-    void injectCoaches(CoachesFragment fragment);
+    void injectOrganizationDirectory(CountyBranchFragment fragment);
 
     void injectOrganizationsList(OrganizationsListFragment fragment);
 
-    void injectTraining(TrainingFragment fragment);
+    void injectTraining(TrainingCategoryFragment fragment);
 
     void injectFindAPartner(FindAPartnerFragment fragment);
 

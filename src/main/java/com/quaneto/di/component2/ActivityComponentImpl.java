@@ -456,7 +456,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     ProfileMembersInjector.injectFollowClient(instance, provideCacheRemoveRequest());
     ProfileMembersInjector.injectUnfollowClient(instance, provideCacheUpdateRequest());
     ProfileMembersInjector.injectPostLikeClient(instance, provideLikeSearchLoader());
-    ProfileMembersInjector.injectContentLoader(instance, provideContentSearchLoader());
+    ProfileMembersInjector.injectPostLikeRemote(instance, provideContentSearchLoader());
     ProfileMembersInjector.injectProfileLoader(instance, provideMemberProfileUseCase());
     return instance;
   }

@@ -63,7 +63,7 @@ public final class PostDetailsComponentImpl implements PostDetailsComponent {
   }
 
   private ActionSelectionTask injectImageRequestManager(ActionSelectionTask instance) {
-    ActionSelectionInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.actionApi(), "Cannot return null from a non-@Nullable component method"));
+    ActionSelectionInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.actionSelectionApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -74,7 +74,7 @@ public final class PostDetailsComponentImpl implements PostDetailsComponent {
   private PostDetailsFragment injectFragment(PostDetailsFragment instance) {
     PostDetailsFragment_MembersInjector.injectPresenter(instance, postDetailsPresenter());
     PostDetailsFragment_MembersInjector.injectAdapter(instance, new com.quaneto.feature.comment.ui.CommentAdapter());
-    PostDetailsFragment_MembersInjector.injectPostDetailsHelper(instance, Preconditions.checkNotNull(appComponent.postDetailsHelper(), "Cannot return null from a non-@Nullable component method"));
+    PostDetailsFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNull(appComponent.logger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

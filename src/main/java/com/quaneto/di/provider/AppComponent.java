@@ -269,6 +269,16 @@ public interface AppComponent {
 
     MembershipRepository membershipRepository();
 
+    com.quaneto.model2.OrganizationApi provideOrganizationApi();
+
+    com.quaneto.domain.model.ambulance.AmbulanceRepository provideAmbulanceApi();
+
+    com.quaneto.k.z.lookup2.LookupSource provideLookupSource();
+
+    com.quaneto.k.z.url.UrlFetcher<com.quaneto.data.network.ambulance.model.AmbulanceRequest> provideUrlFetcher();
+
+    com.quaneto.recruiter.repository.RecruiterRepository provideRecruiterRepository();
+
     MessageService messageService();
 
     MessagesRepository messagesRepository();

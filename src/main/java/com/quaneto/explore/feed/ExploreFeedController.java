@@ -155,7 +155,7 @@ public class ExploreFeedController extends FeedController {
      * Removes the scroll listener and saves scroll state, which attach marks for restoring.
      */
     public void cancelLoading() {
-        fragment.getHostActivity().finishLoading(fragment.isRefreshPending());
+        fragment.getScreenView().setLoading(fragment.isRefreshPending());
         fragment.getLoaderManager().destroyLoader(2);
         recyclerView.saveState(fragment.getArguments());
         recyclerView.setIScrollStatusListener(null);
@@ -235,5 +235,47 @@ public class ExploreFeedController extends FeedController {
 
     public int getLayoutResId() {
         return R.layout.fragment_explore;
+    }
+
+    // The names ExploreFragment drives the controller by.
+    public void restoreState(Bundle savedInstanceState) {
+        onViewCreatedRestore(savedInstanceState);
+    }
+
+    public void attachListPresenter(com.quaneto.q.e.update.UpdateModelTask listPresenter) {
+        setFeedDataSource(listPresenter);
+    }
+
+    public void attachFilterPresenter(com.quaneto.q.e.search.EventSearchTask filterPresenter) {
+        setFeedLoader(filterPresenter);
+    }
+
+    public void setListType(int listType) {
+        setFeedType(listType);
+    }
+
+    public void initialize(Bundle savedInstanceState) {
+        readArguments(fragment.getArguments());
+    }
+
+    public Loader<Cursor> createLoader(int id, Bundle args) {
+        return onCreateLoader(id, args);
+    }
+
+    public void release() {
+        detach();
+    }
+
+    public void openItem(FeedItem2 feedItem) {
+        openFeedItem(feedItem);
+    }
+
+    /**
+     * The loaded items that have a location, as the map screen takes them.
+     */
+    @SuppressWarnings("unchecked")
+    public ArrayList<com.quaneto.listing.Listing> getMapItems() {
+        return (ArrayList<com.quaneto.listing.Listing>) com.quaneto.ui.fragment.MapFragment
+                .createBundleFromLocations(items, null, null).getSerializable("MAP_ITEMS");
     }
 }

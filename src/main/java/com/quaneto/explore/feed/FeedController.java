@@ -301,7 +301,7 @@ public abstract class FeedController {
             filter.setOrganizationID(organizationId);
             // Without a feed loader, only the local page is loaded.
             if (feedLoader == null) return;
-            fragment.getHostActivity().showProgress("progressBarTag", true);
+            fragment.getScreenView().onHidden("progressBarTag", true);
             feedLoader.setContext(fragment.getActivity());
             feedLoader.setGroupId(getFeedId());
             feedLoader.setFilter(filter);

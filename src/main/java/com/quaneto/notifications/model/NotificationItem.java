@@ -47,6 +47,12 @@ public class NotificationItem {
         return link;
     }
 
+    // NotificationMapper fills link from the record's supported version (the DTO's
+    // version_supported), the lowest app version the notification can be opened with.
+    public String getMinVersion() {
+        return link;
+    }
+
     public boolean isRead() {
         return read;
     }

@@ -585,6 +585,10 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
         return hasCoordinates();
     }
 
+    public boolean hasLocation() {
+        return hasCoordinates();
+    }
+
     @Override
     public int hashCode() {
         int result = super.hashCode();

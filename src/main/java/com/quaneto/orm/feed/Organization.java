@@ -423,6 +423,10 @@ public class Organization extends Entity<Organization> implements Searchable, Li
         return permissions;
     }
 
+    public PermissionNode getPermissionNode() {
+        return permissions;
+    }
+
     public String getPhone() {
         return phone;
     }

@@ -56,6 +56,11 @@ public class FeedItem implements Serializable {
         return type;
     }
 
+    // The raw entity type as received ("Poll", "Volunteer" ...), the name the notification screen reads it by.
+    public String getEntityType() {
+        return type;
+    }
+
     public String getId() {
         return id;
     }

@@ -105,7 +105,7 @@ public class TenderListPresenter {
         resetList();
     }
 
-    public void loadMore() {
+    public void loadNextPage() {
         if (hasMore) {
             view.showLoading();
             fetchPage();

@@ -34,7 +34,7 @@ import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.permission.PermissionNode;
-import com.quaneto.query.api.deeplink.params.DeepLinkParams;
+import com.quaneto.query.api.common.params.QueryParams;
 import com.quaneto.query.entity.KeyedEntityLoader;
 import com.quaneto.query.remote.removal.RecordLoader;
 import com.quaneto.session.UserSession;
@@ -133,13 +133,13 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
         // Items are adjusted after the base class inflates the menu, using the current item's
         // permissions.
         boolean menuCreated = super.onCreateOptionsMenu(menu);
-        MenuPermissions.updateMenuItems(menu, hotel);
+        MenuPermissions.updateMenuWithListener(menu, hotel);
         return menuCreated;
     }
 
     private void shareBomaHotel()
     {
-        HashMap<String, String> additionalParams = DeepLinkParams.newParams();
+        HashMap<String, String> additionalParams = QueryParams.create();
         additionalParams.put("share-boma-hotel", "true");
         additionalParams.put("id", hotel.id);
 
@@ -190,7 +190,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
             case R.id.menu_copy_link:
                 // Same deep-link parameters as sharing, but without social metadata; the link is
                 // copied once it has been created.
-                HashMap<String, String> additionalParams = DeepLinkParams.newParams();
+                HashMap<String, String> additionalParams = QueryParams.create();
                 additionalParams.put("id", hotel.id);
                 additionalParams.put("share-boma-hotel", "true");
 

@@ -36,7 +36,7 @@ import com.quaneto.cache.UserProfileCache;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.auth.tasks.ProfileLoadTask;
 import com.quaneto.member.profile.MemberProfileUseCase;
-import com.quaneto.domain.usecase.messages.ChatMessage;
+import com.quaneto.k.messages.Message2;
 import com.quaneto.domain.usecase.messages.CommunityRecipient;
 import com.quaneto.k.messages.ConversationRequest;
 import com.quaneto.k.messages.MessagesCountRequest;
@@ -212,7 +212,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
             case R.id.chat_useravatar_holder_layout:
                 // The clicked view's tag must hold a ChatMessage, whose sender is opened.
-                ChatMessage message = (ChatMessage) v.getTag();
+                Message2 message = (Message2) v.getTag();
                 Intent i2 = IntentFactory.profileDetailsByIdIntent(this, message.getFrom());
                 startActivity(i2);
                 break;
@@ -241,9 +241,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
                     ConversationRequest request = new ConversationRequest(message2, community2,
                             recipientsJson.size() <= 0 ? null : recipientsJson);
-                    messageSender.setChatMessageToSend(request).execute(new ResultConsumer<ChatMessage>() {
+                    messageSender.setChatMessageToSend(request).execute(new ResultConsumer<Message2>() {
                         @Override
-                        public void onNext(ChatMessage result) {
+                        public void onNext(Message2 result) {
                             MessageCacheManager.getInstance(getApplicationContext()).saveMessage(result);
                         }
 
@@ -398,19 +398,19 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         int id = cursorLoader.getId();
         switch (id) {
             case 14:
-                List<ChatMessage> items = new ArrayList<>();
+                List<Message2> items = new ArrayList<>();
 
                 // A null or empty cursor leaves items empty.
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        ChatMessage item = ChatMessageTable.getInstance().getMapper().readAll(cursor);
+                        Message2 item = ChatMessageTable.getInstance().getMapper().fromCursor(cursor);
                         items.add(item);
                     } while (cursor.moveToNext());
                 }
 
-                List<ChatMessage> messages = new ArrayList<>();
+                List<Message2> messages = new ArrayList<>();
 
-                for (ChatMessage message : items) {
+                for (Message2 message : items) {
                     if (!message.isRead()) {
                         message.setRead(true);
                         messages.add(message);

@@ -43,7 +43,7 @@ import com.quaneto.auth.tasks.UploadFileTask;
 import com.quaneto.labels.MemberLabelResolver;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.orm.feed.UserProfile;
-import com.quaneto.orm.model.Address;
+import com.quaneto.orm.model.Address2;
 import com.quaneto.ui.adapter.ProfileEditAdapter;
 import com.quaneto.session.UserSession;
 import com.quaneto.cache.UserProfileCache;
@@ -245,7 +245,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
                         // thread, here the UI thread. The result is cached in selectedCountry, so
                         // later saves skip the lookup.
                         Country countryCode = countryCodeLoader.getObservable().blockingSingle();
-                        selectedCountry = countryCodeMapper.toEntity(countryCode);
+                        selectedCountry = countryCodeMapper.toData(countryCode);
                     }
                     code = selectedCountry.getCode();
                     dialCode = selectedCountry.getDialCode();
@@ -390,7 +390,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
                 case 4261:
 
                     BloodGroup bg = (BloodGroup) data.getSerializableExtra("com.sarcs.members.EXTRA_GIVE_BLOOD_EDIT");
-                    profile.setAmbulanceCard(bg);
+                    profile.setBloodGroup(bg);
                     // selectedItem and clickedPosition point to the row tapped last, which is the
                     // row that opened this picker.
                     selectedItem.setValue(getString(MemberLabelResolver.getBloodGroupLabel(profile)));
@@ -405,7 +405,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
 
                     // Only coordinates are known here. The readable address is filled into the row
                     // later, by the asynchronous lookup below.
-                    Address address = new Address(loc.latitude, loc.longitude);
+                    Address2 address = new Address2(loc.latitude, loc.longitude);
                     profile.setPostalAddress(address);
 
                     if (profile.getPostalAddress().hasCoordinates()) {
@@ -616,7 +616,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
     @Override
     public void showProfileSummary(UserProfile userProfile) {
         ImageLoader.getInstance()
-                   .loadWithPlaceholder(avatarImage, userProfile.getAvatar(), R.drawable.ic_placeholder_user);
+                   .loadCircleWithPlaceholder(avatarImage, userProfile.getAvatar(), R.drawable.ic_placeholder_user);
 
         if (TextUtils.isEmpty(userProfile.getAvatar())) {
             editPhotoButton.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
             CountryCodeMapper countryMapper = new CountryCodeMapper(this);
 
             Country country = new Country(phoneFormatted.getCountryCode(), countryForPhone, phoneFormatted.getRegionCode());
-            CountryCodeItem myCountry = countryMapper.toEntity(country);
+            CountryCodeItem myCountry = countryMapper.toData(country);
 
             setSelectedCountry(myCountry);
         }
@@ -738,7 +738,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
     }
 
     @Override
-    public void showLoadingState() {
+    public void showLoading() {
 
     }
 
@@ -818,13 +818,23 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void showMessage(String msg) {
 
     }
 
     @Override
     public void showTitle(String title) {
 
+    }
+
+    @Override
+    public android.content.Context getContext2() {
+        return this;
+    }
+
+    @Override
+    public com.quaneto.common.view.BaseActivity getBaseActivity() {
+        return this;
     }
 
     class ItemClickListener implements View.OnClickListener {

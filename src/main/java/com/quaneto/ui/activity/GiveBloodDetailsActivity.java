@@ -113,7 +113,7 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean retVal = super.onCreateOptionsMenu(menu);
         // Items are filtered by the item's permissions after the base class inflates the menu.
-        MenuPermissions.updateMenuItems(menu, feedItem);
+        MenuPermissions.updateMenuWithListener(menu, feedItem);
         return retVal;
     }
 
@@ -121,7 +121,7 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
     public boolean onPrepareOptionsMenu(Menu menu) {
         // This runs again on every prepare, so permissions from a reloaded item apply after
         // bindFeedItem invalidates the menu.
-        MenuPermissions.updateMenuItems(menu, feedItem);
+        MenuPermissions.updateMenuWithListener(menu, feedItem);
         return super.onPrepareOptionsMenu(menu);
     }
 

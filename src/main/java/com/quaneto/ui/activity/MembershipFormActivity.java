@@ -3,7 +3,7 @@ package com.quaneto.ui.activity;
 import android.os.Bundle;
 
 import com.quaneto.error.ErrorDispatcher;
-import com.quaneto.model.membership.MembershipPlan;
+import com.quaneto.model4.SubscriptionPlan;
 import com.quaneto.ui.fragment.ScreenType;
 import com.sarcs.members.R;
 
@@ -15,7 +15,7 @@ public class MembershipFormActivity extends FragmentHostActivity {
 
 		showHomeButton();
 
-		MembershipPlan plan = (MembershipPlan) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_MEMBERSHIP_PLAN");
+		SubscriptionPlan plan = (SubscriptionPlan) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_MEMBERSHIP_PLAN");
 		// A plan extra is required; without it the screen closes, and the return keeps the
 		// fragment from being pushed.
 		if (plan == null) {

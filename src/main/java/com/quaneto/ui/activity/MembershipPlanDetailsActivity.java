@@ -39,9 +39,9 @@ public class MembershipPlanDetailsActivity extends BaseActivity implements View.
     logger.logGoogleAnalyticsEvent(
         new com.quaneto.analytics.event.MembershipEvent("MembershipPlanDetails", "PlanSelected",
             plan.getTitle()));
-    Intent intent = IntentFactory.communityFilterIntent(this, plan);
+    Intent intent = IntentFactory.membershipPlanDetailsIntentFor(this, plan);
     startActivity(intent);
-    // Finishing drops this screen, so going back from the community filter skips it.
+    // Finishing drops this screen, so going back from the membership form skips it.
     finish();
   }
 

@@ -344,7 +344,6 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
 
     }
 
-    @Override
     public void hideEmptyState() {
 
     }
@@ -360,7 +359,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     }
 
     @Override
-    public void showInfoMessage(String message) {
+    public void showMessage(String message) {
 
     }
 
@@ -372,6 +371,16 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     @Override
     public void showTitle(String name) {
 
+    }
+
+    @Override
+    public android.content.Context getContext2() {
+        return this;
+    }
+
+    @Override
+    public com.quaneto.common.view.BaseActivity getBaseActivity() {
+        return this;
     }
 
     @Override

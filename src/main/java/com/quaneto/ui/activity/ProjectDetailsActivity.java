@@ -15,11 +15,11 @@ import com.quaneto.common.view.BaseActivity;
 import com.quaneto.common.widget.CoverView;
 import com.quaneto.common.widget.ExpandableTextView;
 import com.quaneto.app.BaseApplication;
-import com.quaneto.core.analytics.EventLogger;
+import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.descriptor.FeedTypeResources;
-import com.quaneto.descriptor.feed.ResourceDescriptor;
+import com.quaneto.descriptor.FieldBinder;
 import com.quaneto.analytics.event2.DetailsViewEvent;
 import com.quaneto.enums.FeedType;
 import com.quaneto.controllers.LocationController;
@@ -88,7 +88,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         // Injection must precede refreshProject, which uses projectPresenter and the report
         // controller.
         componentBuilder.build().inject(this);
-        EventLogger eventLogger = ((BaseApplication) getApplication()).getAppComponent().getEventLogger();
+        CleverTapEventLogger eventLogger = ((BaseApplication) getApplication()).getAppComponent().getEventLogger();
         fromNotification = getIntent().getBooleanExtra("com.sarcs.members.EXTRA_NOTIFICATION_FLAG", false);
         PermissionHelper.requestLocationPermission(this);
         // Read once here; bindProject compares it with the author id to hide the message action on
@@ -163,7 +163,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Reruns after each bind, since bindProject invalidates the menu.
-        MenuPermissions.updateMenuItems(menu, feedItem);
+        MenuPermissions.updateMenuWithListener(menu, feedItem);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -370,7 +370,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         boolean isIgnoreVisible = permissionManager.containsAction(permissionNode, "IGNORE_ABUSE_REPORT");
         boolean isDeleteVisible = permissionManager.containsAction(permissionNode, "DELETE");
         ReportPanelController.ReportStatus status = ReportStatusMapper.resolveReportStatus(isAbuseReported, isAbuseReportedByUser);
-        ReportPanelController.ReportOptions.Builder builder = new ReportPanelController.ReportOptions.Builder();
+        ReportPanelController.ReportOptions.ReportOptionsBuilder builder = new ReportPanelController.ReportOptions.ReportOptionsBuilder();
         builder.setEntityId(feedId);
         builder.setStatus(status);
         builder.setDeleteVisible(isDeleteVisible);
@@ -436,7 +436,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDeleteConfirmed() {
         // The delete endpoint comes from the item's feed type, so the same flow serves any type.
-        ResourceDescriptor feedTypeResources = new FeedTypeResources(feedItem.getType());
+        FieldBinder feedTypeResources = new FeedTypeResources(feedItem.getType());
         String endpoint = (String) feedTypeResources.readField(FeedTypeResources.FeedTypeField.ENDPOINT);
 
         projectRequestHandler.setParams(endpoint, feedItem.id);

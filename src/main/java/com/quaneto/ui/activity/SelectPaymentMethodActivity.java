@@ -28,7 +28,7 @@ public class SelectPaymentMethodActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         // Each clicked row's tag must hold the PaymentMethod it shows.
         final PaymentMethod method = (PaymentMethod) v.getTag();
-        paymentSubscription = getInjectorComponent().getPaymentUseCase().selectPaymentMethod(method).subscribe(() -> paymentSubscription.dispose(), Throwable::printStackTrace);
+        paymentSubscription = getAppComponent().getPaymentRepository().saveLastPaymentMethod(method).subscribe(() -> paymentSubscription.dispose(), Throwable::printStackTrace);
 
         // The result is returned and the screen closed without waiting for the selection call to
         // finish.

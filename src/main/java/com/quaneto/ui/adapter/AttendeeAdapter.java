@@ -56,7 +56,7 @@ public class AttendeeAdapter extends BaseRecyclerAdapter<UserProfile, AttendeeAd
         }
 
         void bind(UserProfile attendee) {
-            ImageLoader.getInstance().loadAvatar(avatarView, attendee.getAvatar(), R.drawable.ic_placeholder_user);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(avatarView, attendee.getAvatar(), R.drawable.ic_placeholder_user);
             nameView.setText(StringUtils.nullToEmpty(attendee.getName()));
             itemView.setTag(attendee);
 

@@ -49,7 +49,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<Message2, ChatMessag
     public void bindItem(final ChatMessageViewHolder holder, final Message2 message) {
         holder.textView.setText(message.getText());
 
-        holder.timeView.setText(DateFormatUtils.formatRelativeDateTime(context,
+        holder.timeView.setText(DateFormatUtils.formatRelativeTime(context,
                 DateFormatUtils.toLocalIsoDate(message.getDate())));
 
         Member member = null;

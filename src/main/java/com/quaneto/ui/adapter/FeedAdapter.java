@@ -385,13 +385,13 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
                 Organization organization = item.getOrganization();
                 if (organization != null) {
                     ContactViewBinder.bindPerson(organization, subjectFirst);
-                    ImageLoader.getInstance().loadWithPlaceholder(avatarView, organization.getLogo(), R.drawable.ic_companies_52);
+                    ImageLoader.getInstance().loadCircleWithPlaceholder(avatarView, organization.getLogo(), R.drawable.ic_companies_52);
                     ContactViewBinder.bindPersonClick(avatarView, organization);
                 }
             } else {
                 openProfileOnClick(avatarView, item.getAuthor());
                 ContactViewBinder.bindContact(item.getAuthor(), subjectFirst);
-                ImageLoader.getInstance().loadWithPlaceholder(avatarView, item.getAuthorSubtitle(), R.drawable.ic_placeholder_user);
+                ImageLoader.getInstance().loadCircleWithPlaceholder(avatarView, item.getAuthorSubtitle(), R.drawable.ic_placeholder_user);
             }
             dateView.setText(DateFormatUtils.formatRelativeDateTime(activity, item.getDate()));
             descriptionView.setMoreListener(isOverflowing -> moreView.setVisibility(isOverflowing ? View.VISIBLE : View.GONE));

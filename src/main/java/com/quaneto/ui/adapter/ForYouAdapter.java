@@ -103,7 +103,7 @@ public class ForYouAdapter extends BaseRecyclerAdapter<FeedItem2, ForYouAdapter.
                 // Color.parseColor throws IllegalArgumentException if the theme's tint string
                 // cannot be parsed.
                 if (item.getLogo() == null) {
-                    holder.logoImage.setColorFilter(Color.parseColor(themeApplier.getTheme().getLogoTintColor()));
+                    holder.logoImage.setColorFilter(Color.parseColor(themeApplier.getTheme().getNoImageIcon()));
                 } else {
                     ImageLoader.getInstance().loadRoundedWithPlaceholder(holder.logoImage, item.getLogo(),
                             8, R.drawable.ic_org_placeholder);
@@ -157,7 +157,7 @@ public class ForYouAdapter extends BaseRecyclerAdapter<FeedItem2, ForYouAdapter.
                     holder.coverImage.setVisibility(View.GONE);
                     holder.placeholderImage.setVisibility(View.VISIBLE);
                     holder.placeholderImage.setImageResource(type == FeedType.TYPE_EVENTS ? R.drawable.ic_placeholder_event_48 : R.drawable.ic_placeholder_group_48);
-                    themeApplier.tintImage(holder.placeholderImage, Color.parseColor(themeApplier.getTheme().getPlaceholderTintColor()));
+                    themeApplier.tintImage(holder.placeholderImage, Color.parseColor(themeApplier.getTheme().getNoImageIcon()));
                 } else {
                     holder.coverImage.setVisibility(View.VISIBLE);
                     holder.placeholderImage.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.PositionInApplication;
-import com.quaneto.data.membership.MembershipPlan;
+import com.quaneto.model4.SubscriptionPlan;
 import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.styler.LightViewStyler;
 import com.quaneto.ui.theme.styler.ThemeViewStyler;
@@ -17,13 +17,13 @@ import com.sarcs.members.R;
 /**
  * Rows show an icon, a title and a subtitle. The click listener is handed to the base adapter.
  */
-public class MembershipPlanAdapter extends BaseRecyclerAdapter<MembershipPlan, MembershipPlanAdapter.MembershipPlanViewHolder> {
+public class MembershipPlanAdapter extends BaseRecyclerAdapter<SubscriptionPlan, MembershipPlanAdapter.MembershipPlanViewHolder> {
     public MembershipPlanAdapter(View.OnClickListener onClickListener) {
         super(onClickListener);
     }
 
     @Override
-    protected void bindItem(MembershipPlanViewHolder holder, MembershipPlan item) {
+    protected void bindItem(MembershipPlanViewHolder holder, SubscriptionPlan item) {
         // The icon is a drawable resource id, so it is set directly rather than through the image
         // loader.
         holder.image.setImageResource(item.getIconResId());

@@ -51,7 +51,7 @@ public class PlayerAdapter extends BaseRecyclerAdapter<MemberProfile, PlayerAdap
         // organization, or get(0) throws.
         holder.organization.setText(((Organization) item.getOrganizations().getList().get(0)).getName());
         holder.position.setText(item.getJobTitle());
-        ImageLoader.getInstance().loadCircularBitmap(holder.photo, item.getAvatar(), R.drawable.ic_placeholder_user_vector);
+        ImageLoader.getInstance().loadRoundedDecodedBitmap(holder.photo, item.getAvatar(), R.drawable.ic_placeholder_user_vector);
 
         bindViews(item, holder.itemView);
     }

@@ -193,12 +193,12 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.BaseTr
             // then "  |  ", then delivery mode.
             if (item.getTrainingCategory() != TrainingLevel.UN_KNOW) {
                 FieldBinder descriptor = new TrainingTypeDescriptor(item.getTrainingCategory());
-                category = categoryView.getContext().getString((Integer) descriptor.readField(TrainingTypeDescriptor.Field.NAME)) + "  |  ";
+                category = categoryView.getContext().getString((Integer) descriptor.readField(TrainingTypeDescriptor.TrainingTypeField.NAME)) + "  |  ";
             }
 
             if (item.getTrainingType() != CourseMode.UN_KNOW) {
                 FieldBinder descriptor = new TrainingDeliveryDescriptor(item.getTrainingType());
-                category += categoryView.getContext().getString((Integer) descriptor.readField(TrainingDeliveryDescriptor.Field.NAME));
+                category += categoryView.getContext().getString((Integer) descriptor.readField(TrainingDeliveryDescriptor.TrainingDeliveryField.NAME));
             }
 
             categoryView.setText(category);

@@ -115,7 +115,7 @@ public class ConnectGroupBySeeAllFragment extends SearchableListFragment
     protected void onSearchChanged() {
         // currentPage is not reset first, so the list view gets the last loaded page number while
         // onLoadMore(0) fetches page 0.
-        recyclerView.initState(getArguments());
+        recyclerView.markNeedRestore(getArguments());
         recyclerView.setIScrollStatusListener(scrollListener);
         recyclerView.setCurrentPageNumber(currentPage);
         scrollListener.onLoadMore(0);

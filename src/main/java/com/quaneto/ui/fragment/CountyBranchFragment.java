@@ -19,7 +19,7 @@ import com.quaneto.cache.FeedItemCache;
 import com.quaneto.cache.MediaCache;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.model.Entity;
-import com.quaneto.domain.model.organization.OrganizationSummary;
+import com.quaneto.organization.Organization;
 import com.quaneto.organization.OrganizationType;
 import com.quaneto.organization.request.OrganizationListRequest;
 import com.quaneto.orm.feed.FeedItem;
@@ -80,9 +80,9 @@ public class CountyBranchFragment extends SearchableListFragment implements View
       request.setRegion(getSearchQuery());
       request.setOffset(getPageOffset(page));
       request.setLimit(getPageSize());
-      request.execute(new ResultConsumer<List<OrganizationSummary>>() {
+      request.execute(new ResultConsumer<List<Organization>>() {
         @Override
-        public void onNext(List<OrganizationSummary> organizations) {
+        public void onNext(List<Organization> organizations) {
           // Results that arrive after the fragment is detached or the activity is finishing are
           // dropped, because getContext() would then return null.
           if (!isAdded() || getActivity() == null || getActivity().isFinishing()) {
@@ -188,7 +188,7 @@ public class CountyBranchFragment extends SearchableListFragment implements View
   @Override
   public void onStart() {
     super.onStart();
-    recyclerView.initState(getArguments());
+    recyclerView.markNeedRestore(getArguments());
 
     recyclerView.setIScrollStatusListener(scrollListener);
     if (hasSearchQuery()) {

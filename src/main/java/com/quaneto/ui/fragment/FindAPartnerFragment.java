@@ -20,7 +20,7 @@ import com.quaneto.di.component.DaggerMainComponent;
 import com.quaneto.helpers.EmptyPageView;
 import com.quaneto.helpers.PermissionHelper;
 import com.quaneto.helpers.UiHelpers;
-import com.quaneto.data.filter.OrganizationFilter;
+import com.quaneto.model4.SearchRequest;
 import com.quaneto.cache.ProfileCache;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.ui.adapter.OrganizationAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
 
 public class FindAPartnerFragment extends SearchableListFragment {
     OrganizationSearchRequest partnerService;
-    private OrganizationFilter filter = new OrganizationFilter();
+    private SearchRequest filter = new SearchRequest();
     private OrganizationAdapter adapter;
     private List<Organization> partners;
     private NoInternetView noInternetView;
@@ -110,7 +110,7 @@ public class FindAPartnerFragment extends SearchableListFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 4294 && resultCode == Activity.RESULT_OK) {
-            filter = (OrganizationFilter) data.getSerializableExtra("com.sarcs.members.EXTRA_FILTER");
+            filter = (SearchRequest) data.getSerializableExtra("com.sarcs.members.EXTRA_FILTER");
             reload();
         }
     }
@@ -162,7 +162,7 @@ public class FindAPartnerFragment extends SearchableListFragment {
             startActivity(IntentFactory.organizationIntent(getActivity(), item.getId()));
             GoogleAnalyticsTracker.getInstance().sendEvent("Find A Partner", "Find A Partner", "PartnerMore");
         });
-        recyclerView.addDivider(UiHelpers.createThemedDivider(getActivity()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(() -> {
             recyclerView.resetPagination();

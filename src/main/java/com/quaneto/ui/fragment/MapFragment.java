@@ -352,7 +352,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         ArrayList<Listing> locationItems = new ArrayList<>(items.size());
 
         for (final FeedItem2 feedItem : items) {
-            if (feedItem.hasLocation() && (!TextUtils.isEmpty(feedItem.getName()) || !TextUtils.isEmpty(feedItem.getDescription()))) {
+            if (feedItem.hasCoordinates() && (!TextUtils.isEmpty(feedItem.getName()) || !TextUtils.isEmpty(feedItem.getDescription()))) {
                 locationItems.add(new Listing() {
                     @Override
                     public FeedItem2 getItem() {
@@ -435,7 +435,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
                 startActivity(IntentFactory.bomaHotelsIntent((Context) getActivity(), listing.getItem()));
                 break;
             case TYPE_POSTS:
-                startActivity(IntentFactory.editOfferIntent(getActivity(), new PostExtras(listing.getItem().getId(), "Map", AppsListMode.GROUP_CONTEXT)));
+                startActivity(IntentFactory.postDetailsIntent(getActivity(), new PostExtras(listing.getItem().getId(), "Map", AppsListMode.GROUP_CONTEXT)));
                 break;
 
 

@@ -167,7 +167,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             // Location is added only when permission is granted. Without it the filter carries no
             // location at all.
             if (PermissionHelper.hasLocationPermission(getActivity())) {
-                filter.setLocation(LocationController.getInstance().getLastLocation(getActivity()));
+                filter.setLocation(LocationController.getInstance().buildLocation(getActivity()));
             }
 
             newsListRequest.setContext(getActivity());
@@ -228,7 +228,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             filter.setQuery(getSearchQuery());
 
             if (PermissionHelper.hasLocationPermission(getActivity())) {
-                filter.setLocation(LocationController.getInstance().getLastLocation(getActivity()));
+                filter.setLocation(LocationController.getInstance().buildLocation(getActivity()));
             }
 
             emergencyListRequest.setContext(getActivity());
@@ -257,12 +257,12 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
     protected void onSearchChanged() {
         newsPage = 0;
         newsAdapter.setItems(Collections.<FeedItem2>emptyList());
-        newsRecycler.reset(getArguments());
+        newsRecycler.clearScrollState(getArguments());
         newsScrollListener.onLoadMore(0);
 
         emergencyPage = 0;
         emergencyAdapter.setItems(Collections.<FeedItem2>emptyList());
-        emergencyRecycler.reset(getArguments());
+        emergencyRecycler.clearScrollState(getArguments());
         emergencyScrollListener.onLoadMore(0);
 
         showFeatured(null);
@@ -445,9 +445,9 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
         // The add item is removed when there is no current user or the user may not create
         // content.
-        if (PermissionManager.getInstance().getCurrentUser() != null) {
+        if (PermissionManager.getInstance().getCurrentUserId() != null) {
             if (!PermissionManager.getInstance().canCreateContent(
-                    PermissionManager.getInstance().getCurrentUser())) {
+                    PermissionManager.getInstance().getCurrentUserId())) {
                 menu.removeItem(R.id.menu_add_new);
             }
         } else {
@@ -539,13 +539,13 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         bannerViews.add(firstView.findViewById(R.id.banner));
         bannerViews.add(secondView.findViewById(R.id.banner));
 
-        Organization organization = PermissionManager.getInstance().getOrganization(organizationId);
+        Organization organization = PermissionManager.getInstance().getStore(organizationId);
         if (organization != null) {
             analytics.logCleverTapEvent(NewsViewEvent.create(organizationId, organization.getName(), "All News"));
         }
 
         // Users without emergency access get only the news page, and the tabs are hidden.
-        if (!PermissionManager.getInstance().hasEmergencyAccess(PermissionManager.getInstance().getCurrentUser())) {
+        if (!PermissionManager.getInstance().hasEmergencyAlert(PermissionManager.getInstance().getCurrentUserId())) {
             tabs.setVisibility(View.GONE);
             vpPager.setAdapter(
                     new TitledArrayPagerAdapter(
@@ -570,7 +570,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                         GoogleAnalyticsTracker.getInstance().sendScreenView("EmergencyAlertsList");
                     }
                     // The view event is logged only when the organization can be resolved.
-                    Organization organization = PermissionManager.getInstance().getOrganization(organizationId);
+                    Organization organization = PermissionManager.getInstance().getStore(organizationId);
                     if (organization != null) {
                         analytics.logCleverTapEvent(NewsViewEvent.create(organizationId, organization.getName(), tab.getText().toString()));
                     }
@@ -639,8 +639,8 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
     private List<BottomSheetItem> buildSheetItems() {
         List<BottomSheetItem> items = new ArrayList<>();
 
-        if (PermissionManager.getInstance().hasPermission(
-                PermissionManager.getInstance().getCurrentUser(),
+        if (PermissionManager.getInstance().canPerformOnEntity(
+                PermissionManager.getInstance().getCurrentUserId(),
                 "Emergency",
                 "CREATE")) {
             items.add(new BottomSheetItem(
@@ -650,8 +650,8 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             ));
         }
 
-        if (PermissionManager.getInstance().hasPermission(
-                PermissionManager.getInstance().getCurrentUser(),
+        if (PermissionManager.getInstance().canPerformOnEntity(
+                PermissionManager.getInstance().getCurrentUserId(),
                 "News",
                 "CREATE")) {
             items.add(new BottomSheetItem(
@@ -661,8 +661,8 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             ));
         }
 
-        if (PermissionManager.getInstance().hasPermission(
-                PermissionManager.getInstance().getCurrentUser(),
+        if (PermissionManager.getInstance().canPerformOnEntity(
+                PermissionManager.getInstance().getCurrentUserId(),
                 "Announcement",
                 "CREATE")) {
             items.add(new BottomSheetItem(
@@ -680,7 +680,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
      */
     public void showCreateMenu() {
         List<BottomSheetItem> items = new ArrayList<>();
-        if (PermissionManager.getInstance().getCurrentUser() != null) {
+        if (PermissionManager.getInstance().getCurrentUserId() != null) {
             items = buildSheetItems();
         }
         BottomSheetMenu menu = new BottomSheetMenu(getContext(), items);
@@ -745,7 +745,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
         ImageView playButton = (ImageView) featuredView.findViewById(R.id.play_video_button);
 
-        if(StreamUtils.hasVideo(featured))
+        if(StreamUtils.isVod(featured))
             playButton.setVisibility(View.VISIBLE);
         else
             playButton.setVisibility(View.GONE);
@@ -760,7 +760,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
             niv_featured_bg.setVisibility(View.VISIBLE);
         }
 
-        com.quaneto.utils.ImageLoader.getInstance().loadImage(niv_featured_bg, featured.getImageUrl());
+        com.quaneto.utils.ImageLoader.getInstance().loadPlain(niv_featured_bg, featured.getImageUrl());
 
         // onClick opens this field for the featured view, so it must be set together with the
         // listener.
@@ -874,7 +874,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
                 emergencyAdapter.setItems(sections);
 
-                emergencyRecycler.onDataLoaded(getArguments());
+                emergencyRecycler.restoreState(getArguments());
 
                 return;
             case 19:
@@ -922,7 +922,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
                 newsAdapter.setItems(sections);
 
-                newsRecycler.onDataLoaded(getArguments());
+                newsRecycler.restoreState(getArguments());
         }
     }
 

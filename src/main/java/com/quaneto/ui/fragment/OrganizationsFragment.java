@@ -151,7 +151,7 @@ public class OrganizationsFragment extends SearchableListFragment implements Vie
         super.onStart();
         // Requires recyclerView from onViewCreated, since onStart always runs after it.
         recyclerView.setIScrollStatusListener(scrollListener);
-        recyclerView.initState(getArguments());
+        recyclerView.markNeedRestore(getArguments());
         // Loading on start needs a search query. Page 0 is fetched again. A later page only
         // restores the page number, because onPageChanged does nothing here, so the adapter keeps
         // its items.

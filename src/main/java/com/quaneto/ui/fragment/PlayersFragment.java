@@ -93,7 +93,7 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
         recyclerView = view.findViewById(R.id.recyclerview);
         adapter = new PlayerAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addDivider(UiHelpers.createThemedDivider(getActivity()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
 
         noInternetView = view.findViewById(R.id.no_internet);
         noInternetView.setLoadedDataItemObservable(Observable.create(e -> e.onNext(new EmptyState(adapter))));

@@ -174,6 +174,11 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
         return uiActions;
     }
 
+    // The post's own node, which the details screen checks COMMENT and LIKE on.
+    public PermissionNode getOptions() {
+        return getPostPermissions();
+    }
+
     @Override
     public boolean isEnabled() {
         return blockComments;

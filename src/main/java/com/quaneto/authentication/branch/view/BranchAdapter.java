@@ -149,9 +149,9 @@ public class BranchAdapter extends BaseRecyclerAdapter<ContactItem, BranchAdapte
 
         @Override
         public void bind(ContactItem model) {
-            // Only holders of type 0 get here, so marker is non-null. hasMore decides between
+            // Only holders of type 0 get here, so marker is non-null. checked decides between
             // showing branch details and the "find nearest" prompt.
-            if (model.marker.hasMore) {
+            if (model.marker.checked) {
                 title.setText(model.title);
                 // The text colour is set on both paths because a recycled holder keeps the colour
                 // from its previous bind.

@@ -274,7 +274,7 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
             recyclerView.getSwipeToRefresh().setOnRefreshListener(this);
             recyclerView.setAdapter(branchAdapter);
 
-            recyclerView.addItemDecoration(UiHelpers.createDividerWithColor(getActivity(), Color.parseColor(themeProvider.getTheme().getDividerColor())));
+            recyclerView.addItemDecoration(UiHelpers.createDividerWithColor(getActivity(), Color.parseColor(appComponent.getTheme().getBorders())));
 
             com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder headersDecor = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder();
             headersDecor.setAdapter(branchAdapter);

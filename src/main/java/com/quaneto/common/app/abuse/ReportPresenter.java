@@ -31,15 +31,6 @@ public class ReportPresenter {
     }
 
     /**
-     * Keeps the reported profile and the description, then sends the report.
-     */
-    void submit(String profileId, String reportText) {
-        this.profileId = profileId;
-        this.reportText = reportText;
-        sendReport();
-    }
-
-    /**
      * Uses the profileId and reportText stored by the latest submit call; both stay null until
      * submit has run.
      */

@@ -69,7 +69,7 @@ public class ReportUserActivity extends BaseActivity implements ReportView {
       // open.
       if (profile != null) {
          String avatar = profile.getAvatarUrl();
-         ImageLoader.getInstance().loadWithPlaceholder(avatarView, avatar, R.drawable.ic_placeholder_user);
+         ImageLoader.getInstance().loadCircleWithPlaceholder(avatarView, avatar, R.drawable.ic_placeholder_user);
          nameView.setText(profile.getName());
       } else {
          showGenericError();

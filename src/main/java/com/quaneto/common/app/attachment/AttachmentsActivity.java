@@ -225,7 +225,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
                 // Videos are not uploaded here. The uri is kept, and onResume shows the upload
                 // fragment for it.
                 if (mime == MimeType.STREAMVIBE_VOD) {
-                    if (!FileUtils.isVideoSizeAllowed(AttachmentsActivity.this, uri)){
+                    if (!FileUtils.isUnder800Mb(AttachmentsActivity.this, uri)){
                         ErrorDispatcher.getInstance(this).showMessage(R.string.attachment_video_too_big);
                         return;
                     }
@@ -233,7 +233,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
                     pendingVideoUri = data.getData();
                     return;
                 } else {
-                    if (FileUtils.isFileSizeAllowed(AttachmentsActivity.this, uri)) {
+                    if (FileUtils.isUnder200Mb(AttachmentsActivity.this, uri)) {
                         // A file whose display name is already attached is skipped without a
                         // message.
                         if(!feedItem.hasAttachmentNamed(displayName)) {
@@ -274,9 +274,9 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
         entityStatus = starter.getIntExtra("ENTITY_STATUS", 2);
         source = starter.getStringExtra("SOURCE");
         singleSelection = starter.getBooleanExtra(SINGLE_SELECTION, false);
-        tracker = ((BaseApplication) getApplication()).getComponent().getCleverTapEventLogger();
+        tracker = ((BaseApplication) getApplication()).getAppComponent().getCleverTapEventLogger();
         source = getIntent().getStringExtra("SOURCE");
-        initToolbar();
+        showHomeButton();
         setTitle(R.string.attachments);
         // The feed item extra is required, because the code below dereferences it without a null
         // check.

@@ -81,7 +81,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
     @SuppressLint("SetJavaScriptEnabled")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewerLayout.setUp((ViewGroup) getContentView());
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) getContentView());
         showHomeButton();
 
         Intent intent = this.getIntent();

@@ -409,7 +409,7 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MarketDetailsViewDecorator.decorate((ViewGroup) getContentView());
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) getContentView());
         setTitle(R.string.product);
         // Must run before reloadFeedItem, which uses detailsRepository and abuseReporter.
         setupComponent();
@@ -435,7 +435,7 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
     }
 
     private void setupComponent() {
-        ActivityComponentImpl.Builder builder = ActivityComponentImpl.create();
+        ActivityComponentImpl.ComponentBuilder builder = ActivityComponentImpl.create();
         builder.dependencies(getAppComponent());
         builder.build().inject(this);
     }
@@ -468,7 +468,7 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuPermissions.updateMenuItems(menu, feedItem);
+        MenuPermissions.updateMenuWithListener(menu, feedItem);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -545,7 +545,7 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
         pickupTime.setText(priceInfo.getTimeText());
         TextView locationView = (TextView) findViewById(R.id.tv_location);
         // The location line is hidden when the text is empty or cannot be loaded.
-        disposables.add(priceInfo.getOfferText(this)
+        disposables.add(priceInfo.loadAddress(this)
                 .subscribe(text -> {
                     if (TextUtils.isEmpty(text)) {
                         locationView.setVisibility(View.GONE);

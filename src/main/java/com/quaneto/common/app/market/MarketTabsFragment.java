@@ -45,7 +45,7 @@ public class MarketTabsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MarketTabsViewDecorator.decorate((ViewGroup) view);
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) view);
     }
 
     private void bindViews(View view) {

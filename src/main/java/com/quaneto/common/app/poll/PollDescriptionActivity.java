@@ -333,11 +333,11 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       // Falls back to the person when the organization is missing, even for posts made as an
       // organization.
       if (feedItem.isPostedAsOrganization() && organization != null) {
-        ContactViewBinder.bindOrganization(organization, subjectFirstView);
+        ContactViewBinder.bindPerson(organization, subjectFirstView);
         actionTextView.setText(R.string.posted_in);
         actionTextView.setVisibility(View.VISIBLE);
       } else {
-        ContactViewBinder.bindPerson(feedItem.getAuthor(), subjectFirstView);
+        ContactViewBinder.bindContact(feedItem.getAuthor(), subjectFirstView);
         subjectFirstView.setVisibility(View.VISIBLE);
         actionTextView.setText(R.string.posted_in);
         actionTextView.setVisibility(View.VISIBLE);
@@ -349,9 +349,9 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       actionTextView.setText(R.string.poll_posted_by);
 
       if (feedItem.isPostedAsOrganization()) {
-        ContactViewBinder.bindOrganization(organization, subjectSecondView);
+        ContactViewBinder.bindPerson(organization, subjectSecondView);
       } else {
-        ContactViewBinder.bindPerson(feedItem.getAuthor(), subjectSecondView);
+        ContactViewBinder.bindContact(feedItem.getAuthor(), subjectSecondView);
       }
     }
 
@@ -677,7 +677,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
     // Applied after the optional removal of more-info, so the permission rules see the trimmed
     // menu.
-    MenuPermissions.updateMenuItems(menu, feedItem);
+    MenuPermissions.updateMenuWithListener(menu, feedItem);
 
     // hide pin / un-pin if this item wasn't loaded from CommunityDetailsFragment
     if (feedItem != null) {

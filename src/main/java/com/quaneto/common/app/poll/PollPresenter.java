@@ -62,7 +62,7 @@ public class PollPresenter extends PagedListPresenter<FeedItem2> {
     protected void onItemLoaded() {
         PermissionNode permissions = item.getPermissionNode();
         boolean abuseReported = item.isAbuseReported();
-        int reportedCount = item.getReportedCount();
+        int reportedCount = item.getReportedCommentCount();
         boolean abuseReportedByUser = item.isAbuseReportedByUser();
         showAbuseDialog(permissions, item.getId(), abuseReported, reportedCount, abuseReportedByUser);
         view.invalidateOptionsMenu();
@@ -73,7 +73,7 @@ public class PollPresenter extends PagedListPresenter<FeedItem2> {
      * not the parent's.
      */
     public void setAbuseCallback(PollDescriptionView view) {
-        super.setAbuseCallback(view);
+        super.setView(view);
         this.view = view;
 
     }

@@ -79,7 +79,7 @@ public class ScannerSettingsFragment extends BaseFragment implements View.OnClic
     }
 
     private void openZoneSelector() {
-        startActivityForResult(IntentFactory.feedItemListIntent(getActivity(), selectedGame), 4266);
+        startActivityForResult(IntentFactory.selectScanPositionIntent(getActivity(), selectedGame), 4266);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ScannerSettingsFragment extends BaseFragment implements View.OnClic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentViewUtils.applyStyle((ViewGroup) view);
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) view);
         scanTypeLayout = view.findViewById(R.id.ll_scan_type);
         positionSelectorLayout = view.findViewById(R.id.ll_position_selector);
         ticketsRadio = view.findViewById(R.id.radio_tickets);

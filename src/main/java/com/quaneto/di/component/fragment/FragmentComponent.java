@@ -1,6 +1,6 @@
 package com.quaneto.di.component.fragment;
 
-import com.quaneto.ui.fragment.organisations.OrganisationsFragment;
+import com.quaneto.ui.fragment.insight.InsightFragment;
 
 public interface FragmentComponent {
 
@@ -8,5 +8,5 @@ public interface FragmentComponent {
      * Fills the fragment's injected members, including its presenter, so call it before the
      * fragment uses them.
      */
-    void inject(OrganisationsFragment fragment);
+    void inject(InsightFragment fragment);
 }

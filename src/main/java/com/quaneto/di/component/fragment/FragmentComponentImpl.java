@@ -4,8 +4,8 @@ import com.quaneto.di.provider.AppComponent;
 import com.quaneto.organisations.OrganisationsListRequest;
 import com.quaneto.organisations.OrganisationsListRequestFactory;
 import com.quaneto.organisations.OrganisationsListRequestInjector;
-import com.quaneto.ui.fragment.organisations.OrganisationsFragment;
-import com.quaneto.ui.fragment.organisations.OrganisationsFragmentMembersInjector;
+import com.quaneto.ui.fragment.insight.InsightFragment;
+import com.quaneto.ui.fragment.insight.InsightFragment_MembersInjector;
 
 import dagger.internal.Preconditions;
 
@@ -29,7 +29,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
   }
 
   @Override
-  public void inject(OrganisationsFragment organisationsFragment) {
+  public void inject(InsightFragment organisationsFragment) {
     injectOrganisationsFragment(organisationsFragment);
   }
 
@@ -51,8 +51,8 @@ public final class FragmentComponentImpl implements FragmentComponent {
     return injectOrganisationsListRequest(instance);
   }
 
-  private OrganisationsFragment injectOrganisationsFragment(OrganisationsFragment instance) {
-    OrganisationsFragmentMembersInjector.injectPresenter(instance, createOrganisationsListRequest());
+  private InsightFragment injectOrganisationsFragment(InsightFragment instance) {
+    InsightFragment_MembersInjector.injectPresenter(instance, createOrganisationsListRequest());
     return instance;
   }
 

@@ -216,10 +216,10 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
   }
 
   /**
-   * followUseCase receives the UserByNameTask and secondaryUseCase the UserByIdTask.
+   * followUseCase and secondaryUseCase both receive the UserByIdTask, the subscribe (follow) task.
    */
   private PeoplePresenter injectOverlayFragmentView(PeoplePresenter instance) {
-    PeoplePresenterInjector.injectFollowUseCase(instance, readerFragmentProvider.get());
+    PeoplePresenterInjector.injectFollowUseCase(instance, tocFragmentProvider.get());
     PeoplePresenterInjector.injectSecondaryUseCase(instance, tocFragmentProvider.get());
     return instance;
   }

@@ -45,15 +45,19 @@ public class CountryCodePresenter implements Taggable<CountryCodeView> {
     }
 
     /**
-     * The names cross: this method sets the view's selection, while onCountrySelected calls
+     * The pre-selected item only marks the view's selection; a changed country is handed to
      * view.onCountryCodeChosen.
      */
-    public void onCountryCodeChosen(CountryCodeItem name) {
+    public void onCountrySelected(CountryCodeItem name) {
         view.setSelectedCountryCode(name);
     }
 
-    public void onCountrySelected(CountryCodeItem name) {
+    public void onCountryChanged(CountryCodeItem name) {
        view.onCountryCodeChosen(name);
+    }
+
+    public void resume() {
+        onResume();
     }
 
     @Override

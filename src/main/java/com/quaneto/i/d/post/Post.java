@@ -103,6 +103,11 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
         return uiActions;
     }
 
+    // The post's own node, which the details screen checks COMMENT and LIKE on.
+    public PermissionNode getRole() {
+        return getPermissions2();
+    }
+
     /**
      * Returns blockComments.
      */

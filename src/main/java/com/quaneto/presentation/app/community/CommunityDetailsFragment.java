@@ -573,7 +573,7 @@ public class CommunityDetailsFragment extends SearchableListFragment implements 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        MenuPermissions.updateMenuItems(menu, community);
+        MenuPermissions.updateMenuWithListener(menu, community);
     }
 
     @Override

@@ -379,7 +379,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
                 // Taken from the cache. The join row is only bound once a cached group has been
                 // shown (bindGroupDetails returns early otherwise).
                 Community group = getGroup();
-                tracker.logGoogleAnalyticsEvent(JoinGroupEvent.create("Join Group", group.getName(), group.getId(), accessType));
+                tracker.logCleverTapEvent(JoinGroupEvent.create("Join Group", group.getName(), group.getId(), accessType));
                 handleJoinClick(group);
                 break;
             case R.id.ll_feed_item_navigate:
@@ -515,7 +515,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         // updateInviteMenu runs after MenuPermissions, so the role check decides the final
         // visibility of the invite item.
-        MenuPermissions.updateMenuItems(menu, feedItem);
+        MenuPermissions.updateMenuWithListener(menu, feedItem);
         updateInviteMenu(menu);
         return super.onPrepareOptionsMenu(menu);
     }
@@ -609,7 +609,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     private void joinGroup(Community community) {
-        tracker.logEvent(new GroupsEvent("Groups - Explore", "ActionJoinGroup"));
+        tracker.logGoogleAnalyticsEvent(new GroupsEvent("Groups - Explore", "ActionJoinGroup"));
         joinGroupUseCase.setCommunityId(community.id);
         joinGroupUseCase.execute(() -> {
             // A closed group only records a request, so the button turns to pending. Open groups
@@ -681,7 +681,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             feedItem.setAuthor(new Member(groupData.getOwnerId()));
             bindFeedItem(feedItem);
             invalidateOptionsMenu();
-            tracker.logGoogleAnalyticsEvent(GroupViewEvent.create("Group details View", groupData.getName(), groupData.getId()));
+            tracker.logCleverTapEvent(GroupViewEvent.create("Group details View", groupData.getName(), groupData.getId()));
             setProgressVisible("progressBarTag", false);
         }, error -> {
             setProgressVisible("progressBarTag", false);
@@ -834,7 +834,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             accessTypeView.setText(groupAccessType);
         }
 
-        ContactViewBinder.bind(feedItem.getOrganization(), organizationNameView);
+        ContactViewBinder.bindPerson(feedItem.getOrganization(), organizationNameView);
 
         LocationHelper.showItemAddress(this, feedItem, locationView);
 

@@ -39,7 +39,7 @@ import com.quaneto.usecase.LifecycleResultObserver;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.usecase.feature.community.task.FetchCommunityPageTask;
 import com.quaneto.usecase.feature.community.task.SearchCommunitiesTask;
-import com.quaneto.notification.popup.NotifyPlus;
+import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.orm.feed.CommunityMembership;
 import com.quaneto.orm.feed.FeedItem2;
@@ -181,7 +181,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
             communityListUseCase.setOffset(offset);
             communityListUseCase.setLimit(getPageSize());
             disposables.add(communityListUseCase.execute()
-                    .compose(joinNoInternetView.networkTransformer())
+                    .doOnEvent(joinNoInternetView.retryCallback())
                     .subscribe(new ResultConsumer<List<Object>>() {
                         @Override
                         public void onNext(@NonNull List<Object> objects) {
@@ -256,7 +256,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
             joinCommunityUseCase.setLimit(getPageSize());
             joinCommunityUseCase.setMyOwnGroupsOnly(communityFilter.equals(CommunityFilter.MY_OWN_GROUPS));
             disposables.add(joinCommunityUseCase.execute()
-                    .compose(activeNoInternetView.networkTransformer())
+                    .doOnEvent(activeNoInternetView.retryCallback())
                     .subscribe(new LifecycleResultObserver<androidx.lifecycle.LifecycleOwner, List<Object>>(CommunityListFragment.this) {
                         @Override
                         public void onSuccess(@NonNull List<Object> objects) {
@@ -347,11 +347,11 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
                             if (members.size() == 1) {
                                 Member user = members.get(0);
                                 if (user != null) {
-                                    NotifyPlus.with(getActivity()).show(getString(R.string.n_was_invited_to_c, user.getName(),
+                                    ErrorDispatcher.getInstance(getActivity()).showMessage(getString(R.string.n_was_invited_to_c, user.getName(),
                                             community.getName()));
                                 }
                             } else if (members.size() > 1) {
-                                NotifyPlus.with(getActivity()).show(
+                                ErrorDispatcher.getInstance(getActivity()).showMessage(
                                         getString(R.string.n_users_were_invited_to_c,
                                                 members.size(),
                                                 community.getName())
@@ -599,7 +599,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        emptyStateHelper = new LightViewStyler(themeProvider.getTheme());
+        emptyStateHelper = new LightViewStyler(appComponent.getTheme());
         emptyStateHelper.styleChildren((ViewGroup) view);
 
         filterButton = view.findViewById(R.id.ll_community_filter);

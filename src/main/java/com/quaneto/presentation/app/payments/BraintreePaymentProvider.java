@@ -34,7 +34,7 @@ public class BraintreePaymentProvider extends BasePaymentProvider {
     @Override
     public void startPayment(Fragment fragment, double price, String token, PurchaseOrder purchaseOrder) {
         fragment.startActivityForResult(
-                IntentFactory.braintreeCheckoutIntent(fragment.getActivity(), purchaseOrder),
+                IntentFactory.purchaseOrderIntent(fragment.getActivity(), purchaseOrder),
                 3172
         );
     }
@@ -42,7 +42,7 @@ public class BraintreePaymentProvider extends BasePaymentProvider {
     @Override
     public void startPayment(Activity activity, double price, String token, PurchaseOrder purchaseOrder) {
         activity.startActivityForResult(
-                IntentFactory.braintreeCheckoutIntent(activity, purchaseOrder),
+                IntentFactory.purchaseOrderIntent(activity, purchaseOrder),
                 3172
         );
     }

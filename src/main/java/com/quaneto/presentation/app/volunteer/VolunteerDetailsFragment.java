@@ -558,7 +558,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        MenuPermissions.updateMenuItems(menu, community);
+        MenuPermissions.updateMenuWithListener(menu, community);
     }
 
     @Override

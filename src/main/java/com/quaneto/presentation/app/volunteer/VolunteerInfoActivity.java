@@ -40,7 +40,7 @@ import com.quaneto.network.request.VolunteerDetailRequest;
 import com.quaneto.network.request.VolunteerRequest;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.orm.feed.Community;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.session.UserSession;
 import com.quaneto.startup.SignUpDialog;
@@ -160,7 +160,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // volunteer is null until the load completes, so this can run with null.
-        MenuPermissions.updateMenuItems(menu, volunteer);
+        MenuPermissions.updateMenuWithListener(menu, volunteer);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -246,7 +246,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
 
         bindViews();
         bindVolunteerDetails();
-        coverView.bind(volunteer.getCover(), volunteerAnchor ? R.drawable.ic_volunteer_anchor_white_96 : R.drawable.ic_volunteer_wthite_96);
+        coverView.bindWithPlaceholder(volunteer.getCover(), volunteerAnchor ? R.drawable.ic_volunteer_anchor_white_96 : R.drawable.ic_volunteer_wthite_96);
 
         if (volunteer.getDescription() != null) {
             // The regex matches a literal backslash followed by n. Each such pair becomes a real
@@ -343,17 +343,17 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
         } else {
             // REQUEST_JOIN is checked after LEAVE, so when both permissions are present the
             // volunteer row wins over the leave row.
-            if (PermissionManager.getInstance().hasPermission(volunteer.getPermissions(), "LEAVE")) {
+            if (PermissionManager.getInstance().hasAction(volunteer.getPermissions(), "LEAVE")) {
                 volunteerLayout.setVisibility(View.GONE);
                 setViewVisibility(leaveGroupLayout, View.VISIBLE);
             }
-            if (PermissionManager.getInstance().hasPermission(volunteer.getPermissions(), "REQUEST_JOIN")) {
+            if (PermissionManager.getInstance().hasAction(volunteer.getPermissions(), "REQUEST_JOIN")) {
                 setViewVisibility(leaveGroupLayout, View.GONE);
                 setViewVisibility(volunteerLayout, View.VISIBLE);
             }
         }
         setTitle(R.string.about);
-        LocationHelper.setLocationText(this, volunteer.getLocation(), subheaderView);
+        LocationHelper.showAddress(this, volunteer.getLocation(), subheaderView);
         // The member count fills the format's placeholder. A count of 12 yields the plural text
         // with 12.
         volunteerCountView.setText(String.format(getString(R.string.n_volunteers), Integer.valueOf(volunteer.getMembersCount())));
@@ -461,7 +461,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onClick(DialogInterface dialog, int which) {
             GoogleAnalyticsTracker.getInstance()
-                    .sendEvent("VolunteerDetails", "Volunteer", "VolunteerRequest",
+                    .sendEventWithLabel("VolunteerDetails", "Volunteer", "VolunteerRequest",
                             volunteer.getName());
             setProgressVisible("progressBarTag", true);
             joinService.setVolunteerId(volunteer.id);
@@ -539,12 +539,12 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
                 startActivity(IntentFactory.chatIntentForCommunity(this, getCachedVolunteer()));
                 break;
             case R.id.ll_attachments:
-                startActivity(IntentFactory.attachmentsNoPreviewIntent(this, new FeedItem(volunteer, FeedType.TYPE_VOLUNTEER), volunteer.getAttachments(), volunteer.getLinks(), "", 2));
+                startActivity(IntentFactory.attachmentsNoPreviewIntent(this, new FeedItem2(volunteer, FeedType.TYPE_VOLUNTEER), volunteer.getAttachments(), volunteer.getLinks(), "", 2));
                 break;
             case R.id.ll_feed_item_volunteer:
                 // Both events are logged before the guest check, so guest taps are counted too.
                 analytics.logCleverTapEvent(VolunteerRequestEvent.create("Volunteer requestWithClear sent"));
-                analytics.logCleverTapEvent(new VolunteeringEvent("BecomeAVolunteer"));
+                analytics.logGoogleAnalyticsEvent(new VolunteeringEvent("BecomeAVolunteer"));
                 if (UserSession.getInstance().isGuest()) {
                     SignUpDialog.createSignUpDialog(this).show();
                     return;

@@ -15,7 +15,7 @@ import androidx.loader.content.Loader;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
-import com.quaneto.helpers.analytics.AnalyticsTracker;
+import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.helpers.EmptyPageView;
 import com.quaneto.helpers.UiHelpers;
@@ -25,7 +25,7 @@ import com.quaneto.cache.EntityCache;
 import com.quaneto.cache.FeedItemCache;
 import com.quaneto.cache.MediaCache;
 import com.quaneto.orm.feed.Community;
-import com.quaneto.orm.feed.FeedEntity;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.FeedItem;
 import com.quaneto.orm.table.BaseTable;
 import com.quaneto.orm.table.FeedTypeToFeedItemTable;
@@ -70,8 +70,8 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     @Inject
     EntityStatusRequest leaveRequest;
 
-    List<FeedEntity> myItems;
-    List<FeedEntity> exploreItems;
+    List<FeedItem2> myItems;
+    List<FeedItem2> exploreItems;
 
     SwipeRefreshLayout myRefreshLayout;
     SwipeRefreshLayout exploreRefreshLayout;
@@ -109,10 +109,10 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
         // Offsets are reset and both adapters emptied before page 0 is requested. Otherwise
         // results for the new query would be appended to the old ones.
         myOffset = 0;
-        myAdapter.setItems(new ArrayList<FeedEntity>(0));
+        myAdapter.setItems(new ArrayList<FeedItem2>(0));
         myRecyclerView.clearScrollState(getArguments());
         exploreOffset = 0;
-        exploreAdapter.setItems(new ArrayList<FeedEntity>(0));
+        exploreAdapter.setItems(new ArrayList<FeedItem2>(0));
         exploreRecyclerView.clearScrollState(getArguments());
 
         myScrollListener.onLoadMore(0);
@@ -146,9 +146,9 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
             volunteerFeedLoader.setSkip(getPageOffset(page));
             volunteerFeedLoader.setTake(getPageSize());
             volunteerFeedLoader.setName(getSearchQuery());
-            disposables.add(volunteerFeedLoader.execute(new ResultConsumer<List<FeedEntity>>() {
+            disposables.add(volunteerFeedLoader.execute(new ResultConsumer<List<FeedItem2>>() {
                 @Override
-                public void onNext(List<FeedEntity> feedItems) {
+                public void onNext(List<FeedItem2> feedItems) {
                     exploreNoInternetView.reset();
                 }
 
@@ -180,9 +180,9 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
             volunteerFeedLoader.setName(getSearchQuery());
             // The request's result list is not used here. Rows reach the adapter only through the
             // loader 23 callback, and this consumer only clears the spinner and the offline view.
-            disposables.add(volunteerFeedLoader.execute(new ResultConsumer<List<FeedEntity>>() {
+            disposables.add(volunteerFeedLoader.execute(new ResultConsumer<List<FeedItem2>>() {
                 @Override
-                public void onNext(List<FeedEntity> feedItems) {
+                public void onNext(List<FeedItem2> feedItems) {
                     // The request can finish after the fragment has left its activity. UI state is
                     // touched only while it is still attached.
                     if (getActivity() != null) {
@@ -242,9 +242,9 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
             volunteerSearchLoader.setContext(getActivity());
             volunteerSearchLoader.setPaging(getPageOffset(page), getPageSize(), getSearchQuery());
             volunteerSearchLoader.setListKey(myFeedId);
-            volunteerSearchLoader.execute(new ResultConsumer<List<FeedEntity>>() {
+            volunteerSearchLoader.execute(new ResultConsumer<List<FeedItem2>>() {
                 @Override
-                public void onNext(List<FeedEntity> feedItems) {
+                public void onNext(List<FeedItem2> feedItems) {
                     finishLoading();
                     hideMyRefresh();
                     // On the first load, switch to the explore tab when the user has no volunteering entries
@@ -314,8 +314,8 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
 
     @Override
     public void onClick(View view) {
-        final FeedEntity feedItem = (FeedEntity) view.getTag();
-        // Every view using this listener must carry a FeedEntity tag whose typed content is a
+        final FeedItem2 feedItem = (FeedItem2) view.getTag();
+        // Every view using this listener must carry a FeedItem2 tag whose typed content is a
         // Community, or these casts throw.
         final Community community = (Community) feedItem.getTypedContent();
         switch (view.getId()) {
@@ -335,7 +335,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
                 break;
 
             case R.id.community_item_leave_button:
-                AnalyticsTracker.getInstance().sendEventWithLabel("Volunteer", "Volunteer", "VolunteerCancel", feedItem.getName());
+                GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Volunteer", "Volunteer", "VolunteerCancel", feedItem.getName());
                 setLoading(true);
                 leaveRequest.setEntityId(feedItem.id);
                 leaveRequest.execute(new ResultConsumer<String>() {
@@ -352,7 +352,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
                         Community communityLeft = (Community) feedItem.getTypedContent();
                         communityLeft.setRole(CommunityRole.ROLE_UNKNOWN);
                         feedItem.setMetadata(JsonUtils.gson.toJson(communityLeft));
-                        MediaCache.getInstance(getActivity()).saveItem(getActivity(), feedItem);
+                        MediaCache.getInstance(getActivity()).update2(getActivity(), feedItem);
                         FeedItemCache.getInstance(getActivity()).updateFeedItem(getActivity(), new FeedItem(exploreFeedId, feedItem.id, 0));
 
                         // Redrawn so any explore row for this entity picks up the changed role.
@@ -439,7 +439,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_map) {
-            List<FeedEntity> allItems = new ArrayList<>();
+            List<FeedItem2> allItems = new ArrayList<>();
             allItems.addAll(myItems);
             allItems.addAll(exploreItems);
             startActivity(IntentFactory.mapIntentFromFeedItems(getActivity(), allItems, getScreenTitle(), FeedType.TYPE_VOLUNTEER));
@@ -452,7 +452,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTracker.getInstance().sendScreenView("VolunteerList");
+        GoogleAnalyticsTracker.getInstance().sendScreenView("VolunteerList");
 
         // Restore is marked before listeners are attached and page 0 is loaded. This lets
         // restoreState in the cursor callback put back the saved scroll position.
@@ -584,14 +584,14 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         BaseTable.BaseMapper binder = FeedTypeToFeedItemTable.getInstance().getBinder();
-        List<FeedEntity> items = new ArrayList<>();
+        List<FeedItem2> items = new ArrayList<>();
         EntityCache cache = MediaCache.getInstance(getActivity());
         // Each row carries a feed item id. The entity itself comes from MediaCache, so the list
         // order follows sort_order in the table.
         if (data != null && data.moveToFirst()) {
             do {
                 FeedItem item = (FeedItem) binder.fromCursor(data);
-                FeedEntity entity = (FeedEntity) cache.getById(item.getFeedItemId());
+                FeedItem2 entity = (FeedItem2) cache.getById(item.getFeedItemId());
                 items.add(entity);
             } while (data.moveToNext());
         }

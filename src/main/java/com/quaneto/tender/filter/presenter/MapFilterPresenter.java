@@ -29,6 +29,13 @@ public class MapFilterPresenter {
 		new FilterPlaceholder();
 	}
 
+	/**
+	 * Shows the filter the screen was opened with.
+	 */
+	public void loadFilter() {
+		view.showFilter(filter);
+	}
+
 	public void refreshView() {
 		view.returnFilter(filter);
 	}

@@ -42,4 +42,8 @@ public class StatusLabelConverter extends Mapper<TenderStatus, String> {
 		if (db.equals(closedStatus)) return TenderStatus.CLOSED;
 		return TenderStatus.OPEN;
 	}
+
+	public java.util.List<String> convert(java.util.List<TenderStatus> statuses) {
+		return toDataList(statuses);
+	}
 }

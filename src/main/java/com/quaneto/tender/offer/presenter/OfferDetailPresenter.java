@@ -92,27 +92,27 @@ public class OfferDetailPresenter {
 		);
 	}
 
-	public void openTenderDetails() {
+	public void openOrganization() {
 		Organization organization = offer.getOrganization();
 		view.openUrl(organization.getId());
 	}
 
-	public void refresh() {
+	public void start() {
 		// Loads from the server only when either object is missing. Otherwise it redraws from
 		// memory.
 		if (tender == null || offer == null) loadOffer();
 		else showOffer();
 	}
 
-	public void dispose() {
+	public void stop() {
 		disposables.clear();
 	}
 
-	public void showOfferDetails() {
+	public void openAttachments() {
 		view.showOfferDetails(offer);
 	}
 
-	public void openEditor() {
+	public void editOffer() {
 		view.openOfferEditor(tender, offer);
 		GoogleAnalyticsTracker.getInstance().sendEvent("Tenders",  "Tenders", "TenderEditOffer");
 	}

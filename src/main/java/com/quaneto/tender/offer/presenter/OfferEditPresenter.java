@@ -153,7 +153,7 @@ public class OfferEditPresenter {
 		saveAction.prepare();
 	}
 
-	public void stop() {
+	public void destroy() {
 		disposables.clear();
 	}
 
@@ -184,13 +184,13 @@ public class OfferEditPresenter {
 		return missing.isEmpty();
 	}
 
-	public void showAttachmentNames() {
+	public void openLinks() {
 		List<String> list = attachmentNames;
 		String[] names = list.toArray(new String[list.size()]);
 		view.openFilePicker(names);
 	}
 
-	public void loadOffer() {
+	public void cancelOffer() {
 		disposables.add(offerRepository.cancelOffer(offer.getId())
 			.subscribe(view::finishWithCancel, error -> view.showError(error))
 		);
@@ -206,7 +206,7 @@ public class OfferEditPresenter {
 		return OfferValidator.findMissingFields(offer);
 	}
 
-	public void submit(OfferDraft offer) {
+	public void saveOffer(OfferDraft offer) {
 		if (validateDraft(offer)) {
 			saveAction.save(offer);
 			// Sent once a valid draft is handed to save, before the request finishes.
@@ -217,19 +217,19 @@ public class OfferEditPresenter {
 	/**
 	 * Precondition: organizations have loaded. index is a position in the names last shown.
 	 */
-	public void selectTender(int index) {
+	public void selectSender(int index) {
 		selectedTender = tenders.get(index);
 	}
 
-	public void setAttachmentNames(ArrayList<String> values) {
+	public void updateLinks(ArrayList<String> values) {
 		attachmentNames = new ArrayList<>(values);
 	}
-	public void setAttachments(Attachment[] values) {
+	public void updateAttachments(Attachment[] values) {
 		// Arrays.asList gives a fixed-size list backed by values.
 		attachments = Arrays.asList(values);
 	}
 
-	public void showAttachments() {
+	public void openAttachments() {
 		FeedItem2 item = new FeedItem2();
 		item.setAttachments(attachments.toArray(new Attachment[attachments.size()]));
 		view.openAttachmentPicker(item);

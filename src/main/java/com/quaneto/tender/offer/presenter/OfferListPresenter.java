@@ -61,7 +61,7 @@ public class OfferListPresenter {
 
 	private void subscribeToRefresh() {
 		TenderEventSource parentCallbacks = view.getParentCallbacks();
-		disposables.add(parentCallbacks.getEvents().subscribe(this::addOffer));
+		disposables.add(parentCallbacks.getQueryObservable().subscribe(this::search));
 	}
 
 	public void start() {
@@ -110,7 +110,7 @@ public class OfferListPresenter {
 		view.setPaginationEnabled(!finished);
 	}
 
-	public void addOffer(Offer offer) {
+	public void onOfferClicked(Offer offer) {
 		view.openOffer(offer);
 	}
 }

@@ -147,7 +147,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 		presenter.attachView(this);
 
 		setTitle(R.string.confirm_details);
-		initToolbar();
+		showHomeButton();
 
 		profile = UserProfileCache.getInstance(this).getUserProfile();
 		ambulancePlan = (Organization) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_AMBULANCE_PLAN");

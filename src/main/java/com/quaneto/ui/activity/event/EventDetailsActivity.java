@@ -160,7 +160,7 @@ public class EventDetailsActivity extends BaseActivity implements
 
         EventComponentImpl.Builder builder = EventComponentImpl.builder();
         builder.appComponentSetter(getAppComponent());
-        builder.setEventDependency(getEventDependency());
+        builder.appModule(getAppModule());
 
         // Injection must finish before reloadFeedItem and the connectivity subscription, which use
         // the injected loader and monitor.
@@ -310,7 +310,7 @@ public class EventDetailsActivity extends BaseActivity implements
                     actionSubjectFirstView.setVisibility(View.GONE);
                     actionView.setText(R.string.event_posted_in);
                 } else {
-                    ContactViewBinder.bindPerson(feedItem.getAuthor(), actionSubjectFirstView);
+                    ContactViewBinder.bindContact(feedItem.getAuthor(), actionSubjectFirstView);
                     actionSubjectFirstView.setVisibility(View.VISIBLE);
                     actionView.setText(R.string.posted_in);
                 }
@@ -320,7 +320,7 @@ public class EventDetailsActivity extends BaseActivity implements
                 if (feedItem.isPostAsOrganization() && organization != null)
                     ContactViewBinder.bindPerson(organization, actionSubjectFirstView);
                 else
-                    ContactViewBinder.bindPerson(feedItem.getAuthor(), actionSubjectFirstView);
+                    ContactViewBinder.bindContact(feedItem.getAuthor(), actionSubjectFirstView);
                 ContactViewBinder.bindPhone(feedItem.getCommunityId(), feedItem.getCommunityName(), actionSubjectSecondView);
                 actionSubjectFirstView.setVisibility(View.VISIBLE);
                 actionSubjectSecondView.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class EventDetailsActivity extends BaseActivity implements
             if (feedItem.isPostAsOrganization()) {
                 ContactViewBinder.bindPerson(organization, actionSubjectSecondView);
             } else
-                ContactViewBinder.bindPerson(feedItem.getAuthor(), actionSubjectSecondView);
+                ContactViewBinder.bindContact(feedItem.getAuthor(), actionSubjectSecondView);
         }
 
         // Month abbreviation and two-digit day, upper-cased for the date badge. For example, a
@@ -530,7 +530,7 @@ public class EventDetailsActivity extends BaseActivity implements
                 startActivity(IntentFactory.donateIntent(this, feedItem));
                 break;
             case R.id.tv_attending_count:
-                startActivity(IntentFactory.couponDetailsIntent(this, eventMembership));
+                startActivity(IntentFactory.eventAttendeesIntent(this, eventMembership));
                 break;
             case R.id.ll_invite_members:
                 startActivityForResult(IntentFactory.shareWithUsersFeedIntent(this, feedItem.id, feedItem, 2), RC_INVITE_MEMBERS);
@@ -570,7 +570,7 @@ public class EventDetailsActivity extends BaseActivity implements
         boolean retValue = super.onCreateOptionsMenu(menu);
 
 
-        MenuPermissions.updateMenuItems(menu, feedItem);
+        MenuPermissions.updateMenuWithListener(menu, feedItem);
         if (feedItem != null) {
             MenuItem menuItem = menu.findItem(R.id.menu_pin);
             if (menuItem != null) {

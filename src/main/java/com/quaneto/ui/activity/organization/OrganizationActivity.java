@@ -117,7 +117,7 @@ public class OrganizationActivity extends BaseActivity
         followButton.setBackgroundResource(isFollow ? R.drawable.bg_button_follow_transparent : R.drawable.bg_button_unfollow);
         // themeConfig is set in onCreate and must be set before this runs. Color.parseColor throws
         // IllegalArgumentException for an unparseable color string.
-        int color = isFollow ? ThemeAttrUtils.getThemeAttrValue(this, R.attr.colorPrimary) : Color.parseColor(themeConfig.getUnfollowColor());
+        int color = isFollow ? ThemeAttrUtils.getThemeAttrValue(this, R.attr.colorPrimary) : Color.parseColor(themeConfig.getInverseText());
         followButton.setTextColor(color);
         followButton.setText(isFollow ? R.string.following : R.string.follow);
     }
@@ -151,7 +151,7 @@ public class OrganizationActivity extends BaseActivity
             // FollowObserver hides this progress again on both success and failure.
             onHidden("progressBarTag", true);
             CleverTapEventLogger analyticsLogger = ((BaseApplication) getApplication()).getAppComponent()
-                    .getAnalyticsLogger();
+                    .getEventLogger();
             if (followButton.getTag() != null && !(boolean) followButton.getTag()) {
 
                 // Disposing first means a late reply from an earlier tap cannot change the button
@@ -348,7 +348,7 @@ public class OrganizationActivity extends BaseActivity
                 info.addDetail(new ContactDetail(getString(R.string.tel), organization.getPhone(), ContactDetail.ContactType.PHONE));
                 info.addDetail(new ContactDetail(getString(R.string.email), organization.getEmail(), ContactDetail.ContactType.EMAIL));
                 info.addDetail(new ContactDetail(getString(R.string.fax), organization.getFax(), ContactDetail.ContactType.PHONE));
-                startActivity(IntentFactory.ambulanceMembershipCardWithFormIntent(this, info));
+                startActivity(IntentFactory.contactInfoIntent(this, info));
                 analytics.logGoogleAnalyticsEvent(new ForYouEvent("OrganizationContactUs"));
 
                 break;

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 
 import com.quaneto.injection.organization.OrganizationFeaturesInjectorImpl;
-import com.quaneto.base.navigation.flow.model.FlowModel;
+import com.quaneto.tabs.model.TabItem;
 import com.quaneto.cache.OrganizationCache;
 import com.quaneto.common.app.main.view.MainScreenFragment;
 import com.quaneto.controllers.GiveBloodController;
 import com.quaneto.core.controllers.OrganizationTracker;
 import com.quaneto.enums.FeedType;
-import com.quaneto.domain.usecase.membership.MembershipRepository;
+import com.quaneto.usecase.model.membership.MembershipRepository;
 import com.quaneto.configuration.ConfigurationOption;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.orm.model.EntityType;
@@ -35,7 +35,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
     private Organization organization;
 
     private Organization intentOrganization;
-    private FlowModel flowModel;
+    private TabItem flowModel;
 
     private ScreenType currentFlow = null;
     private boolean paused;
@@ -44,7 +44,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
      * Does nothing on null. Otherwise the organization becomes current in the tracker, the cache
      * and ActiveOrganization, and is written back into the intent with the flow model.
      */
-    private void applyOrganization(Organization organization, FlowModel flowModel) {
+    private void applyOrganization(Organization organization, TabItem flowModel) {
         if (organization == null) {
             return;
         }
@@ -76,9 +76,9 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
         if (!initialized) {
             intentOrganization = (Organization) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_ORGANIZATION");
             String organizationId = (String) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_ORGANIZATION_ID");
-            flowModel = (FlowModel) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FLOW_MODEL");
+            flowModel = (TabItem) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FLOW_MODEL");
 
-            OrganizationFeaturesInjectorImpl.Builder builder = OrganizationFeaturesInjectorImpl.builder();
+            OrganizationFeaturesInjectorImpl.OrganizationFeaturesInjectorBuilder builder = OrganizationFeaturesInjectorImpl.builder();
             builder.appComponent(getAppComponent());
             // Injection must come before any use of presenter52; attachView and fetchOrganization
             // depend on it.
@@ -111,7 +111,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
     }
 
     @Override
-    protected void addFlowFragment(androidx.fragment.app.FragmentManager fragmentManager, int container, FlowModel flow, Bundle bundle) {
+    protected void addFlowFragment(androidx.fragment.app.FragmentManager fragmentManager, int container, TabItem flow, Bundle bundle) {
         // Reset so that an unmatched flow id, or the membership case, adds no fragment at the end
         // of this method.
         currentFlow = null;
@@ -207,8 +207,8 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
             case R.id.flow_id_give_blood:
                 // A pending refresh is used up once. Both branches open the same EXPLORE screen,
                 // and only the first also refreshes the donor cache.
-                if (GiveBloodController.getInstance(this).hasPendingRefresh()) {
-                    GiveBloodController.getInstance(this).clearPendingRefresh();
+                if (GiveBloodController.getInstance(this).isFirstRun()) {
+                    GiveBloodController.getInstance(this).markFirstRunDone();
                     bundle.putInt("com.sarcs.members.EXTRA_FEED_ITEM_ID", FeedType.TYPE_GIVE_BLOOD.ordinal());
                     currentFlow = ScreenType.EXPLORE;
                     presenter52.refreshCache();
@@ -231,8 +231,8 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
                 break;
             case R.id.flow_id_license:
 
-                SubscriptionPlan plan = LicenseUtils.getLicensePlan(organization);
-                currentFlow = LicenseUtils.getLicenseScreen(organization);
+                SubscriptionPlan plan = LicenseUtils.getLicense(organization);
+                currentFlow = LicenseUtils.resolveLicenseScreen(organization);
                 bundle.putSerializable("com.sarcs.members.EXTRA_ORGANIZATION", organization);
                 bundle.putSerializable("com.sarcs.members.EXTRA_LICENSE_PLAN", plan);
                 break;

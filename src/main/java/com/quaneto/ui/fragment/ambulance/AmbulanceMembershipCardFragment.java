@@ -263,7 +263,7 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
 
         FieldBinder<OrganizationType> planOpt = new MembershipPlanResources(selectedPlan.getType());
         // readField returns an Object. The cast assumes CARD_RES_ID holds an Integer resource id.
-        backgroundIv.setImageResource((Integer) planOpt.readField(MembershipPlanResources.Field.CARD_RES_ID));
+        backgroundIv.setImageResource((Integer) planOpt.readField(MembershipPlanResources.MembershipPlanField.CARD_RES_ID));
 
         LinearLayout ll = parentView.findViewById(R.id.ll_call_an_ambulance_button);
 
@@ -373,7 +373,7 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
         for (Organization plan : plans) {
             FieldBinder<OrganizationType> planOpt = new MembershipPlanResources(plan.getType());
 
-            if (membership.getMembershipPlanId().equals(planOpt.readField(MembershipPlanResources.Field.ID))) {
+            if (membership.getMembershipPlanId().equals(planOpt.readField(MembershipPlanResources.MembershipPlanField.ID))) {
                 selectedPlan = plan;
                 // bindCard needs getActivity and getView, so it runs only while the fragment is
                 // added.

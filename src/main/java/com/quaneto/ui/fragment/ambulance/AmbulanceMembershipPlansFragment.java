@@ -90,7 +90,7 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
             case R.id.ll_call_an_ambulance_button:{
                 // While the shared flag is set and no active request is known, the tap is ignored.
                 // showRequest and onPause both clear the flag.
-                if (SharedValueHolder.getInstance().getValue() && ambulanceId == null) {
+                if ((Boolean) SharedValueHolder.getInstance().getValue() && ambulanceId == null) {
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -177,7 +177,7 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
         if (null != getArguments()) {
             ambulanceId = getArguments().getString("com.sarcs.members.EXTRA_AMBULANCE_ID", null);
         }
-        if (null == ambulanceId && SharedValueHolder.getInstance().getValue()) {
+        if (null == ambulanceId && (Boolean) SharedValueHolder.getInstance().getValue()) {
             presenter.loadCard();
         }
     }
@@ -351,12 +351,12 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
                 }
 
                 FieldBinder<OrganizationType> planOpt = new MembershipPlanResources(plan.getType());
-                image.setImageResource((Integer) planOpt.readField(MembershipPlanResources.Field.DRAWABLE_RES_ID));
+                image.setImageResource((Integer) planOpt.readField(MembershipPlanResources.MembershipPlanField.DRAWABLE_RES_ID));
                 title.setText(plan.getName());
 
                 // The price resource is a format string that takes the formatted getFoundedYear
                 // value as its argument.
-                String priceText = getString(((Integer) planOpt.readField(MembershipPlanResources.Field.PRICE_RES_ID)).intValue()
+                String priceText = getString(((Integer) planOpt.readField(MembershipPlanResources.MembershipPlanField.PRICE_RES_ID)).intValue()
                         , currencyFormatter.format2(plan.getFoundedYear()));
 
                 subtitle.setText(priceText);

@@ -161,7 +161,7 @@ public class PlanDetailsFragment extends BaseFragment  implements View.OnClickLi
    */
   private void bindPlanDetails(View view) {
     // The icon and price string resources are chosen by the plan type.
-    FieldBinder binder = new MembershipPlanResources(plan.getType());
+    MembershipPlanResources binder = new MembershipPlanResources(plan.getType());
 
     ((ImageView) view.findViewById(R.id.iv_am_icon)).setImageResource(
         binder.<Integer>readField(MembershipPlanResources.MembershipPlanField.DRAWABLE_RES_ID));
@@ -208,7 +208,7 @@ public class PlanDetailsFragment extends BaseFragment  implements View.OnClickLi
 
     if (plan.getProfile() != null) {
       ((TextView) view.findViewById(R.id.tv_am_description)).setText(
-          formatLines(plan.getProfile().getDescription(), ""));
+          formatLines(plan.getProfile().getKeywords(), ""));
 
       LinearLayout container = (LinearLayout) view.findViewById(R.id.ll_am_contents);
       Category[] categories = plan.getProfile().getCategories();
@@ -274,7 +274,7 @@ public class PlanDetailsFragment extends BaseFragment  implements View.OnClickLi
    * not return to the details.
    */
   private void selectPlan() {
-    startActivity(IntentFactory.ambulanceMembershipCardWithFormIntent(getActivity(), plan));
+    startActivity(IntentFactory.ambulanceMembershipFormIntent(getActivity(), plan));
 
     GoogleAnalyticsTracker.getInstance().sendEvent("Ambulance", "Ambulance", "EplusSelectPlan");
 

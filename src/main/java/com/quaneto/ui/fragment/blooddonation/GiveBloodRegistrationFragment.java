@@ -277,7 +277,7 @@ public class GiveBloodRegistrationFragment extends BaseFragment implements View.
         imageBloodAB.setImageResource(R.drawable.ic_blood_group_ab_up_72dp);
 
         dontKnowText.setTextColor(ThemeAttrUtils.getThemeColorList(getActivity(), R.attr.colorPrimary));
-        int color = Color.parseColor(appComponent.getTheme().getAccentColor());
+        int color = Color.parseColor(appComponent.getTheme().getAccentBlue());
         dontKnowLayout.setBackgroundColor(color);
     }
 

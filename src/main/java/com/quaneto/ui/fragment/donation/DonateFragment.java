@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bluesnap.androidapi.models.PaymentResult;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
 import com.quaneto.api.common.ApiException;
-import com.quaneto.api.common.payment.FintierPayment;
+import com.quaneto.i.d.payment.PaymentDetails;
 import com.quaneto.i.d.payment.PaymentAccount;
 import com.quaneto.i.d.payment.PaymentCharge;
 import com.quaneto.i.d.payment.PaymentRepository;
@@ -619,7 +619,7 @@ public class DonateFragment extends BaseFragment
         order.paymentMethod = paymentMethod;
         order.paymentType = ProductType.DONATION;
         order.thankText = itemCardView.getSubtitle();
-        order.setPhone(paymentSelector.getPhoneFormatted());
+        order.setPhoneFormatted(paymentSelector.getPhoneFormatted());
         if (feedItem == null) {
             order.itemImageResId = R.drawable.logo_settings;
             order.itemTitle = itemCardView.getTitle();
@@ -629,7 +629,7 @@ public class DonateFragment extends BaseFragment
             order.data = feedItem.getOrganization();
             order.imageUrl = feedItem.getImage();
             order.itemImageResId = (Integer) new FeedTypeResources(feedItem.getType())
-                    .readField(FeedTypeResources.Key.DARK_ICON_RES_ID);
+                    .readField(FeedTypeResources.FeedTypeField.DARK_ICON_RES_ID);
             order.itemTitle = itemCardView.getTitle();
         }
         // Both request branches below pass an action that enables the button again.
@@ -657,22 +657,22 @@ public class DonateFragment extends BaseFragment
         // Otherwise the account token, account number and business number are copied into the
         // order for the confirmation screen.
         if (!TextUtils.isEmpty(fintierMethod)) {
-            disposables.add(donationApi.requestMobilePayment(
-                    (String) planDescriptor.readField(PlanDescriptor.Key.ENDPOINT_SUFFIX),
-                    fintierMethod, order.toRequestBody(null))
+            disposables.add(donationApi.createFintierCheckout(
+                    (String) planDescriptor.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX),
+                    fintierMethod, order.toRequest(null))
                     .doAfterTerminate(() -> {
                         btnDonate.setEnabled(true);
                     })
-                    .subscribe((Consumer<FintierPayment>) payment -> {
+                    .subscribe((Consumer<PaymentDetails>) payment -> {
                         setProgressHiddenAnimated(false);
                         payment.setAmount(donationAmount);
-                        payment.setItemTitle(itemCardView.getTitle());
-                        startActivityForResult(IntentFactory.fintierPaymentIntent(getActivity(), payment), CODE_FINTIER_CHARGE);
+                        payment.setTitle(itemCardView.getTitle());
+                        startActivityForResult(IntentFactory.fintierIntent(getActivity(), payment), CODE_FINTIER_CHARGE);
                     }, (Consumer<Throwable>) e -> handlePaymentRequestError(e, order, donationAmount)));
         } else {
-            disposables.add(donationApi.requestPaymentAccount(order.paymentMethod.endpointSuffix,
-                    (String) planDescriptor.readField(PlanDescriptor.Key.ENDPOINT_SUFFIX),
-                    order.toRequestBody(null))
+            disposables.add(donationApi.createCheckout(order.paymentMethod.endpointSuffix,
+                    (String) planDescriptor.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX),
+                    order.toRequest(null))
                     .doAfterTerminate(() -> {
                         btnDonate.setEnabled(true);
                     })
@@ -773,7 +773,7 @@ public class DonateFragment extends BaseFragment
                 paymentRequest.imageUrl = feedItem.getImage();
                 // we need resource id in this case
                 FieldBinder resources = new FeedTypeResources(feedItem.getType());
-                paymentRequest.itemImageResId = (Integer) resources.readField(FeedTypeResources.Key.DARK_ICON_RES_ID);
+                paymentRequest.itemImageResId = (Integer) resources.readField(FeedTypeResources.FeedTypeField.DARK_ICON_RES_ID);
                 paymentRequest.itemTitle = itemCardView.getTitle();
                 paymentRequest.itemType = feedItem.getType();
             }

@@ -134,7 +134,7 @@ public class PurchaseInfoFragment extends BaseFragment  implements View.OnClickL
                 // last two arguments are passed as they stand.
                 FeedItem2 feedItem = new FeedItem2(FeedType.TYPE_MARKET);
                 startActivity(IntentFactory.attachmentsNoPreviewIntent(getActivity(),
-                        feedItem, payment.getEntityDetails().getAttachments(), payment.getEntityDetails().getTitle(), "", 2));
+                        feedItem, payment.getEntityDetails().getAttachments(), payment.getEntityDetails().getLinks(), "", 2));
                 break;
             case R.id.ll_feed_item_send_message:
                 if (payment.getOwnerMember() != null && payment.getOwnerMember().id != null) {

@@ -302,7 +302,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
         FeedSection section = findSectionById(loader.getId());
         if (section != null) {
             section.getAdapter().setItems(items);
-            section.getRecyclerView().onItemsLoaded(getArguments());
+            section.getRecyclerView().restoreState(getArguments());
         }
     }
 

@@ -234,7 +234,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
      */
     public int getBadgeCount() {
         BudgetProvider budgetProvider = new BudgetProvider();
-        return budgetProvider.getCount(getActivity());
+        return budgetProvider.getResourceId(getActivity());
     }
 
     @Override
@@ -305,7 +305,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                 break;
             case R.id.post_comment_button:
                 feedItem = (FeedItem2) view.getTag();
-                if (PermissionManager.getInstance().hasPermission(feedItem.getUniqueId(), "COMMENT")) {
+                if (PermissionManager.getInstance().hasAction(feedItem.getPermissionNode(), "COMMENT")) {
                     feedItem = (FeedItem2) view.getTag();
                     openFeedItem(feedItem, true);
                 } else {
@@ -317,7 +317,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
             case R.id.post_like_button:
                 feedItem = (FeedItem2) view.getTag();
                 // A missing item or no LIKE permission shows the sign-up dialog instead of liking.
-                if (feedItem == null || !PermissionManager.getInstance().hasPermission(feedItem.getUniqueId(), "LIKE")) {
+                if (feedItem == null || !PermissionManager.getInstance().hasAction(feedItem.getPermissionNode(), "LIKE")) {
                     SignUpDialog.createSignUpDialog(getActivity()).show();
                 } else {
                     Post post = (Post) feedItem.getTypedContent();
@@ -541,7 +541,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     private void openFeedItem(FeedItem2 feedItem, boolean openComment) {
         switch (feedItem.getType()) {
             case TYPE_POSTS:
-                startActivity(IntentFactory.editOfferIntent(getActivity(), new PostExtras(feedItem.getId(), AppsListMode.DEFAULT, openComment)));
+                startActivity(IntentFactory.postDetailsIntent(getActivity(), new PostExtras(feedItem.getId(), AppsListMode.DEFAULT, openComment)));
                 break;
             case TYPE_NEWS:
                 startActivity(IntentFactory.newsDetailsWithCommentIntent(getActivity(), feedItem.id, openComment));
@@ -568,7 +568,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                     do {
                         FeedTypeToFeedItemTable feedOfferTable = FeedTypeToFeedItemTable.getInstance();
                         FeedItem feedItem = (FeedItem) feedOfferTable.getBinder().read(data);
-                        FeedItem2 feedItem2 = MediaCache.getInstance(getActivity()).getById(feedItem.getItemId());
+                        FeedItem2 feedItem2 = MediaCache.getInstance(getActivity()).getById(feedItem.getFeedItemId());
                         if (feedItem2 != null) {
                             hopFeedItems.add(feedItem2);
                         }
@@ -631,7 +631,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                             adapter.updateItem(feedItem);
                             // The Like or Unlike label comes from the fetched item, not from the
                             // state before the tap.
-                            GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Feed", "General", feedItem.isLiked() ? "Like" : "Unlike", feedItem.getType().getSampleName());
+                            GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Feed", "General", feedItem.isEmpty() ? "Like" : "Unlike", feedItem.getType().getSampleName());
                         }
 
                         @Override
@@ -670,7 +670,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
 
             if (!AppPreferences.getInstance().isProfileUpdated(getContext()) && UserSession.getInstance().getCurrentUser() != null && !UserSession.getInstance().getCurrentUser().isEmpty()) {
                 AppPreferences.getInstance().setProfileUpdated(getContext(), true);
-                eventTracker.logCleverTapEvent(UpdateProfileEvent.create());
+                eventTracker.logCleverTapProfile(UpdateProfileEvent.create());
             }
         } catch (Exception e) {
             e.printStackTrace();

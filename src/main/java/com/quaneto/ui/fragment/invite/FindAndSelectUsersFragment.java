@@ -27,7 +27,7 @@ import com.quaneto.cache.SelectedUsers;
 import com.quaneto.cache.UserCache;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.orm.feed.Community;
-import com.quaneto.orm.model.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.orm.table.UserTable;
 import com.quaneto.ui.adapter.ShareListAdapter;
@@ -69,7 +69,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
     private int usersListType;
     private Community community;
     int currentPage;
-    private FeedItem feedItem;
+    private FeedItem2 feedItem;
     private String shareTextConfirmation;
 
     /**
@@ -189,7 +189,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
             community = (Community) getArguments().getSerializable("com.sarcs.members.EXTRA_COMMUNITY");
             communityId = arguments.getString("com.sarcs.members.EXTRA_SHARE_ITEM");
             shareTextConfirmation = arguments.getString("com.sarcs.members.EXTRA_SHARE_ITEM_TEXT_CONFIRMATION");
-            feedItem = (FeedItem) arguments.getSerializable("com.sarcs.members.EXTRA_FEED_ITEM");
+            feedItem = (FeedItem2) arguments.getSerializable("com.sarcs.members.EXTRA_FEED_ITEM");
             usersListType = arguments.getInt("com.sarcs.members.EXTRA_USERS_LIST_TYPE", -1);
         }
 

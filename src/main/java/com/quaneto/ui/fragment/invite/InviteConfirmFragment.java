@@ -136,7 +136,7 @@ public class InviteConfirmFragment extends BaseFragment
                 .getSelectedUsers(), query);
         adapter.setItems(users);
         adapter.selectAll();
-        recyclerView.scrollToPage(0);
+        recyclerView.scrollToPosition(0);
         return true;
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.quaneto.api.request2.CommunityInvitationsRequest;
 import com.quaneto.orm.feed.Community;
-import com.quaneto.orm.model.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.ui.fragment.ScreenType;
 import com.sarcs.members.R;
 
@@ -54,7 +54,7 @@ public class InviteConfirmStrategy extends InviteStrategy {
     }
 
     @Override
-    public Bundle createArguments(Community community, String communityId, String shareMessage, FeedItem feedItem) {
+    public Bundle createArguments(Community community, String communityId, String shareMessage, FeedItem2 feedItem) {
         // Only the community is used. The other arguments are ignored.
         return InviteConfirmFragment.newArguments(community);
     }

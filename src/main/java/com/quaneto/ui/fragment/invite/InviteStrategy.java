@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.quaneto.api.request.share.ShareUrls;
 import com.quaneto.orm.feed.Community;
-import com.quaneto.orm.model.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.usecase.SingleUseCase;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.ui.fragment.ScreenType;
@@ -34,7 +34,7 @@ abstract class InviteStrategy {
     /**
      * category is ignored here; link becomes the share item read by ShareConfirmFragment.
      */
-    public Bundle createArguments(Community category, String link, String confirmationText, FeedItem feedItem) {
+    public Bundle createArguments(Community category, String link, String confirmationText, FeedItem2 feedItem) {
         return ShareConfirmFragment.newArguments(link, confirmationText, feedItem);
     }
 

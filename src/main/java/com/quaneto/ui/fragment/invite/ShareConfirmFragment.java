@@ -12,15 +12,15 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SearchView;
 
 import com.quaneto.utils.ViewUtils;
-import com.quaneto.app.analytics.EventLogger;
-import com.quaneto.app.di.component.invite.DaggerInviteConfirmComponent;
+import com.quaneto.app.analytics.CleverTapEventLogger;
+import com.quaneto.app.di.component.invite.FragmentComponent;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
-import com.quaneto.domain.event.AnalyticsEvent;
+import com.quaneto.analytics.event2.InviteEvent;
 import com.quaneto.error.ErrorDispatcher;
-import com.quaneto.model.entities.ShareData;
-import com.quaneto.orm.model.FeedItem;
-import com.quaneto.orm.model.User;
-import com.quaneto.presentation.list.adapter.UserAdapter;
+import com.quaneto.model.entities.UserGroup;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.orm.feed.Member;
+import com.quaneto.ui.adapter.ShareListAdapter;
 import com.quaneto.usecase.LifecycleResultObserver;
 import com.quaneto.ui.fragment.BaseFragment;
 import com.quaneto.ui.fragment.ScreenType;
@@ -31,32 +31,32 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-public class ShareConfirmFragment extends BaseFragment implements SelectionListener<User>, View.OnClickListener, SearchView.OnQueryTextListener {
+public class ShareConfirmFragment extends BaseFragment implements SelectionListener<Member>, View.OnClickListener, SearchView.OnQueryTextListener {
 
     private static final String EXTRA_SHARE_ITEM_TEXT = "com.sarcs.members.EXTRA_SHARE_ITEM_TEXT_CONFIRMATION";
     private static final String EXTRA_SHARE_ITEM = "com.sarcs.members.EXTRA_SHARE_ITEM";
     private static final String EXTRA_FEED_ITEM = "com.sarcs.members.EXTRA_FEED_ITEM";
     private static final String EXTRA_USERS = "com.sarcs.members.EXTRA_USERS";
 
-    EventLogger logger;
+    CleverTapEventLogger logger;
 
-    com.quaneto.api.request.share.ShareRequest presenter;
-    Set<User> selectedUsers;
+    com.quaneto.api.request2.BodyRequest presenter;
+    Set<Member> selectedUsers;
 
     private EmptyRecyclerView recyclerView;
-    private UserAdapter adapter;
+    private ShareListAdapter adapter;
     private Button confirmButton;
 
     private String shareItem;
-    private FeedItem feedItem;
+    private FeedItem2 feedItem;
     private SearchView searchView;
-    List<User> userList = new ArrayList<>();
+    List<Member> userList = new ArrayList<>();
 
     /**
      * Holds the share item, the button text and the feed item. feedItem may be null, in which case
      * trackInvite logs nothing.
      */
-    public static Bundle newArguments(String shareItem, String shareItemText, FeedItem feedItem) {
+    public static Bundle newArguments(String shareItem, String shareItemText, FeedItem2 feedItem) {
         // Initial capacity matches the three extras put below.
         Bundle bundle = new Bundle(3);
         bundle.putString(EXTRA_SHARE_ITEM, shareItem);
@@ -77,11 +77,11 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
     @Override
     public boolean onQueryTextChange(String newText) {
         userList.clear();
-        Set<User> newList = com.quaneto.cache.SelectedUsers.getInstance().getSelected();
+        Set<Member> newList = com.quaneto.cache.SelectedUsers.getInstance().getSelectedUsers();
         userList.addAll(newList);
-        List<User> filtered = filterUsers(newList,newText);
-        adapter.setUsers(filtered);
-        adapter.refresh();
+        List<Member> filtered = filterUsers(newList,newText);
+        adapter.setItems(filtered);
+        adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(0);
         return true;
     }
@@ -117,7 +117,7 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
 
     /**
      * Shows the shared selection at the time the view is created; later selection changes go
-     * through onUserSelected and onUserDeselected.
+     * through onSelected and onDeselected.
      */
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
@@ -125,20 +125,20 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
         ViewUtils.applyStyle((ViewGroup) v);
         String confirmationText = null;
 
-        selectedUsers = com.quaneto.cache.SelectedUsers.getInstance().getSelected();
+        selectedUsers = com.quaneto.cache.SelectedUsers.getInstance().getSelectedUsers();
         Bundle arguments = getArguments();
         // Without arguments, shareItem, confirmationText and feedItem all stay null.
         if (arguments != null) {
             shareItem = arguments.getString(EXTRA_SHARE_ITEM);
             confirmationText = arguments.getString(EXTRA_SHARE_ITEM_TEXT);
-            feedItem = (FeedItem) arguments.getSerializable(EXTRA_FEED_ITEM);
+            feedItem = (FeedItem2) arguments.getSerializable(EXTRA_FEED_ITEM);
         }
 
         recyclerView = (EmptyRecyclerView) v.findViewById(R.id.recyclerview);
-        adapter = new UserAdapter(v.getContext(), ShareConfirmFragment.this);
+        adapter = new ShareListAdapter(v.getContext(), ShareConfirmFragment.this);
         recyclerView.setAdapter(adapter);
-        adapter.setUsers(new ArrayList(selectedUsers));
-        adapter.refresh();
+        adapter.setItems(new ArrayList(selectedUsers));
+        adapter.notifyDataSetChanged();
 
         confirmButton = (Button) v.findViewById(R.id.btShare);
         confirmButton.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
             searchView.clearFocus();
             searchView.onActionViewCollapsed();
             // Shows userList again, which holds the selection copied at the last query change.
-            adapter.setUsers(userList);
+            adapter.setItems(userList);
             adapter.notifyDataSetChanged();
         });
 
@@ -183,14 +183,14 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
      * clear() runs after a successful send.
      */
     @Override
-    public void onUserSelected(User user) {
-        com.quaneto.cache.SelectedUsers.getInstance().add(user);
+    public void onSelected(Member user) {
+        com.quaneto.cache.SelectedUsers.getInstance().addUser(user);
         updateSelectionState();
     }
 
     @Override
-    public void onUserDeselected(User user) {
-        com.quaneto.cache.SelectedUsers.getInstance().remove(user);
+    public void onDeselected(Member user) {
+        com.quaneto.cache.SelectedUsers.getInstance().removeUser(user);
         updateSelectionState();
     }
 
@@ -198,7 +198,7 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
      * The confirm button is enabled only while the shared selection is non-empty.
      */
     private void updateSelectionState() {
-        boolean enabled = com.quaneto.cache.SelectedUsers.getInstance().hasSelection();
+        boolean enabled = com.quaneto.cache.SelectedUsers.getInstance().hasSelectedUsers();
         confirmButton.setEnabled(enabled);
     }
 
@@ -217,8 +217,8 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaggerInviteConfirmComponent.builder()
-                .appComponent(getAppComponent())
+        FragmentComponent.builder()
+                .setAppComponent(getComponent())
                 .build()
                 .inject(this);
     }
@@ -233,11 +233,11 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
             // reset it so the user can retry.
             if (!sending) {
                 sending = true;
-                final Collection<User> selected = com.quaneto.cache.SelectedUsers.getInstance().getSelected();
+                final Collection<Member> selected = com.quaneto.cache.SelectedUsers.getInstance().getSelectedUsers();
                 trackInvite(selected.size());
-                ShareData group = new ShareData(shareItem, selected);
-                presenter.setData(group);
-                disposables.add(presenter.send()
+                UserGroup group = new UserGroup(shareItem, selected);
+                presenter.setBody(group);
+                disposables.add(presenter.getScheduledSingle()
                         .subscribe(new LifecycleResultObserver<androidx.lifecycle.LifecycleOwner, String>(this) {
                             @Override
                             public void onSuccess(String response) {
@@ -249,7 +249,7 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
                                 getActivity().setResult(Activity.RESULT_OK, data);
                                 // Clear only after a success, so a failed send keeps the user's
                                 // choices for a retry.
-                                com.quaneto.cache.SelectedUsers.getInstance().clear();
+                                com.quaneto.cache.SelectedUsers.getInstance().clearSelectedUsers();
                                 getActivity().finish();
                             }
 
@@ -268,10 +268,10 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
      * Case-insensitive substring match on the name. An empty query matches every user, since every
      * string contains "".
      */
-    private List<User> filterUsers(Collection<User> users,String query) {
+    private List<Member> filterUsers(Collection<Member> users,String query) {
         query = query.toLowerCase();
-        List<User> filtered = new ArrayList<>();
-        for (User user : users) {
+        List<Member> filtered = new ArrayList<>();
+        for (Member user : users) {
             if (user.getName().toLowerCase().contains(query)) {
                 filtered.add(user);
             }
@@ -288,7 +288,7 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
             if (feedItem == null) {
                 return;
             }
-            logger.log(AnalyticsEvent.create("Event invite", feedItem.getName(), feedItem.getId(), invitesCount + ""));
+            logger.logCleverTapEvent(InviteEvent.create("Event invite", feedItem.getName(), feedItem.getId(), invitesCount + ""));
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }

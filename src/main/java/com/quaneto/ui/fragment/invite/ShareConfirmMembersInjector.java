@@ -1,15 +1,15 @@
 package com.quaneto.ui.fragment.invite;
 
-import com.quaneto.app.analytics.EventLogger;
+import com.quaneto.app.analytics.CleverTapEventLogger;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ShareConfirmMembersInjector implements MembersInjector<ShareConfirmFragment> {
-  private final Provider<com.quaneto.api.request.share.ShareRequest> presenterProvider;
-  private final Provider<EventLogger> loggerProvider;
+  private final Provider<com.quaneto.api.request2.BodyRequest> presenterProvider;
+  private final Provider<CleverTapEventLogger> loggerProvider;
 
-  public ShareConfirmMembersInjector(Provider<com.quaneto.api.request.share.ShareRequest> presenterProvider, Provider<EventLogger> loggerProvider) {
+  public ShareConfirmMembersInjector(Provider<com.quaneto.api.request2.BodyRequest> presenterProvider, Provider<CleverTapEventLogger> loggerProvider) {
     this.presenterProvider = presenterProvider;
     this.loggerProvider = loggerProvider;
   }
@@ -23,11 +23,11 @@ public final class ShareConfirmMembersInjector implements MembersInjector<ShareC
   /**
    * Assign the fields directly; they must stay non-private for these setters to compile.
    */
-  public static void injectPresenter(ShareConfirmFragment instance, com.quaneto.api.request.share.ShareRequest presenter) {
+  public static void injectPresenter(ShareConfirmFragment instance, com.quaneto.api.request2.BodyRequest presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectLogger(ShareConfirmFragment instance, EventLogger logger) {
+  public static void injectLogger(ShareConfirmFragment instance, CleverTapEventLogger logger) {
     instance.logger = logger;
   }
 }

@@ -2,7 +2,7 @@ package com.quaneto.ui.fragment.invite;
 
 import android.content.Context;
 
-import com.quaneto.api.request.share.ShareSearchRequest;
+import com.quaneto.api.request2.ItemListRequest;
 
 import io.reactivex.disposables.Disposable;
 
@@ -19,8 +19,8 @@ public class ShareStrategy extends InviteStrategy {
      */
     @Override
     public Disposable createRequest(String query, int start, int pageSize) {
-        // The cast holds because ShareStrategyParams only accepts a ShareSearchRequest.
-        ShareSearchRequest list = (ShareSearchRequest) params.request;
+        // The cast holds because ShareStrategyParams only accepts an ItemListRequest.
+        ItemListRequest list = (ItemListRequest) params.request;
         list.setId(params.id);
         list.setName(query);
         list.setSkip(start);
@@ -31,7 +31,7 @@ public class ShareStrategy extends InviteStrategy {
     }
 
     public static class ShareStrategyParams extends StrategyParams {
-        public ShareStrategyParams(String id, Context context, ShareSearchRequest request) {
+        public ShareStrategyParams(String id, Context context, ItemListRequest request) {
             super(id, context, request);
         }
     }

@@ -22,7 +22,7 @@ import com.quaneto.api.common.ApiException;
 import com.quaneto.i.d.payment.PaymentAccount;
 import com.quaneto.i.d.payment.PaymentRepository;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
-import com.quaneto.config.env.ApplicationEnv;
+import com.quaneto.payments.PaymentMethodProvider;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.analytics.event.MembershipEvent;
@@ -243,7 +243,7 @@ public class LicensePaymentFragment extends BaseFragment implements
         TextView tvPaymentTotal = (TextView) view.findViewById(R.id.tvPaymentTotal);
         tvPaymentTotal.setText(getString(R.string.money_value, amount));
 
-        List<PaymentMethod> methods = PaymentMethod.getAvailableMethods(getActivity(), new ApplicationEnv());
+        List<PaymentMethod> methods = PaymentMethod.getAvailableMethods(getActivity(), new PaymentMethodProvider());
 
         // With exactly one method available, it is shown as selected without user input.
         if (CollectionUtils.sizeOrZero(methods) == 1) {
@@ -252,7 +252,7 @@ public class LicensePaymentFragment extends BaseFragment implements
 
         // Each method emitted replaces the shown selection, so the last emission wins. Errors
         // leave the current selection in place.
-        disposables.add(paymentService.fetchPaymentMethod(methods).subscribeWith(new PaymentMethodsCallback()));
+        disposables.add(paymentService.fetchPaymentMethod(methods).subscribe(new PaymentMethodsCallback()));
     }
 
     public PaymentComponent buildComponent() {

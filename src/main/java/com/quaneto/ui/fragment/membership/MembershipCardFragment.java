@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.app.analytics.events.tracking.AnalyticsEvent;
 import com.quaneto.app.di.components.fragments.FragmentComponent;
 import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.helpers.Logger;
@@ -82,7 +81,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
         subTitle = subTitle.replace("{Country}", getString(R.string.default_country));
         text = getString(R.string.share_membership_card_title);
         text = text.replace("{Country}", getString(R.string.default_country));
-        ShareHelper.share(getActivity(), title, "membership-card", text, subTitle, null, referrals);
+        ShareHelper.shareLink(getActivity(), title, "membership-card", text, subTitle, null, referrals);
     }
 
     @Override
@@ -96,7 +95,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
         // bindMembershipCard. Until the profile is bound the tag is null and a click does nothing.
         switch (view.getId()) {
             case R.id.btn_membership_card_renew:
-                eventTracker.logGoogleAnalyticsEvent(new AnalyticsEvent("MembershipCard", "RenewMembership"));
+                eventTracker.logGoogleAnalyticsEvent(new com.quaneto.analytics.event.MembershipEvent("MembershipCard", "RenewMembership"));
                 startActivity(IntentFactory.membershipPlansIntent(getActivity(), true));
                 break;
             case R.id.ll_membership_card_certificate:
@@ -135,7 +134,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
                 String tag = (String) view.getTag();
                 // The upgrade event is logged before the tag check, so it is sent even when the
                 // card is not bound yet.
-                eventTracker.logGoogleAnalyticsEvent(new AnalyticsEvent("MembershipCard", "UpgradeMembership"));
+                eventTracker.logGoogleAnalyticsEvent(new com.quaneto.analytics.event.MembershipEvent("MembershipCard", "UpgradeMembership"));
                 if (tag == null) {
                     return;
                 }
@@ -235,7 +234,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
                 // The profile load is nested inside the offers result so that bindMembershipCard
                 // can resolve the plan from the freshly filled MembershipPlans.
                 MembershipPlans.getInstance(getContext()).displayOffers(list, getContext(), true);
-                disposables.add(detailsRepository.subscribe(userProfile -> {
+                disposables.add(detailsRepository.execute(userProfile -> {
                     hideLoading();
                     // The profile is saved before binding, so stored state matches what the card
                     // shows.

@@ -142,7 +142,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                 Logger.logDebug(th.getMessage());
             }
         });
-        this.membershipRepository.subscribe(userProfile -> {
+        this.membershipRepository.execute(userProfile -> {
             memberDataHandler.saveUserState(userProfile);
             // The result may arrive after the fragment is detached or the activity is finishing,
             // when starting activities must be skipped.
@@ -181,7 +181,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
             this.updateDisposable.dispose();
         }
         this.membershipUpdater.setProfile(this.member);
-        this.updateDisposable = this.membershipUpdater.submit(() -> loadMemberAndProceed(), th -> {
+        this.updateDisposable = this.membershipUpdater.execute(() -> loadMemberAndProceed(), th -> {
             hideKeyboard();
             ErrorDispatcher.getInstance(getActivity()).reportError(423, th.getMessage());
         });

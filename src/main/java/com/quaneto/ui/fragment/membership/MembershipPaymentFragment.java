@@ -244,7 +244,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
       .getAvailableMethods(getActivity(), new PaymentMethodProvider());
 
     // With exactly one method it is selected at once.
-    if(CollectionUtils.size(paymentMethods) == 1){
+    if(CollectionUtils.sizeOrZero(paymentMethods) == 1){
       final PaymentMethod defaultPaymentMethod = paymentMethods.get(0);
 
       selectPaymentMethod(defaultPaymentMethod);
@@ -255,7 +255,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
     setLoading(true);
 
     disposables.add(paymentService.fetchPaymentMethod(paymentMethods)
-      .subscribeWith(new PaymentMethodObserver()));
+      .subscribe(new PaymentMethodObserver()));
   }
 
   public void initProgressBar() {
@@ -430,7 +430,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
               .subscribe((paymentDetails) -> {
                 paymentDetails.setAmount(totalAmount);
                 paymentDetails.setTitle(membershipPlan.getTitle());
-                Intent intent = IntentFactory.couponFilterIntent(getActivity(), paymentDetails);
+                Intent intent = IntentFactory.fintierIntent(getActivity(), paymentDetails);
                 startActivityForResult(intent, 4263);
               },
                       (paymentError) -> {

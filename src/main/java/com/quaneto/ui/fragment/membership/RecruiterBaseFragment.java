@@ -126,7 +126,7 @@ public abstract class RecruiterBaseFragment extends BaseFragment {
             showProgress(true);
             // recruiterInfo stays null until this delivers, and while it is null a tap on the
             // recruiter panel only logs the event. On error it stays null.
-            loader.subscribe(new ResultConsumer<String>() {
+            loader.execute(new ResultConsumer<String>() {
                 @Override
                 public void onNext(String response) {
                     hideProgress();

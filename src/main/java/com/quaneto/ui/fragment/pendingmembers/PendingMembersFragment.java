@@ -211,7 +211,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
         EmptyRecyclerView recyclerView = (EmptyRecyclerView)view.findViewById(R.id.recyclerview);
         this.adapter = new PendingMembersAdapter(this, this, this, this.listType, this.feedItem.getUiActions());
         recyclerView.setAdapter(this.adapter);
-        recyclerView.addDivider(UiHelpers.createThemedDivider(this.getContext()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(this.getContext()));
         // This needs the adapter set above. rootView and noInternetView are only assigned
         // afterwards.
         this.refreshMembers();

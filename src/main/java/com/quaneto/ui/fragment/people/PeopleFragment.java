@@ -468,7 +468,7 @@ public class PeopleFragment extends SearchableListFragment
           @Override
           public void onRefresh() {
             // Resets to page 0 so the next delivery replaces the list rather than appending to it.
-            PeopleFragment.this.prepareRefresh();
+            PeopleFragment.this.reset();
 
             PeopleFragment.this.subscribedList.clearScrollState(getArguments());
 
@@ -480,7 +480,7 @@ public class PeopleFragment extends SearchableListFragment
         new SwipeRefreshLayout.OnRefreshListener() {
           @Override
           public void onRefresh() {
-            PeopleFragment.this.prepareRefresh();
+            PeopleFragment.this.reset();
 
             PeopleFragment.this.unsubscribedList.clearScrollState(getArguments());
 

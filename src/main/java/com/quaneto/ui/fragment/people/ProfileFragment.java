@@ -144,11 +144,11 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
     private void loadProfile() {
         setLoading(true);
         profileLoader.setMemberId(profileId);
-        io.reactivex.disposables.Disposable disposable = profileLoader.subscribe(profile -> {
+        io.reactivex.disposables.Disposable disposable = profileLoader.execute(profile -> {
             setLoading(false);
             this.profile = profile;
-            GoogleAnalyticsTracker.getInstance().sendEvent("People", "People", "Followers", profile.getFollowersCount());
-            GoogleAnalyticsTracker.getInstance().sendEvent("People", "People", "Following", profile.getFollowingCount());
+            GoogleAnalyticsTracker.getInstance().sendEventWithLongValue("People", "People", "Followers", profile.getFollowersCount());
+            GoogleAnalyticsTracker.getInstance().sendEventWithLongValue("People", "People", "Following", profile.getFollowingCount());
             bindProfile();
         }, error -> setLoading(false));
         // Handed to disposables, which onDestroy disposes. loadProfile runs on every onStart and
@@ -168,7 +168,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
         descriptionView.setVisibility(TextUtils.isEmpty(profile.getDescription()) ? View.GONE : View.VISIBLE);
         followButton.setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
 
-        ImageLoader.getInstance().loadWithPlaceholder(avatarView, profile.getAvatar(), R.drawable.ic_placeholder_user);
+        ImageLoader.getInstance().loadCircleWithPlaceholder(avatarView, profile.getAvatar(), R.drawable.ic_placeholder_user);
 
         postsCountView.setText(String.valueOf(profile.getPostsCount()));
         followersCountView.setText(String.valueOf(profile.getFollowersCount()));
@@ -347,7 +347,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
 
                             @Override
                             public void onNext(FeedItem2 item) {
-                                adapter.addItem(item);
+                                adapter.updateItem(item);
                             }
                         });
                     }
@@ -556,13 +556,13 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
                 startActivity(IntentFactory.newsDetailsIntent(getActivity(), post.getId()));
                 break;
             case TYPE_EVENTS:
-                startActivity(IntentFactory.jobDetailsNotificationIntent(getActivity(), post, feedMode));
+                startActivity(IntentFactory.eventDetailsWithContextIntent(getActivity(), post, feedMode));
                 break;
             case TYPE_POSTS:
-                startActivity(IntentFactory.editOfferIntent(getActivity(), new PostExtras(post.id, "", feedMode)));
+                startActivity(IntentFactory.postDetailsIntent(getActivity(), new PostExtras(post.id, "", feedMode)));
                 break;
             case TYPE_POLL:
-                startActivity(IntentFactory.purchaseGameTicketIntent(getActivity(), post, feedMode));
+                startActivity(IntentFactory.pollDescriptionWithContextIntent(getActivity(), post, feedMode));
                 break;
             case TYPE_PROJECT:
                 startActivity(IntentFactory.projectDetailsIntent(getActivity(), post));

@@ -77,7 +77,7 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
             final int offset = getPageOffset(page);
             final int limit = getPageSize();
             String query = getSearchQuery();
-            searchCommunitiesTask.setQuery(userId);
+            searchCommunitiesTask.setUserId(userId);
             searchCommunitiesTask.setPage(offset);
             searchCommunitiesTask.setPageSize(limit);
             searchCommunitiesTask.setCategory(query);
@@ -86,7 +86,7 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
             // before writing to the cache.
             searchCommunitiesTask.execute(communities -> {
                 if (getContext() != null) {
-                    ContactCache.saveWithMemberships(getContext().getApplicationContext(), communities, userId, null, null, offset);
+                    ContactCache.saveWithMemberships(getContext().getApplicationContext(), (List<Community>) (List) communities, userId, null, null, offset);
                 }
                 // This is set only on success, so onStart resumes at the last page that actually
                 // arrived.
@@ -135,8 +135,8 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommunityComponentImpl.builder()
-                .setAppComponent(getDataAdapter())
-                .setCommunityModule(getComponent())
+                .setAppComponent(getComponent())
+                .setCommunityModule(getDataAdapter())
                 .build()
                 .inject(this);
     }
@@ -227,7 +227,7 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
         recyclerView = (EmptyRecyclerView) content.findViewById(R.id.recyclerview);
         adapter = new SelectResourceAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addDivider(UiHelpers.createThemedDivider(getActivity()));
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager);
 
         getLoaderManager().initLoader(CONTACTS_ID, null, this);

@@ -231,7 +231,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
         // setPage receives the item offset from getPageOffset, not the page index.
         final int offset = getPageOffset(page);
         final int pageSize = getPageSize();
-        postModel.setQuery(userId);
+        postModel.setUserId(userId);
         postModel.setPage(offset);
         postModel.setPageSize(pageSize);
         postModel.setOnlyJoined(false);

@@ -42,7 +42,7 @@ public class RegistrationSubmittingFragment extends BaseFragment implements View
                 // The fax number is tagged ContactType.PHONE, so it is handled like the telephone
                 // entry.
                 contactInfo.addDetail(new ContactDetail(getString(R.string.fax), organization.getFax(), ContactDetail.ContactType.PHONE));
-                startActivity(IntentFactory.ambulanceMembershipCardWithFormIntent(getActivity(), contactInfo));
+                startActivity(IntentFactory.contactInfoIntent(getActivity(), contactInfo));
                 break;
         }
     }

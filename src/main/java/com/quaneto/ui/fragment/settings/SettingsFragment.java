@@ -315,7 +315,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         presenter.onStop();
         // Checked on every resume, so the row updates after the user returns from the system
         // settings.
-        if (PermissionHelper.hasPermissions(getActivity())) {
+        if (PermissionHelper.hasLocationPermission(getActivity())) {
             permissionsLayout.setVisibility(View.GONE);
         } else {
             permissionsLayout.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     private void bindAccountDetails(MessageQuery query, View view) {
         final String email = query.getSenderId();
         final PhoneNumber phone = query.getPhoneNumber();
-        final String phoneNumberValue = phone == null ? null : phone.getNumber();
+        final String phoneNumberValue = phone == null ? null : phone.getFormattedNumber();
         final VerificationStatus verificationStatus = query.getVerificationStatus();
 
         if (verificationStatus != null
@@ -451,7 +451,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     editActionView.setVisibility(View.GONE);
                     // Color.parseColor throws if the style's icon color string is not a parsable
                     // color.
-                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconColor()),
+                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconsNonActive()),
                             PorterDuff.Mode.SRC_IN);
                     break;
 
@@ -460,7 +460,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     tvSubtitle.setText(phoneNumberValue);
                     editActionView.setVisibility(View.VISIBLE);
                     verifyActionView.setVisibility(View.GONE);
-                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconColor()),
+                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconsNonActive()),
                             PorterDuff.Mode.SRC_IN);
                     break;
             }
@@ -486,7 +486,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     tvSubtitleEmail.setText(email);
                     verifyActionViewEmail.setVisibility(View.VISIBLE);
                     editActionViewEmail.setVisibility(View.GONE);
-                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconColor()),
+                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconsNonActive()),
                             PorterDuff.Mode.SRC_IN);
                     break;
 
@@ -495,7 +495,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     tvSubtitleEmail.setText(email);
                     editActionViewEmail.setVisibility(View.VISIBLE);
                     verifyActionViewEmail.setVisibility(View.GONE);
-                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconColor()),
+                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconsNonActive()),
                             PorterDuff.Mode.SRC_IN);
                     break;
             }
@@ -552,7 +552,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void signOut() {
-        getComponent().getAnalyticsTracker().track(new SettingsEvent("SignOutApp"));
+        getComponent().getAnalytics().track(new SettingsEvent("SignOutApp"));
         MessageCacheManager.getInstance(getContext()).dispose();
         SignInFlow.getInstance(getActivity(), true).attach((BaseActivity) getActivity());
         IdCacheManager.getInstance().setStore(null);
@@ -582,7 +582,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * Builds a new LanguageSelection from the same options list and the same selected option.
      */
     private LanguageSelection copyWithNonNullList(LanguageSelection languageSelection) {
-        List<LanguageOption> options = languageSelection.getOptions();
+        List<LanguageOption> options = languageSelection.getLanguages();
         if (options != null) {
             boolean isEmpty = options.isEmpty();
         }
@@ -605,8 +605,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         LanguageSelection nonNullSelection = copyWithNonNullList(languages);
         // Names keep the order of the options, so the dialog's `which` index points to the
         // matching name in languageNameArray.
-        List<String> languageNames = Stream.of(nonNullSelection.getOptions())
-                .map(LanguageOption::getName).collect(Collectors.toList());
+        List<String> languageNames = Stream.of(nonNullSelection.getLanguages())
+                .map(LanguageOption::getDisplayName).collect(Collectors.toList());
         String[] languageNameArray = languageNames.toArray(new String[languageNames.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.language);
@@ -615,21 +615,21 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             dialog.dismiss();
             // The option is looked up by name. The name came from this same list, so a match
             // always exists. With duplicate names, the first match wins.
-            LanguageOption languageSelection = Stream.of(nonNullSelection.getOptions())
+            LanguageOption languageSelection = Stream.of(nonNullSelection.getLanguages())
                     .filter((Predicate<LanguageOption>) option ->
-                            option.getName().equals(languageNameArray[which])).findFirst().get();
+                            option.getDisplayName().equals(languageNameArray[which])).findFirst().get();
             // Choosing the language that is already selected only closes the dialog.
             if (!languageSelection.equals(nonNullSelection.getSelected())) {
-                titleView.setSubtitleText(languageSelection.getName());
+                titleView.setSubtitleText(languageSelection.getDisplayName());
                 presenter.selectLanguage(languageSelection);
-                Context context = LocaleHelper.setLocale(getActivity(),
-                        languageSelection.getCode());
+                Context context = LocaleHelper.updateLocale(getActivity(),
+                        languageSelection.getTag());
                 // The main screen is restarted from the context returned by setLocale, and the
                 // current activity is finished before the new one starts.
                 Intent i = new Intent(context, MainScreenActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 getActivity().finish();
-                PositionInApplication.shouldTrackLocation = true;
+                PositionInApplication.shouldLoadConfiguration = true;
                 startActivity(i);
             }
         });

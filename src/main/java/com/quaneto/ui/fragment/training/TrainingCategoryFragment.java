@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.quaneto.utils.ViewUtils;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.app.di.component.training.DaggerTrainingCategoryComponent;
-import com.quaneto.app.view.ItemDecorations;
+import com.quaneto.helpers.UiHelpers;
 import com.quaneto.common.view.recyclerview.EmptyRecyclerView;
-import com.quaneto.data.mapper.TrainingTypeLabel;
-import com.quaneto.domain.filter.PageFilter;
+import com.quaneto.descriptor.TrainingDeliveryDescriptor;
+import com.quaneto.model4.CourseFilter;
 import com.quaneto.enums.FeedType;
 import com.quaneto.enums.CourseMode;
-import com.quaneto.orm.model.FeedItem;
-import com.quaneto.orm.model.Training;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.orm.feed.GroupPage;
 import com.quaneto.ui.adapter.TrainingAdapter;
 import com.quaneto.rx.ResultObserver;
 import com.quaneto.ui.fragment.BaseFragment;
@@ -33,7 +33,7 @@ import java.util.List;
 public class TrainingCategoryFragment extends BaseFragment implements View.OnClickListener {
 
     private List<CourseMode> categories;
-    com.quaneto.api.request.training.TrainingSearchTask searchTask;
+    com.quaneto.q.e.search.GroupedTrainingSearchTask searchTask;
     private TrainingAdapter adapter;
     private EmptyRecyclerView recyclerView;
     private TextView noResult1, noResult2, noResult3;
@@ -86,7 +86,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
         recyclerView = (EmptyRecyclerView) v.findViewById(R.id.rv_training_list);
         androidx.recyclerview.widget.DividerItemDecoration decoration = new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 0);
         recyclerView.addItemDecoration(decoration);
-        recyclerView.addItemDecoration(ItemDecorations.create(getActivity()));
+        recyclerView.addItemDecoration(UiHelpers.createDividerSpace(getActivity()));
     }
 
     @Override
@@ -104,19 +104,19 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
 
         searchTask.setContext(getContext());
         searchTask.setOrganizationId(UserSession.getInstance().getOrganizationId());
-        PageFilter category = new PageFilter();
+        CourseFilter category = new CourseFilter();
         // Only the first three items are requested.
         category.setTake(3);
         category.setSkip(0);
-        category.setType(com.quaneto.data.mapper.FeedTypeMapper.toValue(FeedType.TYPE_TRAINING));
+        category.setType(com.quaneto.descriptor.FeedTypeResources.toIdArray(FeedType.TYPE_TRAINING));
         searchTask.setFilter(category);
         // Types are sent by ordinal, so reordering TrainingType's constants changes the values
         // sent.
         searchTask.addTrainingTypes(CourseMode.IN_APP.ordinal(), CourseMode.IN_CLASS.ordinal(), CourseMode.ONLINE.ordinal());
 
-        disposables.add(searchTask.execute(new ResultObserver<List<Training>>() {
+        disposables.add(searchTask.execute(new ResultObserver<List<GroupPage>>() {
             @Override
-            public void onResult(List<Training> response) {
+            public void onResult(List<GroupPage> response) {
                 ((com.quaneto.common.view.BaseActivity) getActivity()).onHidden("progressBarTag", false);
                 // A repeated load reuses the adapter and only swaps its data.
                 if (adapter == null) {
@@ -143,12 +143,12 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
         // ClassCastException.
         switch (v.getId()) {
             case R.id.rl_training_item_container:
-                openTrainingDetails((FeedItem) v.getTag());
+                openTrainingDetails((FeedItem2) v.getTag());
                 GoogleAnalyticsTracker.getInstance().sendEvent("Training", "Training", "ActionViewTraining");
                 break;
             case R.id.training_all:
-                FeedItem category = (FeedItem) v.getTag();
-                startActivity(IntentFactory.createShowAllIntent(getContext(), category));
+                FeedItem2 category = (FeedItem2) v.getTag();
+                startActivity(IntentFactory.exploreIntent(getContext(), category));
                 // The event name embeds the training type, for example "ShowAll" + type +
                 // "Training".
                 GoogleAnalyticsTracker.getInstance().sendEvent("Training", "Training", "ShowAll" + category.getTrainingType().type + "Training");
@@ -175,14 +175,14 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
         String suffix = getString(R.string.training_type_empty);
         for (int i = 0; i < emptyCategories.size(); i++) {
             // Title and suffix are joined by four spaces.
-            String message = getString(new TrainingTypeLabel(emptyCategories.get(i)).getTitleRes()) + "    " + suffix;
+            String message = getString(new TrainingDeliveryDescriptor(emptyCategories.get(i)).getName()) + "    " + suffix;
             views[i].setText(message);
             views[i].setVisibility(View.VISIBLE);
         }
     }
 
-    public void openTrainingDetails(FeedItem feedItem) {
-        Intent intent = IntentFactory.createDetailsIntent(getContext(), feedItem);
+    public void openTrainingDetails(FeedItem2 feedItem) {
+        Intent intent = IntentFactory.trainingDetailsIntent(getContext(), feedItem);
         // The key repeats InviteConfirmFragment's EXTRA_FEED_ITEM string, so both must change
         // together.
         intent.putExtra("com.sarcs.members.EXTRA_FEED_ITEM", feedItem);

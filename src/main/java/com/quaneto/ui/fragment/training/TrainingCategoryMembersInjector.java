@@ -2,9 +2,9 @@ package com.quaneto.ui.fragment.training;
 import javax.inject.Provider;
 
 public final class TrainingCategoryMembersInjector implements dagger.MembersInjector<TrainingCategoryFragment> {
-  private final Provider<com.quaneto.api.request.training.TrainingSearchTask> taskProvider;
+  private final Provider<com.quaneto.q.e.search.GroupedTrainingSearchTask> taskProvider;
 
-  public TrainingCategoryMembersInjector(Provider<com.quaneto.api.request.training.TrainingSearchTask> taskProvider) {
+  public TrainingCategoryMembersInjector(Provider<com.quaneto.q.e.search.GroupedTrainingSearchTask> taskProvider) {
     this.taskProvider = taskProvider;
   }
 
@@ -16,7 +16,7 @@ public final class TrainingCategoryMembersInjector implements dagger.MembersInje
   /**
    * Assigns searchTask directly; loadCategories in onCreate needs it set first.
    */
-  public static void injectTask(TrainingCategoryFragment instance, com.quaneto.api.request.training.TrainingSearchTask task) {
+  public static void injectTask(TrainingCategoryFragment instance, com.quaneto.q.e.search.GroupedTrainingSearchTask task) {
     instance.searchTask = task;
   }
 }

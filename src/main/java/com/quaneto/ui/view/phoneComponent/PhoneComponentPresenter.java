@@ -34,7 +34,7 @@ public class PhoneComponentPresenter {
         disposables.add(
           regionUseCase
             .execute(model -> {
-                forwardRegion(regionMapper.transform(model));
+                forwardRegion(regionMapper.toData(model));
             }, throwable -> {
                 throwable.printStackTrace();
             })

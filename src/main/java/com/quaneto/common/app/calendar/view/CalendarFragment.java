@@ -149,7 +149,7 @@ public class CalendarFragment
         // which fills presenter7 and adapter.
         getBaseActivity()
                 .buildComponent()
-                .inject(this);
+                .injectCalendarFragment(this);
     }
 
     @Override

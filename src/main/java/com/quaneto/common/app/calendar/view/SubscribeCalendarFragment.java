@@ -128,7 +128,7 @@ public class SubscribeCalendarFragment
 
     @Override
     protected void setupComponent(SubscribeCalendarActivity activityComponent) {
-        activityComponent.buildComponent().inject(this);
+        activityComponent.buildComponent().injectSubscribeCalendarFragment(this);
     }
 
     @Override

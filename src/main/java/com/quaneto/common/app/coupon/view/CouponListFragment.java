@@ -223,7 +223,7 @@ public class CouponListFragment extends SearchableListFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewStyler.styleChildren((ViewGroup) view);
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) view);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class EmergencyDetailsFragment
     @Override
     protected void initViews(View rootView) {
         ButterKnife.bind(this, rootView);
-        rootViewHandler.setup((ViewGroup) rootView);
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) rootView);
     }
 
     @Override
@@ -249,8 +249,8 @@ public class EmergencyDetailsFragment
     }
 
     private void updateCommentsLayout(FeedItem2 feedItem2) {
-        commentsLayout.setVisibility(feedItem2.isCommentsDisabled() ? View.GONE : View.VISIBLE);
-        likesAndCommentsCounterLayout.setVisibility(feedItem2.isCommentsDisabled() ? View.GONE : View.VISIBLE);
+        commentsLayout.setVisibility(feedItem2.isBlockComments() ? View.GONE : View.VISIBLE);
+        likesAndCommentsCounterLayout.setVisibility(feedItem2.isBlockComments() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -325,7 +325,7 @@ public class EmergencyDetailsFragment
 
     @Override
     public void showArticle(Comment comment) {
-        adapter.updateComment(comment);
+        adapter.refreshComment(comment);
     }
 
     @Override

@@ -126,6 +126,14 @@ public abstract class BaseFilterActivity<T> extends BaseActivity implements Filt
         return this;
     }
 
+    /**
+     * The presenters take their repositories from the app component.
+     */
+    @Override
+    public com.quaneto.di.provider.AppComponent getPresenter() {
+        return getAppComponent();
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_list_filter;

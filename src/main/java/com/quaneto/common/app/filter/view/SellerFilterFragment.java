@@ -82,7 +82,7 @@ public class SellerFilterFragment extends SearchableListFragment implements Sell
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewStyler.style((ViewGroup) view);
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) view);
     }
 
     @Override

@@ -490,8 +490,8 @@ public class EditCommunityActivity extends BaseActivity implements
 
     @Override
     public void openAttachments(FeedItem2 feedItem) {
-        List<String> attachments = feedItem.getAttachments();
-        List<String> links = feedItem.getLinks();
+        com.quaneto.attachment.Attachment[] attachments = feedItem.getAttachments();
+        String[] links = feedItem.getLinks();
         // Opens with an empty string and 0 as the last two arguments. The edited item comes back
         // under ATTACHMENTS_EDIT.
         startActivityForResult(

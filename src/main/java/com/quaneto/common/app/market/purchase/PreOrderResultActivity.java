@@ -40,7 +40,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
 
         final TextView location = (TextView) findViewById(R.id.tv_location);
 
-        subscriptions.add((info.getOfferText(this)
+        subscriptions.add((info.loadAddress(this)
                 .subscribe((Consumer<CharSequence>) charSequence -> {
 
                     if (TextBlankUtils.isBlank(charSequence)) {
@@ -88,7 +88,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.ll_seller).setVisibility(View.VISIBLE);
 
         // The organization must be non-null here, though onClick does check it for null.
-        ImageLoader.getInstance().loadStyledImage(logo, feedItem2.getOrganization().getLogoUrl(), 4, R.drawable.ic_company_empty_60dp);
+        ImageLoader.getInstance().loadRoundedWithPlaceholder(logo, feedItem2.getOrganization().getLogoUrl(), 4, R.drawable.ic_company_empty_60dp);
 
         name.setText(feedItem2.getOrganization().getName());
     }
@@ -107,7 +107,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
             productImage.setVisibility(View.INVISIBLE);
         } else {
             productPlaceholder.setVisibility(View.INVISIBLE);
-            ImageLoader.getInstance().loadImage(productImage, feedItem.getImageUrl(), R.drawable.market_img_default);
+            ImageLoader.getInstance().loadPlaceholder(productImage, feedItem.getImageUrl(), R.drawable.market_img_default);
         }
 
         productItemName.setText(feedItem.getName());
@@ -122,7 +122,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewDecorator.decorate((ViewGroup) getContentView());
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) getContentView());
         // The launching intent must carry this extra, because bindProduct and onStart use feedItem
         // without a null check.
         feedItem = (FeedItem2) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");

@@ -29,7 +29,7 @@ import com.quaneto.error.ErrorCode;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.core.error.item.ActionItem;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
-import com.quaneto.helpers.di.component.market.DaggerActivityComponent;
+import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.payment.injection.DaggerPaymentComponent;
 import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.feature.country.model.CountryCodeItem;
@@ -37,7 +37,7 @@ import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.descriptor.FieldBinder;
 import com.quaneto.descriptor.PlanDescriptor;
 import com.quaneto.payments.PaymentMethodProvider;
-import com.quaneto.orm.entity.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.orm.model.Listing;
 import com.quaneto.presentation.app.payments.PaymentCallback;
@@ -90,7 +90,7 @@ public class PurchaseProductActivity extends BaseActivity {
      * arrive. submitDirectPayment builds its own local order instead.
      */
     private PurchaseOrder paymentRequest = null;
-    private FeedItem feedItem;
+    private FeedItem2 feedItem;
     private View discountPanel;
     private ImageView productImageView;
     private TextView productNameView;
@@ -167,14 +167,14 @@ public class PurchaseProductActivity extends BaseActivity {
         showHomeButton();
         setTitle(getString(R.string.order));
 
-        DaggerActivityComponent.Builder activityComponentBuilder = DaggerActivityComponent.builder();
-        activityComponentBuilder.appComponent(getAppComponent());
+        ActivityComponentImpl.ComponentBuilder activityComponentBuilder = ActivityComponentImpl.create();
+        activityComponentBuilder.dependencies(getAppComponent());
         // Both components inject this activity. Injection must finish before setupPurchaseFlow,
         // because the in-app flow calls paymentApi while inflating.
         activityComponentBuilder.build().inject(this);
 
         DaggerPaymentComponent.Builder paymentComponentBuilder = DaggerPaymentComponent.builder();
-        paymentComponentBuilder.appComponent(getAppComponent());
+        paymentComponentBuilder.setAppComponent(getAppComponent());
         paymentComponentBuilder.build().inject(this);
 
         productNameView = findViewById(R.id.product_item_name);
@@ -200,7 +200,7 @@ public class PurchaseProductActivity extends BaseActivity {
 
         // Without this extra, feedItem stays null, and onStart dereferences it.
         if (getIntent().hasExtra("com.sarcs.members.EXTRA_FEED_ITEM")) {
-            feedItem = (FeedItem) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
+            feedItem = (FeedItem2) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
             populateProduct(feedItem);
         }
     }
@@ -228,9 +228,9 @@ public class PurchaseProductActivity extends BaseActivity {
         productPresenter.setContext(this);
         productPresenter.setEndpointFromEntity(feedItem);
         productPresenter.setKey(feedItem.getId());
-        productPresenter.execute(new ResultConsumer<FeedItem>() {
+        productPresenter.execute(new ResultConsumer<FeedItem2>() {
             @Override
-            public void onNext(FeedItem payload) {
+            public void onNext(FeedItem2 payload) {
                 populateProduct(payload);
             }
 
@@ -245,7 +245,7 @@ public class PurchaseProductActivity extends BaseActivity {
      * Renders name, image, dates and price lines for the current selection. Returns early with
      * nothing changed when the item has no Listing content.
      */
-    private void populateProduct(FeedItem item) {
+    private void populateProduct(FeedItem2 item) {
         final Listing listing = (Listing) item.getTypedContent();
         if (listing == null) {
             return;
@@ -409,9 +409,9 @@ public class PurchaseProductActivity extends BaseActivity {
 
             disposables.add(
                 paymentApi.createCheckout(paymentRequest.paymentMethod.endpointSuffix, (String) planBinder.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX), paymentRequest.toRequest(null))
-                            .doOnSubscribe(disposable -> setProgress("checkout", true))
+                            .doOnSubscribe(disposable -> setProgressVisible("checkout", true))
                             .doAfterTerminate(() -> {
-                                setProgress("checkout", false);
+                                setProgressVisible("checkout", false);
                                 confirmButton.setEnabled(true);
                             })
                             .subscribe(paymentAccount -> {

@@ -144,8 +144,8 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
 
 
         List<String> titles = new ArrayList<>();
-        titles.add(getResources().getString(getTabInfo(ChatTab.MEMBER).getTitleResId()));
-        titles.add(getResources().getString(getTabInfo(ChatTab.GROUPS).getTitleResId()));
+        titles.add(getResources().getString(getTabInfo(ChatTab.MEMBER).getTitleRes()));
+        titles.add(getResources().getString(getTabInfo(ChatTab.GROUPS).getTitleRes()));
         viewPager.setAdapter(new TitledArrayPagerAdapter(views.toArray(new View[views.size()]),
                 titles.toArray(new String[titles.size()])));
         tabs.setVisibility(View.VISIBLE);
@@ -300,8 +300,8 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
         groupAdapter.getClickEvents().subscribe(new ContactClickHandler());
         groupList.setAdapter(groupAdapter);
         EmptyView groupEmtpyView = (EmptyView) groupList.getEmptyView();
-        groupEmtpyView.setText(getTabInfo(ChatTab.GROUPS).getEmptyText());
-        groupEmtpyView.setImage(getTabInfo(ChatTab.GROUPS).getImageResId());
+        groupEmtpyView.setText(getTabInfo(ChatTab.GROUPS).getEmptyRes());
+        groupEmtpyView.setImage(getTabInfo(ChatTab.GROUPS).getIconRes());
         // Each subscription emits one EmptyState for the group adapter as it is at that moment.
         groupNoInternet.setLoadedDataItemObservable(Observable.create((ObservableEmitter<EmptyState> emitter) -> emitter.onNext(new EmptyState(groupAdapter))));
     }
@@ -332,8 +332,8 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
         memberList.setAdapter(memberAdapter);
 
         EmptyView memberEmtpyView = (EmptyView) memberList.getEmptyView();
-        memberEmtpyView.setText(getTabInfo(ChatTab.MEMBER).getEmptyText());
-        memberEmtpyView.setImage(getTabInfo(ChatTab.MEMBER).getImageResId());
+        memberEmtpyView.setText(getTabInfo(ChatTab.MEMBER).getEmptyRes());
+        memberEmtpyView.setImage(getTabInfo(ChatTab.MEMBER).getIconRes());
         memberNoInternet.setLoadedDataItemObservable(Observable.create((ObservableEmitter<EmptyState> emitter) -> emitter.onNext(new EmptyState(memberAdapter))));
     }
 
@@ -342,7 +342,7 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
         // other text counts as the groups tab.
         return tabs.getTabAt(tabs.getSelectedTabPosition())
                 .getText()
-                .toString().equalsIgnoreCase(getString(getTabInfo(ChatTab.MEMBER).getTitleResId()));
+                .toString().equalsIgnoreCase(getString(getTabInfo(ChatTab.MEMBER).getTitleRes()));
     }
     @Override
     public ScreenType getScreenType() {
@@ -366,7 +366,7 @@ public class ChatContactListFragment extends MessagesBaseFragment implements Swi
                     openRosterChat(contact);
                     break;
                 case USER:
-                    analytics.logCleverTapEvent(new MessagesEvent("Messages", "OpenMemberChat"));
+                    analytics.logGoogleAnalyticsEvent(new MessagesEvent("Messages", "OpenMemberChat"));
                     openRosterMemberChat(contact);
                     break;
             }

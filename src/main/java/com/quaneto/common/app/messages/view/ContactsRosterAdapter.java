@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.common.view.BaseRecyclerAdapter;
-import com.quaneto.domain.chat.messaging.ChatMessage.MessageType;
+import com.quaneto.k.messages.Message2.MessageType;
 import com.quaneto.model.chat.ChatRoom;
 import com.quaneto.model.chat.ChatTab;
 import com.sarcs.members.R;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.common.view.BaseRecyclerAdapter;
-import com.quaneto.domain.chat.messaging.ChatConversation.ConversationType;
+import com.quaneto.k.messages.ConversationSummary.ConversationType;
 import com.quaneto.model.chat.ChatTab;
-import com.quaneto.domain.chat.roster.Member;
+import com.quaneto.model.chat.Member;
 import com.sarcs.members.R;
 
 import io.reactivex.Observable;

@@ -16,9 +16,8 @@ import com.quaneto.messages.usecase.GetMessages;
 import com.quaneto.messages.usecase.PollMessages;
 import com.quaneto.model.chat.ChatRoom;
 import com.quaneto.model.chat.ChatTab;
-import com.quaneto.domain.chat.roster.Member;
+import com.quaneto.model.chat.Member;
 import com.quaneto.orm.feed.Community;
-import com.quaneto.orm.feed.MemberChat;
 import com.quaneto.session.UserSession;
 import com.quaneto.q.messagecache.MessageCacheManager;
 import com.quaneto.ui.fragment.BaseFragment;
@@ -63,9 +62,9 @@ public abstract class MessagesBaseFragment extends BaseFragment implements Messa
      */
     public void openConversationMemberChat(Member member) {
         ((BaseApplication) getActivity().getApplication())
-                .getAppComponent().getAnalytics().logEvent(new MessagesEvent("Messages", "OpenMemberChat"));
+                .getAppComponent().getAnalytics().track(new MessagesEvent("Messages", "OpenMemberChat"));
         startActivityForResult(IntentFactory
-                .chatIntentForUser(getContext(), new MemberChat(member.getMemberId(), member.getName(),
+                .chatIntentForUser(getContext(), new com.quaneto.orm.feed.Member(member.getMemberId(), member.getName(),
                         member.getAvatar())), 4252);
     }
 
@@ -162,9 +161,9 @@ public abstract class MessagesBaseFragment extends BaseFragment implements Messa
 
     public void openRosterMemberChat(ChatRoom contact) {
         ((BaseApplication) getActivity().getApplication())
-                .getAppComponent().getAnalytics().logEvent(new MessagesEvent("Messages", "OpenMemberChat"));
+                .getAppComponent().getAnalytics().track(new MessagesEvent("Messages", "OpenMemberChat"));
         startActivityForResult(IntentFactory
-                .chatIntentForUser(getContext(), new MemberChat(contact.getRoomId(), contact.getRoomName(),
+                .chatIntentForUser(getContext(), new com.quaneto.orm.feed.Member(contact.getRoomId(), contact.getRoomName(),
                         contact.getAvatarUrl())), 4252);
     }
 

@@ -111,11 +111,11 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         chatBotList.setRefreshListener(this);
         // Asks for more when 25 or fewer items remain past the last visible row.
         chatBotList.setupMoreListener(this, 25);
-        chatBotList.addItemDecoration(UiHelpers.createListDecoration(getActivity()));
+        chatBotList.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         chatBotList.getSwipeToRefresh().setOnRefreshListener(this);
         EmptyView emptyView = (EmptyView) chatBotList.getEmptyView();
-        emptyView.setText(getTabInfo(ChatTab.CHAT_BOT).getEmptyText());
-        emptyView.setImage(getTabInfo(ChatTab.CHAT_BOT).getEmptyImage());
+        emptyView.setText(getTabInfo(ChatTab.CHAT_BOT).getEmptyRes());
+        emptyView.setImage(getTabInfo(ChatTab.CHAT_BOT).getIconRes());
         // The empty view starts visible and stays so until a list arrives.
         chatBotList.getEmptyView().setVisibility(View.VISIBLE);
         chatBotAdapter = new ConversationsRosterAdapter();
@@ -123,7 +123,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         // changes.
         chatBotAdapter.setHasStableIds(true);
         chatBotAdapter.getClickEvents().subscribe(new MessageItemConsumer());
-        chatBotAdapter.setTab(ChatTab.CHAT_BOT);
+        chatBotAdapter.onTabSelected(ChatTab.CHAT_BOT);
         chatBotList.setAdapter(chatBotAdapter);
         // Each subscriber gets one EmptyState wrapping this adapter, and the stream never
         // completes.
@@ -139,15 +139,15 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         recentList.setLayoutManager(new LinearLayoutManager(getContext()));
         recentList.setRefreshListener(this);
         recentList.setupMoreListener(this, 25);
-        recentList.addItemDecoration(UiHelpers.createListDecoration(getActivity()));
+        recentList.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         recentList.getSwipeToRefresh().setOnRefreshListener(this);
         EmptyView emptyView = (EmptyView) recentList.getEmptyView();
-        emptyView.setText(getTabInfo(ChatTab.RECENT).getEmptyText());
-        emptyView.setImage(getTabInfo(ChatTab.RECENT).getEmptyImage());
+        emptyView.setText(getTabInfo(ChatTab.RECENT).getEmptyRes());
+        emptyView.setImage(getTabInfo(ChatTab.RECENT).getIconRes());
         recentList.getEmptyView().setVisibility(View.VISIBLE);
         recentAdapter = new ConversationsRosterAdapter();
         recentAdapter.setHasStableIds(true);
-        recentAdapter.setTab(ChatTab.RECENT);
+        recentAdapter.onTabSelected(ChatTab.RECENT);
         recentAdapter.getClickEvents().subscribe(new MessageItemConsumer());
         recentList.setAdapter(recentAdapter);
         recentNoInternet.setLoadedDataItemObservable(Observable.create(s -> s.onNext(new EmptyState(recentAdapter))));
@@ -159,14 +159,14 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         // Injection has to come first, because the presenter below takes the injected
         // chatRepository and pagingConfig.
         FragmentComponentImpl.FragmentComponentBuilder builder = FragmentComponentImpl.builder();
-        builder.setAppComponent(getAppComponent());
+        builder.setAppComponent(getComponent());
         builder.build().injectRecentMessageChatFragment(this);
         if (getArguments() != null) {
             getArguments().getString("param1");
             getArguments().getString("param2");
         }
         presenter = new ChatListPresenter(this, chatRepository);
-        presenter.setPagingConfig(pagingConfig);
+        presenter.setListView(pagingConfig);
     }
 
     @Override
@@ -277,11 +277,11 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
             // logging, and any other status does nothing.
             switch (member.getStatus()) {
                 case USER:
-                    tracker.logCleverTapEvent(new MessagesEvent("Messages", "OpenMemberChat"));
-                    openUserChat(member);
+                    tracker.logGoogleAnalyticsEvent(new MessagesEvent("Messages", "OpenMemberChat"));
+                    openConversationMemberChat(member);
                     break;
                 case GROUP:
-                    openGroupChat(member);
+                    openConversation(member);
                     break;
                 case CHAT_BOT:
                     // CHAT_BOT items must carry a ConfigurationOption payload or this cast throws.
@@ -298,9 +298,9 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
      */
     private void trackTabSelection(TabLayout.Tab tab) {
         if (tab.getText().toString().equalsIgnoreCase(ChatTab.RECENT.name())) {
-            tracker.logCleverTapEvent(new MessagesEvent("Messages", getTabClickEvent(ChatTab.RECENT)));
+            tracker.logGoogleAnalyticsEvent(new MessagesEvent("Messages", getTabClickEvent(ChatTab.RECENT)));
         } else if (tab.getText().toString().equalsIgnoreCase(ChatTab.CHAT_BOT.name())) {
-            tracker.logCleverTapEvent(new MessagesEvent("Messages", getTabClickEvent(ChatTab.CHAT_BOT)));
+            tracker.logGoogleAnalyticsEvent(new MessagesEvent("Messages", getTabClickEvent(ChatTab.CHAT_BOT)));
         }
     }
 
@@ -326,7 +326,6 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         }
     }
 
-    @Override
     public void hideLoading() {
 
     }

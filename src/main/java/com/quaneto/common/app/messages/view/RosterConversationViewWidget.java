@@ -79,7 +79,7 @@ public class RosterConversationViewWidget extends RelativeLayout {
                     ConversationSummary.ConversationType.GROUP ?
                     R.drawable.ic_placeholder_gourp_chat : R.drawable.ic_placeholder_user);
         else
-            ImageLoader.getInstance().load(userAvatar, member.getAvatar(), member.getStatus() != ConversationSummary.ConversationType.GROUP ?
+            ImageLoader.getInstance().loadCircleWithPlaceholder(userAvatar, member.getAvatar(), member.getStatus() != ConversationSummary.ConversationType.GROUP ?
                     R.drawable.ic_placeholder_user : R.drawable.ic_placeholder_gourp_chat);
         // A level of zero or less hides the counter.
         if (member.getLevel() > 0) {

@@ -80,7 +80,7 @@ public class RosterGroupViewWidget extends RelativeLayout {
         if (TextBlankUtils.isBlank(chatChannelInfo.getAvatarUrl()))
             userAvatar.setImageResource(R.drawable.ic_placeholder_gourp_chat);
         else
-            ImageLoader.getInstance().load(userAvatar, chatChannelInfo.getAvatarUrl(), R.drawable.ic_placeholder_gourp_chat);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(userAvatar, chatChannelInfo.getAvatarUrl(), R.drawable.ic_placeholder_gourp_chat);
 
         // The visibility label appears only for COMMUNITY owners. Other owners, including null,
         // get an empty label, and an unlisted visibility maps to empty_string.

@@ -73,7 +73,7 @@ public class RosterUserViewWidget extends RelativeLayout {
         if (TextBlankUtils.isBlank(chatChannelInfo.getAvatarUrl()))
             userAvatar.setImageResource(R.drawable.ic_placeholder_user);
         else
-            ImageLoader.getInstance().load(userAvatar, chatChannelInfo.getAvatarUrl(), R.drawable.ic_placeholder_user);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(userAvatar, chatChannelInfo.getAvatarUrl(), R.drawable.ic_placeholder_user);
         // The counter is hidden when the unread count is zero or less.
         if (chatChannelInfo.getUnreadCount() > 0) {
             counter.setVisibility(View.VISIBLE);

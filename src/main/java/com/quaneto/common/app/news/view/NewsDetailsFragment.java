@@ -211,7 +211,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     @Override
     protected void initViews(View rootView) {
 
-        AppSettings.applyTheme((ViewGroup) rootView);
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) rootView);
         // This assigns every view field through the generated NewsDetailsFragment_ViewBinding.
         // initData dereferences those fields.
         ButterKnife.bind(this, rootView);
@@ -222,7 +222,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         setToolbarTitleRes(R.string.story);
         enableUpNavigation();
         fragmentComponent =
-                ((BaseApplication) getActivity().getApplication()).getComponent().cleverTapEventLogger();
+                ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
         // The presenter needs the post id before load, or it has nothing to fetch.
         presenter.setNewsItemId(getArguments().getString(NEWS_ITEM_ID));
         recyclerView.setLayoutManager(new AutoMeasureLinearLayoutManager(getActivity()));
@@ -376,7 +376,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
     @Override
     public void showEmpty() {
-        noInternetView.show();
+        noInternetView.reset();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     @Override
     public void addItem(Post newsItem) {
         commentAdapter.setAuthor(newsItem.getOrganization());
-        likeCommentAsOrganizationView.initialize(this, presenter.getPostingAs());
+        likeCommentAsOrganizationView.bindListener(this, presenter.canUpdateAsOrg());
     }
 
     /**
@@ -527,7 +527,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
                 newsItem.setFeatured(item.isFeatured());
                 newsItem.setCover(item.getCover());
                 newsItem.setImage(item.getImage());
-                newsItem.setOptions(item.getOptions());
+                newsItem.setPermissions(item.getOptions());
                 newsItem.setUiActions(item.getPermissions());
                 newsItem.setOrganization(item.getOrganization());
                 newsItem.setPostAsOrganization(item.isPostAsOrganization());
@@ -561,10 +561,10 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
                 map.put("id", newstItem.getId());
                 HashMap<String, String> params = map;
 
-                String defaultImage = ImageLoader.getInstance().getImageUrl("/images/shared-images/ic_news.png");
+                String defaultImage = ImageLoader.getInstance().buildSizedUrl("/images/shared-images/ic_news.png");
                 String imagePath = defaultImage;
-                if (!StringUtils.isEmpty(newstItem.getImage())) {
-                    imagePath = ImageLoader.getInstance().getImageUrl(newstItem.getImage());
+                if (!StringUtils.isEmpty2(newstItem.getImage())) {
+                    imagePath = ImageLoader.getInstance().buildSizedUrl(newstItem.getImage());
                 }
                 String title = newstItem.getName() == null ? newstItem.getDescription() : newstItem.getName();
                 // Each percent sign is doubled before insertion. For example, "50% off" becomes
@@ -577,7 +577,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
                 ShareHelper.shareLink(getActivity(), shareText,
                         "news", "", newstItem.getName(),
                         imagePath, params);
-                GoogleAnalyticsTracker.getInstance().trackEvent("News", "Share",
+                GoogleAnalyticsTracker.getInstance().sendEvent("News", "Share",
                         "UserShareNews");
             }
         });
@@ -605,7 +605,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         fragmentComponent.logCleverTapEvent(DetailsViewEvent.create("News Details View",
                 newsItem.getName(), newsItem.getId()));
 
-        tvDate.setText(DateFormatUtils.formatDateShort(getActivity(), newsItem.getDate()));
+        tvDate.setText(DateFormatUtils.formatDateShort(getActivity(), newsItem.getDate().toDate()));
         tvHeader.setText(newsItem.getName());
 
         if (StringUtils.isQwantNews(newsItem.getSource())) {
@@ -619,7 +619,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         tvContent.setText(newsItem.getDescription());
         // The configured link colour goes through Color.parseColor, which throws
         // IllegalArgumentException for a string it cannot parse.
-        int color = Color.parseColor(AppSettings.getInstance().getLinkColor());
+        int color = Color.parseColor(com.quaneto.utils.ThemeHelper.getInstance().getLinkColor());
         tvContent.setLinkedTextWithListener(newsItem.getDescription(), color, (view, url) -> {
             startActivity(IntentFactory.webUrlIntent(getActivity(), url));
         });
@@ -666,7 +666,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
             startActivity(IntentFactory.attachmentsNoPreviewIntent(getActivity(), item,
                     newsItem.getAttachments(), newsItem.getLinks(), "",
                     2));
-            GoogleAnalyticsTracker.getInstance().trackEvent("News",
+            GoogleAnalyticsTracker.getInstance().sendEvent("News",
                     "News", "MoreInformation");
 
         }
@@ -760,7 +760,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
             actionTextView.setText(R.string.story_posted_in);
         } else {
             actionSubjectFirstTextView.setVisibility(View.VISIBLE);
-            ContactViewBinder.bindPerson(item.getAuthor(), actionSubjectFirstTextView);
+            ContactViewBinder.bindContact(item.getAuthor(), actionSubjectFirstTextView);
             actionTextView.setText(R.string.posted_in);
         }
         ContactViewBinder.bindPerson(item.getOrganization(), actionSubjectSecondTextView);

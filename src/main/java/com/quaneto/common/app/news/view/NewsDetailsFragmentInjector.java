@@ -2,7 +2,7 @@ package com.quaneto.common.app.news.view;
 
 import com.quaneto.feature.comment.ui.CommentAdapter;
 import com.quaneto.comments.presenter.NewsCommentFragment;
-import com.quaneto.data.logging.Logger;
+import com.quaneto.logging.Logger;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -30,10 +30,10 @@ public final class NewsDetailsFragmentInjector implements MembersInjector<NewsDe
 
 
     /**
-     * Assigns the newsCommentFragment field.
+     * Assigns the presenter field.
      */
     public static void injectConfig(NewsDetailsFragment instance, NewsCommentFragment presenter) {
-        instance.newsCommentFragment = presenter;
+        instance.presenter = presenter;
     }
 
     /**

@@ -93,7 +93,7 @@ public class NotificationListFragment extends BaseFragment<NotificationActivity>
     }
 
     public void markAllAsRead() {
-        analytics.logCleverTapEvent(new NotificationsEvent("MarkAllRead"));
+        analytics.logGoogleAnalyticsEvent(new NotificationsEvent("MarkAllRead"));
         notificationsPresenter.markAllAsRead();
     }
 

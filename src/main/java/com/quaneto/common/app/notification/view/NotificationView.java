@@ -24,7 +24,6 @@ import com.quaneto.notifications.model.NotificationItem;
 import com.quaneto.offer.model.OfferGroups;
 import com.quaneto.helpers.DrawableUtils;
 import com.quaneto.helpers.ThemeUtils;
-import com.quaneto.data.remote.response.notification.NotificationDto;
 import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.styler.LightViewStyler;
 import com.quaneto.utils.ImageLoader;
@@ -128,7 +127,7 @@ public class NotificationView extends RelativeLayout {
         }
 
         // Only announcements get clickable links.
-        if (notification.getType() == NotificationDto.NotificationKind.ANNOUNCEMENT) {
+        if (notification.getType() == com.quaneto.notification.model.NotificationItem.NotificationKind.ANNOUNCEMENT) {
             linkifyText(primaryText);
         }
 
@@ -140,7 +139,7 @@ public class NotificationView extends RelativeLayout {
         }
 
         // Logo drives whether the avatar or the tinted icon background is shown.
-        setAvatar(notification.category.getLogo());
+        setAvatar(notification.category.getImage());
     }
 
     private static void linkifyText(TextView textView) {

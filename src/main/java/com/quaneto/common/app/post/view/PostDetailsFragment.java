@@ -66,6 +66,7 @@ import com.quaneto.ui.view.smart_link_preview.SmartLinkView;
 import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.LikeTextFormatter;
+import com.quaneto.utils.ThemeHelper;
 import com.sarcs.members.R;
 
 import io.reactivex.SingleOnSubscribe;
@@ -642,8 +643,8 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     }
 
     @Override
-    public void onLikeComment(Comment comment) {
-        presenter.likeComment(comment);
+    public void onIgnoreReport(Comment comment) {
+        presenter.ignoreReport(comment);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.quaneto.attachment.Attachment;
 import com.quaneto.tender.Offer;
 import com.quaneto.tender.Tender;
 import com.quaneto.tender.TenderStatus;
-import com.quaneto.orm.feed.FeedEntry;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.startup.SignUpDialog;
 import com.quaneto.session.UserSession;
@@ -192,9 +192,9 @@ public class TenderDetailsActivity extends BaseActivity
   public void openAttachments(Tender tender) {
     String[] stringLinks = toStringArray(tender.getLinks());
     Attachment[] stringAttachments = toAttachmentArray(tender.getAttachments());
-    // This FeedEntry exists only to carry the tender's links and attachments to the attachments
+    // This FeedItem2 exists only to carry the tender's links and attachments to the attachments
     // screen.
-    FeedEntry mockFeedItem = new FeedEntry(FeedType.TYPE_TENDER);
+    FeedItem2 mockFeedItem = new FeedItem2(FeedType.TYPE_TENDER);
     mockFeedItem.setLinks(stringLinks);
     mockFeedItem.setAttachments(stringAttachments);
     Intent intent = IntentFactory.attachmentsNoPreviewIntent(this, mockFeedItem, stringAttachments, stringLinks,
@@ -226,7 +226,7 @@ public class TenderDetailsActivity extends BaseActivity
   public void showAddress(String addressString) {
     // An address also reveals the additional container. An empty or null address hides only the
     // address row.
-    if (!StringUtils.isNullOrEmpty(addressString)) {
+    if (!StringUtils.isEmpty2(addressString)) {
       addressContainer.setVisibility(View.VISIBLE);
       addressView.setText(addressString);
       additionalContainer.setVisibility(View.VISIBLE);

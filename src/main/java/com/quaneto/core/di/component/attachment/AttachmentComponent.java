@@ -1,6 +1,6 @@
 package com.quaneto.core.di.component.attachment;
 
-import com.quaneto.common.app.attachment.Attachment;
+import com.quaneto.common.app.attachment.UploadFragment;
 import com.quaneto.common.app.attachment.AttachmentBinder;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.community.edit.CommunityEditPresenter;
@@ -128,7 +128,7 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
         return instance;
     }
 
-    private Attachment injectAttachmentMembers(Attachment instance) {
+    private UploadFragment injectAttachmentMembers(UploadFragment instance) {
         // The first call here, or in either other inject method, creates the StreamRequest. Later
         // calls reuse it.
         AttachmentBinder.injectStreamRequest(instance, connectionProvider.get());
@@ -141,8 +141,6 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
      * leaving earlier fields set.
      */
     private BaseEditFragment injectViewMembers(BaseEditFragment instance) {
-        ViewInjections.injectMediaApi(instance, Preconditions.checkNotNull(
-                connectionComponent.mediaApi(), "Cannot return null from a non-@Nullable component method"));
         ViewInjections.injectFileUploadRequest(instance, createConnectionParams());
         ViewInjections.injectCropUploadRequest(instance, createMediaStore());
         ViewInjections.injectStreamRequest(instance, connectionProvider.get());
@@ -161,15 +159,15 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
                 connectionComponent.eventLogger(), "Cannot return null from a non-@Nullable component method"));
         CommunityEditPresenter_MembersInjector.injectFileUploadRequest(instance, createConnectionParams());
         CommunityEditPresenter_MembersInjector.injectStreamRequest(instance, connectionProvider.get());
-        CommunityEditPresenter_MembersInjector.injectMediaApi(instance, Preconditions.checkNotNull(
-                connectionComponent.mediaApi(), "Cannot return null from a non-@Nullable component method"));
+        CommunityEditPresenter_MembersInjector.injectConnectivityProvider(instance, Preconditions.checkNotNull(
+                connectionComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
         CommunityEditPresenter_MembersInjector.injectFetchCommunityTask(instance, createSessionSettings());
         CommunityEditPresenter_MembersInjector.injectRemoveCommunityTask(instance, createClientSettings());
         return instance;
     }
 
     @Override
-    public void injectAttachment(Attachment feature) {
+    public void injectAttachment(UploadFragment feature) {
         injectAttachmentMembers(feature);
     }
 

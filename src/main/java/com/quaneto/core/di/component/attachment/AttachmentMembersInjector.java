@@ -1,6 +1,6 @@
 package com.quaneto.core.di.component.attachment;
 
-import com.quaneto.common.app.attachment.Attachment;
+import com.quaneto.common.app.attachment.UploadFragment;
 import com.quaneto.community.edit.CommunityEditPresenter;
 import com.quaneto.feed.edit.BaseEditFragment;
 
@@ -10,7 +10,7 @@ import com.quaneto.feed.edit.BaseEditFragment;
  */
 public interface AttachmentMembersInjector {
 
-    void injectAttachment(Attachment feature);
+    void injectAttachment(UploadFragment feature);
 
     void injectView(BaseEditFragment feature);
 

@@ -28,11 +28,11 @@ import com.quaneto.query.remote.removal.RecordLoaderFactory;
 import com.quaneto.query.remote.removal.RecordLoaderInjector;
 import com.quaneto.ui.activity.findjobui.JobDetailsActivity;
 import com.quaneto.ui.activity.findjobui.JobDetailsActivityMembersInjector;
-import com.quaneto.ui.fragment.jobdetails.FragmentMembersInjector;
-import com.quaneto.ui.fragment.jobdetails.FragmentPresenter;
-import com.quaneto.ui.fragment.jobdetails.FragmentPresenterFactory;
-import com.quaneto.ui.fragment.jobdetails.FragmentPresenterInjector;
-import com.quaneto.ui.fragment.jobdetails.FragmentTarget;
+import com.quaneto.ui.fragment.e2.FindJobFragmentInjector;
+import com.quaneto.ui.fragment.e2.FindJobPresenter;
+import com.quaneto.ui.fragment.e2.FindJobPresenterFactory;
+import com.quaneto.ui.fragment.e2.FindJobPresenterInjector;
+import com.quaneto.ui.fragment.e2.FindJobFragment;
 
 import dagger.internal.Preconditions;
 
@@ -198,8 +198,8 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
   /**
    * Produces a new presenter per call, each with a fresh SearchRequest from createRequestHelper.
    */
-  private FragmentPresenter createFragmentFactory() {
-    FragmentPresenter instance = FragmentPresenterFactory.create();
+  private FindJobPresenter createFragmentFactory() {
+    FindJobPresenter instance = FindJobPresenterFactory.newInstance();
     injectFragmentDeps(instance);
     return instance;
   }
@@ -221,7 +221,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
   }
 
   @Override
-  public void injectFragment(FragmentTarget fragmentTarget) {
+  public void injectFragment(FindJobFragment fragmentTarget) {
     injectFragmentMembers(fragmentTarget);
   }
 
@@ -247,13 +247,13 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
     return instance;
   }
 
-  private FragmentPresenter injectFragmentDeps(FragmentPresenter instance) {
-    FragmentPresenterInjector.injectMembers(instance, createRequestHelper());
+  private FindJobPresenter injectFragmentDeps(FindJobPresenter instance) {
+    FindJobPresenterInjector.injectRepository(instance, createRequestHelper());
     return instance;
   }
 
-  private FragmentTarget injectFragmentMembers(FragmentTarget instance) {
-    FragmentMembersInjector.injectMembers(instance, createFragmentFactory());
+  private FindJobFragment injectFragmentMembers(FindJobFragment instance) {
+    FindJobFragmentInjector.injectPresenter(instance, createFragmentFactory());
     return instance;
   }
 

@@ -4,7 +4,7 @@ import com.quaneto.contact.ContactDetail;
 import com.quaneto.contact.ContactInfo;
 import com.quaneto.common.app.about.view.AboutActivity;
 import com.quaneto.common.app.about.view.ContactUsFragment2;
-import com.quaneto.utils.DeviceUtils;
+import com.quaneto.helpers.DeviceUtils;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 

@@ -3,7 +3,7 @@ package com.quaneto.presentation.app.calendar.view;
 import android.content.Intent;
 
 import com.quaneto.enums.FeedType;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.utils.IntentFactory;
 
@@ -36,7 +36,7 @@ public class CalendarActivity extends com.quaneto.common.app.calendar.view.Calen
 
     @Override
     public void openUrl(String url) {
-        FeedItem feedItem = new FeedItem(url, FeedType.TYPE_EVENTS);
+        FeedItem2 feedItem = new FeedItem2(url, FeedType.TYPE_EVENTS);
         startActivity(IntentFactory.eventDetailsIntent(this, feedItem, "Calendar"));
     }
 }

@@ -60,7 +60,7 @@ public class NotificationsActivity extends NotificationActivity {
         break;
       case NEW_MESSAGE:
         // The chat partner is built from the category's id, name and image URL.
-        startActivity(IntentFactory.chatIntentForUser(this, new Member(notificationItem.getCategory().getId(), notificationItem.category.getName(), notificationItem.getCategory().getImageUrl())));
+        startActivity(IntentFactory.chatIntentForUser(this, new Member(notificationItem.getCategory().getId(), notificationItem.category.getName(), notificationItem.getCategory().getImage())));
         break;
       case AMBULANCE_ARRIVED:
         startActivity(IntentFactory.callAmbulanceMembershipIntent(this, false));

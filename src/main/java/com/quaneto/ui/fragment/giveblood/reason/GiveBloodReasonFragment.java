@@ -163,7 +163,7 @@ public class GiveBloodReasonFragment extends BaseFragment implements View.OnClic
             sendButton.getBackground().setColorFilter(ThemeAttrUtils.getThemeAttrValue(getActivity(),
                     R.attr.colorPrimary), PorterDuff.Mode.SRC);
         } else {
-            sendButton.setBackgroundColor(Color.parseColor(appComponent.getTheme().getDisabledButtonColor()));
+            sendButton.setBackgroundColor(Color.parseColor(appComponent.getTheme().getDisabledGray()));
         }
     }
 

@@ -93,12 +93,12 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GameDetailsLayout.setUp((ViewGroup) getRootView());
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) getContentView());
         setTitle(R.string.ticketing);
 
         ActivityComponentImpl.ComponentBuilder componentBuilder = ActivityComponentImpl.create();
         componentBuilder.dependencies(getApplicationComponent());
-        componentBuilder.build().injectGameDetails(this);
+        componentBuilder.build().inject(this);
         showHomeButton();
         PermissionHelper.requestLocationPermission(this);
 
@@ -175,7 +175,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Runs again after supportInvalidateOptionsMenu in bindGame, so the menu follows the
         // latest bound item.
-        MenuPermissions.updateMenuItems(menu, feedItem);
+        MenuPermissions.updateMenuWithListener(menu, feedItem);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -298,7 +298,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private void copyLinkToClipboard(String subject, String url) {
         ClipboardUtils.copyToClipboard(this, url);
-        Snackbar.make(getRootView(), getString(R.string.link_copied, subject), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(getContentView(), getString(R.string.link_copied, subject), Snackbar.LENGTH_LONG).show();
     }
 
     private void setActionClickListener(View view) {

@@ -115,7 +115,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
             this.ticketCount++;
         }
         refreshViews();
-        analytics.logEvent(new TicketingEvent("Ticketing - Upcoming Games",
+        analytics.logGoogleAnalyticsEvent(new TicketingEvent("Ticketing - Upcoming Games",
                 "SelectTickets"));
     }
 
@@ -149,6 +149,13 @@ public class PurchaseGameTicketActivity extends BaseActivity {
         // Reached when there are no enrollments or none of them is a LICENSE.
         showLicenseDialog(organization);
         return false;
+    }
+
+    /**
+     * Shows the toolbar progress when none is pending, and hides it otherwise.
+     */
+    private void toggleProgress() {
+        setProgressVisible("progressBarTag", !hasPendingProgressTags());
     }
 
     private void submitPurchase() {
@@ -194,7 +201,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
         this.addButton.setEnabled(true);
         if (ticketCount > 0) ticketCount--;
         refreshViews();
-        analytics.logEvent(new TicketingEvent("Ticketing - Upcoming Games",
+        analytics.logGoogleAnalyticsEvent(new TicketingEvent("Ticketing - Upcoming Games",
                 "SelectTickets"));
     }
 
@@ -224,7 +231,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
         titleView.setText(getString(R.string.ticket_for_match_between) + "\n" + feedItem.getName());
         if (feedItem.getCover() != null && !TextUtils.isEmpty(feedItem.getCover().getUrl())) {
             gameImageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadFile(this.gameImageView, this.feedItem.getCover().getUrl());
+            ImageLoader.getInstance().loadPlain(this.gameImageView, this.feedItem.getCover().getUrl());
         } else {
             gameImageView.setVisibility(View.GONE);
         }
@@ -276,7 +283,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutStyler.apply((ViewGroup) getContentView());
+        com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) getContentView());
         showHomeButton();
         setTitle(R.string.checkout);
 
@@ -583,7 +590,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
                     case REQUEST_CODE_SELECT_PAYMENT:
                         selectedMethod = (PaymentMethod) data.getSerializableExtra("com.sarcs.members.EXTRA_PAYMENT_METHOD");
                         selectPaymentMethod(selectedMethod);
-                        analytics.logEvent(new TicketingEvent("Ticketing - Upcoming Games",
+                        analytics.logGoogleAnalyticsEvent(new TicketingEvent("Ticketing - Upcoming Games",
                                         "PaymentType"));
                         break;
                     case REQUEST_CODE_GOOGLE_WEB_TOKEN:
@@ -679,7 +686,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
                 return;
             if (checkLicense()) {
                 submitPurchase();
-                analytics.logEvent(new TicketingEvent("Ticketing - Upcoming Games",
+                analytics.logGoogleAnalyticsEvent(new TicketingEvent("Ticketing - Upcoming Games",
                                 "ProceedToPay"));
             }
         }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import com.quaneto.attachment.Attachment;
-import com.quaneto.api.domain.ticket.TicketZone;
+import com.quaneto.ticket.ZoneTicket;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.common.view.BaseActivity;
@@ -28,8 +28,8 @@ public class StadiumZoneFilterActivity extends BaseActivity {
     @Inject
     CleverTapEventLogger preferences;
     private GameDetails gameFilter;
-    private TicketZone zoneFilter;
-    private List<TicketZone> zones = new ArrayList<>();
+    private ZoneTicket zoneFilter;
+    private List<ZoneTicket> zones = new ArrayList<>();
     private CoverView stadiumImage;
 
     private void initStadiumImage() {
@@ -46,7 +46,7 @@ public class StadiumZoneFilterActivity extends BaseActivity {
      * Sends the zone back under the same extra key it was read from in onCreate, then closes. A
      * null zone is still returned with RESULT_OK.
      */
-    public void returnZoneFilter(TicketZone ticketZone) {
+    public void returnZoneFilter(ZoneTicket ticketZone) {
         Intent data = new Intent();
         data.putExtra("com.sarcs.members.EXTRA_STADIUM_ZONE_FILTER", ticketZone);
         setResult(RESULT_OK, data);
@@ -80,7 +80,7 @@ public class StadiumZoneFilterActivity extends BaseActivity {
         // null check.
         gameFilter = (GameDetails) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_GAME_FILTER");
         zones = gameFilter.getZoneGames();
-        zoneFilter = (TicketZone) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_STADIUM_ZONE_FILTER");
+        zoneFilter = (ZoneTicket) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_STADIUM_ZONE_FILTER");
 
         if (zones != null && zoneFilter != null) {
             showZoneTitle();

@@ -12,7 +12,7 @@ import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.di.component2.ActivityComponentImpl;
 import com.quaneto.tickets.ui.TicketPagerAdapter;
 import com.quaneto.common.view.BaseActivity;
-import com.quaneto.data.loader.paged.TicketPageLoader;
+import com.quaneto.pagination.PagedNamedRequest;
 import com.quaneto.error.ErrorDispatcher;
 import com.quaneto.orm.feed.GameSummary;
 import com.quaneto.orm.feed.ItemPage;
@@ -31,7 +31,7 @@ public class MyTicketsDetailsActivity extends BaseActivity implements View.OnCli
         PagedTabLayout.PageLoadListener {
 
     @Inject
-    TicketPageLoader presenter;
+    PagedNamedRequest presenter;
 
     private GameSummary feedItem;
     private CompositeDisposable disposables = new CompositeDisposable();

@@ -1,6 +1,6 @@
 package com.quaneto.common.app.games.view.ticket_details;
 
-import com.quaneto.data.loader.paged.TicketPageLoader;
+import com.quaneto.pagination.PagedNamedRequest;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * MyTicketsDetailsActivity.
  */
 public final class MyTicketsDetailsActivityMembersInjector implements MembersInjector<MyTicketsDetailsActivity> {
-    private final Provider<TicketPageLoader> presenterProvider;
+    private final Provider<PagedNamedRequest> presenterProvider;
 
-    public MyTicketsDetailsActivityMembersInjector(Provider<TicketPageLoader> presenterProvider) {
+    public MyTicketsDetailsActivityMembersInjector(Provider<PagedNamedRequest> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -22,7 +22,7 @@ public final class MyTicketsDetailsActivityMembersInjector implements MembersInj
     }
 
 
-    public static void injectPresenter(MyTicketsDetailsActivity instance, TicketPageLoader presenter) {
+    public static void injectPresenter(MyTicketsDetailsActivity instance, PagedNamedRequest presenter) {
         instance.presenter = presenter;
     }
 }

@@ -107,7 +107,7 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
         // EnrollmentResponse; ticket mode calls fetchByKey and gets a TicketResponse.
         if (TextBlankUtils.isBlank(scannerData.getZoneName())) {
 
-            disposables.add(ticketRepository.fetchById(gameId, scannerData).subscribeWith(new ResultConsumer<EnrollmentResponse>() {
+            disposables.add(ticketRepository.fetchById(gameId, scannerData).subscribe(new ResultConsumer<EnrollmentResponse>() {
                 @Override
                 public void onNext(EnrollmentResponse scannerResponse) {
 
@@ -145,7 +145,7 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
 
         } else {
 
-            disposables.add(ticketRepository.fetchByKey(gameId, scannerData).subscribeWith(new ResultConsumer<TicketResponse>() {
+            disposables.add(ticketRepository.fetchByKey(gameId, scannerData).subscribe(new ResultConsumer<TicketResponse>() {
                 @Override
                 public void onNext(TicketResponse scannerResponse) {
 
@@ -306,7 +306,7 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
             avatarImage.setVisibility(View.VISIBLE);
             purchasedByText.setVisibility(View.GONE);
             userNameText.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadFileOrPlaceholder(avatarImage, scannerResponse.getData().getAvatar(), R.drawable.ic_placeholder_user);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(avatarImage, scannerResponse.getData().getAvatar(), R.drawable.ic_placeholder_user);
             userNameText.setText(scannerResponse.getData().getUserName());
         }
 
@@ -352,7 +352,7 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
         // The price is an int. Zero shows the free label; any other value shows the formatted
         // amount, a space, then the annually text.
         int licensePrice = scannerResponse.getData().getLicense().getPlan().getPrice();
-        String formattedLicenseAmount = CurrencyFormatterFactory.create(getApplicationContext()).format(licensePrice);
+        String formattedLicenseAmount = CurrencyFormatterFactory.create(getApplicationContext()).format2(licensePrice);
 
         if (licensePrice == 0) {
             TextView licenseCardSubTitle = (TextView) findViewById(R.id.tvLicenseCardSubtitle);
@@ -376,14 +376,14 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
 
         ImageView planLogo = (ImageView) findViewById(R.id.ivPlanLogo);
         // The plan logo arrives in the response as base64 image data and is decoded here.
-        planLogo.setImageBitmap(BitmapUtils.decodeBase64Bitmap(scannerResponse.getData().getLicense().getPlanLogo()));
+        planLogo.setImageBitmap(BitmapUtils.decodeBase64Bitmap(scannerResponse.getData().getLicense().getPlan().getIcon()));
 
 
         // Only PRO plans append the player's division label, with a leading space so the title
         // reads plan name, space, division. Other plan types append nothing.
         String licenseDivisionLabel = "";
 
-        switch (scannerResponse.getData().getLicense().getPlan().getType()) {
+        switch (scannerResponse.getData().getLicense().getPlan().getPlanType()) {
             case PRO:
                 licenseDivisionLabel = " " + getString(new DivisionResources(scannerResponse.getData().getLicense().getPlayer().getDivision()).get(DivisionResources.DivisionField.LABEL_RES));
                 break;

@@ -13,14 +13,14 @@ import com.quaneto.k.z.owner.Owner;
 import com.quaneto.session.UserSession;
 import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.styler.LightViewStyler;
-import com.quaneto.ui.list.adapter.BindableRecyclerAdapter;
+import com.quaneto.ui.adapter.BaseRecyclerAdapter;
 import com.quaneto.utils.ImageLoader;
 import com.sarcs.members.R;
 
 /**
  * Shows Owner rows. Row taps go to the listener set through setOnItemClickListener.
  */
-public class LikeUserAdapter extends BindableRecyclerAdapter<Owner, LikeUserAdapter.UserViewHolder> {
+public class LikeUserAdapter extends BaseRecyclerAdapter<Owner, LikeUserAdapter.UserViewHolder> {
     private OnUserClickListener listener;
 
     LikeUserAdapter() {
@@ -35,7 +35,7 @@ public class LikeUserAdapter extends BindableRecyclerAdapter<Owner, LikeUserAdap
     protected void bindItem(UserViewHolder holder, final Owner user) {
         // Recycled rows keep their old text, so a null name is replaced to clear it.
         holder.nameView.setText(null != user.getName() ? user.getName() : "");
-        ImageLoader.getInstance().loadAvatar(holder.avatarView, user.getAvatarUrl(), R.drawable.ic_placeholder_user);
+        ImageLoader.getInstance().loadCircleWithPlaceholder(holder.avatarView, user.getAvatarUrl(), R.drawable.ic_placeholder_user);
         // The listener is read at click time, so it may be set or changed after binding.
         holder.itemView.setOnClickListener(view -> {
             if (null != listener) {

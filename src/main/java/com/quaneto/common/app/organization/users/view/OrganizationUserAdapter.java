@@ -58,9 +58,9 @@ public class OrganizationUserAdapter extends BaseRecyclerAdapter<MemberProfile, 
         final MemberProfile member = users.get(position);
         // A null name is replaced so a recycled row does not keep the previous name.
         holder.nameView.setText(null != member.getName() ? member.getName() : "");
-        holder.organizationView.setText(member.getOrganizationName());
-        holder.jobTitleView.setText(member.getJobTitle());
-        ImageLoader.getInstance().loadProfileImage(holder.avatarView, member.getAvatarUrl(),
+        holder.organizationView.setText(member.getProfileName());
+        holder.jobTitleView.setText(member.getRole());
+        ImageLoader.getInstance().loadCircleWithPlaceholder(holder.avatarView, member.getAlias(),
                 R.drawable.ic_placeholder_user);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

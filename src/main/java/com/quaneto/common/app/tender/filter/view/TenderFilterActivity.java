@@ -336,6 +336,14 @@ public class TenderFilterActivity extends BaseActivity implements TenderFilterVi
     }
 
     /**
+     * The presenters take their location source from the app component.
+     */
+    @Override
+    public com.quaneto.di.provider.AppComponent getFilterPresenter() {
+        return getAppComponent();
+    }
+
+    /**
      * Summary text rules: null or empty gives "all"; one item gives that item itself; more gives
      * selected_pattern with the count, so three items show the pattern filled with 3.
      */

@@ -113,7 +113,7 @@ public class EditOfferActivity extends BaseActivity implements EditOfferView,
         offer.setTitle(titleInput.getText().toString());
         offer.setDescription(descriptionInput.getText().toString());
         offer.setEmail(emailInput.getText().toString());
-        offer.setPhone(this.phoneComponentView.getPhoneFormattedObject());
+        offer.setContact(this.phoneComponentView.getPhoneFormattedObject());
         return offer;
     }
 
@@ -141,10 +141,10 @@ public class EditOfferActivity extends BaseActivity implements EditOfferView,
         ContactInfo contactInfo = new ContactInfo(phone, email);
 
         // An existing offer's contact phone takes precedence over the profile phone
-        PhoneNumber contactPhoneNumber = ( offer != null && offer.getContactPhone() != null ) ? offer.getContactPhone() : phone;
+        PhoneNumber contactPhoneNumber = ( offer != null && offer.getPhoneFormatted() != null ) ? offer.getPhoneFormatted() : phone;
         // Initialised with this activity as the RegionListener, so the country-code picker request
         // comes back here.
-        phoneComponentView.init(this, true, contactPhoneNumber );
+        phoneComponentView.bind(this, true, contactPhoneNumber );
 
         presenter = new OfferEditPresenter(this, tender, offer, contactInfo);
         presenter.start();
@@ -271,7 +271,7 @@ public class EditOfferActivity extends BaseActivity implements EditOfferView,
                 // Matches the request code in openCountryCodePicker.
                 case 8827 :
                     CountryCodeItem countryCodeItem = (CountryCodeItem) data.getSerializableExtra("extraCountryCode");
-                    phoneComponentView.setCountryCode(countryCodeItem);
+                    phoneComponentView.setCountry(countryCodeItem);
                     break;
 
                 // Matches the request code in openAttachmentPicker. A result without a feed item
@@ -362,7 +362,7 @@ public class EditOfferActivity extends BaseActivity implements EditOfferView,
     @Override
     public void setPhoneErrorVisible(boolean visible) {
         if (visible) {
-            phoneComponentView.setError(getString( R.string.invalid_phone));
+            phoneComponentView.showError(getString( R.string.invalid_phone));
         } else {
             phoneComponentView.clearError();
         }
@@ -444,8 +444,16 @@ public class EditOfferActivity extends BaseActivity implements EditOfferView,
     }
 
     @Override
-    public void openCountryCodePicker(CountryCodeItem countryCode) {
+    public void showOffer(CountryCodeItem countryCode) {
         Intent intent = PickCountryCodeActivity.createIntent(this, countryCode);
         startActivityForResult(intent, 8827);
+    }
+
+    /**
+     * The presenter takes its repositories from the app component.
+     */
+    @Override
+    public com.quaneto.di.provider.AppComponent getLoadState() {
+        return getAppComponent();
     }
 }

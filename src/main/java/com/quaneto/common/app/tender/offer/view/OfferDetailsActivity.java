@@ -202,7 +202,7 @@ public class OfferDetailsActivity extends BaseActivity implements OfferActionVie
             int colorBg, colorFont;
             String text;
 
-            switch (offer.getState()) {
+            switch (offer.getStatus()) {
                 case DECLINED:
                     // Color.parseColor throws IllegalArgumentException if the theme colour string
                     // cannot be parsed.

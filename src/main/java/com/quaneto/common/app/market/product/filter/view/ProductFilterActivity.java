@@ -332,7 +332,7 @@ public class ProductFilterActivity extends BaseActivity
 
     private void createPresenter() {
         ProductSearchParams filter = (ProductSearchParams) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_PRODUCT_FILTER");
-        presenter = new ProductFilterPresenter(this, filter, r().A());
+        presenter = new ProductFilterPresenter(this, filter, getAppComponent().productRepository());
         // Started once per activity instance and ended by unsubscribe in onDestroy.
         presenter.observePriceRange();
     }

@@ -59,7 +59,7 @@ public class ProductListPresenter {
         boolean isDefaultFilter = filter == null || filter.isDefault();
         // Default filter with an empty query means nothing to show at all; anything else means no
         // matches.
-        if (isDefaultFilter && StringUtils.isEmpty(query)) {
+        if (isDefaultFilter && StringUtils.isEmpty2(query)) {
             view.showEmptyState();
         } else {
             view.showNoResults();
@@ -151,7 +151,7 @@ public class ProductListPresenter {
     }
 
     public void onProductClick(Product product) {
-        tracker.logEvent(new MarketEvent("ActionViewMarket"));
+        tracker.logGoogleAnalyticsEvent(new MarketEvent("ActionViewMarket"));
         view.openProductDetail(product);
     }
 }

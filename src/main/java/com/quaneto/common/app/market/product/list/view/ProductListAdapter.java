@@ -118,8 +118,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         private void bindShortageHint(ProductPriceInfo priceInfo) {
             // Visibility is set on every bind because recycled rows keep their state from the last
             // product.
-            shortageView.setVisibility(priceInfo.hasShortage() ? View.VISIBLE : View.GONE);
-            shortageView.setText(priceInfo.getShortageHint());
+            shortageView.setVisibility(priceInfo.hasStockInfo() ? View.VISIBLE : View.GONE);
+            shortageView.setText(priceInfo.getStockLabel());
         }
 
         void bind(Product product) {
@@ -134,7 +134,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // A null or empty thumbnail URL shows the placeholder instead of the image.
             if (!TextUtils.isEmpty(thumbUrl)) {
                 imageView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(imageView, thumbUrl);
+                ImageLoader.getInstance().loadPlain(imageView, thumbUrl);
                 placeholderView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // another product.
             if (priceInfo.hasDiscount()) {
                 discountPanel.setVisibility(View.VISIBLE);
-                previousPriceView.setText(priceInfo.getPreviousPriceText());
+                previousPriceView.setText(priceInfo.getStrikePrice());
                 discountView.setText(priceInfo.getDiscountText());
             } else {
                 discountPanel.setVisibility(View.GONE);

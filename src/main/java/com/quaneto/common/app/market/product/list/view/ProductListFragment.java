@@ -267,7 +267,7 @@ public class ProductListFragment extends SearchableListFragment implements Produ
     @Override
     public void openFilter(ProductSearchParams filter) {
         // The current filter is sent out; the edited one comes back through onActivityResult.
-        Intent intent = IntentFactory.playerViewContextIntent(getActivity(), filter);
+        Intent intent = IntentFactory.productFilterIntent(getActivity(), filter);
         startActivityForResult(intent, FILTER_REQUEST_CODE);
     }
 
