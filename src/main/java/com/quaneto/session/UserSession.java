@@ -23,6 +23,7 @@ public class UserSession implements Session, Callback {
     private String organizationId;
     private MessageQuery messageQuery;
     private boolean profileRequired = true;
+    private boolean guest;
 
     /**
      * Minutes a refresh keeps the session active, and minutes between two refreshes.
@@ -92,10 +93,14 @@ public class UserSession implements Session, Callback {
     }
 
     /**
-     * Signed in without a user of its own, as the guest login does.
+     * Set by the guest login (ChooseConnectFragment on a GUEST_USER answer); clear() resets it.
      */
     public boolean isGuest() {
-        return isLoggedIn() && userId == null;
+        return guest;
+    }
+
+    public void setGuest(boolean guest) {
+        this.guest = guest;
     }
 
     /**
@@ -224,5 +229,6 @@ public class UserSession implements Session, Callback {
         messageQuery = null;
         profileRequired = true;
         activeUntil = 0;
+        guest = false;
     }
 }

@@ -279,6 +279,10 @@ public interface AppComponent {
 
     com.quaneto.recruiter.repository.RecruiterRepository provideRecruiterRepository();
 
+    com.quaneto.api.common.post.PostGateway provideSubscriptionRepository();
+
+    com.quaneto.api.posts.CommentRepository providePlacesRepository();
+
     MessageService messageService();
 
     MessagesRepository messagesRepository();

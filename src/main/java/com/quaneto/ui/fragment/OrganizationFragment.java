@@ -109,12 +109,10 @@ public class OrganizationFragment extends MainScreenFragment {
 		}
 	};
 
-	@Override
 	protected void onPreLoad() {
 
 	}
 
-	@Override
 	protected void onPostLoad() {
 
 	}
@@ -153,19 +151,19 @@ public class OrganizationFragment extends MainScreenFragment {
 		ImageLoader.getInstance().loadRoundedWithPlaceholder(toolbarImage, organization.getLogo(), 8, R.drawable.ic_company_empty_60dp);
 		toolbar.setTitle(getFlowTitle(flowModel));
 		toolbar.setNavigationIcon(R.drawable.ic_ab_back);
-		setSubtitle("");
+		toolbar.setSubtitle("");
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.fragment_organization_features;
 	}
 
 	@Override
-	protected void initViews(Bundle savedInstanceState) {
-		toolbarImage = rootView.findViewById(R.id.toolbar_image);
-		toolbarHeader = rootView.findViewById(R.id.toolbar_item_header);
-		toolbarSubheader = rootView.findViewById(R.id.toolbar_item_subheader);
+	protected void initData(Bundle savedInstanceState) {
+		toolbarImage = getView().findViewById(R.id.toolbar_image);
+		toolbarHeader = getView().findViewById(R.id.toolbar_item_header);
+		toolbarSubheader = getView().findViewById(R.id.toolbar_item_subheader);
 
 		// Registered here and unregistered in onDestroy, so reloads can arrive while a child flow
 		// is showing.
@@ -173,8 +171,8 @@ public class OrganizationFragment extends MainScreenFragment {
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(registrationReceiver, new IntentFilter("com.sarcs.members.ACTION_REGISTRATION_STATE"));
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(membershipReceiver, new IntentFilter("com.sarcs.members.ACTION_MEMBERSHIPS_CARD_STATE"));
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(volunteerReceiver, new IntentFilter("com.sarcs.members.ACTION_VOLUNTEER_WITHOUT_FORM_STATE"));
-		initToolbar();
-		initNavigation();
+		setupToolbar();
+		enableUpNavigation();
 		restoreState(savedInstanceState);
 	}
 
@@ -204,7 +202,7 @@ public class OrganizationFragment extends MainScreenFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// A layoutHelper failure is ignored, and the rest of the view setup continues.
 		try {
-			layoutHelper.apply((ViewGroup) view);
+			com.quaneto.utils.ViewUtils.applyStyle((ViewGroup) view);
 		}
 		catch (Exception ex) {
 
@@ -233,7 +231,7 @@ public class OrganizationFragment extends MainScreenFragment {
 	}
 
 	@Override
-	public void openFlow(MainState state) {
+	public void openState(MainState state) {
 		// A flow passed in the arguments is opened once instead of the pending one
 		TabItem item = flowModel;
 		if (item == null) {

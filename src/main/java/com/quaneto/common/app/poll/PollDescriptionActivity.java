@@ -197,7 +197,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     answersRecyclerView.setAdapter(commentAdapter);
     answersRecyclerView.setLayoutManager(new AutoMeasureLinearLayoutManager(this));
     answersRecyclerView.setNestedScrollingEnabled(false);
-    commentAdapter.setOnCommentActionListener(this);
+    commentAdapter.setListener(this);
     commentCardView = findViewById(R.id.comment_card_view);
     nestedScrollView = (NestedScrollView) findViewById(R.id.nestedscroll);
     swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
@@ -263,7 +263,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     if (feedItem.getEndDate() == null && feedItem.getVotedOptionId() != null) {
       items.add(new BottomSheetItem(5, -1, getResources().
               getString(R.string.remove_vote)));
-    } else if (feedItem.getEndDate() != null && !DateFormatUtils.isPast(feedItem.getEndDate()) &&
+    } else if (feedItem.getEndDate() != null && !DateFormatUtils.isNotInPast(feedItem.getEndDate()) &&
             feedItem.getVotedOptionId() != null) {
       items.add(new BottomSheetItem(5, -1, getResources().
               getString(R.string.remove_vote)));
@@ -271,16 +271,16 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
     // Stop poll is offered only to the owner, once the start date has passed and before any end
     // date.
-    if (DateFormatUtils.isPast(feedItem.getStartDate()) && isOwner) {
+    if (DateFormatUtils.isNotInPast(feedItem.getStartDate()) && isOwner) {
       if (feedItem.getEndDate() == null || (feedItem.getEndDate() != null &&
-              !DateFormatUtils.isPast(feedItem.getEndDate()))) {
+              !DateFormatUtils.isNotInPast(feedItem.getEndDate()))) {
         items.add(new BottomSheetItem(6, -1, getResources()
                 .getString(R.string.stop_poll)));
       }
     }
 
     // The publish-result button is shown only to the owner after the end date has passed.
-    if (feedItem.getEndDate() != null && DateFormatUtils.isPast(feedItem.getEndDate()) && isOwner) {
+    if (feedItem.getEndDate() != null && DateFormatUtils.isNotInPast(feedItem.getEndDate()) && isOwner) {
 
       publishResultButton.setVisibility(View.VISIBLE);
 
@@ -648,7 +648,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       return;
     }
 
-    pollPresenter.setFeedItemId(feedItem.getId());
+    pollPresenter.setNewsItemId(feedItem.getId());
     bindViews();
     source = (String) extras.getSerializable("com.sarcs.members.EXTRA_SOURCE");
     pollPresenter.attachView(this);
@@ -790,7 +790,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void onAbuseIgnored(Comment comment) {
     comment.setAbuseReported(false);
     // indexOf relies on Comment equality to find the row to refresh.
-    int itemIndex = commentAdapter.getComments().indexOf(comment);
+    int itemIndex = commentAdapter.getItems().indexOf(comment);
     commentAdapter.notifyItemChanged(itemIndex);
   }
 
@@ -831,7 +831,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     feedItem = item;
     resolveIsOwner();
     showCommentCount(feedItem.getCommentCount());
-    pollPresenter.setNeedsRefresh(false);
+    pollPresenter.setLoading(false);
     bindPollDetails();
     pollQuestionAdapter.setFeedItem(feedItem);
     swipeRefreshLayout.setRefreshing(false);
@@ -863,8 +863,8 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void showNewsItem(FeedItem2 feedItem) {
-    commentAdapter.setOrganization(feedItem.getOrganization());
-    likeCommentAsOrgComponent.bind(this,pollPresenter.getCommentingAs());
+    commentAdapter.setAuthor(feedItem.getOrganization());
+    likeCommentAsOrgComponent.bind(this,pollPresenter.getPostingAs());
   }
 
 
@@ -923,6 +923,6 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   @Override
   public void onUserSelected(GroupSummary groupSummary) {
     likeCommentAsOrgComponent.setSelectedGroup(groupSummary);
-    pollPresenter.setCommentingAs(groupSummary);
+    pollPresenter.setPostingAs(groupSummary);
   }
 }

@@ -34,7 +34,7 @@ public class BraintreePaymentProvider extends BasePaymentProvider {
     @Override
     public void startPayment(Fragment fragment, double price, String token, PurchaseOrder purchaseOrder) {
         fragment.startActivityForResult(
-                IntentFactory.purchaseOrderIntent(fragment.getActivity(), purchaseOrder),
+                IntentFactory.braintreeCheckoutIntent(fragment.getActivity(), price, token, purchaseOrder.itemTitle),
                 3172
         );
     }
@@ -42,7 +42,7 @@ public class BraintreePaymentProvider extends BasePaymentProvider {
     @Override
     public void startPayment(Activity activity, double price, String token, PurchaseOrder purchaseOrder) {
         activity.startActivityForResult(
-                IntentFactory.purchaseOrderIntent(activity, purchaseOrder),
+                IntentFactory.braintreeCheckoutIntent(activity, price, token, purchaseOrder.itemTitle),
                 3172
         );
     }

@@ -15,7 +15,7 @@ import com.quaneto.k.subscription.TextLookupApi;
 import com.quaneto.search.SearchApi;
 import com.quaneto.ui.fragment.invite.FindAndSelectUsersFragment;
 import com.quaneto.ui.fragment.invite.FindUsersMembersInjector;
-import com.quaneto.ui.fragment.invite.InviteFragment;
+import com.quaneto.ui.fragment.invite.ShareConfirmFragment;
 
 import dagger.internal.Preconditions;
 
@@ -60,11 +60,11 @@ public final class FragmentComponent implements FragmentInjector {
    * The helper is built and injected before the event logger is looked up. A null logger therefore
    * fails after a BodyRequest has already been created.
    */
-  private InviteFragment injectFragment(InviteFragment instance) {
-    com.quaneto.ui.fragment.invite.InviteFragmentMembersInjector.injectHelper(instance, provideFragmentHelper());
+  private ShareConfirmFragment injectFragment(ShareConfirmFragment instance) {
+    com.quaneto.ui.fragment.invite.ShareConfirmMembersInjector.injectPresenter(instance, provideFragmentHelper());
     CleverTapEventLogger eventLogger = appComponent.getCleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
-    com.quaneto.ui.fragment.invite.InviteFragmentMembersInjector.injectEventLogger(instance, eventLogger);
+    com.quaneto.ui.fragment.invite.ShareConfirmMembersInjector.injectLogger(instance, eventLogger);
     return instance;
   }
   /**
@@ -101,7 +101,7 @@ public final class FragmentComponent implements FragmentInjector {
   }
 
   @Override
-  public void inject(InviteFragment fragment) {
+  public void inject(ShareConfirmFragment fragment) {
     injectFragment(fragment);
   }
 

@@ -38,7 +38,7 @@ import com.quaneto.app.BaseApplication;
 import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.app.analytics.GoogleAnalyticsTracker;
 import com.quaneto.feature.comment.ui.CommentAdapter;
-import com.quaneto.core.feature.emergency.presenter.EmergencyDetailsPresenter;
+import com.quaneto.alert.details.EmergencyAlertDetailsFragment;
 import com.quaneto.groups.model.GroupSummary;
 import com.quaneto.helpers.ClipboardUtils;
 import com.quaneto.helpers.ContactViewBinder;
@@ -121,7 +121,7 @@ public class EmergencyDetailsFragment
     LikeCommentAsOrganizationComponent likeCommentAsOrganizationView;
     Toolbar toolbar;
     View moreInformationView;
-    EmergencyDetailsPresenter presenter;
+    EmergencyAlertDetailsFragment presenter;
     private Animation sendAnimation;
 
 
@@ -171,7 +171,7 @@ public class EmergencyDetailsFragment
         // The presenter gets the item before setView and before refresh, so the first render
         // already has the item.
         FeedItem2 feedItem = (FeedItem2) getArguments().getSerializable("com.sarcs.members.EXTRA_FEED_ITEM");
-        presenter.showItem(feedItem);
+        presenter.loadAlert(feedItem);
         Context context = getActivity();
         recyclerView.setLayoutManager(new AutoMeasureLinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

@@ -385,7 +385,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
                 feedItem.setFeatured((item.isFeatured()));
                 feedItem.setCover(item.getCover());
                 feedItem.setImage(item.getImageUrl());
-                feedItem.setRole(item.getRole());
+                feedItem.setPermissions(item.getRole());
                 feedItem.setUiActions(item.getPermissions());
                 feedItem.setOrganization(item.getOrganization());
                 feedItem.setPostAsOrganization(item.isPostAsOrganization());

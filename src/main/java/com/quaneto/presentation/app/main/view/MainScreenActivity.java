@@ -88,7 +88,7 @@ public class MainScreenActivity extends BaseMainActivity
     ProfileSyncTask profileLoader;
     UserStateSaver profileStore;
     ProgressDialog progressDialog;
-    private ScreenHost currentFragment;
+    protected ScreenHost currentFragment;
     /**
      * Tags of overlay requests still in progress. The toolbar spinner stays up while this set is
      * non-empty.

@@ -135,7 +135,7 @@ public class NotificationsActivity extends NotificationActivity {
       case COMMUNITY_APPLICANT_DECLINED:
         // Volunteer details open only when details are present and the entity type is exactly
         // "Volunteer" (case-sensitive). Otherwise the community chooser opens.
-        if (notificationItem.category.getCustomData().getDetails() != null &&
+        if (notificationItem.category.getCustomData().getFeedItemType() != null &&
             "Volunteer".equals(notificationItem.category.getCustomData().getEntityType())) {
           startActivity(IntentFactory.volunteerDetailsIntent(this, notificationItem.getCategory().getId(), false));
         } else {
@@ -182,7 +182,7 @@ public class NotificationsActivity extends NotificationActivity {
         final FeedItem2 commentFeedItem = new FeedItem2();
         // The id and feed type come from the custom data, not from the category itself.
         commentFeedItem.id = category.getCustomData().getId();
-        final FeedType categoryFeedType = category.getCustomData().getFeedType();
+        final FeedType categoryFeedType = category.getCustomData().getFeedItemType();
         switch (categoryFeedType) {
           case TYPE_POLL:
             startActivity(IntentFactory.pollDescriptionIntent(this, commentFeedItem, "Notification"));

@@ -312,7 +312,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     @Override
     protected void setupComponent(BaseProfileDetailsActivity activityComponent) {
         ProfileDetailsComponentImpl.Builder builder = ProfileDetailsComponentImpl.builder();
-        builder.setParentComponent(getBaseActivity().getActivityComponent());
+        builder.setParentComponent(getBaseActivity().getAppComponent());
         builder.build().inject(this);
     }
 
