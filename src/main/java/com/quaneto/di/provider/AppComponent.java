@@ -361,6 +361,10 @@ public interface AppComponent {
 
     ThreadExecutor threadExecutor();
 
+    com.quaneto.feed.FeedRepository provideFeedRepository();
+
+    com.quaneto.tokens.TokenRepository provideTokenRepository();
+
     TicketApi ticketApi();
 
     TicketApi ticketRepository();

@@ -1130,6 +1130,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     return tagApiProvider.get();
   }
 
+  @Override
   public com.quaneto.feed.FeedRepository provideFeedRepository() {
     return feedRepositoryProvider.get();
   }
@@ -1175,6 +1176,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     return new com.quaneto.cache.ConfigurationCache(appContext.get());
   }
 
+  @Override
   public com.quaneto.tokens.TokenRepository provideTokenRepository() {
     return tokenRepositoryProvider.get();
   }

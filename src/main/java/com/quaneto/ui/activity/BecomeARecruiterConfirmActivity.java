@@ -50,7 +50,7 @@ public class BecomeARecruiterConfirmActivity extends BaseActivity implements Vie
 
         // Injection must come before setupListeners, which uses viewModel straight away.
         ActivityComponentProvider.builder()
-                .setDependencies(getDependencies())
+                .setDependencies(getAppComponent())
                 .build()
                 .inject(BecomeARecruiterConfirmActivity.this);
 

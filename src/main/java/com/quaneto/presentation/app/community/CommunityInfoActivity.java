@@ -769,7 +769,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     private void showPendingButton() {
         joinLayout.setVisibility(View.VISIBLE);
         setJoinBackground(R.drawable.bg_button_pending);
-        joinButton.setTextColor(Color.parseColor(viewStyler.getTheme().getTextColor()));
+        joinButton.setTextColor(Color.parseColor(viewStyler.getTheme().getTextReading()));
         joinButton.setText(getString(R.string.pending).toUpperCase());
         // The listener is removed so that tapping "pending" does nothing. showJoinButton and
         // showLeaveButton bind it again.

@@ -795,13 +795,13 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
             // shortcut to the join tab is shown.
             if (null != getSearchQuery() && !getSearchQuery().trim().isEmpty()) {
                 EmptyPageView.Builder searchBuilder = new EmptyPageView.Builder(layout);
-                searchBuilder.setImage(emptyStateHelper.getTheme().getEmptyGroupsImage());
+                searchBuilder.setImage(emptyStateHelper.getTheme().getNoGroupChatsIcon());
                 searchBuilder.setTitleRes(R.string.no_groups_found);
                 searchBuilder.setAdditionalText(R.string.position_empty_additional_txt);
                 pageView = searchBuilder.build();
             } else {
                 EmptyPageView.Builder emptyBuilder = new EmptyPageView.Builder(layout);
-                emptyBuilder.setImage(emptyStateHelper.getTheme().getEmptyGroupsImage());
+                emptyBuilder.setImage(emptyStateHelper.getTheme().getNoGroupChatsIcon());
                 emptyBuilder.setTitle(getString(R.string.empty_group_txt));
                 emptyBuilder.setSecondaryAction(R.string.explore_groups, () -> viewPager.setCurrentItem(1));
                 // "Create a group" is offered under the same permissions that keep the menu's add

@@ -194,13 +194,13 @@ public class CalendarFragment
                 // Every branch sets a text colour, since a recycled cell still carries the colour
                 // of its last date.
                 if (dateType == 5) {
-                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getAccentTextColor()));
+                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getTextLight()));
                 } else if (dateType == 0) {
-                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getHighlightTextColor()));
+                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getAccentBlue()));
                 } else if (dateType == 1 || dateType == 4) {
                     ((BaseCellView) view).setTextColor(getResources().getColor(R.color.colorPrimary));
                 } else {
-                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getTextColor()));
+                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getTextReading()));
                 }
                 return view;
             }
@@ -214,7 +214,7 @@ public class CalendarFragment
                     cell = (SquareCellView) LayoutInflater.from(getActivity())
                             .inflate(R.layout.calendar_week_cell_view, null);
                     // The background is set only on newly inflated cells; recycled ones keep it.
-                    cell.setBackgroundColor(Color.parseColor(presenter.getTheme().getBackgroundColor()));
+                    cell.setBackgroundColor(Color.parseColor(presenter.getTheme().getPrimaryBg()));
                 }
                 return cell;
             }
@@ -229,7 +229,7 @@ public class CalendarFragment
 
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnDateClickListener(this);
-        calendarView.setBackgroundColor(Color.parseColor(presenter.getTheme().getBackgroundColor()));
+        calendarView.setBackgroundColor(Color.parseColor(presenter.getTheme().getPrimaryBg()));
 
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);

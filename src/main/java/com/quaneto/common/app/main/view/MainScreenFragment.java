@@ -275,18 +275,18 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
         }
 
         if (UserSession.getInstance().isWalletHidden()) {
-            for (TabItem tab : state.getCurrentTab().getDrawerTabs()) {
+            for (TabItem tab : state.getCurrentTab().getSecondaryOffers()) {
                 if (tab instanceof WalletFlow) {
                     // Breaking right after the removal is required, because continuing the
                     // for-each over the modified list would throw ConcurrentModificationException.
-                    state.getCurrentTab().getDrawerTabs().remove(tab);
+                    state.getCurrentTab().getSecondaryOffers().remove(tab);
                     break;
                 }
             }
         }
 
         drawerView.setDrawerData(state.getTabs(), state.getCurrentTab(), state.getPendingFlow());
-        bottomBarController.setTabs(state.getCurrentTab().getBottomTabs(), state.getPendingFlow());
+        bottomBarController.setTabs(state.getCurrentTab().getPrimaryOffers(), state.getPendingFlow());
 
         // Runs on every toolbar update. The previous click listener is replaced, not stacked.
         bindShareButton();
@@ -332,7 +332,7 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
     protected void startListening() {
         if (bottomBarController != null && bottomBar.getTabCount() > 0) {
             int currentTab = 0;
-            List<TabItem> tabs = presenter.getState().getCurrentTab().getTabGroup().getTabs();
+            List<TabItem> tabs = presenter.getState().getCurrentTab().getPrimaryOffers();
             TabItem pendingFlow = presenter.getState().getPendingFlow();
 
             // Finds the index of the pending flow. If it is not found, the index equals the size

@@ -154,7 +154,7 @@ public class NotificationView extends RelativeLayout {
     public void setRead(boolean read) {
         notification.read = read;
         // Primary color is the same in both states; only weight and background change.
-        primaryText.setTextColor(Color.parseColor(theme.getTheme().getPrimaryTextColor()));
+        primaryText.setTextColor(Color.parseColor(theme.getTheme().getTextReading()));
         if (read) {
             primaryText.setTypeface(null, Typeface.NORMAL);
             secondaryText.setTypeface(null, Typeface.NORMAL);
@@ -166,11 +166,11 @@ public class NotificationView extends RelativeLayout {
             secondaryText.setTextColor(secondaryTextColor);
             tertiaryText.setTextColor(secondaryTextColor);
 
-            final int iconBackgroundColor = Color.parseColor(theme.getTheme().getIconBackgroundColor());
+            final int iconBackgroundColor = Color.parseColor(theme.getTheme().getIconsNonActive());
             DrawableUtils.setDrawableColor(iconBackground.getBackground(), iconBackgroundColor);
             DrawableUtils.setDrawableColor(avatar.getBackground(), secondaryTextColor.getDefaultColor());
 
-            setBackgroundColor(Color.parseColor(theme.getTheme().getReadBackgroundColor()));
+            setBackgroundColor(Color.parseColor(theme.getTheme().getPrimaryBg()));
         } else {
             primaryText.setTypeface(null, Typeface.BOLD);
             secondaryText.setTypeface(null, Typeface.BOLD);
@@ -186,7 +186,7 @@ public class NotificationView extends RelativeLayout {
             DrawableUtils.setDrawableColor(iconBackground.getBackground(), iconBackgroundColor);
             DrawableUtils.setDrawableColor(avatar.getBackground(), iconBackgroundColor);
 
-            setBackgroundColor(Color.parseColor(theme.getTheme().getUnreadBackgroundColor()));
+            setBackgroundColor(Color.parseColor(theme.getTheme().getBlueAccent()));
         }
     }
 
@@ -196,7 +196,7 @@ public class NotificationView extends RelativeLayout {
 
     @SuppressLint("ResourceType")
     public void setAvatar(String logo) {
-        icon.setColorFilter(ThemeUtils.resolveColorAttr(getContext(), Color.parseColor(theme.getTheme().getIconColor())));
+        icon.setColorFilter(ThemeUtils.resolveColorAttr(getContext(), Color.parseColor(theme.getTheme().getIconEmphesized())));
         // Cleared first so a recycled row does not show the previous avatar while loading.
         avatar.setImageDrawable(null);
         switch (notification.getType()) {

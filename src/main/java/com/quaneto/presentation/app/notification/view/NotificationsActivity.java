@@ -80,11 +80,11 @@ public class NotificationsActivity extends NotificationActivity {
       case MEMBERSHIP_IS_ABOUT_TO_EXPIRED:
       case MEMBERSHIP_EXPIRED:
       case MEMBERSHIP_PAYMENT_COMPLETED:
-        // The membership card screen receives a RouteManagerFlow that carries a MembershipFlow as
+        // The main screen receives a RouteManagerFlow that carries a MembershipFlow as
         // its payload.
         final TabItem routeManagerFlow = new RouteManagerFlow();
         routeManagerFlow.setPayload(new MembershipFlow());
-        startActivity(IntentFactory.ambulanceMembershipCardWithFormIntent(this, routeManagerFlow));
+        startActivity(IntentFactory.mainScreenFlowIntent(this, routeManagerFlow));
         break;
       case ORG_ADMIN_JOIN_NEW_USER_MESSAGE:
         startActivity(IntentFactory.profileDetailsWithSourceIntent(this, category.getId(), category.getDescription()));

@@ -32,8 +32,8 @@ public class BottomBarPresenter implements OnTabSelectListener {
         theme = ((PositionInApplication) bottomBar.getContext().getApplicationContext()).getThemeProvider().getTheme();
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so a bad
         // theme color fails construction.
-        bottomBar.setCustomBackgroundColor(Color.parseColor(theme.getBackgroundColor()));
-        bottomBar.setInActiveTabColor(Color.parseColor(theme.getInactiveTabColor()));
+        bottomBar.setCustomBackgroundColor(Color.parseColor(theme.getPrimaryBg()));
+        bottomBar.setInActiveTabColor(Color.parseColor(theme.getIconsNonActive()));
     }
 
     /**

@@ -65,7 +65,7 @@ class MainDrawerPagerAdapter extends PagerAdapter {
             this.pageViews[i].setHasFixedSize(true);
             this.pageViews[i].setLayoutManager(new LinearLayoutManager(this.pager.getContext()));
             this.pageViews[i].setAdapter(this.pageAdapters[i] = new MainDrawerFlowsRecyclerViewAdapter(
-                    this.pager.getContext(), this.tiers.get(i).getFlows(), this.listener));
+                    this.pager.getContext(), this.tiers.get(i).getSecondaryOffers(), this.listener));
         }
     }
 

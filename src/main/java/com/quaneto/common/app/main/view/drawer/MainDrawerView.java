@@ -153,7 +153,7 @@ public class MainDrawerView implements TabItemSelectListener {
         if (selectedTier.equals(this.selectedTier)) {
             return;
         }
-        appLogoImageView.setImageResource(selectedTier.getLogo());
+        appLogoImageView.setImageResource(selectedTier.getTotalCount());
     }
 
     private void updateFlows(List<OfferGroups> tiers, OfferGroups selectedTier, TabItem selectedFlow) {
@@ -196,7 +196,7 @@ public class MainDrawerView implements TabItemSelectListener {
         tiersTabLayout.removeAllTabs();
         for (OfferGroups tier : tiers) {
             TabLayout.Tab tab = tiersTabLayout.newTab();
-            tab.setText(tier.getTitle());
+            tab.setText(tier.getPageIndex());
             tab.setTag(tier);
             tiersTabLayout.addTab(tab);
             if (tier.equals(selectedTier)) {

@@ -35,7 +35,7 @@ public class LikeUserAdapter extends BaseRecyclerAdapter<Owner, LikeUserAdapter.
     protected void bindItem(UserViewHolder holder, final Owner user) {
         // Recycled rows keep their old text, so a null name is replaced to clear it.
         holder.nameView.setText(null != user.getName() ? user.getName() : "");
-        ImageLoader.getInstance().loadCircleWithPlaceholder(holder.avatarView, user.getAvatarUrl(), R.drawable.ic_placeholder_user);
+        ImageLoader.getInstance().loadCircleWithPlaceholder(holder.avatarView, user.getCode(), R.drawable.ic_placeholder_user);
         // The listener is read at click time, so it may be set or changed after binding.
         holder.itemView.setOnClickListener(view -> {
             if (null != listener) {

@@ -206,25 +206,25 @@ public class OfferDetailsActivity extends BaseActivity implements OfferActionVie
                 case DECLINED:
                     // Color.parseColor throws IllegalArgumentException if the theme colour string
                     // cannot be parsed.
-                    colorBg = Color.parseColor(viewStyler.getTheme().getNegativeBackgroundColor());
-                    colorFont = Color.parseColor(viewStyler.getTheme().getNegativeTextColor());
+                    colorBg = Color.parseColor(viewStyler.getTheme().getEmergencyBg());
+                    colorFont = Color.parseColor(viewStyler.getTheme().getCancel());
                     text = getString(R.string.offer_declined_on_pattern, dateFormatted);
                     break;
                 case APPROVED:
-                    colorBg = Color.parseColor(viewStyler.getTheme().getPositiveBackgroundColor());
-                    colorFont = Color.parseColor(viewStyler.getTheme().getPositiveTextColor());
+                    colorBg = Color.parseColor(viewStyler.getTheme().getBannerBgGreen());
+                    colorFont = Color.parseColor(viewStyler.getTheme().getTextBannerGreen());
                     text = getString(R.string.offer_accepted_pattern, dateFormatted);
                     break;
                 // An open offer shares the positive colours with an approved one but shows the
                 // sent-on text.
                 case OPEN:
-                    colorBg = Color.parseColor(viewStyler.getTheme().getPositiveBackgroundColor());
-                    colorFont = Color.parseColor(viewStyler.getTheme().getPositiveTextColor());
+                    colorBg = Color.parseColor(viewStyler.getTheme().getBannerBgGreen());
+                    colorFont = Color.parseColor(viewStyler.getTheme().getTextBannerGreen());
                     text = getString(R.string.offer_sent_on_pattern, dateFormatted);
                     break;
                 case DETAILS_DISCOVERED:
-                    colorBg = Color.parseColor(viewStyler.getTheme().getNeutralBackgroundColor());
-                    colorFont = Color.parseColor(viewStyler.getTheme().getNeutralTextColor());
+                    colorBg = Color.parseColor(viewStyler.getTheme().getNeutralGray());
+                    colorFont = Color.parseColor(viewStyler.getTheme().getTextSecondary());
                     text = getString(R.string.tender_owner_asked_for_contact_on_pattern, dateFormatted);
                     break;
                 default:
@@ -311,7 +311,7 @@ public class OfferDetailsActivity extends BaseActivity implements OfferActionVie
     }
 
     @Override
-    public void setButtonsVisible(boolean visible) {
+    public void setLoading(boolean visible) {
         buttonsContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

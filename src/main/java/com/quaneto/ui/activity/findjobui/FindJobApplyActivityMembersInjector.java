@@ -1,0 +1,15 @@
+package com.quaneto.ui.activity.findjobui;
+
+import com.quaneto.search.FilteredSearchRequest;
+
+/**
+ * Sets the package-private apply request of FindJobApplyActivity.
+ */
+public final class FindJobApplyActivityMembersInjector {
+  private FindJobApplyActivityMembersInjector() {
+  }
+
+  public static void injectFindJobApplyField(FindJobApplyActivity instance, FilteredSearchRequest findJobApplyField) {
+    instance.findJobApplyField = findJobApplyField;
+  }
+}
