@@ -34,4 +34,18 @@ public interface ScreenView {
     Toolbar getToolbar();
 
     void onHidden(Object item, boolean hidden);
+
+    /**
+     * Shows or hides the host's bottom navigation, e.g. while a list screen searches. A host
+     * without one has nothing to hide.
+     */
+    default void setNavigationVisible(boolean visible) {
+    }
+
+    /**
+     * Resets the host's action bar for a root screen. A host without a root action bar state has
+     * nothing to reset.
+     */
+    default void updateActionBar() {
+    }
 }

@@ -134,8 +134,8 @@ public class MembershipPlans {
                 }
             }
             // Each offer's plan id must be one of the seeded ids, because getPlan returns null for
-            // any other id. Price and duration are narrowed to int.
-            getPlan(offer.getId()).update(offer.getName(), price, description.toString(), (int) offer.getPrice(), (int) offer.getDurationDays(), offer.isLifetime());
+            // any other id. Price and type are narrowed to int.
+            getPlan(offer.getId()).update(offer.getName(), price, description.toString(), (int) offer.getPrice(), (int) offer.getType(), offer.isLifetime());
         }
     }
 }

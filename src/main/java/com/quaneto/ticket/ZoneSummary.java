@@ -1,5 +1,7 @@
 package com.quaneto.ticket;
 
+import com.quaneto.attachment.Attachment;
+
 import java.io.Serializable;
 
 public class ZoneSummary implements Serializable {
@@ -9,6 +11,10 @@ public class ZoneSummary implements Serializable {
     }
 
     public String toDisplayString() {
+        throw null;
+    }
+
+    public Attachment getImage() {
         throw null;
     }
 }

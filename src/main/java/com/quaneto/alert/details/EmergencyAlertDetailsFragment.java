@@ -10,7 +10,7 @@ import com.quaneto.api.posts.CommentRepository;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.permission.PermissionNode;
 
-public class EmergencyAlertDetailsFragment extends BaseListPresenter {
+public class EmergencyAlertDetailsFragment extends BaseListPresenter<FeedItem2> {
 
     CommentRepository presenter;
 
@@ -22,7 +22,7 @@ public class EmergencyAlertDetailsFragment extends BaseListPresenter {
     EmergencyAlertDetailsFragment(){}
 
     @Override
-    protected void showItem(Toggleable item) {
+    protected void showItem(FeedItem2 item) {
         // The item must be a FeedItem2, or the cast throws ClassCastException.
         trackComment((FeedItem2) item);
     }

@@ -45,7 +45,7 @@ public class OrganizationSearchRequest extends SingleUseCase<List<Organization>>
         params.appendParam("skip", filter.getSkip());
         // The search term is sent twice: as queryTerm here and as name below.
         params.appendParam("queryTerm", filter.getSearchTerm());
-        params.appendParam("industry", filter.getIndustryNames());
+        params.appendParams("industry", filter.getIndustryNames());
         params.appendParam("type", filter.getType());
         params.appendParam("name", filter.getSearchTerm());
 

@@ -258,6 +258,23 @@ public class UserProfile extends Entity<UserProfile> {
         return postalAddress;
     }
 
+    // Read by the profile details screen (its "no personal info" check and report-user menu).
+    private String nationality;
+
+    private String website;
+
+    public String getNationality() {
+        return nationality;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public PermissionNode getPermissionNode() {
+        return permissions;
+    }
+
     public String getEmail() {
         return email;
     }

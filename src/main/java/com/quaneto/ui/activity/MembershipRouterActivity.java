@@ -59,7 +59,7 @@ public class MembershipRouterActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     ActivityComponentProvider.Builder builder = ActivityComponentProvider.builder();
-    builder.mainComponent(getMainComponent());
+    builder.mainComponent(getAppComponent());
     builder.build().inject(this);
 
     String recruiterId = getIntent().getStringExtra("recruiterId");

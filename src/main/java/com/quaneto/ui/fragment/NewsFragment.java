@@ -593,12 +593,12 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                                     // Clicks open the campaign's target URL and are logged with
                                     // its name.
                                     bannerView.setVisibility(View.VISIBLE);
-                                    ImageLoader.getInstance().loadBanner(
-                                            bannerView, campaign.getImageUrl());
+                                    ImageLoader.getInstance().loadPlain(
+                                            bannerView, campaign.getEmail());
                                     final View.OnClickListener bannerClickListener = bannerClickView -> {
                                         GoogleAnalyticsTracker.getInstance().sendEventWithLabel(
                                                 getScreenTitle(), "Campaign", "UserClick", campaign.getName());
-                                        startActivity(IntentFactory.webUrlIntent(getContext(), campaign.getTargetUrl()));
+                                        startActivity(IntentFactory.webUrlIntent(getContext(), campaign.getAvatarUrl()));
                                     };
                                     bannerView.setOnClickListener(bannerClickListener);
 

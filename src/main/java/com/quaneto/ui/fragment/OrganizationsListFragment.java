@@ -260,7 +260,7 @@ public class OrganizationsListFragment extends SearchableListFragment {
         listSearchContainer.setVisibility(View.VISIBLE);
         filtersSearchContainer.setVisibility(View.GONE);
         updateSearchLabels();
-        getScreenHost().updateToolbar();
+        getScreenView().updateActionBar();
     }
 
     private void showSearchMode() {

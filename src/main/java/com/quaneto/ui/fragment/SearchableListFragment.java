@@ -168,14 +168,14 @@ public abstract class SearchableListFragment extends BaseFragment implements
             public boolean onMenuItemActionExpand(MenuItem item) {
                 // Navigation is hidden while searching, and each expand starts from an empty
                 // query.
-                getScreenHost().setNavigationVisible(false);
+                getScreenView().setNavigationVisible(false);
                 clearSearchQuery();
                 return true;
             }
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
-                getScreenHost().setNavigationVisible(true);
+                getScreenView().setNavigationVisible(true);
                 // Notifies only when a query was active, so a plain collapse does not reload.
                 if (!TextUtils.isEmpty(getSearchQuery())) {
                     clearSearchQuery();
@@ -199,7 +199,7 @@ public abstract class SearchableListFragment extends BaseFragment implements
         searchView.setQuery("", false);
         searchView.clearFocus();
 
-        getScreenHost().setNavigationVisible(true);
+        getScreenView().setNavigationVisible(true);
 
         clearSearchQuery();
         onSearchChanged();

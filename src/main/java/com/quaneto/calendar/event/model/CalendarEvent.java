@@ -69,7 +69,7 @@ public class CalendarEvent implements Serializable, Event, Comparable<CalendarEv
 			} else if(youAttending && count > 0) {
 				// The format argument excludes you. For example, 5 attendees gives 4. If you are
 				// attending but the count is 0, the general label below is used instead.
-				return context.getResources().getQuantityString(status.youAttendLabel, -1, count - 1);
+				return context.getResources().getQuantityString(status.youAttendLabel, count - 1, count - 1);
 			} else {
 				return context.getResources().getQuantityString(status.attendLabel, count, count);
 			}

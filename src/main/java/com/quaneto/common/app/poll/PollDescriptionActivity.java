@@ -21,6 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.quaneto.usecase.ResultConsumer;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.common.app.likeCommentAsOrg.LikeCommentAsOrganizationActionDialog;
@@ -216,7 +217,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     if (!pollPresenter.getFeedItem().isPresent()) {
       return;
     }
-    if (PermissionManager.getInstance().hasPermission(pollPresenter.getFeedItem().get().getMemberRights(), "COMMENT")) {
+    if (PermissionManager.getInstance().hasAction(pollPresenter.getFeedItem().get().getPermissionNode(), "COMMENT")) {
       pollPresenter.loadWhenConnected(sendCommentObservable());
     } else {
       SignUpDialog.createSignUpDialog(this).show();
@@ -224,7 +225,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   /**
-   * The send button stays disabled after a successful send. onCommentAdded or enableSendButton
+   * The send button stays disabled after a successful send. notifyCommentsPrepended or showError
    * turns it back on. On failure the typed text is kept.
    */
   private Single<Void> sendCommentObservable() {
@@ -239,8 +240,8 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void onAddCommentClicked() {
-    pollPresenter.startComment();
+  public void onDeleteConfirmed() {
+    pollPresenter.deleteNewsItem();
   }
 
   @Override
@@ -289,7 +290,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
     }
 
-    if (PermissionManager.getInstance().hasRolePermission(feedItem.getReportRights(), "REPORT_ABUSE")) {
+    if (PermissionManager.getInstance().hasAction(feedItem.getPermissionNode(), "REPORT_ABUSE")) {
       items.add(new BottomSheetItem(10, -1, getResources().
               getString(R.string.report)));
     }
@@ -310,7 +311,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void resolveIsOwner() {
     // Only the creator counts as owner, so a poll posted as an organization is still owned by its
     // author. Runs again on every load.
-    isOwner = UserSession.getInstance().getUserId().equals(feedItem.getCreatorId());
+    isOwner = UserSession.getInstance().getUserId().equals(feedItem.getAuthorId());
   }
 
   @Override
@@ -319,7 +320,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void onPollRefreshed() {
+  public void refreshContent() {
 
   }
 
@@ -332,7 +333,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     if (viewContext.equals(AppsListMode.DEFAULT)) {
       // Falls back to the person when the organization is missing, even for posts made as an
       // organization.
-      if (feedItem.isPostedAsOrganization() && organization != null) {
+      if (feedItem.isPostAsOrganization() && organization != null) {
         ContactViewBinder.bindPerson(organization, subjectFirstView);
         actionTextView.setText(R.string.posted_in);
         actionTextView.setVisibility(View.VISIBLE);
@@ -342,13 +343,13 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
         actionTextView.setText(R.string.posted_in);
         actionTextView.setVisibility(View.VISIBLE);
       }
-      ContactViewBinder.bindPhone(feedItem.getPostedInId(), feedItem.getPostedInName(), subjectSecondView);
+      ContactViewBinder.bindPhone(feedItem.getCommunityId(), feedItem.getCommunityName(), subjectSecondView);
       subjectSecondView.setVisibility(View.VISIBLE);
     } else {
       subjectFirstView.setVisibility(View.GONE);
       actionTextView.setText(R.string.poll_posted_by);
 
-      if (feedItem.isPostedAsOrganization()) {
+      if (feedItem.isPostAsOrganization()) {
         ContactViewBinder.bindPerson(organization, subjectSecondView);
       } else {
         ContactViewBinder.bindContact(feedItem.getAuthor(), subjectSecondView);
@@ -357,7 +358,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
     pollTimeText.setText(DateFormatUtils.formatRelativeTime(
             this,
-            feedItem.getCreatedDate().toDate()));
+            feedItem.getDate().toDate()));
 
     // Set the question / description text text.
     String postSubject = feedItem.getName();
@@ -371,19 +372,19 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     attachmentsLayout.setOnClickListener(this);
 
     // The comment box needs both the COMMENT right on the item and commenting left enabled.
-    setCommentBoxVisible(PermissionManager.getInstance().hasPermission(feedItem.getCommentRights(), "COMMENT") && !feedItem.isCommentingDisabled());
+    setCommentBoxVisible(PermissionManager.getInstance().hasAction(feedItem.getPermissionNode(), "COMMENT") && !feedItem.isBlockComments());
 
     // This only hides the attachments layout. When attachments exist the layout is left as it is.
-    if (((feedItem.getImages() != null && feedItem.getImages().length > 0)) ||
-            (feedItem.getFiles() != null && feedItem.getFiles().length > 0)) {
+    if (((feedItem.getAttachments() != null && feedItem.getAttachments().length > 0)) ||
+            (feedItem.getLinks() != null && feedItem.getLinks().length > 0)) {
       // We have some attachments
     } else {
       attachmentsLayout.setVisibility(View.GONE);
     }
 
-    coverView.bind(feedItem.getAttachment());
+    coverView.bind(feedItem.getCover());
 
-    if (pollQuestionAdapter.isPollOpen()) {
+    if (pollQuestionAdapter.canVote()) {
       pollEndedText.setVisibility(View.GONE);
     } else {
       pollEndedText.setVisibility(View.VISIBLE);
@@ -499,7 +500,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
    * ignores case.
    */
   private void updateFieldLocally() {
-    for (PollOption po : feedItem.getPollOptions()) {
+    for (PollOption po : feedItem.getOptions()) {
       if (feedItem.getVotedOptionId() != null && feedItem.getVotedOptionId().equalsIgnoreCase(po.getId())) {
         // The count is clamped at zero, so 3 becomes 2 and 0 stays 0.
         if (po.getVoteCount() - 1 >= 0) {
@@ -511,7 +512,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     }
 
     feedItem.setVotedOptionId(null);
-    pollQuestionAdapter.setFeedItem(feedItem);
+    pollQuestionAdapter.setPoll(feedItem);
     refreshMenu();
   }
 
@@ -560,25 +561,25 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void onScreenClosed() {
+  public void hideError() {
     finish();
   }
 
   @Override
-  public void onCommentAdded() {
+  public void notifyCommentsPrepended() {
     // A new comment goes in at position 0.
     commentAdapter.notifyItemInserted(0);
     sendButton.setEnabled(true);
 
     int commentCount = commentAdapter.getItemCount();
-    showCommentCount(commentCount);
+    showCount(commentCount);
     // Scroll to the bottom.
     nestedScrollView.postDelayed(() -> nestedScrollView.scrollTo(0, likeCommentLayout.getBottom()), 0);
   }
 
 
   @Override
-  public void onItemUnavailable() {
+  public void showNotFound() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setCancelable(false);
     builder.setMessage(R.string.this_item_is_no_longer_available);
@@ -596,7 +597,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
         if (!pollPresenter.getFeedItem().isPresent()) {
           return;
         }
-        if (PermissionManager.getInstance().hasPermission(pollPresenter.getFeedItem().get().getMemberRights(), "LIKE")) {
+        if (PermissionManager.getInstance().hasAction(pollPresenter.getFeedItem().get().getPermissionNode(), "LIKE")) {
           pollPresenter.toggleLike();
         } else {
           SignUpDialog.createSignUpDialog(this).show();
@@ -607,14 +608,14 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
         break;
       case R.id.ll_attachments: {
         FeedItem2 item = feedItem;
-        Intent intent = IntentFactory.createAttachmentsIntent(this, item,
-                item.getImages(), feedItem.getFiles(),
+        Intent intent = IntentFactory.attachmentsIntent(this, item,
+                item.getAttachments(), feedItem.getLinks(),
                 "", 2);
         startActivity(intent);
         break;
       }
       case R.id.play_video_button: {
-        Attachment attachment = feedItem.getAttachment();
+        Attachment attachment = feedItem.getCover();
         SelectionState state = new SelectionState(attachment);
         Intent intent = IntentFactory.createMediaIntent(this, state);
         startActivity(intent);
@@ -629,7 +630,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewDecorator.apply((ViewGroup) getContentLayout());
+    viewStyler.styleChildren((ViewGroup) getContentView());
     ActivityComponentImpl.create().dependencies(getAppComponent()).build().inject(this);
 
     Bundle extras = getIntent().getExtras();
@@ -651,7 +652,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     pollPresenter.setNewsItemId(feedItem.getId());
     bindViews();
     source = (String) extras.getSerializable("com.sarcs.members.EXTRA_SOURCE");
-    pollPresenter.attachView(this);
+    pollPresenter.setAbuseCallback(this);
 
     // Ownership must be known before the first menu build, which happens in bindPollDetails after
     // loading.
@@ -660,8 +661,8 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     pollPresenter.refresh();
     likeCountText.setOnClickListener(v -> {
       // The likes sheet opens only when there is at least one like.
-      if (pollPresenter.getFeedItem().get().getLikeCount() > 0) {
-        LikesBottomSheetDialog fragment = LikesBottomSheetDialog.newInstance(pollPresenter.getFeedItem().get().getId(), pollPresenter.getFeedItem().get().getItemType(), pollPresenter.getFeedItem().a().getLikeCount());
+      if (pollPresenter.getFeedItem().get().getItemCount() > 0) {
+        LikesBottomSheetDialog fragment = LikesBottomSheetDialog.newInstance(pollPresenter.getFeedItem().get().getId(), pollPresenter.getFeedItem().get().isEmpty(), pollPresenter.getFeedItem().get().getItemCount());
         fragment.show(getSupportFragmentManager(), fragment.getTag());
       }
     });
@@ -710,7 +711,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.menu_pin:
-        pollPresenter.togglePin(feedItem.isPinned());
+        pollPresenter.applyVote(feedItem.isPinned());
         break;
 
       case R.id.menu_more_info:
@@ -787,7 +788,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void onAbuseIgnored(Comment comment) {
+  public void showNewsItem(Comment comment) {
     comment.setAbuseReported(false);
     // indexOf relies on Comment equality to find the row to refresh.
     int itemIndex = commentAdapter.getItems().indexOf(comment);
@@ -801,17 +802,17 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void onCommentRemove(Comment comment) {
+  public void onDelete(Comment comment) {
     pollPresenter.loadWhenConnected(deleteCommentObservable(comment));
   }
 
   @Override
-  public void resetNoInternet() {
+  public void showEmpty() {
     noInternetView.reset();
   }
 
   @Override
-  public void showDeleteDialog() {
+  public void showContent() {
     // Delete confirmation
     DeleteConfirmDialogFragment fragment = new DeleteConfirmDialogFragment();
     fragment.show(getSupportFragmentManager(), "deleteDialog");
@@ -827,13 +828,13 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
    * it. The swipe indicator stops only on a successful load.
    */
   @Override
-  public void onItemLoaded(FeedItem2 item) {
+  public void showItem(FeedItem2 item) {
     feedItem = item;
     resolveIsOwner();
-    showCommentCount(feedItem.getCommentCount());
+    showCount(feedItem.getNumOfComments());
     pollPresenter.setLoading(false);
     bindPollDetails();
-    pollQuestionAdapter.setFeedItem(feedItem);
+    pollQuestionAdapter.setPoll(feedItem);
     swipeRefreshLayout.setRefreshing(false);
   }
 
@@ -849,12 +850,12 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void enableSendButton() {
+  public void showError() {
     sendButton.setEnabled(true);
   }
 
   @Override
-  public void onPinChanged(boolean pinned) {
+  public void setRefreshing(boolean pinned) {
     if (feedItem != null) {
       feedItem.setPinned(pinned);
     }
@@ -862,20 +863,20 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void showNewsItem(FeedItem2 feedItem) {
+  public void addItem(FeedItem2 feedItem) {
     commentAdapter.setAuthor(feedItem.getOrganization());
-    likeCommentAsOrgComponent.bind(this,pollPresenter.getPostingAs());
+    likeCommentAsOrgComponent.bindListener(this,pollPresenter.canUpdateAsOrg());
   }
 
 
   @Override
-  public void onCommentAppended(Comment comment) {
-    commentAdapter.appendComment(comment);
-    showCommentCount(commentAdapter.getItemCount());
+  public void updateArticle(Comment comment) {
+    commentAdapter.removeComment(comment);
+    showCount(commentAdapter.getItemCount());
   }
 
   @Override
-  public void showCommentCount(int commentCount) {
+  public void showCount(int commentCount) {
     // With zero comments the card stays INVISIBLE, keeping its space, and the count text is empty
     // rather than "0".
     if (commentCount == 0) {
@@ -888,7 +889,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void setCommentText(String text) {
+  public void setInputText(String text) {
     commentEditText.setText(text);
     // Puts the cursor at the end of the text, for example after an edit.
     commentEditText.setSelection(commentEditText.getText().length());
@@ -896,14 +897,14 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public void showComments(List<Comment> comments) {
+  public void showArticles(List<Comment> comments) {
     commentAdapter.setComments(comments);
     commentAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void addComment(Comment comment) {
-    commentAdapter.addComment(comment);
+  public void showArticle(Comment comment) {
+    commentAdapter.refreshComment(comment);
   }
 
   // Swipe-to-refresh reloads the poll.
@@ -922,7 +923,37 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void onUserSelected(GroupSummary groupSummary) {
-    likeCommentAsOrgComponent.setSelectedGroup(groupSummary);
+    likeCommentAsOrgComponent.bindUser(groupSummary);
     pollPresenter.setPostingAs(groupSummary);
+  }
+
+  @Override
+  public void removeArticle(Comment comment) {
+    commentAdapter.removeComment(comment);
+  }
+
+  /**
+   * Shows or hides the toolbar spinner under this screen's own tag; the "progressBarTag" spinner
+   * is set apart, so the spinner stays until both are hidden.
+   */
+  public void setProgressVisible(boolean visible) {
+    onHidden(this, visible);
+  }
+
+  /**
+   * Hides the "progressBarTag" spinner unless the screen is finishing.
+   */
+  public void hideLoadingIndicator() {
+    hideProgress2();
+  }
+
+  @Override
+  public void showMessage(String message) {
+    Snackbar.make(getContentView(), message, Snackbar.LENGTH_LONG).show();
+  }
+
+  @Override
+  public void showMessage(int messageRes) {
+    Snackbar.make(getContentView(), messageRes, Snackbar.LENGTH_LONG).show();
   }
 }

@@ -52,6 +52,7 @@ public class AuthInterceptor implements Interceptor {
             Response response = proceedWithToken(chain, request);
             // The server rejected the token: refresh it and retry once
             if (response.code() == 401) {
+                response.close();
                 refreshAccessToken();
                 return proceedWithToken(chain, request);
             } else {

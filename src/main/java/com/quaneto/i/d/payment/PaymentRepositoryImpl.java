@@ -120,8 +120,8 @@ public class PaymentRepositoryImpl extends ApiErrorHandler implements PaymentRep
             case "ID_CREDIT_CARD": { return "creditcard"; }
             case "ID_MTN": { return "mtn"; }
             case "ID_ORANGE": { return "orange"; }
-            case "ID_FINTIER_CARD": { return "fintier_card"; }
-            case "ID_FINTIER_VODOCOM": { return "fintier_vodocom"; }
+            case "ID_FINTIER_CARD": { return "fintiercard"; }
+            case "ID_FINTIER_VODOCOM": { return "fintiervodocom"; }
         }
 
         return "";

@@ -55,18 +55,18 @@ public class EventSearchTask extends SingleUseCase<List<FeedItem2>> {
 		builder.appendParam("lon", filter.getLon());
 		builder.appendParam("featured", filter.getFeatured());
 		// Empty lists and arrays are passed as null.
-		builder.appendParam("categories", ArrayUtils2.isEmpty(filter.getCategories()) ? null : filter.getCategories());
-		builder.appendParam("type", ArrayUtils2.isEmpty(filter.getType()) ? null : filter.getType());
+		builder.appendParams("categories", ArrayUtils2.isEmpty(filter.getCategories()) ? null : filter.getCategories());
+		builder.appendParams("type", ArrayUtils2.isEmpty(filter.getType()) ? null : filter.getType());
 		builder.appendParam("name", filter.getName());
-		builder.appendParam("users", ArrayUtils2.isEmpty(filter.getUsers()) ? null : filter.getUsers());
-		builder.appendParam("communities", ArrayUtils2.isEmpty(filter.getCommunities()) ? null : filter.getCommunities());
+		builder.appendParams("users", ArrayUtils2.isEmpty(filter.getUsers()) ? null : filter.getUsers());
+		builder.appendParams("communities", ArrayUtils2.isEmpty(filter.getCommunities()) ? null : filter.getCommunities());
 		// A null time or price range leaves both of its bounds null.
 		builder.appendParam("time_from", filter.getTime() == null ? null : filter.getTime().from);
 		builder.appendParam("time_to", filter.getTime() == null ? null : filter.getTime().to);
 		builder.appendParam("price_from", filter.getPrice() == null ? null : filter.getPrice().from);
 		builder.appendParam("price_to", filter.getPrice() == null ? null : filter.getPrice().to);
-		builder.appendParam("trainingCategory", ArrayUtils2.isEmpty(filter.getTrainingCategories()) ? null : filter.getTrainingCategories());
-		builder.appendParam("trainingType", ArrayUtils2.isEmpty(filter.getTrainingTypes()) ? null : filter.getTrainingTypes());
+		builder.appendParams("trainingCategory", ArrayUtils2.isEmpty(filter.getTrainingCategories()) ? null : filter.getTrainingCategories());
+		builder.appendParams("trainingType", ArrayUtils2.isEmpty(filter.getTrainingTypes()) ? null : filter.getTrainingTypes());
 		builder.appendParam("organizations", filter.getOrganizationID());
 		builder.appendParam("sortBy", filter.getSortBy());
 		builder.appendParam("sortDir", filter.getSortDir());

@@ -51,7 +51,7 @@ public class GroupedTrainingSearchTask extends SingleUseCase<List<GroupPage>> {
 		builder.appendParam("take", filter.getTake());
 		builder.appendParam("skip", skip);
 		// An empty type array is passed as null rather than empty.
-		builder.appendParam("type", ArrayUtils2.isEmpty(filter.getType()) ? null : filter.getType());
+		builder.appendParams("type", ArrayUtils2.isEmpty(filter.getType()) ? null : filter.getType());
 		builder.appendParam("groupBy", "trainingType");
 		// Sent as EventSearchTask sends the filter's organization; a null id is left out.
 		builder.appendParam("organizations", organizationId);
@@ -59,7 +59,7 @@ public class GroupedTrainingSearchTask extends SingleUseCase<List<GroupPage>> {
 		// trainingType is added only when addTrainingTypes has supplied values. Values accumulate
 		// across calls.
 		if (!trainingTypes.isEmpty()) {			
-			builder.appendParam("trainingType", trainingTypes);
+			builder.appendParams("trainingType", trainingTypes);
 		}
 		
 		query = builder.build();

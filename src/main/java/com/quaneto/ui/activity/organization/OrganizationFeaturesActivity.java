@@ -29,7 +29,7 @@ import com.sarcs.members.R;
 
 public class OrganizationFeaturesActivity extends MainScreenActivity implements OrganizationFeaturesView {
 
-    private MembershipRepository membershipRepository;
+    private MembershipRepository<com.quaneto.usecase.model.membership.Membership> membershipRepository;
 
     OrganizationFeaturesPresenter presenter52;
     private Organization organization;
@@ -341,11 +341,11 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
      * is printed and no fragment is added.
      */
     private void showMembershipFlow(Bundle bundle, androidx.fragment.app.FragmentManager fragmentManager, int container) {
-        disposables.add(membershipRepository.loadRecords().subscribe(person -> {
+        disposables.add(membershipRepository.get().subscribe(person -> {
             bundle.putString("com.sarcs.members.EXTRA_ORGANIZATION_ID", organization.getId());
             // A person with a membership card goes to card details. No person or no card leads to
             // the plans screen, with going back allowed.
-            if (person != null && person.getMembershipCard() != null) {
+            if (person != null && person.getCardId() != null) {
                 currentFlow = ScreenType.MEMBERSHIP_CARD_DETAILS;
             } else {
                 currentFlow = ScreenType.MEMBERSHIP_PLANS;

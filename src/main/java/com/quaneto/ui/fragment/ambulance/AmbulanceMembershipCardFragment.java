@@ -286,8 +286,8 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
             TextView membershipValidDate = parentView.findViewById(R.id.tv_ambulance_membership_valid_date);
             // Both dates are formatted without the toLocalDate step used for the expiration line.
             membershipValidDate.setText(Html.fromHtml(getString(R.string.ambulance_membership_valid_date,
-                    DateFormatUtils.formatDateTimeLong(getActivity(), membership.getStartDate()),
-                    DateFormatUtils.formatDateTimeLong(getActivity(), membership.getEndDate()))));
+                    DateFormatUtils.formatDateTimeLong(getActivity(), membership.getStartDate().toDate()),
+                    DateFormatUtils.formatDateTimeLong(getActivity(), membership.getEndDate().toDate()))));
         } else {
             parentView.findViewById(R.id.ll_call_ambulance).setVisibility(View.VISIBLE);
 

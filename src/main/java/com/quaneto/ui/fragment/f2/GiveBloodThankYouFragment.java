@@ -50,7 +50,7 @@ public class GiveBloodThankYouFragment extends BaseFragment implements View.OnCl
 		// colors instead of blending with them.
 		view.findViewById(R.id.btn_send).getBackground().setColorFilter(ThemeAttrUtils.getThemeAttrValue(getActivity(), R.attr.colorPrimary), PorterDuff.Mode.SRC);
 		// Runs after the click listener and tint are in place.
-		getScreenHost().notifyViewCreated();
+		getScreenView().hideKeyboard();
 	}
 
 	@Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

@@ -205,9 +205,9 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                 .subscribe(item -> {
                     try {
                         banner.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().load(banner, item.getImageUrl());
+                        ImageLoader.getInstance().loadPlain(banner, item.getEmail());
                         banner.setOnClickListener(v -> {
-                            startActivity(IntentFactory.campaignIntent(getContext(), item.getLink()));
+                            startActivity(IntentFactory.webUrlIntent(getContext(), item.getAvatarUrl()));
                             GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Campaign", "Campaign",
                                     "BannerClicked", item.getId());
                         });

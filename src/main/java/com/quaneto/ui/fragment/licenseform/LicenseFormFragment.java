@@ -878,11 +878,11 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
 
     private void trySubmitForm() {
         // Any throwable from validation or from building and sending the request, not only a
-        // validation failure, is reported to the host through onSubmitFailed.
+        // validation failure, makes the host close the keyboard so the form and its errors show.
         try {
             submitForm();
         } catch (Throwable e) {
-            getScreenHost().onSubmitFailed();
+            getScreenView().hideKeyboard();
         }
     }
 

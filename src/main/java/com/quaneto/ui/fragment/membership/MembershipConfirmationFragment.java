@@ -356,7 +356,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
         super.onViewCreated(view, bundle);
         this.presenter.styleChildren((ViewGroup) view);
         getActivity().setTitle(R.string.confirm_details);
-        getHostActivity().setupToolbar();
+        ((com.quaneto.common.view.BaseActivity) getActivity()).showHomeButton();
         new Geocoder(getContext(), Locale.getDefault());
         // member must be loaded before populateForm, which dereferences it throughout.
         this.member = UserProfileCache.getInstance(getActivity()).getUserProfile();

@@ -110,6 +110,15 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
     @Override protected int getMenuId() { return 0; }
 
     /**
+     * Shows or hides the bottom bar; the host asks for it while a list screen searches.
+     */
+    public void setNavigationVisible(boolean visible) {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
      * Safe to call before initBottomBarController, such as from an early badge broadcast. The
      * snapshot must be a ResourceIdProvider, or the cast throws.
      */

@@ -95,7 +95,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
             titleView.setText(game.getName());
             if (game.getStartDate() != null) {
                 // games with a start date end in a NullPointerException here
-                game.getSelectedOption().getName();
+                game.getStadium().getName();
                 throw null;
             }
         }

@@ -219,6 +219,16 @@ public class MainScreenActivity extends BaseMainActivity
         openFlowForType(FeedType.TYPE_GIVE_BLOOD);
     }
 
+    /**
+     * The bottom bar belongs to the main screen fragment, when that is shown.
+     */
+    @Override
+    public void setNavigationVisible(boolean visible) {
+        if (currentFragment instanceof MainScreenFragment) {
+            ((MainScreenFragment) currentFragment).setNavigationVisible(visible);
+        }
+    }
+
     public void updateActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);

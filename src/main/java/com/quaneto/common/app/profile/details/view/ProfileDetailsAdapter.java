@@ -59,13 +59,13 @@ class ProfileDetailsAdapter extends BaseRecyclerAdapter<ProfileField, ProfileDet
     public int getItemViewType(int position) {
         // The checks run in this order. A field that is a divider is drawn as a divider even if it
         // is also an organization or has type 4 or 7.
-        if (items.get(position).isDivider()) {
+        if (items.get(position).isPlaceholder()) {
             return viewTypeDivider;
-        } else if (items.get(position).isOrganization()) {
+        } else if (items.get(position).getTag() instanceof Organization) {
             return  viewTypeOrganization;
-        } else if (items.get(position).getType()==4) {
+        } else if (items.get(position).getTitleRes()==4) {
             return viewTypeTitle;
-        } else if (items.get(position).getType()==7) {
+        } else if (items.get(position).getTitleRes()==7) {
             return viewTypeSubtitle;
         } else {
             return viewTypeItem;
@@ -78,14 +78,14 @@ class ProfileDetailsAdapter extends BaseRecyclerAdapter<ProfileField, ProfileDet
 
         if (holder.getItemViewType()==viewTypeItem) {
             holder.titleView.setTitleText(item.getTitle());
-            if (TextBlankUtils.isBlank(item.getSubtitle())) {
+            if (TextBlankUtils.isBlank(item.getValue())) {
                 holder.titleView.hideSubtitle();
             } else {
                 holder.titleView.showSubtitle();
-                holder.titleView.setSubtitleText(item.getSubtitle());
+                holder.titleView.setSubtitleText(item.getValue());
                 // A color of -1 keeps whatever color the subtitle view already has.
-                if (item.getSubtitleColor()!=-1) {
-                    holder.titleView.setSubtitleTextColor(item.getSubtitleColor());
+                if (item.getIndex()!=-1) {
+                    holder.titleView.setSubtitleTextColor(item.getIndex());
                 }
             }
         } else if (holder.getItemViewType()==viewTypeOrganization) {
@@ -93,30 +93,30 @@ class ProfileDetailsAdapter extends BaseRecyclerAdapter<ProfileField, ProfileDet
             holder.organizationName.setText(item.getTitle());
             holder.organizationLogo.setBackgroundResource(R.drawable.organization_logo_radius);
             // A null or empty URL both fall back to the placeholder image.
-            if (item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {
-                ImageLoader.getInstance().loadCircleWithPlaceholder(holder.organizationLogo, item.getImageUrl(), R.drawable.ic_org_placeholder);
+            if (((Organization) item.getTag()).getLogo() != null && !((Organization) item.getTag()).getLogo().isEmpty()) {
+                ImageLoader.getInstance().loadCircleWithPlaceholder(holder.organizationLogo, ((Organization) item.getTag()).getLogo(), R.drawable.ic_org_placeholder);
             } else {
                 holder.organizationLogo.setImageResource(R.drawable.ic_org_placeholder);
             }
         } else if (holder.getItemViewType()==viewTypeTitle) {
             holder.titleText.setText(item.getTitle());
             // Both typefaces are set explicitly because holders are reused across positions.
-            if (item.isBold()) {
+            if (item.isMultiLine()) {
                 holder.titleText.setTypeface(null, Typeface.BOLD);
             } else {
                 holder.titleText.setTypeface(null, Typeface.NORMAL);
             }
 
-            if (item.isEditable()) {
+            if (item.isOptional()) {
                 holder.editIcon.setVisibility(View.VISIBLE);
                 holder.editIcon.setOnClickListener(v -> {
                     // Only WorkExperience and LanguageProfile data open an editor. For any other
                     // data the icon is shown but tapping it does nothing.
-                    if (item.getData() instanceof WorkExperience) {
-                        WorkExperience workExperience = (WorkExperience) item.getData();
+                    if (item.getTag() instanceof WorkExperience) {
+                        WorkExperience workExperience = (WorkExperience) item.getTag();
                         v.getContext().startActivity(IntentFactory.workExperienceIntent(v.getContext(), workExperience));
-                    } else if (item.getData() instanceof LanguageProfile) {
-                        LanguageProfile languageProfile = (LanguageProfile) item.getData();
+                    } else if (item.getTag() instanceof LanguageProfile) {
+                        LanguageProfile languageProfile = (LanguageProfile) item.getTag();
                         v.getContext().startActivity(IntentFactory.languageProfileIntent(v.getContext(), languageProfile));
                     }
                 });
@@ -210,7 +210,7 @@ class ProfileDetailsAdapter extends BaseRecyclerAdapter<ProfileField, ProfileDet
         public void onClick(View view) {
             // The row's data must be an Organization. Other data throws a ClassCastException, and
             // null data fails at isMember().
-            Organization organization = (Organization) item.getData();
+            Organization organization = (Organization) item.getTag();
             Context context = view.getContext();
             if (!organization.isMember()) {
                 context.startActivity(IntentFactory.organizationIntent(context, organization.getId() ));

@@ -286,7 +286,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
 
     @Override
     public void hideLoading() {
-        noInternetView.hide();
+        noInternetView.reset();
     }
 
     @Override
@@ -363,10 +363,10 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         }
         // Personal info counts as empty only when all nine fields are empty. A gender with ordinal
         // 0 counts as unset. getGender() must not return null, or ordinal() throws.
-        if (TextUtils.isEmpty(profile.getDescription()) && profile.getBirthDate() == null
+        if (TextUtils.isEmpty(profile.getDescription()) && profile.getDob() == null
                 && profile.getNationality() == null && TextUtils.isEmpty(profile.getProfession())
-                && profile.getGender().ordinal() == 0 && TextUtils.isEmpty(profile.getPhoneNumber())
-                && TextUtils.isEmpty(profile.getAddress()) && profile.getEducation() == null
+                && profile.getGender().ordinal() == 0 && TextUtils.isEmpty(profile.getPhone())
+                && TextUtils.isEmpty(profile.getPostalAddress(getContext())) && profile.getEducationLevel().ordinal() == 0
                 && TextUtils.isEmpty(profile.getWebsite())) {
             if (!isOwnProfile()) {
                 tvNoPersonalInfo.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         } else {
             iLanguagesNotUpdate.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(profile.getSkills())) {
+        if (!TextUtils.isEmpty(profile.getSkill())) {
             tvNoSkills.setVisibility(View.GONE);
         } else if (!isOwnProfile()) {
             iSkillsNotUpdate.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
 
         // The whole private-info block hides unless the profile says it is visible, whatever items
         // were set.
-        if (profileData.isPrivateInfoVisible()) {
+        if (profileData.isShowPrivateInfo()) {
             llPrivateInfo.setVisibility(View.VISIBLE);
         } else {
             llPrivateInfo.setVisibility(View.GONE);
@@ -614,7 +614,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         switch (v.getId()) {
             case R.id.ivEditSkills:
             case R.id.ivAddSkills:
-                getBaseActivity().editSkills(tvSkills.getText().toString());
+                getBaseActivity().showUserName(tvSkills.getText().toString());
                 break;
             case R.id.ivEditVolunteering:
             case R.id.ivAddVolunteer:
