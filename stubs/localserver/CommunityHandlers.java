@@ -100,6 +100,28 @@ final class CommunityHandlers {
         java.util.Set<String> reports = store.reportsByTarget.getOrDefault(communityId, java.util.Collections.<String>emptySet());
         view.addProperty("isAbuseReported", !reports.isEmpty());
         view.addProperty("isAbuseReportedByUser", reports.contains(viewerId));
+        // what the viewer may do here (PermissionNode); both nodes carry the same actions
+        List<String> actions = new ArrayList<>();
+        if (!"ANONYMOUS".equals(store.statusByUser.get(viewerId))) {
+            if (role == null) {
+                actions.add(PUBLIC.equals(Store.string(view, "accessType")) || Store.string(view, "accessType") == null
+                        ? "JOIN" : "REQUEST_JOIN");
+            } else if (role == INVITEE) {
+                actions.add("ACCEPT_INVITE");
+                actions.add("DECLINE_INVITE");
+            } else if (active(role)) {
+                actions.add("INVITE");
+                if (role != OWNER || roles.values().stream().filter(r -> r == OWNER).count() > 1) {
+                    actions.add("LEAVE");
+                }
+                if (role == OWNER || role == MODERATOR) {
+                    actions.add("APPROVE_JOIN");
+                    actions.add("UPDATE");
+                }
+            }
+        }
+        view.add("permissions", FeedHandlers.actions(actions.toArray(new String[0])));
+        view.add("uiActions", FeedHandlers.actions(actions.toArray(new String[0])));
         return view;
     }
 

@@ -127,8 +127,22 @@ final class FeedHandlers {
             participants.addProperty("count", attendees.size());
             participants.add("data", ids);
             view.add("participants", participants);
+            // what the viewer may do with the event: a registered user (not a guest) may attend
+            view.add("permissions", actions("ANONYMOUS".equals(store.statusByUser.get(viewerId))
+                    ? new String[0] : new String[]{"SIGN_UP"}));
         }
         return view;
+    }
+
+    /** A PermissionNode {"actions": [...]} as the app reads it. */
+    static JsonObject actions(String... names) {
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            list.add(name);
+        }
+        JsonObject node = new JsonObject();
+        node.add("actions", list);
+        return node;
     }
 
     static String authorOf(JsonObject item) {

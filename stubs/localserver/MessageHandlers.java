@@ -128,6 +128,10 @@ final class MessageHandlers {
         if ("USER".equals(Store.string(message, "type"))) {
             String who = Store.displayName(store.users.get(call.userId));
             store.notify(Store.string(message, "to"), Store.NEW_MESSAGE, who, text, call.userId, null, who);
+            // The entity of a message notification describes the message: its text, as the list
+            // shows it after the sender's name.
+            JsonObject sent = store.notifications.get(Store.string(message, "to")).get(0);
+            sent.getAsJsonObject("entityDetails").addProperty("description", text);
         }
         return Reply.json(render(message, call.userId));
     }

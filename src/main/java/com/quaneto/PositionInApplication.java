@@ -83,8 +83,12 @@ public class PositionInApplication extends BaseApplication {
         return "https://portal.example";
     }
 
+    /**
+     * The system property com.sarcs.members.certificatePin, when set, is the pin of the server the
+     * base URL setting points at; otherwise the portal's pin is used.
+     */
     @Override public String[] getCertificatePins() {
-        return new String[]{"sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8="};
+        return new String[]{System.getProperty("com.sarcs.members.certificatePin", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")};
     }
 
     @Override public String getAnalyticsTrackingId() {

@@ -14,7 +14,7 @@ import java.net.URL;
 public class NetworkUtils {
 
     public static boolean connected;
-    private static String probeUrl = "http://www.google.com/";
+    private static String probeUrl = System.getProperty("com.sarcs.members.probeUrl", "http://www.google.com/");
 
     // Online when the probe URL answers with 200 or a redirect
     @SuppressLint("LongLogTag")

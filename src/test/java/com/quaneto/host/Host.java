@@ -38,11 +38,26 @@ public final class Host {
     /**
      * Starts the stand-in REST server on this machine and points the app at it. Call it before the
      * Application is created (from a @BeforeClass method).
+     * <p>
+     * The server speaks HTTPS with a throw-away certificate, because the app's authenticated client
+     * is TLS-only and pins the base URL host's certificate. The app is pointed at it through its
+     * settings: com.sarcs.members.baseUrl (the base URL) and com.sarcs.members.certificatePin (the
+     * pin PositionInApplication.getCertificatePins hands the pinner); the JVM's trust
+     * (javax.net.ssl.trustStore) gets a trust store holding that certificate, so every OkHttp
+     * client of the app built with the platform's trust accepts it.
      */
     public static synchronized MembersServer serve() throws IOException {
         if (server == null) {
             server = new MembersServer();
-            System.setProperty("com.sarcs.members.baseUrl", server.start());
+            String baseUrl = server.startHttps();
+            File trustStore = File.createTempFile("membersserver", ".jks");
+            trustStore.deleteOnExit();
+            server.writeTrustStore(trustStore);
+            System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            System.setProperty("com.sarcs.members.certificatePin", server.certificatePin());
+            System.setProperty("com.sarcs.members.baseUrl", baseUrl);
         }
         return server;
     }

@@ -1,0 +1,80 @@
+package com.quaneto.messages;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.quaneto.host.Host;
+import com.quaneto.notification.Accounts;
+import com.quaneto.notification.Accounts.Person;
+import com.quaneto.orm.feed.Member;
+import com.quaneto.ui.activity.ChatActivity;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The chat with a member, opened with the Intent the program builds for it: the member's unread
+ * message is shown and counted read on the server, and a reply typed and sent reaches the member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        Accounts.probeServer(server);
+    }
+
+    @Test
+    public void receivedMessageIsShownReadAndReplyIsSent() throws Exception {
+        Person ann = Accounts.register(server, "ann.c@example.org", "Ann", "Njeri");
+        Person ben = Accounts.register(server, "ben.c@example.org", "Ben", "Otieno");
+        Accounts.message(server, ben, ann, "Hello Ann");
+        Accounts.signIn(ann);
+
+        Intent intent = IntentFactory.chatIntentForUser(RuntimeEnvironment.getApplication(), new Member(ben.id, "Ben Otieno", null));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.chat_message_list_recyclerview);
+        Accounts.await(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
+        Accounts.await(() -> unreadMessages(ann) == 0);
+
+        ((EditText) chat.findViewById(R.id.chat_new_message_edittext)).setText("Hi Ben");
+        chat.findViewById(R.id.send_imagebutton).performClick();
+        Accounts.await(() -> messagesOf(ben).size() == 2);
+        assertEquals("Hi Ben", messagesOf(ben).get(1).getAsJsonObject().get("text").getAsString());
+    }
+
+    private static int unreadMessages(Person person) {
+        try {
+            return JsonParser.parseString(Accounts.call(server, person, "GET", "messages/count", null)).getAsJsonObject()
+                    .get("total").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonArray messagesOf(Person person) {
+        try {
+            return JsonParser.parseString(Accounts.call(server, person, "GET", "messages?sortBy=createdDate&skip=0&take=50", null))
+                    .getAsJsonObject().getAsJsonArray("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

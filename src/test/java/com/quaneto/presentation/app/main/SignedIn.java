@@ -1,0 +1,107 @@
+package com.quaneto.presentation.app.main;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaneto.PositionInApplication;
+import com.quaneto.di.provider.AppComponent2;
+
+import localserver.MembersServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Test setup for the signed-in screens: the stand-in server over HTTPS (the authenticated client is
+ * TLS-only and pins the base URL's host), an account made on it, and the account stored the way the
+ * sign-in flow stores it (RegistrationTask: AuthApi.checkTokenExpiry / isTokenValid, then
+ * AccountStore.verify with the profile id).
+ */
+public final class SignedIn {
+
+    static MembersServer server;
+
+    private SignedIn() {
+    }
+
+    /** The test application: PositionInApplication with the stand-in server's certificate pin. */
+    public static class TestApp extends PositionInApplication {
+        @Override
+        public String[] getCertificatePins() {
+            return new String[]{System.getProperty("test.certificatePin")};
+        }
+    }
+
+    /** Starts the server over HTTPS and points the app at it; call from @BeforeClass. */
+    public static synchronized MembersServer serve() throws IOException {
+        if (server == null) {
+            server = new MembersServer();
+            String base = server.startHttps();
+            File trust = File.createTempFile("members", ".jks");
+            server.writeTrustStore(trust);
+            System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+            System.setProperty("test.certificatePin", server.certificatePin());
+            System.setProperty("com.sarcs.members.baseUrl", base);
+        }
+        return server;
+    }
+
+    /** An account registered on the server with a verified email; returns {userId, access token, cookie}. */
+    public static String[] register(String email, String firstName, String lastName) throws IOException {
+        JsonObject send = new JsonObject();
+        send.addProperty("email", email);
+        send.addProperty("flow", "REGISTER");
+        call("POST", "users/sendVerificationCode", null, send.toString(), null);
+        JsonObject register = new JsonObject();
+        register.addProperty("email", email);
+        register.addProperty("phoneVerificationCode", server.getSentCode(email));
+        JsonObject profile = new JsonObject();
+        profile.addProperty("firstName", firstName);
+        profile.addProperty("lastName", lastName);
+        register.add("profile", profile);
+        String[] cookie = new String[1];
+        JsonObject tokens = JsonParser.parseString(
+                call("POST", "users/register", null, register.toString(), cookie)).getAsJsonObject();
+        String token = tokens.get("access_token").getAsString();
+        String userId = JsonParser.parseString(call("GET", "me", token, null, null))
+                .getAsJsonObject().get("id").getAsString();
+        return new String[]{userId, token, cookie[0]};
+    }
+
+    /** Stores the account in the running app as the sign-in flow does. */
+    public static void store(PositionInApplication app, String[] account) {
+        AppComponent2 component = (AppComponent2) app.getAppComponent();
+        component.authApi().checkTokenExpiry(account[1], 3600).blockingGet();
+        component.authApi().isTokenValid(account[2]).blockingGet();
+        component.accountStore().verify(account[0]).blockingGet();
+    }
+
+    /** A request to the server as the given account, outside the app. */
+    public static String call(String method, String path, String token, String body, String[] cookie)
+            throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        if (connection instanceof javax.net.ssl.HttpsURLConnection) {
+            ((javax.net.ssl.HttpsURLConnection) connection).setSSLSocketFactory(server.sslSocketFactory());
+        }
+        connection.setRequestMethod(method);
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = connection.getResponseCode();
+        if (cookie != null) cookie[0] = connection.getHeaderField("Set-Cookie");
+        InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+        String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        if (code >= 400) throw new IOException(method + " " + path + ": " + code + " " + text);
+        return text;
+    }
+}
