@@ -43,6 +43,7 @@ final class CommunityHandlers {
         router.authed("DELETE", "community/{communityId}/members", this::leave);
         router.authed("DELETE", "community/{communityId}/members/{userId}", this::removeMember);
         router.authed("POST", "community/{communityId}/members/invitation", this::invite);
+        router.authed("GET", "community/{communityId}/members/invitation", this::invitationCandidates);
         router.authed("POST", "abuse/community/{id}", this::report);
         router.authed("PUT", "abuse/community/{id}/ignore", this::ignoreReports);
     }
@@ -338,6 +339,32 @@ final class CommunityHandlers {
             }
         }
         return Reply.noContent();
+    }
+
+    /**
+     * GET community/{id}/members/invitation?skip=&take=&excludeSubscribed=&name=: the people a member
+     * may invite (not in the community in any role), by name, as {count, data: Member}.
+     */
+    private Reply invitationCandidates(Call call) {
+        String id = call.param("communityId");
+        if (!store.communities.containsKey(id)) {
+            return Reply.error(404, "Community not found");
+        }
+        Map<String, Integer> roles = store.roles(id);
+        if (!active(roles.get(call.userId))) {
+            return Reply.error(403, "Only members can invite");
+        }
+        String name = call.query("name");
+        String needle = name == null ? "" : name.trim().toLowerCase(Locale.US);
+        List<JsonObject> found = new ArrayList<>();
+        for (String userId : store.users.keySet()) {
+            JsonObject member = store.member(userId);
+            if (!roles.containsKey(userId)
+                    && Store.string(member, "name").toLowerCase(Locale.US).contains(needle)) {
+                found.add(member);
+            }
+        }
+        return Reply.json(Store.page(found, call.queryInt("skip", 0), call.queryInt("take", 0)));
     }
 
     private List<String> matching(String name, String viewerId) {

@@ -128,8 +128,16 @@ final class FeedHandlers {
             participants.add("data", ids);
             view.add("participants", participants);
             // what the viewer may do with the event: a registered user (not a guest) may attend
-            view.add("permissions", actions("ANONYMOUS".equals(store.statusByUser.get(viewerId))
-                    ? new String[0] : new String[]{"SIGN_UP"}));
+            String[] allowed = "ANONYMOUS".equals(store.statusByUser.get(viewerId)) ? new String[0] : new String[]{"SIGN_UP"};
+            view.add("permissions", actions(allowed));
+            view.add("uiActions", actions(allowed));
+        } else {
+            // what the viewer may do with the other items: a registered user (not a guest) may like
+            // them and, unless comments are blocked, comment
+            boolean guest = "ANONYMOUS".equals(store.statusByUser.get(viewerId));
+            boolean blocked = Store.bool(item, "blockComments") || Store.bool(item, "isBlockComments");
+            view.add("permissions", actions(guest ? new String[0]
+                    : blocked ? new String[]{"LIKE"} : new String[]{"LIKE", "COMMENT"}));
         }
         return view;
     }

@@ -2,6 +2,7 @@ package com.quaneto.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.quaneto.account.AccountController;
 import com.quaneto.host.Host;
+import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -36,6 +39,7 @@ import java.util.function.BooleanSupplier;
  * code the server sent, the profile form, then the main screen with the account stored.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseInstanceId.class)
 public class SignInTest {
 
     private static MembersServer server;
@@ -55,25 +59,24 @@ public class SignInTest {
 
         assertNotNull(shown(auth, "LoginFragment"));
         // The phone field's country comes from the region lookup, off the main thread.
-        await(() -> Host.texts(auth).stream().anyMatch(text -> text.contains("(+")));
+        await(auth, () -> Host.texts(auth).stream().anyMatch(text -> text.contains("(+")));
         TabLayout tabs = auth.findViewById(R.id.login_tabs);
         tabs.getTabAt(1).select();
         ((EditText) auth.findViewById(R.id.login_edt_email)).setText("ann@example.org");
         auth.findViewById(R.id.login_login_btn).performClick();
         idle();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> shown(auth, "VerificationCodeFragment") != null);
+        await(auth, () -> shown(auth, "VerificationCodeFragment") != null);
 
         ((EditText) auth.findViewById(R.id.et_enter_code)).setText(server.getSentCode("ann@example.org"));
-        await(() -> shown(auth, "LoginProfileFragment") != null);
+        await(auth, () -> shown(auth, "LoginProfileFragment") != null);
 
         ((EditText) auth.findViewById(R.id.login_profile_first_name_edt)).setText("Ann");
         ((EditText) auth.findViewById(R.id.login_profile_last_name_edt)).setText("Njeri");
         shadowOf(auth).clickMenuItem(R.id.menu_apply);
-        await(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        await(auth, () -> started(auth, "com.quaneto.presentation.app.main.view.MainScreenActivity"));
 
-        Intent next = shadowOf(auth).getNextStartedActivity();
-        assertEquals("com.quaneto.presentation.app.main.view.MainScreenActivity", next.getComponent().getClassName());
+        assertTrue(auth.isFinishing());
         assertNotNull(AccountController.getInstance().getAccount(RuntimeEnvironment.getApplication()));
     }
 
@@ -84,15 +87,23 @@ public class SignInTest {
         return null;
     }
 
+    /** Whether the activity has started the named screen (other starts, such as the permission request, are passed over). */
+    private static boolean started(Activity activity, String className) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(className)) return true;
+        }
+        return false;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the app's OkHttp/Rx io threads answer). */
-    private static void await(BooleanSupplier condition) {
+    private static void await(Activity activity, BooleanSupplier condition) {
         long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) throw new AssertionError("timed out");
+            if (System.nanoTime() > end) throw new AssertionError("timed out; the screen shows " + Host.texts(activity));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }

@@ -11,7 +11,10 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.quaneto.PositionInApplication;
+import com.quaneto.notification.Accounts;
 import com.quaneto.presentation.app.main.SignedIn;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,15 +37,17 @@ import java.util.List;
 @Config(application = SignedIn.TestApp.class)
 public class DeepLinkTest {
 
+    private static MembersServer server;
+
     @BeforeClass
     public static void serve() throws Exception {
-        SignedIn.serve();
+        server = SignedIn.serve();
     }
 
     @Test
     public void membershipLinkOpensMembershipRouter() throws Exception {
         PositionInApplication app = (PositionInApplication) RuntimeEnvironment.getApplication();
-        SignedIn.store(app, SignedIn.register("dee@example.org", "Dee", "Link"));
+        Accounts.signIn(Accounts.register(server, "dee@example.org", "Dee", "Link"));
         String url = "https://portal.example/l/membership";
         app.getSharedPreferences("deeplink_data_url", 0).edit()
                 .putString(url, "{\"membership-flow\":\"true\"}").commit();
@@ -73,6 +78,7 @@ public class DeepLinkTest {
                 if (intent == null) intent = shadowOf(shown).getNextStartedActivity();
             }
         }
+        System.out.println("J5DEBUG " + shown + " finishing=" + shown.isFinishing() + " " + com.quaneto.host.Host.texts(shown));
         return opened;
     }
 }

@@ -39,11 +39,11 @@ public class ConversationRepository implements LocalContactSource {
 
 	/**
 	 * The input string is not used. Every call returns all conversations, newest first.
-	 * loadInBackground queries on the calling thread.
+	 * The query runs on the calling thread (a loader would need a Looper there).
 	 */
 	@Override public Collection<Member> findContacts(String input) {
-		return readConversations(new CursorLoader(context, ConversationTable.LIST_URI, ConversationTable.ConversationColumns.ALL_COLUMN_NAMES
-				, null, null, "lastMessageDate DESC").loadInBackground());
+		return readConversations(context.getContentResolver().query(ConversationTable.LIST_URI, ConversationTable.ConversationColumns.ALL_COLUMN_NAMES
+				, null, null, "lastMessageDate DESC"));
 	}
 
 	/**

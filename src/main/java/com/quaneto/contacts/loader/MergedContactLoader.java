@@ -1,5 +1,7 @@
 package com.quaneto.contacts.loader;
 
+import com.quaneto.k.messages.ConversationSummary;
+import com.quaneto.k.messages.Message2;
 import com.quaneto.model.chat.ChatRoom;
 import com.quaneto.model.chat.ChatRoomList;
 import com.quaneto.model.chat.Member;
@@ -58,7 +60,11 @@ public class MergedContactLoader extends SingleUseCase<ChatRoomList> {
             List<ChatRoom> rooms = new ArrayList<>();
             for (int i = offset; i < members.size() && i < offset + limit; i++) {
                 Member member = members.get(i);
-                rooms.add(new ChatRoom(member.getMemberId(), member.getName(), member.getAvatar()));
+                ChatRoom room = new ChatRoom(member.getMemberId(), member.getName(), member.getAvatar());
+                // The roster picks the user or the group row by the room's message type.
+                room.setAccessLevel(member.getStatus() == ConversationSummary.ConversationType.GROUP
+                        ? Message2.MessageType.GROUP : Message2.MessageType.USER);
+                rooms.add(room);
             }
             return new ChatRoomList(rooms, members.size());
         });

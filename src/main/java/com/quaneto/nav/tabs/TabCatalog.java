@@ -96,7 +96,7 @@ class TabCatalog implements NavigationListener {
 
     /**
      * FEED is always the first tab in every list, so the default selection is present in the
-     * footer.
+     * bottom bar.
      */
     public NavigationItem getDefaultTab() {
         return NavigationItem.FEED;

@@ -6,8 +6,8 @@ import com.quaneto.navigation.NavigationMenu;
 import java.util.List;
 
 /**
- * Adapts TabCatalog to the navigation menu. The footer gets the main tabs, secondary gets the
- * fixed extra entries, and primary stays empty.
+ * Adapts TabCatalog to the navigation menu. Primary (the bottom bar) gets the main tabs, secondary
+ * gets the fixed extra entries, and the footer stays empty.
  */
 public class TabSource implements NavigationMenu {
     private TabCatalog tabCatalog;
@@ -18,7 +18,7 @@ public class TabSource implements NavigationMenu {
 
     @Override
     public List<NavigationItem> getPrimaryItems() {
-        return tabCatalog.getHiddenTabs();
+        return tabCatalog.getTabs();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class TabSource implements NavigationMenu {
 
     @Override
     public List<NavigationItem> getFooterItems() {
-        return tabCatalog.getTabs();
+        return tabCatalog.getHiddenTabs();
     }
 
 

@@ -168,11 +168,12 @@ public class InviteConfirmFragment extends BaseFragment
         adapter = new ShareListAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
 
+        // Found before selectAll, whose selection callbacks enable the button.
+        confirmButton = (Button) view.findViewById(R.id.btShare);
         // The selection set is copied into a list for the adapter.
         adapter.setItems(new ArrayList<>(selectedUsers));
         adapter.selectAll();
 
-        confirmButton = (Button) view.findViewById(R.id.btShare);
         confirmButton.setOnClickListener(this);
 
         searchView = (SearchView) view.findViewById(R.id.searchview);

@@ -1,16 +1,15 @@
 package com.quaneto.presentation.app.main;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quaneto.PositionInApplication;
 import com.quaneto.host.Host;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,13 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
-import java.time.Duration;
 import java.util.List;
 
-/** The main screen of a signed-in member: its tabs, and the feed with a post the server holds. */
+/** The main screen of a signed-in member: its tabs, its drawer, and the feed with a post the server holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.TestApp.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainScreenTest {
 
     @BeforeClass
@@ -34,20 +34,20 @@ public class MainScreenTest {
     }
 
     @Test
-    public void showsTabsAndFeed() throws Exception {
+    public void showsTabsDrawerAndFeed() throws Exception {
         String[] author = SignedIn.register("amy@example.org", "Amy", "Author");
-        SignedIn.call("POST", "posts", author[1], "{\"type\":10,\"text\":\"Blood drive on Saturday\"}", null);
+        SignedIn.call("POST", "posts", author[1], "{\"type\":10,\"description\":\"Blood drive on Saturday\"}", null);
         String[] me = SignedIn.register("ben@example.org", "Ben", "Member");
         SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
 
         Intent intent = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
         Activity shown = Robolectric.buildActivity(MainScreenActivity.class, intent).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(0);
-        }
-        List<String> texts = Host.texts(shown);
-        System.out.println(texts);
-        assertTrue(texts.toString(), texts.contains("Blood drive on Saturday"));
+
+        assertTrue("the feed shows the server's post: " + Host.texts(shown),
+                SignedIn.await(() -> Host.texts(shown).contains("Blood drive on Saturday")));
+        List<String> tabs = SignedIn.texts(shown.findViewById(R.id.bb_main));
+        assertTrue("bottom bar: " + tabs, tabs.contains("Feed") && tabs.contains("Messages"));
+        List<String> drawer = SignedIn.texts(shown.findViewById(R.id.ll_drawer));
+        assertTrue("drawer: " + drawer, drawer.contains("Ben Member") && drawer.contains("Settings"));
     }
 }

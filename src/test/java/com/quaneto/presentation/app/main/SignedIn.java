@@ -14,6 +14,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test setup for the signed-in screens: the stand-in server over HTTPS (the authenticated client is
@@ -79,6 +85,39 @@ public final class SignedIn {
         component.authApi().checkTokenExpiry(account[1], 3600).blockingGet();
         component.authApi().isTokenValid(account[2]).blockingGet();
         component.accountStore().verify(account[0]).blockingGet();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, giving the app's OkHttp/Rx io threads up to
+     * ten seconds; returns whether it held.
+     */
+    public static boolean await(BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            Thread.yield();
+        }
+        return false;
+    }
+
+    /** The texts of the TextViews under a view that are not gone (a closed drawer's included). */
+    public static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(android.view.View view, java.util.List<String> texts) {
+        if (view.getVisibility() == android.view.View.GONE) return;
+        if (view instanceof android.widget.TextView) {
+            CharSequence text = ((android.widget.TextView) view).getText();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
     }
 
     /** A request to the server as the given account, outside the app. */

@@ -33,15 +33,18 @@ import java.util.function.BooleanSupplier;
 @Config(application = SignedIn.TestApp.class)
 public class AttendEventTest {
 
+    private static String organizationId;
+
     @BeforeClass
     public static void serve() throws Exception {
-        SignedIn.serve();
+        organizationId = SignedIn.serve().addOrganization("{\"name\":\"Red Cross Nairobi\"}");
     }
 
     @Test
     public void attendingAnEventShowsItAttended() throws Exception {
         String[] organizer = SignedIn.register("olga@example.org", "Olga", "Organizer");
-        String created = SignedIn.call("POST", "events", organizer[1], "{\"type\":7,\"name\":\"First aid course\","
+        String created = SignedIn.call("POST", "events", organizer[1], "{\"type\":7,\"name\":\"First aid course\",\"organization\":{\"id\":\"" + organizationId
+                + "\",\"name\":\"Red Cross Nairobi\"},"
                 + "\"startDate\":\"2031-03-01T09:00:00.000Z\",\"endDate\":\"2031-03-01T12:00:00.000Z\"}", null);
         String eventId = JsonParser.parseString(created).getAsJsonObject().get("id").getAsString();
         String[] me = SignedIn.register("mia@example.org", "Mia", "Member");
@@ -66,9 +69,10 @@ public class AttendEventTest {
                 .getAsJsonObject().get("isAttending").getAsBoolean());
     }
 
-    /** Runs the main looper until the condition holds (the app's requests run on its io threads). */
+    /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue("condition not reached", condition.getAsBoolean());

@@ -152,6 +152,8 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
     @Override
     protected void initViews(View root) {
         ButterKnife.bind(this, root);
+        // The toolbar field is the base fragment's; no generated binding of this screen sets it.
+        toolbar = root.findViewById(R.id.toolbar);
     }
 
     /**

@@ -145,7 +145,7 @@ public class MainScreenActivity extends BaseMainActivity
      */
     private void syncOrganizations(boolean isFirstTimeFederation) {
         String userId = UserSession.getInstance().getUserId();
-        groupsLoader.setQuery(userId);
+        groupsLoader.setUserId(userId);
         groupsLoader.setPage(1);
         groupsLoader.setPageSize(1000);
         groupsLoader.execute(

@@ -1,0 +1,62 @@
+package com.quaneto.contacts;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.quaneto.common.app.messages.view.ChatContactsActivity;
+import com.quaneto.host.Host;
+import com.quaneto.notification.Accounts;
+import com.quaneto.notification.Accounts.Person;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The messages screen the main screen opens: the recent conversations list the member who wrote,
+ * and the write button's contact roster lists that member and the user's group.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        Accounts.probeServer(server);
+    }
+
+    @Test
+    public void conversationsAndContactRosterAreListed() throws Exception {
+        Person ann = Accounts.register(server, "ann.r@example.org", "Ann", "Njeri");
+        Person ben = Accounts.register(server, "ben.r@example.org", "Ben", "Otieno");
+        Accounts.call(server, ann, "POST", "community", "{\"name\":\"Choir\",\"accessType\":1}");
+        Accounts.message(server, ben, ann, "Hello Ann");
+        Accounts.signIn(ann);
+
+        Intent intent = IntentFactory.chatContactsIntent(RuntimeEnvironment.getApplication());
+        ChatContactsActivity screen = Robolectric.buildActivity(ChatContactsActivity.class, intent).setup().get();
+        Fragment recent = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        SuperRecyclerView conversations = recent.getView().findViewById(R.id.list);
+        Accounts.await(() -> conversations.getAdapter().getItemCount() == 1);
+        assertTrue(Host.texts(screen).contains("Ben Otieno"));
+
+        shadowOf(screen).clickMenuItem(R.id.menu_write);
+        Accounts.await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != recent);
+        Accounts.await(() -> Host.texts(screen).contains("Choir"));
+        assertTrue(Host.texts(screen).contains("Ben Otieno"));
+    }
+}

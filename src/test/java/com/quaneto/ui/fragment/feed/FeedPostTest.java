@@ -1,0 +1,84 @@
+package com.quaneto.ui.fragment.feed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quaneto.PositionInApplication;
+import com.quaneto.host.Host;
+import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.ModifyEntityActivity;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Writing a post from the feed, then liking it: both change what the feed shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedIn.TestApp.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FeedPostTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        SignedIn.serve();
+    }
+
+    @Test
+    public void writtenPostAppearsAndLikeCounts() throws Exception {
+        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(),
+                SignedIn.register("cat@example.org", "Cat", "Writer"));
+        Intent main = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
+        Activity home = Robolectric.buildActivity(MainScreenActivity.class, main).setup().get();
+        assertTrue(SignedIn.await(() -> feed(home) != null && feed(home).getView() != null));
+        FeedFragment feed = feed(home);
+
+        // "Write post" opens the post editor; the text is sent with the editor's send item.
+        feed.getView().findViewById(R.id.button_write_new_post).performClick();
+        Intent write = shadowOf(home).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.ed_link_preview)).setText("Cake sale on Friday");
+        shadowOf(editor).clickMenuItem(R.id.menu_send);
+        assertTrue("the editor closes after sending", SignedIn.await(editor::isFinishing));
+
+        // Pulling the feed down shows the new post.
+        feed.onRefresh();
+        assertTrue("the feed shows the new post: " + Host.texts(home),
+                SignedIn.await(() -> Host.texts(home).contains("Cake sale on Friday")));
+
+        // Liking it shows one like on its row.
+        View like = feed.getView().findViewById(R.id.post_like_button);
+        like.performClick();
+        assertTrue("the post shows one like: " + SignedIn.texts(feed.getView()),
+                SignedIn.await(() -> "1".equals(likeCount(feed))));
+    }
+
+    private static FeedFragment feed(Activity home) {
+        for (Fragment screen : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : screen.getChildFragmentManager().getFragments()) {
+                if (child instanceof FeedFragment) return (FeedFragment) child;
+            }
+        }
+        return null;
+    }
+
+    private static String likeCount(FeedFragment feed) {
+        View count = feed.getView().findViewById(R.id.recyclerview).findViewById(R.id.post_like_count_textview);
+        return count == null ? null : ((android.widget.TextView) count).getText().toString();
+    }
+}
