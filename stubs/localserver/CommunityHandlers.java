@@ -25,6 +25,8 @@ final class CommunityHandlers {
 
     // Visibility number of a public community
     private static final String PUBLIC = "1";
+    // Visibility number of a closed community (Visibility.CLOSED)
+    private static final String CLOSED = "3";
 
     private final Store store;
 
@@ -57,11 +59,14 @@ final class CommunityHandlers {
         return role != null && (role == OWNER || role == MODERATOR);
     }
 
-    /** A private community shows to its members, invitees and applicants only. */
+    /**
+     * A private community shows to its members, invitees and applicants only; a public or closed one
+     * (closed: joining needs approval) shows to everyone.
+     */
     private boolean visible(String communityId, String viewerId) {
         JsonObject community = store.communities.get(communityId);
         String access = Store.string(community, "accessType");
-        return access == null || PUBLIC.equals(access) || store.roles(communityId).containsKey(viewerId);
+        return access == null || PUBLIC.equals(access) || CLOSED.equals(access) || store.roles(communityId).containsKey(viewerId);
     }
 
     /** The community as the viewer sees it: their role, the members and the counts. */
@@ -336,6 +341,12 @@ final class CommunityHandlers {
             } else if (role == null) {
                 roles.put(userId, INVITEE);
                 store.notify(userId, Store.COMMUNITY_INVITATION, name, who + " invited you to " + name, id, null, name);
+                // The entity's custom data says what was joined: a community here (a volunteering
+                // group would say "Volunteer"), which the app's notification screen routes by.
+                JsonObject customData = new JsonObject();
+                customData.addProperty("id", id);
+                customData.addProperty("type", "Community");
+                store.notifications.get(userId).get(0).getAsJsonObject("entityDetails").add("customData", customData);
             }
         }
         return Reply.noContent();

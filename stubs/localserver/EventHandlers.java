@@ -30,6 +30,8 @@ final class EventHandlers {
         router.authed("POST", "events/{eventId}/members", this::join);
         router.authed("DELETE", "events/{eventId}/members", this::leave);
         router.authed("GET", "events/{eventId}/members/attendees", this::attendees);
+        router.authed("GET", "events/{eventId}/members/invitation", this::invitationCandidates);
+        router.authed("POST", "base-items/share", this::share);
         router.authed("GET", "users/{userId}/events", this::userEvents);
     }
 
@@ -81,6 +83,52 @@ final class EventHandlers {
             }
         }
         return Reply.json(Store.page(people, call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    /**
+     * GET events/{eventId}/members/invitation?skip=&take=&excludeSubscribed=&name=: the people the
+     * viewer may invite to the event (neither the viewer nor attendees), by name.
+     */
+    private Reply invitationCandidates(Call call) {
+        String id = call.param("eventId");
+        if (event(id, call.userId) == null) {
+            return Reply.error(404, "Event not found");
+        }
+        String name = call.query("name");
+        String needle = name == null ? "" : name.trim().toLowerCase(Locale.US);
+        Set<String> attendees = store.attendeesByEvent.getOrDefault(id, Collections.<String>emptySet());
+        List<JsonObject> people = new ArrayList<>();
+        for (String userId : store.users.keySet()) {
+            if (!userId.equals(call.userId) && !attendees.contains(userId)
+                    && Store.displayName(store.users.get(userId)).toLowerCase(Locale.US).contains(needle)) {
+                people.add(store.member(userId));
+            }
+        }
+        return Reply.json(Store.page(people, call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    /**
+     * POST base-items/share {id, userIds}: shares the event with those people; each is told
+     * (EVENT_ENTITY_SHARED_WITH_USER).
+     */
+    private Reply share(Call call) {
+        JsonObject body = call.object();
+        String id = Store.string(body, "id");
+        JsonObject event = id == null ? null : event(id, call.userId);
+        if (event == null) {
+            return Reply.error(404, "Event not found");
+        }
+        com.google.gson.JsonElement userIds = body.get("userIds");
+        if (userIds == null || !userIds.isJsonArray()) {
+            return Reply.error(400, "userIds are required");
+        }
+        String who = Store.displayName(store.users.get(call.userId));
+        String title = Store.string(event, "name");
+        for (com.google.gson.JsonElement userId : userIds.getAsJsonArray()) {
+            store.notify(userId.getAsString(), Store.EVENT_ENTITY_SHARED_WITH_USER, title,
+                    who + " shared " + title + " with you", id, 7, title);
+        }
+        return Reply.json(new JsonObject());
     }
 
     /**

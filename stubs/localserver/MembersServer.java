@@ -64,6 +64,7 @@ public class MembersServer {
         new CommunityHandlers(store).routes(router);
         new OrganizationHandlers(store, users).routes(router);
         new CatalogHandlers(store).routes(router);
+        new PaymentHandlers(store).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
         feed.routes(router);
@@ -159,6 +160,16 @@ public class MembersServer {
         }
     }
 
+    /**
+     * Lets the access tokens given out so far run out, as their lifetime passing would: they are
+     * refused with 401 invalid_token from now on, while refresh tokens keep working.
+     */
+    public void expireAccessTokens() {
+        synchronized (store) {
+            store.accessTokenExpiry.replaceAll((token, expiry) -> 0L);
+        }
+    }
+
     /** Replaces the configuration GET configuration returns (a JSON object, the app's AppConfiguration). */
     public void setConfiguration(String json) {
         synchronized (store) {
@@ -199,6 +210,15 @@ public class MembersServer {
             banner.addProperty("id", id);
             store.banners.add(banner);
             return id;
+        }
+    }
+
+    /** Offers one more language (GET locales; PUT me/locale accepts it). The default offers "en". */
+    public void addLocale(String locale) {
+        synchronized (store) {
+            if (!store.locales.contains(locale)) {
+                store.locales.add(locale);
+            }
         }
     }
 

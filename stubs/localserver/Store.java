@@ -86,6 +86,8 @@ final class Store {
     // catalogs a test fills in
     final List<JsonObject> banners = new ArrayList<>();
     final Map<String, JsonObject> membershipPlans = new LinkedHashMap<>();
+    /** Checkouts taken (PaymentHandlers), in order. */
+    final List<JsonObject> payments = new ArrayList<>();
 
     // people a user follows
     final Map<String, Set<String>> following = new HashMap<>();
@@ -237,6 +239,7 @@ final class Store {
     static final int COMMUNITY_APPLICANT_APPROVED = 17;
     static final int NEW_MESSAGE = 29;
     static final int NEW_EVENT = 31;
+    static final int EVENT_ENTITY_SHARED_WITH_USER = 33;
     static final int NEW_POST = 36;
     static final int COMMUNITY_INVITATION = 42;
     static final int COMMUNITY_INVITATION_ACCEPTED = 43;

@@ -1,18 +1,15 @@
 package com.quaneto.authentication;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,13 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sign-in of a new user from the first start: onboarding, connect choice, login with e-mail, the
- * code the server sent, the profile form, then the main screen with the account stored.
+ * code the server sent, the profile form (registration), then the main screen with the account
+ * stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseInstanceId.class)
@@ -53,58 +49,56 @@ public class SignInTest {
     public void newUserSignsInWithEmailAndReachesMainScreen() throws Exception {
         FragmentActivity auth = (FragmentActivity) Host.start();
         auth.findViewById(R.id.tv_introduction_skip).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         auth.findViewById(R.id.choose_connect_btn_login).performClick();
-        idle();
-
-        assertNotNull(shown(auth, "LoginFragment"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Host.fragment(auth, "LoginFragment"));
         // The phone field's country comes from the region lookup, off the main thread.
-        await(auth, () -> Host.texts(auth).stream().anyMatch(text -> text.contains("(+")));
-        TabLayout tabs = auth.findViewById(R.id.login_tabs);
-        tabs.getTabAt(1).select();
+        Host.await(auth, () -> Host.texts(auth).stream().anyMatch(text -> text.contains("(+")));
+
+        ((TabLayout) auth.findViewById(R.id.login_tabs)).getTabAt(1).select();
         ((EditText) auth.findViewById(R.id.login_edt_email)).setText("ann@example.org");
         auth.findViewById(R.id.login_login_btn).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(auth, () -> shown(auth, "VerificationCodeFragment") != null);
+        Host.await(auth, () -> Host.fragment(auth, "VerificationCodeFragment") != null);
 
         ((EditText) auth.findViewById(R.id.et_enter_code)).setText(server.getSentCode("ann@example.org"));
-        await(auth, () -> shown(auth, "LoginProfileFragment") != null);
+        Host.await(auth, () -> Host.fragment(auth, "LoginProfileFragment") != null);
 
         ((EditText) auth.findViewById(R.id.login_profile_first_name_edt)).setText("Ann");
         ((EditText) auth.findViewById(R.id.login_profile_last_name_edt)).setText("Njeri");
         shadowOf(auth).clickMenuItem(R.id.menu_apply);
-        await(auth, () -> started(auth, "com.quaneto.presentation.app.main.view.MainScreenActivity"));
+        Host.await(auth, () -> Host.started(auth, "com.quaneto.presentation.app.main.view.MainScreenActivity"));
 
         assertTrue(auth.isFinishing());
         assertNotNull(AccountController.getInstance().getAccount(RuntimeEnvironment.getApplication()));
     }
 
-    private static Fragment shown(FragmentActivity activity, String simpleName) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass().getSimpleName().equals(simpleName) && fragment.isResumed()) return fragment;
-        }
-        return null;
-    }
-
-    /** Whether the activity has started the named screen (other starts, such as the permission request, are passed over). */
-    private static boolean started(Activity activity, String className) {
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(className)) return true;
-        }
-        return false;
-    }
-
-    private static void idle() {
+    @Test
+    public void wrongCodeIsRejectedAndTheSentOneStillSignsIn() throws Exception {
+        FragmentActivity auth = (FragmentActivity) Host.start();
+        auth.findViewById(R.id.tv_introduction_skip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
+        auth.findViewById(R.id.choose_connect_btn_login).performClick();
+        Host.await(auth, () -> Host.texts(auth).stream().anyMatch(text -> text.contains("(+")));
+        ((TabLayout) auth.findViewById(R.id.login_tabs)).getTabAt(1).select();
+        ((EditText) auth.findViewById(R.id.login_edt_email)).setText("carol@example.org");
+        auth.findViewById(R.id.login_login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.await(auth, () -> Host.fragment(auth, "VerificationCodeFragment") != null);
 
-    /** Runs the main looper until the condition holds (the app's OkHttp/Rx io threads answer). */
-    private static void await(Activity activity, BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) throw new AssertionError("timed out; the screen shows " + Host.texts(activity));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        String sent = server.getSentCode("carol@example.org");
+        EditText code = auth.findViewById(R.id.et_enter_code);
+        code.setText(sent.equals("000000") ? "111111" : "000000");
+        // The server refuses it: the field is cleared for another try and the server's reason shown.
+        Host.await(auth, () -> code.getText().length() == 0);
+        Host.await(auth, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Invalid verification code"));
+        assertNotNull(Host.fragment(auth, "VerificationCodeFragment"));
+        assertNull(AccountController.getInstance().getAccount(RuntimeEnvironment.getApplication()));
+
+        code.setText(sent);
+        Host.await(auth, () -> Host.fragment(auth, "LoginProfileFragment") != null);
     }
 }

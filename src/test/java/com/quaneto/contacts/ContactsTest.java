@@ -17,6 +17,8 @@ import com.sarcs.members.R;
 
 import localserver.MembersServer;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The messages screen the main screen opens: the recent conversations list the member who wrote,
- * and the write button's contact roster lists that member and the user's group.
+ * with the last message and its unread count, and the write button's contact roster lists that
+ * member and the user's group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -52,7 +55,8 @@ public class ContactsTest {
         Fragment recent = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         SuperRecyclerView conversations = recent.getView().findViewById(R.id.list);
         Accounts.await(() -> conversations.getAdapter().getItemCount() == 1);
-        assertTrue(Host.texts(screen).contains("Ben Otieno"));
+        List<String> row = Host.texts(screen).subList(Host.texts(screen).indexOf("Ben Otieno"), Host.texts(screen).size());
+        assertTrue("last message and unread count: " + row, row.contains("Hello Ann") && row.contains("1"));
 
         shadowOf(screen).clickMenuItem(R.id.menu_write);
         Accounts.await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != recent);

@@ -2,83 +2,98 @@ package com.quaneto.deeplink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.quaneto.PositionInApplication;
-import com.quaneto.notification.Accounts;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.app.BaseApplication;
+import com.quaneto.deeplink.data.DeepLinkData;
+import com.quaneto.deeplink.data.DeepLinkRegistry;
+import com.quaneto.deeplink.data.DeepLinkRoute;
+import com.quaneto.host.Host;
+import com.quaneto.orm.feed.FeedItem2;
 
-import localserver.MembersServer;
-
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * A shared link opened from outside the app by a signed-in member: Android routes the VIEW Intent to
- * the deep-link activity (manifest), the link's data (as the program stored it when the link was
- * first resolved) goes through the main screen to the matcher, which opens its screen.
+ * Deep links: a VIEW Intent with the link's URL goes where the manifest routes it (the deep-link
+ * activity), which opens the item's screen; and the matchers PositionInApplication registers at
+ * start route each link's data to the screen they name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 public class DeepLinkTest {
-
-    private static MembersServer server;
 
     @BeforeClass
     public static void serve() throws Exception {
-        server = SignedIn.serve();
+        Host.serve();
     }
 
     @Test
-    public void membershipLinkOpensMembershipRouter() throws Exception {
-        PositionInApplication app = (PositionInApplication) RuntimeEnvironment.getApplication();
-        Accounts.signIn(Accounts.register(server, "dee@example.org", "Dee", "Link"));
-        String url = "https://portal.example/l/membership";
-        app.getSharedPreferences("deeplink_data_url", 0).edit()
-                .putString(url, "{\"membership-flow\":\"true\"}").commit();
-
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    public void eventLinkOpensEventDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/events/42"));
         ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
         assertNotNull("the manifest routes the link", target);
         view.setClassName(target.activityInfo.packageName, target.activityInfo.name);
 
-        List<String> opened = follow(view);
-        assertEquals(opened.toString(), "com.quaneto.ui.activity.MembershipRouterActivity",
-                opened.get(opened.size() - 1));
+        // As Android does, an Activity that finishes in onCreate is not started any further.
+        Activity link = Robolectric.buildActivity(
+                Class.forName(target.activityInfo.name).asSubclass(Activity.class), view).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the link screen hands over and closes", link.isFinishing());
+
+        Intent opened = shadowOf(link).getNextStartedActivity();
+        assertEquals("com.quaneto.ui.activity.event.EventDetailsActivity", opened.getComponent().getClassName());
+        assertEquals("42", ((FeedItem2) opened.getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM")).getId());
     }
 
-    /** Starts the Intent and each Activity the program starts next; answers their class names. */
-    @SuppressWarnings("unchecked")
-    static List<String> follow(Intent intent) throws Exception {
-        List<String> opened = new ArrayList<>();
-        Activity shown = null;
-        for (int step = 0; step < 8 && intent != null; step++) {
-            opened.add(intent.getComponent().getClassName());
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            shown = Robolectric.buildActivity(type, intent).setup().get();
-            intent = null;
-            for (int i = 0; i < 60 && intent == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (intent == null) intent = shadowOf(shown).getNextStartedActivity();
-            }
+    /** Each registered matcher's link data, for a signed-in member, opens the screen it names. */
+    @Test
+    public void registeredMatchersOpenTheirScreens() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        DeepLinkRegistry registry = app.getComponentLoader().getApiService();
+        String[][] links = {
+                {"{\"donate\":\"true\",\"type\":\"7\",\"id\":\"1\"}", "DonateRouterActivity"},
+                {"{\"membership-card\":\"true\"}", "MembershipRouterActivity"},
+                {"{\"give-blood\":\"true\"}", "GiveBloodIntroductionActivity"},
+                {"{\"e-plus-membership-flow\":\"true\"}", "AmbulanceMembershipRouterActivity"},
+                {"{\"news\":\"true\",\"id\":\"5\"}", "NewsDetailsActivity"},
+                {"{\"share-event\":\"true\",\"id\":\"5\"}", "EventDetailsActivity"},
+                {"{\"emergency-alert\":\"true\",\"id\":\"5\"}", "EmergencyDetailsActivity"},
+                {"{\"post-inGroup\":\"true\",\"postId\":\"5\",\"groupId\":\"6\"}", "PostDetailsActivity"},
+                {"{\"view-group\":\"true\",\"groupId\":\"6\"}", "CommunityInfoActivity"},
+                {"{\"author-profile\":\"true\",\"authorId\":\"9\"}", "ProfileDetailsActivity"},
+                {"{\"view-poll\":\"true\",\"pollId\":\"5\"}", "PollDescriptionActivity"},
+                {"{\"share-project\":\"true\",\"id\":\"5\"}", "ProjectDetailsActivity"},
+                {"{\"share-boma-hotel\":\"true\",\"id\":\"5\"}", "BomaHotelsDetailsActivity"},
+                {"{\"share-training\":\"true\",\"id\":\"5\"}", "TrainingDetailsActivity"},
+                {"{\"share-position\":\"true\",\"positionId\":\"5\"}", "JobDetailsActivity"},
+                {"{\"membership-recruiter\":\"true\",\"recruiterId\":\"9\"}", "MembershipRouterActivity"},
+                {"{\"entity-view\":\"true\",\"entityType\":\"4\",\"entityId\":\"5\",\"organizationId\":\"3\"}", "GiveBloodDetailsActivity"},
+        };
+        for (String[] link : links) {
+            DeepLinkData data = new DeepLinkData();
+            data.setData(new JSONObject(link[0]));
+            DeepLinkRoute route = registry.findRoute(data, true);
+            assertNotNull(link[0], route);
+            Intent intent = route.buildIntent(app);
+            String screen = intent.getComponent().getClassName();
+            assertEquals(link[0] + " -> " + screen, link[1], screen.substring(screen.lastIndexOf('.') + 1));
+            assertNotNull(screen + " is declared in the manifest", app.getPackageManager().resolveActivity(intent, 0));
+            assertNull("a signed-out link waits: " + link[0], registry.findRoute(data, false));
         }
-        System.out.println("J5DEBUG " + shown + " finishing=" + shown.isFinishing() + " " + com.quaneto.host.Host.texts(shown));
-        return opened;
     }
 }

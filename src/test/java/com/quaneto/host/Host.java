@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +25,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of the start, as Android does it: Robolectric has created the Application that
@@ -31,6 +35,7 @@ import java.util.List;
 public final class Host {
 
     private static MembersServer server;
+    private static File trustStore;
 
     private Host() {
     }
@@ -49,25 +54,34 @@ public final class Host {
     public static synchronized MembersServer serve() throws IOException {
         if (server == null) {
             server = new MembersServer();
-            String baseUrl = server.startHttps();
-            File trustStore = File.createTempFile("membersserver", ".jks");
+            server.startHttps();
+            trustStore = File.createTempFile("membersserver", ".jks");
             trustStore.deleteOnExit();
             server.writeTrustStore(trustStore);
-            System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-            System.setProperty("com.sarcs.members.certificatePin", server.certificatePin());
-            System.setProperty("com.sarcs.members.baseUrl", baseUrl);
         }
+        // Set on every call: another test class may have pointed the JVM at another server since.
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("com.sarcs.members.certificatePin", server.certificatePin());
+        System.setProperty("com.sarcs.members.baseUrl", server.getBaseUrl());
         return server;
     }
 
     /** Launches the launcher Activity and returns the Activity that the program ends up showing. */
     public static Activity start() throws ClassNotFoundException {
+        return start(null);
+    }
+
+    /**
+     * As start(), but stops following at the first Activity of the given class: a screen that goes
+     * on only after the server answers is then left for the test to await (see started).
+     */
+    public static Activity start(String until) throws ClassNotFoundException {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity shown = launch(launch);
-        for (int step = 0; step < 10; step++) {
+        for (int step = 0; step < 10 && !shown.getClass().getName().equals(until); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(shown).getNextStartedActivity();
@@ -83,6 +97,39 @@ public final class Host {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the app's OkHttp and Rx io threads post their
+     * answers there. Fails after 20 s with the texts the screen shows.
+     */
+    public static void await(Activity activity, BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out; the screen shows " + texts(activity));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The resumed fragment of that simple class name, or null. */
+    public static Fragment fragment(FragmentActivity activity, String simpleName) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getSimpleName().equals(simpleName) && fragment.isResumed()) return fragment;
+        }
+        return null;
+    }
+
+    /**
+     * Whether the activity has started the named Activity since the last call; other starts (such
+     * as a permission request) are passed over.
+     */
+    public static boolean started(Activity activity, String className) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(className)) return true;
+        }
+        return false;
     }
 
     /** The texts of the shown TextViews (buttons and fields included), top to bottom. */

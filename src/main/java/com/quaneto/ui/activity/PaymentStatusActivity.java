@@ -523,8 +523,8 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 		if (!PaymentServiceModule.isStubEnabled()) {
 			startActivityForResult(
 					IntentFactory.braintreeCheckoutIntent(this,
-							paymentData.getAmount(), paymentData.itemTitle,
-							paymentData.token),
+							paymentData.getAmount(), paymentData.token,
+							paymentData.itemTitle),
 					PRC_BRAINTREE_CHECKOUT);
 		} else {
 			submitPayment();

@@ -97,7 +97,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 
 		repository.setOffset(0);
 		repository.setLimit(200);
-		repository.setQuery(UserSession.getInstance().getQuery());
+		repository.setQuery(UserSession.getInstance().getUserId());
 
 		sources.add(repository.load());
 		// Merge the results of all sources into one list

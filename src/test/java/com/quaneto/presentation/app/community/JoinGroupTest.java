@@ -57,8 +57,8 @@ public class JoinGroupTest {
                 IntentFactory.communityInfoIntent(RuntimeEnvironment.getApplication(), item, "Groups")).setup().get();
         View join = screen.findViewById(R.id.ll_feed_item_community_join);
         TextView joinText = screen.findViewById(R.id.tv_join);
-        await(() -> join.getVisibility() == View.VISIBLE && joinText.getText().length() > 0);
-        assertEquals(screen.getString(R.string.join).toUpperCase(), joinText.getText().toString());
+        await(() -> join.getVisibility() == View.VISIBLE
+                && screen.getString(R.string.join).toUpperCase().equals(joinText.getText().toString()));
 
         join.performClick();
         await(() -> join.getVisibility() == View.GONE);

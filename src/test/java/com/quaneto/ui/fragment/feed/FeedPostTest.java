@@ -68,6 +68,38 @@ public class FeedPostTest {
                 SignedIn.await(() -> "1".equals(likeCount(feed))));
     }
 
+    @Test
+    public void commentFromTheFeedCounts() throws Exception {
+        String[] author = SignedIn.register("fay@example.org", "Fay", "Poster");
+        SignedIn.call("POST", "posts", author[1], "{\"type\":10,\"description\":\"Who can drive on Sunday?\"}", null);
+        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(),
+                SignedIn.register("gus@example.org", "Gus", "Helper"));
+        Intent main = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
+        Activity home = Robolectric.buildActivity(MainScreenActivity.class, main).setup().get();
+        assertTrue(SignedIn.await(() -> feed(home) != null && feed(home).getView() != null
+                && Host.texts(home).contains("Who can drive on Sunday?")));
+        FeedFragment feed = feed(home);
+
+        // The row's comment button opens the post with its comment field; the comment is sent there.
+        feed.getView().findViewById(R.id.recyclerview).findViewById(R.id.post_comment_button).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(
+                Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+        assertTrue("the post is loaded: " + Host.texts(details),
+                SignedIn.await(() -> Host.texts(details).contains("Who can drive on Sunday?")));
+        ((EditText) details.findViewById(R.id.new_comment_edittext)).setText("I can");
+        details.findViewById(R.id.send_imagebutton).performClick();
+        assertTrue("the post counts the comment",
+                SignedIn.await(() -> "1".equals(((android.widget.TextView) details.findViewById(R.id.post_comment_count_textview))
+                        .getText().toString())));
+
+        // Back on the feed, a refresh shows the post's comment count.
+        feed.onRefresh();
+        assertTrue("the feed row counts one comment: " + SignedIn.texts(feed.getView()),
+                SignedIn.await(() -> "1".equals(((android.widget.TextView) feed.getView().findViewById(R.id.recyclerview)
+                        .findViewById(R.id.post_comment_count_textview)).getText().toString())));
+    }
+
     private static FeedFragment feed(Activity home) {
         for (Fragment screen : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             for (Fragment child : screen.getChildFragmentManager().getFragments()) {

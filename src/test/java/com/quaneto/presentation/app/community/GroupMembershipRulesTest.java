@@ -1,0 +1,96 @@
+package com.quaneto.presentation.app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.quaneto.PositionInApplication;
+import com.quaneto.enums.FeedType;
+import com.quaneto.orm.feed.Community;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.JsonUtils;
+import com.sarcs.members.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The join row of a group's info screen: a closed group asks first and leaves a request; a member leaves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedIn.TestApp.class)
+public class GroupMembershipRulesTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        SignedIn.serve();
+    }
+
+    private static String group(String[] owner, String name, int accessType) throws Exception {
+        String created = SignedIn.call("POST", "community", owner[1],
+                "{\"name\":\"" + name + "\",\"accessType\":" + accessType + "}", null);
+        return JsonParser.parseString(created).getAsJsonObject().get("id").getAsString();
+    }
+
+    private static CommunityInfoActivity open(String groupId, String[] me) throws Exception {
+        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
+        Community group = JsonUtils.gson.fromJson(SignedIn.call("GET", "community/" + groupId, me[1], null, null),
+                Community.class);
+        return Robolectric.buildActivity(CommunityInfoActivity.class, IntentFactory.communityInfoIntent(
+                RuntimeEnvironment.getApplication(), new FeedItem2(group, FeedType.TYPE_COMMUNITY), "Groups"))
+                .setup().get();
+    }
+
+    private static int role(String groupId, String[] me) throws Exception {
+        return JsonParser.parseString(SignedIn.call("GET", "community/" + groupId, me[1], null, null))
+                .getAsJsonObject().get("role").getAsInt();
+    }
+
+    @Test
+    public void joiningAClosedGroupAsksThenLeavesARequestPending() throws Exception {
+        String[] owner = SignedIn.register("cleo@example.org", "Cleo", "Closed");
+        String groupId = group(owner, "Disaster response team", 3);
+        String[] me = SignedIn.register("abe@example.org", "Abe", "Applicant");
+        CommunityInfoActivity screen = open(groupId, me);
+        View join = screen.findViewById(R.id.ll_feed_item_community_join);
+        TextView joinText = screen.findViewById(R.id.tv_join);
+        JoinGroupTest.await(() -> screen.getString(R.string.join).toUpperCase().equals(joinText.getText().toString()));
+
+        join.performClick();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals(0, role(groupId, me));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JoinGroupTest.await(() -> screen.getString(R.string.pending).toUpperCase().equals(joinText.getText().toString()));
+
+        assertEquals(5, role(groupId, me));
+        assertFalse("a pending request cannot be tapped again", join.hasOnClickListeners());
+    }
+
+    @Test
+    public void aMemberLeavesTheGroupAndTheScreenCloses() throws Exception {
+        String[] owner = SignedIn.register("lea@example.org", "Lea", "Leader");
+        String groupId = group(owner, "Youth volunteers", 1);
+        String[] me = SignedIn.register("max@example.org", "Max", "Member");
+        SignedIn.call("POST", "community/" + groupId + "/members", me[1], "{}", null);
+        CommunityInfoActivity screen = open(groupId, me);
+        TextView joinText = screen.findViewById(R.id.tv_join);
+        JoinGroupTest.await(() -> screen.getString(R.string.leave).toUpperCase().equals(joinText.getText().toString()));
+
+        screen.findViewById(R.id.ll_feed_item_community_join).performClick();
+        JoinGroupTest.await(screen::isFinishing);
+
+        assertEquals(0, role(groupId, me));
+    }
+}

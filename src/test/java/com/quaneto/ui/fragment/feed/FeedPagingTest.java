@@ -1,0 +1,98 @@
+package com.quaneto.ui.fragment.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaneto.PositionInApplication;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.adapter.FeedAdapter;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * The feed's paging: pages of 25, newest first; scrolling to the end appends the next page after
+ * the first; a refresh reloads from the first page and drops the pages after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedIn.TestApp.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FeedPagingTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        SignedIn.serve();
+    }
+
+    @Test
+    public void pagesAppendInOrderAndRefreshStartsOver() throws Exception {
+        String[] author = SignedIn.register("dan@example.org", "Dan", "Daily");
+        for (int i = 1; i <= 30; i++) post(author, "Note " + i);
+        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(),
+                SignedIn.register("eve@example.org", "Eve", "Reader"));
+        Intent main = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
+        Activity home = Robolectric.buildActivity(MainScreenActivity.class, main).setup().get();
+
+        assertTrue("first page", SignedIn.await(() -> count(home) == 25));
+        assertEquals("Note 30", text(home, 0));
+        assertEquals("Note 6", text(home, 24));
+
+        feed(home).scrollListener.onLoadMore(1);
+        // (posts of other tests on the same server are older and follow Note 1)
+        assertTrue("second page appended", SignedIn.await(() -> count(home) > 25));
+        assertEquals("Note 30", text(home, 0));
+        assertEquals("Note 5", text(home, 25));
+        assertEquals("Note 1", text(home, 29));
+
+        post(author, "Note 31");
+        feed(home).onRefresh();
+        assertTrue("refresh shows the first page again",
+                SignedIn.await(() -> count(home) == 25 && "Note 31".equals(text(home, 0))));
+        assertEquals("Note 7", text(home, 24));
+    }
+
+    private static void post(String[] author, String text) throws Exception {
+        SignedIn.call("POST", "posts", author[1], "{\"type\":10,\"description\":\"" + text + "\"}", null);
+    }
+
+    private static FeedFragment feed(Activity home) {
+        for (Fragment screen : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : screen.getChildFragmentManager().getFragments()) {
+                if (child instanceof FeedFragment) return (FeedFragment) child;
+            }
+        }
+        return null;
+    }
+
+    private static FeedAdapter adapter(Activity home) {
+        FeedFragment feed = feed(home);
+        if (feed == null || feed.getView() == null) return null;
+        return (FeedAdapter) ((RecyclerView) feed.getView().findViewById(R.id.recyclerview)).getAdapter();
+    }
+
+    private static int count(Activity home) {
+        FeedAdapter adapter = adapter(home);
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    private static String text(Activity home, int position) {
+        return ((FeedItem2) adapter(home).getItem(position)).getDescription();
+    }
+}
