@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,6 +73,52 @@ public class SignInTest {
         Host.await(auth, () -> Host.started(auth, "com.quaneto.presentation.app.main.view.MainScreenActivity"));
 
         assertTrue(auth.isFinishing());
+        assertNotNull(AccountController.getInstance().getAccount(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void newUserSignsInWithPhoneAndReachesMainScreen() throws Exception {
+        FragmentActivity auth = (FragmentActivity) Host.start();
+        auth.findViewById(R.id.tv_introduction_skip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.findViewById(R.id.choose_connect_btn_login).performClick();
+        // The phone tab is the first one; its country is the app's default region (South Africa, +27).
+        Host.await(auth, () -> Host.texts(auth).contains("South Africa (+27)"));
+        ((EditText) auth.findViewById(R.id.etPhoneNumber)).setText("821234567");
+        auth.findViewById(R.id.login_login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.await(auth, () -> Host.fragment(auth, "VerificationCodeFragment") != null);
+
+        ((EditText) auth.findViewById(R.id.et_enter_code)).setText(server.getSentCode("+27821234567"));
+        Host.await(auth, () -> Host.fragment(auth, "LoginProfileFragment") != null);
+
+        ((EditText) auth.findViewById(R.id.login_profile_first_name_edt)).setText("Dan");
+        ((EditText) auth.findViewById(R.id.login_profile_last_name_edt)).setText("Mokoena");
+        shadowOf(auth).clickMenuItem(R.id.menu_apply);
+        Host.await(auth, () -> Host.started(auth, "com.quaneto.presentation.app.main.view.MainScreenActivity"));
+        assertNotNull(AccountController.getInstance().getAccount(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void signUpWithEmailRegistersAndReachesMainScreen() throws Exception {
+        FragmentActivity auth = (FragmentActivity) Host.start();
+        auth.findViewById(R.id.tv_introduction_skip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.findViewById(R.id.choose_connect_btn_signup_email).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Host.fragment(auth, "LoginSignUpFragment"));
+
+        ((EditText) auth.findViewById(R.id.sign_up_email_edt)).setText("eve@example.org");
+        ((EditText) auth.findViewById(R.id.sign_up_first_name_edt)).setText("Eve");
+        ((EditText) auth.findViewById(R.id.sign_up_last_name_edt)).setText("Dlamini");
+        auth.findViewById(R.id.sign_up_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.await(auth, () -> Host.fragment(auth, "VerificationCodeFragment") != null);
+
+        ((EditText) auth.findViewById(R.id.et_enter_code)).setText(server.getSentCode("eve@example.org"));
+        Host.await(auth, () -> Host.started(auth, "com.quaneto.presentation.app.main.view.MainScreenActivity"));
         assertNotNull(AccountController.getInstance().getAccount(RuntimeEnvironment.getApplication()));
     }
 

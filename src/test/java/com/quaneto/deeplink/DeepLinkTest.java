@@ -20,6 +20,12 @@ import com.quaneto.deeplink.data.DeepLinkRoute;
 import com.quaneto.host.Host;
 import com.quaneto.orm.feed.FeedItem2;
 
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.notification.Accounts;
+
+import localserver.MembersServer;
+
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Deep links: a VIEW Intent with the link's URL goes where the manifest routes it (the deep-link
@@ -34,11 +46,48 @@ import org.robolectric.RuntimeEnvironment;
  * start route each link's data to the screen they name.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
 public class DeepLinkTest {
+
+    private static MembersServer server;
 
     @BeforeClass
     public static void serve() throws Exception {
-        Host.serve();
+        server = Host.serve();
+    }
+
+    /**
+     * A member opens a membership link from outside the app: the link's data, as the program
+     * stored it when it first resolved the link, is routed once the app has started through the
+     * signed-in account to the main screen, which opens the membership screens.
+     */
+    @Test
+    public void membershipLinkOpensMembershipRouter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.signIn(Accounts.register(server, "j5.dee@example.org", "Dee", "Link"));
+        String url = "https://portal.example/l/membership";
+        app.getSharedPreferences("deeplink_data_url", 0).edit().putString(url, "{\"membership-flow\":\"true\"}").commit();
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
+        view.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        List<String> opened = new ArrayList<>();
+        for (Intent next = view; next != null && opened.size() < 8; ) {
+            opened.add(next.getComponent().getClassName());
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).create();
+            // As Android does, an Activity that finishes in onCreate is not started any further.
+            if (!screen.get().isFinishing()) screen.start().postCreate(null).resume().visible();
+            next = null;
+            for (long end = System.nanoTime() + 20_000_000_000L; next == null && System.nanoTime() < end
+                    && !opened.contains("com.quaneto.ui.activity.MembershipRouterActivity"); ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                next = shadowOf(app).getNextStartedActivity();
+                if (next == null) next = shadowOf(screen.get()).getNextStartedActivity();
+            }
+        }
+        assertTrue(opened.toString(), opened.contains("com.quaneto.presentation.app.main.view.MainScreenActivity"));
+        assertEquals(opened.toString(), "com.quaneto.ui.activity.MembershipRouterActivity", opened.get(opened.size() - 1));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,7 +50,10 @@ public final class Host {
      * settings: com.sarcs.members.baseUrl (the base URL) and com.sarcs.members.certificatePin (the
      * pin PositionInApplication.getCertificatePins hands the pinner); the JVM's trust
      * (javax.net.ssl.trustStore) gets a trust store holding that certificate, so every OkHttp
-     * client of the app built with the platform's trust accepts it.
+     * client of the app built with the platform's trust accepts it. Robolectric's Conscrypt is off
+     * for the tests (conscryptMode=OFF in src/test/resources/robolectric.properties): with Conscrypt
+     * first among the JVM's security providers the server's own TLS, the JDK's, fails every
+     * handshake. Server and Application are per Robolectric sandbox, so each test class calls this.
      */
     public static synchronized MembersServer serve() throws IOException {
         if (server == null) {
@@ -78,6 +82,10 @@ public final class Host {
      * on only after the server answers is then left for the test to await (see started).
      */
     public static Activity start(String until) throws ClassNotFoundException {
+        // A device has an Android id (the app's device uuid when there is no advertising id).
+        if (Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity shown = launch(launch);

@@ -18,7 +18,7 @@ import com.quaneto.host.Host;
 import com.quaneto.payment.ProductType;
 import com.quaneto.payment.PurchaseOrder;
 import com.quaneto.payments.PaymentMethodProvider;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.notification.Accounts;
 import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -43,20 +42,19 @@ import java.time.Duration;
  * recorded by the server, which gives the member the plan.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 public class MembershipCheckoutTest {
 
     private static MembersServer server;
 
     @BeforeClass
     public static void serve() throws Exception {
-        server = SignedIn.serve();
+        server = Host.serve();
         server.addMembershipPlan("{\"id\":\"3\",\"name\":\"Ordinary\",\"price\":20}");
     }
 
     @Test
     public void unpaidCheckoutLeavesMembershipUnpaid() throws Exception {
-        String[] me = SignedIn.register("una@example.org", "Una", "Paid");
+        Accounts.Person me = Accounts.register(server, "j5.una@example.org", "Una", "Paid");
         PaymentStatusActivity status = checkout(me);
         assertTrue(Host.texts(status).toString(), Host.texts(status).contains(status.getString(R.string.payment_canceled)));
         assertFalse(profile(me).has("membershipDetails"));
@@ -64,7 +62,7 @@ public class MembershipCheckoutTest {
 
     @Test
     public void paidCheckoutRecordsThePayment() throws Exception {
-        String[] me = SignedIn.register("pam@example.org", "Pam", "Paid");
+        Accounts.Person me = Accounts.register(server, "j5.pam@example.org", "Pam", "Paid");
         BraintreePaymentActivity.answerForTest(new VisaCard("fake-valid-visa-nonce"));
         PaymentStatusActivity status = checkout(me);
         String completed = status.getString(R.string.payment_completed);
@@ -76,10 +74,10 @@ public class MembershipCheckoutTest {
     }
 
     /** Signs in, opens the status screen for plan 3 by card and hands it the card form's answer. */
-    private static PaymentStatusActivity checkout(String[] me) throws Exception {
+    private static PaymentStatusActivity checkout(Accounts.Person me) throws Exception {
         PositionInApplication app = (PositionInApplication) RuntimeEnvironment.getApplication();
-        SignedIn.store(app, me);
-        String clientToken = JsonParser.parseString(SignedIn.call("GET", "payments/braintree/client_token", me[1], null, null))
+        Accounts.signIn(me);
+        String clientToken = JsonParser.parseString(Accounts.call(server, me, "GET", "payments/braintree/client_token", null))
                 .getAsJsonObject().get("clientToken").getAsString();
         // The order as MembershipPaymentFragment.onSuccess builds it for the card method.
         PurchaseOrder order = new PurchaseOrder(20.0);
@@ -103,8 +101,8 @@ public class MembershipCheckoutTest {
         return status;
     }
 
-    private static JsonObject profile(String[] me) throws Exception {
-        return JsonParser.parseString(SignedIn.call("GET", "me", me[1], null, null)).getAsJsonObject();
+    private static JsonObject profile(Accounts.Person me) throws Exception {
+        return JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
     }
 
     /** The nonce a Visa card's form hands back (what the card form creates for the test's answer). */

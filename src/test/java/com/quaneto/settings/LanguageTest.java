@@ -13,7 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonParser;
 import com.quaneto.PositionInApplication;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Host;
+import com.quaneto.notification.Accounts;
 import com.quaneto.session.UserSession;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,14 +35,13 @@ import java.util.Locale;
 
 /** Settings, Language: choosing French switches the app's locale and the member's language on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 public class LanguageTest {
 
     private static MembersServer server;
 
     @BeforeClass
     public static void serve() throws Exception {
-        server = SignedIn.serve();
+        server = Host.serve();
         server.addLocale("fr");
     }
 
@@ -55,8 +54,8 @@ public class LanguageTest {
     @Test
     public void choosingFrenchSwitchesTheLocale() throws Exception {
         PositionInApplication app = (PositionInApplication) RuntimeEnvironment.getApplication();
-        String[] me = SignedIn.register("lea@example.org", "Lea", "Langue");
-        SignedIn.store(app, me);
+        Accounts.Person me = Accounts.register(server, "j5.lea@example.org", "Lea", "Langue");
+        Accounts.signIn(me);
 
         Activity settings = Robolectric.buildActivity(Activity.class.getClassLoader()
                 .loadClass(IntentFactory.settingsIntent(app).getComponent().getClassName()).asSubclass(Activity.class),
@@ -78,7 +77,7 @@ public class LanguageTest {
         String serverLocale = null;
         for (long end = System.nanoTime() + 20_000_000_000L; !"fr".equals(serverLocale) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            serverLocale = JsonParser.parseString(SignedIn.call("GET", "me/locale", me[1], null, null))
+            serverLocale = JsonParser.parseString(Accounts.call(server, me, "GET", "me/locale", null))
                     .getAsJsonObject().get("value").getAsString();
         }
 

@@ -166,7 +166,7 @@ public abstract class FilterListActivity<T> extends BaseActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        viewStyler.styleGroup((ViewGroup) getContentView());
+        viewStyler.styleChildren((ViewGroup) getContentView());
         SearchView searchView = (SearchView) menu.findItem(R.id.menu_searchview).getActionView();
         // Lets the search field expand across the full toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);

@@ -49,7 +49,7 @@ public class CommunityFilterActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		showCloseButton();
 		setTitle(R.string.drawer_filters);
-		viewStyler.styleGroup((ViewGroup) getContentView());
+		viewStyler.styleChildren((ViewGroup) getContentView());
 
 		// The caller must pass a filter under this key, because the initial radio state is derived
 		// from it.

@@ -19,11 +19,11 @@ public class CountryCodeMapper extends Mapper<Country, CountryCodeItem> {
 
     @Override
     public CountryCodeItem toData(Country country) {
-        String code = country.getCode();
+        String code = country.getDialCode();
         String label = context.getString(R.string.country_code, code);
         String name = country.getName();
         String displayName = context.getString(R.string.country_code_name, name, code);
-        return new CountryCodeItem(code, name, label, displayName, country.getDialCode());
+        return new CountryCodeItem(code, name, label, displayName, country.getCode());
     }
 
     @Override

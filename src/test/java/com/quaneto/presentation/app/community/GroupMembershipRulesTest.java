@@ -27,19 +27,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The join row of a group's info screen: a closed group asks first and leaves a request; a member leaves. */
+/**
+ * The join row of a group's info screen: a closed group asks first and leaves a request; a member leaves; an invitee
+ * accepts.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.TestApp.class)
 public class GroupMembershipRulesTest {
 
+    private static String organizationId;
+
     @BeforeClass
     public static void serve() throws Exception {
-        SignedIn.serve();
+        organizationId = SignedIn.serve().addOrganization("{\"name\":\"Red Cross Kisumu\"}");
     }
 
     private static String group(String[] owner, String name, int accessType) throws Exception {
-        String created = SignedIn.call("POST", "community", owner[1],
-                "{\"name\":\"" + name + "\",\"accessType\":" + accessType + "}", null);
+        String created = SignedIn.call("POST", "community", owner[1], "{\"name\":\"" + name + "\",\"accessType\":"
+                + accessType + ",\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross Kisumu\"}}", null);
         return JsonParser.parseString(created).getAsJsonObject().get("id").getAsString();
     }
 
@@ -92,5 +97,23 @@ public class GroupMembershipRulesTest {
         JoinGroupTest.await(screen::isFinishing);
 
         assertEquals(0, role(groupId, me));
+    }
+
+    @Test
+    public void anInviteeAcceptsTheInvitationAndBecomesAMember() throws Exception {
+        String[] owner = SignedIn.register("ivy@example.org", "Ivy", "Inviter");
+        String groupId = group(owner, "First responders", 2);
+        String[] me = SignedIn.register("ian@example.org", "Ian", "Invitee");
+        SignedIn.call("POST", "community/" + groupId + "/members/invitation", owner[1],
+                "{\"userIds\":[\"" + me[0] + "\"]}", null);
+        CommunityInfoActivity screen = open(groupId, me);
+        View invited = screen.findViewById(R.id.ll_community_invited_details);
+        JoinGroupTest.await(() -> invited.getVisibility() == View.VISIBLE);
+        assertEquals(4, role(groupId, me));
+
+        screen.findViewById(R.id.group_accept).performClick();
+        JoinGroupTest.await(() -> invited.getVisibility() == View.GONE);
+
+        assertEquals(3, role(groupId, me));
     }
 }

@@ -35,16 +35,19 @@ import java.util.function.BooleanSupplier;
 @Config(application = SignedIn.TestApp.class)
 public class JoinGroupTest {
 
+    private static String organizationId;
+
     @BeforeClass
     public static void serve() throws Exception {
-        SignedIn.serve();
+        organizationId = SignedIn.serve().addOrganization("{\"name\":\"Red Cross Kisumu\"}");
     }
 
     @Test
     public void joiningAGroupMakesTheUserAMember() throws Exception {
         String[] owner = SignedIn.register("otto@example.org", "Otto", "Owner");
         String created = SignedIn.call("POST", "community", owner[1],
-                "{\"name\":\"Blood donors Kisumu\",\"description\":\"Monthly drives\",\"accessType\":1}", null);
+                "{\"name\":\"Blood donors Kisumu\",\"description\":\"Monthly drives\",\"accessType\":1,"
+                + "\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross Kisumu\"}}", null);
         String groupId = JsonParser.parseString(created).getAsJsonObject().get("id").getAsString();
         String[] me = SignedIn.register("jo@example.org", "Jo", "Joiner");
         SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);

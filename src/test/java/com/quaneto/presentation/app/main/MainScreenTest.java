@@ -35,9 +35,9 @@ public class MainScreenTest {
 
     @Test
     public void showsTabsDrawerAndFeed() throws Exception {
-        String[] author = SignedIn.register("amy@example.org", "Amy", "Author");
+        String[] author = SignedIn.register("amy.mainscreen@example.org", "Amy", "Author");
         SignedIn.call("POST", "posts", author[1], "{\"type\":10,\"description\":\"Blood drive on Saturday\"}", null);
-        String[] me = SignedIn.register("ben@example.org", "Ben", "Member");
+        String[] me = SignedIn.register("ben.mainscreen@example.org", "Ben", "Member");
         SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
 
         Intent intent = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());

@@ -42,18 +42,23 @@ public final class SignedIn {
         }
     }
 
-    /** Starts the server over HTTPS and points the app at it; call from @BeforeClass. */
+    private static File trustStore;
+
+    /**
+     * Starts the server over HTTPS and points the app at it; call from @BeforeClass. The settings are
+     * made again on every call, as other test classes in the same JVM may point the app elsewhere.
+     */
     public static synchronized MembersServer serve() throws IOException {
         if (server == null) {
             server = new MembersServer();
-            String base = server.startHttps();
-            File trust = File.createTempFile("members", ".jks");
-            server.writeTrustStore(trust);
-            System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
-            System.setProperty("test.certificatePin", server.certificatePin());
-            System.setProperty("com.sarcs.members.baseUrl", base);
+            server.startHttps();
+            trustStore = File.createTempFile("members", ".jks");
+            server.writeTrustStore(trustStore);
         }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        System.setProperty("test.certificatePin", server.certificatePin());
+        System.setProperty("com.sarcs.members.baseUrl", server.getBaseUrl());
         return server;
     }
 

@@ -43,10 +43,10 @@ public class FeedPagingTest {
 
     @Test
     public void pagesAppendInOrderAndRefreshStartsOver() throws Exception {
-        String[] author = SignedIn.register("dan@example.org", "Dan", "Daily");
+        String[] author = SignedIn.register("dan.feedpaging@example.org", "Dan", "Daily");
         for (int i = 1; i <= 30; i++) post(author, "Note " + i);
         SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(),
-                SignedIn.register("eve@example.org", "Eve", "Reader"));
+                SignedIn.register("eve.feedpaging@example.org", "Eve", "Reader"));
         Intent main = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(MainScreenActivity.class, main).setup().get();
 

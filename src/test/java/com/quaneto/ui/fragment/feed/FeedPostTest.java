@@ -42,7 +42,7 @@ public class FeedPostTest {
     @Test
     public void writtenPostAppearsAndLikeCounts() throws Exception {
         SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(),
-                SignedIn.register("cat@example.org", "Cat", "Writer"));
+                SignedIn.register("cat.feedpost@example.org", "Cat", "Writer"));
         Intent main = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(MainScreenActivity.class, main).setup().get();
         assertTrue(SignedIn.await(() -> feed(home) != null && feed(home).getView() != null));
@@ -70,10 +70,10 @@ public class FeedPostTest {
 
     @Test
     public void commentFromTheFeedCounts() throws Exception {
-        String[] author = SignedIn.register("fay@example.org", "Fay", "Poster");
+        String[] author = SignedIn.register("fay.feedpost@example.org", "Fay", "Poster");
         SignedIn.call("POST", "posts", author[1], "{\"type\":10,\"description\":\"Who can drive on Sunday?\"}", null);
         SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(),
-                SignedIn.register("gus@example.org", "Gus", "Helper"));
+                SignedIn.register("gus.feedpost@example.org", "Gus", "Helper"));
         Intent main = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(MainScreenActivity.class, main).setup().get();
         assertTrue(SignedIn.await(() -> feed(home) != null && feed(home).getView() != null

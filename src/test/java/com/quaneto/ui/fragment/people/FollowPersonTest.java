@@ -10,6 +10,7 @@ import android.widget.ToggleButton;
 
 import com.google.gson.JsonParser;
 import com.quaneto.PositionInApplication;
+import com.quaneto.host.Host;
 import com.quaneto.presentation.app.main.SignedIn;
 import com.quaneto.ui.activity.ProfileActivity;
 import com.quaneto.utils.IntentFactory;
@@ -44,10 +45,10 @@ public class FollowPersonTest {
 
         ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class,
                 IntentFactory.profileIntent(RuntimeEnvironment.getApplication(), pat[0])).setup().get();
-        await(() -> screen.findViewById(R.id.profile_follow_button) != null
-                && screen.findViewById(R.id.profile_follow_button).getVisibility() == View.VISIBLE
-                && screen.findViewById(R.id.profile_follow_button).isEnabled());
+        // the profile is bound once its name shows
+        await(() -> Host.texts(screen).contains("Pat Paramedic"));
         ToggleButton follow = screen.findViewById(R.id.profile_follow_button);
+        assertTrue(follow.getVisibility() == View.VISIBLE && follow.isEnabled());
         assertFalse(follow.isChecked());
 
         follow.performClick();
