@@ -84,8 +84,12 @@ public class UserSession implements Session, Callback {
         return activeUntil;
     }
 
+    /**
+     * True for a guest session: the screens answer it with the sign-up dialog instead of the
+     * member's action.
+     */
     public boolean isLoggedIn() {
-        return token != null && !token.isEmpty();
+        return guest;
     }
 
     public boolean isLoggedOut() {
@@ -104,10 +108,10 @@ public class UserSession implements Session, Callback {
     }
 
     /**
-     * No session token at all.
+     * A guest, who has no member account of its own.
      */
     public boolean isAnonymous() {
-        return !isLoggedIn();
+        return guest;
     }
 
     /**
