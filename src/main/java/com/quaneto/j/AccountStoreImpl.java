@@ -24,6 +24,7 @@ public class AccountStoreImpl implements AccountStore {
         this.preferences = context.getSharedPreferences(appId, Context.MODE_PRIVATE);
         this.accessTokenStore = accessTokenStore;
         this.tokenType = tokenType;
+        UserSession.getInstance().setToken(accessTokenStore.getAccessToken());
     }
 
     @Override
@@ -47,6 +48,7 @@ public class AccountStoreImpl implements AccountStore {
     public void removeToken(String token) {
         if (token != null && token.equals(accessTokenStore.getAccessToken())) {
             accessTokenStore.clear();
+            UserSession.getInstance().setToken(null);
             preferences.edit().remove(tokenType).apply();
         }
     }
@@ -59,6 +61,7 @@ public class AccountStoreImpl implements AccountStore {
     @Override
     public void saveToken(String token, long timestamp) {
         accessTokenStore.save(token, timestamp);
+        UserSession.getInstance().setToken(token);
     }
 
     @Override

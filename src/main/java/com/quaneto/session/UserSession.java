@@ -79,6 +79,10 @@ public class UserSession implements Session, Callback {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     @Override
     public long getExpiry() {
         return activeUntil;

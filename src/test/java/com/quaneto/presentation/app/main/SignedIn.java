@@ -7,7 +7,6 @@ import com.quaneto.di.provider.AppComponent2;
 
 import localserver.MembersServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,23 +41,13 @@ public final class SignedIn {
         }
     }
 
-    private static File trustStore;
-
     /**
-     * Starts the server over HTTPS and points the app at it; call from @BeforeClass. The settings are
-     * made again on every call, as other test classes in the same JVM may point the app elsewhere.
+     * Starts the server through Host.serve() (one server per JVM, settings set by Host) and hands
+     * its certificate pin to TestApp; call from @BeforeClass.
      */
     public static synchronized MembersServer serve() throws IOException {
-        if (server == null) {
-            server = new MembersServer();
-            server.startHttps();
-            trustStore = File.createTempFile("members", ".jks");
-            server.writeTrustStore(trustStore);
-        }
-        System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        server = com.quaneto.host.Host.serve();
         System.setProperty("test.certificatePin", server.certificatePin());
-        System.setProperty("com.sarcs.members.baseUrl", server.getBaseUrl());
         return server;
     }
 
