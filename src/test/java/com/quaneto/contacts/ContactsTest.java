@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaneto.common.app.messages.view.ChatContactsActivity;
 import com.quaneto.host.Host;
-import com.quaneto.notification.Accounts;
-import com.quaneto.notification.Accounts.Person;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 

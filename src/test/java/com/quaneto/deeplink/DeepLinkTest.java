@@ -22,7 +22,7 @@ import com.quaneto.orm.feed.FeedItem2;
 
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
-import com.quaneto.notification.Accounts;
+import com.quaneto.host.Accounts;
 
 import localserver.MembersServer;
 

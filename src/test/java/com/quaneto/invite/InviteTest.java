@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.quaneto.host.Host;
-import com.quaneto.notification.Accounts;
-import com.quaneto.notification.Accounts.Person;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.ui.activity.FindAndSelectUsersActivity;
 import com.quaneto.utils.IntentFactory;

@@ -18,7 +18,7 @@ import com.quaneto.host.Host;
 import com.quaneto.payment.ProductType;
 import com.quaneto.payment.PurchaseOrder;
 import com.quaneto.payments.PaymentMethodProvider;
-import com.quaneto.notification.Accounts;
+import com.quaneto.host.Accounts;
 import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;

@@ -12,7 +12,8 @@ import com.google.gson.JsonParser;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaneto.common.app.notification.view.NotificationActivity;
 import com.quaneto.host.Host;
-import com.quaneto.notification.Accounts.Person;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
 import com.quaneto.presentation.app.notification.view.NotificationsActivity;
 import com.sarcs.members.R;
 

@@ -13,7 +13,8 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaneto.common.app.notification.view.NotificationActivity;
 import com.quaneto.host.Host;
 import com.quaneto.presentation.app.notification.view.NotificationsActivity;
-import com.quaneto.notification.Accounts.Person;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonParser;
 import com.quaneto.PositionInApplication;
 import com.quaneto.host.Host;
-import com.quaneto.notification.Accounts;
+import com.quaneto.host.Accounts;
 import com.quaneto.session.UserSession;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;

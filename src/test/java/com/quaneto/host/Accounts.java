@@ -1,4 +1,4 @@
-package com.quaneto.notification;
+package com.quaneto.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
