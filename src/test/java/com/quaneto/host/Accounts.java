@@ -77,6 +77,21 @@ public final class Accounts {
         }
     }
 
+    /** A guest: the device login, as the connect screen's "later" choice makes it. */
+    public static Person guest(MembersServer server, String deviceUuid) throws IOException {
+        try (Response response = client(server).newCall(new Request.Builder()
+                .url(server.getBaseUrl() + "users/login")
+                .post(RequestBody.create(JSON, "{\"device\":{\"uuid\":\"" + deviceUuid + "\"}}"))
+                .build()).execute()) {
+            if (!response.isSuccessful()) throw new IOException("login: " + response.code());
+            String cookie = response.header("Set-Cookie");
+            String access = JsonParser.parseString(response.body().string()).getAsJsonObject().get("access_token").getAsString();
+            String id = JsonParser.parseString(call(server, new Person(null, deviceUuid, access, cookie), "GET", "me", null))
+                    .getAsJsonObject().get("id").getAsString();
+            return new Person(id, deviceUuid, access, cookie);
+        }
+    }
+
     /** A REST call made as the person (null: unauthenticated); answers the body. */
     public static String call(MembersServer server, Person as, String method, String path, String json) throws IOException {
         Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path)

@@ -9,14 +9,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.quaneto.PositionInApplication;
 import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.orm.feed.FeedItem2;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -32,41 +34,43 @@ import org.robolectric.shadows.ShadowDialog;
  * accepts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 public class GroupMembershipRulesTest {
+
+    private static MembersServer server;
 
     private static String organizationId;
 
     @BeforeClass
     public static void serve() throws Exception {
-        organizationId = SignedIn.serve().addOrganization("{\"name\":\"Red Cross Kisumu\"}");
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"Red Cross Kisumu\"}");
     }
 
-    private static String group(String[] owner, String name, int accessType) throws Exception {
-        String created = SignedIn.call("POST", "community", owner[1], "{\"name\":\"" + name + "\",\"accessType\":"
-                + accessType + ",\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross Kisumu\"}}", null);
+    private static String group(Person owner, String name, int accessType) throws Exception {
+        String created = Accounts.call(server, owner, "POST", "community", "{\"name\":\"" + name + "\",\"accessType\":"
+                + accessType + ",\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross Kisumu\"}}");
         return JsonParser.parseString(created).getAsJsonObject().get("id").getAsString();
     }
 
-    private static CommunityInfoActivity open(String groupId, String[] me) throws Exception {
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
-        Community group = JsonUtils.gson.fromJson(SignedIn.call("GET", "community/" + groupId, me[1], null, null),
+    private static CommunityInfoActivity open(String groupId, Person me) throws Exception {
+        Accounts.signIn(me);
+        Community group = JsonUtils.gson.fromJson(Accounts.call(server, me, "GET", "community/" + groupId, null),
                 Community.class);
         return Robolectric.buildActivity(CommunityInfoActivity.class, IntentFactory.communityInfoIntent(
                 RuntimeEnvironment.getApplication(), new FeedItem2(group, FeedType.TYPE_COMMUNITY), "Groups"))
                 .setup().get();
     }
 
-    private static int role(String groupId, String[] me) throws Exception {
-        return JsonParser.parseString(SignedIn.call("GET", "community/" + groupId, me[1], null, null))
+    private static int role(String groupId, Person me) throws Exception {
+        return JsonParser.parseString(Accounts.call(server, me, "GET", "community/" + groupId, null))
                 .getAsJsonObject().get("role").getAsInt();
     }
 
     @Test
     public void joiningAClosedGroupAsksThenLeavesARequestPending() throws Exception {
-        String[] owner = SignedIn.register("cleo@example.org", "Cleo", "Closed");
+        Person owner = Accounts.register(server, "cleo@example.org", "Cleo", "Closed");
         String groupId = group(owner, "Disaster response team", 3);
-        String[] me = SignedIn.register("abe@example.org", "Abe", "Applicant");
+        Person me = Accounts.register(server, "abe@example.org", "Abe", "Applicant");
         CommunityInfoActivity screen = open(groupId, me);
         View join = screen.findViewById(R.id.ll_feed_item_community_join);
         TextView joinText = screen.findViewById(R.id.tv_join);
@@ -85,10 +89,10 @@ public class GroupMembershipRulesTest {
 
     @Test
     public void aMemberLeavesTheGroupAndTheScreenCloses() throws Exception {
-        String[] owner = SignedIn.register("lea@example.org", "Lea", "Leader");
+        Person owner = Accounts.register(server, "lea@example.org", "Lea", "Leader");
         String groupId = group(owner, "Youth volunteers", 1);
-        String[] me = SignedIn.register("max@example.org", "Max", "Member");
-        SignedIn.call("POST", "community/" + groupId + "/members", me[1], "{}", null);
+        Person me = Accounts.register(server, "max@example.org", "Max", "Member");
+        Accounts.call(server, me, "POST", "community/" + groupId + "/members", "{}");
         CommunityInfoActivity screen = open(groupId, me);
         TextView joinText = screen.findViewById(R.id.tv_join);
         JoinGroupTest.await(() -> screen.getString(R.string.leave).toUpperCase().equals(joinText.getText().toString()));
@@ -101,11 +105,10 @@ public class GroupMembershipRulesTest {
 
     @Test
     public void anInviteeAcceptsTheInvitationAndBecomesAMember() throws Exception {
-        String[] owner = SignedIn.register("ivy@example.org", "Ivy", "Inviter");
+        Person owner = Accounts.register(server, "ivy@example.org", "Ivy", "Inviter");
         String groupId = group(owner, "First responders", 2);
-        String[] me = SignedIn.register("ian@example.org", "Ian", "Invitee");
-        SignedIn.call("POST", "community/" + groupId + "/members/invitation", owner[1],
-                "{\"userIds\":[\"" + me[0] + "\"]}", null);
+        Person me = Accounts.register(server, "ian@example.org", "Ian", "Invitee");
+        Accounts.call(server, owner, "POST", "community/" + groupId + "/members/invitation", "{\"userIds\":[\"" + me.id + "\"]}");
         CommunityInfoActivity screen = open(groupId, me);
         View invited = screen.findViewById(R.id.ll_community_invited_details);
         JoinGroupTest.await(() -> invited.getVisibility() == View.VISIBLE);

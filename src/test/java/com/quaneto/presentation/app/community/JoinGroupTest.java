@@ -10,14 +10,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.quaneto.PositionInApplication;
 import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.orm.feed.FeedItem2;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,35 +28,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** A member opens a public group's info (IntentFactory.communityInfoIntent) and joins it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 public class JoinGroupTest {
+
+    private static MembersServer server;
 
     private static String organizationId;
 
     @BeforeClass
     public static void serve() throws Exception {
-        organizationId = SignedIn.serve().addOrganization("{\"name\":\"Red Cross Kisumu\"}");
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"Red Cross Kisumu\"}");
     }
 
     @Test
     public void joiningAGroupMakesTheUserAMember() throws Exception {
-        String[] owner = SignedIn.register("otto@example.org", "Otto", "Owner");
-        String created = SignedIn.call("POST", "community", owner[1],
-                "{\"name\":\"Blood donors Kisumu\",\"description\":\"Monthly drives\",\"accessType\":1,"
-                + "\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross Kisumu\"}}", null);
+        Person owner = Accounts.register(server, "otto@example.org", "Otto", "Owner");
+        String created = Accounts.call(server, owner, "POST", "community", "{\"name\":\"Blood donors Kisumu\",\"description\":\"Monthly drives\",\"accessType\":1,"
+                + "\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross Kisumu\"}}");
         String groupId = JsonParser.parseString(created).getAsJsonObject().get("id").getAsString();
-        String[] me = SignedIn.register("jo@example.org", "Jo", "Joiner");
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
+        Person me = Accounts.register(server, "jo@example.org", "Jo", "Joiner");
+        Accounts.signIn(me);
 
         // the item as the group lists hand it on: built from the community
-        Community group = JsonUtils.gson.fromJson(SignedIn.call("GET", "community/" + groupId, me[1], null, null),
+        Community group = JsonUtils.gson.fromJson(Accounts.call(server, me, "GET", "community/" + groupId, null),
                 Community.class);
         FeedItem2 item = new FeedItem2(group, FeedType.TYPE_COMMUNITY);
         CommunityInfoActivity screen = Robolectric.buildActivity(CommunityInfoActivity.class,
@@ -66,7 +69,7 @@ public class JoinGroupTest {
         join.performClick();
         await(() -> join.getVisibility() == View.GONE);
 
-        assertEquals(3, JsonParser.parseString(SignedIn.call("GET", "community/" + groupId, me[1], null, null))
+        assertEquals(3, JsonParser.parseString(Accounts.call(server, me, "GET", "community/" + groupId, null))
                 .getAsJsonObject().get("role").getAsInt());
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommunityDetailsActivity.class.getName(), opened.getComponent().getClassName());

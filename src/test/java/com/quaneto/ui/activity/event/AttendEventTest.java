@@ -10,12 +10,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.gson.JsonParser;
-import com.quaneto.PositionInApplication;
 import com.quaneto.orm.feed.FeedItem2;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,35 +26,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** A member opens an upcoming event's details (IntentFactory.eventDetailsIntent) and attends it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 public class AttendEventTest {
+
+    private static MembersServer server;
 
     private static String organizationId;
 
     @BeforeClass
     public static void serve() throws Exception {
-        organizationId = SignedIn.serve().addOrganization("{\"name\":\"Red Cross Nairobi\"}");
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"Red Cross Nairobi\"}");
     }
 
     @Test
     public void attendingAnEventShowsItAttended() throws Exception {
-        String[] organizer = SignedIn.register("olga@example.org", "Olga", "Organizer");
-        String created = SignedIn.call("POST", "events", organizer[1], "{\"type\":7,\"name\":\"First aid course\",\"organization\":{\"id\":\"" + organizationId
+        Person organizer = Accounts.register(server, "olga@example.org", "Olga", "Organizer");
+        String created = Accounts.call(server, organizer, "POST", "events", "{\"type\":7,\"name\":\"First aid course\",\"organization\":{\"id\":\"" + organizationId
                 + "\",\"name\":\"Red Cross Nairobi\"},"
-                + "\"startDate\":\"2031-03-01T09:00:00.000Z\",\"endDate\":\"2031-03-01T12:00:00.000Z\"}", null);
+                + "\"startDate\":\"2031-03-01T09:00:00.000Z\",\"endDate\":\"2031-03-01T12:00:00.000Z\"}");
         String eventId = JsonParser.parseString(created).getAsJsonObject().get("id").getAsString();
-        String[] me = SignedIn.register("mia@example.org", "Mia", "Member");
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
+        Person me = Accounts.register(server, "mia@example.org", "Mia", "Member");
+        Accounts.signIn(me);
 
         // the item as the event lists hand it on: the server's JSON, kept as metadata
-        String json = SignedIn.call("GET", "events/" + eventId, me[1], null, null);
+        String json = Accounts.call(server, me, "GET", "events/" + eventId, null);
         FeedItem2 item = JsonUtils.gson.fromJson(json, FeedItem2.class);
         item.setMetadata(json);
         EventDetailsActivity screen = Robolectric.buildActivity(EventDetailsActivity.class,
@@ -65,7 +69,7 @@ public class AttendEventTest {
         await(() -> screen.getString(R.string.attending).equals(label.getText().toString()));
 
         assertTrue(attend.isChecked());
-        assertTrue(JsonParser.parseString(SignedIn.call("GET", "events/" + eventId, me[1], null, null))
+        assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "events/" + eventId, null))
                 .getAsJsonObject().get("isAttending").getAsBoolean());
     }
 

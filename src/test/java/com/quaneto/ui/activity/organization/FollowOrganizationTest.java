@@ -9,10 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.quaneto.PositionInApplication;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,28 +23,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** A member opens an organization (IntentFactory.organizationIntent) and follows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 public class FollowOrganizationTest {
+
+    private static MembersServer server;
 
     private static String organizationId;
 
     @BeforeClass
     public static void serve() throws Exception {
-        organizationId = SignedIn.serve().addOrganization(
+        server = Host.serve();
+        organizationId = server.addOrganization(
                 "{\"name\":\"Kenya Red Cross\",\"shortName\":\"KRCS\",\"about\":\"Humanitarian aid\",\"apps\":[]}");
     }
 
     @Test
     public void followingAnOrganizationShowsItFollowed() throws Exception {
-        String[] me = SignedIn.register("fay@example.org", "Fay", "Follower");
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
+        Person me = Accounts.register(server, "fay@example.org", "Fay", "Follower");
+        Accounts.signIn(me);
 
         OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class,
                 IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();
@@ -52,7 +56,7 @@ public class FollowOrganizationTest {
         follow.performClick();
         await(() -> screen.getString(R.string.following).equals(follow.getText().toString()));
 
-        assertTrue(JsonParser.parseString(SignedIn.call("GET", "organizations/" + organizationId, me[1], null, null))
+        assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId, null))
                 .getAsJsonObject().get("follows").getAsBoolean());
     }
 

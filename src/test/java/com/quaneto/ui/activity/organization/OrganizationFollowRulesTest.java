@@ -8,10 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.quaneto.PositionInApplication;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,34 +22,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The follow button of an organization: tapping "Following" unfollows; an organization that forbids unfollowing hides it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 public class OrganizationFollowRulesTest {
+
+    private static MembersServer server;
 
     @BeforeClass
     public static void serve() throws Exception {
-        SignedIn.serve();
+        server = Host.serve();
     }
 
-    private static OrganizationActivity open(String organizationId, String[] me) {
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
+    private static OrganizationActivity open(String organizationId, Person me) {
+        Accounts.signIn(me);
         return Robolectric.buildActivity(OrganizationActivity.class,
                 IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();
     }
 
-    private static boolean follows(String organizationId, String[] me) throws Exception {
-        return JsonParser.parseString(SignedIn.call("GET", "organizations/" + organizationId, me[1], null, null))
+    private static boolean follows(String organizationId, Person me) throws Exception {
+        return JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId, null))
                 .getAsJsonObject().get("follows").getAsBoolean();
     }
 
     @Test
     public void tappingFollowingUnfollows() throws Exception {
-        String organizationId = SignedIn.serve().addOrganization("{\"name\":\"Flying Doctors\",\"apps\":[]}");
-        String[] me = SignedIn.register("una@example.org", "Una", "Unfollower");
-        SignedIn.call("PUT", "organizations/follow/" + organizationId, me[1], "{}", null);
+        String organizationId = server.addOrganization("{\"name\":\"Flying Doctors\",\"apps\":[]}");
+        Person me = Accounts.register(server, "una@example.org", "Una", "Unfollower");
+        Accounts.call(server, me, "PUT", "organizations/follow/" + organizationId, "{}");
         OrganizationActivity screen = open(organizationId, me);
         TextView follow = screen.findViewById(R.id.tvFollow);
         FollowOrganizationTest.await(() -> screen.getString(R.string.following).equals(follow.getText().toString()));
@@ -59,10 +62,10 @@ public class OrganizationFollowRulesTest {
 
     @Test
     public void anOrganizationThatForbidsUnfollowingHidesTheButton() throws Exception {
-        String organizationId = SignedIn.serve().addOrganization(
+        String organizationId = server.addOrganization(
                 "{\"name\":\"National Blood Service\",\"apps\":[],\"disableUnfollow\":true}");
-        String[] me = SignedIn.register("nat@example.org", "Nat", "Member");
-        SignedIn.call("PUT", "organizations/follow/" + organizationId, me[1], "{}", null);
+        Person me = Accounts.register(server, "nat@example.org", "Nat", "Member");
+        Accounts.call(server, me, "PUT", "organizations/follow/" + organizationId, "{}");
         OrganizationActivity screen = open(organizationId, me);
         TextView follow = screen.findViewById(R.id.tvFollow);
         FollowOrganizationTest.await(() -> follow.getTag() != null);

@@ -10,13 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quaneto.PositionInApplication;
 import com.quaneto.orm.feed.FeedItem2;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.adapter.FeedAdapter;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
@@ -32,44 +34,43 @@ import org.robolectric.annotation.ConscryptMode;
  * the first; a refresh reloads from the first page and drops the pages after it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FeedPagingTest {
 
+    private static MembersServer server;
+
     @BeforeClass
     public static void serve() throws Exception {
-        SignedIn.serve();
+        server = Host.serve();
     }
 
     @Test
     public void pagesAppendInOrderAndRefreshStartsOver() throws Exception {
-        String[] author = SignedIn.register("dan.feedpaging@example.org", "Dan", "Daily");
+        Person author = Accounts.register(server, "dan.feedpaging@example.org", "Dan", "Daily");
         for (int i = 1; i <= 30; i++) post(author, "Note " + i);
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(),
-                SignedIn.register("eve.feedpaging@example.org", "Eve", "Reader"));
+        Accounts.signIn(Accounts.register(server, "eve.feedpaging@example.org", "Eve", "Reader"));
         Intent main = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(MainScreenActivity.class, main).setup().get();
 
-        assertTrue("first page", SignedIn.await(() -> count(home) == 25));
+        Accounts.await(() -> count(home) == 25);
         assertEquals("Note 30", text(home, 0));
         assertEquals("Note 6", text(home, 24));
 
         feed(home).scrollListener.onLoadMore(1);
         // (posts of other tests on the same server are older and follow Note 1)
-        assertTrue("second page appended", SignedIn.await(() -> count(home) > 25));
+        Accounts.await(() -> count(home) > 25);
         assertEquals("Note 30", text(home, 0));
         assertEquals("Note 5", text(home, 25));
         assertEquals("Note 1", text(home, 29));
 
         post(author, "Note 31");
         feed(home).onRefresh();
-        assertTrue("refresh shows the first page again",
-                SignedIn.await(() -> count(home) == 25 && "Note 31".equals(text(home, 0))));
+        Accounts.await(() -> count(home) == 25 && "Note 31".equals(text(home, 0)));
         assertEquals("Note 7", text(home, 24));
     }
 
-    private static void post(String[] author, String text) throws Exception {
-        SignedIn.call("POST", "posts", author[1], "{\"type\":10,\"description\":\"" + text + "\"}", null);
+    private static void post(Person author, String text) throws Exception {
+        Accounts.call(server, author, "POST", "posts", "{\"type\":10,\"description\":\"" + text + "\"}");
     }
 
     private static FeedFragment feed(Activity home) {

@@ -11,13 +11,15 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.quaneto.PositionInApplication;
 import com.quaneto.host.Host;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.ModifyEntityActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,27 +27,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /** Writing a post from the feed, then liking it: both change what the feed shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FeedPostTest {
 
+    private static MembersServer server;
+
     @BeforeClass
     public static void serve() throws Exception {
-        SignedIn.serve();
+        server = Host.serve();
     }
 
     @Test
     public void writtenPostAppearsAndLikeCounts() throws Exception {
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(),
-                SignedIn.register("cat.feedpost@example.org", "Cat", "Writer"));
+        Accounts.signIn(Accounts.register(server, "cat.feedpost@example.org", "Cat", "Writer"));
         Intent main = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(MainScreenActivity.class, main).setup().get();
-        assertTrue(SignedIn.await(() -> feed(home) != null && feed(home).getView() != null));
+        Accounts.await(() -> feed(home) != null && feed(home).getView() != null);
         FeedFragment feed = feed(home);
 
         // "Write post" opens the post editor; the text is sent with the editor's send item.
@@ -54,30 +55,27 @@ public class FeedPostTest {
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
         ((EditText) editor.findViewById(R.id.ed_link_preview)).setText("Cake sale on Friday");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
-        assertTrue("the editor closes after sending", SignedIn.await(editor::isFinishing));
+        Accounts.await(editor::isFinishing);
 
         // Pulling the feed down shows the new post.
         feed.onRefresh();
-        assertTrue("the feed shows the new post: " + Host.texts(home),
-                SignedIn.await(() -> Host.texts(home).contains("Cake sale on Friday")));
+        Accounts.await(() -> Host.texts(home).contains("Cake sale on Friday"));
 
         // Liking it shows one like on its row.
         View like = feed.getView().findViewById(R.id.post_like_button);
         like.performClick();
-        assertTrue("the post shows one like: " + SignedIn.texts(feed.getView()),
-                SignedIn.await(() -> "1".equals(likeCount(feed))));
+        Accounts.await(() -> "1".equals(likeCount(feed)));
     }
 
     @Test
     public void commentFromTheFeedCounts() throws Exception {
-        String[] author = SignedIn.register("fay.feedpost@example.org", "Fay", "Poster");
-        SignedIn.call("POST", "posts", author[1], "{\"type\":10,\"description\":\"Who can drive on Sunday?\"}", null);
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(),
-                SignedIn.register("gus.feedpost@example.org", "Gus", "Helper"));
+        Person author = Accounts.register(server, "fay.feedpost@example.org", "Fay", "Poster");
+        Accounts.call(server, author, "POST", "posts", "{\"type\":10,\"description\":\"Who can drive on Sunday?\"}");
+        Accounts.signIn(Accounts.register(server, "gus.feedpost@example.org", "Gus", "Helper"));
         Intent main = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(MainScreenActivity.class, main).setup().get();
-        assertTrue(SignedIn.await(() -> feed(home) != null && feed(home).getView() != null
-                && Host.texts(home).contains("Who can drive on Sunday?")));
+        Accounts.await(() -> feed(home) != null && feed(home).getView() != null
+                && Host.texts(home).contains("Who can drive on Sunday?"));
         FeedFragment feed = feed(home);
 
         // The row's comment button opens the post with its comment field; the comment is sent there.
@@ -85,19 +83,16 @@ public class FeedPostTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(
                 Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
-        assertTrue("the post is loaded: " + Host.texts(details),
-                SignedIn.await(() -> Host.texts(details).contains("Who can drive on Sunday?")));
+        Accounts.await(() -> Host.texts(details).contains("Who can drive on Sunday?"));
         ((EditText) details.findViewById(R.id.new_comment_edittext)).setText("I can");
         details.findViewById(R.id.send_imagebutton).performClick();
-        assertTrue("the post counts the comment",
-                SignedIn.await(() -> "1".equals(((android.widget.TextView) details.findViewById(R.id.post_comment_count_textview))
-                        .getText().toString())));
+        Accounts.await(() -> "1".equals(((android.widget.TextView) details.findViewById(R.id.post_comment_count_textview))
+                        .getText().toString()));
 
         // Back on the feed, a refresh shows the post's comment count.
         feed.onRefresh();
-        assertTrue("the feed row counts one comment: " + SignedIn.texts(feed.getView()),
-                SignedIn.await(() -> "1".equals(((android.widget.TextView) feed.getView().findViewById(R.id.recyclerview)
-                        .findViewById(R.id.post_comment_count_textview)).getText().toString())));
+        Accounts.await(() -> "1".equals(((android.widget.TextView) feed.getView().findViewById(R.id.recyclerview)
+                        .findViewById(R.id.post_comment_count_textview)).getText().toString()));
     }
 
     private static FeedFragment feed(Activity home) {

@@ -9,12 +9,14 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import com.google.gson.JsonParser;
-import com.quaneto.PositionInApplication;
 import com.quaneto.host.Host;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
 import com.quaneto.ui.activity.ProfileActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,29 +24,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** A member opens another member's profile (IntentFactory.profileIntent) and follows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
 public class FollowPersonTest {
+
+    private static MembersServer server;
 
     @BeforeClass
     public static void serve() throws Exception {
-        SignedIn.serve();
+        server = Host.serve();
     }
 
     @Test
     public void followingAPersonShowsThemFollowed() throws Exception {
-        String[] pat = SignedIn.register("pat@example.org", "Pat", "Paramedic");
-        String[] me = SignedIn.register("sam@example.org", "Sam", "Supporter");
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
+        Person pat = Accounts.register(server, "pat@example.org", "Pat", "Paramedic");
+        Person me = Accounts.register(server, "sam@example.org", "Sam", "Supporter");
+        Accounts.signIn(me);
 
         ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class,
-                IntentFactory.profileIntent(RuntimeEnvironment.getApplication(), pat[0])).setup().get();
+                IntentFactory.profileIntent(RuntimeEnvironment.getApplication(), pat.id)).setup().get();
         // the profile is bound once its name shows
         await(() -> Host.texts(screen).contains("Pat Paramedic"));
         ToggleButton follow = screen.findViewById(R.id.profile_follow_button);
@@ -54,7 +56,7 @@ public class FollowPersonTest {
         follow.performClick();
         await(() -> follow.isEnabled() && follow.isChecked());
 
-        assertTrue(JsonParser.parseString(SignedIn.call("GET", "users/" + pat[0], me[1], null, null))
+        assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + pat.id, null))
                 .getAsJsonObject().get("follow").getAsBoolean());
     }
 
