@@ -139,6 +139,7 @@ final class FeedHandlers {
             view.add("permissions", actions(guest ? new String[0]
                     : blocked ? new String[]{"LIKE"} : new String[]{"LIKE", "COMMENT"}));
         }
+        ContentHandlers.itemActions(store, item, viewerId, view);
         return view;
     }
 
@@ -603,6 +604,7 @@ final class FeedHandlers {
                     Collections.<String>emptySet());
             view.addProperty("isAbuseReported", !reports.isEmpty());
             view.addProperty("isAbuseReportedByUser", reports.contains(call.userId));
+            ContentHandlers.commentActions(store, item, comment, call.userId, view);
             comments.add(view);
         }
         return Reply.json(Store.page(comments, call.queryInt("skip", 0), call.queryInt("take", 0)));

@@ -101,6 +101,7 @@ final class UserHandlers {
         user.addProperty("isAbuseReported", !reports.isEmpty());
         user.addProperty("isAbuseReportedByUser", viewerId != null && reports.contains(viewerId));
         user.addProperty("abuseReportedCount", reports.size());
+        ContentHandlers.userActions(store, userId, viewerId, user);
         return user;
     }
 
