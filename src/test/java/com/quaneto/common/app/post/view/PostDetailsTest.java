@@ -1,0 +1,135 @@
+package com.quaneto.common.app.post.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.quaneto.app.BaseApplication;
+import com.quaneto.deeplink.data.DeepLinkData;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.fragment.LikesBottomSheetDialog;
+import com.quaneto.ui.fragment.feed.FeedFragment;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * A post opened from the feed: a like counts and its sheet lists who liked; a blank comment is not
+ * sent. A post that was removed says so when its link is opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class PostDetailsTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void likeShowsWhoLikedAndBlankCommentIsNotSent() throws Exception {
+        Person amy = Accounts.register(server, "amy.details@example.org", "Amy", "Author");
+        String postId = JsonParser.parseString(Accounts.call(server, amy, "POST", "posts",
+                "{\"type\":10,\"description\":\"Volunteers needed at the clinic\"}")).getAsJsonObject().get("id").getAsString();
+        Accounts.signIn(Accounts.register(server, "ben.details@example.org", "Ben", "Liker"));
+        Activity home = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(home, () -> Host.texts(home).contains("Volunteers needed at the clinic"));
+
+        // The row's comment button opens the post's details.
+        RecyclerView rows = feed(home).getView().findViewById(R.id.recyclerview);
+        rows.findViewById(R.id.post_comment_button).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        FragmentActivity details = (FragmentActivity) Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
+        Host.await(details, () -> Host.texts(details).contains("Volunteers needed at the clinic"));
+
+        details.findViewById(R.id.post_like_count_icon).performClick();
+        TextView likes = details.findViewById(R.id.post_like_count_textview);
+        Host.await(details, () -> likes.getText().toString().equals("You like this post"));
+        likes.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LikesBottomSheetDialog sheet = (LikesBottomSheetDialog) details.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof LikesBottomSheetDialog).findFirst().get();
+        Host.await(details, () -> sheet.getView() != null && texts(sheet.getView()).contains("Ben Liker"));
+
+        // A comment of spaces only is not sent.
+        ((EditText) details.findViewById(R.id.new_comment_edittext)).setText("   ");
+        details.findViewById(R.id.send_imagebutton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, JsonParser.parseString(Accounts.call(server, amy, "GET", "posts/" + postId, null))
+                .getAsJsonObject().get("numOfComments").getAsInt());
+    }
+
+    @Test
+    public void removedPostSaysItIsNoLongerAvailable() throws Exception {
+        Person cat = Accounts.register(server, "cat.details@example.org", "Cat", "Author");
+        String postId = JsonParser.parseString(Accounts.call(server, cat, "POST", "posts",
+                "{\"type\":10,\"description\":\"Gone soon\"}")).getAsJsonObject().get("id").getAsString();
+        Accounts.call(server, cat, "DELETE", "posts/" + postId, null);
+        Accounts.signIn(Accounts.register(server, "dan.details@example.org", "Dan", "Reader"));
+
+        // The post's link, as the link service hands it to the app.
+        Application app = RuntimeEnvironment.getApplication();
+        DeepLinkData data = new DeepLinkData();
+        data.setData(new JSONObject("{\"post-inGroup\":\"true\",\"postId\":\"" + postId + "\",\"groupId\":\"g1\"}"));
+        Intent open = ((BaseApplication) app).getComponentLoader().getApiService().findRoute(data, true).buildIntent(app);
+        Activity details = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
+        Host.await(details, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).contains(app.getString(R.string.this_item_is_no_longer_available)));
+    }
+
+    private static java.util.List<String> texts(View root) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, java.util.List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static FeedFragment feed(Activity home) {
+        for (Fragment screen : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : screen.getChildFragmentManager().getFragments()) {
+                if (child instanceof FeedFragment) return (FeedFragment) child;
+            }
+        }
+        return null;
+    }
+}
