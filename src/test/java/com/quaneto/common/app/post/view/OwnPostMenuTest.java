@@ -1,0 +1,107 @@
+package com.quaneto.common.app.post.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.google.gson.JsonParser;
+import com.quaneto.app.BaseApplication;
+import com.quaneto.deeplink.data.DeepLinkData;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+/**
+ * The author's own post, opened from its link: the menu offers edit and delete (not report);
+ * delete asks first, a cancel keeps the post, a confirm removes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class OwnPostMenuTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void authorDeletesAfterConfirming() throws Exception {
+        Person eve = Accounts.register(server, "eve.menu@example.org", "Eve", "Owner");
+        String postId = JsonParser.parseString(Accounts.call(server, eve, "POST", "posts",
+                "{\"type\":10,\"description\":\"Bake sale moved to Monday\"}")).getAsJsonObject().get("id").getAsString();
+        Accounts.signIn(eve);
+        Application app = RuntimeEnvironment.getApplication();
+        DeepLinkData data = new DeepLinkData();
+        data.setData(new JSONObject("{\"post-inGroup\":\"true\",\"postId\":\"" + postId + "\",\"groupId\":\"g1\"}"));
+        Intent open = ((BaseApplication) app).getComponentLoader().getApiService().findRoute(data, true).buildIntent(app);
+        Activity details = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
+        Host.await(details, () -> Host.texts(details).contains("Bake sale moved to Monday"));
+
+        Menu menu = new MenuBuilder(details);
+        details.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        details.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        assertTrue(menu.findItem(R.id.menu_delete).isVisible());
+        assertTrue(menu.findItem(R.id.menu_edit).isVisible());
+        assertFalse(menu.findItem(R.id.menu_report_abuse).isVisible());
+
+        // Delete asks first; cancelling keeps the post.
+        shadowOf(details).clickMenuItem(R.id.menu_delete);
+        Host.await(details, () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        button(DialogInterface.BUTTON_NEGATIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(exists(eve, postId));
+
+        shadowOf(details).clickMenuItem(R.id.menu_delete);
+        Host.await(details, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        button(DialogInterface.BUTTON_POSITIVE);
+        Host.await(details, details::isFinishing);
+        assertFalse(exists(eve, postId));
+    }
+
+    private static void button(int which) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(which).performClick();
+        else ((android.app.AlertDialog) dialog).getButton(which).performClick();
+    }
+
+    private static boolean exists(Person person, String postId) {
+        try {
+            Accounts.call(server, person, "GET", "posts/" + postId, null);
+            return true;
+        } catch (IOException notFound) {
+            return false;
+        }
+    }
+}
