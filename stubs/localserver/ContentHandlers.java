@@ -83,8 +83,8 @@ final class ContentHandlers {
 
     /**
      * Adds to an item's view (FeedHandlers.render) the actions its detail menus read: the author
-     * edits, deletes and pins it, a moderator pins it and dismisses its reports, any other member
-     * reports it. Both nodes get them: "permissions" (report panel, comment box) and "uiActions"
+     * edits, deletes and pins it, a moderator (the author too) pins it and dismisses its reports,
+     * any other member reports it. Both nodes get them: "permissions" (report panel, comment box) and "uiActions"
      * (MenuPermissions).
      */
     static void itemActions(Store store, JsonObject item, String viewerId, JsonObject view) {
@@ -139,8 +139,11 @@ final class ContentHandlers {
         view.add("uiActions", node(actions));
     }
 
-    /** A moderator: the owner or a moderator (role 1 or 2) of the item's community. */
+    /** A moderator, as FeedHandlers lets one dismiss reports: the item's author, or the owner or a moderator (role 1 or 2) of its community. */
     private static boolean moderates(Store store, JsonObject item, String viewerId) {
+        if (viewerId.equals(FeedHandlers.authorOf(item))) {
+            return true;
+        }
         String communityId = FeedHandlers.communityOf(item);
         Integer role = communityId == null ? null : store.roles(communityId).get(viewerId);
         return role != null && (role == 1 || role == 2);

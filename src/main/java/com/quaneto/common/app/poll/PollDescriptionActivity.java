@@ -239,6 +239,10 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     });
   }
 
+  public void onAddCommentClicked() {
+    showKeyboardDelayed(commentEditText);
+  }
+
   @Override
   public void onDeleteConfirmed() {
     pollPresenter.deleteNewsItem();
@@ -650,13 +654,13 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     }
 
     pollPresenter.setNewsItemId(feedItem.getId());
+    // Ownership must be known before the first menu build, which happens in bindPollDetails after
+    // loading, and before bindViews hands it to PollAdapter.
+    resolveIsOwner();
     bindViews();
     source = (String) extras.getSerializable("com.sarcs.members.EXTRA_SOURCE");
     pollPresenter.setAbuseCallback(this);
 
-    // Ownership must be known before the first menu build, which happens in bindPollDetails after
-    // loading.
-    resolveIsOwner();
     setupActionBar();
     pollPresenter.refresh();
     likeCountText.setOnClickListener(v -> {
