@@ -31,21 +31,18 @@ final class ContentHandlers {
     }
 
     /**
-     * POST admin/announcement: an organisation's administrator sends a message (the app's FeedItem2
-     * with "message", and "organization"); every other person hears of it. Only a person whose
-     * organisation grants Announcement CREATE may send one.
+     * POST admin/announcement: a message (the app's FeedItem2 with "message", optionally "location"
+     * and "radius") that every other registered person hears of. Guests send none.
      */
     private Reply announce(Call call) {
-        JsonObject body = call.object();
-        String message = Store.string(body, "message");
+        String message = Store.string(call.object(), "message");
         if (message == null || message.trim().isEmpty()) {
             return Reply.error(400, "The announcement has no message");
         }
-        JsonObject organization = organizationOf(body);
-        if (organization == null || !grants(organization, "Announcement", "CREATE")) {
-            return Reply.error(403, "Only an organisation's administrator can send announcements");
+        if ("ANONYMOUS".equals(store.statusByUser.get(call.userId))) {
+            return Reply.error(403, "Guests cannot send announcements");
         }
-        String title = Store.string(organization, "name");
+        String title = Store.displayName(store.users.get(call.userId));
         for (String userId : new ArrayList<>(store.users.keySet())) {
             if (!userId.equals(call.userId) && !"ANONYMOUS".equals(store.statusByUser.get(userId))) {
                 store.notify(userId, ANNOUNCEMENT, title, message.trim(), null, null, null);
@@ -147,31 +144,6 @@ final class ContentHandlers {
         String communityId = FeedHandlers.communityOf(item);
         Integer role = communityId == null ? null : store.roles(communityId).get(viewerId);
         return role != null && (role == 1 || role == 2);
-    }
-
-    private JsonObject organizationOf(JsonObject body) {
-        JsonElement organization = body.get("organization");
-        String id = organization != null && organization.isJsonObject()
-                ? Store.string(organization.getAsJsonObject(), "id") : Store.string(body, "organization");
-        return id == null ? null : store.organizations.get(id);
-    }
-
-    /** Whether an organisation's "permissions" tree grants the action on the entity type. */
-    private static boolean grants(JsonObject organization, String entityType, String action) {
-        JsonElement permissions = organization.get("permissions");
-        if (permissions == null || !permissions.isJsonObject()) {
-            return false;
-        }
-        JsonElement entities = permissions.getAsJsonObject().get("entities");
-        if (entities == null || !entities.isJsonArray()) {
-            return false;
-        }
-        for (JsonElement entity : entities.getAsJsonArray()) {
-            if (entity.isJsonObject() && entityType.equalsIgnoreCase(Store.string(entity.getAsJsonObject(), "type"))) {
-                return list(entity.getAsJsonObject().get("actions")).contains(action);
-            }
-        }
-        return false;
     }
 
     private static List<String> list(JsonElement node) {

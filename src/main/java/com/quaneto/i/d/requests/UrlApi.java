@@ -1,6 +1,6 @@
 package com.quaneto.i.d.requests;
 
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 
 import io.reactivex.Completable;
 
@@ -14,6 +14,6 @@ public interface UrlApi {
          * encoded = true keeps slashes in url, so it can be a multi-segment path.
          */
         @POST("{url}")
-        Completable post(@Path(value = "url", encoded = true) String url,@Body FeedItem entity);
+        Completable post(@Path(value = "url", encoded = true) String url,@Body FeedItem2 entity);
 
 }

@@ -2,11 +2,11 @@ package com.quaneto.i.d.requests;
 
 import com.quaneto.i.network.ApiServiceProvider;
 import com.quaneto.announcement.AnnouncementApi;
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 
 import io.reactivex.Completable;
 
-public class UrlApiClient implements AnnouncementApi<FeedItem> {
+public class UrlApiClient implements AnnouncementApi<FeedItem2> {
     private final ApiServiceProvider restApi;
 
     public UrlApiClient(ApiServiceProvider restApi) {
@@ -14,7 +14,7 @@ public class UrlApiClient implements AnnouncementApi<FeedItem> {
     }
 
     @Override
-    public Completable createAnnouncement(String url, FeedItem message) {
+    public Completable createAnnouncement(String url, FeedItem2 message) {
         return restApi.getService(UrlApi.class).post(url,message);
     }
 }

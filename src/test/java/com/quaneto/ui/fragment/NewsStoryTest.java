@@ -1,0 +1,156 @@
+package com.quaneto.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.ui.activity.ModifyEntityActivity;
+import com.quaneto.ui.activity.organization.OrganizationActivity;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An organisation's editor writes from its hub (NEWS tile -> the news list's add sheet -> the
+ * editor): a story without text is refused with its message and the written one is published;
+ * an announcement reaches the other members.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class NewsStoryTest {
+
+    private static MembersServer server;
+    private static String organizationId;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"Lakeside Rescue\",\"apps\":[{\"app\":\"NEWS\"}],"
+                + "\"permissions\":{\"entities\":[{\"type\":\"News\",\"actions\":[\"CREATE\"]},"
+                + "{\"type\":\"Announcement\",\"actions\":[\"CREATE\"]}]}}");
+    }
+
+    @Test
+    public void storyWithoutTextIsRefusedAndWrittenOneIsListed() throws Exception {
+        Person eda = Accounts.register(server, "eda.story@example.org", "Eda", "Editor");
+        Accounts.signIn(eda);
+        FragmentActivity news = openNews();
+
+        // The add item opens the sheet; "Story" opens the story editor.
+        Intent write = choose(news, news.getString(R.string.story));
+        Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Flood relief");
+        shadowOf(editor).clickMenuItem(R.id.menu_send);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(editor.getString(R.string.message_cannot_be_empty),
+                String.valueOf(((EditText) editor.findViewById(R.id.ed_link_preview)).getError()));
+
+        ((EditText) editor.findViewById(R.id.ed_link_preview)).setText("Boats reached the north shore");
+        shadowOf(editor).clickMenuItem(R.id.menu_send);
+        Host.await(editor, editor::isFinishing);
+        JsonObject story = JsonParser.parseString(Accounts.call(server, eda, "GET", "news", null))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Flood relief", story.get("name").getAsString());
+        assertEquals("Boats reached the north shore", story.get("description").getAsString());
+    }
+
+    @Test
+    public void announcementReachesTheMembers() throws Exception {
+        Person ben = Accounts.register(server, "ben.story@example.org", "Ben", "Member");
+        Accounts.signIn(Accounts.register(server, "ann.story@example.org", "Ann", "Admin"));
+        FragmentActivity news = openNews();
+
+        Intent write = choose(news, news.getString(R.string.announcement));
+        Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.et_announcement_content)).setText("Office closed on Friday");
+        shadowOf(editor).clickMenuItem(R.id.menu_send);
+        Host.await(editor, editor::isFinishing);
+        Host.await(editor, () -> Accounts.unreadNotifications(server, ben) == 1);
+    }
+
+    /** The hub of the organisation, its NEWS tile, and the news list it opens. */
+    static FragmentActivity openNews() throws Exception {
+        OrganizationActivity hub = Robolectric.buildActivity(OrganizationActivity.class,
+                IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();
+        RecyclerView tiles = hub.findViewById(R.id.rvOrganizationApps);
+        Host.await(hub, () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        layout(tiles);
+        tiles.getChildAt(0).performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        FragmentActivity news = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+        Host.await(news, () -> newsList(news.getSupportFragmentManager()) != null);
+        return news;
+    }
+
+    /** Opens the news list's add sheet, taps the row with that title and answers the editor it starts. */
+    static Intent choose(FragmentActivity news, String title) {
+        shadowOf(news).clickMenuItem(R.id.menu_add_new);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView rows = sheet.findViewById(R.id.recycler_view);
+        layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(title)) rows.getChildAt(i).performClick();
+        }
+        return shadowOf(news).getNextStartedActivity();
+    }
+
+    /** The news list, which the hub's feature screen holds inside its own fragment. */
+    static NewsFragment newsList(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof NewsFragment && fragment.isResumed()) return (NewsFragment) fragment;
+            NewsFragment inner = fragment.getHost() == null ? null : newsList(fragment.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 720, 1280);
+    }
+}
