@@ -53,7 +53,7 @@ import java.util.List;
 public class NewsStoryTest {
 
     private static MembersServer server;
-    private static String organizationId;
+    static String organizationId;
 
     @BeforeClass
     public static void serve() throws Exception {

@@ -1,0 +1,83 @@
+package com.quaneto.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonParser;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * A member reads an organisation's news from its hub (NEWS tile): the story is listed, opens in
+ * its details, where a blank comment is ignored and a written one is added.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class NewsReadTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        NewsStoryTest.organizationId = server.addOrganization("{\"name\":\"Lakeside Rescue\",\"apps\":[{\"app\":\"NEWS\"}]}");
+    }
+
+    @Test
+    public void storyIsListedOpenedAndCommented() throws Exception {
+        Person eda = Accounts.register(server, "eda.read@example.org", "Eda", "Editor");
+        String storyId = JsonParser.parseString(Accounts.call(server, eda, "POST", "news", "{\"type\":8,\"name\":\"Clinic opens\","
+                + "\"description\":\"The new clinic opens on Monday\",\"organization\":{\"id\":\"" + NewsStoryTest.organizationId + "\"}}"))
+                .getAsJsonObject().get("id").getAsString();
+        Accounts.signIn(Accounts.register(server, "ben.read@example.org", "Ben", "Reader"));
+        FragmentActivity news = NewsStoryTest.openNews();
+        Host.await(news, () -> {
+            View rows = news.findViewById(R.id.vp_feed).findViewById(R.id.recyclerview);
+            NewsStoryTest.layout(rows);
+            return NewsStoryTest.texts(rows).contains("Clinic opens");
+        });
+
+        ((ViewGroup) news.findViewById(R.id.vp_feed).findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        Intent open = shadowOf(news).getNextStartedActivity();
+        while (open.getComponent() == null) open = shadowOf(news).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(
+                Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+        Host.await(details, () -> Host.texts(details).contains("The new clinic opens on Monday"));
+
+        // A blank comment is not sent; a written one is added.
+        EditText comment = details.findViewById(R.id.new_comment_edittext);
+        comment.setText("  ");
+        details.findViewById(R.id.send_imagebutton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        comment.setText("Well done");
+        details.findViewById(R.id.send_imagebutton).performClick();
+        Host.await(details, () -> "1".equals(((TextView) details.findViewById(R.id.post_comment_count_textview)).getText().toString()));
+        assertEquals(1, JsonParser.parseString(Accounts.call(server, eda, "GET", "news/" + storyId, null))
+                .getAsJsonObject().get("numOfComments").getAsInt());
+    }
+}
