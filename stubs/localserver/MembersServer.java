@@ -64,6 +64,7 @@ public class MembersServer {
         new CommunityHandlers(store).routes(router);
         new OrganizationHandlers(store, users).routes(router);
         new CatalogHandlers(store).routes(router);
+        new MarketHandlers(store).routes(router);
         new PaymentHandlers(store).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
@@ -230,6 +231,16 @@ public class MembersServer {
             plan.addProperty("id", id);
             store.membershipPlans.put(id, plan);
             return id;
+        }
+    }
+
+    /**
+     * Adds a product (the app's FeedItem2 and Listing fields: name, price, quantity, organization
+     * {id} ...) and returns its id; the app creates none. GET search?type=9 lists it.
+     */
+    public String addProduct(String json) {
+        synchronized (store) {
+            return MarketHandlers.add(store, MarketHandlers.PRODUCT, new Gson().fromJson(json, JsonObject.class));
         }
     }
 

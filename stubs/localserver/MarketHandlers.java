@@ -1,0 +1,251 @@
+// Stand-in for the app's REST server, used by runs and tests on this machine: the market and the
+// organisations' other offers. Products (ProductApi, FeedType 9) read and pre-ordered; coupons
+// (CouponApi, FeedType 20) created, read, changed, deleted and redeemed. Items live in the store's
+// item list with their FeedType number, so GET search lists them; the app creates no products, so a
+// test adds them with MembersServer.addProduct.
+package localserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import localserver.Router.Call;
+import localserver.Router.Reply;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class MarketHandlers {
+
+    static final int PRODUCT = 9;
+    static final int COUPON = 20;
+
+    private final Store store;
+    /** Pre-orders taken, in order. */
+    private final List<JsonObject> preorders = new ArrayList<>();
+    /** Coupon id -> users who redeemed it. */
+    private final Map<String, Set<String>> couponParticipants = new HashMap<>();
+
+    MarketHandlers(Store store) {
+        this.store = store;
+    }
+
+    void routes(Router router) {
+        router.authed("GET", "products/{id}", this::product);
+        router.authed("POST", "preorders/product/checkout", this::preorder);
+        router.authed("POST", "coupons", this::createCoupon);
+        router.authed("GET", "coupons/{id}", this::coupon);
+        router.authed("PUT", "coupons/{id}", this::updateCoupon);
+        router.authed("DELETE", "coupons/{id}", this::deleteCoupon);
+        router.authed("PUT", "coupons/{id}/checkout", this::redeemCoupon);
+    }
+
+    /** Adds an item of the given FeedType that the app never creates; answers its id. */
+    static String add(Store store, int type, JsonObject item) {
+        String id = Store.string(item, "id") != null ? Store.string(item, "id") : store.newId();
+        item.addProperty("id", id);
+        item.addProperty("type", type);
+        if (!item.has("createdDate")) {
+            item.addProperty("createdDate", Store.now());
+        }
+        store.items.put(id, item);
+        return id;
+    }
+
+    private JsonObject item(String id, int type) {
+        JsonObject item = store.items.get(id);
+        return item != null && Integer.valueOf(type).equals(FeedHandlers.typeOf(item)) ? item : null;
+    }
+
+    /** The item with its organization as the store holds it now. */
+    private JsonObject withOrganization(JsonObject item) {
+        JsonObject view = item.deepCopy();
+        JsonElement organization = item.get("organization");
+        String organizationId = organization != null && organization.isJsonObject()
+                ? Store.string(organization.getAsJsonObject(), "id") : Store.string(item, "organization");
+        if (organizationId != null && store.organizations.containsKey(organizationId)) {
+            view.add("organization", store.organizations.get(organizationId).deepCopy());
+        }
+        return view;
+    }
+
+    // ---- products
+
+    /** GET products/{id}: one product (the app's FeedItem2 with its Listing fields), or 404. */
+    private Reply product(Call call) {
+        JsonObject product = item(call.param("id"), PRODUCT);
+        return product == null ? Reply.error(404, "Product not found") : Reply.json(withOrganization(product));
+    }
+
+    /**
+     * POST preorders/product/checkout {quantity, product: {id}} (CheckoutRequest): reserves that many
+     * of the product's stock for the user.
+     */
+    private Reply preorder(Call call) {
+        JsonObject request = call.object();
+        JsonElement productElement = request.get("product");
+        String productId = productElement != null && productElement.isJsonObject()
+                ? Store.string(productElement.getAsJsonObject(), "id") : null;
+        JsonObject product = productId == null ? null : item(productId, PRODUCT);
+        if (product == null) {
+            return Reply.error(404, "Product not found");
+        }
+        int quantity = request.has("quantity") ? request.get("quantity").getAsInt() : 0;
+        int stock = product.has("quantity") ? product.get("quantity").getAsInt() : 0;
+        if (quantity <= 0 || quantity > stock) {
+            return Reply.error(400, "Only " + stock + " left");
+        }
+        product.addProperty("quantity", stock - quantity);
+        JsonObject preorder = new JsonObject();
+        preorder.addProperty("id", store.newId());
+        preorder.addProperty("userId", call.userId);
+        preorder.addProperty("productId", productId);
+        preorder.addProperty("quantity", quantity);
+        preorder.addProperty("createdDate", Store.now());
+        preorders.add(preorder);
+        return Reply.noContent();
+    }
+
+    // ---- coupons
+
+    private Set<String> participants(String couponId) {
+        return couponParticipants.computeIfAbsent(couponId, k -> new LinkedHashSet<>());
+    }
+
+    /** The coupon as the viewer sees it: whether they redeemed it, how many did, what they may do. */
+    private JsonObject couponView(JsonObject coupon, String viewerId) {
+        JsonObject view = withOrganization(coupon);
+        Set<String> participants = participants(Store.string(coupon, "id"));
+        view.addProperty("isParticipant", participants.contains(viewerId));
+        view.addProperty("usedQuantity", participants.size());
+        String[] actions = viewerId.equals(FeedHandlers.authorOf(coupon)) ? new String[]{"EDIT", "DELETE"} : new String[0];
+        view.add("uiActions", FeedHandlers.actions(actions));
+        view.add("permissions", FeedHandlers.actions(actions));
+        return view;
+    }
+
+    /** The organization whose permissions let a user create coupons, or null. */
+    private String couponOrganization() {
+        for (Map.Entry<String, JsonObject> entry : store.organizations.entrySet()) {
+            JsonElement permissions = entry.getValue().get("permissions");
+            if (permissions == null || !permissions.isJsonObject() || !permissions.getAsJsonObject().has("entities")) {
+                continue;
+            }
+            for (JsonElement entity : permissions.getAsJsonObject().getAsJsonArray("entities")) {
+                JsonObject node = entity.getAsJsonObject();
+                if ("Coupon".equalsIgnoreCase(Store.string(node, "type")) && node.has("actions")
+                        && node.getAsJsonArray("actions").toString().contains("\"CREATE\"")) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Name, description, promo code and a quantity are needed (400 otherwise). */
+    private static String invalidCoupon(JsonObject coupon) {
+        for (String key : new String[]{"name", "description", "promoCode"}) {
+            String value = Store.string(coupon, key);
+            if (value == null || value.trim().isEmpty()) {
+                return key + " is required";
+            }
+        }
+        JsonElement total = coupon.get("totalQuantity");
+        if (total == null || !total.isJsonPrimitive() || total.getAsInt() <= 0) {
+            return "totalQuantity must be positive";
+        }
+        return null;
+    }
+
+    /** POST coupons (Coupon): the signed-in user's new coupon, for the organization they may create coupons for. */
+    private Reply createCoupon(Call call) {
+        JsonObject coupon = call.object().deepCopy();
+        String problem = invalidCoupon(coupon);
+        if (problem != null) {
+            return Reply.error(400, problem);
+        }
+        coupon.remove("id");
+        coupon.remove("isParticipant");
+        coupon.remove("usedQuantity");
+        coupon.add("author", store.member(call.userId));
+        if (!coupon.has("organization")) {
+            String organizationId = couponOrganization();
+            if (organizationId == null) {
+                return Reply.error(403, "You may not create coupons");
+            }
+            JsonObject organization = new JsonObject();
+            organization.addProperty("id", organizationId);
+            coupon.add("organization", organization);
+        }
+        add(store, COUPON, coupon);
+        return Reply.noContent();
+    }
+
+    /** GET coupons/{id}: one coupon, or 404. */
+    private Reply coupon(Call call) {
+        JsonObject coupon = item(call.param("id"), COUPON);
+        return coupon == null ? Reply.error(404, "Coupon not found") : Reply.json(couponView(coupon, call.userId));
+    }
+
+    /** PUT coupons/{id} (Coupon): its author changes the coupon. */
+    private Reply updateCoupon(Call call) {
+        JsonObject coupon = item(call.param("id"), COUPON);
+        if (coupon == null) {
+            return Reply.error(404, "Coupon not found");
+        }
+        if (!call.userId.equals(FeedHandlers.authorOf(coupon))) {
+            return Reply.error(403, "Only the author can change this coupon");
+        }
+        JsonObject changes = call.object();
+        String problem = invalidCoupon(changes);
+        if (problem != null) {
+            return Reply.error(400, problem);
+        }
+        for (Map.Entry<String, JsonElement> entry : changes.entrySet()) {
+            String key = entry.getKey();
+            if (!key.equals("id") && !key.equals("type") && !key.equals("author") && !key.equals("organization")
+                    && !key.equals("isParticipant") && !key.equals("usedQuantity")) {
+                coupon.add(key, entry.getValue().deepCopy());
+            }
+        }
+        return Reply.noContent();
+    }
+
+    /** DELETE coupons/{id} (header Organization-Id): its author removes the coupon. */
+    private Reply deleteCoupon(Call call) {
+        JsonObject coupon = item(call.param("id"), COUPON);
+        if (coupon == null) {
+            return Reply.error(404, "Coupon not found");
+        }
+        if (!call.userId.equals(FeedHandlers.authorOf(coupon))) {
+            return Reply.error(403, "Only the author can delete this coupon");
+        }
+        store.items.remove(call.param("id"));
+        couponParticipants.remove(call.param("id"));
+        return Reply.noContent();
+    }
+
+    /** PUT coupons/{id}/checkout: the user redeems the coupon, while it runs and some are left. */
+    private Reply redeemCoupon(Call call) {
+        JsonObject coupon = item(call.param("id"), COUPON);
+        if (coupon == null) {
+            return Reply.error(404, "Coupon not found");
+        }
+        Instant end = Store.parseDate(Store.string(coupon, "endDate"));
+        if (end != null && end.isBefore(Instant.now())) {
+            return Reply.error(400, "This coupon has expired");
+        }
+        Set<String> participants = participants(call.param("id"));
+        JsonElement total = coupon.get("totalQuantity");
+        if (!participants.contains(call.userId) && total != null && total.isJsonPrimitive()
+                && participants.size() >= total.getAsInt()) {
+            return Reply.error(400, "No coupons are left");
+        }
+        participants.add(call.userId);
+        return Reply.noContent();
+    }
+}
