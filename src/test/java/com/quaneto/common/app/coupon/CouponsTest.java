@@ -1,0 +1,107 @@
+package com.quaneto.common.app.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaneto.common.app.coupon.edit.view.EditCouponActivity;
+import com.quaneto.flow.MarketFlow;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 53: the coupons page of an organisation's market. A seller of the organisation adds a coupon
+ * (refused without a promo code) and it is listed; a member redeems one and sees its code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class CouponsTest {
+
+    private static MembersServer server;
+    private static String organizationId;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"Mombasa Traders\",\"apps\":[{\"app\":\"MARKET\"}],"
+                + "\"marketMetaData\":{\"products\":false,\"coupons\":true},"
+                + "\"permissions\":{\"entities\":[{\"type\":\"Coupon\",\"actions\":[\"CREATE\"]}]}}");
+    }
+
+    @Test
+    public void aSellersCouponNeedsAPromoCodeAndIsThenListed() throws Exception {
+        Accounts.Person seller = Accounts.register(server, "j53.sam@example.org", "Sam", "Seller");
+        Accounts.signIn(seller);
+        Activity market = HubScreens.openFeature(server, seller, organizationId, new MarketFlow(false));
+        Host.await(market, () -> Host.texts(market).contains(market.getString(R.string.empty_coupons_text)));
+        shadowOf(market).clickMenuItem(R.id.menu_add_new);
+        EditCouponActivity form = (EditCouponActivity) HubScreens.next(market);
+
+        ((EditText) form.findViewById(R.id.et_title)).setText("Ten off sandals");
+        ((EditText) form.findViewById(R.id.et_description)).setText("All leather sandals");
+        ((EditText) form.findViewById(R.id.et_discount_value)).setText("10");
+        ((EditText) form.findViewById(R.id.et_quantity)).setText("20");
+        form.findViewById(R.id.rb_seller_store).performClick();
+        ((EditText) form.findViewById(R.id.et_seller_details)).setText("Stall 4, Kongowea market");
+        form.onDateChosen(LocalDate.now().plusDays(7));
+        form.onTimeChosen(new LocalTime(18, 0));
+        shadowOf(form).clickMenuItem(R.id.menu_apply);
+        TextInputLayout promoCode = form.findViewById(R.id.til_promo_code);
+        assertTrue("the promo code is asked for", promoCode.isErrorEnabled());
+        assertEquals(0, coupons(seller).size());
+
+        ((EditText) form.findViewById(R.id.et_promo_code)).setText("SANDAL10");
+        shadowOf(form).clickMenuItem(R.id.menu_apply);
+        Host.await(form, form::isFinishing);
+        assertEquals("Ten off sandals", coupons(seller).get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aMemberRedeemsACouponAndSeesItsCode() throws Exception {
+        Accounts.Person seller = Accounts.register(server, "j53.tia@example.org", "Tia", "Seller");
+        Accounts.call(server, seller, "POST", "coupons", "{\"name\":\"Half-price chai\",\"description\":\"Any cup\","
+                + "\"promoCode\":\"CHAI50\",\"percentDiscount\":50,\"totalQuantity\":5,\"conversionMethod\":\"SELLER_STORE\","
+                + "\"sellerDescription\":\"Tia's kiosk\",\"endDate\":\"2099-01-01T00:00:00.000Z\"}");
+        String couponId = coupons(seller).get(0).getAsJsonObject().get("id").getAsString();
+        Accounts.Person me = Accounts.register(server, "j53.ivy@example.org", "Ivy", "Buyer");
+        Accounts.signIn(me);
+
+        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
+        Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Half-price chai") != null);
+        HubScreens.tapRow(market, "Half-price chai");
+        Activity details = HubScreens.next(market);
+        Host.await(details, () -> Host.texts(details).contains("CHAI50"));
+        details.findViewById(R.id.btn_get_coupon).performClick();
+        Host.await(details, () -> details.findViewById(R.id.ll_coupon_code).getVisibility() == View.VISIBLE);
+
+        JsonObject redeemed = JsonParser.parseString(Accounts.call(server, me, "GET", "coupons/" + couponId, null)).getAsJsonObject();
+        assertTrue(redeemed.get("isParticipant").getAsBoolean());
+        assertEquals(1, redeemed.get("usedQuantity").getAsInt());
+    }
+
+    private static com.google.gson.JsonArray coupons(Accounts.Person as) throws Exception {
+        return JsonParser.parseString(Accounts.call(server, as, "GET", "search?type=20&users=" + as.id, null))
+                .getAsJsonObject().getAsJsonArray("data");
+    }
+}
