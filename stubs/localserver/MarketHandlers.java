@@ -1,8 +1,8 @@
 // Stand-in for the app's REST server, used by runs and tests on this machine: the market and the
-// organisations' other offers. Products (ProductApi, FeedType 9) read and pre-ordered; coupons
+// organisations' other offers. Hotels (FeedType 6) read; products (ProductApi, FeedType 9) read and pre-ordered; coupons
 // (CouponApi, FeedType 20) created, read, changed, deleted and redeemed. Items live in the store's
-// item list with their FeedType number, so GET search lists them; the app creates no products, so a
-// test adds them with MembersServer.addProduct.
+// item list with their FeedType number, so GET search lists them; the app creates no hotels or
+// products, so a test adds them with MembersServer.addHotel and addProduct.
 package localserver;
 
 import com.google.gson.JsonElement;
@@ -21,6 +21,7 @@ import java.util.Set;
 
 final class MarketHandlers {
 
+    static final int HOTEL = 6;
     static final int PRODUCT = 9;
     static final int COUPON = 20;
 
@@ -35,6 +36,7 @@ final class MarketHandlers {
     }
 
     void routes(Router router) {
+        router.authed("GET", "boma-hotels/{id}", this::hotel);
         router.authed("GET", "products/{id}", this::product);
         router.authed("POST", "preorders/product/checkout", this::preorder);
         router.authed("POST", "coupons", this::createCoupon);
@@ -71,6 +73,14 @@ final class MarketHandlers {
             view.add("organization", store.organizations.get(organizationId).deepCopy());
         }
         return view;
+    }
+
+    // ---- hotels
+
+    /** GET boma-hotels/{id}: one hotel (FeedItem2: name, description, location, externalUrl ...), or 404. */
+    private Reply hotel(Call call) {
+        JsonObject hotel = item(call.param("id"), HOTEL);
+        return hotel == null ? Reply.error(404, "Hotel not found") : Reply.json(withOrganization(hotel));
     }
 
     // ---- products

@@ -244,6 +244,13 @@ public class MembersServer {
         }
     }
 
+    /** Adds a hotel (the app's FeedItem2 fields: name, description, location, externalUrl ...) and returns its id. */
+    public String addHotel(String json) {
+        synchronized (store) {
+            return MarketHandlers.add(store, MarketHandlers.HOTEL, new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             byte[] body = readBody(exchange.getRequestBody());
