@@ -2,7 +2,8 @@
 // organisations' other offers. Hotels (FeedType 6) read; products (ProductApi, FeedType 9) read and pre-ordered; coupons
 // (CouponApi, FeedType 20) created, read, changed, deleted and redeemed. Items live in the store's
 // item list with their FeedType number, so GET search lists them; the app creates no hotels or
-// products, so a test adds them with MembersServer.addHotel and addProduct.
+// products, so a test adds them with MembersServer.addHotel and addProduct. Players and matches
+// (PlayerListRequest, MatchesApi) are listed in pages as a test added them (addPlayer, addMatch).
 package localserver;
 
 import com.google.gson.JsonElement;
@@ -37,6 +38,8 @@ final class MarketHandlers {
 
     void routes(Router router) {
         router.authed("GET", "boma-hotels/{id}", this::hotel);
+        router.authed("GET", "players", call -> Reply.json(Store.page(store.players, call.queryInt("skip", 0), call.queryInt("take", 0))));
+        router.authed("GET", "matches", call -> Reply.json(Store.page(store.matches, call.queryInt("skip", 0), call.queryInt("take", 0))));
         router.authed("GET", "products/{id}", this::product);
         router.authed("POST", "preorders/product/checkout", this::preorder);
         router.authed("POST", "coupons", this::createCoupon);

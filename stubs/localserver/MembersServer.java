@@ -251,6 +251,23 @@ public class MembersServer {
         }
     }
 
+    /** Adds a player (the app's MemberProfile fields: name, avatar, jobTitle) to GET players; returns its id. */
+    public String addPlayer(String json) {
+        synchronized (store) {
+            JsonObject player = new Gson().fromJson(json, JsonObject.class);
+            player.addProperty("id", Store.string(player, "id") != null ? Store.string(player, "id") : store.newId());
+            store.players.add(player);
+            return Store.string(player, "id");
+        }
+    }
+
+    /** Adds a match (the app's MatchInfo fields: homeTeamId, homeTeamName, awayTeamId, venue ...) to GET matches. */
+    public void addMatch(String json) {
+        synchronized (store) {
+            store.matches.add(new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             byte[] body = readBody(exchange.getRequestBody());

@@ -89,6 +89,10 @@ final class Store {
     /** Checkouts taken (PaymentHandlers), in order. */
     final List<JsonObject> payments = new ArrayList<>();
 
+    // sports (MarketHandlers): players and matches a test adds (MembersServer.addPlayer, addMatch)
+    final List<JsonObject> players = new ArrayList<>();
+    final List<JsonObject> matches = new ArrayList<>();
+
     // people a user follows
     final Map<String, Set<String>> following = new HashMap<>();
 

@@ -2,6 +2,7 @@ package com.quaneto.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.quaneto.app.BaseApplication;
 import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.orm.model.MatchInfo;
 import com.quaneto.session.UserSession;
@@ -126,14 +128,20 @@ public class PlayerWebFragment extends BaseFragment {
     }
 
     private void loadSportsPage(WebView webView, String playerId) {
-        String url = "https://portal.example/sports/webview/?token=" + UserSession.getInstance().getToken() + "&id=" + playerId;
+        String url = portalHost() + "/sports/webview/?token=" + UserSession.getInstance().getToken() + "&id=" + playerId;
         webView.loadUrl(url);
     }
 
     private void loadInsightsPage(WebView webView, MatchInfo match) {
-        String url = "https://portal.example";
+        String url = portalHost();
         url += String.format("/insights/webview/?token=%s&homeTeamId=%s&awayTeamId=%s", UserSession.getInstance().getToken(), match.getHomeTeamId(), match.getAwayTeamId());
         webView.loadUrl(url);
+    }
+
+    // The portal pages sit on the host of the app's base URL setting.
+    private String portalHost() {
+        Uri base = Uri.parse(((BaseApplication) requireActivity().getApplication()).getBaseUrl());
+        return base.getScheme() + "://" + base.getEncodedAuthority();
     }
 
     // Runs the session task first and loads the page once it reports a result.
