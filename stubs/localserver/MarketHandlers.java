@@ -1,8 +1,9 @@
 // Stand-in for the app's REST server, used by runs and tests on this machine: the market and the
-// organisations' other offers. Hotels (FeedType 6) read; products (ProductApi, FeedType 9) read and pre-ordered; coupons
+// organisations' other offers. Hotels (FeedType 6) read; jobs (PositionApi, FeedType 16) read,
+// applied for, kept as favourites; products (ProductApi, FeedType 9) read and pre-ordered; coupons
 // (CouponApi, FeedType 20) created, read, changed, deleted and redeemed. Items live in the store's
-// item list with their FeedType number, so GET search lists them; the app creates no hotels or
-// products, so a test adds them with MembersServer.addHotel and addProduct. Players and matches
+// item list with their FeedType number, so GET search lists them; the app creates no hotels, jobs or
+// products, so a test adds them with MembersServer.addHotel, addPosition and addProduct. Players and matches
 // (PlayerListRequest, MatchesApi) are listed in pages as a test added them (addPlayer, addMatch).
 package localserver;
 
@@ -24,9 +25,14 @@ final class MarketHandlers {
 
     static final int HOTEL = 6;
     static final int PRODUCT = 9;
+    static final int POSITION = 16;
     static final int COUPON = 20;
 
     private final Store store;
+    /** Position id -> applications (ContactRequest bodies with the applicant's id). */
+    private final Map<String, List<JsonObject>> applications = new HashMap<>();
+    /** Position id -> users who keep it as a favourite. */
+    private final Map<String, Set<String>> favoritePositions = new HashMap<>();
     /** Pre-orders taken, in order. */
     private final List<JsonObject> preorders = new ArrayList<>();
     /** Coupon id -> users who redeemed it. */
@@ -40,6 +46,11 @@ final class MarketHandlers {
         router.authed("GET", "boma-hotels/{id}", this::hotel);
         router.authed("GET", "players", call -> Reply.json(Store.page(store.players, call.queryInt("skip", 0), call.queryInt("take", 0))));
         router.authed("GET", "matches", call -> Reply.json(Store.page(store.matches, call.queryInt("skip", 0), call.queryInt("take", 0))));
+        router.authed("GET", "positions/{id}", this::position);
+        router.authed("DELETE", "positions/{id}", this::deletePosition);
+        router.authed("POST", "positions/{id}/apply", this::apply);
+        router.authed("POST", "positions/{id}/favorite", call -> favorite(call, true));
+        router.authed("DELETE", "positions/{id}/favorite", call -> favorite(call, false));
         router.authed("GET", "products/{id}", this::product);
         router.authed("POST", "preorders/product/checkout", this::preorder);
         router.authed("POST", "coupons", this::createCoupon);
@@ -84,6 +95,73 @@ final class MarketHandlers {
     private Reply hotel(Call call) {
         JsonObject hotel = item(call.param("id"), HOTEL);
         return hotel == null ? Reply.error(404, "Hotel not found") : Reply.json(withOrganization(hotel));
+    }
+
+    // ---- positions (jobs)
+
+    private JsonObject positionView(JsonObject position, String viewerId) {
+        JsonObject view = withOrganization(position);
+        String id = Store.string(position, "id");
+        view.addProperty("follows", favoritePositions.getOrDefault(id, new LinkedHashSet<>()).contains(viewerId));
+        boolean applied = false;
+        for (JsonObject application : applications.getOrDefault(id, new ArrayList<>())) {
+            applied |= viewerId.equals(Store.string(application, "userId"));
+        }
+        view.addProperty("isApplied", applied);
+        String[] actions = viewerId.equals(FeedHandlers.authorOf(position)) ? new String[]{"DELETE"} : new String[0];
+        view.add("permissions", FeedHandlers.actions(actions));
+        return view;
+    }
+
+    /** GET positions/{id}: one job (FeedItem2: name, description, positionType, organization ...), or 404. */
+    private Reply position(Call call) {
+        JsonObject position = item(call.param("id"), POSITION);
+        return position == null ? Reply.error(404, "Position not found") : Reply.json(positionView(position, call.userId));
+    }
+
+    /** DELETE positions/{id}: its author removes the job. */
+    private Reply deletePosition(Call call) {
+        JsonObject position = item(call.param("id"), POSITION);
+        if (position == null) {
+            return Reply.error(404, "Position not found");
+        }
+        if (!call.userId.equals(FeedHandlers.authorOf(position))) {
+            return Reply.error(403, "Only the author can delete this position");
+        }
+        store.items.remove(call.param("id"));
+        return Reply.noContent();
+    }
+
+    /** POST positions/{id}/apply (ContactRequest: description, email, phoneFormatted): the user's application. */
+    private Reply apply(Call call) {
+        JsonObject position = item(call.param("id"), POSITION);
+        if (position == null) {
+            return Reply.error(404, "Position not found");
+        }
+        JsonObject application = call.object().deepCopy();
+        String description = Store.string(application, "description");
+        if (description == null || description.trim().isEmpty() || Store.string(application, "email") == null) {
+            return Reply.error(400, "A cover text and an e-mail address are required");
+        }
+        application.addProperty("id", store.newId());
+        application.addProperty("userId", call.userId);
+        application.addProperty("createdDate", Store.now());
+        applications.computeIfAbsent(call.param("id"), k -> new ArrayList<>()).add(application);
+        return Reply.json(application);
+    }
+
+    /** POST and DELETE positions/{id}/favorite: the user keeps the job as a favourite, or not. */
+    private Reply favorite(Call call, boolean favorite) {
+        if (item(call.param("id"), POSITION) == null) {
+            return Reply.error(404, "Position not found");
+        }
+        Set<String> users = favoritePositions.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>());
+        if (favorite) {
+            users.add(call.userId);
+        } else {
+            users.remove(call.userId);
+        }
+        return Reply.noContent();
     }
 
     // ---- products

@@ -251,6 +251,13 @@ public class MembersServer {
         }
     }
 
+    /** Adds a job (the app's FeedItem2 fields: name, description, positionType, organization {id} ...) and returns its id. */
+    public String addPosition(String json) {
+        synchronized (store) {
+            return MarketHandlers.add(store, MarketHandlers.POSITION, new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
     /** Adds a player (the app's MemberProfile fields: name, avatar, jobTitle) to GET players; returns its id. */
     public String addPlayer(String json) {
         synchronized (store) {

@@ -73,6 +73,13 @@ public class FeedTypeResources extends FieldBinder<FeedType> {
                 darkIconResId = R.drawable.ic_home_market;
                 titleNewResId = R.string.product;
                 break;
+            case TYPE_POSITION:
+                titleResId = R.string.job_title;
+                endpoint = "positions";
+                mapIconResourceId = 0;
+                darkIconResId = R.drawable.ic_find_job;
+                titleNewResId = R.string.job_title;
+                break;
             case TYPE_PROJECT:
                 titleResId = R.string.project;
                 endpoint = "projects";

@@ -1,0 +1,104 @@
+package com.quaneto.ui.activity.findjobui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaneto.flow.FindJobFlow;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 50: a member opens an organisation's jobs (hub FIND_A_JOB -> FindJobFragment, GET search
+ * type 16), opens a job (GET positions/{id}), keeps it as a favourite and applies (POST
+ * positions/{id}/apply); an application without a cover text is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class FindJobTest {
+
+    private static MembersServer server;
+    private static String organizationId;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"Safari Logistics\",\"apps\":[{\"app\":\"FIND_A_JOB\"}]}");
+    }
+
+    /** Opens the jobs of the organisation as the member and taps the job; answers its details screen. */
+    private static Activity openJob(Accounts.Person me, String title) throws Exception {
+        Accounts.signIn(me);
+        Activity jobs = HubScreens.openFeature(server, me, organizationId, new FindJobFlow(false));
+        Host.await(jobs, () -> HubScreens.find(jobs.getWindow().getDecorView(), title) != null);
+        HubScreens.tapRow(jobs, title);
+        Activity details = HubScreens.next(jobs);
+        assertTrue(details instanceof JobDetailsActivity);
+        return details;
+    }
+
+    @Test
+    public void appliesForAFavouriteJob() throws Exception {
+        String job = server.addPosition("{\"name\":\"Fleet driver\",\"description\":\"Long-haul routes\","
+                + "\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        Accounts.Person me = Accounts.register(server, "j50.jo@example.org", "Jo", "Driver");
+        Activity details = openJob(me, "Fleet driver");
+        Host.await(details, () -> Host.texts(details).contains("Long-haul routes"));
+
+        details.findViewById(R.id.iv_favorite).performClick();
+        Host.await(details, () -> position(me, job).get("follows").getAsBoolean());
+        details.findViewById(R.id.btn_action).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(details).getNextStartedActivityForResult();
+        FindJobApplyActivity apply = Robolectric.buildActivity(FindJobApplyActivity.class, form.intent).setup().get();
+        ((EditText) apply.findViewById(R.id.et_offer_description)).setText("Ten years on the Mombasa road");
+        ((EditText) apply.findViewById(R.id.etPhoneNumber)).setText("712345678");
+        shadowOf(apply).clickMenuItem(R.id.menu_send);
+        Host.await(apply, apply::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+        assertTrue(position(me, job).get("isApplied").getAsBoolean());
+    }
+
+    @Test
+    public void anApplicationWithoutCoverTextIsNotSent() throws Exception {
+        String job = server.addPosition("{\"name\":\"Warehouse clerk\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        Accounts.Person me = Accounts.register(server, "j50.al@example.org", "Al", "Clerk");
+        Activity details = openJob(me, "Warehouse clerk");
+        details.findViewById(R.id.btn_action).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(details).getNextStartedActivityForResult();
+        FindJobApplyActivity apply = Robolectric.buildActivity(FindJobApplyActivity.class, form.intent).setup().get();
+        ((EditText) apply.findViewById(R.id.etPhoneNumber)).setText("712345678");
+        shadowOf(apply).clickMenuItem(R.id.menu_send);
+
+        assertTrue(((TextInputLayout) apply.findViewById(R.id.til_offer_description)).isErrorEnabled());
+        assertTrue(!apply.isFinishing() && !position(me, job).get("isApplied").getAsBoolean());
+    }
+
+    private static JsonObject position(Accounts.Person me, String id) {
+        try {
+            return JsonParser.parseString(Accounts.call(server, me, "GET", "positions/" + id, null)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
