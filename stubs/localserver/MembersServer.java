@@ -64,6 +64,7 @@ public class MembersServer {
         new CommunityHandlers(store).routes(router);
         new OrganizationHandlers(store, users).routes(router);
         new CatalogHandlers(store).routes(router);
+        new MarketHandlers(store).routes(router);
         new PaymentHandlers(store).routes(router);
         new ContentHandlers(store).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
@@ -231,6 +232,47 @@ public class MembersServer {
             plan.addProperty("id", id);
             store.membershipPlans.put(id, plan);
             return id;
+        }
+    }
+
+    /**
+     * Adds a product (the app's FeedItem2 and Listing fields: name, price, quantity, organization
+     * {id} ...) and returns its id; the app creates none. GET search?type=9 lists it.
+     */
+    public String addProduct(String json) {
+        synchronized (store) {
+            return MarketHandlers.add(store, MarketHandlers.PRODUCT, new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
+    /** Adds a hotel (the app's FeedItem2 fields: name, description, location, externalUrl ...) and returns its id. */
+    public String addHotel(String json) {
+        synchronized (store) {
+            return MarketHandlers.add(store, MarketHandlers.HOTEL, new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
+    /** Adds a job (the app's FeedItem2 fields: name, description, positionType, organization {id} ...) and returns its id. */
+    public String addPosition(String json) {
+        synchronized (store) {
+            return MarketHandlers.add(store, MarketHandlers.POSITION, new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
+    /** Adds a player (the app's MemberProfile fields: name, avatar, jobTitle) to GET players; returns its id. */
+    public String addPlayer(String json) {
+        synchronized (store) {
+            JsonObject player = new Gson().fromJson(json, JsonObject.class);
+            player.addProperty("id", Store.string(player, "id") != null ? Store.string(player, "id") : store.newId());
+            store.players.add(player);
+            return Store.string(player, "id");
+        }
+    }
+
+    /** Adds a match (the app's MatchInfo fields: homeTeamId, homeTeamName, awayTeamId, venue ...) to GET matches. */
+    public void addMatch(String json) {
+        synchronized (store) {
+            store.matches.add(new Gson().fromJson(json, JsonObject.class));
         }
     }
 
