@@ -57,6 +57,7 @@ public class MembersServer {
         // Order matters where patterns overlap: fixed paths are added before "{id}" ones.
         new AuthHandlers(store).routes(router);
         UserHandlers users = new UserHandlers(store);
+        new HubHandlers(store, users).routes(router);
         users.routes(router);
         new PhotoHandlers(store).routes(router);
         new NotificationHandlers(store).routes(router);

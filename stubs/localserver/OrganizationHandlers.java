@@ -40,13 +40,17 @@ final class OrganizationHandlers {
     }
 
     /** The organization as the viewer sees it: whether they follow it and how many do. */
-    private JsonObject render(String organizationId, String viewerId) {
+    JsonObject render(String organizationId, String viewerId) {
         JsonObject view = store.organizations.get(organizationId).deepCopy();
         Set<String> followers = followersOf(organizationId);
         view.addProperty("follows", followers.contains(viewerId));
         view.addProperty("userCount", followers.size());
         if (!view.has("disableUnfollow")) {
             view.addProperty("disableUnfollow", false);
+        }
+        // the hub's tiles: every organization carries its apps, none when it has no hub apps
+        if (!view.has("apps")) {
+            view.add("apps", new com.google.gson.JsonArray());
         }
         return view;
     }

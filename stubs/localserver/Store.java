@@ -100,10 +100,25 @@ final class Store {
     final Map<String, Set<String>> readMessages = new HashMap<>();
 
     Store() {
-        configuration.add("contactSupportOptions", new JsonArray());
+        // the reasons a user picks when writing to support or reporting an item (SupportOption)
+        configuration.add("contactSupportOptions", options("GENERAL", "General question", "TECHNICAL", "Technical problem",
+                "ACCOUNT", "My account", "PAYMENT", "Payments"));
         configuration.add("chatBotsMetadata", new JsonArray());
-        configuration.add("abuseOptions", new JsonArray());
+        configuration.add("abuseOptions", options("SPAM", "Spam", "OFFENSIVE", "Offensive or abusive",
+                "FALSE_INFORMATION", "False information", "OTHER", "Something else"));
         locales.add("en");
+    }
+
+    /** A list of SupportOption objects {"option", "name"} from option and name pairs. */
+    private static JsonArray options(String... optionsAndNames) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i + 1 < optionsAndNames.length; i += 2) {
+            JsonObject option = new JsonObject();
+            option.addProperty("option", optionsAndNames[i]);
+            option.addProperty("name", optionsAndNames[i + 1]);
+            list.add(option);
+        }
+        return list;
     }
 
     synchronized String newId() {

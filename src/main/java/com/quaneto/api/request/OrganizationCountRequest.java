@@ -27,7 +27,7 @@ public class OrganizationCountRequest extends SingleUseCase<Integer> {
         if (organizationId == null || organizationId.trim().isEmpty()) {
             throw new IllegalArgumentException("Organization id must be set");
         }
-        return apiService.unfollowOrganization(organizationId);
+        return apiService.followOrganization(organizationId);
     }
 
     public void setOrganizationId(String organizationId) {

@@ -27,7 +27,7 @@ public class OrganizationUserCountRequest extends SingleUseCase<Integer> {
         if (organizationId == null || organizationId.trim().isEmpty()) {
             throw new IllegalArgumentException("Organization id must be set");
         }
-        return this.apiService.followOrganization(this.organizationId);
+        return this.apiService.unfollowOrganization(this.organizationId);
     }
 
     public void setOrganizationId(String organizationId) {

@@ -184,8 +184,8 @@ public class ExploreFeedController extends FeedController {
         this.fragment = fragment;
         recyclerView.markNeedRestore(fragment.getArguments());
         recyclerView.setIScrollStatusListener(scrollListener);
-        // A load on attach happens only when there is a search query. Page 0 is fetched again; for
-        // later pages, only the local page is reloaded and the page number is restored.
+        // A load on attach happens only while no search text is entered. Page 0 is fetched again;
+        // for later pages, only the local page is reloaded and the page number is restored.
         if (fragment.hasSearchQuery()) {
             if (currentPageNumber == 0) {
                 scrollListener.onLoadMore(0);

@@ -152,9 +152,9 @@ public class OrganizationsFragment extends SearchableListFragment implements Vie
         // Requires recyclerView from onViewCreated, since onStart always runs after it.
         recyclerView.setIScrollStatusListener(scrollListener);
         recyclerView.markNeedRestore(getArguments());
-        // Loading on start needs a search query. Page 0 is fetched again. A later page only
-        // restores the page number, because onPageChanged does nothing here, so the adapter keeps
-        // its items.
+        // Loading on start happens while no search text is entered. Page 0 is fetched again. A
+        // later page only restores the page number, because onPageChanged does nothing here, so
+        // the adapter keeps its items.
         if (hasSearchQuery()) {
             if (currentPage == 0) {
                 scrollListener.onLoadMore(0);

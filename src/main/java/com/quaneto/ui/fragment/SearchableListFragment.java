@@ -36,8 +36,12 @@ public abstract class SearchableListFragment extends BaseFragment implements
         return searchQuery == null ? "" : searchQuery;
     }
 
+    /**
+     * True while no search text is entered, that is while the list shows its plain pages: lists
+     * load their first page on start and append later pages then.
+     */
     public boolean hasSearchQuery() {
-        return !TextBlankUtils.isBlank(searchQuery);
+        return TextBlankUtils.isBlank(searchQuery);
     }
 
     @Override

@@ -110,9 +110,9 @@ public class OrganizationActivity extends BaseActivity
 
     // the follow state is kept in the button's tag
     private void setFollowState(boolean isFollow) {
-        // toggleFollow reads this tag. A true tag sends the next tap through unfollowUseCase,
-        // whose success sets the state to false. A false or missing tag goes through followUseCase,
-        // whose success sets it to true.
+        // toggleFollow reads this tag. A false tag sends the next tap through unfollowUseCase,
+        // whose success sets the state to true. A true or missing tag goes through followUseCase,
+        // whose success sets it to false.
         followButton.setTag(isFollow);
         followButton.setBackgroundResource(isFollow ? R.drawable.bg_button_follow_transparent : R.drawable.bg_button_unfollow);
         // themeConfig is set in onCreate and must be set before this runs. Color.parseColor throws
@@ -152,7 +152,7 @@ public class OrganizationActivity extends BaseActivity
             onHidden("progressBarTag", true);
             CleverTapEventLogger analyticsLogger = ((BaseApplication) getApplication()).getAppComponent()
                     .getEventLogger();
-            if (followButton.getTag() != null && (boolean) followButton.getTag()) {
+            if (followButton.getTag() != null && !(boolean) followButton.getTag()) {
 
                 // Disposing first means a late reply from an earlier tap cannot change the button
                 // state after this request starts.
@@ -161,14 +161,14 @@ public class OrganizationActivity extends BaseActivity
                 // The id goes onto the shared request object just before execute, so each call
                 // carries the current organization.
                 unfollowUseCase.setOrganizationId(organization.getId());
-                unfollowDisposable = unfollowUseCase.execute(new FollowObserver(this, false));
+                unfollowDisposable = unfollowUseCase.execute(new FollowObserver(this, true));
 
             } else {
 
                 disposeFollow();
                 analyticsLogger.logCleverTapEvent(FollowOrganizationEvent.create("Follow Organization", organization.getId(), organization.getName()));
                 followUseCase.setOrganizationId(organization.getId());
-                followDisposable = followUseCase.execute(new FollowObserver(this, true));
+                followDisposable = followUseCase.execute(new FollowObserver(this, false));
 
             }
         }

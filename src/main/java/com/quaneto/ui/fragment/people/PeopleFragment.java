@@ -355,7 +355,7 @@ public class PeopleFragment extends SearchableListFragment
     unsubscribedList.setIScrollStatusListener(unsubscribedScrollListener);
     subscribedList.setIScrollStatusListener(subscribedScrollListener);
 
-    // Loads happen here only while a query is active. Page 0 starts a fresh load including the
+    // Loads happen here only while no search text is entered. Page 0 starts a fresh load including the
     // network call; a later page reloads local rows up to the saved page.
     if (hasSearchQuery()) {
       if (unsubscribedPage == 0) {
@@ -535,7 +535,7 @@ public class PeopleFragment extends SearchableListFragment
             UserCache.getInstance(getActivity()).getById(sub.getUserId());
 
         if (sub.getSortOrder() == Integer.MAX_VALUE) {
-          // entries with the maximal sort order are skipped while a search is active
+          // entries with the maximal sort order are shown only while a search is active
           if (!hasSearchQuery()) {
             items.add(member);
           }

@@ -433,7 +433,7 @@ public class MainScreenActivity extends BaseMainActivity
     }
 
     private void openFlowForType(FeedType type) {
-        Intent intent = IntentFactory.modifyEntityByTypeIntent(this, type);
+        Intent intent = IntentFactory.feedItemListIntent(this, type);
         startActivity(intent);
     }
 
@@ -461,7 +461,7 @@ public class MainScreenActivity extends BaseMainActivity
                 break;
             case R.id.flow_id_give_blood:
                 // With an introduction description, donor data loads first and the presenter then
-                // picks the screen. Otherwise the give-blood entity screen opens directly.
+                // picks the screen. Otherwise the give-blood list opens directly.
                 if (GiveBloodController.getInstance(this).hasIntroductionDescription()) {
                     presenter.loadProfile();
                 } else {
@@ -557,7 +557,7 @@ public class MainScreenActivity extends BaseMainActivity
                 break;
             case R.id.flow_id_projects:
                 // The projects intro appears only if it has not been seen for this organization
-                // and the organization has intro details. Otherwise the project entity flow opens.
+                // and the organization has intro details. Otherwise the project list opens.
                 final Organization org = ActiveOrganization.getInstance().getOrganization();
                 if (!IntroProjectsFragment.isIntroSeen(this, org.getId())
                         && org.getProjectsIntro() != null
