@@ -1,18 +1,28 @@
 package com.quaneto.ui.activity.organization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonParser;
-import com.quaneto.PositionInApplication;
-import com.quaneto.presentation.app.main.SignedIn;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.utils.IntentFactory;
+import com.roughike.bottombar.BottomBar;
 import com.sarcs.members.R;
+
+import localserver.MembersServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,46 +32,70 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-/** A member opens an organization (IntentFactory.organizationIntent) and follows it. */
+/**
+ * A member connects with an organisation from the main screen: For you -> the organisations to
+ * follow -> the organisation's hub, where they follow it and open a tile from its apps.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedIn.TestApp.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
 public class FollowOrganizationTest {
 
-    private static String organizationId;
+    private static MembersServer server;
 
     @BeforeClass
     public static void serve() throws Exception {
-        organizationId = SignedIn.serve().addOrganization(
-                "{\"name\":\"Kenya Red Cross\",\"shortName\":\"KRCS\",\"about\":\"Humanitarian aid\",\"apps\":[]}");
+        server = Host.serve();
     }
 
     @Test
-    public void followingAnOrganizationShowsItFollowed() throws Exception {
-        String[] me = SignedIn.register("fay@example.org", "Fay", "Follower");
-        SignedIn.store((PositionInApplication) RuntimeEnvironment.getApplication(), me);
+    public void followAnOrganisationFromTheMainScreenAndOpenATileOfItsHub() throws Exception {
+        String organizationId = server.addOrganization("{\"name\":\"Kenya Red Cross\",\"shortName\":\"KRCS\","
+                + "\"about\":\"Humanitarian aid\",\"apps\":[{\"app\":\"PROJECTS\"}]}");
+        Person me = Accounts.register(server, "fay@example.org", "Fay", "Follower");
+        Accounts.signIn(me);
 
-        OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class,
-                IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();
-        TextView follow = screen.findViewById(R.id.tvFollow);
-        await(() -> follow.getTag() != null && follow.getVisibility() == View.VISIBLE);
-        assertEquals(screen.getString(R.string.follow), follow.getText().toString());
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        BottomBar tabs = main.findViewById(R.id.bb_main);
+        Host.await(main, () -> tabs.getTabWithId(R.id.flow_id_for_you) != null);
+        tabs.getTabWithId(R.id.flow_id_for_you).performClick();
+        Host.await(main, () -> main.findViewById(R.id.rvForYou) != null
+                && ((RecyclerView) main.findViewById(R.id.rvForYou)).getAdapter().getItemCount() == 3);
+        RecyclerView sections = main.findViewById(R.id.rvForYou);
+        sections.scrollToPosition(2);
+        Host.await(main, () -> sections.findViewHolderForAdapterPosition(2) != null);
+        sections.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvSeeAll).performClick();
 
+        Activity organizations = open(main, "com.quaneto.ui.activity.OrganizationsActivity");
+        Host.await(organizations, () -> Host.texts(organizations).contains("Kenya Red Cross"));
+        RecyclerView rows = organizations.findViewById(R.id.rvOrganizations);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Activity hub = open(organizations, OrganizationActivity.class.getName());
+        TextView follow = hub.findViewById(R.id.tvFollow);
+        Host.await(hub, () -> follow.getTag() != null);
+        assertEquals(hub.getString(R.string.follow), follow.getText().toString());
         follow.performClick();
-        await(() -> screen.getString(R.string.following).equals(follow.getText().toString()));
-
-        assertTrue(JsonParser.parseString(SignedIn.call("GET", "organizations/" + organizationId, me[1], null, null))
+        Host.await(hub, () -> hub.getString(R.string.following).equals(follow.getText().toString()));
+        assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId, null))
                 .getAsJsonObject().get("follows").getAsBoolean());
+
+        RecyclerView tiles = hub.findViewById(R.id.rvOrganizationApps);
+        assertEquals(1, tiles.getAdapter().getItemCount());
+        Host.await(hub, () -> tiles.findViewHolderForAdapterPosition(0) != null);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity features = open(hub, OrganizationFeaturesActivity.class.getName());
+        // the tile's screen: the organisation's projects list
+        Host.await(features, () -> features.findViewById(R.id.rv_feed) != null
+                && Host.texts(features).contains(features.getString(R.string.projects)));
     }
 
-    /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
-    static void await(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
+    /** The Activity that the given one started last, created as Android creates it. */
+    @SuppressWarnings("unchecked")
+    private static Activity open(Activity from, String className) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(className + " not started", intent);
+        assertEquals(className, intent.getComponent().getClassName());
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(className), intent).setup().get();
     }
 }

@@ -49,10 +49,10 @@ public class OrganizationFollowRulesTest {
         SignedIn.call("PUT", "organizations/follow/" + organizationId, me[1], "{}", null);
         OrganizationActivity screen = open(organizationId, me);
         TextView follow = screen.findViewById(R.id.tvFollow);
-        FollowOrganizationTest.await(() -> screen.getString(R.string.following).equals(follow.getText().toString()));
+        com.quaneto.host.Accounts.await(() -> screen.getString(R.string.following).equals(follow.getText().toString()));
 
         follow.performClick();
-        FollowOrganizationTest.await(() -> screen.getString(R.string.follow).equals(follow.getText().toString()));
+        com.quaneto.host.Accounts.await(() -> screen.getString(R.string.follow).equals(follow.getText().toString()));
 
         assertFalse(follows(organizationId, me));
     }
@@ -65,7 +65,7 @@ public class OrganizationFollowRulesTest {
         SignedIn.call("PUT", "organizations/follow/" + organizationId, me[1], "{}", null);
         OrganizationActivity screen = open(organizationId, me);
         TextView follow = screen.findViewById(R.id.tvFollow);
-        FollowOrganizationTest.await(() -> follow.getTag() != null);
+        com.quaneto.host.Accounts.await(() -> follow.getTag() != null);
 
         assertEquals(View.GONE, follow.getVisibility());
         assertTrue(follows(organizationId, me));
