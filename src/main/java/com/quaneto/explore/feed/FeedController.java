@@ -264,11 +264,11 @@ public abstract class FeedController {
                 if (loader != null && !loader.isReset()) {
                     fragment.getLoaderManager().restartLoader(
                             2,
-                            fragment.createPrefetchBundle(page), fragment);
+                            fragment.createPageBundle(page), fragment);
                 } else {
                     fragment.getLoaderManager().initLoader(
                             2,
-                            fragment.createPrefetchBundle(page), fragment);
+                            fragment.createPageBundle(page), fragment);
                 }
             }
             // The remote filter mirrors the local page: take is the page size and skip is the page
@@ -319,9 +319,9 @@ public abstract class FeedController {
             // A page change only reloads the local cursor and makes no remote request.
             final Loader<Cursor> l = fragment.getLoaderManager().getLoader(2);
             if (l != null && !l.isReset()) {
-                fragment.getLoaderManager().restartLoader(2, fragment.createPageBundle(pageNumber), fragment);
+                fragment.getLoaderManager().restartLoader(2, fragment.createPrefetchBundle(pageNumber), fragment);
             } else {
-                fragment.getLoaderManager().initLoader(2, fragment.createPageBundle(pageNumber), fragment);
+                fragment.getLoaderManager().initLoader(2, fragment.createPrefetchBundle(pageNumber), fragment);
             }
         }
     }
