@@ -214,6 +214,26 @@ public class MembersServer {
         }
     }
 
+    /**
+     * Adds an item of a type the app lists but never creates itself (a project, training, hotel,
+     * product, game ...: a JSON object with the app's FeedItem fields and its FeedType number as
+     * "type") and returns its id (the one given, else a new one). GET search and the item routes
+     * serve it with the items the app posts.
+     */
+    public String addItem(String json) {
+        synchronized (store) {
+            JsonObject item = new Gson().fromJson(json, JsonObject.class);
+            String id = Store.string(item, "id") != null ? Store.string(item, "id") : store.newId();
+            item.addProperty("id", id);
+            if (!item.has("date")) {
+                item.addProperty("date", Store.now());
+            }
+            item.addProperty("createdDate", Store.now());
+            store.items.put(id, item);
+            return id;
+        }
+    }
+
     /** Offers one more language (GET locales; PUT me/locale accepts it). The default offers "en". */
     public void addLocale(String locale) {
         synchronized (store) {

@@ -49,10 +49,9 @@ public class ExploreListTest {
     public void projectsTileListsTheOrganisationsProjectsAndOpensOne() throws Exception {
         String organizationId = server.addOrganization("{\"name\":\"Water for All\",\"apps\":[{\"app\":\"PROJECTS\"}]}");
         String other = server.addOrganization("{\"name\":\"Other Trust\",\"apps\":[]}");
-        Person author = Accounts.register(server, "otto.explore@example.org", "Otto", "Author");
-        Accounts.call(server, author, "POST", "projects", "{\"name\":\"Boreholes in Kisumu\",\"description\":\"Clean water\","
+        server.addItem("{\"type\":1,\"name\":\"Boreholes in Kisumu\",\"description\":\"Clean water\","
                 + "\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Water for All\"}}");
-        Accounts.call(server, author, "POST", "projects", "{\"name\":\"School roofs\",\"description\":\"Dry classrooms\","
+        server.addItem("{\"type\":1,\"name\":\"School roofs\",\"description\":\"Dry classrooms\","
                 + "\"organization\":{\"id\":\"" + other + "\",\"name\":\"Other Trust\"}}");
         Person me = Accounts.register(server, "eva.explore@example.org", "Eva", "Explorer");
         Accounts.signIn(me);
