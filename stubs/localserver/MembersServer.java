@@ -57,6 +57,7 @@ public class MembersServer {
         // Order matters where patterns overlap: fixed paths are added before "{id}" ones.
         new AuthHandlers(store).routes(router);
         UserHandlers users = new UserHandlers(store);
+        new HubHandlers(store, users).routes(router);
         users.routes(router);
         new PhotoHandlers(store).routes(router);
         new NotificationHandlers(store).routes(router);
@@ -211,6 +212,26 @@ public class MembersServer {
             String id = Store.string(banner, "id") != null ? Store.string(banner, "id") : store.newId();
             banner.addProperty("id", id);
             store.banners.add(banner);
+            return id;
+        }
+    }
+
+    /**
+     * Adds an item of a type the app lists but never creates itself (a project, training, hotel,
+     * product, game ...: a JSON object with the app's FeedItem fields and its FeedType number as
+     * "type") and returns its id (the one given, else a new one). GET search and the item routes
+     * serve it with the items the app posts.
+     */
+    public String addItem(String json) {
+        synchronized (store) {
+            JsonObject item = new Gson().fromJson(json, JsonObject.class);
+            String id = Store.string(item, "id") != null ? Store.string(item, "id") : store.newId();
+            item.addProperty("id", id);
+            if (!item.has("date")) {
+                item.addProperty("date", Store.now());
+            }
+            item.addProperty("createdDate", Store.now());
+            store.items.put(id, item);
             return id;
         }
     }

@@ -52,10 +52,10 @@ public class OrganizationFollowRulesTest {
         Accounts.call(server, me, "PUT", "organizations/follow/" + organizationId, "{}");
         OrganizationActivity screen = open(organizationId, me);
         TextView follow = screen.findViewById(R.id.tvFollow);
-        FollowOrganizationTest.await(() -> screen.getString(R.string.following).equals(follow.getText().toString()));
+        com.quaneto.host.Accounts.await(() -> screen.getString(R.string.following).equals(follow.getText().toString()));
 
         follow.performClick();
-        FollowOrganizationTest.await(() -> screen.getString(R.string.follow).equals(follow.getText().toString()));
+        com.quaneto.host.Accounts.await(() -> screen.getString(R.string.follow).equals(follow.getText().toString()));
 
         assertFalse(follows(organizationId, me));
     }
@@ -68,7 +68,7 @@ public class OrganizationFollowRulesTest {
         Accounts.call(server, me, "PUT", "organizations/follow/" + organizationId, "{}");
         OrganizationActivity screen = open(organizationId, me);
         TextView follow = screen.findViewById(R.id.tvFollow);
-        FollowOrganizationTest.await(() -> follow.getTag() != null);
+        com.quaneto.host.Accounts.await(() -> follow.getTag() != null);
 
         assertEquals(View.GONE, follow.getVisibility());
         assertTrue(follows(organizationId, me));
