@@ -29,7 +29,7 @@ public class AccountStoreImpl implements AccountStore {
 
     @Override
     public boolean isLoggedIn() {
-        return accessTokenStore.isValid();
+        return UserSession.getInstance().isGuest();
     }
 
     /**

@@ -97,7 +97,7 @@ public class UserSession implements Session, Callback {
     }
 
     public boolean isLoggedOut() {
-        return !isLoggedIn();
+        return guest;
     }
 
     /**

@@ -4,8 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.quaneto.account.AccountController;
+import com.quaneto.app.BaseApplication;
 import com.quaneto.authentication.AuthenticationManagerActivity;
-import com.quaneto.session.UserSession;
+import com.quaneto.helpers.DeviceUtils;
+import com.quaneto.k.z.auth.AuthApi;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the user back to the authentication screens (onboarding, connect choice, login or
@@ -30,8 +37,20 @@ public class SignInFlow {
 
     public void start() {
         if (clearSession) {
-            UserSession.getInstance().clear();
+            // Signing out: the server ends this device's session, then the stored account is
+            // removed (which clears the session) before the sign-in screens open.
+            AuthApi authApi = ((BaseApplication) context.getApplicationContext()).getAppComponent().authApi();
+            Completable.defer(() -> authApi.deleteSession(DeviceUtils.getAdvertisingId(context)))
+                    .onErrorComplete()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> AccountController.getInstance().removeAccount(context, this::open));
+        } else {
+            open();
         }
+    }
+
+    private void open() {
         Intent intent = AuthenticationManagerActivity.createIntent(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

@@ -36,7 +36,7 @@ public class GuestAuthUseCase extends BaseAuthUseCase {
         return authApi.registerUser(profileInfo)
             .flatMap((Function<AuthModel, SingleSource<UserProfile>>) authModel -> {
                 guestProfile = authModel;
-                return profileService.findRecord(authModel.userId);
+                return profileService.findRecord(authModel.token);
             })
             .map(userProfile1 -> {
                 // The pair is the found record's id plus the guest user id.
