@@ -115,9 +115,18 @@ final class UserHandlers {
         return list;
     }
 
-    /** GET me: the signed-in user's profile. */
+    /** GET me: the signed-in user's profile, with the notification settings a new account starts with. */
     private Reply getMe(Call call) {
-        return Reply.json(view(call.userId, call.userId));
+        JsonObject me = view(call.userId, call.userId);
+        for (String setting : new String[]{"showAllNotifications", "showEmergencyNotifications", "allowEmailNotifications"}) {
+            if (!me.has(setting)) {
+                me.addProperty(setting, true);
+            }
+        }
+        if (!me.has("doNotDisturb")) {
+            me.addProperty("doNotDisturb", false);
+        }
+        return Reply.json(me);
     }
 
     /** PUT me: stores the profile fields sent, apart from identity and verified contacts. */

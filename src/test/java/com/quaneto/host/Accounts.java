@@ -77,6 +77,28 @@ public final class Accounts {
         }
     }
 
+    /**
+     * Registers a person by phone (country code and national number) with the code the server
+     * texted; the person has no e-mail, and the app's stored account is named by the E.164 number.
+     */
+    public static Person registerByPhone(MembersServer server, String countryCode, String nationalNumber, String first, String last) throws IOException {
+        String phone = "{\"countryCode\":\"" + countryCode + "\",\"nationalNumber\":\"" + nationalNumber + "\"}";
+        String e164 = "+" + countryCode + nationalNumber;
+        call(server, null, "POST", "users/sendVerificationCode", "{\"phoneFormatted\":" + phone + ",\"flow\":\"REGISTER\"}");
+        try (Response response = client(server).newCall(new Request.Builder()
+                .url(server.getBaseUrl() + "users/register")
+                .post(RequestBody.create(JSON, "{\"phoneFormatted\":" + phone + ",\"phoneVerificationCode\":\""
+                        + server.getSentCode(e164) + "\",\"profile\":{\"firstName\":\"" + first + "\",\"lastName\":\"" + last + "\"}}"))
+                .build()).execute()) {
+            if (!response.isSuccessful()) throw new IOException("register: " + response.code() + " " + response.body().string());
+            String cookie = response.header("Set-Cookie");
+            String access = JsonParser.parseString(response.body().string()).getAsJsonObject().get("access_token").getAsString();
+            String id = JsonParser.parseString(call(server, new Person(null, e164, access, cookie), "GET", "me", null))
+                    .getAsJsonObject().get("id").getAsString();
+            return new Person(id, e164, access, cookie);
+        }
+    }
+
     /** A REST call made as the person (null: unauthenticated); answers the body. */
     public static String call(MembersServer server, Person as, String method, String path, String json) throws IOException {
         Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path)
