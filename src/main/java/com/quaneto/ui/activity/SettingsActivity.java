@@ -26,7 +26,7 @@ public class SettingsActivity extends FragmentHostActivity implements AuthResult
     public void onResult(Serializable entityData, int errorCode) {
         // A null result is rejected with an exception before any contact screen is built.
         Preconditions.checkNotNull(entityData);
-        addFragment(R.id.fragment_container, ContactFragment.newInstance((Serializable) entityData, errorCode));
+        replaceFragment(R.id.fragment_container, ContactFragment.newInstance((Serializable) entityData, errorCode));
     }
 
 
@@ -57,7 +57,7 @@ public class SettingsActivity extends FragmentHostActivity implements AuthResult
             // Tags the request with the fixed session id "SETTINGS" before the code screen
             // receives it.
             entityData.setSessionId("SETTINGS");
-            addFragment(R.id.fragment_container, VerificationCodeFragment.newInstance(entityData));
+            replaceFragment(R.id.fragment_container, VerificationCodeFragment.newInstance(entityData));
         }
     }
 
