@@ -64,8 +64,8 @@ public class AddLoginEmailTest {
         JsonObject profile = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
         assertEquals("pia@example.org", profile.get("email").getAsString());
         assertTrue(profile.getAsJsonObject("login").getAsJsonObject("email").get("isVerified").getAsBoolean());
-        TextView shown = settings.findViewById(R.id.account_details_email_subtitle_tv);
-        Host.await(settings, () -> "pia@example.org".equals(shown.getText().toString()));
+        Host.await(settings, () -> settings.findViewById(R.id.account_details_email_subtitle_tv) != null && "pia@example.org"
+                .equals(((TextView) settings.findViewById(R.id.account_details_email_subtitle_tv)).getText().toString()));
     }
 
     @Test
