@@ -88,12 +88,12 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
             // observer blocks a new one, whichever field it was stored in.
             if (isFollowing) {
                 view.showLoading();
-                followRepository.setUserId(profile.getId());
-                followRepository.execute(new FollowObserver(profile.getId()));
+                unfollowRepository.setName(profile.getId());
+                unfollowRepository.execute(new FollowObserver(profile.getId()));
             } else {
                 view.showEmptyState();
-                unfollowRepository.setName(profile.getId());
-                unfollowRepository.execute(new UnfollowObserver(profile.getId()));
+                followRepository.setUserId(profile.getId());
+                followRepository.execute(new UnfollowObserver(profile.getId()));
             }
         }));
     }
