@@ -248,12 +248,14 @@ public class ProfileTable extends BaseTable<UserProfile> {
             profile.setBloodGroup(BloodGroup.values()[cursor.getInt(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_BLOOD_GROUP))]);
             profile.setAllergies(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_ALLERGIES)));
             profile.setBackground(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_BACKGROUND)));
-            // Parsed against the raw ItemList class with no type argument, unlike organizations
-            // below. A column that is SQL NULL or holds the text "null" gives null.
+            // Shops are parsed against the raw ItemList class; the id lists as the String[] lists
+            // they are declared as. A column that is SQL NULL or holds the text "null" gives null.
             profile.setShops(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_SHOPS)), ItemList.class));
-            profile.setPosts(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_POSTS)), ItemList.class));
-            profile.setFollowers(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOWERS)), ItemList.class));
-            profile.setFollowing(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOWING)), ItemList.class));
+            Type idListType = new TypeToken<ItemList<String[]>>() {
+            }.getType();
+            profile.setPosts(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_POSTS)), idListType));
+            profile.setFollowers(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOWERS)), idListType));
+            profile.setFollowing(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOWING)), idListType));
             profile.setFollow(cursor.getInt(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOW)) == 1);
             profile.setLocation(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_LOCATION)), Address2.class));
             profile.setMembershipDetails(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_MEMBERSHIP_PLAN)), Membership.class));

@@ -1,0 +1,138 @@
+package com.quaneto.ui.activity.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaneto.app.feature.profile.ui.model.ProfileField;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.presentation.app.profile.view.ProfileDetailsActivity;
+import com.quaneto.ui.activity.EditProfileActivity;
+import com.quaneto.ui.adapter.ProfileEditAdapter;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** A member opens their own profile, edits their name and saves it (PUT me). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class EditProfileTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void memberRenamesThemself() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j41.eve@example.org", "Eve", "Editor");
+        Activity edit = openEditor(me);
+        field(edit, "Eve").setText("Evelyn");
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.await(edit, edit::isFinishing);
+
+        JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
+        assertEquals("Evelyn", saved.get("firstName").getAsString());
+        assertEquals("Evelyn Editor", saved.get("name").getAsString());
+    }
+
+    /** A mistyped e-mail is refused with please_enter_a_valid_email; nothing is saved. */
+    @Test
+    public void mistypedEmailIsRefused() throws Exception {
+        Accounts.Person me = Accounts.registerByPhone(server, "254", "712000441", "Ed", "Phone");
+        Activity edit = openEditor(me);
+        emailField(edit).setText("ed.example.org");
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(Host.texts(edit).contains(edit.getString(R.string.please_enter_a_valid_email)));
+        assertTrue(!JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject().has("email"));
+    }
+
+    /** The main screen, then the member's own profile (as the main screen opens it) and its edit control. */
+    private static Activity openEditor(Accounts.Person me) {
+        Accounts.signIn(me);
+        FragmentActivity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class,
+                IntentFactory.profileDetailsIntent(main)).setup().get();
+        Host.await(profile, () -> profile.findViewById(R.id.ivEditInfo).hasOnClickListeners());
+        profile.findViewById(R.id.ivEditInfo).performClick();
+        Activity edit = Robolectric.buildActivity(EditProfileActivity.class, next(profile, EditProfileActivity.class.getName())).setup().get();
+        Host.await(edit, () -> ((RecyclerView) edit.findViewById(R.id.edit_profile_recycler)).getChildCount() > 0);
+        return edit;
+    }
+
+    private static Intent next(Activity from, String className) {
+        Host.await(from, () -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent != null && !intent.getComponent().getClassName().equals(className)) shadowOf(from).getNextStartedActivity();
+            return intent != null && intent.getComponent().getClassName().equals(className);
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The e-mail row's field, scrolled to. */
+    private static EditText emailField(Activity edit) {
+        RecyclerView rows = edit.findViewById(R.id.edit_profile_recycler);
+        List<ProfileField> items = ((ProfileEditAdapter) rows.getAdapter()).getItems();
+        int email = 0;
+        while (items.get(email).type != ProfileField.FieldType.Email) email++;
+        rows.scrollToPosition(email);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(email).itemView.findViewById(R.id.et_editable_email);
+    }
+
+    /** The editable field that shows the text. */
+    private static EditText field(Activity activity, String text) {
+        EditText found = find(activity.findViewById(R.id.edit_profile_recycler), text);
+        if (found == null) throw new AssertionError("no field shows " + text + ": " + Host.texts(activity));
+        return found;
+    }
+
+    private static EditText find(View view, String text) {
+        if (view instanceof EditText && text.equals(((EditText) view).getText().toString())) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
