@@ -1,0 +1,103 @@
+package com.quaneto.common.app.emergency.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonParser;
+import com.quaneto.app.BaseApplication;
+import com.quaneto.deeplink.data.DeepLinkData;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+
+/**
+ * An emergency alert opened from its link (emergency-alert): its details with the organisation
+ * it was reported in, a blank comment ignored and a written one added, the organiser's profile
+ * and a message to them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class EmergencyDetailsTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void alertShowsTakesACommentAndReachesItsOrganiser() throws Exception {
+        String river = server.addOrganization("{\"name\":\"River Rescue\",\"apps\":[]}");
+        Person ola = Accounts.register(server, "ola.alert@example.org", "Ola", "Organiser");
+        String alertId = post(ola, "{\"type\":2,\"name\":\"Flooding on River Road\",\"description\":\"Avoid the bridge\","
+                + "\"organization\":{\"id\":\"" + river + "\",\"name\":\"River Rescue\"}}");
+        Accounts.signIn(Accounts.register(server, "max.alert@example.org", "Max", "Member"));
+
+        Activity alert = open(alertId, "Flooding on River Road");
+        assertTrue(Host.texts(alert).contains("River Rescue"));
+        EditText comment = alert.findViewById(R.id.new_comment_edittext);
+        comment.setText(" ");
+        alert.findViewById(R.id.send_imagebutton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, count(ola, alertId));
+        comment.setText("Roads closed near me too");
+        alert.findViewById(R.id.send_imagebutton).performClick();
+        Host.await(alert, () -> count(ola, alertId) == 1);
+
+        // The organiser's profile and a message to them.
+        shadowOf(Looper.getMainLooper()).idle();
+        alert.findViewById(R.id.ll_feed_item_organizer_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(alert).getNextStartedActivity().getComponent().getClassName().endsWith("ProfileDetailsActivity"));
+        alert.findViewById(R.id.ll_feed_item_send_message).performClick();
+        assertEquals("com.quaneto.ui.activity.ChatActivity", shadowOf(alert).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String post(Person author, String json) throws Exception {
+        return JsonParser.parseString(Accounts.call(server, author, "POST", "emergencies", json)).getAsJsonObject().get("id").getAsString();
+    }
+
+    private static int count(Person person, String id) {
+        try {
+            return JsonParser.parseString(Accounts.call(server, person, "GET", "emergencies/" + id, null)).getAsJsonObject()
+                    .get("numOfComments").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Activity open(String id, String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DeepLinkData data = new DeepLinkData();
+        data.setData(new JSONObject("{\"emergency-alert\":\"true\",\"id\":\"" + id + "\"}"));
+        Intent intent = ((BaseApplication) app).getComponentLoader().getApiService().findRoute(data, true).buildIntent(app);
+        Activity alert = Robolectric.buildActivity(EmergencyDetailsActivity.class, intent).setup().get();
+        Host.await(alert, () -> Host.texts(alert).contains(name));
+        return alert;
+    }
+}
