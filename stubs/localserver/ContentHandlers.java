@@ -1,8 +1,8 @@
 // Stand-in for the app's REST server, used by runs and tests on this machine: the content part's
-// routes beside the feed's generic ones (an organisation's announcement, a poll's published
-// result) and what the viewer may do with an item, a comment or a person, as the detail menus
-// read it (permissions and uiActions), computed from who asks: the owner, a moderator of the
-// item's community or organisation, another member, or a guest.
+// routes beside the feed's generic ones (an announcement, a poll's published result) and what
+// the viewer may do with an item, a comment or a person, as the detail menus read it
+// (permissions and uiActions), computed from who asks: the author, a moderator of the item's
+// community, another member, or a guest.
 package localserver;
 
 import com.google.gson.JsonArray;
