@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -24,6 +25,7 @@ import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.ui.activity.ModifyEntityActivity;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -41,8 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 
 /**
- * The author's own post, opened from its link: the menu offers edit and delete (not report);
- * delete asks first, a cancel keeps the post, a confirm removes it.
+ * The author's own post, opened from its link: the menu offers edit and delete (not report); the
+ * edit is saved; delete asks first, a cancel keeps the post, a confirm removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -56,7 +58,7 @@ public class OwnPostMenuTest {
     }
 
     @Test
-    public void authorDeletesAfterConfirming() throws Exception {
+    public void authorEditsAndDeletesAfterConfirming() throws Exception {
         Person eve = Accounts.register(server, "eve.menu@example.org", "Eve", "Owner");
         String postId = JsonParser.parseString(Accounts.call(server, eve, "POST", "posts",
                 "{\"type\":10,\"description\":\"Bake sale moved to Monday\"}")).getAsJsonObject().get("id").getAsString();
@@ -74,6 +76,16 @@ public class OwnPostMenuTest {
         assertTrue(menu.findItem(R.id.menu_delete).isVisible());
         assertTrue(menu.findItem(R.id.menu_edit).isVisible());
         assertFalse(menu.findItem(R.id.menu_report_abuse).isVisible());
+
+        // Edit opens the post's editor; the changed text is saved.
+        shadowOf(details).clickMenuItem(R.id.menu_edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.ed_link_preview)).setText("Bake sale moved to Tuesday");
+        shadowOf(editor).clickMenuItem(R.id.menu_send);
+        Host.await(editor, editor::isFinishing);
+        assertEquals("Bake sale moved to Tuesday", JsonParser.parseString(Accounts.call(server, eve, "GET", "posts/" + postId, null))
+                .getAsJsonObject().get("description").getAsString());
 
         // Delete asks first; cancelling keeps the post.
         shadowOf(details).clickMenuItem(R.id.menu_delete);
