@@ -10,7 +10,7 @@ import com.quaneto.payment.PurchaseOrder;
 import com.quaneto.utils.IntentFactory;
 
 /**
- * Opens a Braintree checkout screen built by IntentFactory from the purchase order.
+ * Opens the payment status screen for the purchase order, which starts the Braintree checkout.
  */
 public class BraintreePaymentProvider extends BasePaymentProvider {
 
@@ -34,7 +34,7 @@ public class BraintreePaymentProvider extends BasePaymentProvider {
     @Override
     public void startPayment(Fragment fragment, double price, String token, PurchaseOrder purchaseOrder) {
         fragment.startActivityForResult(
-                IntentFactory.braintreeCheckoutIntent(fragment.getActivity(), price, token, purchaseOrder.itemTitle),
+                IntentFactory.walletItemDetailsIntent(fragment.getActivity(), purchaseOrder),
                 3172
         );
     }
@@ -42,7 +42,7 @@ public class BraintreePaymentProvider extends BasePaymentProvider {
     @Override
     public void startPayment(Activity activity, double price, String token, PurchaseOrder purchaseOrder) {
         activity.startActivityForResult(
-                IntentFactory.braintreeCheckoutIntent(activity, price, token, purchaseOrder.itemTitle),
+                IntentFactory.walletItemDetailsIntent(activity, purchaseOrder),
                 3172
         );
     }

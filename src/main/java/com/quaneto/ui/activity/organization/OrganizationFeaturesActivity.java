@@ -12,7 +12,7 @@ import com.quaneto.common.app.main.view.MainScreenFragment;
 import com.quaneto.controllers.GiveBloodController;
 import com.quaneto.core.controllers.OrganizationTracker;
 import com.quaneto.enums.FeedType;
-import com.quaneto.usecase.model.membership.MembershipRepository;
+import com.quaneto.model3.PhoneNumberApi;
 import com.quaneto.configuration.ConfigurationOption;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.orm.model.EntityType;
@@ -29,7 +29,7 @@ import com.sarcs.members.R;
 
 public class OrganizationFeaturesActivity extends MainScreenActivity implements OrganizationFeaturesView {
 
-    private MembershipRepository<com.quaneto.usecase.model.membership.Membership> membershipRepository;
+    private PhoneNumberApi membershipRepository;
 
     OrganizationFeaturesPresenter presenter52;
     private Organization organization;
@@ -341,11 +341,11 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
      * is printed and no fragment is added.
      */
     private void showMembershipFlow(Bundle bundle, androidx.fragment.app.FragmentManager fragmentManager, int container) {
-        disposables.add(membershipRepository.get().subscribe(person -> {
+        disposables.add(membershipRepository.loadRecords().subscribe(person -> {
             bundle.putString("com.sarcs.members.EXTRA_ORGANIZATION_ID", organization.getId());
             // A person with a membership card goes to card details. No person or no card leads to
             // the plans screen, with going back allowed.
-            if (person != null && person.getCardId() != null) {
+            if (person != null && person.getMembershipDetails() != null) {
                 currentFlow = ScreenType.MEMBERSHIP_CARD_DETAILS;
             } else {
                 currentFlow = ScreenType.MEMBERSHIP_PLANS;
@@ -401,7 +401,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
         super.onCreate(savedInstanceState);
         paused = false;
 
-        membershipRepository = getAppComponent().membershipRepository();
+        membershipRepository = getAppComponent().memberProfileRepository();
 
         if (!initialized) {
             dismissLoading();

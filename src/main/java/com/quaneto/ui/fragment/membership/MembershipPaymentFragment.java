@@ -344,6 +344,7 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
     selectPaymentView.setPaymentOption(method);
     getView().findViewById(R.id.cv_mtn_payment_hint).setVisibility("ID_MTN".equals(method.id) ? View.VISIBLE : View.GONE);
     getView().findViewById(R.id.ll_payment_status_mpesa).setVisibility("ID_MPESA".equals(method.id) ? View.VISIBLE : View.GONE);
+    selectedPaymentMethod = method;
   }
 
 

@@ -1,0 +1,95 @@
+package com.quaneto.ui.fragment.donation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.ui.activity.organization.OrganizationActivity;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 20: a member opens an organisation's hub, taps DONATE, and donates by card. The card goes
+ * through the payment status screen (which opens the card form); the billing stand-in answers
+ * unpaid, so nothing is charged. An empty amount is refused first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DonateTest {
+
+    private static MembersServer server;
+    private static String organizationId;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"Coast Relief\",\"apps\":[{\"app\":\"DONATIONS\"}]}");
+    }
+
+    @Test
+    public void donatingFromTheHubReachesTheCardCheckout() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j20.dora@example.org", "Dora", "Giver");
+        Accounts.signIn(me);
+        FragmentActivity donate = openDonateTile();
+
+        donate.findViewById(R.id.btn_confirm_donation).performClick();
+        Host.await(donate, () -> Host.texts(donate).contains(donate.getString(R.string.please_enter_valid_amount)));
+
+        ((EditText) donate.findViewById(R.id.et_donation_amount)).setText("25");
+        donate.findViewById(R.id.btn_confirm_donation).performClick();
+        ShadowActivity.IntentForResult[] status = new ShadowActivity.IntentForResult[1];
+        Host.await(donate, () -> (status[0] = shadowOf(donate).getNextStartedActivityForResult()) != null
+                && status[0].intent.getComponent().getClassName().endsWith("PaymentStatusActivity"));
+        assertEquals("com.quaneto.ui.activity.PaymentStatusActivity", status[0].intent.getComponent().getClassName());
+
+        Activity statusScreen = Robolectric.buildActivity(
+                Class.forName(status[0].intent.getComponent().getClassName()).asSubclass(Activity.class), status[0].intent).setup().get();
+        ShadowActivity.IntentForResult form = shadowOf(statusScreen).getNextStartedActivityForResult();
+        Activity card = Robolectric.buildActivity(
+                Class.forName(form.intent.getComponent().getClassName()).asSubclass(Activity.class), form.intent).create().get();
+        shadowOf(statusScreen).receiveResult(form.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(statusScreen).toString(), Host.texts(statusScreen).contains(statusScreen.getString(R.string.payment_canceled)));
+        JsonArray donations = JsonParser.parseString(Accounts.call(server, me, "GET",
+                "payments/users/" + me.id + "/donations", null)).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(0, donations.size());
+    }
+
+    /** The hub of the organisation, then its DONATE tile, as the member taps it. */
+    static FragmentActivity openDonateTile() throws Exception {
+        OrganizationActivity hub = Robolectric.buildActivity(OrganizationActivity.class,
+                IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();
+        RecyclerView tiles = hub.findViewById(R.id.rvOrganizationApps);
+        Host.await(hub, () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        tiles.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 480, 800);
+        tiles.getChildAt(0).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        FragmentActivity features = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Host.await(features, () -> features.findViewById(R.id.btn_confirm_donation) != null);
+        return features;
+    }
+}
