@@ -51,7 +51,7 @@ public class DonateTest {
     public void donatingFromTheHubReachesTheCardCheckout() throws Exception {
         Accounts.Person me = Accounts.register(server, "j20.dora@example.org", "Dora", "Giver");
         Accounts.signIn(me);
-        FragmentActivity donate = openDonateTile();
+        FragmentActivity donate = openDonateTile(organizationId);
 
         donate.findViewById(R.id.btn_confirm_donation).performClick();
         Host.await(donate, () -> Host.texts(donate).contains(donate.getString(R.string.please_enter_valid_amount)));
@@ -76,8 +76,8 @@ public class DonateTest {
         assertEquals(0, donations.size());
     }
 
-    /** The hub of the organisation, then its DONATE tile, as the member taps it. */
-    static FragmentActivity openDonateTile() throws Exception {
+    /** The hub of the organisation, then its DONATE tile (the first), as the member taps it. */
+    public static FragmentActivity openDonateTile(String organizationId) throws Exception {
         OrganizationActivity hub = Robolectric.buildActivity(OrganizationActivity.class,
                 IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();
         RecyclerView tiles = hub.findViewById(R.id.rvOrganizationApps);
