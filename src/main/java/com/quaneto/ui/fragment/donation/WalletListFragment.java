@@ -232,14 +232,14 @@ public class WalletListFragment extends SearchableListFragment implements View.O
                 return new androidx.loader.content.CursorLoader(getActivity(),
                         WalletToUserTable.LIST_URI,
                         WalletToUserTable.WalletToUserColumns.ALL_COLUMN_NAMES,
-                        "user_id=? AND wallet_type=?", new String[]{currentUserId + getSearchQuery(),
+                        "user_id=? AND wallet_type=?", new String[]{currentUserId,
                         String.valueOf(Payment.PaymentType.PURCHASE.ordinal())}, null);
 
             case WALLET_DONATIONS_LOADER:
                 return new androidx.loader.content.CursorLoader(getActivity(),
                         WalletToUserTable.LIST_URI,
                         WalletToUserTable.WalletToUserColumns.ALL_COLUMN_NAMES,
-                        "user_id=? AND wallet_type=?", new String[]{currentUserId + getSearchQuery(),
+                        "user_id=? AND wallet_type=?", new String[]{currentUserId,
                         String.valueOf(Payment.PaymentType.DONATION.ordinal())}, null);
 
         }

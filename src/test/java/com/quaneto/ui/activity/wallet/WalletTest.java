@@ -1,0 +1,88 @@
+package com.quaneto.ui.activity.wallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 22: the drawer's WALLET shows the member's donations (GET payments/users/{id}/donations)
+ * and purchases (GET payments/users/{id}/orders%2Fbought); a tap opens a donation's details
+ * (GET payments/donations/{id}). With nothing bought, the purchases tab says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void walletListsDonationsAndOpensOne() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j22.wanda@example.org", "Wanda", "Wallet");
+        // A card donation this member made (what the payment status screen posts after the card form).
+        Accounts.call(server, me, "POST", "payments/braintree/donation/checkout",
+                "{\"amount\":35.0,\"quantity\":0,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
+        Accounts.signIn(me);
+        Activity wallet = openWallet();
+
+        Host.await(wallet, () -> Host.texts(wallet).contains(wallet.getString(R.string.no_purchases_were_made)));
+        ((androidx.viewpager.widget.ViewPager) wallet.findViewById(R.id.community_list_viewpager)).setCurrentItem(1);
+        String price = wallet.getString(R.string.money_value, 35.0);
+        Host.await(wallet, () -> Host.texts(wallet).contains(price));
+
+        View row = find(wallet.getWindow().getDecorView(), price);
+        while (row.getId() != R.id.list_item_wallet) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(WalletItemDetailsActivity.class, next).setup().get();
+        Host.await(details, () -> Host.texts(details).contains(price));
+    }
+
+    /** The main screen, then WALLET in its drawer. */
+    private static Activity openWallet() throws Exception {
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = find(main.findViewById(R.id.ll_drawer), main.getString(R.string.wallet));
+        while (!item.isClickable()) item = (View) item.getParent();
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
