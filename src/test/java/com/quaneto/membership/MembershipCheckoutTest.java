@@ -8,18 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
 import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.quaneto.PositionInApplication;
-import com.quaneto.host.Host;
-import com.quaneto.payment.ProductType;
-import com.quaneto.payment.PurchaseOrder;
-import com.quaneto.payments.PaymentMethodProvider;
 import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.ui.activity.BraintreeActivityWrapper;
+import com.quaneto.ui.activity.MembershipFormActivity;
+import com.quaneto.ui.activity.MembershipPlanDetailsActivity;
 import com.quaneto.ui.activity.PaymentStatusActivity;
+import com.quaneto.ui.activity.organization.OrganizationActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
@@ -31,84 +40,126 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
 /**
- * A membership checkout by card: the payment status screen (opened with the order the membership
- * payment screen builds) starts the card form; the billing stand-in answers unpaid unless the test
- * sets its answer. Unpaid leaves the member without membership; a paid answer's checkout is
- * recorded by the server, which gives the member the plan.
+ * Job 23: a member with the profile cached as the main screen caches it taps an organisation's
+ * MEMBERSHIP tile, picks a plan, confirms the form (PUT me) and pays on the payment screen by
+ * card: the payment status screen opens the card form. Unpaid (the billing stand-in's own answer)
+ * leaves the member without membership; a paid answer's checkout gives the member the plan. On
+ * the payment screen Confirm goes on with the card method the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
 public class MembershipCheckoutTest {
 
     private static MembersServer server;
+    private static String organizationId;
 
     @BeforeClass
     public static void serve() throws Exception {
         server = Host.serve();
-        server.addMembershipPlan("{\"id\":\"3\",\"name\":\"Ordinary\",\"price\":20}");
+        server.addMembershipPlan("{\"id\":\"3\",\"name\":\"Ordinary\",\"price\":20,\"type\":1,\"durationDays\":365}");
+        organizationId = server.addOrganization("{\"name\":\"Red Cross\",\"apps\":[{\"app\":\"MEMBERSHIP\"}]}");
     }
 
     @Test
     public void unpaidCheckoutLeavesMembershipUnpaid() throws Exception {
-        Accounts.Person me = Accounts.register(server, "j5.una@example.org", "Una", "Paid");
-        PaymentStatusActivity status = checkout(me);
+        Accounts.Person me = member("j23.una@example.org", "Una");
+        Activity status = payOnPaymentScreen();
         assertTrue(Host.texts(status).toString(), Host.texts(status).contains(status.getString(R.string.payment_canceled)));
         assertFalse(profile(me).has("membershipDetails"));
     }
 
     @Test
-    public void paidCheckoutRecordsThePayment() throws Exception {
-        Accounts.Person me = Accounts.register(server, "j5.pam@example.org", "Pam", "Paid");
-        BraintreePaymentActivity.answerForTest(new VisaCard("fake-valid-visa-nonce"));
-        PaymentStatusActivity status = checkout(me);
-        String completed = status.getString(R.string.payment_completed);
-        for (long end = System.nanoTime() + 20_000_000_000L; !Host.texts(status).contains(completed) && System.nanoTime() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(Host.texts(status).toString(), Host.texts(status).contains(completed));
+    public void paidCheckoutGivesTheMemberThePlan() throws Exception {
+        Accounts.Person me = member("j23.pam@example.org", "Pam");
+        BraintreePaymentActivity.answerForTest(new VisaCard());
+        Activity status = payOnPaymentScreen();
+        Host.await(status, () -> Host.texts(status).contains(status.getString(R.string.payment_completed)));
         assertEquals("3", profile(me).getAsJsonObject("membershipDetails").get("membershipPlanId").getAsString());
     }
 
-    /** Signs in, opens the status screen for plan 3 by card and hands it the card form's answer. */
-    private static PaymentStatusActivity checkout(Accounts.Person me) throws Exception {
-        PositionInApplication app = (PositionInApplication) RuntimeEnvironment.getApplication();
+    /** Registers and signs in a member with a branch in their profile; the main screen caches the profile. */
+    private static Accounts.Person member(String email, String first) throws Exception {
+        Accounts.Person me = Accounts.register(server, email, first, "Member");
+        Accounts.call(server, me, "PUT", "me", "{\"firstName\":\"" + first + "\",\"lastName\":\"Member\",\"email\":\"" + email
+                + "\",\"branch\":{\"id\":\"b1\",\"name\":\"Nairobi\"}}");
         Accounts.signIn(me);
-        String clientToken = JsonParser.parseString(Accounts.call(server, me, "GET", "payments/braintree/client_token", null))
-                .getAsJsonObject().get("clientToken").getAsString();
-        // The order as MembershipPaymentFragment.onSuccess builds it for the card method.
-        PurchaseOrder order = new PurchaseOrder(20.0);
-        order.paymentMethod = new PaymentMethodProvider().map(1, app);
-        order.paymentType = ProductType.MEMBERSHIP;
-        order.token = clientToken;
-        order.itemId = "3";
-        order.itemTitle = "Ordinary";
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(main, () -> com.quaneto.cache.UserProfileCache.getInstance(main).getUserProfile() != null
+                && first.equals(com.quaneto.cache.UserProfileCache.getInstance(main).getUserProfile().getFirstName()));
+        return me;
+    }
 
-        PaymentStatusActivity status = Robolectric.buildActivity(PaymentStatusActivity.class,
-                IntentFactory.walletItemDetailsIntent(app, order)).setup().get();
+    /** Hub MEMBERSHIP tile, the Ordinary plan, Select, Next on the form, Confirm by card; the status screen with the card form's answer. */
+    private static Activity payOnPaymentScreen() throws Exception {
+        OrganizationActivity hub = Robolectric.buildActivity(OrganizationActivity.class,
+                IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();
+        RecyclerView tiles = hub.findViewById(R.id.rvOrganizationApps);
+        Host.await(hub, () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        lay(tiles);
+        tiles.getChildAt(0).performClick();
+        FragmentActivity plans = (FragmentActivity) next(hub);
+        View[] plan = new View[1];
+        Host.await(plans, () -> Host.texts(plans).contains(plans.getString(R.string.individual)));
+        Host.await(plans, () -> (plan[0] = tagged(plans.getWindow().getDecorView())) != null);
+        plan[0].performClick();
+        Activity details = Robolectric.buildActivity(MembershipPlanDetailsActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
+        details.findViewById(R.id.btn_select_membership_plan).performClick();
+        FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(MembershipFormActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult form = shadowOf(status).getNextStartedActivityForResult();
-        assertEquals("com.quaneto.ui.activity.BraintreeActivityWrapper", form.intent.getComponent().getClassName());
-        Activity card = Robolectric.buildActivity(
-                Class.forName(form.intent.getComponent().getClassName()).asSubclass(Activity.class), form.intent).create().get();
-        assertTrue(card.isFinishing());
-        assertEquals("the form describes the plan", "Ordinary", String.valueOf(card.getTitle()));
-        shadowOf(status).receiveResult(form.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        assertTrue(shadowOf(form).clickMenuItem(R.id.menu_next));
+        Host.await(form, () -> form.findViewById(R.id.btn_confirm_payment) != null);
+        form.findViewById(R.id.btn_confirm_payment).performClick();
+        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
+        Host.await(form, () -> (opened[0] = shadowOf(form).getNextStartedActivityForResult()) != null
+                && opened[0].intent.getComponent().getClassName().equals(PaymentStatusActivity.class.getName()));
+        Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, opened[0].intent).setup().get();
+        ShadowActivity.IntentForResult card = shadowOf(status).getNextStartedActivityForResult();
+        Activity cardForm = Robolectric.buildActivity(BraintreeActivityWrapper.class, card.intent).create().get();
+        assertEquals("the form describes the plan", "Ordinary", String.valueOf(cardForm.getTitle()));
+        shadowOf(status).receiveResult(card.intent, shadowOf(cardForm).getResultCode(), shadowOf(cardForm).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return status;
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** The first shown view whose tag is a membership plan (the plan rows of the plans screen's lists). */
+    private static View tagged(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof RecyclerView && view.getHeight() == 0) lay(view);
+        if (view.getTag() instanceof com.quaneto.model4.SubscriptionPlan) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tagged(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays out a list the screen's container gives no height (the hub's container is the hub part's layout). */
+    private static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
     }
 
     private static JsonObject profile(Accounts.Person me) throws Exception {
         return JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
     }
 
-    /** The nonce a Visa card's form hands back (what the card form creates for the test's answer). */
+    /** The nonce a Visa card's form hands back (the test's own answer). */
     static final class VisaCard extends PaymentMethodNonce {
-        VisaCard(String nonce) {
-            mNonce = nonce;
+        VisaCard() {
+            mNonce = "fake-valid-visa-nonce";
             mDescription = "ending in 11";
         }
 

@@ -248,12 +248,15 @@ public class ProfileTable extends BaseTable<UserProfile> {
             profile.setBloodGroup(BloodGroup.values()[cursor.getInt(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_BLOOD_GROUP))]);
             profile.setAllergies(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_ALLERGIES)));
             profile.setBackground(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_BACKGROUND)));
-            // Parsed against the raw ItemList class with no type argument, unlike organizations
-            // below. A column that is SQL NULL or holds the text "null" gives null.
+            // Shops are parsed against the raw ItemList class; posts, followers and following as
+            // the id arrays the profile holds. A column that is SQL NULL or holds the text "null"
+            // gives null.
+            Type idsType = new TypeToken<ItemList<String[]>>() {
+            }.getType();
             profile.setShops(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_SHOPS)), ItemList.class));
-            profile.setPosts(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_POSTS)), ItemList.class));
-            profile.setFollowers(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOWERS)), ItemList.class));
-            profile.setFollowing(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOWING)), ItemList.class));
+            profile.setPosts(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_POSTS)), idsType));
+            profile.setFollowers(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOWERS)), idsType));
+            profile.setFollowing(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOWING)), idsType));
             profile.setFollow(cursor.getInt(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_FOLLOW)) == 1);
             profile.setLocation(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_LOCATION)), Address2.class));
             profile.setMembershipDetails(JsonUtils.gson.fromJson(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_MEMBERSHIP_PLAN)), Membership.class));
