@@ -35,7 +35,7 @@ final class WalletHandlers {
         router.authed("GET", "payments/users/{id}/{type}", this::history);
         router.authed("GET", "payments/donations/{id}", call -> payment(call, true));
         router.authed("GET", "payments/orders/{id}", call -> payment(call, false));
-        router.authed("GET", "memberships/certificate/pdf", this::certificate);
+        router.open("GET", "memberships/certificate/pdf", this::certificate);
         router.authed("GET", "me/recruiter/possibility", this::possibility);
         router.authed("PUT", "me/recruiter/update", this::updateRecruiter);
         router.authed("POST", "me/save/myRecruiter", this::saveRecruiter);
@@ -97,9 +97,17 @@ final class WalletHandlers {
         return item;
     }
 
-    /** GET memberships/certificate/pdf: a one-page PDF naming the member and their membership, or 404 without one. */
+    /**
+     * GET memberships/certificate/pdf?accessToken=: a one-page PDF naming the member and their
+     * membership (the viewer hands the access token as a query parameter), 401 for an unknown
+     * token, 404 without a membership.
+     */
     private Reply certificate(Call call) {
-        JsonObject user = store.users.get(call.userId);
+        String userId = store.userForAccessToken(call.query("accessToken"));
+        if (userId == null) {
+            return Reply.error(401, "invalid_token");
+        }
+        JsonObject user = store.users.get(userId);
         JsonObject membership = user.has("membershipDetails") ? user.getAsJsonObject("membershipDetails") : null;
         if (membership == null) {
             return Reply.error(404, "No membership");

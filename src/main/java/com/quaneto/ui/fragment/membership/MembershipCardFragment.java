@@ -302,6 +302,9 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
             // color.
             view.findViewById(R.id.btn_membership_card_renew).getBackground().setColorFilter(ThemeAttrUtils.getThemeAttrValue(getActivity(), R.attr.colorPrimary), PorterDuff.Mode.SRC);
             View findViewById4 = view.findViewById(R.id.ll_membership_card_certificate);
+            if (findViewById4 != null) {
+                findViewById4.setOnClickListener(this);
+            }
             // EXPIRED shows the expired overlay and hides upgrade and certificate.
             // IS_ABOUT_TO_EXPIRE shows the days left, e.g. 5 gives the n_days_left text with 5,
             // and hides upgrade. ACTIVE hides the alert.
