@@ -105,6 +105,7 @@ public abstract class RecruiterBaseFragment extends BaseFragment {
         // Both views share one listener class, which dispatches on the clicked view id.
         recruiterView.setOnClickListener(new RecruiterClickListener());
         planButton.setOnClickListener(new RecruiterClickListener());
+        refreshState();
     }
 
     public abstract int getChildLayoutResId();
