@@ -45,6 +45,9 @@ public class MembershipCardTest {
         server = Host.serve();
         server.addMembershipPlan("{\"id\":\"2\",\"name\":\"Over 18\",\"price\":8,\"type\":1,\"durationDays\":10}");
         organizationId = server.addOrganization("{\"name\":\"Red Cross\",\"apps\":[{\"app\":\"MEMBERSHIP\"}]}");
+        // The organisation the membership screens belong to (configuration's anchorOrganization).
+        server.setConfiguration("{\"anchorOrganization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross\"},"
+                + "\"contactSupportOptions\":[],\"chatBotsMetadata\":[],\"abuseOptions\":[]}");
     }
 
     @Test
@@ -56,7 +59,8 @@ public class MembershipCardTest {
         String cardId = com.google.gson.JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject()
                 .getAsJsonObject("membershipDetails").get("cardId").getAsString();
         Accounts.signIn(me);
-        Robolectric.buildActivity(MainScreenActivity.class, IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup();
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class, IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(main, () -> com.quaneto.utils.AppPreferences.getInstance().getAnchorOrganization(main) != null);
 
         OrganizationActivity hub = Robolectric.buildActivity(OrganizationActivity.class,
                 IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();

@@ -62,22 +62,22 @@ public class MembershipCheckoutTest {
         server = Host.serve();
         server.addMembershipPlan("{\"id\":\"3\",\"name\":\"Ordinary\",\"price\":20,\"type\":1,\"durationDays\":365}");
         organizationId = server.addOrganization("{\"name\":\"Red Cross\",\"apps\":[{\"app\":\"MEMBERSHIP\"}]}");
+        // The organisation the membership screens belong to (configuration's anchorOrganization).
+        server.setConfiguration("{\"anchorOrganization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross\"},"
+                + "\"contactSupportOptions\":[],\"chatBotsMetadata\":[],\"abuseOptions\":[]}");
     }
 
     @Test
-    public void unpaidCheckoutLeavesMembershipUnpaid() throws Exception {
+    public void unpaidCheckoutLeavesMembershipUnpaidAndPaidOneGivesThePlan() throws Exception {
         Accounts.Person me = member("j23.una@example.org", "Una");
-        Activity status = payOnPaymentScreen();
-        assertTrue(Host.texts(status).toString(), Host.texts(status).contains(status.getString(R.string.payment_canceled)));
+        Activity unpaid = payOnPaymentScreen();
+        assertTrue(Host.texts(unpaid).toString(), Host.texts(unpaid).contains(unpaid.getString(R.string.payment_canceled)));
         assertFalse(profile(me).has("membershipDetails"));
-    }
 
-    @Test
-    public void paidCheckoutGivesTheMemberThePlan() throws Exception {
-        Accounts.Person me = member("j23.pam@example.org", "Pam");
+        // The member tries again, and this time the card is taken.
         BraintreePaymentActivity.answerForTest(new VisaCard());
-        Activity status = payOnPaymentScreen();
-        Host.await(status, () -> Host.texts(status).contains(status.getString(R.string.payment_completed)));
+        Activity paid = payOnPaymentScreen();
+        Host.await(paid, () -> Host.texts(paid).contains(paid.getString(R.string.payment_completed)));
         assertEquals("3", profile(me).getAsJsonObject("membershipDetails").get("membershipPlanId").getAsString());
     }
 
@@ -89,7 +89,8 @@ public class MembershipCheckoutTest {
         Accounts.signIn(me);
         Activity main = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
-        Host.await(main, () -> com.quaneto.cache.UserProfileCache.getInstance(main).getUserProfile() != null
+        Host.await(main, () -> com.quaneto.utils.AppPreferences.getInstance().getAnchorOrganization(main) != null
+                && com.quaneto.cache.UserProfileCache.getInstance(main).getUserProfile() != null
                 && first.equals(com.quaneto.cache.UserProfileCache.getInstance(main).getUserProfile().getFirstName()));
         return me;
     }
