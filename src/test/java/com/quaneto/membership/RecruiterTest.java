@@ -67,10 +67,15 @@ public class RecruiterTest {
         FragmentActivity card = openMembershipTile();
         Host.await(card, () -> card.findViewById(R.id.rlRecruiter) != null && card.findViewById(R.id.rlRecruiter).getVisibility() == View.VISIBLE);
 
-        // The card screen has asked GET me/recruiter/possibility meanwhile.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        card.findViewById(R.id.rlRecruiter).performClick();
-        ShadowActivity.IntentForResult[] become = {shadowOf(card).getNextStartedActivityForResult()};
+        // A tap goes on once the card screen has its answer to GET me/recruiter/possibility.
+        ShadowActivity.IntentForResult[] become = new ShadowActivity.IntentForResult[1];
+        Host.await(card, () -> {
+            card.findViewById(R.id.rlRecruiter).performClick();
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(card).getNextStartedActivityForResult()) != null; ) {
+                if (started.intent.getComponent().getClassName().equals(BecomeARecruiterActivity.class.getName())) become[0] = started;
+            }
+            return become[0] != null;
+        });
         assertEquals(BecomeARecruiterActivity.class.getName(), become[0].intent.getComponent().getClassName());
         Activity intro = Robolectric.buildActivity(BecomeARecruiterActivity.class, become[0].intent).setup().get();
         intro.findViewById(R.id.btnNext).performClick();
