@@ -68,6 +68,7 @@ public class MembersServer {
         new MarketHandlers(store).routes(router);
         new PaymentHandlers(store).routes(router);
         new ContentHandlers(store).routes(router);
+        new WalletHandlers(store).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
         feed.routes(router);
