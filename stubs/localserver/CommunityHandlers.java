@@ -238,7 +238,7 @@ final class CommunityHandlers {
                     who + " asked to join " + name, id, null, name);
         } else if (invited) {
             store.notifyManagers(id, call.userId, Store.COMMUNITY_INVITATION_ACCEPTED, name,
-                    who + " accepted the invitation to " + name, id, null, name);
+                    who + " accepted the invitation to " + name, call.userId, null, who);
         }
         return Reply.noContent();
     }
@@ -257,7 +257,8 @@ final class CommunityHandlers {
         roles.put(call.userId, MEMBER);
         String name = Store.string(store.communities.get(id), "name");
         store.notifyManagers(id, call.userId, Store.COMMUNITY_INVITATION_ACCEPTED, name,
-                Store.displayName(store.users.get(call.userId)) + " accepted the invitation to " + name, id, null, name);
+                Store.displayName(store.users.get(call.userId)) + " accepted the invitation to " + name, call.userId, null,
+                Store.displayName(store.users.get(call.userId)));
         return Reply.noContent();
     }
 
@@ -285,7 +286,8 @@ final class CommunityHandlers {
         if (role == INVITEE) {
             String name = Store.string(store.communities.get(id), "name");
             store.notifyManagers(id, call.userId, Store.COMMUNITY_INVITATION_DECLINED, name,
-                    Store.displayName(store.users.get(call.userId)) + " declined the invitation to " + name, id, null, name);
+                    Store.displayName(store.users.get(call.userId)) + " declined the invitation to " + name, call.userId, null,
+                    Store.displayName(store.users.get(call.userId)));
         }
         return Reply.noContent();
     }

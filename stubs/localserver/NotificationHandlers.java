@@ -29,6 +29,40 @@ final class NotificationHandlers {
         router.authed("PUT", "notifications", this::markRead);
     }
 
+    /**
+     * The entity's custom data the app routes a tapped notification by (the app's FeedItem:
+     * id, type, entityTypeId): a message or an answer to an invitation names a USER, a community kind a Community, an item
+     * its FeedType name ("Post", "Poll" ...) and number.
+     */
+    static JsonObject customData(int type, String entityId, Integer entityTypeId) {
+        JsonObject customData = new JsonObject();
+        customData.addProperty("id", entityId);
+        if (type == Store.NEW_MESSAGE || type == Store.COMMUNITY_INVITATION_ACCEPTED
+                || type == Store.COMMUNITY_INVITATION_DECLINED) {
+            customData.addProperty("type", "USER");
+        } else if (entityTypeId == null) {
+            customData.addProperty("type", "Community");
+        } else {
+            customData.addProperty("type", ITEM_TYPE_NAMES.getOrDefault(entityTypeId, "Post"));
+            customData.addProperty("entityTypeId", entityTypeId);
+        }
+        return customData;
+    }
+
+    /** The app's FeedType names of the item kinds FeedHandlers stores. */
+    private static final java.util.Map<Integer, String> ITEM_TYPE_NAMES = new java.util.HashMap<>();
+
+    static {
+        ITEM_TYPE_NAMES.put(10, "Post");
+        ITEM_TYPE_NAMES.put(8, "News");
+        ITEM_TYPE_NAMES.put(15, "Poll");
+        ITEM_TYPE_NAMES.put(2, "Emergency Alert");
+        ITEM_TYPE_NAMES.put(7, "Events");
+        ITEM_TYPE_NAMES.put(3, "Training");
+        ITEM_TYPE_NAMES.put(1, "Projects");
+        ITEM_TYPE_NAMES.put(4, "Give Blood");
+    }
+
     private List<JsonObject> of(String userId) {
         return store.notifications.getOrDefault(userId, Collections.<JsonObject>emptyList());
     }

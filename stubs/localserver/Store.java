@@ -273,6 +273,7 @@ final class Store {
             if (entityTypeId != null) {
                 details.addProperty("entityTypeId", entityTypeId);
             }
+            details.add("customData", NotificationHandlers.customData(type, entityId, entityTypeId));
             notification.add("entityDetails", details);
         }
         notifications.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, notification);

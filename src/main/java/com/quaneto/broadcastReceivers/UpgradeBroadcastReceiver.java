@@ -83,11 +83,11 @@ public class UpgradeBroadcastReceiver extends BroadcastReceiver {
                         if (minVersion != null && VersionUtils.compareVersions(version, minVersion) < 0) {
                             startUpgradeActivity(UpdatePolicy.FORCE, latestVersion);
 
-                        } else if (latestVersion != null && VersionUtils.compareVersions(version, latestVersion) < 0 && !VersionUtils.getLastVersion(context).equals(latestVersion)
-                                && VersionUtils.getLastCheckTime(context) < System.currentTimeMillis()) {
-                            // A recommended upgrade is shown only when the latest version is
-                            // newer, differs from the last stored version and the stored check
-                            // time is already past.
+                        } else if (latestVersion != null && VersionUtils.compareVersions(version, latestVersion) < 0 && (!VersionUtils.getLastVersion(context).equals(latestVersion)
+                                || VersionUtils.getLastCheckTime(context) < System.currentTimeMillis())) {
+                            // A recommended upgrade is shown when the latest version is newer and
+                            // either differs from the version "Later" was chosen for or that
+                            // snooze's check time is already past.
                             startUpgradeActivity(UpdatePolicy.RECOMMENDED, latestVersion);
 
                         }

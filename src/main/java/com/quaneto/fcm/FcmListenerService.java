@@ -80,7 +80,7 @@ public class FcmListenerService extends FirebaseMessagingService {
             // The extra key must match the one chatBroadcastIntent writes, or the notification is
             // null here.
             Notification notification = (Notification) intent.getSerializableExtra("com.sarcs.members.EXTRA_NOTIFICATION");
-            NotificationHelper.notifyIfPermitted(FcmListenerService.this, notification);
+            NotificationHelper.notifyIfAllowed(FcmListenerService.this, notification);
             // Stops any lower-priority receivers from also handling the same message.
             abortBroadcast();
         }

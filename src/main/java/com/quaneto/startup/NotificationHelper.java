@@ -4,7 +4,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -17,7 +16,8 @@ import com.sarcs.members.R;
 
 /**
  * Shows a received push as a system notification, with the icon and priority its type has in
- * NotificationDescriptor. Tapping it opens the screen IntentFactory.notificationIntent picks.
+ * NotificationDescriptor. Tapping it opens the splash screen with the notification, which after
+ * sign-in opens the screen IntentFactory.notificationIntent picks.
  */
 public final class NotificationHelper {
     private static final String CHANNEL_ID = "com.sarcs.members.NOTIFICATIONS";
@@ -39,10 +39,7 @@ public final class NotificationHelper {
                     context.getString(R.string.notifications), NotificationManager.IMPORTANCE_DEFAULT));
         }
 
-        Intent intent = IntentFactory.notificationIntent(context, notification);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = IntentFactory.splashNotificationPendingIntent(context, notification);
 
         int icon = R.drawable.ic_app_logo_notification;
         int priority = NotificationCompat.PRIORITY_DEFAULT;
@@ -61,9 +58,5 @@ public final class NotificationHelper {
                 .setContentIntent(contentIntent);
         // One notification per item: a second push about the same item replaces the first.
         manager.notify(notification.getId() == null ? 0 : notification.getId().hashCode(), builder.build());
-    }
-
-    public static void notifyIfPermitted(Context context, Notification notification) {
-        notifyIfAllowed(context, notification);
     }
 }

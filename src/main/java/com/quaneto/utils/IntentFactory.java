@@ -323,7 +323,8 @@ public abstract class IntentFactory {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("com.sarcs.members.EXTRA_NOTIFICATION_MODEL", notification);
 
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        return PendingIntent.getActivity(context, notification.getId() == null ? 0 : notification.getId().hashCode(), intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static Intent eventDetailsIntent(Context context, FeedItem2 feedItem, String source) {
@@ -1966,10 +1967,6 @@ public abstract class IntentFactory {
 
     public static Intent giveBloodIntroIntent(Context context, boolean startFromList, boolean isRegistration) {
         return giveBloodIntroductionIntent(context, startFromList, isRegistration);
-    }
-
-    public static Intent callAmbulanceMembershipIntent(Context context, boolean isMembershipFlow) {
-        return callAmbulanceIntent(context, isMembershipFlow);
     }
 
     public static Intent workExperienceDetailsIntent(Context context, WorkExperience experience) {

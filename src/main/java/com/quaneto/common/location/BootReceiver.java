@@ -21,7 +21,7 @@ public class BootReceiver extends BroadcastReceiver {
             return;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent repeatingIntent = new Intent(context, UpdateLocationService.class);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, repeatingIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, repeatingIntent, PendingIntent.FLAG_IMMUTABLE);
         long oneDay = 4 * AlarmManager.INTERVAL_HOUR;
         // execute every 4 hours
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), oneDay, pendingIntent);

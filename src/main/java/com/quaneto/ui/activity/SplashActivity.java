@@ -28,7 +28,9 @@ public class SplashActivity extends BaseActivity {
             // Finishing before the start keeps the splash off the back stack, so Back from
             // authentication does not return here.
             finish();
-            startActivity(AuthenticationManagerActivity.createIntent(SplashActivity.this));
+            startActivity(AuthenticationManagerActivity.createIntent(SplashActivity.this).putExtra(
+                    "com.sarcs.members.EXTRA_NOTIFICATION_MODEL",
+                    getIntent().getSerializableExtra("com.sarcs.members.EXTRA_NOTIFICATION_MODEL")));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }, 2000L);
     }

@@ -63,8 +63,6 @@ public class NotificationsActivity extends NotificationActivity {
         startActivity(IntentFactory.chatIntentForUser(this, new Member(notificationItem.getCategory().getId(), notificationItem.category.getName(), notificationItem.getCategory().getImage())));
         break;
       case AMBULANCE_ARRIVED:
-        startActivity(IntentFactory.callAmbulanceMembershipIntent(this, false));
-        break;
       case AMBULANCE_CANCELLED:
       case AMBULANCE_CANCELLED_CALLER:
       case AMBULANCE_CANCELLED_STAFF:
