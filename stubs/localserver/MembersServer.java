@@ -40,6 +40,7 @@ public class MembersServer {
 
     private final Store store = new Store();
     private final Router router = new Router();
+    private final AmbulanceHandlers ambulance;
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
@@ -65,6 +66,7 @@ public class MembersServer {
         new OrganizationHandlers(store, users).routes(router);
         new CatalogHandlers(store).routes(router);
         new PaymentHandlers(store).routes(router);
+        (ambulance = new AmbulanceHandlers(store)).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
         feed.routes(router);
@@ -230,6 +232,13 @@ public class MembersServer {
             plan.addProperty("id", id);
             store.membershipPlans.put(id, plan);
             return id;
+        }
+    }
+
+    /** Adds an ambulance cover plan (the app's ambulance MembershipPlan fields, "id" its plan type number). */
+    public String addAmbulancePlan(String json) {
+        synchronized (store) {
+            return ambulance.addPlan(new Gson().fromJson(json, JsonObject.class));
         }
     }
 

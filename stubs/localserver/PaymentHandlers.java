@@ -51,7 +51,8 @@ final class PaymentHandlers {
         payment.add("amount", request.get("amount"));
         payment.addProperty("status", nonce == null ? "PENDING" : "PAID");
         store.payments.add(payment);
-        if (nonce != null && "membership".equals(call.param("paymentType"))) {
+        if (nonce != null && !AmbulanceHandlers.recordCover(store, call.userId, Store.string(request, "itemId"))
+                && "membership".equals(call.param("paymentType"))) {
             JsonObject plan = store.membershipPlans.get(Store.string(request, "itemId"));
             JsonObject membership = new JsonObject();
             membership.addProperty("membershipPlanId", Store.string(request, "itemId"));

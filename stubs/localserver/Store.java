@@ -92,6 +92,11 @@ final class Store {
     // people a user follows
     final Map<String, Set<String>> following = new HashMap<>();
 
+    // ambulance (AmbulanceHandlers): calls by id, cover plans by plan type id, user id -> cover
+    final Map<String, JsonObject> ambulanceCalls = new LinkedHashMap<>();
+    final Map<String, JsonObject> ambulancePlans = new LinkedHashMap<>();
+    final Map<String, JsonObject> ambulanceCovers = new HashMap<>();
+
     // user id -> notifications, newest first
     final Map<String, List<JsonObject>> notifications = new HashMap<>();
 

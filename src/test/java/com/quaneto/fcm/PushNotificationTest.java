@@ -1,0 +1,102 @@
+package com.quaneto.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonParser;
+import com.quaneto.authentication.AuthenticationManagerActivity;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.ui.activity.SplashActivity;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.JsonUtils;
+import com.quaneto.utils.PostExtras;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * A push goes through the ordered broadcast to NotificationHelper and shows as a system
+ * notification; tapping it starts the splash with the notification, which after the account sync
+ * opens the item the push is about.
+ * <p>
+ * The test starts at the ordered broadcast FcmListenerService sends (IntentFactory.chatBroadcastIntent
+ * with the push's JSON read as the service reads it), received by the screen in the foreground:
+ * FcmListenerService itself cannot be loaded in this build, as the served firebase-messaging
+ * 20.1.5 needs internals of firebase-iid 20.1.5 (com.google.firebase.iid.zzbe ...) that the
+ * firebase-iid 20.2.3 the build carries lacks. For the same reason its check that drops a push
+ * that is no JSON is not reached here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class PushNotificationTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void tappingAPushOpensItsPostAfterTheSplash() throws Exception {
+        Person author = Accounts.register(server, "wanjiru.p@example.org", "Wanjiru", "Mwangi");
+        String postId = JsonParser.parseString(Accounts.call(server, author, "POST", "posts",
+                "{\"type\":10,\"description\":\"Volunteers needed\"}")).getAsJsonObject().get("id").getAsString();
+        Accounts.signIn(author);
+
+        Robolectric.buildActivity(MainScreenActivity.class, IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup();
+        com.quaneto.model.entities.Notification push = JsonUtils.gson.fromJson("{\"notificationId\":\"n-1\",\"type\":47,"
+                + "\"title\":\"Juma\",\"message\":\"Juma commented: I can help\",\"entityDetails\":{\"id\":\"" + postId
+                + "\",\"customData\":{\"id\":\"" + postId + "\",\"type\":\"Post\"}}}", com.quaneto.model.entities.Notification.class);
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(IntentFactory.chatBroadcastIntent(push), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> shown = shadowOf(notificationManager()).getAllNotifications();
+        assertEquals(1, shown.size());
+
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals("com.quaneto.ui.activity.SplashActivity", tap.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent auth = shadowOf(splash).getNextStartedActivity();
+        assertEquals("com.quaneto.authentication.AuthenticationManagerActivity", auth.getComponent().getClassName());
+
+        Activity syncing = Robolectric.buildActivity(AuthenticationManagerActivity.class, auth).setup().get();
+        Intent[] opened = new Intent[1];
+        Accounts.await(() -> (opened[0] = next(syncing)) != null);
+        assertEquals("com.quaneto.common.app.post.view.PostDetailsActivity", opened[0].getComponent().getClassName());
+        assertTrue(((PostExtras) opened[0].getSerializableExtra("com.sarcs.members.EXTRA_POST_EXTRAS")).getParams().containsValue(postId));
+    }
+
+    private static NotificationManager notificationManager() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    /** The next Activity the screen or the application started. */
+    private static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent;
+    }
+}
