@@ -99,7 +99,7 @@ final class AmbulanceHandlers {
         return Reply.json(view(request));
     }
 
-    /** GET ambulance/last: the user's latest request, 404 when they never called one. */
+    /** GET ambulance/last: the user's latest request; no content (an empty Maybe) when they never called one. */
     private Reply last(Call call) {
         JsonObject latest = null;
         for (JsonObject request : store.ambulanceCalls.values()) {
@@ -107,7 +107,7 @@ final class AmbulanceHandlers {
                 latest = request;
             }
         }
-        return latest == null ? Reply.error(404, "No ambulance request") : Reply.json(view(latest));
+        return latest == null ? Reply.noContent() : Reply.json(view(latest));
     }
 
     private JsonObject view(JsonObject request) {
@@ -128,14 +128,11 @@ final class AmbulanceHandlers {
 
     /**
      * POST ambulance/membership/order (ProfileDetails): the user's details for the cover they are
-     * about to pay; it needs an address and an emergency contact.
+     * about to pay (or, for a corporate, school or estate plan, the details the cover is offered
+     * on); the order waits for the payment.
      */
     private Reply orderCover(Call call) {
         JsonObject details = call.object().deepCopy();
-        if (Store.string(details, "physicalAddress1") == null || Store.string(details, "emergencyContactName") == null
-                || Store.string(details, "emergencyContactPhone") == null) {
-            return Reply.error(400, "An address and an emergency contact are required");
-        }
         JsonObject cover = store.ambulanceCovers.get(call.userId);
         if (cover == null || cover.get("status").getAsInt() != ACTIVE) {
             cover = new JsonObject();
@@ -147,11 +144,14 @@ final class AmbulanceHandlers {
         return Reply.noContent();
     }
 
-    /** GET ambulance/membership/active: the user's cover (Membership), 404 when they have none. */
+    /**
+     * GET ambulance/membership/active: the user's cover (Membership); no content (an empty Maybe)
+     * when they have none active.
+     */
     private Reply activeCover(Call call) {
         JsonObject cover = store.ambulanceCovers.get(call.userId);
         if (cover == null || cover.get("status").getAsInt() != ACTIVE) {
-            return Reply.error(404, "No active ambulance cover");
+            return Reply.noContent();
         }
         return Reply.json(cover);
     }

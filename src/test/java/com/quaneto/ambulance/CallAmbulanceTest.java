@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,9 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * A member without ambulance cover follows the cover link (DeepLinkTest reaches
@@ -64,25 +63,23 @@ public class CallAmbulanceTest {
     @Test
     public void aCalledAmbulanceIsTrackedAndCancelled() throws Exception {
         Person caller = signedIn("mercy.a@example.org");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(-1.2921);
         here.setLongitude(36.8219);
         here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 
-        Activity form = callForm();
+        Activity form = callForm(here);
+        form.findViewById(R.id.tv_call_ambulance_incident_type).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("712345678");
         shadowOf(form).clickMenuItem(R.id.menu_send);
-        Intent[] status = new Intent[1];
-        Host.await(form, () -> (status[0] = shadowOf(form).getNextStartedActivity()) != null
-                && status[0].getComponent().getClassName().equals(AmbulanceStatusActivity.class.getName()));
-        String id = status[0].getStringExtra("com.sarcs.members.EXTRA_AMBULANCE_ID");
+        Intent status = awaitStarted(form, AmbulanceStatusActivity.class.getName());
+        String id = status.getStringExtra("com.sarcs.members.EXTRA_AMBULANCE_ID");
         assertEquals(1, JsonParser.parseString(Accounts.call(server, caller, "GET", "ambulance/" + id, null))
                 .getAsJsonObject().get("status").getAsInt());
 
-        Activity tracking = Robolectric.buildActivity(AmbulanceStatusActivity.class, status[0]).setup().get();
+        Activity tracking = Robolectric.buildActivity(AmbulanceStatusActivity.class, status).setup().get();
         TextView header = tracking.findViewById(R.id.tv_ambulance_status_header);
         Host.await(tracking, () -> "Ambulance requested".contentEquals(header.getText()));
         tracking.findViewById(R.id.tv_ambulance_status_cancel).performClick();
@@ -94,12 +91,12 @@ public class CallAmbulanceTest {
     @Test
     public void withoutALocationNothingIsSent() throws Exception {
         signedIn("daniel.a@example.org");
-        Activity form = callForm();
+        Activity form = callForm(null);
         ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("712345678");
         shadowOf(form).clickMenuItem(R.id.menu_send);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Please enter a valid location", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(form).getNextStartedActivity() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(Host.texts(form).contains("Please enter a valid location"));
+        assertTrue(!Host.started(form, AmbulanceStatusActivity.class.getName()));
     }
 
     /** Signs the person in and opens the main screen, which caches their profile. */
@@ -112,19 +109,37 @@ public class CallAmbulanceTest {
         return person;
     }
 
-    /** The cover link's router, the plans it opens without cover, and the call form from there. */
-    private static Activity callForm() {
+    /**
+     * The cover link's router, the plans it opens without cover, and the call form from there, on
+     * a phone whose last known location is the given one (none when null).
+     */
+    private static Activity callForm(Location here) {
         Activity router = Robolectric.buildActivity(AmbulanceMembershipRouterActivity.class,
                 AmbulanceMembershipRouterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        Intent[] plansIntent = new Intent[1];
-        Host.await(router, () -> (plansIntent[0] = shadowOf(router).getNextStartedActivity()) != null);
-        assertEquals("com.quaneto.ui.activity.AmbulanceMembershipPlansActivity", plansIntent[0].getComponent().getClassName());
-        Activity plans = launch(plansIntent[0]);
+        Activity plans = launch(awaitStarted(router, "com.quaneto.ui.activity.AmbulanceMembershipPlansActivity"));
         plans.findViewById(R.id.ll_call_an_ambulance_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent call = shadowOf(plans).getNextStartedActivity();
-        assertEquals(CallAmbulanceActivity.class.getName(), call.getComponent().getClassName());
-        return Robolectric.buildActivity(CallAmbulanceActivity.class, call).setup().get();
+        Intent call = awaitStarted(plans, CallAmbulanceActivity.class.getName());
+        ActivityController<CallAmbulanceActivity> form = Robolectric.buildActivity(CallAmbulanceActivity.class, call).create();
+        if (here != null) {
+            shadowOf((LocationManager) form.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        }
+        return form.start().postCreate(null).resume().visible().get();
+    }
+
+    /** The next start of the named Activity (other starts, such as a permission request, passed over). */
+    private static Intent awaitStarted(Activity activity, String className) {
+        Intent[] found = new Intent[1];
+        Host.await(activity, () -> {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(className)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     private static Activity launch(Intent intent) {

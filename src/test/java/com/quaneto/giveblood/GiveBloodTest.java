@@ -1,0 +1,100 @@
+package com.quaneto.giveblood;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonParser;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.ui.activity.giveblood.GiveBloodDonorActivity;
+import com.quaneto.ui.activity.giveblood.GiveBloodIntroductionActivity;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A member opens the give-blood link (DeepLinkTest reaches GiveBloodIntroductionActivity from the
+ * link's data, with the intent the link handler builds): "Give blood" loads their donor record
+ * (GET donors/me) and asks whether they can donate; "Yes" opens the registration, where the chosen
+ * blood group is saved (PUT donors/me). Saving without a blood group asks for one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class GiveBloodTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void aDonorRegistersTheirBloodGroup() throws Exception {
+        Person donor = Accounts.register(server, "faith.b@example.org", "Faith", "Nyambura");
+        Accounts.signIn(donor);
+        Activity registration = registration();
+
+        registration.findViewById(R.id.blood_o).performClick();
+        shadowOf(registration).clickMenuItem(R.id.menu_apply);
+        Host.await(registration, () -> donorRecord(donor).contains("bloodGroup"));
+        assertEquals(1, JsonParser.parseString(donorRecord(donor)).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void savingWithoutABloodGroupAsksForOne() throws Exception {
+        Person donor = Accounts.register(server, "brian.b@example.org", "Brian", "Kiptoo");
+        Accounts.signIn(donor);
+        Activity registration = registration();
+
+        shadowOf(registration).clickMenuItem(R.id.menu_apply);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(registration).contains(registration.getString(R.string.blood_group_select_message)));
+        assertTrue(!donorRecord(donor).contains("bloodGroup"));
+    }
+
+    /** From the link's introduction through "Give blood" and "Yes" to the registration form. */
+    private static Activity registration() {
+        Activity intro = Robolectric.buildActivity(GiveBloodIntroductionActivity.class,
+                IntentFactory.giveBloodIntroductionIntent(RuntimeEnvironment.getApplication(), false, false)).setup().get();
+        intro.findViewById(R.id.btn_give_blood).performClick();
+        Intent[] donorIntent = new Intent[1];
+        Host.await(intro, () -> {
+            for (Intent next; (next = shadowOf(intro).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(GiveBloodDonorActivity.class.getName())) donorIntent[0] = next;
+            }
+            return donorIntent[0] != null;
+        });
+        Activity question = Robolectric.buildActivity(GiveBloodDonorActivity.class, donorIntent[0]).setup().get();
+        question.findViewById(R.id.tv_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(question.findViewById(R.id.blood_o));
+        return question;
+    }
+
+    private static String donorRecord(Person donor) {
+        try {
+            return Accounts.call(server, donor, "GET", "donors/me", null);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
