@@ -52,7 +52,9 @@ public class AmbulanceCoverTest {
     @BeforeClass
     public static void serve() throws Exception {
         server = Host.serve();
-        server.addAmbulancePlan("{\"id\":\"33\",\"name\":\"Company rescue cover\",\"type\":3,\"price\":120000,\"durationDays\":365}");
+        server.addAmbulancePlan("{\"id\":\"33\",\"name\":\"Company rescue cover\",\"type\":3,\"price\":120000,\"durationDays\":365,"
+                + "\"benefits\":{\"items\":[\"Emergency evacuation\",\"First aid on site\"],"
+                + "\"groups\":[{\"name\":\"Who is covered\",\"items\":[\"Every employee on site\"]}]}}");
     }
 
     @Test
