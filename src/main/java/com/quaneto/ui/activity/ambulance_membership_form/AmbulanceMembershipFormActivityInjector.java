@@ -1,10 +1,11 @@
 package com.quaneto.ui.activity.ambulance_membership_form;
 
+import com.quaneto.auth.tasks.UploadFileTask;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the package-private presenter of AmbulanceMembershipFormActivity.
+ * Sets the package-private presenter and profile upload task of AmbulanceMembershipFormActivity.
  */
 public final class AmbulanceMembershipFormActivityInjector implements MembersInjector<AmbulanceMembershipFormActivity> {
   private final Provider<AmbulanceMembershipPresenter> presenterProvider;
@@ -21,5 +22,10 @@ public final class AmbulanceMembershipFormActivityInjector implements MembersInj
   public static void injectPresenter(AmbulanceMembershipFormActivity instance,
       AmbulanceMembershipPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  public static void injectFileUploadTask(AmbulanceMembershipFormActivity instance,
+      UploadFileTask fileUploadTask) {
+    instance.fileUploadTask = fileUploadTask;
   }
 }

@@ -1,5 +1,8 @@
 package com.quaneto.ui.activity.ambulance_membership_form.di;
 
+import com.quaneto.auth.tasks.UploadFileTask;
+import com.quaneto.auth.tasks.UploadFileTaskFactory;
+import com.quaneto.auth.tasks.UploadFileTaskInjector;
 import com.quaneto.di.provider.AppComponent;
 import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipFormActivity;
 import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipFormActivityInjector;
@@ -9,7 +12,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Injects the ambulance membership form: a new presenter per inject call, built on the app
- * component's membership order API and threads.
+ * component's membership order API and threads, and the task that saves the member's profile first.
  */
 public final class AmbulanceMembershipComponent {
 
@@ -30,8 +33,18 @@ public final class AmbulanceMembershipComponent {
                 Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
+    private UploadFileTask provideFileUploadTask() {
+        UploadFileTask task = UploadFileTaskFactory.create(
+                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        UploadFileTaskInjector.injectFileApi(task,
+                Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"));
+        return task;
+    }
+
     public void inject(AmbulanceMembershipFormActivity activity) {
         AmbulanceMembershipFormActivityInjector.injectPresenter(activity, providePresenter());
+        AmbulanceMembershipFormActivityInjector.injectFileUploadTask(activity, provideFileUploadTask());
     }
 
     public static final class Builder {
