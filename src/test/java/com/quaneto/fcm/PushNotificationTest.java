@@ -17,8 +17,8 @@ import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
-import com.quaneto.ui.activity.SplashActivity;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.SplashActivity;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.quaneto.utils.PostExtras;
@@ -79,13 +79,11 @@ public class PushNotificationTest {
         assertEquals("com.quaneto.ui.activity.SplashActivity", tap.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent auth = shadowOf(splash).getNextStartedActivity();
-        assertEquals("com.quaneto.authentication.AuthenticationManagerActivity", auth.getComponent().getClassName());
+        Intent auth = next(splash, "com.quaneto.authentication.AuthenticationManagerActivity");
 
         Activity syncing = Robolectric.buildActivity(AuthenticationManagerActivity.class, auth).setup().get();
         Intent[] opened = new Intent[1];
-        Accounts.await(() -> (opened[0] = next(syncing)) != null);
-        assertEquals("com.quaneto.common.app.post.view.PostDetailsActivity", opened[0].getComponent().getClassName());
+        Accounts.await(() -> (opened[0] = next(syncing, "com.quaneto.common.app.post.view.PostDetailsActivity")) != null);
         assertTrue(((PostExtras) opened[0].getSerializableExtra("com.sarcs.members.EXTRA_POST_EXTRAS")).getParams().containsValue(postId));
     }
 
@@ -93,10 +91,11 @@ public class PushNotificationTest {
         return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
     }
 
-    /** The next Activity the screen or the application started. */
-    private static Intent next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent;
+    /** The next start of the named Activity (other starts, such as a permission request, passed over). */
+    private static Intent next(Activity activity, String className) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(className)) return intent;
+        }
+        return null;
     }
 }

@@ -52,8 +52,7 @@ public class CommentNotificationTest {
         Accounts.call(server, reader, "POST", "posts/" + postId + "/comment", "{\"text\":\"Count me in\"}");
         Accounts.signIn(author);
 
-        Intent next = tapOnlyNotification();
-        assertEquals("com.quaneto.common.app.post.view.PostDetailsActivity", next.getComponent().getClassName());
+        Intent next = tapOnlyNotification("com.quaneto.common.app.post.view.PostDetailsActivity");
         PostExtras extras = (PostExtras) next.getSerializableExtra("com.sarcs.members.EXTRA_POST_EXTRAS");
         assertTrue(extras.getParams().containsValue(postId));
     }
@@ -69,12 +68,12 @@ public class CommentNotificationTest {
         Accounts.call(server, guest, "PUT", "community/" + groupId + "/members", "{}");
         Accounts.signIn(owner);
 
-        Intent next = tapOnlyNotification();
-        assertEquals("com.quaneto.ui.activity.ProfileActivity", next.getComponent().getClassName());
+        Intent next = tapOnlyNotification("com.quaneto.ui.activity.ProfileActivity");
         assertEquals(guest.id, next.getStringExtra("com.sarcs.members.EXTRA_PROFILE_ID"));
     }
 
-    private static Intent tapOnlyNotification() {
+    /** Taps the only row of the notifications screen; answers the start of the named Activity it makes. */
+    private static Intent tapOnlyNotification(String className) {
         Intent intent = NotificationActivity.createIntent(RuntimeEnvironment.getApplication(), NotificationsActivity.class, true);
         NotificationsActivity shown = Robolectric.buildActivity(NotificationsActivity.class, intent).setup().get();
         SuperRecyclerView rows = shown.findViewById(R.id.list);
@@ -83,7 +82,13 @@ public class CommentNotificationTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         list.getChildAt(0).performClick();
-        Accounts.await(() -> shadowOf(shown).peekNextStartedActivity() != null);
-        return shadowOf(shown).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        Accounts.await(() -> {
+            for (Intent started; (started = shadowOf(shown).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(className)) next[0] = started;
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 }
