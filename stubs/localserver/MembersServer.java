@@ -40,6 +40,7 @@ public class MembersServer {
 
     private final Store store = new Store();
     private final Router router = new Router();
+    private final AmbulanceHandlers ambulance;
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
@@ -69,6 +70,7 @@ public class MembersServer {
         new PaymentHandlers(store).routes(router);
         new ContentHandlers(store).routes(router);
         new WalletHandlers(store).routes(router);
+        (ambulance = new AmbulanceHandlers(store)).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
         feed.routes(router);
@@ -295,6 +297,13 @@ public class MembersServer {
     public void addMatch(String json) {
         synchronized (store) {
             store.matches.add(new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
+    /** Adds an ambulance cover plan (the app's ambulance MembershipPlan fields, "id" its plan type number). */
+    public String addAmbulancePlan(String json) {
+        synchronized (store) {
+            return ambulance.addPlan(new Gson().fromJson(json, JsonObject.class));
         }
     }
 

@@ -62,7 +62,8 @@ final class PaymentHandlers {
             return Reply.error(400, "payment_method_nonce is required");
         }
         JsonObject payment = record(call, system, call.param("paymentType"), request, nonce == null ? "PENDING" : "PAID");
-        if (nonce != null && "membership".equals(call.param("paymentType"))) {
+        if (nonce != null && !AmbulanceHandlers.recordCover(store, call.userId, Store.string(request, "itemId"))
+                && "membership".equals(call.param("paymentType"))) {
             store.users.get(call.userId).add("membershipDetails", membership(Store.string(request, "itemId")));
         }
         JsonObject account = new JsonObject();

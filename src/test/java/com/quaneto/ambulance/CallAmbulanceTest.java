@@ -1,0 +1,153 @@
+package com.quaneto.ambulance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonParser;
+import com.quaneto.cache.UserProfileCache;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.AmbulanceMembershipRouterActivity;
+import com.quaneto.ui.activity.AmbulanceStatusActivity;
+import com.quaneto.ui.activity.CallAmbulanceActivity;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A member without ambulance cover follows the cover link (DeepLinkTest reaches
+ * AmbulanceMembershipRouterActivity from the link's data): the plans screen offers to call an
+ * ambulance; the call form sends the request with the phone's location and the status screen
+ * polls it, and the member cancels it within the window. Without a location the form says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class CallAmbulanceTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void aCalledAmbulanceIsTrackedAndCancelled() throws Exception {
+        Person caller = signedIn("mercy.a@example.org");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-1.2921);
+        here.setLongitude(36.8219);
+        here.setTime(System.currentTimeMillis());
+
+        Activity form = callForm(here);
+        form.findViewById(R.id.tv_call_ambulance_incident_type).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("712345678");
+        shadowOf(form).clickMenuItem(R.id.menu_send);
+        Intent status = awaitStarted(form, AmbulanceStatusActivity.class.getName());
+        String id = status.getStringExtra("com.sarcs.members.EXTRA_AMBULANCE_ID");
+        assertEquals(1, JsonParser.parseString(Accounts.call(server, caller, "GET", "ambulance/" + id, null))
+                .getAsJsonObject().get("status").getAsInt());
+
+        Activity tracking = Robolectric.buildActivity(AmbulanceStatusActivity.class, status).setup().get();
+        TextView header = tracking.findViewById(R.id.tv_ambulance_status_header);
+        Host.await(tracking, () -> "Ambulance requested".contentEquals(header.getText()));
+        tracking.findViewById(R.id.tv_ambulance_status_cancel).performClick();
+        Host.await(tracking, () -> "Ambulance canceled".contentEquals(header.getText()));
+        assertEquals(4, JsonParser.parseString(Accounts.call(server, caller, "GET", "ambulance/" + id, null))
+                .getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void withoutALocationNothingIsSent() throws Exception {
+        signedIn("daniel.a@example.org");
+        Activity form = callForm(null);
+        ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("712345678");
+        shadowOf(form).clickMenuItem(R.id.menu_send);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(Host.texts(form).contains("Please enter a valid location"));
+        assertTrue(!Host.started(form, AmbulanceStatusActivity.class.getName()));
+    }
+
+    /** Signs the person in and opens the main screen, which caches their profile. */
+    private static Person signedIn(String email) throws Exception {
+        Person person = Accounts.register(server, email, "Amani", "Njoroge");
+        Accounts.signIn(person);
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(main, () -> UserProfileCache.getInstance(main).getUserProfile() != null);
+        return person;
+    }
+
+    /**
+     * The cover link's router, the plans it opens without cover, and the call form from there, on
+     * a phone whose last known location is the given one (none when null).
+     */
+    private static Activity callForm(Location here) {
+        Activity router = Robolectric.buildActivity(AmbulanceMembershipRouterActivity.class,
+                AmbulanceMembershipRouterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Activity plans = launch(awaitStarted(router, "com.quaneto.ui.activity.AmbulanceMembershipPlansActivity"));
+        plans.findViewById(R.id.ll_call_an_ambulance_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent call = awaitStarted(plans, CallAmbulanceActivity.class.getName());
+        ActivityController<CallAmbulanceActivity> form = Robolectric.buildActivity(CallAmbulanceActivity.class, call).create();
+        if (here != null) {
+            shadowOf((LocationManager) form.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        }
+        return form.start().postCreate(null).resume().visible().get();
+    }
+
+    /** The next start of the named Activity (other starts, such as a permission request, passed over). */
+    private static Intent awaitStarted(Activity activity, String className) {
+        Intent[] found = new Intent[1];
+        Host.await(activity, () -> {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(className)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static Activity launch(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
