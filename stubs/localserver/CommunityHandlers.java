@@ -182,6 +182,7 @@ final class CommunityHandlers {
         community.addProperty("date", Store.now());
         community.remove("role");
         community.remove("members");
+        EnrollmentHandlers.fileUnderHomeOrganization(store, community);
         store.communities.put(id, community);
         store.roles(id).put(call.userId, OWNER);
         return Reply.json(render(id, call.userId));

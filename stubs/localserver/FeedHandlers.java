@@ -226,6 +226,8 @@ final class FeedHandlers {
         if (communityId != null) {
             item.addProperty("communityId", communityId);
             item.addProperty("communityName", Store.string(store.communities.get(communityId), "name"));
+        } else {
+            EnrollmentHandlers.fileUnderHomeOrganization(store, item);
         }
         item.remove("isLiked");
         item.remove("numOfLikes");

@@ -65,6 +65,7 @@ public class MembersServer {
         new OrganizationHandlers(store, users).routes(router);
         new CatalogHandlers(store).routes(router);
         new PaymentHandlers(store).routes(router);
+        new EnrollmentHandlers(store).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
         feed.routes(router);

@@ -21,9 +21,9 @@ public class EventIdLoader {
 
     private String query;
 
-    private boolean openOnly;
+    private Boolean openOnly;
 
-    private boolean featuredOnly;
+    private Boolean featuredOnly;
 
     private int offset;
 
@@ -47,16 +47,16 @@ public class EventIdLoader {
     }
 
     /**
-     * Sent as the upcoming flag.
+     * Sent as the attending flag (null: attending or not).
      */
-    public void setOpenOnly(boolean openOnly) {
+    public void setOpenOnly(Boolean openOnly) {
         this.openOnly = openOnly;
     }
 
     /**
-     * Sent as the attending flag.
+     * Sent as the upcoming flag (null: upcoming or past).
      */
-    public void setFeaturedOnly(boolean featuredOnly) {
+    public void setFeaturedOnly(Boolean featuredOnly) {
         this.featuredOnly = featuredOnly;
     }
 
@@ -87,7 +87,7 @@ public class EventIdLoader {
      * once the caller subscribes.
      */
     public Single<String> execute() {
-        return eventApi.fetchFilteredEventIds(query, null, null, offset, limit, openOnly, featuredOnly, city, region)
+        return eventApi.fetchFilteredEventIds(query, null, null, offset, limit, featuredOnly, openOnly, city, region)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler());
     }

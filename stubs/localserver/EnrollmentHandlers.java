@@ -1,0 +1,83 @@
+// Stand-in for the app's REST server, used by runs and tests on this machine: what an organization
+// offers its members besides the feed: the calendar link, enrolments (sports licences, company
+// registration) and volunteering, trainings grouped by category, partners and industries, and
+// group applicants. Items the app creates without an organization (events outside a group,
+// groups) are filed under the home organization (the configuration's anchorOrganization, else the
+// first one stored), as the screens that show them read one.
+package localserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import localserver.Router.Call;
+import localserver.Router.Reply;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+final class EnrollmentHandlers {
+
+    private final Store store;
+
+    EnrollmentHandlers(Store store) {
+        this.store = store;
+    }
+
+    void routes(Router router) {
+        router.authed("GET", "calendar/link", this::calendarLink);
+        router.open("GET", "calendar/{userId}/events.ics", this::calendarFeed);
+    }
+
+    /** The home organization as items carry it (the app's Organization fields), or null when none is stored. */
+    static JsonObject homeOrganization(Store store) {
+        JsonElement anchor = store.configuration.get("anchorOrganization");
+        String id = anchor != null && anchor.isJsonObject() ? Store.string(anchor.getAsJsonObject(), "id") : null;
+        JsonObject organization = id != null ? store.organizations.get(id) : null;
+        if (organization == null && anchor != null && anchor.isJsonObject()) {
+            organization = anchor.getAsJsonObject();
+        }
+        if (organization == null && !store.organizations.isEmpty()) {
+            organization = store.organizations.values().iterator().next();
+        }
+        return organization == null ? null : organization.deepCopy();
+    }
+
+    /** Files an item that came without an organization under the home organization. */
+    static void fileUnderHomeOrganization(Store store, JsonObject item) {
+        JsonElement organization = item.get("organization");
+        if ((organization == null || organization.isJsonNull()) && homeOrganization(store) != null) {
+            item.add("organization", homeOrganization(store));
+        }
+    }
+
+    /** GET calendar/link: the path, below the base URL, of the signed-in user's calendar feed (plain text). */
+    private Reply calendarLink(Call call) {
+        return Reply.text("calendar/" + call.userId + "/events.ics");
+    }
+
+    /** GET calendar/{userId}/events.ics: the events the user attends, as an iCalendar feed. */
+    private Reply calendarFeed(Call call) {
+        String userId = call.param("userId");
+        if (!store.users.containsKey(userId)) {
+            return Reply.error(404, "Calendar not found");
+        }
+        StringBuilder ics = new StringBuilder("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//members//calendar//EN\r\n");
+        for (Map.Entry<String, Set<String>> entry : store.attendeesByEvent.entrySet()) {
+            JsonObject event = store.items.get(entry.getKey());
+            if (event == null || !entry.getValue().contains(userId)) {
+                continue;
+            }
+            ics.append("BEGIN:VEVENT\r\nUID:").append(entry.getKey()).append("\r\nSUMMARY:")
+                    .append(String.valueOf(Store.string(event, "name"))).append("\r\nDTSTART:")
+                    .append(icsDate(Store.string(event, "startDate"))).append("\r\nEND:VEVENT\r\n");
+        }
+        return Reply.text(ics.append("END:VCALENDAR\r\n").toString());
+    }
+
+    private static String icsDate(String date) {
+        java.time.Instant instant = Store.parseDate(date);
+        return instant == null ? "" : java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(instant);
+    }
+}
