@@ -122,6 +122,7 @@ final class CommunityHandlers {
                 }
                 if (role == OWNER || role == MODERATOR) {
                     actions.add("APPROVE_JOIN");
+                    actions.add("REMOVE");
                     actions.add("UPDATE");
                 }
             }

@@ -27,6 +27,7 @@ final class EnrollmentHandlers {
     void routes(Router router) {
         router.authed("GET", "calendar/link", this::calendarLink);
         router.open("GET", "calendar/{userId}/events.ics", this::calendarFeed);
+        router.authed("PUT", "community/{feedId}/applicants/{userId}", this::approveApplicant);
     }
 
     /** The home organization as items carry it (the app's Organization fields), or null when none is stored. */
@@ -73,6 +74,34 @@ final class EnrollmentHandlers {
                     .append(icsDate(Store.string(event, "startDate"))).append("\r\nEND:VEVENT\r\n");
         }
         return Reply.text(ics.append("END:VCALENDAR\r\n").toString());
+    }
+
+    /**
+     * PUT community/{feedId}/applicants/{userId}: the group's owner or a moderator accepts an
+     * applicant, who becomes a member and hears of it. Answers the new membership.
+     */
+    private Reply approveApplicant(Call call) {
+        String communityId = call.param("feedId");
+        String userId = call.param("userId");
+        if (!store.communities.containsKey(communityId)) {
+            return Reply.error(404, "Community not found");
+        }
+        Map<String, Integer> roles = store.roles(communityId);
+        Integer role = roles.get(call.userId);
+        if (role == null || (role != CommunityHandlers.OWNER && role != CommunityHandlers.MODERATOR)) {
+            return Reply.error(403, "Only the owner or a moderator can accept applicants");
+        }
+        if (!Integer.valueOf(CommunityHandlers.APPLICANT).equals(roles.get(userId))) {
+            return Reply.error(404, "No such applicant");
+        }
+        roles.put(userId, CommunityHandlers.MEMBER);
+        String name = Store.string(store.communities.get(communityId), "name");
+        store.notify(userId, Store.COMMUNITY_APPLICANT_APPROVED, name, "You were accepted in " + name, communityId, null, name);
+        JsonObject membership = new JsonObject();
+        membership.addProperty("id", communityId);
+        membership.addProperty("userId", userId);
+        membership.addProperty("role", CommunityHandlers.MEMBER);
+        return Reply.json(membership);
     }
 
     private static String icsDate(String date) {
