@@ -28,6 +28,7 @@ final class EnrollmentHandlers {
         router.authed("GET", "calendar/link", this::calendarLink);
         router.open("GET", "calendar/{userId}/events.ics", this::calendarFeed);
         router.authed("PUT", "community/{feedId}/applicants/{userId}", this::approveApplicant);
+        router.authed("GET", "search/grouped", this::searchGrouped);
     }
 
     /** The home organization as items carry it (the app's Organization fields), or null when none is stored. */
@@ -102,6 +103,49 @@ final class EnrollmentHandlers {
         membership.addProperty("userId", userId);
         membership.addProperty("role", CommunityHandlers.MEMBER);
         return Reply.json(membership);
+    }
+
+    /**
+     * GET search/grouped?type=&groupBy=trainingType&trainingType=&organizations=&take=&skip=: the
+     * items of the given types (trainings by default) in one page per requested training type,
+     * {"data": [{"groupValue", "count", "data": [...]}]}, newest first.
+     */
+    private Reply searchGrouped(Call call) {
+        java.util.Set<Integer> types = new java.util.HashSet<>();
+        for (String type : call.queryAll("type")) {
+            for (String part : type.split(",")) {
+                if (!part.trim().isEmpty()) {
+                    types.add(Integer.parseInt(part.trim()));
+                }
+            }
+        }
+        if (types.isEmpty()) {
+            types.add(FeedHandlers.KINDS.get("trainings"));
+        }
+        java.util.List<String> organizations = call.queryAll("organizations");
+        java.util.List<String> groups = new java.util.ArrayList<>(call.queryAll("trainingType"));
+        java.util.List<JsonObject> items = new java.util.ArrayList<>(store.items.values());
+        Collections.reverse(items);
+        com.google.gson.JsonArray pages = new com.google.gson.JsonArray();
+        for (String group : groups) {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonObject item : items) {
+                JsonElement organization = item.get("organization");
+                String organizationId = organization != null && organization.isJsonObject()
+                        ? Store.string(organization.getAsJsonObject(), "id") : null;
+                String trainingType = Store.string(item, "trainingType");
+                if (types.contains(FeedHandlers.typeOf(item)) && group.equals(trainingType == null ? "-1" : trainingType)
+                        && (organizations.isEmpty() || organizations.contains(organizationId))) {
+                    found.add(item);
+                }
+            }
+            JsonObject page = Store.page(found, call.queryInt("skip", 0), call.queryInt("take", 0));
+            page.addProperty("groupValue", group);
+            pages.add(page);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", pages);
+        return Reply.json(answer);
     }
 
     private static String icsDate(String date) {

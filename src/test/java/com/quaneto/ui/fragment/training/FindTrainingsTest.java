@@ -1,0 +1,75 @@
+package com.quaneto.ui.fragment.training;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quaneto.flow.TrainingFlow;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.orm.feed.Organization;
+import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
+import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.JsonUtils;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A member opens an organization's Training app from its hub: trainings show under their
+ * category; one without any material says there is no training information when taken.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindTrainingsTest {
+
+    private static MembersServer server;
+    private static String organizationId;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"First Aid School\",\"apps\":[{\"app\":\"TRAINING\"}]}");
+    }
+
+    @Test
+    public void trainingsShowByCategory() throws Exception {
+        Accounts.Person trainer = Accounts.register(server, "j16.tia@example.org", "Tia", "Trainer");
+        Accounts.call(server, trainer, "POST", "trainings", "{\"type\":3,\"name\":\"CPR basics\",\"trainingType\":1,"
+                + "\"externalUrl\":\"https://example.org/cpr\"}");
+        Activity hub = openTrainings(Accounts.register(server, "j16.lea@example.org", "Lea", "Learner"));
+        Host.await(hub, () -> Host.texts(hub).contains("CPR basics"));
+    }
+
+    @Test
+    public void aTrainingWithoutMaterialSaysSo() throws Exception {
+        Accounts.Person trainer = Accounts.register(server, "j16.tom@example.org", "Tom", "Trainer");
+        Accounts.call(server, trainer, "POST", "trainings", "{\"type\":3,\"name\":\"Knots\",\"trainingType\":1}");
+        Activity hub = openTrainings(Accounts.register(server, "j16.leo@example.org", "Leo", "Learner"));
+        Host.await(hub, () -> Host.texts(hub).contains("Knots"));
+        hub.findViewById(R.id.rv_training_list).findViewById(R.id.rl_training_item_container).performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName())
+                .asSubclass(Activity.class), open).setup().get();
+        details.findViewById(R.id.ll_training_action).performClick();
+        String message = details.getString(R.string.no_training_info);
+        Host.await(details, () -> Host.texts(details).contains(message));
+        assertTrue(Host.texts(details).contains("Knots"));
+    }
+
+    private static Activity openTrainings(Accounts.Person me) throws Exception {
+        Accounts.signIn(me);
+        Organization organization = JsonUtils.gson.fromJson(
+                Accounts.call(server, me, "GET", "organizations/" + organizationId, null), Organization.class);
+        return Robolectric.buildActivity(OrganizationFeaturesActivity.class, IntentFactory.organizationFeaturesIntent(
+                RuntimeEnvironment.getApplication(), new TrainingFlow(false), organization)).setup().get();
+    }
+}
