@@ -29,6 +29,9 @@ final class EnrollmentHandlers {
         router.open("GET", "calendar/{userId}/events.ics", this::calendarFeed);
         router.authed("PUT", "community/{feedId}/applicants/{userId}", this::approveApplicant);
         router.authed("GET", "search/grouped", this::searchGrouped);
+        router.authed("GET", "partners/search", this::partners);
+        router.authed("GET", "partners", this::partners);
+        router.authed("GET", "taxonomy/industry", this::industries);
     }
 
     /** The home organization as items carry it (the app's Organization fields), or null when none is stored. */
@@ -146,6 +149,51 @@ final class EnrollmentHandlers {
         JsonObject answer = new JsonObject();
         answer.add("data", pages);
         return Reply.json(answer);
+    }
+
+    /**
+     * GET partners[/search]?organizationId=&queryTerm=&name=&industry=&type=&skip=&take=: the
+     * companies (organizations with an industry) by name, industry and type; with organizationId,
+     * only the partners of that organization (their "organizationId") where they name one.
+     */
+    private Reply partners(Call call) {
+        String term = call.query("queryTerm") != null ? call.query("queryTerm") : call.query("name");
+        String needle = term == null ? "" : term.trim().toLowerCase(java.util.Locale.US);
+        java.util.List<String> industries = call.queryAll("industry");
+        String type = call.query("type");
+        String organizationId = call.query("organizationId");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject organization : store.organizations.values()) {
+            String name = String.valueOf(Store.string(organization, "name")).toLowerCase(java.util.Locale.US);
+            String partnerOf = Store.string(organization, "organizationId");
+            if (Store.string(organization, "industry") != null && name.contains(needle)
+                    && (industries.isEmpty() || industries.contains(Store.string(organization, "industry")))
+                    && (type == null || type.isEmpty() || type.equals(Store.string(organization, "type")))
+                    && (organizationId == null || partnerOf == null || organizationId.equals(partnerOf))) {
+                found.add(organization.deepCopy());
+            }
+        }
+        return Reply.json(Store.page(found, call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    /** GET taxonomy/industry: the industries of the stored companies with how many each has ({value, title, frequency}). */
+    private Reply industries(Call call) {
+        Map<String, Integer> counts = new java.util.TreeMap<>();
+        for (JsonObject organization : store.organizations.values()) {
+            String industry = Store.string(organization, "industry");
+            if (industry != null) {
+                counts.merge(industry, 1, Integer::sum);
+            }
+        }
+        java.util.List<JsonObject> tags = new java.util.ArrayList<>();
+        for (Map.Entry<String, Integer> entry : counts.entrySet()) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("value", entry.getKey());
+            tag.addProperty("title", entry.getKey());
+            tag.addProperty("frequency", entry.getValue());
+            tags.add(tag);
+        }
+        return Reply.json(Store.page(tags, 0, 0));
     }
 
     private static String icsDate(String date) {

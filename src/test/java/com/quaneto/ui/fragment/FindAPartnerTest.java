@@ -1,0 +1,77 @@
+package com.quaneto.ui.fragment;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.quaneto.flow.FindPartnersFlow;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.orm.feed.Organization;
+import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
+import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.JsonUtils;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A member opens an organization's Find-a-partner app from its hub and searches its partner companies. */
+@RunWith(RobolectricTestRunner.class)
+public class FindAPartnerTest {
+
+    private static MembersServer server;
+    private static String organizationId;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"Chamber of Trade\",\"apps\":[{\"app\":\"FIND_A_PARTNER\"}]}");
+        server.addOrganization("{\"name\":\"Blue Fisheries\",\"industry\":\"Fishing\",\"organizationId\":\"" + organizationId + "\"}");
+        server.addOrganization("{\"name\":\"Green Farms\",\"industry\":\"Agriculture\",\"organizationId\":\"" + organizationId + "\"}");
+    }
+
+    @Test
+    public void thePartnersShow() throws Exception {
+        Activity hub = openPartners(Accounts.register(server, "j46.pia@example.org", "Pia", "Partner"));
+        Host.await(hub, () -> Host.texts(hub).contains("Blue Fisheries") && Host.texts(hub).contains("Green Farms"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesSaysThereIsNoData() throws Exception {
+        Activity hub = openPartners(Accounts.register(server, "j46.sam@example.org", "Sam", "Searcher"));
+        Host.await(hub, () -> Host.texts(hub).contains("Blue Fisheries"));
+        FindAPartnerFragment partners = find(((FragmentActivity) hub).getSupportFragmentManager());
+        partners.onQueryTextChange("Mining");
+        String message = hub.getString(R.string.no_data_to_display);
+        Host.await(hub, () -> Host.texts(hub).contains(message));
+        assertFalse(Host.texts(hub).contains("Blue Fisheries"));
+    }
+
+    private static FindAPartnerFragment find(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof FindAPartnerFragment) return (FindAPartnerFragment) fragment;
+            FindAPartnerFragment child = find(fragment.getChildFragmentManager());
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static Activity openPartners(Accounts.Person me) throws Exception {
+        Accounts.signIn(me);
+        Organization organization = JsonUtils.gson.fromJson(
+                Accounts.call(server, me, "GET", "organizations/" + organizationId, null), Organization.class);
+        return Robolectric.buildActivity(OrganizationFeaturesActivity.class, IntentFactory.organizationFeaturesIntent(
+                RuntimeEnvironment.getApplication(), new FindPartnersFlow(false), organization)).setup().get();
+    }
+}
