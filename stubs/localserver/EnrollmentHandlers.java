@@ -29,6 +29,11 @@ final class EnrollmentHandlers {
         router.open("GET", "calendar/{userId}/events.ics", this::calendarFeed);
         router.authed("PUT", "community/{feedId}/applicants/{userId}", this::approveApplicant);
         router.authed("GET", "search/grouped", this::searchGrouped);
+        router.authed("POST", "organizations/{id}/join/enroll", this::enroll);
+        router.authed("PUT", "organizations/{id}/join/enroll", this::enroll);
+        router.authed("POST", "organizations/{id}/resubmit/enroll", this::enroll);
+        router.authed("GET", "organizations/{id}/enrollments", this::enrollments);
+        router.authed("PUT", "organizations/{id}/enrollments/{userId}", this::review);
         router.authed("GET", "partners/search", this::partners);
         router.authed("GET", "partners", this::partners);
         router.authed("GET", "taxonomy/industry", this::industries);
@@ -53,6 +58,126 @@ final class EnrollmentHandlers {
         JsonElement organization = item.get("organization");
         if ((organization == null || organization.isJsonNull()) && homeOrganization(store) != null) {
             item.add("organization", homeOrganization(store));
+        }
+    }
+
+    /**
+     * The user's enrolments in the organization (MembershipCard fields: type, status, planId, plan,
+     * formData, cardId, expiration, declineReason), one per type; the live list.
+     */
+    static com.google.gson.JsonArray enrollmentsOf(Store store, String organizationId, String userId) {
+        return store.enrollments.computeIfAbsent(organizationId, k -> new java.util.HashMap<>())
+                .computeIfAbsent(userId, k -> new com.google.gson.JsonArray());
+    }
+
+    /** The enrolments as the viewer reads them on the organization: their own only. */
+    static com.google.gson.JsonArray viewOfEnrollments(Store store, String organizationId, String viewerId) {
+        return enrollmentsOf(store, organizationId, viewerId).deepCopy();
+    }
+
+    private static JsonObject enrollmentOf(com.google.gson.JsonArray enrollments, String type) {
+        for (JsonElement enrollment : enrollments) {
+            if (type.equals(Store.string(enrollment.getAsJsonObject(), "type"))) {
+                return enrollment.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST organizations/{id}/join/enroll (and PUT, and POST .../resubmit/enroll) with {type,
+     * formData, planId?}: the signed-in user applies (again). A licence waits for the
+     * organization's review (PENDING); a company registration is on file at once (ACTIVE).
+     */
+    private Reply enroll(Call call) {
+        String organizationId = call.param("id");
+        if (!store.organizations.containsKey(organizationId)) {
+            return Reply.error(404, "Organization not found");
+        }
+        JsonObject body = call.object();
+        String type = Store.string(body, "type");
+        if (type == null || !body.has("formData")) {
+            return Reply.error(400, "An enrolment needs a type and its form");
+        }
+        com.google.gson.JsonArray enrollments = enrollmentsOf(store, organizationId, call.userId);
+        JsonObject enrollment = enrollmentOf(enrollments, type);
+        if (enrollment == null) {
+            enrollment = new JsonObject();
+            enrollment.addProperty("type", type);
+            enrollment.addProperty("cardId", store.newId());
+            enrollments.add(enrollment);
+        }
+        enrollment.add("formData", body.get("formData").deepCopy());
+        for (String key : new String[]{"planId", "plan"}) {
+            if (body.has(key)) {
+                enrollment.add(key, body.get(key).deepCopy());
+            }
+        }
+        String planId = Store.string(enrollment, "planId");
+        if (planId != null && store.membershipPlans.containsKey(planId)) {
+            enrollment.add("plan", store.membershipPlans.get(planId).deepCopy());
+        }
+        enrollment.remove("declineReason");
+        enrollment.addProperty("status", "COMPANY_REGISTRATION".equals(type) ? "ACTIVE" : "PENDING");
+        return Reply.json(enrollment);
+    }
+
+    /** GET organizations/{id}/enrollments?type=: the signed-in user's enrolments there, {count, data}. */
+    private Reply enrollments(Call call) {
+        if (!store.organizations.containsKey(call.param("id"))) {
+            return Reply.error(404, "Organization not found");
+        }
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement enrollment : enrollmentsOf(store, call.param("id"), call.userId)) {
+            String type = call.query("type");
+            if (type == null || type.equals(Store.string(enrollment.getAsJsonObject(), "type"))) {
+                found.add(enrollment.getAsJsonObject().deepCopy());
+            }
+        }
+        return Reply.json(Store.page(found, 0, 0));
+    }
+
+    /**
+     * PUT organizations/{id}/enrollments/{userId} with {type, status: APPROVED|DECLINED,
+     * declineReason?}: one of the organization's staff (its creator "ownerId", or anyone where it
+     * names none) reviews a pending enrolment.
+     */
+    private Reply review(Call call) {
+        JsonObject organization = store.organizations.get(call.param("id"));
+        if (organization == null) {
+            return Reply.error(404, "Organization not found");
+        }
+        String owner = Store.string(organization, "ownerId");
+        if (owner != null && !owner.equals(call.userId)) {
+            return Reply.error(403, "Only the organization's staff review enrolments");
+        }
+        JsonObject body = call.object();
+        String status = Store.string(body, "status");
+        JsonObject enrollment = enrollmentOf(enrollmentsOf(store, call.param("id"), call.param("userId")),
+                String.valueOf(Store.string(body, "type")));
+        if (enrollment == null || !"PENDING".equals(Store.string(enrollment, "status"))) {
+            return Reply.error(404, "No pending enrolment");
+        }
+        if (!"APPROVED".equals(status) && !"DECLINED".equals(status)) {
+            return Reply.error(400, "A review approves or declines");
+        }
+        enrollment.addProperty("status", status);
+        Store.copy(body, enrollment, "declineReason");
+        return Reply.json(enrollment);
+    }
+
+    /**
+     * Called by PaymentHandlers.checkout for a paid licence checkout: the payer's approved licence
+     * with the organization becomes active for a year.
+     */
+    static void licencePaid(Store store, String userId, String organizationId) {
+        if (organizationId == null || !store.organizations.containsKey(organizationId)) {
+            return;
+        }
+        JsonObject licence = enrollmentOf(enrollmentsOf(store, organizationId, userId), "LICENSE");
+        if (licence != null && "APPROVED".equals(Store.string(licence, "status"))) {
+            licence.addProperty("status", "ACTIVE");
+            licence.addProperty("expiration", java.time.LocalDate.now().plusYears(1).toString());
         }
     }
 

@@ -45,6 +45,7 @@ final class OrganizationHandlers {
         Set<String> followers = followersOf(organizationId);
         view.addProperty("follows", followers.contains(viewerId));
         view.addProperty("userCount", followers.size());
+        view.add("enrollments", EnrollmentHandlers.viewOfEnrollments(store, organizationId, viewerId));
         if (!view.has("disableUnfollow")) {
             view.addProperty("disableUnfollow", false);
         }

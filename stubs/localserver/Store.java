@@ -89,6 +89,9 @@ final class Store {
     /** Checkouts taken (PaymentHandlers), in order. */
     final List<JsonObject> payments = new ArrayList<>();
 
+    // enrolments (EnrollmentHandlers): organization id -> user id -> that user's MembershipCard records
+    final Map<String, Map<String, JsonArray>> enrollments = new HashMap<>();
+
     // people a user follows
     final Map<String, Set<String>> following = new HashMap<>();
 
