@@ -122,16 +122,21 @@ final class EnrollmentHandlers {
         return Reply.json(enrollment);
     }
 
-    /** GET organizations/{id}/enrollments?type=: the signed-in user's enrolments there, {count, data}. */
+    /**
+     * GET organizations/{id}/enrollments?type=: the plans the organization offers for that kind of
+     * enrolment (membership plans a test added with "organizationId" and "type", e.g. LICENSE),
+     * {count, data}.
+     */
     private Reply enrollments(Call call) {
         if (!store.organizations.containsKey(call.param("id"))) {
             return Reply.error(404, "Organization not found");
         }
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
-        for (JsonElement enrollment : enrollmentsOf(store, call.param("id"), call.userId)) {
+        for (JsonObject plan : store.membershipPlans.values()) {
             String type = call.query("type");
-            if (type == null || type.equals(Store.string(enrollment.getAsJsonObject(), "type"))) {
-                found.add(enrollment.getAsJsonObject().deepCopy());
+            if (call.param("id").equals(Store.string(plan, "organizationId"))
+                    && (type == null || type.equals(Store.string(plan, "type")))) {
+                found.add(plan.deepCopy());
             }
         }
         return Reply.json(Store.page(found, 0, 0));

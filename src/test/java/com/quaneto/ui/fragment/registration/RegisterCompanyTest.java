@@ -55,8 +55,8 @@ public class RegisterCompanyTest {
         webView(form).getWebViewClient().shouldOverrideUrlLoading(webView(form), "https://members.example/registration-form/?form=" + data);
         Host.await(form, form::isFinishing);
 
-        JsonObject enrollment = JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId + "/enrollments?type=COMPANY_REGISTRATION", null))
-                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject enrollment = JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId, null))
+                .getAsJsonObject().getAsJsonArray("enrollments").get(0).getAsJsonObject();
         assertEquals("Cara Bakery Ltd", enrollment.getAsJsonObject("formData").get("companyName").getAsString());
         Activity hub = openHub(me);
         Host.await(hub, () -> shows(((androidx.fragment.app.FragmentActivity) hub).getSupportFragmentManager(), RegistrationSubmittingFragment.class));
@@ -70,8 +70,8 @@ public class RegisterCompanyTest {
         webView(form).getWebViewClient().shouldOverrideUrlLoading(webView(form), "https://members.example/registration-form/help");
         Host.await(form, () -> true);
         assertFalse(form.isFinishing());
-        assertEquals(0, JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId + "/enrollments", null))
-                .getAsJsonObject().get("count").getAsInt());
+        assertEquals(0, JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId, null))
+                .getAsJsonObject().getAsJsonArray("enrollments").size());
     }
 
     private static boolean shows(androidx.fragment.app.FragmentManager fragments, Class<?> type) {
