@@ -34,6 +34,7 @@ final class EnrollmentHandlers {
         router.authed("POST", "organizations/{id}/resubmit/enroll", this::enroll);
         router.authed("GET", "organizations/{id}/enrollments", this::enrollments);
         router.authed("PUT", "organizations/{id}/enrollments/{userId}", this::review);
+        router.authed("PUT", "organizations/{id}/join/volunteer", this::volunteer);
         router.authed("GET", "partners/search", this::partners);
         router.authed("GET", "partners", this::partners);
         router.authed("GET", "taxonomy/industry", this::industries);
@@ -184,6 +185,46 @@ final class EnrollmentHandlers {
             licence.addProperty("status", "ACTIVE");
             licence.addProperty("expiration", java.time.LocalDate.now().plusYears(1).toString());
         }
+    }
+
+    /**
+     * The organization's volunteering offer (its "volunteeringDetails": about, deepLinkURL) with the
+     * viewer's own status (UNKNOWN until they ask to volunteer), or null where it offers none.
+     */
+    static JsonObject viewOfVolunteering(Store store, String organizationId, String viewerId) {
+        JsonElement offer = store.organizations.get(organizationId).get("volunteeringDetails");
+        if (offer == null || !offer.isJsonObject()) {
+            return null;
+        }
+        JsonObject view = offer.getAsJsonObject().deepCopy();
+        JsonObject mine = enrollmentOf(enrollmentsOf(store, organizationId, viewerId), "VOLUNTEER");
+        view.addProperty("status", mine == null ? "UNKNOWN" : Store.string(mine, "status"));
+        return view;
+    }
+
+    /**
+     * PUT organizations/{id}/join/volunteer with {id, volunteeringDetails}: the signed-in user asks
+     * to volunteer with an organization that offers it; the request waits for review (PENDING).
+     */
+    private Reply volunteer(Call call) {
+        String organizationId = call.param("id");
+        if (!store.organizations.containsKey(organizationId)) {
+            return Reply.error(404, "Organization not found");
+        }
+        if (viewOfVolunteering(store, organizationId, call.userId) == null) {
+            return Reply.error(400, "This organization takes no volunteers");
+        }
+        com.google.gson.JsonArray enrollments = enrollmentsOf(store, organizationId, call.userId);
+        JsonObject request = enrollmentOf(enrollments, "VOLUNTEER");
+        if (request == null) {
+            request = new JsonObject();
+            request.addProperty("type", "VOLUNTEER");
+            enrollments.add(request);
+        }
+        JsonElement details = call.object().get("volunteeringDetails");
+        request.add("formData", details != null && details.isJsonObject() ? details.deepCopy() : new JsonObject());
+        request.addProperty("status", "PENDING");
+        return Reply.json(viewOfVolunteering(store, organizationId, call.userId));
     }
 
     /** GET calendar/link: the path, below the base URL, of the signed-in user's calendar feed (plain text). */

@@ -46,6 +46,7 @@ final class OrganizationHandlers {
         view.addProperty("follows", followers.contains(viewerId));
         view.addProperty("userCount", followers.size());
         view.add("enrollments", EnrollmentHandlers.viewOfEnrollments(store, organizationId, viewerId));
+        view.add("volunteeringDetails", EnrollmentHandlers.viewOfVolunteering(store, organizationId, viewerId));
         if (!view.has("disableUnfollow")) {
             view.addProperty("disableUnfollow", false);
         }
