@@ -173,17 +173,21 @@ final class EnrollmentHandlers {
     }
 
     /**
-     * Called by PaymentHandlers.checkout for a paid licence checkout: the payer's approved licence
-     * with the organization becomes active for a year.
+     * Called by PaymentHandlers.checkout for a paid licence checkout (payment type "enrollment",
+     * itemId the licence plan): the payer's approved licence with the plan's organization becomes
+     * active for a year.
      */
-    static void licencePaid(Store store, String userId, String organizationId) {
+    static void licencePaid(Store store, String userId, String planId) {
+        JsonObject plan = planId == null ? null : store.membershipPlans.get(planId);
+        String organizationId = Store.string(plan, "organizationId");
         if (organizationId == null || !store.organizations.containsKey(organizationId)) {
             return;
         }
         JsonObject licence = enrollmentOf(enrollmentsOf(store, organizationId, userId), "LICENSE");
         if (licence != null && "APPROVED".equals(Store.string(licence, "status"))) {
             licence.addProperty("status", "ACTIVE");
-            licence.addProperty("expiration", java.time.LocalDate.now().plusYears(1).toString());
+            licence.addProperty("expiration", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now().plus(java.time.Duration.ofDays(365))));
         }
     }
 

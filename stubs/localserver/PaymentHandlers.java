@@ -59,6 +59,7 @@ final class PaymentHandlers {
             membership.addProperty("userMembershipStatus", "0");
             store.users.get(call.userId).add("membershipDetails", membership);
         }
+        if (nonce != null && "enrollment".equals(call.param("paymentType"))) EnrollmentHandlers.licencePaid(store, call.userId, Store.string(request, "itemId"));
         JsonObject account = new JsonObject();
         account.addProperty("id", id);
         return Reply.json(account);
