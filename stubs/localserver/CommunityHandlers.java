@@ -122,6 +122,7 @@ final class CommunityHandlers {
                 }
                 if (role == OWNER || role == MODERATOR) {
                     actions.add("APPROVE_JOIN");
+                    actions.add("REMOVE");
                     actions.add("UPDATE");
                 }
             }
@@ -182,6 +183,7 @@ final class CommunityHandlers {
         community.addProperty("date", Store.now());
         community.remove("role");
         community.remove("members");
+        EnrollmentHandlers.fileUnderHomeOrganization(store, community);
         store.communities.put(id, community);
         store.roles(id).put(call.userId, OWNER);
         return Reply.json(render(id, call.userId));

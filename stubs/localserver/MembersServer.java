@@ -71,6 +71,7 @@ public class MembersServer {
         new ContentHandlers(store).routes(router);
         new WalletHandlers(store).routes(router);
         (ambulance = new AmbulanceHandlers(store)).routes(router);
+        new EnrollmentHandlers(store).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
         feed.routes(router);

@@ -66,6 +66,7 @@ final class PaymentHandlers {
                 && "membership".equals(call.param("paymentType"))) {
             store.users.get(call.userId).add("membershipDetails", membership(Store.string(request, "itemId")));
         }
+        if (nonce != null && "enrollment".equals(call.param("paymentType"))) EnrollmentHandlers.licencePaid(store, call.userId, Store.string(request, "itemId"));
         JsonObject account = new JsonObject();
         account.addProperty("id", Store.string(payment, "id"));
         return Reply.json(account);

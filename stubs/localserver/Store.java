@@ -92,6 +92,8 @@ final class Store {
     // sports (MarketHandlers): players and matches a test adds (MembersServer.addPlayer, addMatch)
     final List<JsonObject> players = new ArrayList<>();
     final List<JsonObject> matches = new ArrayList<>();
+    // enrolments (EnrollmentHandlers): organization id -> user id -> that user's MembershipCard records
+    final Map<String, Map<String, JsonArray>> enrollments = new HashMap<>();
 
     // people a user follows
     final Map<String, Set<String>> following = new HashMap<>();
