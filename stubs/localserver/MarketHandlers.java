@@ -1,12 +1,14 @@
 // Stand-in for the app's REST server, used by runs and tests on this machine: the market and the
 // organisations' other offers. Hotels (FeedType 6) read; jobs (PositionApi, FeedType 16) read,
-// applied for, kept as favourites; products (ProductApi, FeedType 9) read and pre-ordered; coupons
+// applied for, kept as favourites; games (TicketApi, FeedType 22) read, free tickets given and
+// scanned; products (ProductApi, FeedType 9) read and pre-ordered; coupons
 // (CouponApi, FeedType 20) created, read, changed, deleted and redeemed. Items live in the store's
-// item list with their FeedType number, so GET search lists them; the app creates no hotels, jobs or
-// products, so a test adds them with MembersServer.addHotel, addPosition and addProduct. Players and matches
+// item list with their FeedType number, so GET search lists them; the app creates no hotels, jobs, games
+// or products, so a test adds them with MembersServer.addHotel, addPosition, addGame and addProduct. Players and matches
 // (PlayerListRequest, MatchesApi) are listed in pages as a test added them (addPlayer, addMatch).
 package localserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,12 +29,15 @@ final class MarketHandlers {
     static final int PRODUCT = 9;
     static final int POSITION = 16;
     static final int COUPON = 20;
+    static final int GAME = 22;
 
     private final Store store;
     /** Position id -> applications (ContactRequest bodies with the applicant's id). */
     private final Map<String, List<JsonObject>> applications = new HashMap<>();
     /** Position id -> users who keep it as a favourite. */
     private final Map<String, Set<String>> favoritePositions = new HashMap<>();
+    /** Game id -> tickets given out (ticketNumber, zoneName, userId, redeemed, ticketCreatedDate). */
+    private final Map<String, List<JsonObject>> ticketsByGame = new HashMap<>();
     /** Pre-orders taken, in order. */
     private final List<JsonObject> preorders = new ArrayList<>();
     /** Coupon id -> users who redeemed it. */
@@ -51,6 +56,9 @@ final class MarketHandlers {
         router.authed("POST", "positions/{id}/apply", this::apply);
         router.authed("POST", "positions/{id}/favorite", call -> favorite(call, true));
         router.authed("DELETE", "positions/{id}/favorite", call -> favorite(call, false));
+        router.authed("GET", "games/{id}", this::game);
+        router.authed("POST", "games/{id}/tickets", this::getTickets);
+        router.authed("POST", "games/{id}/tickets/scan", this::scanTicket);
         router.authed("GET", "products/{id}", this::product);
         router.authed("POST", "preorders/product/checkout", this::preorder);
         router.authed("POST", "coupons", this::createCoupon);
@@ -162,6 +170,135 @@ final class MarketHandlers {
             users.remove(call.userId);
         }
         return Reply.noContent();
+    }
+
+    // ---- games and tickets
+
+    private List<JsonObject> tickets(String gameId) {
+        return ticketsByGame.computeIfAbsent(gameId, k -> new ArrayList<>());
+    }
+
+    private JsonObject zone(JsonObject game, String zoneName) {
+        JsonElement zones = game.get("zoneTickets");
+        if (zones != null && zones.isJsonArray()) {
+            for (JsonElement zone : zones.getAsJsonArray()) {
+                if (zone.isJsonObject() && String.valueOf(zoneName).equals(Store.string(zone.getAsJsonObject(), "zoneName"))) {
+                    return zone.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** GET games/{id}: one game (FeedItem2 with GameDetails: name, startDate, stadium, zoneTickets ...), or 404. */
+    private Reply game(Call call) {
+        JsonObject game = item(call.param("id"), GAME);
+        return game == null ? Reply.error(404, "Game not found") : Reply.json(withOrganization(game));
+    }
+
+    /**
+     * POST games/{id}/tickets (TicketZones {zones: [{zoneName, ticketAmount}]}): the user's free
+     * tickets; a zone with a price is bought through a checkout instead (402).
+     */
+    private Reply getTickets(Call call) {
+        JsonObject game = item(call.param("id"), GAME);
+        if (game == null) {
+            return Reply.error(404, "Game not found");
+        }
+        JsonElement zones = call.object().get("zones");
+        if (zones == null || !zones.isJsonArray() || zones.getAsJsonArray().size() == 0) {
+            return Reply.error(400, "Choose a zone and a number of tickets");
+        }
+        for (JsonElement element : zones.getAsJsonArray()) {
+            JsonObject wanted = element.getAsJsonObject();
+            JsonObject zone = zone(game, Store.string(wanted, "zoneName"));
+            int amount = wanted.get("ticketAmount").getAsInt();
+            if (zone == null) {
+                return Reply.error(404, "Zone not found");
+            }
+            if (zone.has("ticketPrice") && zone.get("ticketPrice").getAsDouble() > 0) {
+                return Reply.error(402, "Tickets of this zone are paid");
+            }
+            if (amount <= 0 || amount > zone.get("remainingTickets").getAsInt()) {
+                return Reply.error(400, "Not enough tickets left");
+            }
+        }
+        JsonArray given = new JsonArray();
+        for (JsonElement element : zones.getAsJsonArray()) {
+            JsonObject wanted = element.getAsJsonObject();
+            JsonObject zone = zone(game, Store.string(wanted, "zoneName"));
+            int amount = wanted.get("ticketAmount").getAsInt();
+            zone.addProperty("remainingTickets", zone.get("remainingTickets").getAsInt() - amount);
+            for (int i = 0; i < amount; i++) {
+                JsonObject ticket = new JsonObject();
+                ticket.addProperty("ticketNumber", store.newCode() + store.newCode().substring(0, 4));
+                ticket.addProperty("zoneName", Store.string(wanted, "zoneName"));
+                ticket.addProperty("userId", call.userId);
+                ticket.addProperty("ticketCreatedDate", Store.now());
+                ticket.addProperty("redeemed", false);
+                tickets(call.param("id")).add(ticket);
+                given.add(ticket);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", given.size());
+        answer.add("data", given);
+        return Reply.json(answer);
+    }
+
+    /**
+     * POST games/{id}/tickets/scan (TicketScanRequest: ticketNumber, zoneName, scanZoneType):
+     * TicketResponse {status, message, data}. At the ENTRANCE a ticket is redeemed once; in a ZONE
+     * it must be of that zone.
+     */
+    private Reply scanTicket(Call call) {
+        JsonObject game = item(call.param("id"), GAME);
+        if (game == null) {
+            return Reply.error(404, "Game not found");
+        }
+        JsonObject request = call.object();
+        String number = Store.string(request, "ticketNumber");
+        JsonObject answer = new JsonObject();
+        JsonObject ticket = null;
+        for (JsonObject candidate : tickets(call.param("id"))) {
+            if (candidate.get("ticketNumber").getAsString().equals(number)) {
+                ticket = candidate;
+            }
+        }
+        if (ticket == null) {
+            answer.addProperty("status", "ERROR");
+            answer.addProperty("message", "No ticket " + number + " for this game");
+            return Reply.json(answer);
+        }
+        JsonObject info = new JsonObject();
+        String holder = Store.string(ticket, "userId");
+        info.addProperty("userId", holder);
+        info.addProperty("purchasedBy", Store.displayName(store.users.get(holder)));
+        Store.copy(store.users.get(holder), info, "avatar");
+        info.addProperty("gameName", Store.string(game, "name"));
+        info.add("gameStartDate", game.get("startDate"));
+        info.addProperty("ticketNumber", number);
+        info.addProperty("zoneName", Store.string(ticket, "zoneName"));
+        info.addProperty("ticketCreatedDate", Store.string(ticket, "ticketCreatedDate"));
+        info.addProperty("boxOffice", false);
+        answer.add("data", info);
+        if ("ENTRANCE".equals(Store.string(request, "scanZoneType"))) {
+            if (Store.bool(ticket, "redeemed")) {
+                answer.addProperty("status", "ERROR");
+                answer.addProperty("message", "This ticket was used already");
+            } else {
+                ticket.addProperty("redeemed", true);
+                answer.addProperty("status", "SUCCESS");
+                answer.addProperty("message", "Ticket redeemed");
+            }
+        } else if (!String.valueOf(Store.string(ticket, "zoneName")).equals(Store.string(request, "zoneName"))) {
+            answer.addProperty("status", "UNMATCHING_ZONE");
+            answer.addProperty("message", "This ticket is for " + Store.string(ticket, "zoneName"));
+        } else {
+            answer.addProperty("status", "SUCCESS");
+            answer.addProperty("message", "Ticket valid");
+        }
+        return Reply.json(answer);
     }
 
     // ---- products

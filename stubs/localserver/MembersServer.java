@@ -258,6 +258,13 @@ public class MembersServer {
         }
     }
 
+    /** Adds a game (the app's GameDetails fields: name, startDate, stadium, zoneTickets [{zoneName, remainingTickets, ticketPrice}]) and returns its id. */
+    public String addGame(String json) {
+        synchronized (store) {
+            return MarketHandlers.add(store, MarketHandlers.GAME, new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
     /** Adds a player (the app's MemberProfile fields: name, avatar, jobTitle) to GET players; returns its id. */
     public String addPlayer(String json) {
         synchronized (store) {

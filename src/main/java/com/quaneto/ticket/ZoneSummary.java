@@ -4,17 +4,22 @@ import com.quaneto.attachment.Attachment;
 
 import java.io.Serializable;
 
+/**
+ * A game's stadium as the server sends it: its name and its picture.
+ */
 public class ZoneSummary implements Serializable {
+    private String name;
+    private Attachment image;
 
     public String getName() {
-        throw null;
+        return name;
     }
 
     public String toDisplayString() {
-        throw null;
+        return name;
     }
 
     public Attachment getImage() {
-        throw null;
+        return image;
     }
 }

@@ -107,9 +107,9 @@ public class ScannerSettingsFragment extends BaseFragment implements View.OnClic
                     selectedZoneFilter = (ZoneTicket) data.getSerializableExtra("com.sarcs.members.EXTRA_STADIUM_ZONE_FILTER");
                     zoneSelectorView.setText(selectedZoneFilter.getZoneName());
                     scanRequest.setZoneName(selectedZoneFilter.getZoneName());
-                    // The scan type follows the zone name: exactly "Entrance" gives ENTRANCE, and
-                    // any other name gives ZONE.
-                    if (selectedZoneFilter.getZoneName().equals("Entrance")) {
+                    // The scan type follows the zone name: the entrance entry SelectPositionActivity
+                    // adds gives ENTRANCE, and any other name gives ZONE.
+                    if (selectedZoneFilter.getZoneName().equals(getString(R.string.entrance))) {
                         scanRequest.setScanZoneType("ENTRANCE");
                         positionSubtitleView.setText(R.string.tickets_will_be_redeemed_and_validated);
                     } else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.PositionInApplication;
+import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.styler.LightViewStyler;
 import com.quaneto.ui.theme.styler.ThemeViewStyler;
@@ -94,9 +95,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         void bind(GameDetails game) {
             titleView.setText(game.getName());
             if (game.getStartDate() != null) {
-                // games with a start date end in a NullPointerException here
-                game.getStadium().getName();
-                throw null;
+                // The stadium and the kick-off time under the game's name.
+                subtitleView.setText(game.getStadium().getName() + ", "
+                        + DateFormatUtils.formatDateTime(itemView.getContext(), game.getStartDate().toDate(), true));
             }
         }
     }

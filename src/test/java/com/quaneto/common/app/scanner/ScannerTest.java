@@ -1,0 +1,103 @@
+package com.quaneto.common.app.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonParser;
+import com.quaneto.common.app.games.view.ticket_details.ScannerStatusActivity;
+import com.quaneto.flow.ScannerFlow;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 56: staff of an organisation validate a ticket at the entrance (hub SCANNER ->
+ * ScannerSettingsFragment -> SelectGameActivity -> SelectPositionActivity -> ManualScannerActivity
+ * -> ScannerStatusActivity, POST games/{id}/tickets/scan); without a game the scan doesn't start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class ScannerTest {
+
+    private static MembersServer server;
+    private static String organizationId;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"AFC Leopards\",\"apps\":[{\"app\":\"SCANNER\"}]}");
+    }
+
+    /** Starts the screen the fragment asked for, lets the step act on it and hands its result back. */
+    private static void answer(Activity scanner, java.util.function.Consumer<Activity> step) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(scanner).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), asked.intent).setup().get();
+        step.accept(screen);
+        Host.await(screen, screen::isFinishing);
+        shadowOf(scanner).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void redeemsATicketAtTheEntrance() throws Exception {
+        String game = server.addGame("{\"name\":\"Leopards v Gor Mahia\",\"startDate\":\"2099-03-01T15:00:00.000Z\",\"stadium\":{\"name\":\"Nyayo Stadium\"},"
+                + "\"zoneTickets\":[{\"zoneName\":\"North stand\",\"remainingTickets\":100,\"ticketPrice\":0}]}");
+        Accounts.Person fan = Accounts.register(server, "j56.fan@example.org", "Faith", "Fan");
+        String ticket = JsonParser.parseString(Accounts.call(server, fan, "POST", "games/" + game + "/tickets",
+                "{\"zones\":[{\"zoneName\":\"North stand\",\"ticketAmount\":1}]}")).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("ticketNumber").getAsString();
+        Accounts.Person steward = Accounts.register(server, "j56.sue@example.org", "Sue", "Steward");
+        Accounts.signIn(steward);
+
+        Activity scanner = HubScreens.openFeature(server, steward, organizationId, new ScannerFlow());
+        Host.await(scanner, () -> scanner.findViewById(R.id.btnEnterNumber) != null);
+        scanner.findViewById(R.id.tv_game_selector).performClick();
+        answer(scanner, games -> {
+            Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), "Leopards v Gor Mahia") != null);
+            HubScreens.tapRow(games, "Leopards v Gor Mahia");
+        });
+        scanner.findViewById(R.id.tv_position_selector).performClick();
+        answer(scanner, positions -> HubScreens.tapRow(positions, positions.getString(R.string.entrance)));
+        assertTrue(Host.texts(scanner).contains(scanner.getString(R.string.tickets_will_be_redeemed_and_validated)));
+        scanner.findViewById(R.id.btnEnterNumber).performClick();
+        answer(scanner, manual -> {
+            ((EditText) manual.findViewById(R.id.etTicketNumber)).setText(ticket);
+            manual.findViewById(R.id.btnConfirm).performClick();
+        });
+
+        Activity status = HubScreens.next(scanner);
+        assertTrue(status instanceof ScannerStatusActivity);
+        Host.await(status, () -> Host.texts(status).contains("Ticket redeemed"));
+    }
+
+    @Test
+    public void withoutAGameTheScanDoesNotStart() throws Exception {
+        Accounts.Person steward = Accounts.register(server, "j56.tom@example.org", "Tom", "Steward");
+        Accounts.signIn(steward);
+        Activity scanner = HubScreens.openFeature(server, steward, organizationId, new ScannerFlow());
+        Host.await(scanner, () -> scanner.findViewById(R.id.btnEnterNumber) != null);
+
+        scanner.findViewById(R.id.btnEnterNumber).performClick();
+
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.tvGameErrorMessage).getVisibility());
+        assertEquals(null, shadowOf(scanner).getNextStartedActivityForResult());
+    }
+}
