@@ -1,11 +1,14 @@
 // Stand-in for the app's REST server, used by runs and tests on this machine: the market and the
 // organisations' other offers. Hotels (FeedType 6) read; jobs (PositionApi, FeedType 16) read,
-// applied for, kept as favourites; games (TicketApi, FeedType 22) read, free tickets given and
-// scanned; products (ProductApi, FeedType 9) read and pre-ordered; coupons
-// (CouponApi, FeedType 20) created, read, changed, deleted and redeemed. Items live in the store's
-// item list with their FeedType number, so GET search lists them; the app creates no hotels, jobs, games
-// or products, so a test adds them with MembersServer.addHotel, addPosition, addGame and addProduct. Players and matches
-// (PlayerListRequest, MatchesApi) are listed in pages as a test added them (addPlayer, addMatch).
+// applied for, kept as favourites; tenders (TenderApi, FeedType 18) read, favoured, offered for,
+// and their offers (FeedType 19) read, changed, cancelled or answered; games (TicketApi, FeedType
+// 22) read, free tickets given and scanned; products (ProductApi, FeedType 9) read and
+// pre-ordered; coupons (CouponApi, FeedType 20) created, read, changed, deleted and redeemed.
+// Items live in the store's item list with their FeedType number, so GET search lists them; the
+// app creates no hotels, jobs, tenders, games or products, so a test adds them with
+// MembersServer.addHotel, addPosition, addTender, addGame and addProduct; offers come from the
+// app's POST tenders/{id}/apply. Players and matches (PlayerListRequest, MatchesApi) are listed in
+// pages as a test added them (addPlayer, addMatch).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -17,6 +20,7 @@ import localserver.Router.Reply;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -28,6 +32,8 @@ final class MarketHandlers {
     static final int HOTEL = 6;
     static final int PRODUCT = 9;
     static final int POSITION = 16;
+    static final int TENDER = 18;
+    static final int OFFER = 19;
     static final int COUPON = 20;
     static final int GAME = 22;
 
@@ -36,6 +42,8 @@ final class MarketHandlers {
     private final Map<String, List<JsonObject>> applications = new HashMap<>();
     /** Position id -> users who keep it as a favourite. */
     private final Map<String, Set<String>> favoritePositions = new HashMap<>();
+    /** Tender id -> users who keep it as a favourite. */
+    private final Map<String, Set<String>> favoriteTenders = new HashMap<>();
     /** Game id -> tickets given out (ticketNumber, zoneName, userId, redeemed, ticketCreatedDate). */
     private final Map<String, List<JsonObject>> ticketsByGame = new HashMap<>();
     /** Pre-orders taken, in order. */
@@ -56,6 +64,15 @@ final class MarketHandlers {
         router.authed("POST", "positions/{id}/apply", this::apply);
         router.authed("POST", "positions/{id}/favorite", call -> favorite(call, true));
         router.authed("DELETE", "positions/{id}/favorite", call -> favorite(call, false));
+        router.authed("GET", "tenders/types", this::tenderTypes);
+        router.authed("GET", "tenders/offers/{id}", this::offer);
+        router.authed("PUT", "tenders/offers/{id}", this::updateOffer);
+        router.authed("PUT", "tenders/offers/{id}/change", this::changeOffer);
+        router.authed("GET", "tenders/{id}", this::tender);
+        router.authed("DELETE", "tenders/{id}", this::deleteTender);
+        router.authed("POST", "tenders/{id}/favorite", call -> favoriteTender(call, true));
+        router.authed("DELETE", "tenders/{id}/favorite", call -> favoriteTender(call, false));
+        router.authed("POST", "tenders/{id}/apply", this::applyForTender);
         router.authed("GET", "games/{id}", this::game);
         router.authed("POST", "games/{id}/tickets", this::getTickets);
         router.authed("POST", "games/{id}/tickets/scan", this::scanTicket);
@@ -169,6 +186,177 @@ final class MarketHandlers {
         } else {
             users.remove(call.userId);
         }
+        return Reply.noContent();
+    }
+
+    // ---- tenders and offers
+
+    /** The offer's sender and the tender's author may see an offer. */
+    private boolean seesOffer(JsonObject offer, String viewerId) {
+        JsonObject tender = store.items.get(Store.string(offer, "tenderId"));
+        return viewerId.equals(FeedHandlers.authorOf(offer)) || (tender != null && viewerId.equals(FeedHandlers.authorOf(tender)));
+    }
+
+    private JsonObject offerView(JsonObject offer) {
+        JsonObject view = withOrganization(offer);
+        String organizationId = Store.string(offer, "organizationId");
+        if (organizationId != null && store.organizations.containsKey(organizationId)) {
+            view.add("organization", store.organizations.get(organizationId).deepCopy());
+        }
+        JsonObject tender = store.items.get(Store.string(offer, "tenderId"));
+        if (tender != null) {
+            view.add("tender", withOrganization(tender));
+        }
+        return view;
+    }
+
+    private JsonObject tenderView(JsonObject tender, String viewerId) {
+        JsonObject view = withOrganization(tender);
+        String id = Store.string(tender, "id");
+        view.addProperty("isFavorite", favoriteTenders.getOrDefault(id, new LinkedHashSet<>()).contains(viewerId));
+        List<JsonObject> offers = new ArrayList<>();
+        for (JsonObject item : store.items.values()) {
+            if (Integer.valueOf(OFFER).equals(FeedHandlers.typeOf(item)) && id.equals(Store.string(item, "tenderId"))
+                    && seesOffer(item, viewerId)) {
+                JsonObject offer = withOrganization(item);
+                offers.add(offer);
+            }
+        }
+        view.add("offers", Store.page(offers, 0, 0));
+        String[] actions = viewerId.equals(FeedHandlers.authorOf(tender)) ? new String[]{"DELETE"} : new String[]{"APPLY"};
+        view.add("permissions", FeedHandlers.actions(actions));
+        return view;
+    }
+
+    /** GET tenders/types: the tender types the tenders carry, {count, data: [{name, order}]}. */
+    private Reply tenderTypes(Call call) {
+        List<JsonObject> types = new ArrayList<>();
+        Set<String> seen = new LinkedHashSet<>();
+        for (JsonObject item : store.items.values()) {
+            String type = Store.string(item, "tenderType");
+            if (Integer.valueOf(TENDER).equals(FeedHandlers.typeOf(item)) && type != null && seen.add(type)) {
+                JsonObject tenderType = new JsonObject();
+                tenderType.addProperty("name", type);
+                tenderType.addProperty("order", seen.size());
+                types.add(tenderType);
+            }
+        }
+        return Reply.json(Store.page(types, 0, 0));
+    }
+
+    /** GET tenders/{id}: one tender with the offers the viewer may see, or 404. */
+    private Reply tender(Call call) {
+        JsonObject tender = item(call.param("id"), TENDER);
+        return tender == null ? Reply.error(404, "Tender not found") : Reply.json(tenderView(tender, call.userId));
+    }
+
+    /** DELETE tenders/{id}: its author removes the tender. */
+    private Reply deleteTender(Call call) {
+        JsonObject tender = item(call.param("id"), TENDER);
+        if (tender == null) {
+            return Reply.error(404, "Tender not found");
+        }
+        if (!call.userId.equals(FeedHandlers.authorOf(tender))) {
+            return Reply.error(403, "Only the author can delete this tender");
+        }
+        store.items.remove(call.param("id"));
+        return Reply.noContent();
+    }
+
+    /** POST and DELETE tenders/{id}/favorite. */
+    private Reply favoriteTender(Call call, boolean favorite) {
+        if (item(call.param("id"), TENDER) == null) {
+            return Reply.error(404, "Tender not found");
+        }
+        Set<String> users = favoriteTenders.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>());
+        if (favorite) {
+            users.add(call.userId);
+        } else {
+            users.remove(call.userId);
+        }
+        return Reply.noContent();
+    }
+
+    private static String invalidOffer(JsonObject offer) {
+        for (String key : new String[]{"name", "description"}) {
+            String value = Store.string(offer, key);
+            if (value == null || value.trim().isEmpty()) {
+                return key + " is required";
+            }
+        }
+        return null;
+    }
+
+    /** POST tenders/{id}/apply (Offer: name, description, email, phoneFormatted, organizationId ...): a new offer. */
+    private Reply applyForTender(Call call) {
+        JsonObject tender = item(call.param("id"), TENDER);
+        if (tender == null) {
+            return Reply.error(404, "Tender not found");
+        }
+        JsonObject offer = call.object().deepCopy();
+        String problem = invalidOffer(offer);
+        if (problem != null) {
+            return Reply.error(400, problem);
+        }
+        offer.remove("id");
+        offer.remove("tender");
+        offer.addProperty("tenderId", call.param("id"));
+        offer.add("author", store.member(call.userId));
+        offer.addProperty("statusEnum", "OPEN");
+        offer.addProperty("date", Store.now());
+        add(store, OFFER, offer);
+        return Reply.noContent();
+    }
+
+    /** GET tenders/offers/{id}: an offer its sender or the tender's author may see, or 404. */
+    private Reply offer(Call call) {
+        JsonObject offer = item(call.param("id"), OFFER);
+        return offer == null || !seesOffer(offer, call.userId) ? Reply.error(404, "Offer not found") : Reply.json(offerView(offer));
+    }
+
+    /** PUT tenders/offers/{id} (Offer): its sender changes the offer; answers it. */
+    private Reply updateOffer(Call call) {
+        JsonObject offer = item(call.param("id"), OFFER);
+        if (offer == null || !seesOffer(offer, call.userId)) {
+            return Reply.error(404, "Offer not found");
+        }
+        if (!call.userId.equals(FeedHandlers.authorOf(offer))) {
+            return Reply.error(403, "Only the sender can change this offer");
+        }
+        JsonObject changes = call.object();
+        String problem = invalidOffer(changes);
+        if (problem != null) {
+            return Reply.error(400, problem);
+        }
+        for (Map.Entry<String, JsonElement> entry : changes.entrySet()) {
+            String key = entry.getKey();
+            if (!key.equals("id") && !key.equals("author") && !key.equals("tender") && !key.equals("tenderId")
+                    && !key.equals("statusEnum") && !key.equals("type")) {
+                offer.add(key, entry.getValue().deepCopy());
+            }
+        }
+        offer.addProperty("updatedDate", Store.now());
+        return Reply.json(offerView(offer));
+    }
+
+    /**
+     * PUT tenders/offers/{id}/change?statusEnum=: the sender cancels (CANCELED); the tender's author
+     * marks it DETAILS_DISCOVERED, APPROVED or DECLINED.
+     */
+    private Reply changeOffer(Call call) {
+        JsonObject offer = item(call.param("id"), OFFER);
+        if (offer == null || !seesOffer(offer, call.userId)) {
+            return Reply.error(404, "Offer not found");
+        }
+        String status = call.query("statusEnum");
+        boolean sender = call.userId.equals(FeedHandlers.authorOf(offer));
+        boolean allowed = "CANCELED".equals(status) ? sender
+                : !sender && Arrays.asList("DETAILS_DISCOVERED", "APPROVED", "DECLINED").contains(status);
+        if (!allowed) {
+            return Reply.error(403, "This change is not yours to make");
+        }
+        offer.addProperty("statusEnum", status);
+        offer.addProperty("updatedDate", Store.now());
         return Reply.noContent();
     }
 

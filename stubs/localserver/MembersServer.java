@@ -258,6 +258,16 @@ public class MembersServer {
         }
     }
 
+    /**
+     * Adds a tender (the app's Tender fields: name, description, tenderType, endDate, organization
+     * {id}; "author": {"id": ...} makes a user its author) and returns its id.
+     */
+    public String addTender(String json) {
+        synchronized (store) {
+            return MarketHandlers.add(store, MarketHandlers.TENDER, new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
     /** Adds a game (the app's GameDetails fields: name, startDate, stadium, zoneTickets [{zoneName, remainingTickets, ticketPrice}]) and returns its id. */
     public String addGame(String json) {
         synchronized (store) {
