@@ -213,6 +213,9 @@ final class MarketHandlers {
     private JsonObject tenderView(JsonObject tender, String viewerId) {
         JsonObject view = withOrganization(tender);
         String id = Store.string(tender, "id");
+        if (store.users.containsKey(FeedHandlers.authorOf(tender))) {
+            view.add("author", store.member(FeedHandlers.authorOf(tender)));
+        }
         view.addProperty("isFavorite", favoriteTenders.getOrDefault(id, new LinkedHashSet<>()).contains(viewerId));
         List<JsonObject> offers = new ArrayList<>();
         for (JsonObject item : store.items.values()) {

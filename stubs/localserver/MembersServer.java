@@ -264,7 +264,12 @@ public class MembersServer {
      */
     public String addTender(String json) {
         synchronized (store) {
-            return MarketHandlers.add(store, MarketHandlers.TENDER, new Gson().fromJson(json, JsonObject.class));
+            JsonObject tender = new Gson().fromJson(json, JsonObject.class);
+            if (!tender.has("offers")) {
+                // as lists show it; GET tenders/{id} adds the offers the viewer may see
+                tender.add("offers", Store.page(new java.util.ArrayList<>(), 0, 0));
+            }
+            return MarketHandlers.add(store, MarketHandlers.TENDER, tender);
         }
     }
 

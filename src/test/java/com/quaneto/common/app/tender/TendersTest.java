@@ -42,8 +42,9 @@ public class TendersTest {
 
     @Test
     public void keepsATenderAsFavourite() throws Exception {
-        String tender = server.addTender("{\"name\":\"Pipe repairs in Kibera\",\"description\":\"Three kilometres of mains\","
-                + "\"statusEnum\":\"OPEN\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        Accounts.Person buyer = Accounts.register(server, "j51.ann@example.org", "Ann", "Buyer");
+        String tender = server.addTender("{\"author\":{\"id\":\"" + buyer.id + "\"},\"name\":\"Pipe repairs in Kibera\",\"description\":\"Three kilometres of mains\","
+                + "\"statusEnum\":\"OPEN\",\"endDate\":\"2099-06-30T12:00:00.000Z\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
         Accounts.Person me = Accounts.register(server, "j51.ken@example.org", "Ken", "Contractor");
         Accounts.signIn(me);
 
