@@ -284,6 +284,28 @@ public class MembersServer {
         }
     }
 
+    /**
+     * Adds a tender (the app's Tender fields: name, description, tenderType, endDate, organization
+     * {id}; "author": {"id": ...} makes a user its author) and returns its id.
+     */
+    public String addTender(String json) {
+        synchronized (store) {
+            JsonObject tender = new Gson().fromJson(json, JsonObject.class);
+            if (!tender.has("offers")) {
+                // as lists show it; GET tenders/{id} adds the offers the viewer may see
+                tender.add("offers", Store.page(new java.util.ArrayList<>(), 0, 0));
+            }
+            return MarketHandlers.add(store, MarketHandlers.TENDER, tender);
+        }
+    }
+
+    /** Adds a game (the app's GameDetails fields: name, startDate, stadium, zoneTickets [{zoneName, remainingTickets, ticketPrice}]) and returns its id. */
+    public String addGame(String json) {
+        synchronized (store) {
+            return MarketHandlers.add(store, MarketHandlers.GAME, new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
     /** Adds a player (the app's MemberProfile fields: name, avatar, jobTitle) to GET players; returns its id. */
     public String addPlayer(String json) {
         synchronized (store) {
