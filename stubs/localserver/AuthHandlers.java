@@ -326,10 +326,12 @@ final class AuthHandlers {
         return Reply.noContent();
     }
 
-    /** GET users/external/code?clientId=ChatSuite: a one-time code naming the signed-in user to the chat client. */
+    /** GET users/external/code?clientId=ChatSuite: a one-time code naming the signed-in user to the chat client, as Authorization reads it. */
     private Reply externalCode(Call call) {
         String code = store.newToken();
         store.userByExternalCode.put(code, call.userId);
-        return Reply.text(code);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("authorizationCode", code);
+        return Reply.json(reply);
     }
 }

@@ -65,6 +65,7 @@ public class MembersServer {
         new OrganizationHandlers(store, users).routes(router);
         new CatalogHandlers(store).routes(router);
         new PaymentHandlers(store).routes(router);
+        new FilesHandlers(store).routes(router);
         FeedHandlers feed = new FeedHandlers(store);
         new EventHandlers(store, feed).routes(router);
         feed.routes(router);
@@ -230,6 +231,30 @@ public class MembersServer {
             plan.addProperty("id", id);
             store.membershipPlans.put(id, plan);
             return id;
+        }
+    }
+
+    /**
+     * Adds a shared file (the app's FileDto fields: name, mimeType, url, thumbnail, source; plus
+     * "authorId", and "kind":"link" for a link) and returns its id (the one given, else a new one).
+     */
+    public String addFile(String json) {
+        synchronized (store) {
+            JsonObject file = new Gson().fromJson(json, JsonObject.class);
+            String id = Store.string(file, "id") != null ? Store.string(file, "id") : store.newId();
+            file.addProperty("id", id);
+            if (!file.has("createdDate")) {
+                file.addProperty("createdDate", Store.now());
+            }
+            store.files.put(id, file);
+            return id;
+        }
+    }
+
+    /** The support letters received (POST support and support/register), oldest first, as JSON. */
+    public String supportLetters() {
+        synchronized (store) {
+            return new Gson().toJson(store.supportLetters);
         }
     }
 

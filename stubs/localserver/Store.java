@@ -99,6 +99,16 @@ final class Store {
     final List<JsonObject> messages = new ArrayList<>();
     final Map<String, Set<String>> readMessages = new HashMap<>();
 
+    // FilesHandlers: shared files a test adds (id -> file JSON), per user favourite and recently
+    // opened file ids, video streams and their bytes, support letters, CMS texts by key
+    final Map<String, JsonObject> files = new LinkedHashMap<>();
+    final Map<String, Set<String>> favoriteFiles = new HashMap<>();
+    final Map<String, List<String>> recentFiles = new HashMap<>();
+    final Map<String, JsonObject> streams = new HashMap<>();
+    final Map<String, java.io.ByteArrayOutputStream> streamBytes = new HashMap<>();
+    final List<JsonObject> supportLetters = new ArrayList<>();
+    final Map<String, String> contents = new HashMap<>();
+
     Store() {
         configuration.add("contactSupportOptions", new JsonArray());
         configuration.add("chatBotsMetadata", new JsonArray());

@@ -1,5 +1,7 @@
 package com.quaneto.presentation.app.about.view;
 
+import android.content.Intent;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.quaneto.app.BaseApplication;
 import com.quaneto.analytics.event.AboutEvent;
@@ -41,17 +43,26 @@ public class AppAboutActivity extends AboutActivity {
     protected void openEmail(String email) {
         ((BaseApplication) getApplication()).getAppComponent().getAnalytics().track(new AboutEvent("DirectEmailAbout"));
 
-        startActivity(IntentFactory.mailtoIntent(email, "", ""));
+        Intent intent = IntentFactory.mailtoIntent(email, "", "");
+        if (IntentFactory.canResolveIntent(this, intent)) {
+            startActivity(intent);
+        }
     }
 
     @Override
     protected void openLink(String url) {
-        startActivity(IntentFactory.webUrlIntent(this, url));
+        Intent intent = IntentFactory.webUrlIntent(this, url);
+        if (IntentFactory.canResolveIntent(this, intent)) {
+            startActivity(intent);
+        }
     }
 
     @Override
     protected void dialNumber(String phoneNumber) {
-        startActivity(IntentFactory.dialIntent(phoneNumber));
+        Intent intent = IntentFactory.dialIntent(phoneNumber);
+        if (IntentFactory.canResolveIntent(this, intent)) {
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -70,6 +81,9 @@ public class AppAboutActivity extends AboutActivity {
     }
     @Override
     public void showWebsite() {
-        startActivity(IntentFactory.webUrlIntent(this, getString(R.string.already_a_member_website)));
+        Intent intent = IntentFactory.webUrlIntent(this, getString(R.string.already_a_member_website));
+        if (IntentFactory.canResolveIntent(this, intent)) {
+            startActivity(intent);
+        }
     }
 }

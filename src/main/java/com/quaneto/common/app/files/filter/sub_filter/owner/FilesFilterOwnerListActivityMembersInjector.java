@@ -2,9 +2,17 @@ package com.quaneto.common.app.files.filter.sub_filter.owner;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 @SuppressWarnings("ALL")
 public final class FilesFilterOwnerListActivityMembersInjector
     implements MembersInjector<FilesFilterOwnerListActivity> {
+  private final Provider<FilesFilterOwnerPresenter> presenterProvider;
+
+  public FilesFilterOwnerListActivityMembersInjector(Provider<FilesFilterOwnerPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   /**
    * The component calls this static setter, which writes the field directly, so the field must
    * stay visible within the package.
@@ -15,9 +23,8 @@ public final class FilesFilterOwnerListActivityMembersInjector
     instance.presenter = presenter;
   }
 
-  // The presenter is only injected through injectPresenter.
   @Override
   public void injectMembers(FilesFilterOwnerListActivity instance) {
-    throw new UnsupportedOperationException();
+    injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -1,0 +1,88 @@
+package com.quaneto.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ComponentName;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
+import com.quaneto.presentation.app.about.view.AppAboutActivity;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The drawer's About opens the about screen with the server's about text; its e-mail entry opens
+ * a mail app only where one can take it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class AboutTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void drawerAboutShowsTheTextAndMailsOnlyWhereAnAppCan() throws Exception {
+        Accounts.signIn(Accounts.register(server, "abe.about@example.org", "Abe", "Reader"));
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        Host.await(main, () -> Taps.tap(main.findViewById(R.id.ll_drawer), main.getString(R.string.about)));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppAboutActivity.class.getName(), opened.getComponent().getClassName());
+        Activity about = Robolectric.buildActivity(AppAboutActivity.class, opened).setup().get();
+        Host.await(about, () -> Host.texts(about).stream().anyMatch(text -> text.contains("brings the members")));
+
+        // The contact entry lists the e-mail address; with no mail app nothing is started.
+        assertTrue(Taps.tap(about.getWindow().getDecorView(), about.getString(R.string.contact_us)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String email = about.getString(R.string.about_email);
+        assertTrue(Taps.tap(about.getWindow().getDecorView(), email));
+        assertNull(mailStarted(about));
+
+        // Once a mail app is there, the same tap opens it with the address.
+        IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
+        mail.addDataScheme("mailto");
+        mail.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, mail);
+        assertTrue(Taps.tap(about.getWindow().getDecorView(), email));
+        assertEquals("mailto:" + email, mailStarted(about).getData().toString());
+    }
+
+    /** The mail Intent the screen started since the last call, or null; other starts are passed over. */
+    private static Intent mailStarted(Activity activity) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_SENDTO.equals(intent.getAction())) return intent;
+        }
+        return null;
+    }
+}
