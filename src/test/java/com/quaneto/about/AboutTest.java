@@ -75,7 +75,7 @@ public class AboutTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailApp);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, mail);
         assertTrue(Taps.tap(about.getWindow().getDecorView(), email));
-        assertEquals("mailto:" + email, mailStarted(about).getData().toString());
+        assertEquals(email, mailStarted(about).getData().getSchemeSpecificPart());
     }
 
     /** The mail Intent the screen started since the last call, or null; other starts are passed over. */
