@@ -1,0 +1,87 @@
+package com.quaneto.attachments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.quaneto.attachment.Attachment;
+import com.quaneto.common.app.attachment.AttachmentsActivity;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
+import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The attachments screen as post editing opens it: a picked photo goes up through POST
+ * photos/upload and comes back attached; opened read-only (status 2) it offers no adding.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class AttachmentsTest {
+
+    private static MembersServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndAttached() throws Exception {
+        Accounts.signIn(Accounts.register(server, "gus.attach@example.org", "Gus", "Poster"));
+        // The member has let the app read their files.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedItem2 post = new FeedItem2();
+        Intent opened = IntentFactory.attachmentsIntent(editor, post, post.getAttachments(), post.getLinks(), "", 0);
+        AttachmentsActivity screen = Robolectric.buildActivity(AttachmentsActivity.class, opened).setup().get();
+
+        assertTrue(Taps.tap(screen.getWindow().getDecorView(), screen.getString(R.string.add_attachments)));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked/harbour.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Host.await(screen, () -> shadowOf(screen).getResultIntent() != null);
+        FeedItem2 result = (FeedItem2) shadowOf(screen).getResultIntent().getSerializableExtra("com.sarcs.members.EXTRA_ATTACHMENTS_DATA");
+        Attachment attached = result.getAttachments()[0];
+        assertTrue(attached.getUrl(), attached.getUrl().startsWith(server.getBaseUrl() + "photos/"));
+        assertTrue(Host.texts(screen).contains("harbour"));
+    }
+
+    @Test
+    public void readOnlyScreenOffersNoAdding() throws Exception {
+        Activity poll = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedItem2 item = new FeedItem2();
+        AttachmentsActivity screen = Robolectric.buildActivity(AttachmentsActivity.class,
+                IntentFactory.attachmentsIntent(poll, item, item.getAttachments(), item.getLinks(), "", 2)).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.add_attachment).getVisibility());
+    }
+}
