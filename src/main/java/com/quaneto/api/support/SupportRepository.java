@@ -18,6 +18,6 @@ public class SupportRepository implements CommunityMembershipApi {
     @Override
     public Completable join(String memberId, String memberNo, PhoneNumber cellPhone) {
         // The service is obtained from the provider on each call.
-        return restApi.getService(SupportRegisterApi.class).registerSupport(new CommunityMembershipRequest(memberId, cellPhone, memberNo));
+        return restApi.getNoAuthService(SupportRegisterApi.class).registerSupport(new CommunityMembershipRequest(memberId, cellPhone, memberNo));
     }
 }
