@@ -46,6 +46,7 @@ final class FilesHandlers {
         // the chunk address GET streaming/upload hands out; the app posts chunks there without a token
         router.open("POST", "streaming/chunks/{streamId}", this::chunk);
         router.open("GET", "streaming/videos/{streamId}", this::video);
+        router.open("GET", "streaming/thumbnails/{streamId}", this::thumbnail);
         router.open("POST", "support/register", this::registerSupport);
         router.authed("POST", "support", this::support);
         router.open("GET", "cms/{client}/{key}/content", this::content);
@@ -230,6 +231,7 @@ final class FilesHandlers {
         metadata.addProperty("id", streamId);
         metadata.addProperty("videoUrl", videoUrl);
         metadata.addProperty("type", "video/mp4");
+        metadata.addProperty("image", store.baseUrl + "streaming/thumbnails/" + streamId);
         JsonObject result = new JsonObject();
         result.add("stream", metadata);
         JsonObject data = new JsonObject();
@@ -249,6 +251,24 @@ final class FilesHandlers {
             return Reply.error(404, "Video not found");
         }
         return Reply.binary(bytes.toByteArray(), "video/mp4");
+    }
+
+    /** GET streaming/thumbnails/{streamId}: a plain grey picture standing for the video's first frame. */
+    private Reply thumbnail(Call call) {
+        if (!store.streamBytes.containsKey(call.param("streamId"))) {
+            return Reply.error(404, "Video not found");
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = image.getGraphics();
+        graphics.setColor(java.awt.Color.GRAY);
+        graphics.fillRect(0, 0, 16, 9);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            return Reply.error(500, "No thumbnail");
+        }
+        return Reply.binary(png.toByteArray(), "image/png");
     }
 
     /** POST support {reason, text}: a member's letter; the reason is one of the configuration's contactSupportOptions. */

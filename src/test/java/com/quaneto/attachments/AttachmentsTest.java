@@ -77,6 +77,31 @@ public class AttachmentsTest {
     }
 
     @Test
+    public void pickedVideoGoesUpInChunks() throws Exception {
+        Accounts.signIn(Accounts.register(server, "ida.video@example.org", "Ida", "Filmer"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedItem2 post = new FeedItem2();
+        org.robolectric.android.controller.ActivityController<AttachmentsActivity> controller = Robolectric.buildActivity(
+                AttachmentsActivity.class, IntentFactory.attachmentsIntent(editor, post, null, null, "", 0)).setup();
+        AttachmentsActivity screen = controller.get();
+        assertTrue(Taps.tap(screen.getWindow().getDecorView(), screen.getString(R.string.add_attachments)));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked/regatta.mp4");
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[300 * 1024]);
+        }
+        // The picker hands the video back; the screen uploads it once it is in front again.
+        controller.pause();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        controller.resume();
+
+        Host.await(screen, () -> Host.texts(screen).contains("regatta"));
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("upload"));
+    }
+
+    @Test
     public void readOnlyScreenOffersNoAdding() throws Exception {
         Activity poll = Robolectric.buildActivity(Activity.class).setup().get();
         FeedItem2 item = new FeedItem2();
