@@ -46,7 +46,7 @@ abstract public class BaseProfileDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_simple_fragment_container;
+        return R.layout.activity_profile;
     }
 
     @Override
