@@ -66,7 +66,7 @@ public class ForYouTest {
         Host.await(shown, () -> Host.texts(shown).containsAll(Arrays.asList("First aid day", "Rescue volunteers")));
         RecyclerView sections = shown.findViewById(R.id.rvForYou);
         sections.scrollToPosition(2);
-        Host.await(shown, () -> Host.texts(shown).contains("Lake Basin Rescue"));
+        Host.await(shown, () -> Host.texts(shown).contains("Lake Basin Rescue") && sections.findViewWithTag(false) != null);
 
         TextView follow = sections.findViewWithTag(false);
         assertEquals(View.VISIBLE, follow.getVisibility());
