@@ -139,7 +139,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
         startActivity(intent);
 
         if (MpesaStateStore.getInstance().hasPaymentData()) {
-            startActivity(IntentFactory.purchaseOrderIntent(this, purchaseOrder));
+            startActivity(IntentFactory.walletItemDetailsIntent(this, purchaseOrder));
             MpesaStateStore.getInstance().clearState();
         }
 

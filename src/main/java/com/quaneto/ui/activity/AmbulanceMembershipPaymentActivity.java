@@ -168,7 +168,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
             switch (ambulancePlan.getType()) {
                 case INDIVIDUAL:
                 case FAMILY: {
-                    startActivity(IntentFactory.membershipFormIntent(AmbulanceMembershipPaymentActivity.this, ambulanceForm));
+                    startActivity(IntentFactory.ambulanceMembershipCardWithFormIntent(AmbulanceMembershipPaymentActivity.this, ambulanceForm));
                     finish();
                     break;
                 }

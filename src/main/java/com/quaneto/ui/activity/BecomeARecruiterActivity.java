@@ -51,7 +51,7 @@ public class BecomeARecruiterActivity extends BaseActivity implements View.OnCli
 				// sign-ups.
 				analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("Membership", "MembershipSignUpNext"));
 
-				startActivityForResult(IntentFactory.membershipSignUpIntent(this), 1);
+				startActivityForResult(IntentFactory.becomeRecruiterConfirmIntent(this), 1);
 				break;
 			}
 		}

@@ -432,7 +432,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
                 startActivity(IntentFactory.giveBloodDetailsIntent(getActivity(), listing.getItem()));
                 break;
             case TYPE_BOMA_HOTELS:
-                startActivity(IntentFactory.bomaHotelsIntent((Context) getActivity(), listing.getItem()));
+                startActivity(IntentFactory.bomaHotelsDetailsIntent((Context) getActivity(), listing.getItem()));
                 break;
             case TYPE_POSTS:
                 startActivity(IntentFactory.postDetailsIntent(getActivity(), new PostExtras(listing.getItem().getId(), "Map", AppsListMode.GROUP_CONTEXT)));

@@ -948,11 +948,11 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         // Feed types not listed here open nothing.
         switch (data.getFeedType()) {
             case TYPE_EVENTS:
-                startActivity(IntentFactory.eventDetails(getActivity(), data));
+                startActivity(IntentFactory.eventDetailsGroupIntent(getActivity(), data));
                 break;
             case TYPE_POSTS:
                 PostExtras extras = new PostExtras(data.getId(), AppsListMode.GROUP_CONTEXT);
-                startActivity(IntentFactory.postDetails(getActivity(), extras));
+                startActivity(IntentFactory.postDetailsIntent(getActivity(), extras));
                 break;
             case TYPE_NEWS:
                 startActivity(IntentFactory.newsDetailsIntent(getActivity(), data.getId()));

@@ -117,7 +117,7 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
         // Both a location and its coordinates are needed, and the navigation intent must have an
         // app that can handle it. Otherwise a message is shown.
         if (feedItem.getLocation() != null && feedItem.getLocation().getCoordinates() != null) {
-            Intent intent = IntentFactory.navigationIntentFromLocation(feedItem.getLocation());
+            Intent intent = IntentFactory.navigationIntent(feedItem.getLocation());
             if (IntentFactory.canResolveIntent(this, intent)) {
                 startActivity(intent);
             } else {

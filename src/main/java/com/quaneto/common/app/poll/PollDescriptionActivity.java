@@ -425,10 +425,10 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     if (comment.isCommentedAsOrganization()) {
       // The profile opened is the feed item's organization, not one taken from the comment.
       pollPresenter.getFeedItem().ifPresent(feedItem -> {
-        startActivity(IntentFactory.createOrganizationProfileIntent(this, feedItem.getOrganization().getId()));
+        startActivity(IntentFactory.organizationIntent(this, feedItem.getOrganization().getId()));
       });
     } else {
-      startActivity(IntentFactory.createUserProfileIntent(this, comment.getAuthor().id));
+      startActivity(IntentFactory.profileIntent(this, comment.getAuthor().id));
     }
   }
 
@@ -621,7 +621,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       case R.id.play_video_button: {
         Attachment attachment = feedItem.getCover();
         SelectionState state = new SelectionState(attachment);
-        Intent intent = IntentFactory.createMediaIntent(this, state);
+        Intent intent = IntentFactory.viewerIntent(this, state);
         startActivity(intent);
         break;
       }

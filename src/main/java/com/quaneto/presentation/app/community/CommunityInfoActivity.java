@@ -384,7 +384,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ll_feed_item_navigate:
                 if (feedItem.getLocation() != null && feedItem.getLocation().getCoordinates() != null) {
-                    Intent intent = IntentFactory.navigationIntentFromLocation(feedItem.getLocation());
+                    Intent intent = IntentFactory.navigationIntent(feedItem.getLocation());
                     if (IntentFactory.canResolveIntent(this, intent)) {
                         startActivity(intent);
                     } else {
@@ -620,7 +620,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             } else {
                 MembershipCache.getInstance(this).addMembership(this, currentUserId, community);
                 observeFeedItem();
-                startActivity(IntentFactory.feedDetailsIntent(this, FeedType.TYPE_COMMUNITY, feedItem.id));
+                startActivity(IntentFactory.communityDetailsByTypeIntent(this, FeedType.TYPE_COMMUNITY, feedItem.id));
                 hideJoinButton();
             }
         }, this::onJoinError);

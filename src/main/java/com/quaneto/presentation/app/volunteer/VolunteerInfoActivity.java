@@ -149,7 +149,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
             case R.id.menu_edit:
                 // Shares request code 4252 with the members list, so a RESULT_OK from either
                 // screen triggers a refetch.
-                startActivityForResult(IntentFactory.modifyEntityTypeCommunityIntent(this, FeedType.TYPE_VOLUNTEER, volunteer.getId()), 4252);
+                startActivityForResult(IntentFactory.modifyEntityForCommunityIntent(this, FeedType.TYPE_VOLUNTEER, volunteer.getId()), 4252);
                 return true;
             default:
         }
@@ -528,7 +528,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
                     ErrorDispatcher.getInstance(this).showMessage(R.string.this_item_has_no_location);
                     break;
                 }
-                Intent mapIntent = IntentFactory.navigationIntentFromLocation(volunteer.getLocation());
+                Intent mapIntent = IntentFactory.navigationIntent(volunteer.getLocation());
                 // Launches only when some installed app can handle the map intent.
                 if (IntentFactory.canResolveIntent(this, mapIntent))
                     startActivity(mapIntent);

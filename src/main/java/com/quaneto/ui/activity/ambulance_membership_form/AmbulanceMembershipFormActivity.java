@@ -691,7 +691,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				dialogBuilder.setMessage(getString(R.string.ambulance_payment_corporate_message, profile.getPhoneNumber()));
 				dialogBuilder.setPositiveButton(getString(R.string.ok), (dialogInterface, i) -> {
-					startActivity(IntentFactory.createFlowIntent(this, new EPlusFlow()));
+					startActivity(IntentFactory.mainScreenFlowIntent(this, new EPlusFlow()));
 					finish();
 				});
 				dialogBuilder.create().show();

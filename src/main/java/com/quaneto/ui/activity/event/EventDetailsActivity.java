@@ -617,7 +617,7 @@ public class EventDetailsActivity extends BaseActivity implements
                 // Each action below runs only if the first connectivity value reports connected.
                 // Offline taps do nothing and show no message.
                 runWhenConnected(Single.create((SingleOnSubscribe<Object>) emitter
-                        -> startActivityForResult(IntentFactory.modifyEntityFromFeedIntent(this, feedItem),
+                        -> startActivityForResult(IntentFactory.modifyEntityIntent(this, feedItem),
                         RC_MODIFY_EVENT)));
                 return true;
             case R.id.menu_delete:

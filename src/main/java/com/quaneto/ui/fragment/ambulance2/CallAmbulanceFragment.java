@@ -202,7 +202,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_call_ambulance_location_button:
-                Intent intent = IntentFactory.placePickerIntent(getActivity());
+                Intent intent = IntentFactory.locationPickerIntent(getActivity());
                 if (intent != null)
                     startActivityForResult(intent, 7821);
                 break;
@@ -398,7 +398,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
                 footer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(IntentFactory.membershipPlanIntent(getActivity()));
+                        startActivity(IntentFactory.ambulanceMembershipCardIntent(getActivity()));
                     }
                 });
             } else {
@@ -407,7 +407,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
                 footer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(IntentFactory.subscribeIntent(getActivity(), false));
+                        startActivity(IntentFactory.ambulanceMembershipPlansIntent(getActivity(), false));
                     }
                 });
             }

@@ -22,7 +22,7 @@ class RefreshCallback extends ResultConsumer<String> {
     public void onNext(String content) {
         if (fragment.isAdded() && fragment.getActivity() != null) {
             ((BaseActivity) fragment.getActivity()).hideProgress2();
-            LocalBroadcastManager.getInstance(fragment.getActivity().getApplicationContext()).sendBroadcast(IntentFactory.refreshIntent());
+            LocalBroadcastManager.getInstance(fragment.getActivity().getApplicationContext()).sendBroadcast(IntentFactory.organizationsChangeIntent());
         }
     }
 

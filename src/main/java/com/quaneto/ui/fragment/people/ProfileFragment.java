@@ -571,7 +571,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
                 startActivity(IntentFactory.emergencyDetailsIntent(getActivity(), post));
                 break;
             case TYPE_BOMA_HOTELS:
-                startActivity(IntentFactory.bomaHotelsIntent(getActivity(), post));
+                startActivity(IntentFactory.bomaHotelsDetailsIntent(getActivity(), post));
                 break;
             case TYPE_TRAINING:
                 startActivity(IntentFactory.trainingDetailsIntent(getActivity(), post));

@@ -454,7 +454,7 @@ public class EmergencyDetailsFragment
     private Single<Void> createEditAction() {
         // The lambda is not run here. It reads the presenter's item only when invoked.
         return Single.create((SingleOnSubscribe<Void>) emitter -> {
-            Intent intent = IntentFactory.modifyEntityFromFeedIntent(getActivity(), presenter.getOptionalItem().get());
+            Intent intent = IntentFactory.modifyEntityIntent(getActivity(), presenter.getOptionalItem().get());
             startActivityForResult(intent, 4252);
         });
     }
@@ -480,7 +480,7 @@ public class EmergencyDetailsFragment
         // intent.
         boolean hasLocation = item.getLocation() != null && item.getLocation().getCoordinates() != null;
         if (hasLocation) {
-            Intent intent = IntentFactory.navigationIntentFromLocation(item.getLocation());
+            Intent intent = IntentFactory.navigationIntent(item.getLocation());
             if (IntentFactory.canResolveIntent(getActivity(), intent)) {
                 startActivity(intent);
             } else {

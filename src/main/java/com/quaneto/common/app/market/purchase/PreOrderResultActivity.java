@@ -69,7 +69,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        Intent it = IntentFactory.navigationIntentFromLocation(feedItem.getLocation());
+        Intent it = IntentFactory.navigationIntent(feedItem.getLocation());
         // Without this check, startActivity would throw ActivityNotFoundException when no
         // installed app handles the navigation intent, so the user gets a message instead.
         if (IntentFactory.canResolveIntent(this, it)) {

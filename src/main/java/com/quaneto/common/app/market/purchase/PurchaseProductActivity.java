@@ -364,7 +364,7 @@ public class PurchaseProductActivity extends BaseActivity {
                         paymentDetails.setTitle(paymentRequest.itemTitle);
                         // Kept on the shared order, which the 4263 result passes on.
                         paymentRequest.setTransactionId(paymentDetails.getTransactionId());
-                        startActivityForResult(IntentFactory.paymentDetailsIntent(PurchaseProductActivity.this, paymentDetails), 4263);
+                        startActivityForResult(IntentFactory.fintierIntent(PurchaseProductActivity.this, paymentDetails), 4263);
                     }, e -> {
                         String errorMessage;
                         if (e instanceof ApiException) {
@@ -420,7 +420,7 @@ public class PurchaseProductActivity extends BaseActivity {
                                 paymentRequest.token = paymentAccount.getId();
                                 paymentRequest.accountNumber = paymentAccount.getAccountNumber();
                                 paymentRequest.businessNumber = paymentAccount.getBusinessNumber();
-                                startActivityForResult(IntentFactory.purchaseOrderIntent(PurchaseProductActivity.this, paymentRequest), 3172);
+                                startActivityForResult(IntentFactory.walletItemDetailsIntent(PurchaseProductActivity.this, paymentRequest), 3172);
                             }, e -> {
                                 // Failures that are not ApiException are reported with code 418
                                 // and the no-connection message.
@@ -547,7 +547,7 @@ public class PurchaseProductActivity extends BaseActivity {
                 // payment details confirmed
                 case 4263:
                     // Resends the order that submitMobileOrCardPayment stored.
-                    startActivityForResult(IntentFactory.purchaseOrderIntent(PurchaseProductActivity.this, paymentRequest), 3172);
+                    startActivityForResult(IntentFactory.walletItemDetailsIntent(PurchaseProductActivity.this, paymentRequest), 3172);
                     break;
                 // payment method picked
                 case 4185:
@@ -566,7 +566,7 @@ public class PurchaseProductActivity extends BaseActivity {
                     paymentRequest.firstName = bsnapPaymentResult.getShopperFirstName();
                     paymentRequest.lastName = bsnapPaymentResult.getShopperLastName();
 
-                    startActivityForResult(IntentFactory.purchaseOrderIntent(PurchaseProductActivity.this, paymentRequest), 3172);
+                    startActivityForResult(IntentFactory.walletItemDetailsIntent(PurchaseProductActivity.this, paymentRequest), 3172);
 
                     break;
             }

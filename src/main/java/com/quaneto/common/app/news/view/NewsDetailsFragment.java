@@ -536,7 +536,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
                 newsItem.setId(item.getId());
                 newsItem.setSmartLink(item.getSmartLink());
                 newsItem.setSource(item.getSource());
-                startActivityForResult(IntentFactory.modifyEntityFromFeedIntent(getActivity(), newsItem),
+                startActivityForResult(IntentFactory.modifyEntityIntent(getActivity(), newsItem),
                         4252);
             }
         });

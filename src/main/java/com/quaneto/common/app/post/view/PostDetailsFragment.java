@@ -395,7 +395,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
                 feedItem.setSmartLink(item.getSmartLink());
                 // Uses the same request code that onActivityResult checks before reloading after a
                 // successful edit.
-                startActivityForResult(IntentFactory.modifyEntityFromFeedIntent(getActivity(), feedItem), 4252);
+                startActivityForResult(IntentFactory.modifyEntityIntent(getActivity(), feedItem), 4252);
             }
         });
     }

@@ -76,7 +76,7 @@ public class AppAboutActivity extends AboutActivity {
             // Fixed destination coordinates. Nothing happens when the device has no navigation
             // available.
             final LatLng SOUTH_AFRICA = new LatLng(-25.744031, 28.2296673);
-            startActivity(IntentFactory.navigationIntentFromCoordinates(SOUTH_AFRICA.latitude, SOUTH_AFRICA.longitude));
+            startActivity(IntentFactory.navigationIntent(SOUTH_AFRICA.latitude, SOUTH_AFRICA.longitude));
         }
     }
     @Override

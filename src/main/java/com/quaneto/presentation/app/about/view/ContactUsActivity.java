@@ -56,7 +56,7 @@ public class ContactUsActivity extends AboutActivity {
         if (DeviceUtils.isNavigationAvailable(this)) {
             // Same fixed coordinates as AppAboutActivity; nothing happens when navigation is
             // unavailable.
-            startActivity(IntentFactory.navigationIntentFromCoordinates(-25.744031, 28.2296673));
+            startActivity(IntentFactory.navigationIntent(-25.744031, 28.2296673));
         }
     }
 

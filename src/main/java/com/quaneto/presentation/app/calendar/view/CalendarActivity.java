@@ -31,7 +31,7 @@ public class CalendarActivity extends com.quaneto.common.app.calendar.view.Calen
 
     @Override
     public Intent createAddEventIntent() {
-        return IntentFactory.modifyEntityByTypeIntent(this, FeedType.TYPE_EVENTS);
+        return IntentFactory.modifyEntityForTypeIntent(this, FeedType.TYPE_EVENTS);
     }
 
     @Override

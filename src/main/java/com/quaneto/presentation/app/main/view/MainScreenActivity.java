@@ -211,7 +211,7 @@ public class MainScreenActivity extends BaseMainActivity
 
     @Override
     public void openHome() {
-        startActivity(IntentFactory.giveBloodIntroIntent(this, false, false));
+        startActivity(IntentFactory.giveBloodIntroductionIntent(this, false, false));
     }
 
     @Override

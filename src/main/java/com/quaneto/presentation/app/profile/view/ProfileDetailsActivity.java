@@ -19,7 +19,7 @@ public class ProfileDetailsActivity extends BaseProfileDetailsActivity {
 
     @Override
     public void openExperienceDetails(WorkExperience experience) {
-        startActivity(IntentFactory.workExperienceDetailsIntent(this, experience));
+        startActivity(IntentFactory.modifyExperienceIntent(this, experience));
     }
 
     @Override
@@ -74,6 +74,6 @@ public class ProfileDetailsActivity extends BaseProfileDetailsActivity {
 
     @Override
     public void openVolunteerDetails(LanguageProfile item) {
-        startActivity(IntentFactory.languageProfileIntent(this, item));
+        startActivity(IntentFactory.modifyLanguageProfileIntent(this, item));
     }
 }

@@ -325,7 +325,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
                 // Both location and address are needed; an intent nothing can resolve shows a
                 // message instead of throwing ActivityNotFoundException.
                 if (feedItem.getLocation() != null && feedItem.getLocation().getAddress() != null) {
-                    Intent intent = IntentFactory.navigationIntentFromLocation(feedItem.getLocation());
+                    Intent intent = IntentFactory.navigationIntent(feedItem.getLocation());
                     if (IntentFactory.canResolveIntent(this, intent)) {
                         startActivity(intent);
                     } else {

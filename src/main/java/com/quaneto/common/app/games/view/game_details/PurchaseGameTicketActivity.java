@@ -172,7 +172,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
                         purchaseCompleted = true;
                         toggleProgress();
                         if (game != null && game.getId() != null) {
-                            startActivity(IntentFactory.createGameSummaryIntent(PurchaseGameTicketActivity.this, new GameSummary(game.getId())));
+                            startActivity(IntentFactory.ticketDetailsIntent(PurchaseGameTicketActivity.this, new GameSummary(game.getId())));
                         }
                     }
 
@@ -188,7 +188,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
 
     private void openZoneSelector() {
         startActivityForResult(
-                IntentFactory.createZoneSelectionIntent(this, this.game, zone),
+                IntentFactory.stadiumZoneFilterIntent(this, this.game, zone),
                 REQUEST_CODE_ZONE_SELECTION);
     }
 
@@ -467,7 +467,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
                         paymentDetails.setAmount(purchaseRequest.getAmount());
                         paymentDetails.setTitle(purchaseRequest.itemTitle);
                         purchaseRequest.setTransactionId(paymentDetails.getTransactionId());
-                        startActivityForResult(IntentFactory.createPaymentWebIntent(PurchaseGameTicketActivity.this, paymentDetails), REQUEST_CODE_GOOGLE_WEB_TOKEN);
+                        startActivityForResult(IntentFactory.fintierIntent(PurchaseGameTicketActivity.this, paymentDetails), REQUEST_CODE_GOOGLE_WEB_TOKEN);
 
                     }, throwable -> {
                         String message;
@@ -585,7 +585,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
                         PaymentResult bluesnapResult = (PaymentResult) extras.get("com.bluesnap.intent.BSNAP_PAYMENT_RESULT");
                         purchaseRequest.firstName = bluesnapResult.getShopperFirstName();
                         purchaseRequest.lastName = bluesnapResult.getShopperLastName();
-                        startActivityForResult(IntentFactory.createPaymentConfirmationIntent(PurchaseGameTicketActivity.this, purchaseRequest), REQUEST_CODE_GOOGLE_PAYMENT_SELECTION);
+                        startActivityForResult(IntentFactory.walletItemDetailsIntent(PurchaseGameTicketActivity.this, purchaseRequest), REQUEST_CODE_GOOGLE_PAYMENT_SELECTION);
                         break;
                     case REQUEST_CODE_SELECT_PAYMENT:
                         selectedMethod = (PaymentMethod) data.getSerializableExtra("com.sarcs.members.EXTRA_PAYMENT_METHOD");
@@ -594,7 +594,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
                                         "PaymentType"));
                         break;
                     case REQUEST_CODE_GOOGLE_WEB_TOKEN:
-                        startActivityForResult(IntentFactory.createPaymentConfirmationIntent(PurchaseGameTicketActivity.this, purchaseRequest), REQUEST_CODE_GOOGLE_PAYMENT_SELECTION);
+                        startActivityForResult(IntentFactory.walletItemDetailsIntent(PurchaseGameTicketActivity.this, purchaseRequest), REQUEST_CODE_GOOGLE_PAYMENT_SELECTION);
                         break;
                     // A confirmed payment closes the checkout.
                     case REQUEST_CODE_GOOGLE_PAYMENT_SELECTION:

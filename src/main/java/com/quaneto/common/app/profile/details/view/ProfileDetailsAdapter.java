@@ -114,10 +114,10 @@ class ProfileDetailsAdapter extends BaseRecyclerAdapter<ProfileField, ProfileDet
                     // data the icon is shown but tapping it does nothing.
                     if (item.getTag() instanceof WorkExperience) {
                         WorkExperience workExperience = (WorkExperience) item.getTag();
-                        v.getContext().startActivity(IntentFactory.workExperienceIntent(v.getContext(), workExperience));
+                        v.getContext().startActivity(IntentFactory.modifyExperienceIntent(v.getContext(), workExperience));
                     } else if (item.getTag() instanceof LanguageProfile) {
                         LanguageProfile languageProfile = (LanguageProfile) item.getTag();
-                        v.getContext().startActivity(IntentFactory.languageProfileIntent(v.getContext(), languageProfile));
+                        v.getContext().startActivity(IntentFactory.modifyLanguageProfileIntent(v.getContext(), languageProfile));
                     }
                 });
             } else {
