@@ -142,13 +142,6 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     }
 
     /**
-     * Shows or hides the toolbar spinner for the given tag, through onHidden.
-     */
-    public void setProgressVisible(String tag, boolean visible) {
-        onHidden(tag, visible);
-    }
-
-    /**
      * Shows (when {@code clear} is true) or hides the progress spinner in the toolbar for the
      * given tag; the spinner is removed once no tag is pending.
      */
@@ -252,10 +245,6 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
         return getAppComponent();
     }
 
-    public AppComponent getApplicationComponent() {
-        return getAppComponent();
-    }
-
     @Override
     public void setTitle(int resId) {
 
@@ -341,10 +330,6 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     @Override
     public AppModule getAppModule() {
         return new AppModule(BaseActivity.this);
-    }
-
-    public AppModule getActivityModule() {
-        return getAppModule();
     }
 
     public void hideKeyboard() {

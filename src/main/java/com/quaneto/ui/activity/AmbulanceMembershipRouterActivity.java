@@ -30,7 +30,7 @@ public class AmbulanceMembershipRouterActivity extends BaseActivity implements F
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityComponentImpl.ActivityComponentBuilder builder = ActivityComponentImpl.builder();
-        builder.setActivityModule(getActivityModule());
+        builder.setActivityModule(getAppModule());
         builder.setComponent(getAppComponent());
         builder.build().injectAmbulanceMembershipRouterActivity(this);
 

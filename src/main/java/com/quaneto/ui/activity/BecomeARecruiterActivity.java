@@ -23,7 +23,7 @@ public class BecomeARecruiterActivity extends BaseActivity implements View.OnCli
 		viewStyler.styleChildren((ViewGroup) getContentView());
 
 		ActivityComponentProvider.ActivityComponentBuilder builder = ActivityComponentProvider.builder();
-		builder.activityModule(getActivityModule());
+		builder.activityModule(getAppModule());
 		builder.build().inject(this);
 		showHomeButton();
 		setTitle(R.string.become_a_recruiter);

@@ -265,7 +265,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         ChatComponentImpl.Builder builder = ChatComponentImpl.builder();
         builder.setAppComponent(getAppComponent());
-        builder.setAppModule(getActivityModule());
+        builder.setAppModule(getAppModule());
         // Injection must run before setupChat or ChatLoadCallback, which use the injected use
         // cases.
         builder.build().inject(this);

@@ -19,7 +19,7 @@ public class ContactSupportActivity extends FragmentHostActivity {
     public ContactSupportComponent getIntentExtras() {
         ContactSupportComponentImpl.Builder builder = ContactSupportComponentImpl.builder();
         builder.setAppComponent(getAppComponent());
-        builder.setAppModule(getActivityModule());
+        builder.setAppModule(getAppModule());
         ContactSupportComponent component = builder.build();
         return component;
     }

@@ -120,7 +120,7 @@ public class FiltersOrganizationActivity
         super.onCreate(savedInstanceState);
         viewStyler.styleChildren((ViewGroup)getContentView());
         // Injection has to happen before userSession is read below.
-        DaggerMainComponent.builder().applicationComponent(getApplicationComponent()).build()
+        DaggerMainComponent.builder().applicationComponent(getAppComponent()).build()
                 .injectOrganizationFilters(this);
 
         showHomeButton();

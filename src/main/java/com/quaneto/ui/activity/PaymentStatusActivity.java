@@ -713,7 +713,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 
 		ActivityComponentImpl.builder()
 				.setComponent(getAppComponent())
-				.setActivityModule(getActivityModule()).build()
+				.setActivityModule(getAppModule()).build()
 				.injectPaymentStatusActivity(this);
 		activityNavigator.attachView(this);
 	}

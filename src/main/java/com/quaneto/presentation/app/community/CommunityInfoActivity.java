@@ -448,7 +448,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         CommunityComponentImpl.builder()
                 .setAppComponent(getAppComponent())
-                .setCommunityModule(getActivityModule())
+                .setCommunityModule(getAppModule())
                 .build()
                 .inject(this);
 
@@ -666,7 +666,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             feedItem.setRole(group.getRole());
         }
 
-        setProgressVisible("progressBarTag", true);
+        onHidden("progressBarTag", true);
         groupService.setCommunityId(feedItem.id);
         disposables.add(groupService.execute(data -> {
             Community groupData = (Community) data;
@@ -682,9 +682,9 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             bindFeedItem(feedItem);
             invalidateOptionsMenu();
             tracker.logCleverTapEvent(GroupViewEvent.create("Group details View", groupData.getName(), groupData.getId()));
-            setProgressVisible("progressBarTag", false);
+            onHidden("progressBarTag", false);
         }, error -> {
-            setProgressVisible("progressBarTag", false);
+            onHidden("progressBarTag", false);
             // A failed load offers only an OK action, and OK closes the screen.
             ErrorDispatcher.getInstance(this).reportError(500, error.getMessage(), new ActionItem(getString(R.string.ok), view -> finish()));
         }));

@@ -47,7 +47,7 @@ public class RegisterCompanyActivity extends FragmentHostActivity {
     public RegisterCompanyComponent getIntentExtras() {
         DaggerRegisterCompanyComponent.Builder builder = DaggerRegisterCompanyComponent.builder();
         builder.setAppComponent(getAppComponent());
-        builder.setAppModule(getActivityModule());
+        builder.setAppModule(getAppModule());
         return builder.build();
     }
 }

@@ -198,7 +198,7 @@ public class RegisterCompanyFragment extends BaseFragment<RegisterCompanyActivit
      */
     @Override
     public void showLoading(boolean visible) {
-        ((BaseActivity) getActivity()).setProgressVisible("mTagLoader", visible);
+        ((BaseActivity) getActivity()).onHidden("mTagLoader", visible);
     }
 
     @Override

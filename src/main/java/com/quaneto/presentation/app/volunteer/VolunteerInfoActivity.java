@@ -127,13 +127,13 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
 
     private void fetchVolunteer(String volunteerId) {
         // The same tag must be used to hide the spinner on both the success and error paths.
-        setProgressVisible("progressBarTag", true);
+        onHidden("progressBarTag", true);
         volunteerLoader.setCommunityId(volunteerId);
         io.reactivex.disposables.Disposable task = volunteerLoader.getScheduledSingle().subscribe(result -> {
             showVolunteer((Community) result);
-            setProgressVisible("progressBarTag", false);
+            onHidden("progressBarTag", false);
         }, error -> {
-            setProgressVisible("progressBarTag", false);
+            onHidden("progressBarTag", false);
             Logger.logDebug(error.getMessage());
         });
         disposables.add(task);
@@ -176,7 +176,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
      * is shown.
      */
     public void acceptInvitation(String volunteerId) {
-        setProgressVisible("progressBarTag", true);
+        onHidden("progressBarTag", true);
         acceptService.setVolunteerId(volunteerId);
         acceptService.execute(new ResultConsumer<String>() {
             @Override
@@ -202,7 +202,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
      * closes through onBackPressed, which reports RESULT_OK.
      */
     public void leaveGroup(String volunteerId) {
-        setProgressVisible("progressBarTag", true);
+        onHidden("progressBarTag", true);
         leaveService.setEntityId(volunteerId);
         leaveService.execute(new ResultConsumer<String>() {
             @Override
@@ -463,7 +463,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
             GoogleAnalyticsTracker.getInstance()
                     .sendEventWithLabel("VolunteerDetails", "Volunteer", "VolunteerRequest",
                             volunteer.getName());
-            setProgressVisible("progressBarTag", true);
+            onHidden("progressBarTag", true);
             joinService.setVolunteerId(volunteer.id);
             joinService.execute(new ResultConsumer<String>() {
                 @Override

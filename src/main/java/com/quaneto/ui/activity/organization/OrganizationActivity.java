@@ -403,7 +403,7 @@ public class OrganizationActivity extends BaseActivity
         // Injection must finish before presenter, networkStateProvider and the request fields are
         // used below.
         DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
-        builder.applicationComponent(getApplicationComponent());
+        builder.applicationComponent(getAppComponent());
         builder.build().injectOrganization(this);
         presenter.attachView(this);
 

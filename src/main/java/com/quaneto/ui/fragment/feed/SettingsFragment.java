@@ -256,7 +256,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         .subscribe(connectivity -> {
                             if (connectivity.isConnected()) {
 
-                                ((BaseActivity) getActivity()).setProgressVisible("progressBarTag", true);
+                                ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
 
                                 repository.setEntityId(organization.getId());
                                 // The body is empty; the request is identified by the organization

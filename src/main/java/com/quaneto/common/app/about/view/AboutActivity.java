@@ -25,7 +25,7 @@ public abstract class AboutActivity extends BaseActivity {
         DaggerAboutComponent.Builder builder = DaggerAboutComponent
                 .builder();
         builder.appComponent(getAppComponent());
-        builder.activityModule(getActivityModule());
+        builder.activityModule(getAppModule());
         return builder.build();
     }
 

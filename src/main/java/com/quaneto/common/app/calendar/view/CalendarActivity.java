@@ -50,7 +50,7 @@ public abstract class CalendarActivity extends BaseActivity {
     public EventComponent buildComponent() {
         EventComponentImpl.Builder builder = EventComponentImpl.builder();
         builder.appComponentSetter(getAppComponent());
-        builder.appModule(getActivityModule());
+        builder.appModule(getAppModule());
         return builder.build();
     }
 }

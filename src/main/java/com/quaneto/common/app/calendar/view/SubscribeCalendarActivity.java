@@ -31,7 +31,7 @@ public abstract class SubscribeCalendarActivity extends BaseActivity {
     public EventComponent buildComponent() {
         EventComponentImpl.Builder builder = EventComponentImpl.builder();
         builder.appComponentSetter(getAppComponent());
-        builder.appModule(getActivityModule());
+        builder.appModule(getAppModule());
         return builder.build();
     }
 

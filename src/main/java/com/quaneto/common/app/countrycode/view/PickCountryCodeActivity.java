@@ -49,7 +49,7 @@ public class PickCountryCodeActivity extends BaseActivity {
 
 		return DaggerCountryCodeComponent.builder()
 				.setAppComponent(getAppComponent())
-				.setAppModule(getActivityModule())
+				.setAppModule(getAppModule())
 				.build();
 	}
 

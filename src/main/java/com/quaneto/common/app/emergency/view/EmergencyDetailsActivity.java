@@ -31,7 +31,7 @@ public class EmergencyDetailsActivity extends FragmentHostActivity {
      */
     public FragmentComponent getIntentExtras() {
         DaggerFragmentComponent.Builder builder = DaggerFragmentComponent.builder();
-        builder.module(getActivityModule());
+        builder.module(getAppModule());
         return builder.build();
     }
 	@Override

@@ -32,7 +32,7 @@ public abstract class SimpleFragmentActivity extends BaseActivity {
      */
     protected GalleryInjector buildComponent() {
         DaggerGalleryComponent.Builder builder = DaggerGalleryComponent.builder();
-        builder.setApplicationComponent(getApplicationComponent());
+        builder.setApplicationComponent(getAppComponent());
         return builder.build();
     }
 

@@ -88,7 +88,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     public MainScreenInjector createComponent() {
         DaggerMainScreenComponent.MainScreenComponentBuilder builder = DaggerMainScreenComponent.builder();
         builder.setDependencies(getAppComponent());
-        builder.setModule(getActivityModule());
+        builder.setModule(getAppModule());
 
         MainScreenInjector injector = builder.build();
         return injector;

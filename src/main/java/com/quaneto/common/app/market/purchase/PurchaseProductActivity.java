@@ -409,9 +409,9 @@ public class PurchaseProductActivity extends BaseActivity {
 
             disposables.add(
                 paymentApi.createCheckout(paymentRequest.paymentMethod.endpointSuffix, (String) planBinder.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX), paymentRequest.toRequest(null))
-                            .doOnSubscribe(disposable -> setProgressVisible("checkout", true))
+                            .doOnSubscribe(disposable -> onHidden("checkout", true))
                             .doAfterTerminate(() -> {
-                                setProgressVisible("checkout", false);
+                                onHidden("checkout", false);
                                 confirmButton.setEnabled(true);
                             })
                             .subscribe(paymentAccount -> {

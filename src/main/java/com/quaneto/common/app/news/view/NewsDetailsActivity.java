@@ -51,7 +51,7 @@ public class NewsDetailsActivity extends BaseActivity {
      */
     public NewsDetailsComponent buildComponent() {
         return ComponentFactory.builder()
-                .applicationComponent(getApplicationComponent())
+                .applicationComponent(getAppComponent())
                 .build();
     }
 }

@@ -46,7 +46,7 @@ public abstract class NotificationActivity extends BaseActivity {
     public FragmentInjector createComponent() {
         final AppComponentImpl.Builder builder = AppComponentImpl.builder();
         builder.setDependencies(getAppComponent());
-        builder.setAppModule(getActivityModule());
+        builder.setAppModule(getAppModule());
         return builder.build();
     }
 

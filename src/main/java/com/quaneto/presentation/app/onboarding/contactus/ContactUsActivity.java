@@ -35,6 +35,6 @@ public class ContactUsActivity extends FragmentHostActivity {
 
   public ContactUsComponent getIntentExtras() {
     // Each call builds a new component. ContactUsFragment uses it to inject its presenter.
-    return DaggerContactUsComponent.builder().setAppComponent(getAppComponent()).setAppModule(getActivityModule()).build();
+    return DaggerContactUsComponent.builder().setAppComponent(getAppComponent()).setAppModule(getAppModule()).build();
   }
 }

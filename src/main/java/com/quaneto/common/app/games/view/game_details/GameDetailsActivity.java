@@ -97,7 +97,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
         setTitle(R.string.ticketing);
 
         ActivityComponentImpl.ComponentBuilder componentBuilder = ActivityComponentImpl.create();
-        componentBuilder.dependencies(getApplicationComponent());
+        componentBuilder.dependencies(getAppComponent());
         componentBuilder.build().inject(this);
         showHomeButton();
         PermissionHelper.requestLocationPermission(this);
@@ -127,7 +127,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
      * and once more after each return to the screen; each call adds a subscription to disposables.
      */
     private void loadGame() {
-        setProgressVisible("progressBarTag", true);
+        onHidden("progressBarTag", true);
         gameLoader.setContext(this);
         gameLoader.setEndpointFromEntity(feedItem);
         gameLoader.setKey(feedItem.getId());

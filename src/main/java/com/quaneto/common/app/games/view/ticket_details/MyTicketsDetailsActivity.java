@@ -73,7 +73,7 @@ public class MyTicketsDetailsActivity extends BaseActivity implements View.OnCli
         tabLayout = (PagedTabLayout) findViewById(R.id.my_tickets_tabs);
 
         presenter.setName(feedItem.getGameId());
-        setProgressVisible("progressBarTag", true);
+        onHidden("progressBarTag", true);
 
         // Kept in disposables so that onDestroy cancels this load.
         disposables.add(presenter.execute(
@@ -135,7 +135,7 @@ public class MyTicketsDetailsActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        setProgressVisible("progressBarTag", true);
+        onHidden("progressBarTag", true);
         presenter.setSkip(presenter.schedulerTransformer() + presenter.getTake());
         presenter.execute(new TicketsObserver());
     }

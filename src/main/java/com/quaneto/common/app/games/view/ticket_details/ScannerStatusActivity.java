@@ -251,7 +251,7 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
         // Injection must run before loadTicketStatus, which uses ticketRepository.
         DaggerScannerComponent.builder()
                 .setDataModule(getAppComponent())
-                .setConfigModule(getActivityModule())
+                .setConfigModule(getAppModule())
                 .build()
                 .inject(this);
 
