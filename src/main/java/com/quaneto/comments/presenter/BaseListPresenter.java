@@ -569,59 +569,10 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         }
     }
 
-    // The names the details screens drive the presenter by.
-    public void subscribe() {
-        onAttach();
-    }
-
-    public void unsubscribe() {
-        onDetach();
-    }
-
-    public void clear() {
-        disposeAll();
-    }
-
-    public void setNewsItemId(String itemId) {
-        setCurrentId(itemId);
-    }
-
-    public void load() {
-        reloadIfConnected();
-    }
-
-    public void reportAbuse(FeedType source) {
-        setAbuseCallback(source);
-    }
-
-    public void deleteNewsItem() {
-        deleteCurrent();
-    }
-
     /**
      * The group comments and likes are posted as; a muted one posts as the organization.
      */
     public GroupSummary getPostingAs() {
         return filter;
-    }
-
-    public void setPostingAs(GroupSummary postingAs) {
-        setFilter(postingAs);
-    }
-
-    public boolean postComment(String comment) {
-        return sendComment(comment);
-    }
-
-    public void editComment(Comment comment) {
-        startReply(comment);
-    }
-
-    public void reportCommentAbuse(Comment item, FeedType source) {
-        reportComment(item, source);
-    }
-
-    public void ignoreReport(Comment item) {
-        removeComment(item);
     }
 }

@@ -245,7 +245,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void onDeleteConfirmed() {
-    pollPresenter.deleteNewsItem();
+    pollPresenter.deleteCurrent();
   }
 
   @Override
@@ -399,7 +399,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void onIgnoreReport(Comment comment) {
-    pollPresenter.ignoreReport(comment);
+    pollPresenter.removeComment(comment);
   }
 
   /**
@@ -413,7 +413,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void onEdit(Comment comment) {
-    pollPresenter.editComment(comment);
+    pollPresenter.startReply(comment);
   }
 
   @Override
@@ -653,7 +653,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       return;
     }
 
-    pollPresenter.setNewsItemId(feedItem.getId());
+    pollPresenter.setCurrentId(feedItem.getId());
     // Ownership must be known before the first menu build, which happens in bindPollDetails after
     // loading, and before bindViews hands it to PollAdapter.
     resolveIsOwner();
@@ -774,7 +774,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
         deletePoll();
         break;
       case 10:
-        pollPresenter.reportAbuse(FeedType.TYPE_POLL);
+        pollPresenter.setAbuseCallback(FeedType.TYPE_POLL);
         break;
       default:
         break;
@@ -928,7 +928,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   @Override
   public void onUserSelected(GroupSummary groupSummary) {
     likeCommentAsOrgComponent.bindUser(groupSummary);
-    pollPresenter.setPostingAs(groupSummary);
+    pollPresenter.setFilter(groupSummary);
   }
 
   @Override

@@ -158,12 +158,12 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
     @Override
     protected void startListening() {
-        presenter.subscribe();
+        presenter.onAttach();
     }
 
     @Override
     protected void stopListening() {
-        presenter.unsubscribe();
+        presenter.onDetach();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
     @Override
     protected void clearViews() {
-        presenter.clear();
+        presenter.disposeAll();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         fragmentComponent =
                 ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
         // The presenter needs the post id before load, or it has nothing to fetch.
-        presenter.setNewsItemId(getArguments().getString(NEWS_ITEM_ID));
+        presenter.setCurrentId(getArguments().getString(NEWS_ITEM_ID));
         recyclerView.setLayoutManager(new AutoMeasureLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(commentAdapter);
         // The list does not scroll on its own. It moves with the enclosing NestedScrollView, which
@@ -233,7 +233,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getContext()));
         // The view is attached before load, so results from the presenter have somewhere to go.
         presenter.setView(this);
-        presenter.load();
+        presenter.reloadIfConnected();
         commentAdapter.setListener(this);
         attachmentsBinder = new AttachmentItemView(moreInformationView);
         // Taps are ignored until the post has loaded. After that, users without the post's COMMENT
@@ -295,7 +295,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
                 presenter.loadWhenConnected(createShareAction());
                 return true;
             case R.id.menu_report_abuse:
-                presenter.reportAbuse(FeedType.TYPE_NEWS);
+                presenter.setAbuseCallback(FeedType.TYPE_NEWS);
                 return false;
             case R.id.menu_copy_link:
                 presenter.loadWhenConnected(createCopyLinkAction());
@@ -413,7 +413,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      */
     @Override
     public void onDeleteConfirmed() {
-        presenter.deleteNewsItem();
+        presenter.deleteCurrent();
     }
 
     @Override
@@ -467,7 +467,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     @Override
     public void onUserSelected(GroupSummary groupSummary) {
         likeCommentAsOrganizationView.bindUser(groupSummary);
-        presenter.setPostingAs(groupSummary);
+        presenter.setFilter(groupSummary);
     }
 
     /**
@@ -478,7 +478,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     private Single<Void> createSendCommentAction() {
         return Single.create((SingleOnSubscribe<Void>) e -> {
             String commentText = commentEditText.getText().toString().trim();
-            if (presenter.postComment(commentText)) {
+            if (presenter.sendComment(commentText)) {
                 commentEditText.setText("");
                 sendButton.startAnimation(sendAnimation);
                 sendButton.setEnabled(false);
@@ -683,7 +683,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
     @Override
     public void onEdit(Comment comment) {
-        presenter.editComment(comment);
+        presenter.startReply(comment);
     }
 
     @Override
@@ -725,12 +725,12 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
     @Override
     public void onReportAbuse(Comment comment) {
-        presenter.reportCommentAbuse(comment, FeedType.TYPE_NEWS);
+        presenter.reportComment(comment, FeedType.TYPE_NEWS);
     }
 
     @Override
     public void onIgnoreReport(Comment comment) {
-        presenter.ignoreReport(comment);
+        presenter.removeComment(comment);
     }
 
     private void updateCommentVisibility(boolean isOpen) {

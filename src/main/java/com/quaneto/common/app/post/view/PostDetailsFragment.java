@@ -644,7 +644,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
 
     @Override
     public void onIgnoreReport(Comment comment) {
-        presenter.ignoreReport(comment);
+        presenter.removeComment(comment);
     }
 
     @Override
