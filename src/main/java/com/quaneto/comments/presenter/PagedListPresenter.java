@@ -140,13 +140,4 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
         getContentView().onPageResult(favVisible, count);
         getContentView().showLoading();
     }
-
-    public void toggleLike() {
-        sendReply();
-    }
-
-    // Called once the item is shown: the like actions start out for the user, not the organization.
-    public void setLoading(boolean muted) {
-        updateToolbar(muted);
-    }
 }

@@ -602,7 +602,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
           return;
         }
         if (PermissionManager.getInstance().hasAction(pollPresenter.getFeedItem().get().getPermissionNode(), "LIKE")) {
-          pollPresenter.toggleLike();
+          pollPresenter.sendReply();
         } else {
           SignUpDialog.createSignUpDialog(this).show();
         }
@@ -836,7 +836,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     feedItem = item;
     resolveIsOwner();
     showCount(feedItem.getNumOfComments());
-    pollPresenter.setLoading(false);
+    pollPresenter.updateToolbar(false);
     bindPollDetails();
     pollQuestionAdapter.setPoll(feedItem);
     swipeRefreshLayout.setRefreshing(false);

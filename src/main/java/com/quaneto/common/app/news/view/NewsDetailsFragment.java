@@ -255,7 +255,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
                 return;
             }
             if (PermissionManager.getInstance().hasAction(presenter.getOptionalItem().get().getOptions(), "LIKE")) {
-                presenter.toggleLike();
+                presenter.sendReply();
             } else {
                 SignUpDialog.createSignUpDialog(getActivity()).show();
             }
@@ -637,7 +637,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         attachmentsBinder.bind(newsItem.getLinks(), newsItem.getAttachments(), this);
         updateActionText(newsItem);
         updateCommentVisibility(newsItem.isEnabled());
-        presenter.setLoading(false);
+        presenter.updateToolbar(false);
         getActivity().invalidateOptionsMenu();
         showCount(newsItem.getNumOfComments());
     }

@@ -704,7 +704,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         // The composer shows only with COMMENT permission and when isEnabled is false. editAction
         // maps isEnabled to setBlockComments, so true here means comments are blocked.
         setCommentViewVisible(canComment() && !item.isEnabled());
-        presenter.setLoading(false);
+        presenter.updateToolbar(false);
         getActivity().invalidateOptionsMenu();
         showCount(item.getCommentCount());
     }
