@@ -34,24 +34,4 @@ public abstract class FieldBinder<T> {
         return null;
     }
 
-    /**
-     * The same lookup as readField.
-     */
-    public <V> V getValue(FieldKey fieldKey) {
-        return readField(fieldKey);
-    }
-
-    /**
-     * The same lookup as readField.
-     */
-    public <V> V bind(FieldKey fieldKey) {
-        return readField(fieldKey);
-    }
-
-    /**
-     * The same lookup as readField.
-     */
-    public <V> V get(FieldKey fieldKey) {
-        return readField(fieldKey);
-    }
 }

@@ -85,7 +85,7 @@ public class AnnouncementEditFragment extends BaseEditFragment {
                 // The endpoint is looked up from the resources for the entity's type, so the same
                 // request serves whichever type the item carries.
                 entityUseCase.setAnnouncement(entity, (String) new FeedTypeResources(entity.getType())
-                        .getValue(FeedTypeResources.FeedTypeField.ENDPOINT));
+                        .readField(FeedTypeResources.FeedTypeField.ENDPOINT));
 
                 // Both callbacks hide progress first. The activity may be null by the time they
                 // run, so screen work is skipped then.

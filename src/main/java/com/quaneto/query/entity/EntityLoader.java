@@ -49,7 +49,7 @@ public class EntityLoader extends SingleUseCase<FeedItem2> {
     public void setEndpointFromEntity(FeedItem2 entity) {
         // The endpoint comes from the entity's type, so an entity whose type has no endpoint
         // leaves this null.
-        String endpoint = (String) new FeedTypeResources(entity.getType()).getValue(FeedTypeResources.FeedTypeField.ENDPOINT);
+        String endpoint = (String) new FeedTypeResources(entity.getType()).readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         this.endpoint = endpoint;
     }
 

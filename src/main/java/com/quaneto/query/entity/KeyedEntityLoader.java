@@ -52,7 +52,7 @@ public class KeyedEntityLoader extends SingleUseCase<FeedItem2> {
      * last call wins.
      */
     public void setEndpointFromEntity(FeedItem2 entity) {
-        String endpoint = (String) new FeedTypeResources(entity.getType()).getValue(FeedTypeResources.FeedTypeField.ENDPOINT);
+        String endpoint = (String) new FeedTypeResources(entity.getType()).readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         this.endpoint = endpoint;
     }
 
@@ -77,7 +77,7 @@ public class KeyedEntityLoader extends SingleUseCase<FeedItem2> {
     }
 
     public void setEndpointFromType(FeedType type) {
-        String endpoint = (String) new FeedTypeResources(type).getValue(FeedTypeResources.FeedTypeField.ENDPOINT);
+        String endpoint = (String) new FeedTypeResources(type).readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         this.endpoint = endpoint;
     }
 

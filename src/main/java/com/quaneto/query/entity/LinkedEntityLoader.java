@@ -51,7 +51,7 @@ public class LinkedEntityLoader extends SingleUseCase<FeedItem2> {
     }
 
     public void setEndpointFromEntity(FeedItem2 entity) {
-        String endpoint = (String) new FeedTypeResources(entity.getType()).getValue(FeedTypeResources.FeedTypeField.ENDPOINT);
+        String endpoint = (String) new FeedTypeResources(entity.getType()).readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         this.endpoint = endpoint;
     }
 

@@ -101,7 +101,7 @@ public class ListLoader extends SingleUseCase<List<FeedItem2>> {
     }
 
     public void setEndpoint(FeedType type) {
-        String endpoint = (String) new FeedTypeResources(type).getValue(FeedTypeResources.FeedTypeField.ENDPOINT);
+        String endpoint = (String) new FeedTypeResources(type).readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         this.endpoint = endpoint;
     }
 

@@ -200,7 +200,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
                     public void onLinkCreated(String shareUrl) {
                         // The snackbar names the item using the title string resource of its type.
                         FieldBinder binder = new FeedTypeResources(hotel.getType());
-                        showLinkCopiedSnackbar(getString((Integer) binder.bind(
+                        showLinkCopiedSnackbar(getString((Integer) binder.readField(
                             FeedTypeResources.FeedTypeField.TITLE_RES_ID)), shareUrl);
                     }
                 });
@@ -339,7 +339,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
         hotelPresenter.setKey(hotel.getId());
         // The endpoint comes from the item's type, so the loader itself is not tied to hotels.
         String endpoint = (String) new FeedTypeResources(hotel.getType())
-            .bind(FeedTypeResources.FeedTypeField.ENDPOINT);
+            .readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         hotelPresenter.setEndpoint(endpoint);
         hotelPresenter.setContext(this);
         hotelPresenter.execute(new ResultConsumer<FeedItem2>()
@@ -425,7 +425,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
     public void onDeleteConfirmed()
     {
         FieldBinder binder = new FeedTypeResources(hotel.getType());
-        reportPresenter.setParams((String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT), hotel.id);
+        reportPresenter.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), hotel.id);
         // A successful delete goes through onBackPressed, so the caller gets RESULT_OK. Failures
         // must be HttpException, or this cast throws ClassCastException.
         reportPresenter.execute(this::onBackPressed, e -> onError5((HttpException) e));

@@ -74,7 +74,7 @@ public class DonateBeforeActivity extends BaseActivity implements View.OnClickLi
                 // With no image URL, the placeholder is the feed type's dark icon.
                 FieldBinder binder = new FeedTypeResources(feedItem2.getType());
                 ((ImageView) findViewById(R.id.iv_donate_item_logo))
-                        .setImageResource((Integer) binder.bind(FeedTypeResources.FeedTypeField.DARK_ICON_RES_ID));
+                        .setImageResource((Integer) binder.readField(FeedTypeResources.FeedTypeField.DARK_ICON_RES_ID));
             }
         } else {
             Organization org = ActiveOrganization.getInstance().getOrganization();

@@ -881,7 +881,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
                         // chosen here.
                         profile.setEducationLevel(EducationLevel.values()[item + 1]);
                         FieldBinder resources = new EducationResources(profile.getEducationLevel());
-                        selectedItem.setValue(getString((Integer) resources.bind(EducationResources.EducationField.LABEL)));
+                        selectedItem.setValue(getString((Integer) resources.readField(EducationResources.EducationField.LABEL)));
                         adapter.notifyItemChanged(clickedPosition);
                     });
                     levelAlertDialog.show();

@@ -94,7 +94,7 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
                     ClipboardUtils.copyToClipboard(this, link);
                     // The snackbar names the item's type through the title string resource mapped
                     // from that type.
-                    Snackbar.make(getContentView(), getString(R.string.link_copied, getString(((Integer) fieldFieldBinder.bind(FeedTypeResources.FeedTypeField.TITLE_RES_ID)).intValue())), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(getContentView(), getString(R.string.link_copied, getString(((Integer) fieldFieldBinder.readField(FeedTypeResources.FeedTypeField.TITLE_RES_ID)).intValue())), Snackbar.LENGTH_LONG).show();
                 });
                 return true;
             }
@@ -351,7 +351,7 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
         // The delete endpoint comes from the item's type and is paired with its id; on success the
         // screen leaves through onBackPressed.
         FieldBinder binder = new FeedTypeResources(feedItem.getType());
-        requestManager.setParams((String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
+        requestManager.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
         requestManager.execute(this::onBackPressed, error -> onError5((HttpException) error));
     }
 }

@@ -98,7 +98,7 @@ public class ModifyEntityActivity extends BaseActivity implements GoogleApiClien
     if (intent.hasExtra("com.sarcs.members.EXTRA_FEED_ITEM")) {
       feedItem = (FeedItem2) intent.getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
       String entityTitle = getString(
-          (int) new FeedTypeResources(feedItem.getType()).bind(FeedTypeResources.FeedTypeField.TITLE_RES_ID));
+          (int) new FeedTypeResources(feedItem.getType()).readField(FeedTypeResources.FeedTypeField.TITLE_RES_ID));
       // News titles drop their first word
       if (feedItem.getType().equals(FeedType.TYPE_NEWS)) {
         // For example, "A B" becomes "B". With no space, indexOf returns -1, so the whole title is
@@ -120,7 +120,7 @@ public class ModifyEntityActivity extends BaseActivity implements GoogleApiClien
 
       FeedTypeResources feedTypeBinding = new FeedTypeResources(feedItem.getType());
       title = getResources().getString(
-          (int) feedTypeBinding.bind(FeedTypeResources.FeedTypeField.TITLE_NEW_RES_ID));
+          (int) feedTypeBinding.readField(FeedTypeResources.FeedTypeField.TITLE_NEW_RES_ID));
 
       feedItem.setCommunityId(intent.getStringExtra("com.sarcs.members.EXTRA_COMMUNITY_ID"));
 

@@ -438,7 +438,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 						paymentData.imageUrl);
 			}
 			((TextView) findViewById(R.id.tv_payment_label)).setText((Integer)
-					descriptor.bind(PlanDescriptor.PlanField.LABEL_RES_ID));
+					descriptor.readField(PlanDescriptor.PlanField.LABEL_RES_ID));
 			((TextView) findViewById(R.id.tv_payment_title))
 					.setText(paymentData.itemTitle);
 			((TextView) findViewById(R.id.tv_payment_total))
@@ -603,7 +603,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
                 PaymentRequest2 paymentRequest = paymentData.toRequest(token);
                 // Tree donations make no checkout request from this screen.
                 if (paymentData.paymentType != ProductType.TREE_DONATION) {
-                    String targetPath = (String) new PlanDescriptor(paymentData.paymentType).bind(PlanDescriptor.PlanField.ENDPOINT_SUFFIX);
+                    String targetPath = (String) new PlanDescriptor(paymentData.paymentType).readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX);
                     // Game orders also need the game id and zone name on the request.
                     if (paymentData.paymentType == ProductType.GAME) {
                         paymentRequest.setGameId(paymentData.gameId);
@@ -815,7 +815,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 	public void submitPayment() {
 		PaymentRequest2 paymentRequest = paymentData.toSavedRequest();
 		if (paymentData.paymentType != ProductType.TREE_DONATION) {
-			String targetPath = (String) new PlanDescriptor(paymentData.paymentType).bind(PlanDescriptor.PlanField.ENDPOINT_SUFFIX);
+			String targetPath = (String) new PlanDescriptor(paymentData.paymentType).readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX);
 			requestCheckout(targetPath, paymentRequest);
 		}
 	}

@@ -265,7 +265,7 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
         // The delete endpoint comes from the feed type. On success the screen leaves via
         // onBackPressed, which reports RESULT_OK to the caller.
         FieldBinder binder = new FeedTypeResources(feedItem.getFeedType());
-        String endpoint = (String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT);
+        String endpoint = (String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         trainingActions.setParams(endpoint, feedItem.id);
         trainingActions.execute(() -> onBackPressed(), e -> onError5((HttpException) e));
     }
@@ -412,7 +412,7 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
                         deepLink -> {
                             // The type label is resolved only once the deep link has been built.
                             FeedTypeResources binder = new FeedTypeResources(feedItem.getFeedType());
-                            Integer titleResId = (Integer) binder.bind(FeedTypeResources.FeedTypeField.TITLE_RES_ID);
+                            Integer titleResId = (Integer) binder.readField(FeedTypeResources.FeedTypeField.TITLE_RES_ID);
                             copyLink(getString(titleResId), deepLink);
                         });
                 return true;

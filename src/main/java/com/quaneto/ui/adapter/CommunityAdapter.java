@@ -46,8 +46,8 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Community, CommunityAd
         holder.membersCountView.setText(String.format(context.getString(R.string.n_members), community.getActiveMembersCount()));
         FieldBinder binder = new GroupPrivacyResources(community.getAccessType());
         // bind returns an Object, and for these fields it is cast to an Integer resource id.
-        holder.accessIcon.setImageResource((Integer) binder.bind(GroupPrivacyResources.GroupPrivacyField.ICON16));
-        holder.accessText.setText((Integer) binder.bind(GroupPrivacyResources.GroupPrivacyField.TEXT));
+        holder.accessIcon.setImageResource((Integer) binder.readField(GroupPrivacyResources.GroupPrivacyField.ICON16));
+        holder.accessText.setText((Integer) binder.readField(GroupPrivacyResources.GroupPrivacyField.TEXT));
         holder.descriptionView.setText(community.getDescription());
 
         // The view button is always shown; the other buttons depend on role and actions.

@@ -226,12 +226,12 @@ public class FeedAdapter2 extends HeaderAdapter {
                 if (item.getDescription() != null) {
                     if (item.getTrainingCategory() != TrainingLevel.UN_KNOW) {
                         FieldBinder trainingTypeBinder = new TrainingTypeDescriptor(item.getTrainingCategory());
-                        subheaderText = viewHolder.itemView.getContext().getString((Integer) trainingTypeBinder.bind(TrainingTypeDescriptor.TrainingTypeField.NAME)) + "  |  ";
+                        subheaderText = viewHolder.itemView.getContext().getString((Integer) trainingTypeBinder.readField(TrainingTypeDescriptor.TrainingTypeField.NAME)) + "  |  ";
                     }
 
                     if (item.getTrainingType() != CourseMode.UN_KNOW) {
                         FieldBinder trainingDeliveryBinder = new TrainingDeliveryDescriptor(item.getTrainingType());
-                        subheaderText = subheaderText + viewHolder.itemView.getContext().getString((Integer) trainingDeliveryBinder.bind(TrainingDeliveryDescriptor.TrainingDeliveryField.NAME));
+                        subheaderText = subheaderText + viewHolder.itemView.getContext().getString((Integer) trainingDeliveryBinder.readField(TrainingDeliveryDescriptor.TrainingDeliveryField.NAME));
                     }
                 }
                 viewHolder.setSubheader(subheaderText);

@@ -71,7 +71,7 @@ public class FindJobAdapter extends RecyclerView.Adapter<FindJobAdapter.JobViewH
             FieldBinder descriptor = new PositionDescriptor(item.getPositionType());
             // bind(NAME) yields a string resource id, so the result is cast to Integer and
             // resolved through getString.
-            int stringId = (Integer) descriptor.bind(PositionDescriptor.PositionField.NAME);
+            int stringId = (Integer) descriptor.readField(PositionDescriptor.PositionField.NAME);
             holder.employmentText.setText(holder.placeText.getContext().getString(stringId));
         } else holder.employmentText.setText("");
 

@@ -317,8 +317,8 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
                 // The feed-type icon is used only when its resource id is positive. Otherwise the
                 // marker keeps the default icon.
                 FieldBinder binder = new FeedTypeResources(item.getItem().getType());
-                if ((Integer) binder.bind(FeedTypeResources.FeedTypeField.MAP_ICON_RESOURCE_ID) > 0)
-                    markerOptions.icon(BitmapDescriptorFactory.fromResource((Integer) binder.bind(FeedTypeResources.FeedTypeField.MAP_ICON_RESOURCE_ID)));
+                if ((Integer) binder.readField(FeedTypeResources.FeedTypeField.MAP_ICON_RESOURCE_ID) > 0)
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource((Integer) binder.readField(FeedTypeResources.FeedTypeField.MAP_ICON_RESOURCE_ID)));
             }
         });
         clusterManager.setAlgorithm(new com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm<Listing>() {

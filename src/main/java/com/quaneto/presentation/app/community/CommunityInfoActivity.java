@@ -493,7 +493,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
                 params.put("view-group", "true");
                 ShareHelper.shareUrl(this, "view-group", params , link -> {
                     // The snackbar title comes from the feed type's title resource.
-                    int title = (Integer) new FeedTypeResources(feedItem.getType()).bind(FeedTypeResources.FeedTypeField.TITLE_RES_ID);
+                    int title = (Integer) new FeedTypeResources(feedItem.getType()).readField(FeedTypeResources.FeedTypeField.TITLE_RES_ID);
 
                     showLinkCopied(getString(title), link);
                 });
@@ -810,7 +810,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         FieldBinder accessTypeField = new GroupPrivacyResources(group.getAccessType());
         ImageView privacyIconView = findViewById(R.id.iv_community_info_accesstype);
-        privacyIconView.setImageResource((Integer) accessTypeField.bind(GroupPrivacyResources.GroupPrivacyField.ICON16));
+        privacyIconView.setImageResource((Integer) accessTypeField.readField(GroupPrivacyResources.GroupPrivacyField.ICON16));
 
         int groupAccessType = 0;
         switch (group.getAccessType()) {
@@ -860,7 +860,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         // The delete endpoint is resolved from the feed type, not fixed to communities.
         FieldBinder typedField = new FeedTypeResources(feedItem.getType());
-        leaveGroupUseCase.setParams((String) typedField.bind(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
+        leaveGroupUseCase.setParams((String) typedField.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
 
         leaveGroupUseCase.execute(new io.reactivex.CompletableObserver() {
 

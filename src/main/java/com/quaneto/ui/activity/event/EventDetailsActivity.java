@@ -243,7 +243,7 @@ public class EventDetailsActivity extends BaseActivity implements
                 FieldBinder binder = new FeedTypeResources(feedItem.getType());
                 // The title resource is chosen by the item's type and fills the link_copied
                 // message.
-                showLinkCopied(getString((int) binder.bind(FeedTypeResources.FeedTypeField.TITLE_RES_ID)), link);
+                showLinkCopied(getString((int) binder.readField(FeedTypeResources.FeedTypeField.TITLE_RES_ID)), link);
             }
         });
     }
@@ -413,7 +413,7 @@ public class EventDetailsActivity extends BaseActivity implements
         FieldBinder binder = new FeedTypeResources(feedItem.getType());
         // The delete endpoint comes from the item's type. On success the screen closes through
         // onBackPressed, which sets RESULT_OK.
-        apiCaller.setParams((String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
+        apiCaller.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
         apiCaller.execute(this::onBackPressed, e -> onError5((HttpException) e));
     }
 

@@ -161,7 +161,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         typeHintView.setText(R.string.job_filter_type);
         if (job.getPositionType() != null) {
             FieldBinder descriptor = new PositionDescriptor(job.getPositionType());
-            typeView.setText((Integer) descriptor.bind(PositionDescriptor.PositionField.NAME));
+            typeView.setText((Integer) descriptor.readField(PositionDescriptor.PositionField.NAME));
         }
         nameView.setText(job.getName());
         if (job.getDescription() != null) {
@@ -250,7 +250,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDeleteConfirmed() {
         FieldBinder binder = new FeedTypeResources(FeedType.TYPE_POSITION);
-        String endpoint = (String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT);
+        String endpoint = (String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         tracker.setParams(endpoint, job.getId());
         tracker.execute(() -> onBackPressed(), e -> onError5((HttpException) e));
     }

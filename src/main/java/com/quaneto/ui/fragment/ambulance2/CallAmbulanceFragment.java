@@ -212,7 +212,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
                 List<String> strings = new ArrayList<>();
                 for (EmergencyCondition condition : EmergencyCondition.values()) {
                     FieldBinder descriptor = new IncidentTypeResources(condition);
-                    int textResources = Integer.class.cast(descriptor.bind(IncidentTypeResources.IncidentTypeField.TITLE_RES));
+                    int textResources = Integer.class.cast(descriptor.readField(IncidentTypeResources.IncidentTypeField.TITLE_RES));
                     strings.add(getResources().getString(textResources));
                 }
 
@@ -223,7 +223,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
                     public void onClick(DialogInterface dialog, int which) {
                         EmergencyCondition condition = EmergencyCondition.values()[which];
                         FieldBinder descriptor = new IncidentTypeResources(condition);
-                        int textResources = Integer.class.cast(descriptor.bind(IncidentTypeResources.IncidentTypeField.TITLE_RES));
+                        int textResources = Integer.class.cast(descriptor.readField(IncidentTypeResources.IncidentTypeField.TITLE_RES));
                         titleView.setSubtitleText(textResources);
                         titleView.setSubtitleTextColor(ThemeAttrUtils.getThemeColorList(getActivity(), R.attr.textColorSecondary));
                         // set the type of the condition
@@ -530,7 +530,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
         // or opened.
         if (getActivity() != null && isAdded()) {
             String plan = subscription != null ? subscription.getMembershipPlanName() : getString(R.string.pay_as_you_go);
-            String type = getString(Integer.class.cast(new IncidentTypeResources(request.getCondition()).bind(IncidentTypeResources.IncidentTypeField.TITLE_RES)));
+            String type = getString(Integer.class.cast(new IncidentTypeResources(request.getCondition()).readField(IncidentTypeResources.IncidentTypeField.TITLE_RES)));
             GoogleAnalyticsTracker.getInstance().sendEventWithLabel("CallAmbulanceForm",
                     "Ambulance",
                     "RequestSent",
@@ -674,7 +674,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
 
     private void requestAmbulance() {
         // The endpoint comes from the ambulance feed type descriptor.
-        presenter56.submitRequest((String) new FeedTypeResources(FeedType.TYPE_AMBULANCE).bind(FeedTypeResources.FeedTypeField.ENDPOINT), request);
+        presenter56.submitRequest((String) new FeedTypeResources(FeedType.TYPE_AMBULANCE).readField(FeedTypeResources.FeedTypeField.ENDPOINT), request);
     }
 
     private LocationListener locationListener = new LocationListener() {

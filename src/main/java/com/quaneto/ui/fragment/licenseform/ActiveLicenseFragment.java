@@ -124,7 +124,7 @@ public class ActiveLicenseFragment extends BaseFragment implements View.OnClickL
                 case PRO:
                     DivisionResources divisionResources = new DivisionResources(activeLicense.getFormData().getDivision());
                     // The LABEL_RES value is cast to Integer and used as a string resource id.
-                    licenseFor = " " + getString((Integer) divisionResources.getValue(DivisionResources.DivisionField.LABEL_RES));
+                    licenseFor = " " + getString((Integer) divisionResources.readField(DivisionResources.DivisionField.LABEL_RES));
                     break;
             }
         } catch (Exception e) {}

@@ -130,7 +130,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
                         // is never picked here; gender_values must stay in step with that offset.
                         dependant.setGender(Gender.values()[(which + 1)]);
                         FieldBinder genderBinder = new GenderResources(dependant.getGender());
-                        genderView.setText((Integer) genderBinder.bind(GenderResources.GenderField.LABEL));
+                        genderView.setText((Integer) genderBinder.readField(GenderResources.GenderField.LABEL));
                         genderView.setTextColor(ThemeAttrUtils.getThemeColorList(getActivity(), R.attr.textColorSecondary));
                     }
                 });
@@ -146,7 +146,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
                         // must keep the same order.
                         dependant.setBloodType(BloodGroup.values()[which]);
                         FieldBinder bloodBinder = new BloodGroupResources(dependant.getBloodType());
-                        bloodView.setText((Integer) bloodBinder.bind(BloodGroupResources.BloodGroupField.LABEL_RES));
+                        bloodView.setText((Integer) bloodBinder.readField(BloodGroupResources.BloodGroupField.LABEL_RES));
                     }
                 });
                 builder.show();
@@ -261,7 +261,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
                 nameField.setText(dependant.getName());
 
                 FieldBinder genderBinder = new GenderResources(dependant.getGender());
-                genderView.setText((Integer) genderBinder.bind(GenderResources.GenderField.LABEL));
+                genderView.setText((Integer) genderBinder.readField(GenderResources.GenderField.LABEL));
                 dobView.setText(DateFormatUtils.formatDateTimeLong(getActivity(), new LocalDateTime(dependant.getDateOfBirth(), DateTimeZone.getDefault()).toDate()));
                 if (dependant.getPassportNumber() != null) {
                     passportField.setText(dependant.getPassportNumber());
@@ -269,7 +269,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
                 dobView.setText(DateFormatUtils.formatDate(getActivity(), new LocalDateTime(dependant.getDateOfBirth(), DateTimeZone.getDefault()).toDate()));
                 if (dependant.getBloodType() != null) {
                     FieldBinder bloodBinder = new BloodGroupResources(dependant.getBloodType());
-                    bloodView.setText((Integer) bloodBinder.bind(BloodGroupResources.BloodGroupField.LABEL_RES));
+                    bloodView.setText((Integer) bloodBinder.readField(BloodGroupResources.BloodGroupField.LABEL_RES));
                 }
                 if (!TextBlankUtils.isBlank(dependant.getAllergies())) {
                     allergiesField.setText(dependant.getAllergies());

@@ -385,7 +385,7 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
 
         switch (scannerResponse.getData().getLicense().getPlan().getPlanType()) {
             case PRO:
-                licenseDivisionLabel = " " + getString(new DivisionResources(scannerResponse.getData().getLicense().getPlayer().getDivision()).get(DivisionResources.DivisionField.LABEL_RES));
+                licenseDivisionLabel = " " + getString(new DivisionResources(scannerResponse.getData().getLicense().getPlayer().getDivision()).readField(DivisionResources.DivisionField.LABEL_RES));
                 break;
         }
 
