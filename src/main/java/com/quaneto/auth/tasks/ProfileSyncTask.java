@@ -46,7 +46,7 @@ public class ProfileSyncTask extends SingleUseCase<Pair<UserProfile, List<Member
                     if (includePhoto && profile.getMembership() != null) {
                         // The query is set just before getScheduledSingle so the request uses this
                         // profile's membership id.
-                        photoStore.setQuery(profile.getMembership().getId());
+                        photoStore.setQuery(profile.getMembership().getMembershipPlanId());
                         offersSingle = photoStore.getScheduledSingle();
                     } else {
                         offersSingle = Single.just(new ArrayList<>());

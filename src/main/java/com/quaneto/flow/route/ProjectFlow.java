@@ -73,7 +73,7 @@ public class ProjectFlow extends Flow {
         Bundle bundle = new Bundle();
         // The intro appears only if it is unseen and the result carries intro metadata. Otherwise
         // Explore opens on the project feed.
-        if(IntroProjectsFragment.isIntroSeen(context, result.getId()) || result.getProjectMetaData() == null || result.getProjectMetaData().getIntro() == null) {
+        if(IntroProjectsFragment.isIntroSeen(context, result.getId()) || result.getProjectMetaData() == null || result.getProjectMetaData().getBody() == null) {
           screenType = ScreenType.EXPLORE;
           // Stores the enum ordinal, so reordering FeedType changes which feed this selects.
           bundle.putInt("com.sarcs.members.EXTRA_FEED_ITEM_ID", FeedType.TYPE_PROJECT.ordinal());

@@ -57,38 +57,4 @@ public class Membership implements Serializable {
         return this.userMembershipStatus;
     }
 
-    // The names the profile and membership screens read the same values by.
-    public String getPlanId() {
-        return this.membershipPlanId;
-    }
-
-    public MembershipStatus getStatus() {
-        return this.userMembershipStatus;
-    }
-
-    public String getCardNumber() {
-        return this.cardId;
-    }
-
-    public DateTime getExpirationDate() {
-        return this.endDate;
-    }
-
-    // The id the offers and plan lists are queried by is the membership plan id.
-    public String getId() {
-        return this.membershipPlanId;
-    }
-
-    public String getMemberId() {
-        return this.membershipPlanId;
-    }
-
-    // The profile screen shows the card id as the membership id and the plan name as its type.
-    public String getMembershipId() {
-        return this.cardId;
-    }
-
-    public String getType() {
-        return this.membershipPlanName;
-    }
 }

@@ -13,18 +13,4 @@ public class TextContent implements Serializable {
         return body;
     }
 
-    /**
-     * The project intro is this text body.
-     */
-    public String getIntro() {
-        return body;
-    }
-
-    public String getIntroduction() {
-        return body;
-    }
-
-    public String getDetails() {
-        return body;
-    }
 }

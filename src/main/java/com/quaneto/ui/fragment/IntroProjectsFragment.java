@@ -117,10 +117,10 @@ public class IntroProjectsFragment extends BaseFragment implements
 
         // Missing project metadata or introduction hides the intro text.
         if (organization.getProjectMetaData() == null ||
-                organization.getProjectMetaData().getIntroduction() == null) {
+                organization.getProjectMetaData().getBody() == null) {
             introText.setVisibility(View.GONE);
         } else {
-            introText.setText(Html.fromHtml(organization.getProjectMetaData().getIntroduction()));
+            introText.setText(Html.fromHtml(organization.getProjectMetaData().getBody()));
         }
         view.findViewById(R.id.tv_intro_part1).setVisibility(View.GONE);
         view.findViewById(R.id.tv_intro_part2).setVisibility(View.GONE);

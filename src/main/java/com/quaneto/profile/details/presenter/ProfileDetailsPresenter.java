@@ -406,9 +406,9 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
                 builder.addField(R.string.id_passport_number, user.getPassportNumber(), 0, FieldType.IdPassPortNumber);
                 builder.addPlaceholder();
                 // Membership rows appear only for non-null membership details with ACTIVE status.
-                if (user.getMembershipDetails() != null && user.getMembershipDetails().getStatus() == MembershipStatus.ACTIVE) {
-                    builder.addField(R.string.membership_id, user.getMembershipDetails().getMembershipId(), 0, FieldType.MembershipID);
-                    builder.addField(R.string.membership_type, user.getMembershipDetails().getType(), 1, FieldType.MembershipType);
+                if (user.getMembershipDetails() != null && user.getMembershipDetails().getUserMembershipStatus() == MembershipStatus.ACTIVE) {
+                    builder.addField(R.string.membership_id, user.getMembershipDetails().getCardId(), 0, FieldType.MembershipID);
+                    builder.addField(R.string.membership_type, user.getMembershipDetails().getMembershipPlanName(), 1, FieldType.MembershipType);
                     builder.addField(R.string.membership_start_date, DateFormatUtils.formatJodaDateTime(context, user.getMembershipDetails().startDate), 0, FieldType.MembershipStartDate);
                 }
                 view.showProfileSummaryWithItems(user, builder.getFields());

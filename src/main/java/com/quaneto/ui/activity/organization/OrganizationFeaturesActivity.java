@@ -221,7 +221,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
             case R.id.flow_id_projects:
                 // The intro shows only when it has not been seen for this organization and the
                 // project settings carry an intro. Either way the organization id is passed.
-                if (!IntroProjectsFragment.isIntroSeen(this, organization.getId()) && organization.getProjectSettings() != null && organization.getProjectSettings().getIntro() != null) {
+                if (!IntroProjectsFragment.isIntroSeen(this, organization.getId()) && organization.getProjectSettings() != null && organization.getProjectSettings().getBody() != null) {
                     currentFlow = ScreenType.PROJECT_INTRO;
                 } else {
                     currentFlow = ScreenType.EXPLORE;

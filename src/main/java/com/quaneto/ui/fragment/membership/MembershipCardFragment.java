@@ -266,15 +266,15 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
             View findViewById = view.findViewById(R.id.ll_membership_card_details);
             if (findViewById != null) {
                 // The plan id stored as tag is what onClick later reads to load offers.
-                findViewById.setTag(userProfile.getMembership().getPlanId());
+                findViewById.setTag(userProfile.getMembership().getMembershipPlanId());
             }
             View findViewById2 = view.findViewById(R.id.ll_membership_card_upgrade);
             if (findViewById2 != null) {
-                findViewById2.setTag(userProfile.getMembership().getPlanId());
+                findViewById2.setTag(userProfile.getMembership().getMembershipPlanId());
             }
-            SubscriptionPlan plan = MembershipPlans.getInstance(getActivity()).getPlan(userProfile.getMembership().getPlanId());
+            SubscriptionPlan plan = MembershipPlans.getInstance(getActivity()).getPlan(userProfile.getMembership().getMembershipPlanId());
             if (userProfile.getMembership() != null) {
-                if (MembershipPlans.getInstance(getActivity()).isPersonalPlan(userProfile.getMembership().getPlanId())) {
+                if (MembershipPlans.getInstance(getActivity()).isPersonalPlan(userProfile.getMembership().getMembershipPlanId())) {
                     MembershipEvent.sendMembershipEvent(eventTracker, "Membership Card view", "Individual");
                 } else {
                     MembershipEvent.sendMembershipEvent(eventTracker, "Membership Card view", "Corporate");
@@ -284,10 +284,10 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
             TextView textView = (TextView) view.findViewById(R.id.tv_user_name);
             // First and last names go on separate lines.
             textView.setText(String.format("%s\n%s", new Object[]{userProfile.getFirstName(), userProfile.getLastName()}));
-            ((TextView) view.findViewById(R.id.tv_membership_card_number)).setText(userProfile.getMembership().getCardNumber());
+            ((TextView) view.findViewById(R.id.tv_membership_card_number)).setText(userProfile.getMembership().getCardId());
             // Lifetime plans have no expiration date; only the title label is hidden for them.
             if (!plan.isLifetime()) {
-                ((TextView) view.findViewById(R.id.tv_membership_card_expiration_date)).setText(DateFormatUtils.formatSlashDate(userProfile.getMembership().getExpirationDate().toLocalDate().toDate()));
+                ((TextView) view.findViewById(R.id.tv_membership_card_expiration_date)).setText(DateFormatUtils.formatSlashDate(userProfile.getMembership().getEndDate().toLocalDate().toDate()));
             } else {
                 view.findViewById(R.id.tv_membership_card_expiration_date_title).setVisibility(View.GONE);
             }
@@ -308,7 +308,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
             // EXPIRED shows the expired overlay and hides upgrade and certificate.
             // IS_ABOUT_TO_EXPIRE shows the days left, e.g. 5 gives the n_days_left text with 5,
             // and hides upgrade. ACTIVE hides the alert.
-            switch (userProfile.getMembership().getStatus()) {
+            switch (userProfile.getMembership().getUserMembershipStatus()) {
                 case EXPIRED:
                     textView2.setText(R.string.membership_is_expired);
                     textView3.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
                 // The string holds markup, so it is parsed with Html.fromHtml.
                 this.presenter.styleChildren((ViewGroup) viewStub.inflate());
                 ((TextView) view.findViewById(R.id.tv_membership_thank_you_title)).setText(getString(R.string.thank_you_for_becoming_a_member_of_the_n, new Object[]{getString(R.string.app_full_name)}));
-                ((TextView) view.findViewById(R.id.tv_membership_valid_date)).setText(Html.fromHtml(getString(R.string.membership_valid_date_n_n, new Object[]{DateFormatUtils.formatDotDate(getActivity(), userProfile.getMembership().getStartDate()), DateFormatUtils.formatDotDate(getActivity(), userProfile.getMembership().getExpirationDate())})));
+                ((TextView) view.findViewById(R.id.tv_membership_valid_date)).setText(Html.fromHtml(getString(R.string.membership_valid_date_n_n, new Object[]{DateFormatUtils.formatDotDate(getActivity(), userProfile.getMembership().getStartDate()), DateFormatUtils.formatDotDate(getActivity(), userProfile.getMembership().getEndDate())})));
             }
         }
     }

@@ -58,9 +58,9 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
   private void bindPlans(View v) {
     // The member id is passed only when the membership is active; otherwise null.
     List<SubscriptionPlan> personalPlans = MembershipPlans.getInstance(getActivity())
-                                                               .getPersonalPlans(userProfile.hasMembershipDetails() && MembershipStatus.ACTIVE.equals(userProfile.getMembershipDetails().getStatus()) ? memberId : null);
+                                                               .getPersonalPlans(userProfile.hasMembershipDetails() && MembershipStatus.ACTIVE.equals(userProfile.getMembershipDetails().getUserMembershipStatus()) ? memberId : null);
     List<SubscriptionPlan> corporatePlans = MembershipPlans.getInstance(getActivity())
-                                                               .getCorporatePlans(userProfile.hasMembershipDetails() && MembershipStatus.ACTIVE.equals(userProfile.getMembershipDetails().getStatus()) ? memberId : null);
+                                                               .getCorporatePlans(userProfile.hasMembershipDetails() && MembershipStatus.ACTIVE.equals(userProfile.getMembershipDetails().getUserMembershipStatus()) ? memberId : null);
 
     ViewPager pager = (ViewPager) v.findViewById(R.id.vp_membership_plans);
     TabLayout tl = (TabLayout) v.findViewById(R.id.tab_layout);
@@ -72,7 +72,7 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
 
     // An active member sees only the tab for their plan type. Everyone else sees both tabs with
     // Individual at position 0, which the page listener relies on.
-    if (userProfile.hasMembershipDetails() && MembershipStatus.ACTIVE.equals(userProfile.getMembershipDetails().getStatus())) {
+    if (userProfile.hasMembershipDetails() && MembershipStatus.ACTIVE.equals(userProfile.getMembershipDetails().getUserMembershipStatus())) {
       if (MembershipPlans.getInstance(getActivity()).isPersonalPlan(memberId)) {
         plans = new View[]{createPlanList(personalPlans)};
         titles = new String[]{getString(R.string.individual)};
@@ -208,7 +208,7 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
     }
 
     if(userProfile.hasMembershipDetails()) {
-      memberId = userProfile.getMembershipDetails().getMemberId();
+      memberId = userProfile.getMembershipDetails().getMembershipPlanId();
     }
 
     setLoading(true);

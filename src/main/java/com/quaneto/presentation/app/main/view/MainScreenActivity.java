@@ -251,7 +251,7 @@ public class MainScreenActivity extends BaseMainActivity
                         // last argument is true when that membership has no plan id.
                         if (profile.getMembershipDetails() != null) {
                             List<MembershipOffer> membershipOffers = (List) pair.second;
-                            String profileType = profile.getMembershipDetails().getPlanId();
+                            String profileType = profile.getMembershipDetails().getMembershipPlanId();
                             MembershipPlans.getInstance(getApplicationContext()).displayOffers(membershipOffers, getApplicationContext(),
                                     (profileType == null) ? true : false);
                         }
@@ -561,7 +561,7 @@ public class MainScreenActivity extends BaseMainActivity
                 final Organization org = ActiveOrganization.getInstance().getOrganization();
                 if (!IntroProjectsFragment.isIntroSeen(this, org.getId())
                         && org.getProjectsIntro() != null
-                        && org.getProjectsIntro().getDetails() != null) {
+                        && org.getProjectsIntro().getBody() != null) {
                     intent = IntentFactory.introProjectsIntent(this);
                     startActivity(intent);
                 } else {
