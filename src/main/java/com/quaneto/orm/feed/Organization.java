@@ -248,35 +248,6 @@ public class Organization extends Entity<Organization> implements Searchable, Li
         return botOrientationMetadata;
     }
 
-    // The names the features screen reads the same bots by.
-    public Link getSportsFanAssistantBot() {
-        return botIsportFanMetadata;
-    }
-
-    public Link getFirstAidBot() {
-        return botFirstAidMetadata;
-    }
-
-    public Link getGiveBloodAssistantBot() {
-        return botGiveBloodMetadata;
-    }
-
-    public Link getOrientationAssistantBot() {
-        return botOrientationMetadata;
-    }
-
-    public Link getCareerAssistantBot() {
-        return botCareerAssistanceMetadata;
-    }
-
-    public Link getEntertainmentAssistantBot() {
-        return botEntertainmentMetadata;
-    }
-
-    public Link getMicroLendingAssistantBot() {
-        return botMicroLendingMetadata;
-    }
-
     public String getBusinessInterest() {
         return businessInterest;
     }
@@ -365,10 +336,6 @@ public class Organization extends Entity<Organization> implements Searchable, Li
         return enrollments;
     }
 
-    public List<MembershipCard> getMembershipCards() {
-        return enrollments;
-    }
-
     public PromoContent getExpatsMetaData() {
         return expatsMetaData;
     }
@@ -423,29 +390,12 @@ public class Organization extends Entity<Organization> implements Searchable, Li
         return permissions;
     }
 
-    public PermissionNode getPermissionNode() {
-        return permissions;
-    }
-
     public String getPhone() {
         return phone;
     }
 
     public TextContent getProjectMetaData() {
         return projectMetaData;
-    }
-
-    // The project intro under the names the features and main screens use.
-    public TextContent getProjectSettings() {
-        return projectMetaData;
-    }
-
-    public TextContent getProjectsIntro() {
-        return projectMetaData;
-    }
-
-    public String getLogoUrl() {
-        return logo;
     }
 
     public String getShortName() {

@@ -53,7 +53,7 @@ public class FindJobAdapter extends RecyclerView.Adapter<FindJobAdapter.JobViewH
         } else {
             // With no organization, a null URL goes to the loader together with the company
             // placeholder.
-            String logoUrl = item.getOrganization() != null ? item.getOrganization().getLogoUrl() : null;
+            String logoUrl = item.getOrganization() != null ? item.getOrganization().getLogo() : null;
             ImageLoader.getInstance().loadCircleWithPlaceholder(holder.logo, logoUrl, R.drawable.ic_company_empty_60dp);
         }
         holder.titleText.setText(item.getName());

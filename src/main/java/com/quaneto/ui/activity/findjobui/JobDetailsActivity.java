@@ -155,7 +155,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         }
         Organization organization = job.getOrganization();
         if (organization != null) {
-            ImageLoader.getInstance().loadCircleWithPlaceholder(orgLogo, organization.getLogoUrl(), R.drawable.ic_company_empty_60dp);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(orgLogo, organization.getLogo(), R.drawable.ic_company_empty_60dp);
             orgNameView.setText(organization.getName());
         }
         typeHintView.setText(R.string.job_filter_type);

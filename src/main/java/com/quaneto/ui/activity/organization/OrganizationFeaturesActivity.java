@@ -163,10 +163,10 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
                 bundle.putString("com.sarcs.members.EXTRA_ORGANIZATION_ID", organization.getId());
                 break;
             case R.id.flow_id_company_registration:
-                if (organization.getMembershipCards() != null) {
+                if (organization.getEnrollments() != null) {
                     // Only the first COMPANY_REGISTRATION card is used: the break after the inner
                     // switch leaves the loop.
-                    for (MembershipCard card : organization.getMembershipCards()) {
+                    for (MembershipCard card : organization.getEnrollments()) {
                         if (card.getType() == EntityType.COMPANY_REGISTRATION) {
                             // Only UNKNOWN and ACTIVE set a screen. Any other status, a missing
                             // card or null cards fall back to REGISTRATION_INTRO below.
@@ -221,7 +221,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
             case R.id.flow_id_projects:
                 // The intro shows only when it has not been seen for this organization and the
                 // project settings carry an intro. Either way the organization id is passed.
-                if (!IntroProjectsFragment.isIntroSeen(this, organization.getId()) && organization.getProjectSettings() != null && organization.getProjectSettings().getBody() != null) {
+                if (!IntroProjectsFragment.isIntroSeen(this, organization.getId()) && organization.getProjectMetaData() != null && organization.getProjectMetaData().getBody() != null) {
                     currentFlow = ScreenType.PROJECT_INTRO;
                 } else {
                     currentFlow = ScreenType.EXPLORE;
@@ -240,11 +240,11 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
                 // All assistant cases share ScreenType.CHATBOT and differ only in the
                 // EXTRA_BOT_DATA option: title string, icon and the organization's bot.
                 currentFlow = ScreenType.CHATBOT;
-                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.isport_fan_assistance), "", R.drawable.ic_sports_fan_assistant, organization.getSportsFanAssistantBot()));
+                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.isport_fan_assistance), "", R.drawable.ic_sports_fan_assistant, organization.getBotIsportFanMetadata()));
                 break;
             case R.id.flow_id_first_aid:
                 currentFlow = ScreenType.CHATBOT;
-                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.first_aid), "", R.drawable.ic_first_aid, organization.getFirstAidBot()));
+                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.first_aid), "", R.drawable.ic_first_aid, organization.getBotFirstAidMetadata()));
                 break;
             case R.id.flow_id_players:
                 currentFlow = ScreenType.PLAYERS;
@@ -268,23 +268,23 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
                 break;
             case R.id.flow_id_give_blood_assistant:
                 currentFlow = ScreenType.CHATBOT;
-                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.giveblood_assistant), "", R.drawable.ic_give_blood_assistant, organization.getGiveBloodAssistantBot()));
+                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.giveblood_assistant), "", R.drawable.ic_give_blood_assistant, organization.getBotGiveBloodMetadata()));
                 break;
             case R.id.flow_id_orientation_assistant:
                 currentFlow = ScreenType.CHATBOT;
-                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.orientation_assistant), "", R.drawable.ic_orientation_assistant, organization.getOrientationAssistantBot()));
+                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.orientation_assistant), "", R.drawable.ic_orientation_assistant, organization.getBotOrientationMetadata()));
                 break;
             case R.id.flow_id_career_assistant:
                 currentFlow = ScreenType.CHATBOT;
-                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.career_assistant), "", R.drawable.ic_career_assistant, organization.getCareerAssistantBot()));
+                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.career_assistant), "", R.drawable.ic_career_assistant, organization.getBotCareerAssistanceMetadata()));
                 break;
             case R.id.flow_id_entertainment_assistant:
                 currentFlow = ScreenType.CHATBOT;
-                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.entertainment_assistant), "", R.drawable.ic_entertainment_assistant, organization.getEntertainmentAssistantBot()));
+                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.entertainment_assistant), "", R.drawable.ic_entertainment_assistant, organization.getBotEntertainmentMetadata()));
                 break;
             case R.id.flow_id_micro_lending_assistance:
                 currentFlow = ScreenType.CHATBOT;
-                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.micro_lending_assistance), "", R.drawable.ic_micro_lending_assistant, organization.getMicroLendingAssistantBot()));
+                bundle.putSerializable("com.sarcs.members.EXTRA_BOT_DATA", new ConfigurationOption("", getString(R.string.micro_lending_assistance), "", R.drawable.ic_micro_lending_assistant, organization.getBotMicroLendingMetadata()));
                 break;
             case R.id.flow_id_accuratek:
                 currentFlow = ScreenType.ACCURATEK;

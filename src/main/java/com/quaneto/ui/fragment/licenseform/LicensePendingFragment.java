@@ -71,8 +71,8 @@ public class LicensePendingFragment extends BaseFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.tvEditForm:
                 // With no cards, the tap does nothing.
-                if (organization.getMembershipCards() == null) return;
-                for (MembershipCard membershipCard : organization.getMembershipCards()) {
+                if (organization.getEnrollments() == null) return;
+                for (MembershipCard membershipCard : organization.getEnrollments()) {
                     // Only the first LICENSE card opens the form. If there is none, nothing
                     // happens.
                     if (membershipCard.getEntityType() == EntityType.LICENSE) {

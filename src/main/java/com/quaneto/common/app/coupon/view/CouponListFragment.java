@@ -188,7 +188,7 @@ public class CouponListFragment extends SearchableListFragment
         // Add New is visible only when the active organization's permission node has the "CREATE"
         // child action for "Coupon". This is re-evaluated every time the menu is prepared.
         PermissionNode permissionNode =
-                ActiveOrganization.getInstance().getOrganization().getPermissionNode();
+                ActiveOrganization.getInstance().getOrganization().getPermissions();
         boolean canCreateCoupon =
                 PermissionManager.getInstance().hasChildAction(permissionNode, "Coupon", "CREATE");
 

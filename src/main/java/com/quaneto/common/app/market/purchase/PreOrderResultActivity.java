@@ -88,7 +88,7 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.ll_seller).setVisibility(View.VISIBLE);
 
         // The organization must be non-null here, though onClick does check it for null.
-        ImageLoader.getInstance().loadRoundedWithPlaceholder(logo, feedItem2.getOrganization().getLogoUrl(), 4, R.drawable.ic_company_empty_60dp);
+        ImageLoader.getInstance().loadRoundedWithPlaceholder(logo, feedItem2.getOrganization().getLogo(), 4, R.drawable.ic_company_empty_60dp);
 
         name.setText(feedItem2.getOrganization().getName());
     }

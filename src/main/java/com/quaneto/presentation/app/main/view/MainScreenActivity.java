@@ -560,8 +560,8 @@ public class MainScreenActivity extends BaseMainActivity
                 // and the organization has intro details. Otherwise the project list opens.
                 final Organization org = ActiveOrganization.getInstance().getOrganization();
                 if (!IntroProjectsFragment.isIntroSeen(this, org.getId())
-                        && org.getProjectsIntro() != null
-                        && org.getProjectsIntro().getBody() != null) {
+                        && org.getProjectMetaData() != null
+                        && org.getProjectMetaData().getBody() != null) {
                     intent = IntentFactory.introProjectsIntent(this);
                     startActivity(intent);
                 } else {
