@@ -454,7 +454,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 			ErrorDispatcher.getInstance(this).showMessage(R.string.please_enter_number_of_houses);
 			return false;
 		}
-		membershipRequest.setNumberOfHouses(TimeUtils.parseInt(numOfHouses));
+		membershipRequest.setHouseCount(TimeUtils.parseInt(numOfHouses));
 
 		String numOfHouseholds = numOfHouseholdsInput.getText().toString().trim();
 		if (TextUtils.isEmpty(numOfHouseholds)) {
@@ -463,7 +463,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 			ErrorDispatcher.getInstance(this).showMessage(R.string.please_enter_number_of_households);
 			return false;
 		}
-		membershipRequest.setNumberOfHouseholds(TimeUtils.parseInt(numOfHouseholds));
+		membershipRequest.setHouseHoldersCount(TimeUtils.parseInt(numOfHouseholds));
 
 		return true;
 	}
@@ -484,7 +484,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 			ErrorDispatcher.getInstance(this).showMessage(R.string.please_enter_number_of_students);
 			return false;
 		}
-		membershipRequest.setNumberOfStudents(TimeUtils.parseInt(numOfStudents));
+		membershipRequest.setStudentsCount(TimeUtils.parseInt(numOfStudents));
 
 		return true;
 	}
@@ -505,7 +505,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 			ErrorDispatcher.getInstance(this).showMessage(R.string.please_enter_number_of_people);
 			return false;
 		}
-		membershipRequest.setNumberOfPeople(TimeUtils.parseInt(numOfPeople));
+		membershipRequest.setPeopleCount(TimeUtils.parseInt(numOfPeople));
 
 
 		return true;
@@ -545,7 +545,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 			ErrorDispatcher.getInstance(this).showMessage(R.string.please_add_photo);
 			return false;
 		} else {
-			membershipRequest.setPhotoUrl(getImageUrl());
+			membershipRequest.setPhotoLink(getImageUrl());
 			dependantPhotoView.clearError();
 		}
 		if (bloodGroupView.getTag() == null) {
@@ -563,7 +563,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 		}
 		// The array is a copy, so later edits to the list do not change the request.
 		membershipRequest.setDependants(dependants.toArray(new PersonProfile[dependants.size()]));
-		membershipRequest.setNumberOfDependants(dependants.size());
+		membershipRequest.setDependentsCount(dependants.size());
 
 		return true;
 	}
@@ -597,7 +597,7 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 			ErrorDispatcher.getInstance(this).showMessage(R.string.please_add_photo);
 			return false;
 		} else {
-			membershipRequest.setPhotoUrl(getImageUrl());
+			membershipRequest.setPhotoLink(getImageUrl());
 			dependantPhotoView.clearError();
 		}
 		if (bloodGroupView.getTag() == null) {

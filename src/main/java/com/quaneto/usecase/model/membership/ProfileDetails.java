@@ -145,29 +145,4 @@ public class ProfileDetails extends Entity<ProfileDetails> {
         this.stubField = stubField;
     }
 
-    // The names the ambulance membership form sets the same fields by.
-    public void setNumberOfDependants(int count) {
-        setDependentsCount(count);
-    }
-
-    public void setNumberOfHouseholds(int count) {
-        setHouseHoldersCount(count);
-    }
-
-    public void setNumberOfHouses(int count) {
-        setHouseCount(count);
-    }
-
-    public void setNumberOfPeople(int count) {
-        setPeopleCount(count);
-    }
-
-    public void setNumberOfStudents(int count) {
-        setStudentsCount(count);
-    }
-
-    public void setPhotoUrl(String photoUrl) {
-        setPhotoLink(photoUrl);
-    }
-
 }
