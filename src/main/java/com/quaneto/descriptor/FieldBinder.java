@@ -33,5 +33,4 @@ public abstract class FieldBinder<T> {
         }
         return null;
     }
-
 }

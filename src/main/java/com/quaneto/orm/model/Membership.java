@@ -56,5 +56,4 @@ public class Membership implements Serializable {
     public MembershipStatus getUserMembershipStatus() {
         return this.userMembershipStatus;
     }
-
 }

@@ -12,5 +12,4 @@ public class TextContent implements Serializable {
     public String getBody() {
         return body;
     }
-
 }
