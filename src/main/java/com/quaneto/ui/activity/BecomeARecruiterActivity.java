@@ -23,7 +23,7 @@ public class BecomeARecruiterActivity extends BaseActivity implements View.OnCli
 		viewStyler.styleChildren((ViewGroup) getContentView());
 
 		ActivityComponentProvider.ActivityComponentBuilder builder = ActivityComponentProvider.builder();
-		builder.activityModule(getActivityModule());
+		builder.activityModule(getAppModule());
 		builder.build().inject(this);
 		showHomeButton();
 		setTitle(R.string.become_a_recruiter);
@@ -51,7 +51,7 @@ public class BecomeARecruiterActivity extends BaseActivity implements View.OnCli
 				// sign-ups.
 				analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("Membership", "MembershipSignUpNext"));
 
-				startActivityForResult(IntentFactory.membershipSignUpIntent(this), 1);
+				startActivityForResult(IntentFactory.becomeRecruiterConfirmIntent(this), 1);
 				break;
 			}
 		}

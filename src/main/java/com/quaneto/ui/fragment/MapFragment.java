@@ -317,8 +317,8 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
                 // The feed-type icon is used only when its resource id is positive. Otherwise the
                 // marker keeps the default icon.
                 FieldBinder binder = new FeedTypeResources(item.getItem().getType());
-                if ((Integer) binder.bind(FeedTypeResources.FeedTypeField.MAP_ICON_RESOURCE_ID) > 0)
-                    markerOptions.icon(BitmapDescriptorFactory.fromResource((Integer) binder.bind(FeedTypeResources.FeedTypeField.MAP_ICON_RESOURCE_ID)));
+                if ((Integer) binder.readField(FeedTypeResources.FeedTypeField.MAP_ICON_RESOURCE_ID) > 0)
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource((Integer) binder.readField(FeedTypeResources.FeedTypeField.MAP_ICON_RESOURCE_ID)));
             }
         });
         clusterManager.setAlgorithm(new com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm<Listing>() {
@@ -432,7 +432,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
                 startActivity(IntentFactory.giveBloodDetailsIntent(getActivity(), listing.getItem()));
                 break;
             case TYPE_BOMA_HOTELS:
-                startActivity(IntentFactory.bomaHotelsIntent((Context) getActivity(), listing.getItem()));
+                startActivity(IntentFactory.bomaHotelsDetailsIntent((Context) getActivity(), listing.getItem()));
                 break;
             case TYPE_POSTS:
                 startActivity(IntentFactory.postDetailsIntent(getActivity(), new PostExtras(listing.getItem().getId(), "Map", AppsListMode.GROUP_CONTEXT)));

@@ -245,7 +245,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void onDeleteConfirmed() {
-    pollPresenter.deleteNewsItem();
+    pollPresenter.deleteCurrent();
   }
 
   @Override
@@ -399,7 +399,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void onIgnoreReport(Comment comment) {
-    pollPresenter.ignoreReport(comment);
+    pollPresenter.removeComment(comment);
   }
 
   /**
@@ -413,7 +413,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void onEdit(Comment comment) {
-    pollPresenter.editComment(comment);
+    pollPresenter.startReply(comment);
   }
 
   @Override
@@ -425,10 +425,10 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     if (comment.isCommentedAsOrganization()) {
       // The profile opened is the feed item's organization, not one taken from the comment.
       pollPresenter.getFeedItem().ifPresent(feedItem -> {
-        startActivity(IntentFactory.createOrganizationProfileIntent(this, feedItem.getOrganization().getId()));
+        startActivity(IntentFactory.organizationIntent(this, feedItem.getOrganization().getId()));
       });
     } else {
-      startActivity(IntentFactory.createUserProfileIntent(this, comment.getAuthor().id));
+      startActivity(IntentFactory.profileIntent(this, comment.getAuthor().id));
     }
   }
 
@@ -439,7 +439,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void deletePoll() {
     // Show progress.
     setProgressVisible(true);
-    setProgressVisible("progressBarTag", true);
+    onHidden("progressBarTag", true);
 
     Comment pollAsComment = new Comment(feedItem.getId());
     pollRepository.setId(pollAsComment.getId());
@@ -471,7 +471,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void removeVote() {
     // Show progress.
     setProgressVisible(true);
-    setProgressVisible("progressBarTag", true);
+    onHidden("progressBarTag", true);
 
     pollVoteService.setPollId(feedItem.getId());
     pollVoteService.setOptionId(feedItem.getVotedOptionId());
@@ -526,7 +526,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void stopPoll() {
     // Show progress.
     setProgressVisible(true);
-    setProgressVisible("progressBarTag", true);
+    onHidden("progressBarTag", true);
 
     feedItem.setEndDate(new DateTime());
     pollStopService.setFeedItem(feedItem);
@@ -602,7 +602,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
           return;
         }
         if (PermissionManager.getInstance().hasAction(pollPresenter.getFeedItem().get().getPermissionNode(), "LIKE")) {
-          pollPresenter.toggleLike();
+          pollPresenter.sendReply();
         } else {
           SignUpDialog.createSignUpDialog(this).show();
         }
@@ -621,7 +621,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       case R.id.play_video_button: {
         Attachment attachment = feedItem.getCover();
         SelectionState state = new SelectionState(attachment);
-        Intent intent = IntentFactory.createMediaIntent(this, state);
+        Intent intent = IntentFactory.viewerIntent(this, state);
         startActivity(intent);
         break;
       }
@@ -653,7 +653,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
       return;
     }
 
-    pollPresenter.setNewsItemId(feedItem.getId());
+    pollPresenter.setCurrentId(feedItem.getId());
     // Ownership must be known before the first menu build, which happens in bindPollDetails after
     // loading, and before bindViews hands it to PollAdapter.
     resolveIsOwner();
@@ -774,7 +774,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
         deletePoll();
         break;
       case 10:
-        pollPresenter.reportAbuse(FeedType.TYPE_POLL);
+        pollPresenter.setAbuseCallback(FeedType.TYPE_POLL);
         break;
       default:
         break;
@@ -802,7 +802,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   @Override
   public void showProgress() {
     setProgressVisible(true);
-    setProgressVisible("progressBarTag", true);
+    onHidden("progressBarTag", true);
   }
 
   @Override
@@ -836,7 +836,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     feedItem = item;
     resolveIsOwner();
     showCount(feedItem.getNumOfComments());
-    pollPresenter.setLoading(false);
+    pollPresenter.updateToolbar(false);
     bindPollDetails();
     pollQuestionAdapter.setPoll(feedItem);
     swipeRefreshLayout.setRefreshing(false);
@@ -849,7 +849,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void hideProgress() {
-    setProgressVisible("progressBarTag", false);
+    onHidden("progressBarTag", false);
     setProgressVisible(false);
   }
 
@@ -928,7 +928,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   @Override
   public void onUserSelected(GroupSummary groupSummary) {
     likeCommentAsOrgComponent.bindUser(groupSummary);
-    pollPresenter.setPostingAs(groupSummary);
+    pollPresenter.setFilter(groupSummary);
   }
 
   @Override

@@ -384,7 +384,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ll_feed_item_navigate:
                 if (feedItem.getLocation() != null && feedItem.getLocation().getCoordinates() != null) {
-                    Intent intent = IntentFactory.navigationIntentFromLocation(feedItem.getLocation());
+                    Intent intent = IntentFactory.navigationIntent(feedItem.getLocation());
                     if (IntentFactory.canResolveIntent(this, intent)) {
                         startActivity(intent);
                     } else {
@@ -448,7 +448,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         CommunityComponentImpl.builder()
                 .setAppComponent(getAppComponent())
-                .setCommunityModule(getActivityModule())
+                .setCommunityModule(getAppModule())
                 .build()
                 .inject(this);
 
@@ -493,7 +493,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
                 params.put("view-group", "true");
                 ShareHelper.shareUrl(this, "view-group", params , link -> {
                     // The snackbar title comes from the feed type's title resource.
-                    int title = (Integer) new FeedTypeResources(feedItem.getType()).bind(FeedTypeResources.FeedTypeField.TITLE_RES_ID);
+                    int title = (Integer) new FeedTypeResources(feedItem.getType()).readField(FeedTypeResources.FeedTypeField.TITLE_RES_ID);
 
                     showLinkCopied(getString(title), link);
                 });
@@ -620,7 +620,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             } else {
                 MembershipCache.getInstance(this).addMembership(this, currentUserId, community);
                 observeFeedItem();
-                startActivity(IntentFactory.feedDetailsIntent(this, FeedType.TYPE_COMMUNITY, feedItem.id));
+                startActivity(IntentFactory.communityDetailsByTypeIntent(this, FeedType.TYPE_COMMUNITY, feedItem.id));
                 hideJoinButton();
             }
         }, this::onJoinError);
@@ -666,7 +666,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             feedItem.setRole(group.getRole());
         }
 
-        setProgressVisible("progressBarTag", true);
+        onHidden("progressBarTag", true);
         groupService.setCommunityId(feedItem.id);
         disposables.add(groupService.execute(data -> {
             Community groupData = (Community) data;
@@ -682,9 +682,9 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             bindFeedItem(feedItem);
             invalidateOptionsMenu();
             tracker.logCleverTapEvent(GroupViewEvent.create("Group details View", groupData.getName(), groupData.getId()));
-            setProgressVisible("progressBarTag", false);
+            onHidden("progressBarTag", false);
         }, error -> {
-            setProgressVisible("progressBarTag", false);
+            onHidden("progressBarTag", false);
             // A failed load offers only an OK action, and OK closes the screen.
             ErrorDispatcher.getInstance(this).reportError(500, error.getMessage(), new ActionItem(getString(R.string.ok), view -> finish()));
         }));
@@ -810,7 +810,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         FieldBinder accessTypeField = new GroupPrivacyResources(group.getAccessType());
         ImageView privacyIconView = findViewById(R.id.iv_community_info_accesstype);
-        privacyIconView.setImageResource((Integer) accessTypeField.bind(GroupPrivacyResources.GroupPrivacyField.ICON16));
+        privacyIconView.setImageResource((Integer) accessTypeField.readField(GroupPrivacyResources.GroupPrivacyField.ICON16));
 
         int groupAccessType = 0;
         switch (group.getAccessType()) {
@@ -860,7 +860,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         // The delete endpoint is resolved from the feed type, not fixed to communities.
         FieldBinder typedField = new FeedTypeResources(feedItem.getType());
-        leaveGroupUseCase.setParams((String) typedField.bind(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
+        leaveGroupUseCase.setParams((String) typedField.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
 
         leaveGroupUseCase.execute(new io.reactivex.CompletableObserver() {
 

@@ -155,13 +155,13 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         }
         Organization organization = job.getOrganization();
         if (organization != null) {
-            ImageLoader.getInstance().loadCircleWithPlaceholder(orgLogo, organization.getLogoUrl(), R.drawable.ic_company_empty_60dp);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(orgLogo, organization.getLogo(), R.drawable.ic_company_empty_60dp);
             orgNameView.setText(organization.getName());
         }
         typeHintView.setText(R.string.job_filter_type);
         if (job.getPositionType() != null) {
             FieldBinder descriptor = new PositionDescriptor(job.getPositionType());
-            typeView.setText((Integer) descriptor.bind(PositionDescriptor.PositionField.NAME));
+            typeView.setText((Integer) descriptor.readField(PositionDescriptor.PositionField.NAME));
         }
         nameView.setText(job.getName());
         if (job.getDescription() != null) {
@@ -250,7 +250,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDeleteConfirmed() {
         FieldBinder binder = new FeedTypeResources(FeedType.TYPE_POSITION);
-        String endpoint = (String) binder.bind(FeedTypeResources.FeedTypeField.ENDPOINT);
+        String endpoint = (String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         tracker.setParams(endpoint, job.getId());
         tracker.execute(() -> onBackPressed(), e -> onError5((HttpException) e));
     }

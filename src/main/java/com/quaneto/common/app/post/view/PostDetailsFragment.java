@@ -395,7 +395,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
                 feedItem.setSmartLink(item.getSmartLink());
                 // Uses the same request code that onActivityResult checks before reloading after a
                 // successful edit.
-                startActivityForResult(IntentFactory.modifyEntityFromFeedIntent(getActivity(), feedItem), 4252);
+                startActivityForResult(IntentFactory.modifyEntityIntent(getActivity(), feedItem), 4252);
             }
         });
     }
@@ -644,7 +644,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
 
     @Override
     public void onIgnoreReport(Comment comment) {
-        presenter.ignoreReport(comment);
+        presenter.removeComment(comment);
     }
 
     @Override
@@ -704,7 +704,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         // The composer shows only with COMMENT permission and when isEnabled is false. editAction
         // maps isEnabled to setBlockComments, so true here means comments are blocked.
         setCommentViewVisible(canComment() && !item.isEnabled());
-        presenter.setLoading(false);
+        presenter.updateToolbar(false);
         getActivity().invalidateOptionsMenu();
         showCount(item.getCommentCount());
     }

@@ -211,7 +211,7 @@ public class MainScreenActivity extends BaseMainActivity
 
     @Override
     public void openHome() {
-        startActivity(IntentFactory.giveBloodIntroIntent(this, false, false));
+        startActivity(IntentFactory.giveBloodIntroductionIntent(this, false, false));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class MainScreenActivity extends BaseMainActivity
                         // last argument is true when that membership has no plan id.
                         if (profile.getMembershipDetails() != null) {
                             List<MembershipOffer> membershipOffers = (List) pair.second;
-                            String profileType = profile.getMembershipDetails().getPlanId();
+                            String profileType = profile.getMembershipDetails().getMembershipPlanId();
                             MembershipPlans.getInstance(getApplicationContext()).displayOffers(membershipOffers, getApplicationContext(),
                                     (profileType == null) ? true : false);
                         }
@@ -560,8 +560,8 @@ public class MainScreenActivity extends BaseMainActivity
                 // and the organization has intro details. Otherwise the project list opens.
                 final Organization org = ActiveOrganization.getInstance().getOrganization();
                 if (!IntroProjectsFragment.isIntroSeen(this, org.getId())
-                        && org.getProjectsIntro() != null
-                        && org.getProjectsIntro().getDetails() != null) {
+                        && org.getProjectMetaData() != null
+                        && org.getProjectMetaData().getBody() != null) {
                     intent = IntentFactory.introProjectsIntent(this);
                     startActivity(intent);
                 } else {
