@@ -1,25 +1,15 @@
 package com.quaneto.usecase.feature.community.task;
 
 import com.quaneto.model.usecase.community.loader.CommunityPostsLoader;
-import com.quaneto.usecase.CompletableUseCase;
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 import com.quaneto.usecase.feature.community.CommunityApi;
 
 import io.reactivex.Completable;
 
-public class JoinCommunityTask extends CompletableUseCase implements CommunityPostsLoader {
-    private final CommunityApi repository;
-    private String communityId;
-
+public class JoinCommunityTask extends CommunityCompletableTask implements CommunityPostsLoader {
     public JoinCommunityTask(CommunityApi repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
-        super(threadExecutor, postExecutionThread);
-        this.repository = repository;
-    }
-
-    @Override
-    public void setCommunityId(String communityId) {
-        this.communityId = communityId;
+        super(repository, threadExecutor, postExecutionThread);
     }
 
     @Override
