@@ -94,7 +94,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
     private static final int FEED_LOADER_ID = 2;
     private static final int COMMUNITY_LOADER_ID = 10;
     private static final int REQUEST_CODE_INVITE = 4248;
-    private static final int REQUEST_CODE_EDIT = 4252;
+    protected static final int REQUEST_CODE_EDIT = 4252;
 
     private CleverTapEventLogger eventTracker;
     private LikedEvent pendingPost;
@@ -184,7 +184,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
      * so the previous header stays.
      */
     private void fetchCommunity() {
-        GoogleAnalyticsTracker.getInstance().sendScreenView("VolunteerFeed");
+        GoogleAnalyticsTracker.getInstance().sendScreenView(getFeedScreenName());
         FetchCommunityDetailsTask loadDetailsTask = volunteerLoadUseCase;
         loadDetailsTask.setCommunityId(communityId);
         Disposable subscribe = loadDetailsTask.execute().subscribe((Consumer<Object>) community -> {
@@ -212,7 +212,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
         if (TextUtils.isEmpty(logoUrl)) {
             placeholderImage.setVisibility(View.VISIBLE);
             communityImage.setVisibility(View.GONE);
-            placeholderImage.setImageResource(volunteerAnchor ? R.drawable.ic_volunteer_anchor_white_96 : R.drawable.ic_volunteer_wthite_96);
+            placeholderImage.setImageResource(getPlaceholderResId());
         } else {
             placeholderImage.setVisibility(View.GONE);
             communityImage.setVisibility(View.VISIBLE);
@@ -253,6 +253,32 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
         }
     }
 
+
+    /**
+     * The screen name the community fetch reports to analytics.
+     */
+    protected String getFeedScreenName() {
+        return "VolunteerFeed";
+    }
+
+    protected int getPlaceholderResId() {
+        return volunteerAnchor ? R.drawable.ic_volunteer_anchor_white_96 : R.drawable.ic_volunteer_wthite_96;
+    }
+
+    protected void openInfo(String communityId) {
+        getActivity().startActivityForResult(IntentFactory.volunteerInfoIntent(getActivity(), communityId, volunteerAnchor), REQUEST_CODE_EDIT);
+    }
+
+    /**
+     * The source and list mode of the post details screen opened from the feed.
+     */
+    protected String getPostSource() {
+        return "Community";
+    }
+
+    protected AppsListMode getPostListMode() {
+        return AppsListMode.DEFAULT;
+    }
 
     private void stopRefreshing() {
         if (swipeRefresh != null) {
@@ -371,7 +397,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
                     runWhenConnected(Single.create((SingleOnSubscribe<Object>) emitter -> {
                         // This is started from the activity, so the result reaches the activity's
                         // onActivityResult rather than the request-code handling in this fragment.
-                        getActivity().startActivityForResult(IntentFactory.volunteerInfoIntent(getActivity(), communityId, volunteerAnchor), REQUEST_CODE_EDIT);
+                        openInfo(communityId);
                     }));
                 }
             }
@@ -453,7 +479,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
                 // Needs community to be loaded, because its access type goes into the extras.
                 startActivity(IntentFactory.postDetailsIntent(getActivity(),
                         new PostExtras(item.getId(),
-                                community.getAccessType(), "Community", AppsListMode.DEFAULT)));
+                                community.getAccessType(), getPostSource(), getPostListMode())));
                 break;
             }
             case TYPE_POLL: {
