@@ -366,7 +366,7 @@ public class LicensePaymentFragment extends BaseFragment implements
     }
 
     /**
-     * Updates only the view; the paymentMethod field is not assigned here. Each hint is hidden
+     * Shows the method and keeps it as the one Confirm pays with. Each hint is hidden
      * unless its method is selected, so switching methods hides the previous hint. Needs the view
      * to exist.
      */
@@ -376,6 +376,7 @@ public class LicensePaymentFragment extends BaseFragment implements
         this.paymentMethodView.setPaymentOption(paymentMethod);
         getView().findViewById(R.id.cv_mtn_payment_hint).setVisibility("ID_MTN".equals(paymentMethod.id) ? View.VISIBLE : View.GONE);
         getView().findViewById(R.id.ll_payment_status_mpesa).setVisibility("ID_MPESA".equals(paymentMethod.id) ? View.VISIBLE : View.GONE);
+        this.paymentMethod = paymentMethod;
     }
 
     public void setLoading(Object tag, boolean value) {

@@ -1,0 +1,196 @@
+package com.quaneto.ui.fragment.licenseform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.braintreepayments.api.BraintreePaymentActivity;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaneto.cache.UserProfileCache;
+import com.quaneto.flow.LicenseFlow;
+import com.quaneto.helpers.DateFormatUtils;
+import com.quaneto.host.Accounts;
+import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
+import com.quaneto.orm.model.MembershipCard;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.BraintreeActivityWrapper;
+import com.quaneto.ui.activity.PaymentStatusActivity;
+import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.JsonUtils;
+import com.sarcs.members.R;
+
+import localserver.MembersServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+/**
+ * Job 45: a member applies for a fan licence from the organization's hub (plans, plan details,
+ * the form with a photo from the gallery), the staff approve it, the member pays by card and the
+ * hub shows the active licence with its expiry. A date of birth in the future is refused first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+public class LicenceApplicationTest {
+
+    private static MembersServer server;
+    private static Accounts.Person staff;
+    private static String organizationId;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Host.serve();
+        staff = Accounts.register(server, "j45.sid@example.org", "Sid", "Staff");
+        organizationId = server.addOrganization("{\"name\":\"Football Club\",\"ownerId\":\"" + staff.id
+                + "\",\"apps\":[{\"app\":\"LICENSE\"}]}");
+        server.addMembershipPlan("{\"name\":\"Supporter\",\"organizationId\":\"" + organizationId
+                + "\",\"type\":\"LICENSE\",\"planType\":\"FAN\",\"price\":30,\"benefits\":[\"Home match tickets\"]}");
+    }
+
+    @Test
+    public void appliedApprovedPaidAndActive() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j45.fay@example.org", "Fay", "Fan");
+        Accounts.signIn(me);
+        // the main screen caches the member's profile, which the form starts from
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(main, () -> UserProfileCache.getInstance(main).getUserProfile() != null);
+
+        Activity plans = HubScreens.openFeature(server, me, organizationId, new LicenseFlow(false));
+        Host.await(plans, () -> Host.texts(plans).contains("Supporter"));
+        ((ViewGroup) plans.findViewById(R.id.rvPlans)).getChildAt(0).performClick();
+        Activity details = HubScreens.next(plans);
+        details.findViewById(R.id.btnSelectPlan).performClick();
+        FragmentActivity form = (FragmentActivity) HubScreens.next(details);
+
+        pickPhoto(form);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.YEAR, 1);
+        pickDateOfBirth(form, later);
+        shadowOf(form).clickMenuItem(R.id.menu_apply);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(form).toString(), Host.texts(form).contains(form.getString(R.string.please_select_valid_date_of_birth)));
+        assertEquals(null, licence(me));
+
+        Calendar born = Calendar.getInstance();
+        born.set(1990, Calendar.MAY, 4);
+        pickDateOfBirth(form, born);
+        ((EditText) form.findViewById(R.id.etNationality)).setText("South African");
+        ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("821234567");
+        shadowOf(form).clickMenuItem(R.id.menu_apply);
+        Host.await(form, form::isFinishing);
+        assertEquals("PENDING", licence(me).get("status").getAsString());
+        Activity pending = HubScreens.openFeature(server, me, organizationId, new LicenseFlow(false));
+        Host.await(pending, () -> Host.texts(pending).contains(pending.getString(R.string.edit_form)));
+
+        Accounts.call(server, staff, "PUT", "organizations/" + organizationId + "/enrollments/" + me.id,
+                "{\"type\":\"LICENSE\",\"status\":\"APPROVED\"}");
+        Activity approved = HubScreens.openFeature(server, me, organizationId, new LicenseFlow(false));
+        Host.await(approved, () -> approved.findViewById(R.id.btnPurchase) != null);
+        approved.findViewById(R.id.btnPurchase).performClick();
+        Activity payment = HubScreens.next(approved);
+        BraintreePaymentActivity.answerForTest(new VisaCard());
+        payment.findViewById(R.id.btnConfirmPayment).performClick();
+        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
+        Host.await(payment, () -> (opened[0] = shadowOf(payment).getNextStartedActivityForResult()) != null
+                && opened[0].intent.getComponent().getClassName().equals(PaymentStatusActivity.class.getName()));
+        Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, opened[0].intent).setup().get();
+        ShadowActivity.IntentForResult card = shadowOf(status).getNextStartedActivityForResult();
+        Activity cardForm = Robolectric.buildActivity(BraintreeActivityWrapper.class, card.intent).create().get();
+        shadowOf(status).receiveResult(card.intent, shadowOf(cardForm).getResultCode(), shadowOf(cardForm).getResultIntent());
+        Host.await(status, () -> Host.texts(status).contains(status.getString(R.string.payment_completed)));
+        assertEquals("ACTIVE", licence(me).get("status").getAsString());
+
+        Activity active = HubScreens.openFeature(server, me, organizationId, new LicenseFlow(false));
+        MembershipCard licence = JsonUtils.gson.fromJson(licence(me), MembershipCard.class);
+        assertTrue(Host.texts(active).toString(), Host.texts(active).contains(DateFormatUtils.formatDotDate(active, licence.getExpiration())));
+    }
+
+    /** Taps the photo, "Attach photo", and the gallery hands back a picture. */
+    private static void pickPhoto(FragmentActivity form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the device has a gallery app
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(IntentFactory.imagePickerIntent(), gallery);
+
+        form.findViewById(R.id.avatarImageWidget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked/fay.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Host.await(form, () -> Host.fragment(form, "LicenseFormFragment") != null
+                && ((com.quaneto.ui.view.AvatarImageWidget) form.findViewById(R.id.avatarImageWidget)).getAttachment() != null);
+    }
+
+    private static void pickDateOfBirth(Activity form, Calendar date) {
+        form.findViewById(R.id.tvDateOfBirth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The member's licence as the organization shows it to them, or null. */
+    private static JsonObject licence(Accounts.Person me) throws Exception {
+        JsonObject organization = JsonParser.parseString(
+                Accounts.call(server, me, "GET", "organizations/" + organizationId, null)).getAsJsonObject();
+        if (!organization.has("enrollments")) return null;
+        for (com.google.gson.JsonElement card : organization.getAsJsonArray("enrollments")) {
+            if ("LICENSE".equals(card.getAsJsonObject().get("type").getAsString())) return card.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The nonce a Visa card's form hands back (the test's own answer). */
+    static final class VisaCard extends PaymentMethodNonce {
+        VisaCard() {
+            mNonce = "fake-valid-visa-nonce";
+            mDescription = "ending in 11";
+        }
+
+        @Override
+        public String getTypeLabel() {
+            return "Visa";
+        }
+    }
+}
