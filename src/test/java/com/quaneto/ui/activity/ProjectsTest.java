@@ -2,10 +2,12 @@ package com.quaneto.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +17,7 @@ import com.quaneto.enums.FeedType;
 import com.quaneto.flow.ProjectsFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.ui.fragment.IntroProjectsFragment;
 import com.quaneto.ui.fragment.select.explore.ExploreFragment;
@@ -34,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A member opens an organization's Projects app from its hub: the introduction shows the first
- * time only and leads to the projects list.
+ * time only and leads to the projects list, where a project's details offer a donation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsTest {
@@ -47,6 +50,8 @@ public class ProjectsTest {
         server = Host.serve();
         organizationId = server.addOrganization("{\"name\":\"Water Aid\",\"apps\":[{\"app\":\"PROJECTS\"}],"
                 + "\"projectMetaData\":{\"body\":\"Our projects bring water to villages\"}}");
+        server.addItem("{\"type\":1,\"name\":\"Wells in Tana\",\"description\":\"A well for each village\",\"isDonationAllowed\":true,"
+                + "\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Water Aid\"}}");
     }
 
     @Test
@@ -60,6 +65,16 @@ public class ProjectsTest {
         Intent list = shadowOf(hub).getNextStartedActivity();
         assertEquals(FeedItemListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(FeedType.TYPE_PROJECT.ordinal(), list.getIntExtra("com.sarcs.members.EXTRA_FEED_ITEM_ID", -1));
+
+        // the list, a project's details and its donate button
+        Activity projects = Robolectric.buildActivity(FeedItemListActivity.class, list).setup().get();
+        Host.await(projects, () -> Host.texts(projects).contains("Wells in Tana"));
+        HubScreens.tapRow(projects, "Wells in Tana");
+        Activity details = HubScreens.next(projects);
+        assertEquals(ProjectDetailsActivity.class, details.getClass());
+        Host.await(details, () -> details.findViewById(R.id.ll_feed_item_donate).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.ll_feed_item_donate).performClick();
+        assertTrue(Host.started(details, DonateActivity.class.getName()));
 
         // the second time the hub goes straight to the projects
         Activity again = openHub(me);
