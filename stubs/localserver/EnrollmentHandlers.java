@@ -1,6 +1,7 @@
 // Stand-in for the app's REST server, used by runs and tests on this machine: what an organization
 // offers its members besides the feed: the calendar link, enrolments (sports licences, company
-// registration) and volunteering, trainings grouped by category, partners and industries, and
+// registration) and volunteering (an organization's volunteers, and volunteering opportunities
+// kept with the groups), trainings grouped by category, partners and industries, and
 // group applicants. Items the app creates without an organization (events outside a group,
 // groups) are filed under the home organization (the configuration's anchorOrganization, else the
 // first one stored), as the screens that show them read one.
@@ -35,6 +36,12 @@ final class EnrollmentHandlers {
         router.authed("GET", "organizations/{id}/enrollments", this::enrollments);
         router.authed("PUT", "organizations/{id}/enrollments/{userId}", this::review);
         router.authed("PUT", "organizations/{id}/join/volunteer", this::volunteer);
+        router.authed("GET", "volunteers", this::volunteerings);
+        router.authed("GET", "volunteers/{id}", this::volunteering);
+        router.authed("GET", "users/{userId}/volunteers", this::volunteeringsOf);
+        router.authed("POST", "volunteer/{id}/members", this::joinVolunteering);
+        router.authed("PUT", "volunteer/{id}/members", this::acceptVolunteering);
+        router.authed("DELETE", "volunteer/{id}/members", this::leaveVolunteering);
         router.authed("GET", "partners/search", this::partners);
         router.authed("GET", "partners", this::partners);
         router.authed("GET", "taxonomy/industry", this::industries);
@@ -229,6 +236,116 @@ final class EnrollmentHandlers {
         request.add("formData", details != null && details.isJsonObject() ? details.deepCopy() : new JsonObject());
         request.addProperty("status", "PENDING");
         return Reply.json(viewOfVolunteering(store, organizationId, call.userId));
+    }
+
+    /**
+     * Adds a volunteering opportunity (the app's Community fields; "ownerId" its organizer,
+     * "accessType" 1 open to all, else joining waits for the organizer) and returns its id. It is
+     * kept with the groups (GET community/{id} shows it) and marked "volunteering".
+     */
+    static String addVolunteering(Store store, JsonObject opportunity) {
+        String id = Store.string(opportunity, "id") != null ? Store.string(opportunity, "id") : store.newId();
+        opportunity.addProperty("id", id);
+        opportunity.addProperty("volunteering", true);
+        if (Store.string(opportunity, "accessType") == null) {
+            opportunity.addProperty("accessType", 3);
+        }
+        String owner = Store.string(opportunity, "ownerId");
+        if (owner != null) {
+            store.roles(id).put(owner, CommunityHandlers.OWNER);
+        }
+        fileUnderHomeOrganization(store, opportunity);
+        store.communities.put(id, opportunity);
+        return id;
+    }
+
+    private boolean isVolunteering(String id) {
+        JsonObject community = store.communities.get(id);
+        return community != null && community.has("volunteering");
+    }
+
+    /** The opportunities, as the viewer sees them, whose name has the "name" query, one page {count, data}. */
+    private Reply volunteeringPage(Call call, String memberId) {
+        String name = call.query("name") == null ? "" : call.query("name").trim().toLowerCase(java.util.Locale.US);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (String id : store.communities.keySet()) {
+            if (isVolunteering(id) && (memberId == null || store.roles(id).containsKey(memberId))
+                    && String.valueOf(Store.string(store.communities.get(id), "name")).toLowerCase(java.util.Locale.US).contains(name)) {
+                found.add(new CommunityHandlers(store).render(id, call.userId));
+            }
+        }
+        return Reply.json(Store.page(found, call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    /** GET volunteers?skip=&take=&name=: all volunteering opportunities. */
+    private Reply volunteerings(Call call) {
+        return volunteeringPage(call, null);
+    }
+
+    /** GET users/{userId}/volunteers?skip=&take=&name=: the opportunities the user volunteers in or asked to. */
+    private Reply volunteeringsOf(Call call) {
+        return volunteeringPage(call, call.param("userId"));
+    }
+
+    /** GET volunteers/{id}: one opportunity as the viewer sees it. */
+    private Reply volunteering(Call call) {
+        if (!isVolunteering(call.param("id"))) {
+            return Reply.error(404, "Volunteering not found");
+        }
+        return Reply.json(new CommunityHandlers(store).render(call.param("id"), call.userId));
+    }
+
+    /**
+     * POST volunteer/{id}/members: the signed-in user volunteers; where the opportunity is not
+     * open to all, the organizer hears of the request, which waits (applicant). Answers the opportunity as the
+     * user now sees it, as the other two do.
+     */
+    private Reply joinVolunteering(Call call) {
+        String id = call.param("id");
+        if (!isVolunteering(id)) {
+            return Reply.error(404, "Volunteering not found");
+        }
+        Map<String, Integer> roles = store.roles(id);
+        Integer role = roles.get(call.userId);
+        if (role != null && role <= CommunityHandlers.MEMBER) {
+            return Reply.json(new CommunityHandlers(store).render(id, call.userId));
+        }
+        boolean open = "1".equals(Store.string(store.communities.get(id), "accessType"));
+        roles.put(call.userId, open || role != null && role == CommunityHandlers.INVITEE ? CommunityHandlers.MEMBER : CommunityHandlers.APPLICANT);
+        if (roles.get(call.userId) == CommunityHandlers.APPLICANT) {
+            String name = Store.string(store.communities.get(id), "name");
+            store.notifyManagers(id, call.userId, Store.COMMUNITY_APPLICANT_FOR_OWNER, name,
+                    Store.displayName(store.users.get(call.userId)) + " asked to volunteer in " + name, id, null, name);
+        }
+        return Reply.json(new CommunityHandlers(store).render(id, call.userId));
+    }
+
+    /** PUT volunteer/{id}/members: the signed-in user accepts an invitation to volunteer. */
+    private Reply acceptVolunteering(Call call) {
+        String id = call.param("id");
+        if (!isVolunteering(id)) {
+            return Reply.error(404, "Volunteering not found");
+        }
+        Integer role = store.roles(id).get(call.userId);
+        if (role == null || role != CommunityHandlers.INVITEE) {
+            return role != null && role <= CommunityHandlers.MEMBER ? Reply.json(new CommunityHandlers(store).render(id, call.userId)) : Reply.error(403, "You have no invitation to volunteer here");
+        }
+        store.roles(id).put(call.userId, CommunityHandlers.MEMBER);
+        return Reply.json(new CommunityHandlers(store).render(id, call.userId));
+    }
+
+    /** DELETE volunteer/{id}/members: the signed-in user stops volunteering (or withdraws or declines); the organizer stays. */
+    private Reply leaveVolunteering(Call call) {
+        String id = call.param("id");
+        if (!isVolunteering(id)) {
+            return Reply.error(404, "Volunteering not found");
+        }
+        Integer role = store.roles(id).get(call.userId);
+        if (role != null && role == CommunityHandlers.OWNER) {
+            return Reply.error(400, "The organizer cannot leave");
+        }
+        store.roles(id).remove(call.userId);
+        return Reply.json(new CommunityHandlers(store).render(id, call.userId));
     }
 
     /** GET calendar/link: the path, below the base URL, of the signed-in user's calendar feed (plain text). */

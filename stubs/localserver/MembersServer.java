@@ -262,6 +262,16 @@ public class MembersServer {
     }
 
     /**
+     * Adds a volunteering opportunity (the app's Community fields, "ownerId" its organizer) and
+     * returns its id; the app creates none. GET volunteers lists it.
+     */
+    public String addVolunteering(String json) {
+        synchronized (store) {
+            return EnrollmentHandlers.addVolunteering(store, new Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
+    /**
      * Adds a product (the app's FeedItem2 and Listing fields: name, price, quantity, organization
      * {id} ...) and returns its id; the app creates none. GET search?type=9 lists it.
      */

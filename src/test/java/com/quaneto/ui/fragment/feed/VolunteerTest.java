@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonParser;
+import com.quaneto.flow.VolunteerAnchorFlow;
 import com.quaneto.flow.VolunteerFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.session.UserSession;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
@@ -70,6 +76,62 @@ public class VolunteerTest {
         UserSession.getInstance().setGuest(false);
         assertTrue(signUp != null && signUp.isShowing());
         assertEquals("UNKNOWN", status(me));
+    }
+
+    /**
+     * An organization's Volunteer app (VOLUNTEER_ANCHOR) lists its opportunities; a member asks to
+     * volunteer from one's details (pending until the organizer accepts), then leaves from the list.
+     */
+    @Test
+    public void volunteeringInAnOpportunityAndLeavingIt() throws Exception {
+        Accounts.Person organizer = Accounts.register(server, "j49.ora@example.org", "Ora", "Organizer");
+        String anchor = server.addOrganization("{\"name\":\"Coast Trust\",\"apps\":[{\"app\":\"VOLUNTEER_ANCHOR\"}]}");
+        String cleanUp = server.addVolunteering("{\"name\":\"Beach clean-up\",\"description\":\"Saturday mornings\",\"ownerId\":\""
+                + organizer.id + "\",\"organization\":{\"id\":\"" + anchor + "\",\"name\":\"Coast Trust\"}}");
+        Accounts.Person me = Accounts.register(server, "j49.vic@example.org", "Vic", "Volunteer");
+        Accounts.signIn(me);
+
+        Activity list = HubScreens.openFeature(server, me, anchor, new VolunteerAnchorFlow(false));
+        View opportunity = row(list, 1, "Beach clean-up");
+        opportunity.findViewById(R.id.community_item_view_button).performClick();
+        Activity info = HubScreens.next(list);
+        Host.await(info, () -> info.findViewById(R.id.ll_feed_item_volunteer).hasOnClickListeners());
+        info.findViewById(R.id.ll_feed_item_volunteer).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.await(info, () -> Host.texts(info).contains(info.getString(R.string.pending)));
+
+        Accounts.call(server, organizer, "PUT", "community/" + cleanUp + "/applicants/" + me.id, "{}");
+        Activity again = HubScreens.openFeature(server, me, anchor, new VolunteerAnchorFlow(false));
+        View mine = row(again, 0, "Beach clean-up");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.community_item_leave_button).getVisibility());
+        mine.findViewById(R.id.community_item_leave_button).performClick();
+        Host.await(again, () -> !JsonParser.parseString(call(me, "GET", "users/" + me.id + "/volunteers"))
+                .getAsJsonObject().getAsJsonArray("data").iterator().hasNext());
+    }
+
+    /** The row showing the name in the list's tab (0 my volunteering, 1 explore), laid out as a screen of 480x800 lays it. */
+    private static View row(Activity list, int tab, String name) {
+        View[] found = new View[1];
+        Host.await(list, () -> {
+            ViewGroup pager = list.findViewById(R.id.community_list_viewpager);
+            if (pager == null || pager.getChildCount() <= tab) return false;
+            pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 480, 800);
+            ViewGroup rows = pager.getChildAt(tab).findViewById(R.id.recyclerview);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (Host.texts(rows.getChildAt(i)).contains(name)) found[0] = rows.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String call(Accounts.Person as, String method, String path) {
+        try {
+            return Accounts.call(server, as, method, path, null);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String status(Accounts.Person me) {
