@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 import com.quaneto.authentication.AuthenticationManagerActivity;
 import com.quaneto.host.Accounts;
@@ -20,7 +22,6 @@ import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.SplashActivity;
 import com.quaneto.utils.IntentFactory;
-import com.quaneto.utils.JsonUtils;
 import com.quaneto.utils.PostExtras;
 
 import localserver.MembersServer;
@@ -41,12 +42,8 @@ import java.util.List;
  * notification; tapping it starts the splash with the notification, which after the account sync
  * opens the item the push is about.
  * <p>
- * The test starts at the ordered broadcast FcmListenerService sends (IntentFactory.chatBroadcastIntent
- * with the push's JSON read as the service reads it), received by the screen in the foreground:
- * FcmListenerService itself cannot be loaded in this build, as the served firebase-messaging
- * 20.1.5 needs internals of firebase-iid 20.1.5 (com.google.firebase.iid.zzbe ...) that the
- * firebase-iid 20.2.3 the build carries lacks. For the same reason its check that drops a push
- * that is no JSON is not reached here.
+ * The test starts where Firebase hands the app a data message: FcmListenerService.onMessageReceived
+ * with a RemoteMessage over the message's Bundle, while the main screen is in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -67,11 +64,9 @@ public class PushNotificationTest {
         Accounts.signIn(author);
 
         Robolectric.buildActivity(MainScreenActivity.class, IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup();
-        com.quaneto.model.entities.Notification push = JsonUtils.gson.fromJson("{\"notificationId\":\"n-1\",\"type\":47,"
+        receive("{\"notificationId\":\"n-1\",\"type\":47,"
                 + "\"title\":\"Juma\",\"message\":\"Juma commented: I can help\",\"entityDetails\":{\"id\":\"" + postId
-                + "\",\"customData\":{\"id\":\"" + postId + "\",\"type\":\"Post\"}}}", com.quaneto.model.entities.Notification.class);
-        RuntimeEnvironment.getApplication().sendOrderedBroadcast(IntentFactory.chatBroadcastIntent(push), null);
-        shadowOf(Looper.getMainLooper()).idle();
+                + "\",\"customData\":{\"id\":\"" + postId + "\",\"type\":\"Post\"}}}");
         List<Notification> shown = shadowOf(notificationManager()).getAllNotifications();
         assertEquals(1, shown.size());
 
@@ -85,6 +80,21 @@ public class PushNotificationTest {
         Intent[] opened = new Intent[1];
         Accounts.await(() -> (opened[0] = next(syncing, "com.quaneto.common.app.post.view.PostDetailsActivity")) != null);
         assertTrue(((PostExtras) opened[0].getSerializableExtra("com.sarcs.members.EXTRA_POST_EXTRAS")).getParams().containsValue(postId));
+    }
+
+    @Test
+    public void aPushThatIsNoJsonIsDropped() {
+        receive("{\"notificationId\":\"n-2\",\"type\":47,");
+        assertEquals(0, shadowOf(notificationManager()).getAllNotifications().size());
+    }
+
+    /** A data message as Firebase hands it to the app's messaging service: its payload under "data". */
+    private static void receive(String payload) {
+        Bundle message = new Bundle();
+        message.putString("from", "1234567890");
+        message.putString("data", payload);
+        Robolectric.buildService(FcmListenerService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static NotificationManager notificationManager() {
