@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,13 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.host.Accounts;
+import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
+import com.quaneto.ui.activity.DependantsActivity;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.AmbulanceMembershipRouterActivity;
 import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipFormActivity;
+import com.quaneto.usecase.model.membership.ProfileDetails;
 import com.quaneto.utils.IntentFactory;
+import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -36,12 +47,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
  * A member without cover follows the cover link (DeepLinkTest reaches
  * AmbulanceMembershipRouterActivity from the link's data): the plans screen lists the cover plans
  * (GET ambulance/memberships); the corporate plan's details lead to the form, whose details are
  * sent as the order (POST ambulance/membership/order), after which the app says the office will
- * call. A corporate form without the company's name asks for it.
+ * call. A corporate form without the company's name asks for it. The family plan's form takes a
+ * dependant from DependantsActivity (name, gender, birth date, photo, blood group) and, with the
+ * member's own photo, is sent as the order before the payment screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -55,6 +71,8 @@ public class AmbulanceCoverTest {
         server.addAmbulancePlan("{\"id\":\"33\",\"name\":\"Company rescue cover\",\"type\":3,\"price\":120000,\"durationDays\":365,"
                 + "\"benefits\":{\"items\":[\"Emergency evacuation\",\"First aid on site\"],"
                 + "\"groups\":[{\"name\":\"Who is covered\",\"items\":[\"Every employee on site\"]}]}}");
+        server.addAmbulancePlan("{\"id\":\"30\",\"name\":\"Family rescue cover\",\"type\":0,\"price\":9000,\"durationDays\":365,"
+                + "\"benefits\":{\"items\":[\"Emergency evacuation\"]}}");
     }
 
     @Test
@@ -77,9 +95,84 @@ public class AmbulanceCoverTest {
         assertTrue(Host.texts(form).toString(), Host.texts(form).contains(form.getString(R.string.please_enter_company_name)));
     }
 
+    @Test
+    public void aFamilyCoverWithADependantIsOrdered() throws Exception {
+        Person member = Accounts.register(server, "amina.f@example.org", "Amina", "Otieno");
+        Accounts.call(server, member, "PUT", "me",
+                "{\"gender\":\"2\",\"bloodGroup\":\"1\",\"passportNumber\":\"A2345678\",\"dob\":\"1988-04-12T12:00:00.000Z\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("gallery.app", "gallery.app.Pick"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+                new ComponentName("gallery.app", "gallery.app.Pick"), filterFor(IntentFactory.imagePickerIntent()));
+        Activity form = coverForm(member, "Family rescue cover");
+        ((EditText) form.findViewById(R.id.et_ambulance_form_physical_address1)).setText("12 Ngong Road");
+        ((EditText) form.findViewById(R.id.et_ambulance_form_emergency_contact_name)).setText("Peter Otieno");
+        ((EditText) form.findViewById(R.id.et_ambulance_form_emergency_contact_phone)).setText("+254711222333");
+        attachPhoto(form, form.findViewById(R.id.dependant_photo), "amina.png");
+
+        assertTrue(Taps.tap(form.getWindow().getDecorView(), form.getString(R.string.add_a_dependant)));
+        Intent add = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity dependants = Robolectric.buildActivity(DependantsActivity.class, add).setup().get();
+        ((EditText) dependants.findViewById(R.id.et_name)).setText("Baraka Otieno");
+        dependants.findViewById(R.id.ll_gender).performClick();
+        pick(1);
+        dependants.findViewById(R.id.ll_dob).performClick();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(2016, 5, 1);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        attachPhoto(dependants, dependants.findViewById(R.id.dependant_photo), "baraka.png");
+        dependants.findViewById(R.id.ll_blood).performClick();
+        pick(4);
+        shadowOf(dependants).clickMenuItem(R.id.menu_apply);
+        assertEquals(Activity.RESULT_OK, shadowOf(dependants).getResultCode());
+        shadowOf(form).receiveResult(add, Activity.RESULT_OK, shadowOf(dependants).getResultIntent());
+        assertTrue(Host.texts(form).contains("Baraka Otieno"));
+
+        shadowOf(form).clickMenuItem(R.id.menu_next);
+        Intent payment = awaitStarted(form, "com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity");
+        ProfileDetails ordered = (ProfileDetails) payment.getSerializableExtra("com.sarcs.members.EXTRA_AMBULANCE_FORM");
+        assertTrue(JsonUtils.gson.toJson(ordered).contains("\"name\":\"Baraka Otieno\""));
+    }
+
+    /** Taps the photo row, picks "attach photo" from the sheet and hands back a picture from the gallery; waits until the row names it. */
+    private static void attachPhoto(Activity activity, View photoRow, String name) throws Exception {
+        photoRow.findViewById(R.id.root_view).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView items = sheet.findViewById(R.id.recycler_view);
+        items.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 720, 1280);
+        assertTrue(Taps.tap(items, activity.getString(R.string.attach_photo)));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked/" + name);
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Host.await(activity, () -> Host.texts(activity).stream().anyMatch(text -> text.endsWith(".jpg")));
+    }
+
+    /** Picks a row of the list dialog on top. */
+    private static void pick(int row) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, row, row);
+    }
+
+    private static IntentFilter filterFor(Intent intent) throws Exception {
+        IntentFilter filter = new IntentFilter(intent.getAction());
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType(intent.getType());
+        return filter;
+    }
+
     /** Signed in, from the cover link's router through the plans and the corporate plan's details to its form. */
     private static Activity corporateForm(String email) throws Exception {
-        Accounts.signIn(Accounts.register(server, email, "Wilson", "Mutua"));
+        return coverForm(Accounts.register(server, email, "Wilson", "Mutua"), "Company rescue cover");
+    }
+
+    /** Signed in, from the cover link's router through the plans and the named plan's details to its form. */
+    private static Activity coverForm(Person member, String plan) throws Exception {
+        Accounts.signIn(member);
         Activity main = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
         Host.await(main, () -> UserProfileCache.getInstance(main).getUserProfile() != null);
@@ -88,10 +181,10 @@ public class AmbulanceCoverTest {
                 AmbulanceMembershipRouterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         Activity plans = launch(awaitStarted(router, "com.quaneto.ui.activity.AmbulanceMembershipPlansActivity"));
         RecyclerView list = plans.findViewById(R.id.rv_ambulance_membership_plans);
-        Host.await(plans, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Host.await(plans, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        list.getChildAt(0).performClick();
+        assertTrue(Taps.tap(list, plan));
         Activity details = launch(awaitStarted(plans, "com.quaneto.ui.activity.AmbulanceMembershipPlanDetailsActivity"));
         details.findViewById(R.id.btn_select_membership_plan).performClick();
         Activity form = launch(awaitStarted(details, AmbulanceMembershipFormActivity.class.getName()));

@@ -1,11 +1,13 @@
 package com.quaneto.ui.activity.ambulance_membership_form;
 
 import com.quaneto.auth.tasks.UploadFileTask;
+import com.quaneto.upload.request.CropUploadRequest;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the package-private presenter and profile upload task of AmbulanceMembershipFormActivity.
+ * Sets the package-private presenter, profile upload task and photo upload request of
+ * AmbulanceMembershipFormActivity.
  */
 public final class AmbulanceMembershipFormActivityInjector implements MembersInjector<AmbulanceMembershipFormActivity> {
   private final Provider<AmbulanceMembershipPresenter> presenterProvider;
@@ -27,5 +29,10 @@ public final class AmbulanceMembershipFormActivityInjector implements MembersInj
   public static void injectFileUploadTask(AmbulanceMembershipFormActivity instance,
       UploadFileTask fileUploadTask) {
     instance.fileUploadTask = fileUploadTask;
+  }
+
+  public static void injectCropUploadRequest(AmbulanceMembershipFormActivity instance,
+      CropUploadRequest cropUploadRequest) {
+    instance.cropUploadRequest = cropUploadRequest;
   }
 }

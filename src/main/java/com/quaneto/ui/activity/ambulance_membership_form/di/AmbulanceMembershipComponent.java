@@ -7,12 +7,14 @@ import com.quaneto.di.provider.AppComponent;
 import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipFormActivity;
 import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipFormActivityInjector;
 import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipPresenter;
+import com.quaneto.upload.request.CropUploadRequest;
 
 import dagger.internal.Preconditions;
 
 /**
  * Injects the ambulance membership form: a new presenter per inject call, built on the app
- * component's membership order API and threads, and the task that saves the member's profile first.
+ * component's membership order API and threads, the task that saves the member's profile first, and
+ * the request that uploads the member's photo.
  */
 public final class AmbulanceMembershipComponent {
 
@@ -45,6 +47,10 @@ public final class AmbulanceMembershipComponent {
     public void inject(AmbulanceMembershipFormActivity activity) {
         AmbulanceMembershipFormActivityInjector.injectPresenter(activity, providePresenter());
         AmbulanceMembershipFormActivityInjector.injectFileUploadTask(activity, provideFileUploadTask());
+        AmbulanceMembershipFormActivityInjector.injectCropUploadRequest(activity, new CropUploadRequest(
+                Preconditions.checkNotNull(appComponent.uploadRepository(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     public static final class Builder {
