@@ -2,7 +2,8 @@
 // organisations' other offers. Hotels (FeedType 6) read; jobs (PositionApi, FeedType 16) read,
 // applied for, kept as favourites; tenders (TenderApi, FeedType 18) read, favoured, offered for,
 // and their offers (FeedType 19) read, changed, cancelled or answered; games (TicketApi, FeedType
-// 22) read, free tickets given and scanned; products (ProductApi, FeedType 9) read and
+// 22) read, free tickets given, paid tickets issued on a paid card checkout (ticketsPaid, from
+// PaymentHandlers), the user's tickets listed per game and scanned; products (ProductApi, FeedType 9) read and
 // pre-ordered; coupons (CouponApi, FeedType 20) created, read, changed, deleted and redeemed.
 // Items live in the store's item list with their FeedType number, so GET search lists them; the
 // app creates no hotels, jobs, tenders, games or products, so a test adds them with
@@ -44,8 +45,6 @@ final class MarketHandlers {
     private final Map<String, Set<String>> favoritePositions = new HashMap<>();
     /** Tender id -> users who keep it as a favourite. */
     private final Map<String, Set<String>> favoriteTenders = new HashMap<>();
-    /** Game id -> tickets given out (ticketNumber, zoneName, userId, redeemed, ticketCreatedDate). */
-    private final Map<String, List<JsonObject>> ticketsByGame = new HashMap<>();
     /** Pre-orders taken, in order. */
     private final List<JsonObject> preorders = new ArrayList<>();
     /** Coupon id -> users who redeemed it. */
@@ -73,7 +72,9 @@ final class MarketHandlers {
         router.authed("POST", "tenders/{id}/favorite", call -> favoriteTender(call, true));
         router.authed("DELETE", "tenders/{id}/favorite", call -> favoriteTender(call, false));
         router.authed("POST", "tenders/{id}/apply", this::applyForTender);
+        router.authed("GET", "games/my_tickets", this::myGames);
         router.authed("GET", "games/{id}", this::game);
+        router.authed("GET", "games/{id}/my_tickets", this::myTickets);
         router.authed("POST", "games/{id}/tickets", this::getTickets);
         router.authed("POST", "games/{id}/tickets/scan", this::scanTicket);
         router.authed("GET", "products/{id}", this::product);
@@ -365,11 +366,15 @@ final class MarketHandlers {
 
     // ---- games and tickets
 
-    private List<JsonObject> tickets(String gameId) {
-        return ticketsByGame.computeIfAbsent(gameId, k -> new ArrayList<>());
+    private static List<JsonObject> tickets(Store store, String gameId) {
+        return store.ticketsByGame.computeIfAbsent(gameId, k -> new ArrayList<>());
     }
 
-    private JsonObject zone(JsonObject game, String zoneName) {
+    private List<JsonObject> tickets(String gameId) {
+        return tickets(store, gameId);
+    }
+
+    private static JsonObject zone(JsonObject game, String zoneName) {
         JsonElement zones = game.get("zoneTickets");
         if (zones != null && zones.isJsonArray()) {
             for (JsonElement zone : zones.getAsJsonArray()) {
@@ -381,10 +386,49 @@ final class MarketHandlers {
         return null;
     }
 
-    /** GET games/{id}: one game (FeedItem2 with GameDetails: name, startDate, stadium, zoneTickets ...), or 404. */
+    /** The user's tickets of the game. */
+    private List<JsonObject> ticketsOf(String gameId, String userId) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject ticket : tickets(gameId)) {
+            if (userId.equals(Store.string(ticket, "userId"))) {
+                mine.add(ticket);
+            }
+        }
+        return mine;
+    }
+
+    /**
+     * GET games/{id}: one game (FeedItem2 with GameDetails: name, startDate, stadium, zoneTickets ...;
+     * ordered: the viewer's tickets; limitTicketAmount false unless the game has a limit), or 404.
+     */
     private Reply game(Call call) {
         JsonObject game = item(call.param("id"), GAME);
-        return game == null ? Reply.error(404, "Game not found") : Reply.json(withOrganization(game));
+        if (game == null) {
+            return Reply.error(404, "Game not found");
+        }
+        JsonObject view = withOrganization(game);
+        view.addProperty("ordered", ticketsOf(call.param("id"), call.userId).size());
+        if (!view.has("limitTicketAmount")) {
+            view.addProperty("limitTicketAmount", false);
+        }
+        return Reply.json(view);
+    }
+
+    /** Takes that many tickets of the zone off what is left and gives them to the user; answers them. */
+    private static JsonArray give(Store store, String gameId, JsonObject zone, String userId, int amount) {
+        zone.addProperty("remainingTickets", zone.get("remainingTickets").getAsInt() - amount);
+        JsonArray given = new JsonArray();
+        for (int i = 0; i < amount; i++) {
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("ticketNumber", store.newCode() + store.newCode().substring(0, 4));
+            ticket.addProperty("zoneName", Store.string(zone, "zoneName"));
+            ticket.addProperty("userId", userId);
+            ticket.addProperty("ticketCreatedDate", Store.now());
+            ticket.addProperty("redeemed", false);
+            tickets(store, gameId).add(ticket);
+            given.add(ticket);
+        }
+        return given;
     }
 
     /**
@@ -417,24 +461,113 @@ final class MarketHandlers {
         JsonArray given = new JsonArray();
         for (JsonElement element : zones.getAsJsonArray()) {
             JsonObject wanted = element.getAsJsonObject();
-            JsonObject zone = zone(game, Store.string(wanted, "zoneName"));
-            int amount = wanted.get("ticketAmount").getAsInt();
-            zone.addProperty("remainingTickets", zone.get("remainingTickets").getAsInt() - amount);
-            for (int i = 0; i < amount; i++) {
-                JsonObject ticket = new JsonObject();
-                ticket.addProperty("ticketNumber", store.newCode() + store.newCode().substring(0, 4));
-                ticket.addProperty("zoneName", Store.string(wanted, "zoneName"));
-                ticket.addProperty("userId", call.userId);
-                ticket.addProperty("ticketCreatedDate", Store.now());
-                ticket.addProperty("redeemed", false);
-                tickets(call.param("id")).add(ticket);
-                given.add(ticket);
-            }
+            given.addAll(give(store, call.param("id"), zone(game, Store.string(wanted, "zoneName")), call.userId,
+                    wanted.get("ticketAmount").getAsInt()));
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("count", given.size());
         answer.add("data", given);
         return Reply.json(answer);
+    }
+
+    /**
+     * A paid card checkout of tickets (PaymentHandlers, POST payments/{system}/game/checkout with
+     * PaymentRequest2 gameId, zoneName, quantity): the payer gets that many tickets of the zone,
+     * as far as the zone has some left.
+     */
+    static void ticketsPaid(Store store, String userId, JsonObject request) {
+        String gameId = Store.string(request, "gameId");
+        JsonObject game = gameId == null ? null : store.items.get(gameId);
+        if (game == null || !Integer.valueOf(GAME).equals(FeedHandlers.typeOf(game))) {
+            return;
+        }
+        JsonObject zone = zone(game, Store.string(request, "zoneName"));
+        if (zone != null && request.has("quantity")) {
+            give(store, gameId, zone, userId, Math.min(request.get("quantity").getAsInt(), zone.get("remainingTickets").getAsInt()));
+        }
+    }
+
+    /** The ticket as the app's GameTicket reads it: the game's name, dates, stadium and cover, its zone's price, its QR image. */
+    private JsonObject ticketView(JsonObject game, JsonObject ticket) {
+        JsonObject view = new JsonObject();
+        view.addProperty("id", Store.string(ticket, "ticketNumber"));
+        view.addProperty("gameId", Store.string(game, "id"));
+        view.addProperty("gameName", Store.string(game, "name"));
+        Store.copy(game, view, "startDate");
+        Store.copy(game, view, "endDate");
+        Store.copy(game, view, "cover");
+        JsonElement stadium = game.get("stadium");
+        if (stadium != null && stadium.isJsonObject()) {
+            view.addProperty("stadiumName", Store.string(stadium.getAsJsonObject(), "name"));
+        }
+        view.addProperty("zoneName", Store.string(ticket, "zoneName"));
+        JsonObject zone = zone(game, Store.string(ticket, "zoneName"));
+        view.addProperty("ticketPrice", zone != null && zone.has("ticketPrice") ? zone.get("ticketPrice").getAsDouble() : 0);
+        view.addProperty("ticketNumber", Store.string(ticket, "ticketNumber"));
+        view.addProperty("purchasedBy", Store.displayName(store.users.get(Store.string(ticket, "userId"))));
+        view.addProperty("qrCodeImage", codeImage(Store.string(ticket, "ticketNumber")));
+        return view;
+    }
+
+    /**
+     * The ticket number drawn as a Base64 PNG (qrCodeImage): one row of black and white squares, the
+     * bits of its characters. No scanner reads it; the app only shows it.
+     */
+    private static String codeImage(String number) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(number.length() * 8, 1,
+                java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+        for (int i = 0; i < number.length() * 8; i++) {
+            image.setRGB(i, 0, (number.charAt(i / 8) >> (7 - i % 8) & 1) == 1 ? 0 : 0xFFFFFF);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
+    /**
+     * GET games/my_tickets?skip&take: GameSummaryResponse {count, data: [{gameId, gameName, startDate,
+     * cover, totalTickets, totalAmount}]}, one row per game the user holds tickets of.
+     */
+    private Reply myGames(Call call) {
+        List<JsonObject> games = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> entry : store.ticketsByGame.entrySet()) {
+            JsonObject game = item(entry.getKey(), GAME);
+            List<JsonObject> mine = ticketsOf(entry.getKey(), call.userId);
+            if (game == null || mine.isEmpty()) {
+                continue;
+            }
+            JsonObject summary = new JsonObject();
+            summary.addProperty("id", entry.getKey());
+            summary.addProperty("gameId", entry.getKey());
+            summary.addProperty("gameName", Store.string(game, "name"));
+            Store.copy(game, summary, "startDate");
+            Store.copy(game, summary, "cover");
+            double amount = 0;
+            for (JsonObject ticket : mine) {
+                amount += ticketView(game, ticket).get("ticketPrice").getAsDouble();
+            }
+            summary.addProperty("totalTickets", mine.size());
+            summary.addProperty("totalAmount", amount);
+            games.add(summary);
+        }
+        return Reply.json(Store.page(games, call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    /** GET games/{id}/my_tickets?skip&take: ItemPage {count, data: [GameTicket]} of the user's tickets of the game. */
+    private Reply myTickets(Call call) {
+        JsonObject game = item(call.param("id"), GAME);
+        if (game == null) {
+            return Reply.error(404, "Game not found");
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject ticket : ticketsOf(call.param("id"), call.userId)) {
+            mine.add(ticketView(game, ticket));
+        }
+        return Reply.json(Store.page(mine, call.queryInt("skip", 0), call.queryInt("take", 0)));
     }
 
     /**

@@ -6,7 +6,7 @@
 // without one nothing is paid. Mobile-money and FinTier checkouts stay pending: the payer confirms
 // them on the phone, which no one does here. A paid membership checkout gives the payer the
 // plan's membership (card id, start and end date, status and days left), which GET me then shows
-// as membershipDetails.
+// as membershipDetails. A paid game checkout gives the payer the tickets (MarketHandlers.ticketsPaid).
 package localserver;
 
 import com.google.gson.JsonObject;
@@ -67,6 +67,7 @@ final class PaymentHandlers {
             store.users.get(call.userId).add("membershipDetails", membership(Store.string(request, "itemId")));
         }
         if (nonce != null && "enrollment".equals(call.param("paymentType"))) EnrollmentHandlers.licencePaid(store, call.userId, Store.string(request, "itemId"));
+        if (nonce != null && "game".equals(call.param("paymentType"))) MarketHandlers.ticketsPaid(store, call.userId, request);
         JsonObject account = new JsonObject();
         account.addProperty("id", Store.string(payment, "id"));
         return Reply.json(account);

@@ -92,6 +92,8 @@ final class Store {
     // sports (MarketHandlers): players and matches a test adds (MembersServer.addPlayer, addMatch)
     final List<JsonObject> players = new ArrayList<>();
     final List<JsonObject> matches = new ArrayList<>();
+    // games (MarketHandlers): game id -> tickets given out, free or paid for (PaymentHandlers' game checkout)
+    final Map<String, List<JsonObject>> ticketsByGame = new HashMap<>();
     // enrolments (EnrollmentHandlers): organization id -> user id -> that user's MembershipCard records
     final Map<String, Map<String, JsonArray>> enrollments = new HashMap<>();
 
