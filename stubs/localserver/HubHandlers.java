@@ -180,7 +180,7 @@ final class HubHandlers {
         return responses;
     }
 
-    /** GET organizations/active?sortBy=&sortDir=: the organisations the user follows, grouped by type. */
+    /** GET organizations/active?sortBy=&sortDir=&type=: the organisations the user follows, grouped by type (only the asked type's group). */
     private Reply active(Call call) {
         List<String> ids = organizationIds(call.userId, true, null);
         if ("name".equals(call.query("sortBy"))) {
@@ -190,7 +190,7 @@ final class HubHandlers {
                 Collections.reverse(ids);
             }
         }
-        return Reply.json(Store.page(grouped(ids, call.userId, null, 0, 0), 0, 0));
+        return Reply.json(Store.page(grouped(ids, call.userId, call.query("type"), 0, 0), 0, 0));
     }
 
     /** GET organizations/explore?seeAll=&skip=&take=&name=: the organisations not followed yet, grouped by type. */

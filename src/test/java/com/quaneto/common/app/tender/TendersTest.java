@@ -1,10 +1,20 @@
 package com.quaneto.common.app.tender;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
 
 import com.google.gson.JsonParser;
+import com.quaneto.common.app.tender.offer.view.EditOfferActivity;
 import com.quaneto.common.app.tender.view.TenderDetailsActivity;
 import com.quaneto.flow.TendersFlow;
 import com.quaneto.host.Accounts;
@@ -21,11 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 51 (its tender part): a member opens an organisation's tenders (hub TENDERS ->
- * TenderTabsFragment, GET search type 18), opens a tender (GET tenders/{id}) and keeps it as a
- * favourite (POST tenders/{id}/favorite).
+ * Job 51: a member opens an organisation's tenders (hub TENDERS -> TenderTabsFragment, GET search
+ * type 18), opens a tender (GET tenders/{id}) and keeps it as a favourite (POST
+ * tenders/{id}/favorite); sends an offer from their company (EditOfferActivity, GET
+ * organizations/active?type=COMPANY, POST tenders/{id}/apply) once title and description are
+ * filled in; a member with no company is warned instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -57,6 +70,68 @@ public class TendersTest {
 
         details.findViewById(R.id.iv_favorite).performClick();
         Host.await(details, () -> favourite(me, tender));
+    }
+
+    /** Hub TENDERS, the tender's row: its details once loaded. */
+    private static Activity openTender(Accounts.Person me, String name) throws Exception {
+        Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
+        Host.await(tenders, () -> HubScreens.find(tenders.getWindow().getDecorView(), name) != null);
+        HubScreens.tapRow(tenders, name);
+        Activity details = HubScreens.next(tenders);
+        Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.send_an_offer)));
+        return details;
+    }
+
+    private static String addTender(String authorEmail, String name) throws Exception {
+        Accounts.Person buyer = Accounts.register(server, authorEmail, "Bea", "Buyer");
+        return server.addTender("{\"author\":{\"id\":\"" + buyer.id + "\"},\"name\":\"" + name + "\",\"description\":\"Works\","
+                + "\"statusEnum\":\"OPEN\",\"endDate\":\"2099-06-30T12:00:00.000Z\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+    }
+
+    @Test
+    public void sendsAnOfferFromTheCompanyOnceTitleAndDescriptionAreFilled() throws Exception {
+        String tender = addTender("j51.bea@example.org", "Borehole in Machakos");
+        String company = server.addOrganization("{\"name\":\"Ken Drilling Ltd\",\"type\":\"COMPANY\"}");
+        Accounts.Person me = Accounts.register(server, "j51.kim@example.org", "Kim", "Driller");
+        Accounts.call(server, me, "PUT", "organizations/follow/" + organizationId, "{}");
+        Accounts.call(server, me, "PUT", "organizations/follow/" + company, "{}");
+        Accounts.signIn(me);
+
+        Activity details = openTender(me, "Borehole in Machakos");
+        details.findViewById(R.id.btn_action).performClick();
+        Activity form = HubScreens.next(details);
+        assertTrue(form instanceof EditOfferActivity);
+        Host.await(form, () -> Host.texts(form).contains("Ken Drilling Ltd"));
+
+        // Sent with neither title nor description: both are marked and nothing is sent.
+        ((EditText) form.findViewById(R.id.et_email)).setText("kim@kendrilling.example");
+        ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("712345678");
+        assertTrue(shadowOf(form).clickMenuItem(R.id.menu_send));
+        assertTrue(((TextInputLayout) form.findViewById(R.id.til_offer_title)).isErrorEnabled());
+        assertTrue(((TextInputLayout) form.findViewById(R.id.til_offer_description)).isErrorEnabled());
+        assertFalse(form.isFinishing());
+
+        ((EditText) form.findViewById(R.id.et_offer_title)).setText("Drilling at 120 m");
+        ((EditText) form.findViewById(R.id.et_offer_description)).setText("Rig on site in a week");
+        assertTrue(shadowOf(form).clickMenuItem(R.id.menu_send));
+        Host.await(form, form::isFinishing);
+        JsonObject offer = JsonParser.parseString(Accounts.call(server, me, "GET", "tenders/" + tender, null)).getAsJsonObject()
+                .getAsJsonObject("offers").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Drilling at 120 m", offer.get("name").getAsString());
+        assertEquals(company, offer.get("organizationId").getAsString());
+    }
+
+    @Test
+    public void aMemberWithNoCompanyIsWarned() throws Exception {
+        addTender("j51.bo@example.org", "Road signs for Thika");
+        Accounts.Person me = Accounts.register(server, "j51.lea@example.org", "Lea", "Loner");
+        Accounts.signIn(me);
+
+        Activity details = openTender(me, "Road signs for Thika");
+        details.findViewById(R.id.btn_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(details.getString(R.string.offer_no_company_warning_dialog), shadowOf(warning).getMessage().toString());
     }
 
     private static boolean favourite(Accounts.Person me, String tender) {
