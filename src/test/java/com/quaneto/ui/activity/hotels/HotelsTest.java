@@ -1,20 +1,20 @@
 package com.quaneto.ui.activity.hotels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.quaneto.enums.FeedType;
-import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.host.Accounts;
+import com.quaneto.flow.HotelsFlow;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.ui.activity.BomaHotelsDetailsActivity;
-import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -22,15 +22,13 @@ import localserver.MembersServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 54: a member opens a hotel of an organisation's hotels list (BomaHotelsDetailsActivity, GET
- * boma-hotels/{id}) and books it on the hotel's site; a hotel without booking details or location
- * offers neither booking nor navigation.
+ * Job 54: a member opens a hotel of an organisation's hotels list (hub BOMA_HOTELS -> the explore
+ * list -> BomaHotelsDetailsActivity, GET boma-hotels/{id}) and books it on the hotel's site; a
+ * hotel without booking details or location offers neither booking nor navigation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -38,28 +36,33 @@ public class HotelsTest {
 
     private static MembersServer server;
     private static String organizationId;
+    /** The organisation's staff member who posts its hotels. */
+    private static String staffId;
 
     @BeforeClass
     public static void serve() throws Exception {
         server = Host.serve();
         organizationId = server.addOrganization("{\"name\":\"Coast Hotels\",\"apps\":[{\"app\":\"BOMA_HOTELS\"}]}");
+        staffId = Accounts.register(server, "j54.staff@example.org", "Sam", "Staff").id;
     }
 
-    /** Opens the hotel's details as the explore list and the hotel's notifications do: with the item's type and id. */
-    private Activity openHotel(String hotelId) throws Exception {
-        Accounts.Person me = Accounts.register(server, "j54." + hotelId + "@example.org", "Hal", "Guest");
+    /** Hub BOMA_HOTELS (the explore list of the organisation's hotels, GET search type 6), the hotel's row: its details. */
+    private Activity openHotel(String name) throws Exception {
+        Accounts.Person me = Accounts.register(server, "j54." + name.replace(' ', '.') + "@example.org", "Hal", "Guest");
         Accounts.signIn(me);
-        FeedItem2 item = new FeedItem2(FeedType.TYPE_BOMA_HOTELS);
-        item.setId(hotelId);
-        return Robolectric.buildActivity(BomaHotelsDetailsActivity.class,
-                IntentFactory.bomaHotelsDetailsIntent(RuntimeEnvironment.getApplication(), item)).setup().get();
+        Activity hotels = HubScreens.openFeature(server, me, organizationId, new HotelsFlow(false));
+        Host.await(hotels, () -> HubScreens.find(hotels.getWindow().getDecorView(), name) != null);
+        HubScreens.tapRow(hotels, name);
+        Activity details = HubScreens.next(hotels);
+        assertTrue(details instanceof BomaHotelsDetailsActivity);
+        return details;
     }
 
     @Test
     public void booksAHotelOnItsSite() throws Exception {
-        String lodge = server.addHotel("{\"name\":\"Diani Reef Lodge\",\"description\":\"Rooms by the sea\","
+        server.addHotel("{\"author\":{\"id\":\"" + staffId + "\"},\"name\":\"Diani Reef Lodge\",\"description\":\"Rooms by the sea\","
                 + "\"externalUrl\":\"https://booking.example/diani\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
-        Activity details = openHotel(lodge);
+        Activity details = openHotel("Diani Reef Lodge");
         Host.await(details, () -> Host.texts(details).contains("Rooms by the sea"));
 
         details.findViewById(R.id.ll_hotel_booking).performClick();
@@ -69,8 +72,8 @@ public class HotelsTest {
 
     @Test
     public void aHotelWithoutBookingOrLocationHidesBothRows() throws Exception {
-        String inn = server.addHotel("{\"name\":\"Hill View Inn\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
-        Activity details = openHotel(inn);
+        server.addHotel("{\"author\":{\"id\":\"" + staffId + "\"},\"name\":\"Hill View Inn\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        Activity details = openHotel("Hill View Inn");
         Host.await(details, () -> Host.texts(details).contains("Hill View Inn"));
 
         assertEquals(View.GONE, details.findViewById(R.id.ll_hotel_booking).getVisibility());
