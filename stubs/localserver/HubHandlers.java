@@ -180,7 +180,10 @@ final class HubHandlers {
         return responses;
     }
 
-    /** GET organizations/active?sortBy=&sortDir=&type=: the organisations the user follows, grouped by type (only the asked type's group). */
+    /**
+     * GET organizations/active?sortBy=&sortDir=&type=: the organisations the user follows, grouped
+     * by type (with a type, only that type's group).
+     */
     private Reply active(Call call) {
         List<String> ids = organizationIds(call.userId, true, null);
         if ("name".equals(call.query("sortBy"))) {

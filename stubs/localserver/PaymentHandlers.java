@@ -6,7 +6,8 @@
 // without one nothing is paid. Mobile-money and FinTier checkouts stay pending: the payer confirms
 // them on the phone, which no one does here. A paid membership checkout gives the payer the
 // plan's membership (card id, start and end date, status and days left), which GET me then shows
-// as membershipDetails. A paid game checkout gives the payer the tickets (MarketHandlers.ticketsPaid).
+// as membershipDetails. A paid game checkout gives the payer the tickets
+// (MarketHandlers.ticketsPaid).
 package localserver;
 
 import com.google.gson.JsonObject;
