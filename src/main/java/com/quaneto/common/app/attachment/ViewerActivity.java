@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
+import com.quaneto.app.BaseApplication;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.common.view.BaseActivity;
 import com.quaneto.enums.FeedType;
@@ -203,7 +204,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
 
         String url = attachment.getUrl();
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            url = "https://portal.example/" + attachment.getUrl();
+            url = portalHost() + "/" + attachment.getUrl();
         }
         webView.loadUrl(url);
     }
@@ -211,7 +212,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
     private void showDocument(Attachment attachment) {
         webContainer.setVisibility(View.GONE);
         webView.setWebViewClient(new ViewerWebViewClient());
-        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=https://portal.example/" + attachment.getUrl());
+        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + portalHost() + "/" + attachment.getUrl());
     }
 
     private void showPdf(Attachment attachment) {
@@ -227,9 +228,9 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         } else {
             String accessToken = "?accessToken=" + UserSession.getInstance().getAccessToken();
             if (viewerData.isVisible()) {
-                pdfUrl = "https://portal.example" + "/" + attachment.getUrl() + accessToken;
+                pdfUrl = portalHost() + "/" + attachment.getUrl() + accessToken;
             } else {
-                pdfUrl = "https://portal.example/api/v1.0/" + "/" + attachment.getUrl() + accessToken;
+                pdfUrl = ((BaseApplication) getApplication()).getBaseUrl() + "/" + attachment.getUrl() + accessToken;
             }
         }
 
@@ -400,9 +401,16 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private static boolean isPortalUrl(URL url) {
-        return "https".equalsIgnoreCase(url.getProtocol())
-                && "portal.example".equalsIgnoreCase(url.getHost());
+    private boolean isPortalUrl(URL url) {
+        Uri base = Uri.parse(((BaseApplication) getApplication()).getBaseUrl());
+        return base.getScheme().equalsIgnoreCase(url.getProtocol())
+                && base.getHost().equalsIgnoreCase(url.getHost());
+    }
+
+    // The portal's files sit on the host of the app's base URL setting.
+    private String portalHost() {
+        Uri base = Uri.parse(((BaseApplication) getApplication()).getBaseUrl());
+        return base.getScheme() + "://" + base.getEncodedAuthority();
     }
 
     public void openDownloadedPdf() {
