@@ -86,7 +86,7 @@ public abstract class BaseApplication extends Application implements AppCallback
         networkComponent = NetworkComponentImpl.create();
 
         // The returned logger is not kept; the call is made before any matcher is registered.
-        appComponent.getLogger();
+        appComponent.cleverTapEventLogger();
 
         registerInitializers();
     }
@@ -97,7 +97,7 @@ public abstract class BaseApplication extends Application implements AppCallback
     private void startComponent() {
         // Results are discarded; these getters are called so the components are obtained at
         // startup rather than on first use.
-        appComponent.getEventBus();
+        appComponent.cleverTapEventLogger();
         appComponent.getUserSession();
     }
 
@@ -244,6 +244,6 @@ public abstract class BaseApplication extends Application implements AppCallback
     @Override
     public void onInitialized() {
         // Needs appComponent from onCreate; each call logs a new GeneralEvent.
-        appComponent.getLogger().logGoogleAnalyticsEvent(new GeneralEvent());
+        appComponent.cleverTapEventLogger().logGoogleAnalyticsEvent(new GeneralEvent());
     }
 }

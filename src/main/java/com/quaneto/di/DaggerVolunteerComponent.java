@@ -71,12 +71,12 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * injectCacheWriter receives the AccountStore. Returns the same instance so callers can chain.
    */
   private ProfileLoadTask injectCommunityDependencies(ProfileLoadTask instance) {
-    PhoneNumberApi phoneNumberApi = applicationComponent.getPhoneNumberApi();
+    PhoneNumberApi phoneNumberApi = applicationComponent.memberRepository();
     // A null from the AppComponent fails here with a NullPointerException at injection time, not
     // when the component is built. The same check guards every getter below.
     Preconditions.checkNotNull(phoneNumberApi, "Cannot return null from a non-@Nullable component method");
     ProfileLoadTaskInjector.injectProfileStore(instance, phoneNumberApi);
-    AccountStore accountStore = applicationComponent.getAccountStore();
+    AccountStore accountStore = applicationComponent.accountStore();
     Preconditions.checkNotNull(accountStore, "Cannot return null from a non-@Nullable component method");
     ProfileLoadTaskInjector.injectCacheWriter(instance, accountStore);
     return instance;
@@ -88,9 +88,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * follows this order.
    */
   private ProfileLoadTask createProfileLoadTask() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     ProfileLoadTask profileLoadTask = ProfileLoadTaskFactory.create(
       threadExecutor,
@@ -114,7 +114,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private GetOrganizationUseCase injectOrganizationDependencies(GetOrganizationUseCase instance) {
-    OrganizationService organizationService = applicationComponent.getOrganizationService();
+    OrganizationService organizationService = applicationComponent.organizationService();
     Preconditions.checkNotNull(organizationService, "Cannot return null from a non-@Nullable component method");
     GetOrganizationUseCaseMembersInjector.injectOrganizationRepository(
       instance,
@@ -124,9 +124,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private GetOrganizationUseCase createGetOrganizationUseCase() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     GetOrganizationUseCase getOrganizationUseCase = GetOrganizationUseCaseFactory.newInstance(
       threadExecutor,
@@ -146,7 +146,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
     BaseActivityInjector.injectPresenter(instance, createPollMessages());
     BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
     BaseActivityInjector.injectRouter(instance, createGetMessages());
-    CleverTapEventLogger eventLogger = applicationComponent.getCleverTapEventLogger();
+    CleverTapEventLogger eventLogger = applicationComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     VolunteerInfoActivityInjector.injectEventTracker(
       instance,
@@ -176,9 +176,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private PollMessages createPollMessages() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     PollMessages pollMessages = PollMessagesFactory.newInstance(
       threadExecutor,
@@ -189,9 +189,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private GetMessageIds createGetMessageIds() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     GetMessageIds getMessageIds = GetMessageIdsFactory.newInstance(
       threadExecutor,
@@ -202,9 +202,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private GetMessages createGetMessages() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     GetMessages getMessages = GetMessagesFactory.newInstance(
       threadExecutor,
@@ -215,7 +215,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private PollMessages injectPollMessagesDependencies(PollMessages instance) {
-    MessageService messageService = applicationComponent.getMessageService();
+    MessageService messageService = applicationComponent.messageService();
     Preconditions.checkNotNull(messageService, "Cannot return null from a non-@Nullable component method");
     PollMessagesMembersInjector.injectMessagesRepository(
       instance,
@@ -225,11 +225,11 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private FetchCommunityDetailsTask createFetchCommunityDetailsTask() {
-    CommunityApi communityApi = applicationComponent.getCommunityApi();
+    CommunityApi communityApi = applicationComponent.communityApi();
     Preconditions.checkNotNull(communityApi, "Cannot return null from a non-@Nullable component method");
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     // Takes all three dependencies through its constructor, so no member-injection step follows,
     // unlike the other create methods.
@@ -243,9 +243,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private RecordLoader createRecordLoader() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     RecordLoader recordLoader = RecordLoaderFactory.create(
       threadExecutor,
@@ -260,9 +260,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * so the two screens never share one.
    */
   private VolunteeringDetailsRequest createVolunteeringDetailsRequest() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     VolunteeringDetailsRequest volunteeringDetailsRequest = VolunteeringDetailsRequestFactory.create(
       threadExecutor,
@@ -273,9 +273,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private EntityStatusRequest createEntityStatusRequest() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     EntityStatusRequest entityStatusRequest = EntityStatusRequestFactory.create(
       threadExecutor,
@@ -286,9 +286,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private VolunteerDetailRequest createVolunteerDetailRequest() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     VolunteerDetailRequest volunteerDetailRequest = VolunteerDetailRequestFactory.create(
       threadExecutor,
@@ -299,9 +299,9 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private VolunteerRequest createVolunteerRequest() {
-    ThreadExecutor threadExecutor = applicationComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = applicationComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = applicationComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = applicationComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     VolunteerRequest volunteerRequest = VolunteerRequestFactory.newInstance(
       threadExecutor,
@@ -315,14 +315,14 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * Sets only the ApprovalApi on a VolunteeringDetailsRequest; nothing else is injected.
    */
   private VolunteeringDetailsRequest injectSessionDependencies(VolunteeringDetailsRequest instance) {
-    ApprovalApi approvalApi = applicationComponent.getApprovalApi();
+    ApprovalApi approvalApi = applicationComponent.approvalApi();
     Preconditions.checkNotNull(approvalApi, "Cannot return null from a non-@Nullable component method");
     VolunteeringDetailsRequestInjector.injectApi(instance, approvalApi);
     return instance;
   }
 
   private GetMessages injectGetMessagesDependencies(GetMessages instance) {
-    MessageService messageService = applicationComponent.getMessageService();
+    MessageService messageService = applicationComponent.messageService();
     Preconditions.checkNotNull(messageService, "Cannot return null from a non-@Nullable component method");
     GetMessagesMembersInjector.injectMessagesRepository(
       instance,
@@ -332,7 +332,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   private GetMessageIds injectGetMessageIdsDependencies(GetMessageIds instance) {
-    MessageService messageService = applicationComponent.getMessageService();
+    MessageService messageService = applicationComponent.messageService();
     Preconditions.checkNotNull(messageService, "Cannot return null from a non-@Nullable component method");
     GetMessageIdsMembersInjector.injectMessagesRepository(
       instance,
@@ -346,21 +346,21 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * request built.
    */
   private EntityStatusRequest injectEntityStatusDependencies(EntityStatusRequest instance) {
-    ApprovalApi approvalApi = applicationComponent.getApprovalApi();
+    ApprovalApi approvalApi = applicationComponent.approvalApi();
     Preconditions.checkNotNull(approvalApi, "Cannot return null from a non-@Nullable component method");
     EntityStatusRequestInjector.injectApi(instance, approvalApi);
     return instance;
   }
 
   private VolunteerDetailRequest injectVolunteerDetailRequestDependencies(VolunteerDetailRequest instance) {
-    ApprovalApi approvalApi = applicationComponent.getApprovalApi();
+    ApprovalApi approvalApi = applicationComponent.approvalApi();
     Preconditions.checkNotNull(approvalApi, "Cannot return null from a non-@Nullable component method");
     VolunteerDetailRequestInjector.injectApi(instance, approvalApi);
     return instance;
   }
 
   private VolunteerRequest injectVolunteerRequestDependencies(VolunteerRequest instance) {
-    ApprovalApi approvalApi = applicationComponent.getApprovalApi();
+    ApprovalApi approvalApi = applicationComponent.approvalApi();
     Preconditions.checkNotNull(approvalApi, "Cannot return null from a non-@Nullable component method");
     VolunteerRequestInjector.injectApi(instance, approvalApi);
     return instance;
@@ -370,7 +370,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * The RecordLoader's service field takes the ItemRemover.
    */
   private RecordLoader injectRecordLoaderDependencies(RecordLoader instance) {
-    ItemRemover itemRemover = applicationComponent.getItemRemover();
+    ItemRemover itemRemover = applicationComponent.itemRemover();
     Preconditions.checkNotNull(itemRemover, "Cannot return null from a non-@Nullable component method");
     RecordLoaderInjector.injectService(instance, itemRemover);
     return instance;
@@ -390,7 +390,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    */
   private SettingsFragment injectVolunteerFragment(SettingsFragment instance) {
     VolunteerPendingFragmentInjector.injectProfileLoadTask(instance, createProfileLoadTask());
-    ConnectivityProvider connectivityProvider = applicationComponent.getConnectivityProvider();
+    ConnectivityProvider connectivityProvider = applicationComponent.connectivityProvider();
     Preconditions.checkNotNull(connectivityProvider, "Cannot return null from a non-@Nullable component method");
     VolunteerPendingFragmentInjector.injectPreferences(
       instance,

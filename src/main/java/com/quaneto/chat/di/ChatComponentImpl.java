@@ -104,7 +104,7 @@ public final class ChatComponentImpl implements ChatComponent {
    * injectMemberProfileUseCase adds a fresh ReportTask as the profile mapper.
    */
   private MemberProfileUseCase createInputPresenter() {
-    final PhoneNumberApi phoneNumberApi = Preconditions.checkNotNull(appComponent.phoneNumberApi(), "Cannot return null from a non-@Nullable component method");
+    final PhoneNumberApi phoneNumberApi = Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method");
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     MemberProfileUseCase instance = MemberProfileUseCaseFactory.create(phoneNumberApi, threadExecutor, postExecutionThread);
@@ -177,7 +177,7 @@ public final class ChatComponentImpl implements ChatComponent {
   }
 
   private ProfileLoadTask injectProfileLoadTask(ProfileLoadTask instance) {
-    final PhoneNumberApi phoneNumberApi = Preconditions.checkNotNull(appComponent.phoneNumberApi(), "Cannot return null from a non-@Nullable component method");
+    final PhoneNumberApi phoneNumberApi = Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method");
     ProfileLoadTaskInjector.injectProfileStore(instance, phoneNumberApi);
     final AccountStore cacheWriter = Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method");
     ProfileLoadTaskInjector.injectCacheWriter(instance, cacheWriter);
@@ -219,7 +219,7 @@ public final class ChatComponentImpl implements ChatComponent {
     BaseActivityInjector.injectRouter(instance, createVoiceController());
     // A null eventLogger throws after presenter, navigator and router are already set, which
     // leaves the activity partly injected.
-    final CleverTapEventLogger eventLogger = Preconditions.checkNotNull(appComponent.eventLogger(), "Cannot return null from a non-@Nullable component method");
+    final CleverTapEventLogger eventLogger = Preconditions.checkNotNull(appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method");
     ChatActivityInjector.injectEventLogger(instance, eventLogger);
     ChatActivityInjector.injectProfileLoadTask(instance, createMessageStore());
     ChatActivityInjector.injectMemberProfileUseCase(instance, createInputPresenter());

@@ -34,7 +34,7 @@ public class NewsCommentFragment extends PagedListPresenter<Post> {
         // null view before setView.
         try {
             BaseApplication app = (BaseApplication) getContentView().getBaseActivity().getApplication();
-            app.getAppComponent().getEventLogger().logCleverTapEvent(CommentEvent.create("Commented on news", item.getName(), currentId, message));
+            app.getAppComponent().cleverTapEventLogger().logCleverTapEvent(CommentEvent.create("Commented on news", item.getName(), currentId, message));
         } catch (Exception e) {
             e.printStackTrace();
         }

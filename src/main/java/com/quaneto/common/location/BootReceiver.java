@@ -17,7 +17,7 @@ public class BootReceiver extends BroadcastReceiver {
 
 
     public static void scheduleLocationUpdates(Context context) {
-        if (!((BaseApplication) context.getApplicationContext()).getAppComponent().getSessionApi().hasSession())
+        if (!((BaseApplication) context.getApplicationContext()).getAppComponent().sessionApi().hasSession())
             return;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent repeatingIntent = new Intent(context, UpdateLocationService.class);

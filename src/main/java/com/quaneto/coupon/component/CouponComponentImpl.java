@@ -239,7 +239,7 @@ public final class CouponComponentImpl implements CouponComponent {
     ProductListPresenter_MembersInjector.injectTracker(
         instance,
         Preconditions.checkNotNull(
-            appComponent.eventLogger(),
+            appComponent.cleverTapEventLogger(),
             "Cannot return null from a non-@Nullable component method"));
     ProductListPresenter_MembersInjector.injectRepository(
         instance,
@@ -280,7 +280,7 @@ public final class CouponComponentImpl implements CouponComponent {
     CouponListPresenterInjector.injectAnalytics(
         instance,
         Preconditions.checkNotNull(
-            appComponent.eventLogger(),
+            appComponent.cleverTapEventLogger(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -138,7 +138,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
         // injectDependency is overloaded, and the argument's static type selects which field is
         // set. These three calls are not interchangeable.
         PaymentStatusActivityInjector.injectDependency(instance, eventLogger);
-        PaymentRepository paymentRepository = component.paymentRepository();
+        PaymentRepository paymentRepository = component.getPaymentRepository();
         if (paymentRepository == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -255,7 +255,7 @@ public final class CommunityComponentImpl implements CommunityComponent {
   }
 
   private RecordLoader injectCommunityMediaPresenter(RecordLoader instance) {
-    RecordLoaderInjector.injectService(instance, Preconditions.checkNotNull(appComponent.recordService(), "Cannot return null from a non-@Nullable component method"));
+    RecordLoaderInjector.injectService(instance, Preconditions.checkNotNull(appComponent.itemRemover(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

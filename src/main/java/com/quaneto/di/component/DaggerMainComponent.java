@@ -503,7 +503,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     // request is already assigned.
     LicensePlansFragment_MembersInjector.injectLicensePlansUseCase(instance, provideFindJobFilter());
     LicensePlansFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(
-                    applicationComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+                    applicationComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -581,7 +581,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     ForYouFragmentMembersInjector.injectTracker(
         instance,
         Preconditions.checkNotNull(
-            applicationComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+            applicationComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -681,7 +681,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     OrganizationActivityMembersInjector.injectTracker(
         instance,
         Preconditions.checkNotNull(
-            applicationComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+            applicationComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -832,7 +832,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     FiltersOrganizationActivityInjector.injectFilterRepository(
         instance,
         Preconditions.checkNotNull(
-            applicationComponent.filterRepository(), "Cannot return null from a non-@Nullable component method"));
+            applicationComponent.signUpStore(), "Cannot return null from a non-@Nullable component method"));
     FiltersOrganizationActivityInjector.injectDependency(instance, provideOrganizationFilter());
     FiltersOrganizationActivityInjector.injectOrganizationSearchRequest(instance, provideFilterNavigator());
     return instance;

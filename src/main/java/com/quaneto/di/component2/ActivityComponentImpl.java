@@ -363,7 +363,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     PurchaseGameTicketActivityMembersInjector.injectTicketPurchaseService(instance,
     Preconditions.checkNotNull(dependencies.ticketApi(), "Cannot return null from a non-@Nullable component method"));
     PurchaseGameTicketActivityMembersInjector.injectOnlinePaymentService(instance,
-    Preconditions.checkNotNull(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.getPaymentRepository(), "Cannot return null from a non-@Nullable component method"));
     // Reading presenterProvider here rather than building a provider means both purchase screens
     // draw from the one source set up in initialize.
     PurchaseGameTicketActivityMembersInjector.injectPaymentLauncher(instance, presenterProvider.get());
@@ -383,7 +383,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivityInjector.injectRouter(instance, provideGetMessages());
     PurchaseProductActivityInjector.injectProductPresenter(instance, provideKeyedEntityLoader());
     PurchaseProductActivityInjector.injectPaymentApi(instance,
-    Preconditions.checkNotNull(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.getPaymentRepository(), "Cannot return null from a non-@Nullable component method"));
     PurchaseProductActivityInjector.injectInAppManager(instance, presenterProvider.get());
     PurchaseProductActivityInjector.injectPreorderService(instance,
     Preconditions.checkNotNull(dependencies.productRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -556,7 +556,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
 
   private RecordLoader injectRecordLoader(RecordLoader instance) {
     RecordLoaderInjector.injectService(instance,
-    Preconditions.checkNotNull(dependencies.recordService(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.itemRemover(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -602,7 +602,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
 
   private RecommendedItemsRequest injectRecommendedItemsRequest(RecommendedItemsRequest instance) {
     RecommendedItemsRequestInjector.injectApi(instance,
-    Preconditions.checkNotNull(dependencies.recommendationApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.recommendationsApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -653,50 +653,50 @@ public final class ActivityComponentImpl implements ActivityInjector {
 
   private CacheUpdateRequest injectCacheUpdateRequest(CacheUpdateRequest instance) {
     CacheUpdateRequestMembersInjector.injectLookupApi(instance,
-    Preconditions.checkNotNull(dependencies.lookupApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.getTextLookupApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private CacheRemoveRequest injectCacheRemoveRequest(CacheRemoveRequest instance) {
     CacheRemoveRequestMembersInjector.injectLookupApi(instance,
-    Preconditions.checkNotNull(dependencies.lookupApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.getTextLookupApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ContentSearchLoader injectContentSearchLoader(ContentSearchLoader instance) {
     ContentSearchLoaderMembersInjector.injectRepository(instance,
-    Preconditions.checkNotNull(dependencies.searchRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.suggestionSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private LikeSearchLoader injectLikeSearchLoader(LikeSearchLoader instance) {
     LikeSearchLoaderMembersInjector.injectRepository(instance,
-    Preconditions.checkNotNull(dependencies.searchRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.suggestionSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private OrganizationCountRequest injectOrganizationCountRequest(
     OrganizationCountRequest instance) {
     OrganizationCountRequestMembersInjector.injectApiService(instance,
-    Preconditions.checkNotNull(dependencies.organizationApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.apiService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private EventSearchTask injectEventSearchTask(EventSearchTask instance) {
     EventSearchTaskInjector.injectService(instance,
-    Preconditions.checkNotNull(dependencies.eventService(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private VolunteerListRequest injectVolunteerListRequest(VolunteerListRequest instance) {
     VolunteerListRequestInjector.injectApi(instance,
-    Preconditions.checkNotNull(dependencies.volunteerApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.approvalApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private EntityStatusRequest injectEntityStatusRequest(EntityStatusRequest instance) {
     EntityStatusRequestInjector.injectApi(instance,
-    Preconditions.checkNotNull(dependencies.volunteerApi(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.approvalApi(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -744,9 +744,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private PollPresenter injectPollPresenter(PollPresenter instance) {
     NewsCommentInjector.setPresenter(instance,
-    Preconditions.checkNotNull(dependencies.commentRepository(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
     NewsCommentInjector.setAnalytics(instance,
-    Preconditions.checkNotNull(dependencies.analyticsService(), "Cannot return null from a non-@Nullable component method"));
+    Preconditions.checkNotNull(dependencies.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     // A new ReportPanelController is created here, separate from any that a detail activity
     // receives.
     NewsCommentInjector.setReporter(instance, provideReportPanelController());
@@ -821,7 +821,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
      */
     @Override
     public PaymentRepository get() {
-      return Preconditions.checkNotNull(dependencies.paymentRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependencies.getPaymentRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1087,7 +1087,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private ReportPanelController provideReportPanelController() {
     ReportPanelController instance = new ReportPanelController(
-    Preconditions.checkNotNull(dependencies.abuseRepository(), "Cannot return null from a non-@Nullable component method")
+    Preconditions.checkNotNull(dependencies.abuseApi(), "Cannot return null from a non-@Nullable component method")
     );
     return instance;
   }
@@ -1106,7 +1106,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private MemberProfileUseCase provideMemberProfileUseCase() {
     MemberProfileUseCase instance = MemberProfileUseCaseFactory.create(Preconditions.checkNotNull(
-    dependencies.memberProfileRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+    dependencies.memberRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
     dependencies.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     // The ReportTask used as profile mapper is itself created and injected inside this call.
     injectMemberProfileUseCase(instance);

@@ -77,11 +77,11 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * so it must only run after initialize has assigned it.
      */
     private PollMessages createHttpModule() {
-        ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+        ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
         ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
-        PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+        PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
@@ -95,11 +95,11 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * is never shared.
      */
     private GetMessages createFormModule() {
-        ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+        ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
         ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
-        PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+        PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
@@ -113,11 +113,11 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * construction.
      */
     private GetMessageIds createSearchModule() {
-        ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+        ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
         ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
-        PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+        PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
@@ -131,11 +131,11 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * not the message service.
      */
     private FilteredSearchRequest createDetailModule() {
-        ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+        ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
         ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
-        PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+        PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
@@ -215,7 +215,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * instead of leaving the field unset.
      */
     private PollMessages injectHttpModule(PollMessages instance) {
-        MessageService messageService = appComponent.getMessageService();
+        MessageService messageService = appComponent.messageService();
         Preconditions.checkNotNull(
                 messageService, "Cannot return null from a non-@Nullable component method");
         PollMessagesMembersInjector.injectMessagesRepository(instance, (MessageService) messageService);
@@ -223,7 +223,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
     }
 
     private GetMessageIds injectSearchModule(GetMessageIds instance) {
-        MessageService messageService = appComponent.getMessageService();
+        MessageService messageService = appComponent.messageService();
         Preconditions.checkNotNull(
                 messageService, "Cannot return null from a non-@Nullable component method");
         GetMessageIdsMembersInjector.injectMessagesRepository(instance, (MessageService) messageService);
@@ -231,7 +231,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
     }
 
     private GetMessages injectFormModule(GetMessages instance) {
-        MessageService messageService = appComponent.getMessageService();
+        MessageService messageService = appComponent.messageService();
         Preconditions.checkNotNull(
                 messageService, "Cannot return null from a non-@Nullable component method");
         GetMessagesMembersInjector.injectMessagesRepository(instance, (MessageService) messageService);
@@ -242,7 +242,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * Same step for SearchApi, which throws on null before the service is set.
      */
     private FilteredSearchRequest injectDetailModule(FilteredSearchRequest instance) {
-        SearchApi searchApi = appComponent.getSearchApi();
+        SearchApi searchApi = appComponent.searchApi();
         Preconditions.checkNotNull(
                 searchApi, "Cannot return null from a non-@Nullable component method");
         FilteredSearchRequestInjector.injectService(instance, (SearchApi) searchApi);
@@ -262,7 +262,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
 
         @Override
         public ThreadExecutor get() {
-            ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+            ThreadExecutor threadExecutor = appComponent.threadExecutor();
             Preconditions.checkNotNull(
                     threadExecutor, "Cannot return null from a non-@Nullable component method");
             return threadExecutor;
@@ -281,7 +281,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
 
         @Override
         public Context get() {
-            Context context = appComponent.getContext();
+            Context context = appComponent.context();
             Preconditions.checkNotNull(
                     context, "Cannot return null from a non-@Nullable component method");
             return context;
@@ -300,7 +300,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
 
         @Override
         public CountryLookupApi get() {
-            CountryLookupApi countryLookupApi = appComponent.getCountryLookupApi();
+            CountryLookupApi countryLookupApi = appComponent.countryLookupApi();
             Preconditions.checkNotNull(
                     countryLookupApi, "Cannot return null from a non-@Nullable component method");
             return countryLookupApi;
@@ -319,7 +319,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
 
         @Override
         public PostExecutionThread get() {
-            PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+            PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
             Preconditions.checkNotNull(
                     postExecutionThread, "Cannot return null from a non-@Nullable component method");
             return postExecutionThread;

@@ -140,7 +140,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
      * The merged loader gets the local contact source as a field after construction.
      */
     private MergedContactLoader attachContactPresenter(MergedContactLoader instance) {
-        LocalContactSource localContactSource = component.localContactSource();
+        LocalContactSource localContactSource = component.getLocalContactSource();
         if (localContactSource == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -42,15 +42,15 @@ public final class FragmentComponentImpl implements FragmentComponent {
      * task is built.
      */
     private CommunityUsersTask createPresenterDeps() {
-        CommunityApi communityApi = appComponent.getCommunityApi();
+        CommunityApi communityApi = appComponent.communityApi();
         Preconditions.checkNotNull(
                 communityApi, "Cannot return null from a non-@Nullable component method");
         CommunityApi communityApiCast = (CommunityApi) communityApi;
-        ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+        ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
         ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
-        PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+        PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;

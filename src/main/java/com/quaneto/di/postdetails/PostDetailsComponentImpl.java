@@ -80,7 +80,7 @@ public final class PostDetailsComponentImpl implements PostDetailsComponent {
 
   private PostCommentFragment injectPostCommentFragment(PostCommentFragment instance) {
     NewsCommentInjector.setPresenter(instance, Preconditions.checkNotNull(appComponent.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
-    NewsCommentInjector.setAnalytics(instance, Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+    NewsCommentInjector.setAnalytics(instance, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     NewsCommentInjector.setReporter(instance, abuseReporter());
     // These are two separate calls, so the sharer and the tracker get distinct ActionSelectionTask
     // objects rather than one shared task.

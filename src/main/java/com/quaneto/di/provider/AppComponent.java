@@ -84,28 +84,18 @@ import java.util.List;
 
 /**
  * What the application component hands out to the screen components and to the code that asks
- * the application for it. Several methods give the same object under another name.
+ * the application for it.
  */
 public interface AppComponent {
     ActionApi abuseApi();
-
-    ActionApi abuseRepository();
 
     AccountStore accountStore();
 
     AccountSyncTask accountSyncTask();
 
-    ActionApi actionApi();
-
     ActionSelectionApi actionSelectionApi();
 
     ActionService actionService();
-
-    ConnectivityProvider analytics();
-
-    ConnectivityProvider analyticsService();
-
-    CleverTapEventLogger analyticsTracker();
 
     AnnouncementApi announcementRepository();
 
@@ -118,8 +108,6 @@ public interface AppComponent {
     CleverTapEventLogger cleverTapEventLogger();
 
     CommentUseCase commentPresenter();
-
-    CommentUseCase commentRepository();
 
     CommunityApi communityApi();
 
@@ -139,87 +127,35 @@ public interface AppComponent {
 
     DebugSettingsProvider debugSettingsProvider();
 
-    DeviceRegistrationApi deviceRegistrationApi();
-
     DonationRepository donationRepository();
 
     EventApi eventApi();
 
-    CleverTapEventLogger eventLogger();
-
-    StringProvider eventService();
-
     FileUploadApi fileUploadApi();
-
-    AccountStore getAccountStore();
 
     AnalyticsTracker getAnalytics();
 
-    ApprovalApi getApprovalApi();
-
-    CleverTapEventLogger getCleverTapEventLogger();
-
-    CommunityApi getCommunityApi();
-
     ProfileLoader getConfigurationUseCase();
-
-    ConnectivityProvider getConnectivityProvider();
-
-    Context getContext();
-
-    CountryLookupApi getCountryLookupApi();
 
     DeviceRegistrationApi getDeviceRegistrationApi();
 
-    DonationRepository getDonationRepository();
-
-    CleverTapEventLogger getEventBus();
-
-    CleverTapEventLogger getEventLogger();
-
-    CleverTapEventLogger getEventTracker();
-
     HistoryApi getHistoryApi();
-
-    ItemRemover getItemRemover();
 
     ListSource getListSource();
 
     LocalContactSource getLocalContactSource();
 
-    CleverTapEventLogger getLogger();
-
-    MembershipRepository getMembershipRepository();
-
-    MessageService getMessageService();
-
     NavigationMenu getNavigationMenu();
 
     OfferGroupsFactory getOfferGroupsFactory();
-
-    OrganizationService getOrganizationService();
 
     OwnerPageApi<List<Owner>> getOwnerPageApi();
 
     PaymentRepository getPaymentRepository();
 
-    PhoneNumberApi getPhoneNumberApi();
-
-    PostExecutionThread getPostExecutionThread();
-
-    ProductRepository getProductRepository();
-
-    ProfileLookup getProfileLookup();
-
     ReaderRepository getReaderRepository();
 
     RequestFactory getRequestFactory();
-
-    SearchApi getSearchApi();
-
-    SessionApi getSessionApi();
-
-    ShareApi getShareApi();
 
     TabItemFactory getTabItemFactory();
 
@@ -227,27 +163,15 @@ public interface AppComponent {
 
     TextLookupApi getTextLookupApi();
 
-    ThreadExecutor getThreadExecutor();
-
-    TicketApi getTicketApi();
-
     TokenProvider getTokenProvider();
-
-    CleverTapEventLogger getTracker();
-
-    UploadRepository getUploadRepository();
 
     UserLookupApi getUserLookupApi();
 
     UserSession getUserSession();
 
-    UserSource getUserSource();
-
     ValueProvider getValueProvider();
 
     GroupApi groupApi();
-
-    HistoryApi historyApi();
 
     ItemRemover itemRemover();
 
@@ -255,15 +179,7 @@ public interface AppComponent {
 
     LinkPreviewApi linkPreviewRepository();
 
-    ListSource listSource();
-
-    LocalContactSource localContactSource();
-
     Logger logger();
-
-    TextLookupApi lookupApi();
-
-    PhoneNumberApi memberProfileRepository();
 
     PhoneNumberApi memberRepository();
 
@@ -295,15 +211,9 @@ public interface AppComponent {
 
     NotificationRepository notificationRepository();
 
-    ProfileLookup organizationApi();
-
     OrganizationService organizationService();
 
     PagingApi pagingApi();
-
-    PaymentRepository paymentRepository();
-
-    PhoneNumberApi phoneNumberApi();
 
     PollRepository pollRepository();
 
@@ -315,15 +225,9 @@ public interface AppComponent {
 
     com.quaneto.usecase.model.product.ProductApi productApi();
 
-    ProfileLookup profileLookup();
-
     ProfileRepository profileRepository();
 
-    TextApi recommendationApi();
-
     TextApi recommendationsApi();
-
-    ItemRemover recordService();
 
     RemoteContactSource remoteContactSource();
 
@@ -332,8 +236,6 @@ public interface AppComponent {
     SearchApi searchApi();
 
     SearchGateway searchGateway();
-
-    SuggestionSource searchRepository();
 
     SessionApi sessionApi();
 
@@ -344,8 +246,6 @@ public interface AppComponent {
     com.quaneto.k.location.LocationProvider deviceInfo();
 
     com.quaneto.search2.SearchQuery signUpStore();
-
-    com.quaneto.search2.SearchQuery filterRepository();
 
     com.quaneto.messages.repository.MessagesRepository settingsRepository();
 
@@ -367,17 +267,11 @@ public interface AppComponent {
 
     TicketApi ticketApi();
 
-    TicketApi ticketRepository();
-
-    UploadRepository uploadApi();
-
     UploadRepository uploadRepository();
 
     UserSource userSource();
 
     VersionChecker versionChecker();
-
-    ApprovalApi volunteerApi();
 
     void inject(BaseActivity activity);
 

@@ -919,7 +919,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.i.d.product.ProductRepository getProductRepository() {
+  public com.quaneto.i.d.product.ProductRepository productRepository() {
     return scheduleRepositoryProvider.get();
   }
 
@@ -961,7 +961,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.app.analytics.CleverTapEventLogger analyticsTracker() {
+  public com.quaneto.app.analytics.CleverTapEventLogger cleverTapEventLogger() {
     return cleverTapEventLoggerProvider.get();
   }
 
@@ -1018,12 +1018,12 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.account.repository.SessionApi getSessionApi() {
+  public com.quaneto.account.repository.SessionApi sessionApi() {
     return sessionApiProvider.get();
   }
 
   @Override
-  public com.quaneto.model.search.SuggestionSource searchRepository() {
+  public com.quaneto.model.search.SuggestionSource suggestionSource() {
     return suggestionSourceProvider.get();
   }
 
@@ -1035,7 +1035,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.usecase.ThreadExecutor getThreadExecutor() {
+  public com.quaneto.usecase.ThreadExecutor threadExecutor() {
     return networkContextProvider.get();
   }
 
@@ -1136,7 +1136,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.usecase.model.membership.MembershipRepository getMembershipRepository() {
+  public com.quaneto.usecase.model.membership.MembershipRepository membershipRepository() {
     return membershipRepositoryProvider.get();
   }
 
@@ -1146,7 +1146,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.organization.OrganizationService getOrganizationService() {
+  public com.quaneto.organization.OrganizationService organizationService() {
     return organizationServiceProvider.get();
   }
 
@@ -1161,7 +1161,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.usecase.PostExecutionThread getPostExecutionThread() {
+  public com.quaneto.usecase.PostExecutionThread postExecutionThread() {
     return postExecutionThreadProvider.get();
   }
 
@@ -1182,7 +1182,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.k.z.user.UserSource getUserSource() {
+  public com.quaneto.k.z.user.UserSource userSource() {
     return userSourceProvider.get();
   }
 
@@ -1227,12 +1227,12 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.text.TextApi recommendationApi() {
+  public com.quaneto.text.TextApi recommendationsApi() {
     return textApiProvider.get();
   }
 
   @Override
-  public com.quaneto.model3.PhoneNumberApi getPhoneNumberApi() {
+  public com.quaneto.model3.PhoneNumberApi memberRepository() {
     return phoneNumberApiProvider.get();
   }
 
@@ -1256,7 +1256,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.strings.StringProvider eventService() {
+  public com.quaneto.strings.StringProvider stringProvider() {
     return stringSourceProvider.get();
   }
 
@@ -1266,7 +1266,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.network.connectivity.ConnectivityProvider analytics() {
+  public com.quaneto.network.connectivity.ConnectivityProvider connectivityProvider() {
     return connectivityProvider.get();
   }
 
@@ -1277,12 +1277,12 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.search.SearchApi getSearchApi() {
+  public com.quaneto.search.SearchApi searchApi() {
     return searchApiProvider.get();
   }
 
   @Override
-  public com.quaneto.upload2.UploadRepository getUploadRepository() {
+  public com.quaneto.upload2.UploadRepository uploadRepository() {
     return uploadRepositoryProvider.get();
   }
 
@@ -1292,17 +1292,17 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.usecase.model.share.ShareApi getShareApi() {
+  public com.quaneto.usecase.model.share.ShareApi shareApi() {
     return shareApiProvider.get();
   }
 
   @Override
-  public com.quaneto.i.removal.ItemRemover getItemRemover() {
+  public com.quaneto.i.removal.ItemRemover itemRemover() {
     return badgeRepositoryProvider.get();
   }
 
   @Override
-  public com.quaneto.usecase.model.device.DeviceRegistrationApi deviceRegistrationApi() {
+  public com.quaneto.usecase.model.device.DeviceRegistrationApi getDeviceRegistrationApi() {
     return deviceRegistrationApiProvider.get();
   }
 
@@ -1360,7 +1360,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.k.messages.MessageService getMessageService() {
+  public com.quaneto.k.messages.MessageService messageService() {
     return messageServiceProvider.get();
   }
 
@@ -1457,256 +1457,6 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   @Override
-  public com.quaneto.i.d.product.ProductRepository productRepository() {
-    return getProductRepository();
-  }
-
-  @Override
-  public com.quaneto.profile.lookup.ProfileLookup getProfileLookup() {
-    return apiService();
-  }
-
-  @Override
-  public com.quaneto.profile.lookup.ProfileLookup organizationApi() {
-    return apiService();
-  }
-
-  @Override
-  public com.quaneto.profile.lookup.ProfileLookup profileLookup() {
-    return apiService();
-  }
-
-  @Override
-  public com.quaneto.k.z.history.HistoryApi historyApi() {
-    return getHistoryApi();
-  }
-
-  @Override
-  public com.quaneto.k.z.list.ListSource listSource() {
-    return getListSource();
-  }
-
-  @Override
-  public com.quaneto.app.analytics.CleverTapEventLogger cleverTapEventLogger() {
-    return analyticsTracker();
-  }
-
-  @Override
-  public com.quaneto.app.analytics.CleverTapEventLogger eventLogger() {
-    return analyticsTracker();
-  }
-
-  @Override
-  public com.quaneto.app.analytics.CleverTapEventLogger getCleverTapEventLogger() {
-    return analyticsTracker();
-  }
-
-  @Override
-  public com.quaneto.app.analytics.CleverTapEventLogger getEventBus() {
-    return analyticsTracker();
-  }
-
-  @Override
-  public com.quaneto.app.analytics.CleverTapEventLogger getEventLogger() {
-    return analyticsTracker();
-  }
-
-  @Override
-  public com.quaneto.app.analytics.CleverTapEventLogger getEventTracker() {
-    return analyticsTracker();
-  }
-
-  @Override
-  public com.quaneto.app.analytics.CleverTapEventLogger getLogger() {
-    return analyticsTracker();
-  }
-
-  @Override
-  public com.quaneto.app.analytics.CleverTapEventLogger getTracker() {
-    return analyticsTracker();
-  }
-
-  @Override
-  public com.quaneto.country.lookup.CountryLookupApi getCountryLookupApi() {
-    return countryLookupApi();
-  }
-
-  @Override
-  public com.quaneto.contacts.loader.LocalContactSource localContactSource() {
-    return getLocalContactSource();
-  }
-
-  @Override
-  public com.quaneto.account.repository.SessionApi sessionApi() {
-    return getSessionApi();
-  }
-
-  @Override
-  public com.quaneto.model.search.SuggestionSource suggestionSource() {
-    return searchRepository();
-  }
-
-  @Override
-  public com.quaneto.usecase.ThreadExecutor threadExecutor() {
-    return getThreadExecutor();
-  }
-
-  @Override
-  public com.quaneto.usecase.model.accountstore.AccountStore getAccountStore() {
-    return accountStore();
-  }
-
-  @Override
-  public com.quaneto.actions.ActionApi abuseRepository() {
-    return abuseApi();
-  }
-
-  @Override
-  public com.quaneto.actions.ActionApi actionApi() {
-    return abuseApi();
-  }
-
-  @Override
-  public com.quaneto.i.comments.CommentUseCase commentRepository() {
-    return commentPresenter();
-  }
-
-  @Override
-  public com.quaneto.usecase.model.membership.MembershipRepository membershipRepository() {
-    return getMembershipRepository();
-  }
-
-  @Override
-  public com.quaneto.organization.OrganizationService organizationService() {
-    return getOrganizationService();
-  }
-
-  @Override
-  public com.quaneto.approval.ApprovalApi getApprovalApi() {
-    return approvalApi();
-  }
-
-  @Override
-  public com.quaneto.approval.ApprovalApi volunteerApi() {
-    return approvalApi();
-  }
-
-  @Override
-  public com.quaneto.usecase.PostExecutionThread postExecutionThread() {
-    return getPostExecutionThread();
-  }
-
-  @Override
-  public com.quaneto.k.z.user.UserSource userSource() {
-    return getUserSource();
-  }
-
-  @Override
-  public com.quaneto.text.TextApi recommendationsApi() {
-    return recommendationApi();
-  }
-
-  @Override
-  public com.quaneto.model3.PhoneNumberApi memberProfileRepository() {
-    return getPhoneNumberApi();
-  }
-
-  @Override
-  public com.quaneto.model3.PhoneNumberApi memberRepository() {
-    return getPhoneNumberApi();
-  }
-
-  @Override
-  public com.quaneto.model3.PhoneNumberApi phoneNumberApi() {
-    return getPhoneNumberApi();
-  }
-
-  @Override
-  public com.quaneto.k.subscription.TextLookupApi lookupApi() {
-    return getTextLookupApi();
-  }
-
-  @Override
-  public com.quaneto.strings.StringProvider stringProvider() {
-    return eventService();
-  }
-
-  @Override
-  public com.quaneto.network.connectivity.ConnectivityProvider analyticsService() {
-    return analytics();
-  }
-
-  @Override
-  public com.quaneto.network.connectivity.ConnectivityProvider connectivityProvider() {
-    return analytics();
-  }
-
-  @Override
-  public com.quaneto.network.connectivity.ConnectivityProvider getConnectivityProvider() {
-    return analytics();
-  }
-
-  @Override
-  public com.quaneto.search.SearchApi searchApi() {
-    return getSearchApi();
-  }
-
-  @Override
-  public com.quaneto.upload2.UploadRepository uploadApi() {
-    return getUploadRepository();
-  }
-
-  @Override
-  public com.quaneto.upload2.UploadRepository uploadRepository() {
-    return getUploadRepository();
-  }
-
-  @Override
-  public com.quaneto.usecase.model.share.ShareApi shareApi() {
-    return getShareApi();
-  }
-
-  @Override
-  public com.quaneto.i.removal.ItemRemover itemRemover() {
-    return getItemRemover();
-  }
-
-  @Override
-  public com.quaneto.i.removal.ItemRemover recordService() {
-    return getItemRemover();
-  }
-
-  @Override
-  public com.quaneto.usecase.model.device.DeviceRegistrationApi getDeviceRegistrationApi() {
-    return deviceRegistrationApi();
-  }
-
-  @Override
-  public com.quaneto.i.d.payment.PaymentRepository paymentRepository() {
-    return getPaymentRepository();
-  }
-
-  @Override
-  public com.quaneto.k.z.donation.DonationRepository getDonationRepository() {
-    return donationRepository();
-  }
-
-  @Override
-  public com.quaneto.k.messages.MessageService messageService() {
-    return getMessageService();
-  }
-
-  @Override
-  public Context getContext() {
-    return context();
-  }
-
-  @Override
-  public com.quaneto.search2.SearchQuery filterRepository() {
-    return signUpStore();
-  }
-
-  @Override
   public com.quaneto.analytics.AnalyticsTracker getAnalytics() {
     return analyticsTrackerProvider.get();
   }
@@ -1729,18 +1479,13 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     return categoryApiProvider.get();
   }
 
-  @Override
-  public com.quaneto.usecase.feature.community.CommunityApi getCommunityApi() {
-    return communityApi();
-  }
-
   /**
    * The remote ticket source under the ticket API's names: a page of games, a range of a game's
    * items, scanning a ticket (by key), buying tickets (by name) and scanning a licence (by id).
    */
   @Override
   @SuppressWarnings({"rawtypes", "unchecked"})
-  public com.quaneto.ticket.TicketApi getTicketApi() {
+  public com.quaneto.ticket.TicketApi ticketApi() {
     final com.quaneto.domain.repository.ticket.TicketRepository repository = ticketApiProvider.get();
     return new com.quaneto.ticket.TicketApi() {
       @Override
@@ -1768,16 +1513,6 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
         return repository.scanLicense(ticketId, e);
       }
     };
-  }
-
-  @Override
-  public com.quaneto.ticket.TicketApi ticketApi() {
-    return getTicketApi();
-  }
-
-  @Override
-  public com.quaneto.ticket.TicketApi ticketRepository() {
-    return getTicketApi();
   }
 
   /**

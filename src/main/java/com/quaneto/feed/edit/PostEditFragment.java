@@ -78,9 +78,9 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
 
     private void subscribeToAvatar() {
         final AppComponent component = ((BaseActivity) activity).getAppComponent();
-        final PhoneNumberApi api = component.getPhoneNumberApi();
-        final ThreadExecutor executor = component.getThreadExecutor();
-        final PostExecutionThread exec = component.getPostExecutionThread();
+        final PhoneNumberApi api = component.memberRepository();
+        final ThreadExecutor executor = component.threadExecutor();
+        final PostExecutionThread exec = component.postExecutionThread();
 
         // Returns without subscribing when no application context is available.
         Context context = activity != null ? activity.getApplicationContext() : null;

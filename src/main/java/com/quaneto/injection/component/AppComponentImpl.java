@@ -397,7 +397,7 @@ public final class AppComponentImpl implements FragmentInjector {
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.phoneNumberApi(),
+        Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"),
         createPhoneNumberUseCase(),
         createRegistrationTask(),
@@ -451,7 +451,7 @@ public final class AppComponentImpl implements FragmentInjector {
 
   private DocumentUploadUseCase createPhoneNumberUseCase() {
     return DocumentUploadUseCaseFactory.create(
-        Preconditions.checkNotNull(component.phoneNumberApi(),
+        Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.threadExecutor(),
                                    "Cannot return null from a non-@Nullable component method"),
@@ -509,7 +509,7 @@ public final class AppComponentImpl implements FragmentInjector {
       NotificationListFragment instance) {
     NotificationListFragmentInjector.injectPresenter(instance, createNotificationsPresenter());
     NotificationListFragmentInjector.injectAnalytics(instance,
-        Preconditions.checkNotNull(component.eventLogger(),
+        Preconditions.checkNotNull(component.cleverTapEventLogger(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -604,7 +604,7 @@ public final class AppComponentImpl implements FragmentInjector {
   private ChooseConnectFragment injectChooseConnectFragmentMembers(ChooseConnectFragment instance) {
     ChooseConnectFragmentInjector.injectViewModel(instance, createGuestAuthUseCase());
     ChooseConnectFragmentInjector.injectAnalytics(instance,
-        Preconditions.checkNotNull(component.eventLogger(),
+        Preconditions.checkNotNull(component.cleverTapEventLogger(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -628,7 +628,7 @@ public final class AppComponentImpl implements FragmentInjector {
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectPhoneNumberApi(instance,
-        Preconditions.checkNotNull(component.phoneNumberApi(),
+        Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
     // A new RegistrationTask, with its own CreateAccountTask, is built for every GuestAuthUseCase.
     BaseAuthUseCaseInjector.injectRegistrationTask(instance, createRegistrationTask());
@@ -641,7 +641,7 @@ public final class AppComponentImpl implements FragmentInjector {
     // A separate phoneNumberApi() call for the GuestAuthUseCase injector. Whatever the component
     // returns at this moment is what this injector receives.
     GuestAuthUseCaseInjector.injectProfileService(instance,
-        Preconditions.checkNotNull(component.phoneNumberApi(),
+        Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -670,7 +670,7 @@ public final class AppComponentImpl implements FragmentInjector {
     LoginPresenterMembersInjector
         .injectConnectivityObserver(instance, createConnectionStatusUseCase());
     LoginPresenterMembersInjector.injectEventTracker(instance,
-        Preconditions.checkNotNull(component.eventLogger(),
+        Preconditions.checkNotNull(component.cleverTapEventLogger(),
                                    "Cannot return null from a non-@Nullable component method"));
     // This builds a separate GuestAuthUseCase from the one a ChooseConnectFragment receives. The
     // two share no state created in this class.
@@ -699,7 +699,7 @@ public final class AppComponentImpl implements FragmentInjector {
   private RegistrationPresenter injectRegistrationPresenter(RegistrationPresenter instance) {
     RegistrationPresenter_MembersInjector.injectRepository(instance, createSignUpUseCase());
     RegistrationPresenter_MembersInjector.injectAnalytics(instance,
-        Preconditions.checkNotNull(component.eventLogger(),
+        Preconditions.checkNotNull(component.cleverTapEventLogger(),
                                    "Cannot return null from a non-@Nullable component method"));
     RegistrationPresenter_MembersInjector
         .injectRegisterUseCase(instance, createProfileFetchTask());
@@ -800,7 +800,7 @@ public final class AppComponentImpl implements FragmentInjector {
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectPhoneNumberApi(instance,
-        Preconditions.checkNotNull(component.phoneNumberApi(),
+        Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
     // A new RegistrationTask for each CredentialsAuthUseCase.
     BaseAuthUseCaseInjector.injectRegistrationTask(instance, createRegistrationTask());
@@ -852,7 +852,7 @@ public final class AppComponentImpl implements FragmentInjector {
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectPhoneNumberApi(instance,
-        Preconditions.checkNotNull(component.phoneNumberApi(),
+        Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectRegistrationTask(instance, createRegistrationTask());
     BaseAuthUseCaseInjector.injectAccountStore(instance,
@@ -866,7 +866,7 @@ public final class AppComponentImpl implements FragmentInjector {
 
   private ProfileLoadTask injectProfileLoadTask(ProfileLoadTask instance) {
     ProfileLoadTaskInjector.injectProfileStore(instance,
-        Preconditions.checkNotNull(component.phoneNumberApi(),
+        Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
     ProfileLoadTaskInjector.injectCacheWriter(instance,
         Preconditions.checkNotNull(component.accountStore(),
@@ -896,7 +896,7 @@ public final class AppComponentImpl implements FragmentInjector {
     GetAccountTaskInjector.injectRegistration(instance, createRegistrationTask());
     GetAccountTaskInjector.injectAvatarStore(instance, createPhoneNumberUseCase());
     GetAccountTaskInjector.injectUserRepository(instance,
-        Preconditions.checkNotNull(component.phoneNumberApi(),
+        Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
     GetAccountTaskInjector.injectProfileStore(instance,
         Preconditions.checkNotNull(component.accountStore(),

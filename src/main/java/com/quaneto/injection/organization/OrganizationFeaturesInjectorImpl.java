@@ -88,7 +88,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
   private ListTask createDataModule() {
     ListSource listSource =
         Preconditions.checkNotNull(
-            appComponent.listSource(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getListSource(), "Cannot return null from a non-@Nullable component method");
     ThreadExecutor threadExecutor =
         Preconditions.checkNotNull(
             appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
@@ -284,7 +284,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
   private DeviceRegistrationTask injectPaymentModule(DeviceRegistrationTask instance) {
     DeviceRegistrationApi deviceRegistrationApi =
         Preconditions.checkNotNull(
-            appComponent.deviceRegistrationApi(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getDeviceRegistrationApi(), "Cannot return null from a non-@Nullable component method");
     DeviceRegistrationTaskInjector.injectApi(instance, deviceRegistrationApi);
     return instance;
   }
@@ -296,7 +296,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
   private ProfileSyncTask injectUserModule(ProfileSyncTask instance) {
     PhoneNumberApi phoneNumberApi =
         Preconditions.checkNotNull(
-            appComponent.phoneNumberApi(), "Cannot return null from a non-@Nullable component method");
+            appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method");
     ProfileSyncTaskInjector.injectProfileStore(instance, phoneNumberApi);
     AccountStore accountStore =
         Preconditions.checkNotNull(

@@ -97,9 +97,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
    * NullPointerException.
    */
   private KeyedEntityLoader provideNetworkService() {
-    ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectNetworkService(KeyedEntityLoaderFactory.newKeyedEntityLoader((ThreadExecutor) threadExecutor, (PostExecutionThread) postExecutionThread));
   }
@@ -109,25 +109,25 @@ public final class DaggerPaymentComponent implements PaymentComponent {
    * below follow the same pattern.
    */
   private PollMessages providePurchaseFlow() {
-    ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectPollMessages(PollMessagesFactory.newInstance((ThreadExecutor) threadExecutor, (PostExecutionThread) postExecutionThread));
   }
 
   private GetMessages provideReceiptFlow() {
-    ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectReceiptFlow(GetMessagesFactory.newInstance((ThreadExecutor) threadExecutor, (PostExecutionThread) postExecutionThread));
   }
 
   private GetMessageIds providePaymentFlow() {
-    ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectGetMessageIds(GetMessageIdsFactory.newInstance((ThreadExecutor) threadExecutor, (PostExecutionThread) postExecutionThread));
   }
@@ -169,7 +169,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
     BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
     BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
-    CleverTapEventLogger eventLogger = appComponent.getCleverTapEventLogger();
+    CleverTapEventLogger eventLogger = appComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     PaymentStatusActivity_MembersInjector.injectExecutor(instance, (CleverTapEventLogger) eventLogger);
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
@@ -185,7 +185,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
     LicensePaymentFragment_MembersInjector.injectTicketService(instance, (PaymentRepository) paymentRepository);
-    CleverTapEventLogger eventLogger = appComponent.getCleverTapEventLogger();
+    CleverTapEventLogger eventLogger = appComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     LicensePaymentFragment_MembersInjector.injectExecutor(instance, (CleverTapEventLogger) eventLogger);
     // This is the same PaymentProvider instance the other targets of this component receive.
@@ -243,21 +243,21 @@ public final class DaggerPaymentComponent implements PaymentComponent {
    * not stored in the component.
    */
   private PollMessages injectPollMessages(PollMessages instance) {
-    MessageService messagesRepository = appComponent.getMessageService();
+    MessageService messagesRepository = appComponent.messageService();
     Preconditions.checkNotNull(messagesRepository, "Cannot return null from a non-@Nullable component method");
     PollMessagesMembersInjector.injectMessagesRepository(instance, (MessageService) messagesRepository);
     return instance;
   }
 
   private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
-    MessageService messagesRepository = appComponent.getMessageService();
+    MessageService messagesRepository = appComponent.messageService();
     Preconditions.checkNotNull(messagesRepository, "Cannot return null from a non-@Nullable component method");
     GetMessageIdsMembersInjector.injectMessagesRepository(instance, (MessageService) messagesRepository);
     return instance;
   }
 
   private GetMessages injectReceiptFlow(GetMessages instance) {
-    MessageService messagesRepository = appComponent.getMessageService();
+    MessageService messagesRepository = appComponent.messageService();
     Preconditions.checkNotNull(messagesRepository, "Cannot return null from a non-@Nullable component method");
     GetMessagesMembersInjector.injectMessagesRepository(instance, (MessageService) messagesRepository);
     return instance;
@@ -272,7 +272,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
     PurchaseProductActivityInjector.injectPaymentApi(instance, (PaymentRepository) paymentRepository);
     PurchaseProductActivityInjector.injectInAppManager(instance, paymentServiceProvider.get());
-    ProductRepository productRepository = appComponent.getProductRepository();
+    ProductRepository productRepository = appComponent.productRepository();
     Preconditions.checkNotNull(productRepository, "Cannot return null from a non-@Nullable component method");
     PurchaseProductActivityInjector.injectPreorderService(instance, (ProductRepository) productRepository);
     return instance;
@@ -282,7 +282,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
    * Sets the ShareApi member, which the factory's constructor does not take.
    */
   private KeyedEntityLoader injectNetworkService(KeyedEntityLoader instance) {
-    ShareApi shareService = appComponent.getShareApi();
+    ShareApi shareService = appComponent.shareApi();
     Preconditions.checkNotNull(shareService, "Cannot return null from a non-@Nullable component method");
     KeyedEntityLoaderInjector.injectRepository(instance, (ShareApi) shareService);
     return instance;
@@ -292,7 +292,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
     MembershipPaymentFragment_MembersInjector.injectPaymentService(instance, (PaymentRepository) paymentRepository);
-    CleverTapEventLogger eventLogger = appComponent.getCleverTapEventLogger();
+    CleverTapEventLogger eventLogger = appComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     MembershipPaymentFragment_MembersInjector.injectAnalyticsTracker(instance, (CleverTapEventLogger) eventLogger);
     MembershipPaymentFragment_MembersInjector.injectPaymentPresenter(instance, paymentServiceProvider.get());
@@ -309,14 +309,14 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
     BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
     PurchaseGameTicketActivityMembersInjector.injectGameLoader(instance, provideNetworkService());
-    TicketApi ticketApi = appComponent.getTicketApi();
+    TicketApi ticketApi = appComponent.ticketApi();
     Preconditions.checkNotNull(ticketApi, "Cannot return null from a non-@Nullable component method");
     PurchaseGameTicketActivityMembersInjector.injectTicketPurchaseService(instance, (TicketApi) ticketApi);
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
     PurchaseGameTicketActivityMembersInjector.injectOnlinePaymentService(instance, (PaymentRepository) paymentRepository);
     PurchaseGameTicketActivityMembersInjector.injectPaymentLauncher(instance, paymentServiceProvider.get());
-    CleverTapEventLogger eventLogger = appComponent.getCleverTapEventLogger();
+    CleverTapEventLogger eventLogger = appComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     PurchaseGameTicketActivityMembersInjector.injectAnalytics(instance, (CleverTapEventLogger) eventLogger);
     return instance;
@@ -367,7 +367,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
 
     @Override
     public Context get() {
-      Context context = appComponent.getContext();
+      Context context = appComponent.context();
       Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
       return (Context) context;
     }
@@ -404,7 +404,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
 
     @Override
     public PostExecutionThread get() {
-      PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+      PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
       Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
       return (PostExecutionThread) postExecutionThread;
     }
@@ -422,7 +422,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
 
     @Override
     public ThreadExecutor get() {
-      ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+      ThreadExecutor threadExecutor = appComponent.threadExecutor();
       Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
       return (ThreadExecutor) threadExecutor;
     }
@@ -440,7 +440,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
 
     @Override
     public MembershipRepository get() {
-      MembershipRepository membershipRepository = appComponent.getMembershipRepository();
+      MembershipRepository membershipRepository = appComponent.membershipRepository();
       Preconditions.checkNotNull(membershipRepository, "Cannot return null from a non-@Nullable component method");
       return (MembershipRepository) membershipRepository;
     }

@@ -411,7 +411,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.ll_booking_contact_us:
-                getAppComponent().getEventLogger().logGoogleAnalyticsEvent(
+                getAppComponent().cleverTapEventLogger().logGoogleAnalyticsEvent(
                     new HotelsEvent("HotelsSendMessage"));
                 // Mail goes to a fixed address from resources, with the other two arguments empty.
                 Intent intent = IntentFactory.mailtoIntent(

@@ -34,7 +34,7 @@ public class MembershipPlanDetailsActivity extends BaseActivity implements View.
   }
 
   private void startPurchase() {
-    CleverTapEventLogger logger = ((BaseApplication)getApplication()).getAppComponent().getEventLogger();
+    CleverTapEventLogger logger = ((BaseApplication)getApplication()).getAppComponent().cleverTapEventLogger();
     com.quaneto.analytics.event2.MembershipEvent.sendMembershipEvent(logger, "Membership purchase start", plan.getType().name());
     logger.logGoogleAnalyticsEvent(
         new com.quaneto.analytics.event.MembershipEvent("MembershipPlanDetails", "PlanSelected",
@@ -113,7 +113,7 @@ public class MembershipPlanDetailsActivity extends BaseActivity implements View.
       findViewById(R.id.btn_select_membership_plan).setVisibility(View.GONE);
     }
     if (plan != null) {
-      CleverTapEventLogger logger = ((BaseApplication)getApplication()).getAppComponent().getEventLogger();
+      CleverTapEventLogger logger = ((BaseApplication)getApplication()).getAppComponent().cleverTapEventLogger();
       com.quaneto.analytics.event2.MembershipEvent.sendMembershipEvent(logger, "Membership details page view",
           plan.getType().name());
     }

@@ -88,7 +88,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         // Injection must precede refreshProject, which uses projectPresenter and the report
         // controller.
         componentBuilder.build().inject(this);
-        CleverTapEventLogger eventLogger = ((BaseApplication) getApplication()).getAppComponent().getEventLogger();
+        CleverTapEventLogger eventLogger = ((BaseApplication) getApplication()).getAppComponent().cleverTapEventLogger();
         fromNotification = getIntent().getBooleanExtra("com.sarcs.members.EXTRA_NOTIFICATION_FLAG", false);
         PermissionHelper.requestLocationPermission(this);
         // Read once here; bindProject compares it with the author id to hide the message action on

@@ -132,7 +132,7 @@ public class ConnectOrganizationAdapter extends BaseRecyclerAdapter<ExploreRespo
             @Override
             public void onClick(View view) {
                 BaseApplication application = (BaseApplication) activity.getApplication();
-                application.getAppComponent().getEventTracker().logCleverTapEvent(ConnectPageEvent.create(ConnectPageEvent.ExploreOrganizationsView));
+                application.getAppComponent().cleverTapEventLogger().logCleverTapEvent(ConnectPageEvent.create(ConnectPageEvent.ExploreOrganizationsView));
                 activity.startActivity(IntentFactory.connectExploreIntent(activity));
             }
         });

@@ -88,7 +88,7 @@ public class OrganizationAdapter2 extends BaseRecyclerAdapter<Organization, Orga
                             } else {
                                 BaseApplication application = (BaseApplication) activity.getApplication();
                                 // Tracked before the request is started.
-                                application.getAppComponent().getEventTracker().logCleverTapEvent(FollowOrganizationEvent.create("Follow Organization", organization.getId(), organization.getName()));
+                                application.getAppComponent().cleverTapEventLogger().logCleverTapEvent(FollowOrganizationEvent.create("Follow Organization", organization.getId(), organization.getName()));
                                 // The listener is removed first, so the follow fires only once.
                                 // The button shows followed before the request completes.
                                 holder.followView.setOnClickListener(null);

@@ -229,7 +229,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         } else {
             ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
             CleverTapEventLogger eventLogger =
-                    ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
+                    ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
             // A missing tag counts as true. Each branch first disposes its own earlier
             // subscription, so repeated taps never leave two requests of the same kind running.
             // The observer's flag becomes the button state on success.

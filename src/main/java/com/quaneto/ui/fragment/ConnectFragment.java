@@ -150,7 +150,7 @@ public class ConnectFragment extends SearchableListFragment
         // the view is destroyed.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, new IntentFilter("com.sarcs.members.ACTION_ORGANIZATIONS_CHANGE"));
 
-        viewModel = getComponent().getConnectivityProvider();
+        viewModel = getComponent().connectivityProvider();
 
         DaggerMainComponent.Builder appComponent = DaggerMainComponent.builder();
         appComponent.applicationComponent(getComponent());
@@ -195,7 +195,7 @@ public class ConnectFragment extends SearchableListFragment
             subscription = viewModel.provide().subscribe(connectivityState -> {
                 if (connectivityState.isConnected()) {
                     BaseApplication application = (BaseApplication) getActivity().getApplication();
-                    application.getAppComponent().getEventLogger().logCleverTapEvent(
+                    application.getAppComponent().cleverTapEventLogger().logCleverTapEvent(
                             ConnectPageEvent.create(ConnectPageEvent.ConnectPageView)
                     );
 

@@ -474,7 +474,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         super.onViewCreated(view, savedInstanceState);
         viewStyler.styleChildren((ViewGroup) view);
 
-        analytics = ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
+        analytics = ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
 
         View firstView = LayoutInflater.from(
                 getActivity()).inflate(R.layout.pager_item_empty_list_no_padding, null);

@@ -212,7 +212,7 @@ public final class EventComponentImpl implements EventComponent {
   private ReportPanelController createAbuseGuard() {
     return new ReportPanelController(
         Preconditions.checkNotNull(
-            appComponent.actionApi(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.abuseApi(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

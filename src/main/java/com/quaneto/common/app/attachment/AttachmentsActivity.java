@@ -274,7 +274,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
         entityStatus = starter.getIntExtra("ENTITY_STATUS", 2);
         source = starter.getStringExtra("SOURCE");
         singleSelection = starter.getBooleanExtra(SINGLE_SELECTION, false);
-        tracker = ((BaseApplication) getApplication()).getAppComponent().getCleverTapEventLogger();
+        tracker = ((BaseApplication) getApplication()).getAppComponent().cleverTapEventLogger();
         source = getIntent().getStringExtra("SOURCE");
         showHomeButton();
         setTitle(R.string.attachments);

@@ -111,7 +111,7 @@ public final class DaggerScannerComponent implements ScannerComponent {
         BaseActivityInjector.injectPresenter(instance, createTicketPresenter());
         BaseActivityInjector.injectRouter(instance, createLicensePresenter());
         BaseActivityInjector.injectNavigator(instance, createScannerPresenter());
-        ScannerStatusActivityMembersInjector.injectTicketRepository(instance, Preconditions.checkNotNull(dataModule.ticketRepository(), "Cannot return null from a non-@Nullable component method"));
+        ScannerStatusActivityMembersInjector.injectTicketRepository(instance, Preconditions.checkNotNull(dataModule.ticketApi(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -126,7 +126,7 @@ public final class DaggerScannerComponent implements ScannerComponent {
     }
 
     private EventSearchTask injectGameLoader(EventSearchTask instance) {
-        EventSearchTaskInjector.injectService(instance, Preconditions.checkNotNull(dataModule.eventService(), "Cannot return null from a non-@Nullable component method"));
+        EventSearchTaskInjector.injectService(instance, Preconditions.checkNotNull(dataModule.stringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

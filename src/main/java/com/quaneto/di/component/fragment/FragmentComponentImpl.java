@@ -47,7 +47,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
    * executor, then the post-execution thread.
    */
   private OrganisationsListRequest createOrganisationsListRequest() {
-    OrganisationsListRequest instance = OrganisationsListRequestFactory.create(Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    OrganisationsListRequest instance = OrganisationsListRequestFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     return injectOrganisationsListRequest(instance);
   }
 

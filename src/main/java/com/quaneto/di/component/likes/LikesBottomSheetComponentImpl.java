@@ -53,7 +53,7 @@ public final class LikesBottomSheetComponentImpl implements LikesBottomSheetComp
   }
 
   private OwnerListRequest createOwnerListRequest() {
-    OwnerListRequest instance = OwnerListRequestFactory.create(Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    OwnerListRequest instance = OwnerListRequestFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     return injectOwnerListRequest(instance);
   }
 

@@ -216,7 +216,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
 
     @Override
     public ThreadExecutor get() {
-      ThreadExecutor provided = component.getThreadExecutor();
+      ThreadExecutor provided = component.threadExecutor();
       Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
@@ -235,7 +235,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
 
     @Override
     public PostExecutionThread get() {
-      PostExecutionThread provided = component.getPostExecutionThread();
+      PostExecutionThread provided = component.postExecutionThread();
       Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
@@ -311,7 +311,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
 
     @Override
     public PhoneNumberApi get() {
-      PhoneNumberApi provided = component.getPhoneNumberApi();
+      PhoneNumberApi provided = component.memberRepository();
       Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
@@ -330,7 +330,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
 
     @Override
     public AccountStore get() {
-      AccountStore provided = component.getAccountStore();
+      AccountStore provided = component.accountStore();
       Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
@@ -361,10 +361,10 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
    * The object is complete only after injectSearchPresenter returns.
    */
   private GetMessages createSearchPresenter() {
-    ThreadExecutor threadExecutor = sessionComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = sessionComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = sessionComponent.postExecutionThread();
     Preconditions.checkNotNull(
         postExecutionThread, "Cannot return null from a non-@Nullable component method");
     GetMessages getMessages = GetMessagesFactory.newInstance(threadExecutor, postExecutionThread);
@@ -376,10 +376,10 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
    * Same two-step construction as createSearchPresenter, for PollMessages.
    */
   private PollMessages createCategoryPresenter() {
-    ThreadExecutor threadExecutor = sessionComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = sessionComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = sessionComponent.postExecutionThread();
     Preconditions.checkNotNull(
         postExecutionThread, "Cannot return null from a non-@Nullable component method");
     PollMessages pollMessages =
@@ -392,10 +392,10 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
    * Same two-step construction, for GetMessageIds.
    */
   private GetMessageIds createFilterPresenter() {
-    ThreadExecutor threadExecutor = sessionComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = sessionComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = sessionComponent.postExecutionThread();
     Preconditions.checkNotNull(
         postExecutionThread, "Cannot return null from a non-@Nullable component method");
     GetMessageIds getMessageIds =
@@ -409,7 +409,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
    * instance is touched.
    */
   private PollMessages injectPollMessages(PollMessages instance) {
-    MessageService messageService = sessionComponent.getMessageService();
+    MessageService messageService = sessionComponent.messageService();
     Preconditions.checkNotNull(
         messageService, "Cannot return null from a non-@Nullable component method");
     PollMessagesMembersInjector.injectMessagesRepository(instance, messageService);
@@ -417,7 +417,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
   }
 
   private GetMessages injectSearchPresenter(GetMessages instance) {
-    MessageService messageService = sessionComponent.getMessageService();
+    MessageService messageService = sessionComponent.messageService();
     Preconditions.checkNotNull(
         messageService, "Cannot return null from a non-@Nullable component method");
     GetMessagesMembersInjector.injectMessagesRepository(instance, messageService);
@@ -425,7 +425,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
   }
 
   private GetMessageIds injectFilterPresenter(GetMessageIds instance) {
-    MessageService messageService = sessionComponent.getMessageService();
+    MessageService messageService = sessionComponent.messageService();
     Preconditions.checkNotNull(
         messageService, "Cannot return null from a non-@Nullable component method");
     GetMessageIdsMembersInjector.injectMessagesRepository(instance, messageService);

@@ -88,7 +88,7 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
   private PeopleFragment fillOverlayFragment(PeopleFragment instance) {
     PeopleFragmentInjector.injectExploreTracker(instance, createReaderPresenter());
     PeopleFragmentInjector.injectFollowTracker(instance, createTocPresenter());
-    CleverTapEventLogger eventLogger = sessionComponent.getCleverTapEventLogger();
+    CleverTapEventLogger eventLogger = sessionComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(
         eventLogger, "Cannot return null from a non-@Nullable component method");
     PeopleFragmentInjector.injectAnalytics(instance, eventLogger);
@@ -116,7 +116,7 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
 
     @Override
     public ThreadExecutor get() {
-      ThreadExecutor provided = component.getThreadExecutor();
+      ThreadExecutor provided = component.threadExecutor();
       Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
@@ -135,7 +135,7 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
 
     @Override
     public PostExecutionThread get() {
-      PostExecutionThread provided = component.getPostExecutionThread();
+      PostExecutionThread provided = component.postExecutionThread();
       Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
@@ -154,7 +154,7 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
 
     @Override
     public UserSource get() {
-      UserSource provided = component.getUserSource();
+      UserSource provided = component.userSource();
       Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
@@ -165,10 +165,10 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
    * Builds a new UsersPageRequest from the executor pair, then sets TextLookupApi as a member.
    */
   private UsersPageRequest createReaderPresenter() {
-    ThreadExecutor threadExecutor = sessionComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = sessionComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = sessionComponent.postExecutionThread();
     Preconditions.checkNotNull(
         postExecutionThread, "Cannot return null from a non-@Nullable component method");
     UsersPageRequest usersPageRequest =
@@ -181,10 +181,10 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
    * Same two-step construction, for UserSubscriptionRequest.
    */
   private UserSubscriptionRequest createTocPresenter() {
-    ThreadExecutor threadExecutor = sessionComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = sessionComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = sessionComponent.postExecutionThread();
     Preconditions.checkNotNull(
         postExecutionThread, "Cannot return null from a non-@Nullable component method");
     UserSubscriptionRequest userSubscriptionRequest =

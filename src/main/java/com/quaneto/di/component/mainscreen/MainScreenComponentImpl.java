@@ -98,17 +98,17 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
   }
 
   private PollMessages injectPollMessages(PollMessages instance) {
-    PollMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.getMessageService(), "Cannot return null from a non-@Nullable component method"));
+    PollMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
-    GetMessageIdsMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.getMessageService(), "Cannot return null from a non-@Nullable component method"));
+    GetMessageIdsMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private GetMessages injectGetMessages(GetMessages instance) {
-    GetMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.getMessageService(), "Cannot return null from a non-@Nullable component method"));
+    GetMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -122,14 +122,14 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
    * null from either throws NullPointerException before the ListTask is set.
    */
   private ProfileSyncTask injectProfileSyncTask(ProfileSyncTask instance) {
-    ProfileSyncTaskInjector.injectProfileStore(instance, Preconditions.checkNotNull(appComponent.getPhoneNumberApi(), "Cannot return null from a non-@Nullable component method"));
-    ProfileSyncTaskInjector.injectCacheWriter(instance, Preconditions.checkNotNull(appComponent.getAccountStore(), "Cannot return null from a non-@Nullable component method"));
+    ProfileSyncTaskInjector.injectProfileStore(instance, Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"));
+    ProfileSyncTaskInjector.injectCacheWriter(instance, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
     ProfileSyncTaskInjector.injectPhotoStore(instance, listTaskProvider.get());
     return instance;
   }
 
   private GetMessageIds createGetMessageIds() {
-    GetMessageIds instance = GetMessageIdsFactory.newInstance(Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    GetMessageIds instance = GetMessageIdsFactory.newInstance(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     return injectGetMessageIds(instance);
   }
 
@@ -138,12 +138,12 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
    * null Context throws NullPointerException.
    */
   private UserStateSaver createUserStateSaver() {
-    Context context = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+    Context context = Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
     return ServiceFactory.create(context);
   }
 
   private DeviceRegistrationTask createDeviceRegistrationTask() {
-    DeviceRegistrationTask instance = DeviceRegistrationTaskFactory.create(Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    DeviceRegistrationTask instance = DeviceRegistrationTaskFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     return injectDeviceRegistrationTask(instance);
   }
 
@@ -152,21 +152,21 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
    * thread executor, post-execution thread.
    */
   private SearchCommunitiesTask createSearchCommunitiesTask() {
-    return new SearchCommunitiesTask(Preconditions.checkNotNull(appComponent.getCommunityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    return new SearchCommunitiesTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private GetMessages createGetMessages() {
-    GetMessages instance = GetMessagesFactory.newInstance(Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    GetMessages instance = GetMessagesFactory.newInstance(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     return injectGetMessages(instance);
   }
 
   private ProfileSyncTask createProfileSyncTask() {
-    ProfileSyncTask instance = ProfileSyncTaskFactory.create(Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    ProfileSyncTask instance = ProfileSyncTaskFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     return injectProfileSyncTask(instance);
   }
 
   private PollMessages createPollMessages() {
-    PollMessages instance = PollMessagesFactory.newInstance(Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+    PollMessages instance = PollMessagesFactory.newInstance(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     return injectPollMessages(instance);
   }
 
@@ -233,7 +233,7 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
 
     @Override
     public DonationRepository get() {
-      return Preconditions.checkNotNull(appComponent.getDonationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.donationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -266,7 +266,7 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -283,7 +283,7 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

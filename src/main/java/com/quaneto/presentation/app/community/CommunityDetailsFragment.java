@@ -622,7 +622,7 @@ public class CommunityDetailsFragment extends SearchableListFragment implements 
         postButton.setVisibility(View.VISIBLE);
 
 
-        eventTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
+        eventTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
 
         emptyPageParent = (ViewGroup) view.findViewById(R.id.empty_page_parent);
         EmptyPageView.Builder emptyView = new EmptyPageView.Builder(emptyPageParent);

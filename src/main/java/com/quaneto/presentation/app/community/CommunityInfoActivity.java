@@ -424,7 +424,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
         viewStyler.styleChildren((ViewGroup) getContentView());
         showHomeButton();
 
-        tracker = ((BaseApplication) getApplication()).getAppComponent().getTracker();
+        tracker = ((BaseApplication) getApplication()).getAppComponent().cleverTapEventLogger();
         Intent intent = getIntent();
         fromNotification = intent.getBooleanExtra("com.sarcs.members.EXTRA_NOTIFICATION_FLAG", false );
         PermissionHelper.requestLocationPermission(this);

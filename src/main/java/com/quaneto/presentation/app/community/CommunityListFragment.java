@@ -607,7 +607,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
         clearFilterButton = view.findViewById(R.id.tv_community_filter_clear);
         clearFilterButton.setOnClickListener(this);
 
-        eventTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
+        eventTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
 
         // Armed here so only the first successful load after view creation may switch tabs.
         showJoinTabIfEmpty = true;

@@ -31,9 +31,9 @@ public class TextFilterPresenter extends BaseFilterPresenter<String> {
 		super(view);
 		this.view = view;
 		AppComponent appComponent = view.getPresenter();
-		this.repository = appComponent.getOrganizationService();
-		ioScheduler = appComponent.getThreadExecutor();
-		mainScheduler = appComponent.getPostExecutionThread();
+		this.repository = appComponent.organizationService();
+		ioScheduler = appComponent.threadExecutor();
+		mainScheduler = appComponent.postExecutionThread();
 
 		this.selected = selected;
 	}

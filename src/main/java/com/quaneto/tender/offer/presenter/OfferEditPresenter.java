@@ -105,10 +105,10 @@ public class OfferEditPresenter {
 
 	private void loadDependencies() {
 		AppComponent component = view.getLoadState();
-		ioScheduler = component.getThreadExecutor();
-		mainScheduler = component.getPostExecutionThread();
+		ioScheduler = component.threadExecutor();
+		mainScheduler = component.postExecutionThread();
 		offerRepository = component.getTenderRepository();
-		tenderRepository = component.getOrganizationService();
+		tenderRepository = component.organizationService();
 	}
 
 	private void showNoTenders() {

@@ -72,7 +72,7 @@ public class GamesTabsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loaded in onCreate, before onCreateView attaches the tab listener that uses it.
-        analytics = getComponent().getEventLogger();
+        analytics = getComponent().cleverTapEventLogger();
     }
 
     @Override

@@ -151,7 +151,7 @@ public class OrganizationActivity extends BaseActivity
             // FollowObserver hides this progress again on both success and failure.
             onHidden("progressBarTag", true);
             CleverTapEventLogger analyticsLogger = ((BaseApplication) getApplication()).getAppComponent()
-                    .getEventLogger();
+                    .cleverTapEventLogger();
             if (followButton.getTag() != null && !(boolean) followButton.getTag()) {
 
                 // Disposing first means a late reply from an earlier tap cannot change the button

@@ -401,7 +401,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
         super.onCreate(savedInstanceState);
         paused = false;
 
-        membershipRepository = getAppComponent().memberProfileRepository();
+        membershipRepository = getAppComponent().memberRepository();
 
         if (!initialized) {
             dismissLoading();

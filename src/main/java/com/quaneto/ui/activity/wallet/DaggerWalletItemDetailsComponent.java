@@ -81,21 +81,21 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
      * A null service throws NullPointerException with this message.
      */
     private PollMessages collectPollMessages(PollMessages pollMessages) {
-        MessageService getMessageService = this.appComponent.getMessageService();
+        MessageService getMessageService = this.appComponent.messageService();
         Preconditions.checkNotNull(getMessageService, "Cannot return null from a non-@Nullable component method");
         PollMessagesMembersInjector.injectMessagesRepository(pollMessages, getMessageService);
         return pollMessages;
     }
 
     private GetMessageIds collectGetMessageIds(GetMessageIds getMessageIds) {
-        MessageService getMessageService = this.appComponent.getMessageService();
+        MessageService getMessageService = this.appComponent.messageService();
         Preconditions.checkNotNull(getMessageService, "Cannot return null from a non-@Nullable component method");
         GetMessageIdsMembersInjector.injectMessagesRepository(getMessageIds, getMessageService);
         return getMessageIds;
     }
 
     private GetMessages collectGetMessages(GetMessages getMessages) {
-        MessageService getMessageService = this.appComponent.getMessageService();
+        MessageService getMessageService = this.appComponent.messageService();
         Preconditions.checkNotNull(getMessageService, "Cannot return null from a non-@Nullable component method");
         GetMessagesMembersInjector.injectMessagesRepository(getMessages, getMessageService);
         return getMessages;
@@ -106,9 +106,9 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
     private PollMessages createPrimaryPresenter() {
         // Both executors are fetched again on each call. A null from AppComponent fails here
         // instead of inside the interactor.
-        ThreadExecutor getThreadExecutor = this.appComponent.getThreadExecutor();
+        ThreadExecutor getThreadExecutor = this.appComponent.threadExecutor();
         Preconditions.checkNotNull(getThreadExecutor, "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread getPostExecutionThread = this.appComponent.getPostExecutionThread();
+        PostExecutionThread getPostExecutionThread = this.appComponent.postExecutionThread();
         Preconditions.checkNotNull(getPostExecutionThread, "Cannot return null from a non-@Nullable component method");
         // Executors go in through the factory, and the message repository is injected afterwards
         // by collectPollMessages.
@@ -117,18 +117,18 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
     }
 
     private GetMessages createSecondaryPresenter() {
-        ThreadExecutor getThreadExecutor = this.appComponent.getThreadExecutor();
+        ThreadExecutor getThreadExecutor = this.appComponent.threadExecutor();
         Preconditions.checkNotNull(getThreadExecutor, "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread getPostExecutionThread = this.appComponent.getPostExecutionThread();
+        PostExecutionThread getPostExecutionThread = this.appComponent.postExecutionThread();
         Preconditions.checkNotNull(getPostExecutionThread, "Cannot return null from a non-@Nullable component method");
         GetMessages getMessages = GetMessagesFactory.newInstance(getThreadExecutor, getPostExecutionThread);
         return collectGetMessages(getMessages);
     }
 
     private GetMessageIds createTertiaryPresenter() {
-        ThreadExecutor getThreadExecutor = this.appComponent.getThreadExecutor();
+        ThreadExecutor getThreadExecutor = this.appComponent.threadExecutor();
         Preconditions.checkNotNull(getThreadExecutor, "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread getPostExecutionThread = this.appComponent.getPostExecutionThread();
+        PostExecutionThread getPostExecutionThread = this.appComponent.postExecutionThread();
         Preconditions.checkNotNull(getPostExecutionThread, "Cannot return null from a non-@Nullable component method");
         GetMessageIds getMessageIds = GetMessageIdsFactory.newInstance(getThreadExecutor, getPostExecutionThread);
         return collectGetMessageIds(getMessageIds);
@@ -177,7 +177,7 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
 
         @Override
         public PostExecutionThread get() {
-            PostExecutionThread getPostExecutionThread = this.appComponent.getPostExecutionThread();
+            PostExecutionThread getPostExecutionThread = this.appComponent.postExecutionThread();
             Preconditions.checkNotNull(getPostExecutionThread, "Cannot return null from a non-@Nullable component method");
             return getPostExecutionThread;
         }
@@ -213,7 +213,7 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
 
         @Override
         public ThreadExecutor get() {
-            ThreadExecutor getThreadExecutor = this.appComponent.getThreadExecutor();
+            ThreadExecutor getThreadExecutor = this.appComponent.threadExecutor();
             Preconditions.checkNotNull(getThreadExecutor, "Cannot return null from a non-@Nullable component method");
             return getThreadExecutor;
         }

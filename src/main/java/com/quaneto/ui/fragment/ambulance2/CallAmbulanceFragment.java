@@ -352,7 +352,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         ViewUtils.applyStyle((ViewGroup) view);
 
-        settings = ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
+        settings = ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
 
         if (ambulanceId != null) {
             view.setVisibility(View.GONE);

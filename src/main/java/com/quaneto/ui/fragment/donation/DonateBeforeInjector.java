@@ -58,7 +58,7 @@ public final class DonateBeforeInjector implements DonateBeforeComponent {
 		@Override
 		public PaymentRepository get() {
 			return Preconditions.checkNotNull(
-				this.component.paymentRepository(),
+				this.component.getPaymentRepository(),
 				"Cannot return null from a non-@Nullable component method"
 			);
 		}
@@ -116,7 +116,7 @@ public final class DonateBeforeInjector implements DonateBeforeComponent {
 		DonateFragmentInjector.injectDonationApi(
 			donateFragment,
 			Preconditions.checkNotNull(
-				this.component.paymentRepository(),
+				this.component.getPaymentRepository(),
 				"Cannot return null from a non-@Nullable component method"
 			)
 		);
@@ -269,7 +269,7 @@ public final class DonateBeforeInjector implements DonateBeforeComponent {
 		OrganizationRequestMembersInjector.injectApiService(
 			organizationRequest,
 			Preconditions.checkNotNull(
-				this.component.profileLookup(),
+				this.component.apiService(),
 				"Cannot return null from a non-@Nullable component method"
 			)
 		);
@@ -330,7 +330,7 @@ public final class DonateBeforeInjector implements DonateBeforeComponent {
 		@Override
 		public HistoryApi get() {
 			return Preconditions.checkNotNull(
-				this.component.historyApi(),
+				this.component.getHistoryApi(),
 				"Cannot return null from a non-@Nullable component method"
 			);
 		}

@@ -213,7 +213,7 @@ public class InviteConfirmFragment extends BaseFragment
             ((BaseApplication) getActivity()
                     .getApplication())
                     .getAppComponent()
-                    .getEventLogger()
+                    .cleverTapEventLogger()
                     .logCleverTapEvent(InviteEvent
                             .create("Group invite",
                                     community.getName(),

@@ -197,7 +197,7 @@ public class MembershipPlansFragment extends RecruiterBaseFragment implements Vi
     presenter.styleChildren((ViewGroup) v);
 
     // Taken from the application component, not injected by the plan component.
-    analyticsTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
+    analyticsTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
 
     userProfile = UserProfileCache.getInstance(getActivity()).getUserProfile();
 

@@ -40,9 +40,9 @@ public final class AuthenticationComponent implements AuthenticationInjector {
   private ListTask providePresenter() {
     ListSource listSource = appComponent.getListSource();
     Preconditions.checkNotNull(listSource, "Cannot return null from a non-@Nullable component method");
-    ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return new ListTask(listSource, threadExecutor, postExecutionThread);
   }
@@ -68,9 +68,9 @@ public final class AuthenticationComponent implements AuthenticationInjector {
   }
 
   private DeviceRegistrationTask provideVerifier() {
-    ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectVerifier(DeviceRegistrationTaskFactory.create(threadExecutor, postExecutionThread));
   }

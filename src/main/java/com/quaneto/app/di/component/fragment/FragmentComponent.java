@@ -83,7 +83,7 @@ public final class FragmentComponent {
     RecruiterInjector.injectLoader(fragment, provideRecruiterLoader());
     RecruiterInjector.injectService(fragment, provideRecruiterService());
     RecruiterInjector.injectTracker(fragment,
-        Preconditions.checkNotNull(appComponent.getCleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

@@ -43,7 +43,7 @@ public final class InjectionComponent {
 
   private CropUploadRequest providePhotoUploader() {
     return new CropUploadRequest(
-        Preconditions.checkNotNull(component.uploadApi(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.uploadRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
   }

@@ -62,7 +62,7 @@ public final class FragmentComponent implements FragmentInjector {
    */
   private ShareConfirmFragment injectFragment(ShareConfirmFragment instance) {
     com.quaneto.ui.fragment.invite.ShareConfirmMembersInjector.injectPresenter(instance, provideFragmentHelper());
-    CleverTapEventLogger eventLogger = appComponent.getCleverTapEventLogger();
+    CleverTapEventLogger eventLogger = appComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     com.quaneto.ui.fragment.invite.ShareConfirmMembersInjector.injectLogger(instance, eventLogger);
     return instance;
@@ -72,9 +72,9 @@ public final class FragmentComponent implements FragmentInjector {
    * SearchApi through member injection.
    */
   private ItemListRequest provideFragmentPresenter() {
-    ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectPresenter(ItemListRequestFactory.create(threadExecutor, postExecutionThread));
   }
@@ -93,9 +93,9 @@ public final class FragmentComponent implements FragmentInjector {
    * built for the store slot.
    */
   private CommunityInvitationsRequest provideFragmentSettings() {
-    ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectSettings(CommunityInvitationsRequestFactory.create(threadExecutor, postExecutionThread));
   }
@@ -106,9 +106,9 @@ public final class FragmentComponent implements FragmentInjector {
   }
 
   private BodyRequest provideFragmentHelper() {
-    ThreadExecutor threadExecutor = appComponent.getThreadExecutor();
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread postExecutionThread = appComponent.getPostExecutionThread();
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
     return injectHelper(BodyRequestFactory.create(threadExecutor, postExecutionThread));
   }
@@ -117,7 +117,7 @@ public final class FragmentComponent implements FragmentInjector {
    * A null SearchApi throws NullPointerException before the request receives anything.
    */
   private ItemListRequest injectPresenter(ItemListRequest itemListRequest) {
-    SearchApi searchApi = appComponent.getSearchApi();
+    SearchApi searchApi = appComponent.searchApi();
     Preconditions.checkNotNull(searchApi, "Cannot return null from a non-@Nullable component method");
     ItemListRequestMembersInjector.injectSearchApi(itemListRequest, searchApi);
     return itemListRequest;

@@ -43,7 +43,7 @@ public final class ActivityComponentProvider {
     BecomeARecruiterConfirmActivityInjector.injectRecruiterApi(activity, recruiterApi);
 
     BecomeARecruiterConfirmActivityInjector.injectEventTracker(activity, Preconditions.checkNotNull(
-        dependencies.getEventTracker(), "Cannot return null from a non-@Nullable component method"));
+        dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ThreadExecutor threadExecutor() {

@@ -114,7 +114,7 @@ public final class TermsConditionsComponent implements TermsConditionsInjector {
 
         @Override
         public ThreadExecutor get() {
-            ThreadExecutor result = appComponent.getThreadExecutor();
+            ThreadExecutor result = appComponent.threadExecutor();
             Preconditions.checkNotNull(
                     result,
                     "Cannot return null from a non-@Nullable component method");
@@ -134,7 +134,7 @@ public final class TermsConditionsComponent implements TermsConditionsInjector {
 
         @Override
         public PostExecutionThread get() {
-            PostExecutionThread result = appComponent.getPostExecutionThread();
+            PostExecutionThread result = appComponent.postExecutionThread();
             Preconditions.checkNotNull(
                     result,
                     "Cannot return null from a non-@Nullable component method");

@@ -51,7 +51,7 @@ public final class FragmentComponent {
   public void inject(MembershipCardFragment fragment) {
     MembershipCardFragmentMembersInjector.injectMembershipCardRepository(fragment, provideListTask());
     MembershipCardFragmentMembersInjector.injectEventTracker(fragment,
-        Preconditions.checkNotNull(component.getCleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     MembershipCardFragmentMembersInjector.injectDetailsRepository(fragment, provideProfileLoadTask());
     MembershipCardFragmentMembersInjector.injectMemberDataHandler(fragment, provideUserStateSaver());
   }

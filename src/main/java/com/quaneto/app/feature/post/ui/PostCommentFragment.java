@@ -67,7 +67,7 @@ public class PostCommentFragment extends PagedListPresenter<Post> {
         // printed and swallowed, so sending a comment never throws from here.
         try {
             ((BaseApplication) getContentView().getBaseActivity().getApplication()).getAppComponent()
-                    .getEventBus().logCleverTapEvent(CommentEvent.create("Commented on Post", item.getName(), currentId, text));
+                    .cleverTapEventLogger().logCleverTapEvent(CommentEvent.create("Commented on Post", item.getName(), currentId, text));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public final class ActivityComponentProvider {
         Preconditions.checkNotNull(component.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     OrganizationFragmentInjector.injectOrganizationLoader(fragment, provideOrganizationLoader());
     OrganizationFragmentInjector.injectRouter(fragment,
-        Preconditions.checkNotNull(component.getCleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class ActivityComponentBuilder {

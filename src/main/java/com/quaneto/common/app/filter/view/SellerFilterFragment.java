@@ -177,9 +177,9 @@ public class SellerFilterFragment extends SearchableListFragment implements Sell
         // Requires arguments; the seller list and entity type extras may each be absent.
         ArrayList<Organization> sellers = (ArrayList<Organization>) getArguments().getSerializable("com.sarcs.members.EXTRA_FILTER_SELLERS");
         FeedType entityType = (FeedType) getArguments().getSerializable("com.sarcs.members.EXTRA_FILTER_HAVING_ENTITY_TYPE");
-        OrganizationService organizationService = getComponent().getOrganizationService();
-        ThreadExecutor executor = getComponent().getThreadExecutor();
-        PostExecutionThread postExecutionThread = getComponent().getPostExecutionThread();
+        OrganizationService organizationService = getComponent().organizationService();
+        ThreadExecutor executor = getComponent().threadExecutor();
+        PostExecutionThread postExecutionThread = getComponent().postExecutionThread();
         // A set, so duplicate sellers in the extra collapse to one; a missing list starts with an
         // empty selection.
         Set<Organization> organizationSet = new HashSet<>();

@@ -122,7 +122,7 @@ public final class AbuseReportComponentImpl implements AbuseReportComponent {
         Preconditions.checkNotNull(
             appComponent.configurationCache(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.actionApi(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.abuseApi(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

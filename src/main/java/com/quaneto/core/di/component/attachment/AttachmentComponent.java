@@ -104,7 +104,7 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
 
     private CropUploadRequest createMediaStore() {
         return new CropUploadRequest(Preconditions.checkNotNull(
-                connectionComponent.uploadApi(), "Cannot return null from a non-@Nullable component method"),
+                connectionComponent.uploadRepository(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(connectionComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(connectionComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -156,7 +156,7 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
      */
     private CommunityEditPresenter injectFragmentMembers(CommunityEditPresenter instance) {
         CommunityEditPresenter_MembersInjector.injectEventLogger(instance, Preconditions.checkNotNull(
-                connectionComponent.eventLogger(), "Cannot return null from a non-@Nullable component method"));
+                connectionComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
         CommunityEditPresenter_MembersInjector.injectFileUploadRequest(instance, createConnectionParams());
         CommunityEditPresenter_MembersInjector.injectStreamRequest(instance, connectionProvider.get());
         CommunityEditPresenter_MembersInjector.injectConnectivityProvider(instance, Preconditions.checkNotNull(

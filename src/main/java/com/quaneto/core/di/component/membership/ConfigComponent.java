@@ -36,7 +36,7 @@ public final class ConfigComponent {
   public void inject(MembershipFormFragment fragment) {
     MembershipFormFragmentInjector.injectMembershipPresenter(fragment, provideUploadFileTask());
     MembershipFormFragmentInjector.injectAnalytics(fragment,
-        Preconditions.checkNotNull(component.getCleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class Builder {

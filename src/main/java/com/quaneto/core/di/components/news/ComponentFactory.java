@@ -45,7 +45,7 @@ public final class ComponentFactory implements NewsDetailsComponent {
   private NewsCommentFragment commentPresenter() {
     NewsCommentFragment instance = ModelFactory.provideInstance();
     NewsCommentInjector.setPresenter(instance, Preconditions.checkNotNull(appComponent.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
-    NewsCommentInjector.setAnalytics(instance, Preconditions.checkNotNull(appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+    NewsCommentInjector.setAnalytics(instance, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     NewsCommentInjector.setReporter(instance, abuseReporter());
     NewsCommentInjector.setSharer(instance, actionTask());
     NewsCommentInjector.setTracker(instance, actionTask());

@@ -53,7 +53,7 @@ public final class DaggerFeedComponent {
 
   public void inject(FeedFragment fragment) {
     FeedFragmentInjector.injectEventTracker(fragment, Preconditions.checkNotNull(
-        appComponent.getEventTracker(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     FeedFragmentInjector.injectFeedRepository(fragment, new FeedUseCase(Preconditions.checkNotNull(
         appComponent.provideFeedRepository(), "Cannot return null from a non-@Nullable component method"),
         new InMemoryCache(), threadExecutor(), postExecutionThread()));

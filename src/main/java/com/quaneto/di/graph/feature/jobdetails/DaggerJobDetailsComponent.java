@@ -61,7 +61,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
   private ReportPanelController createAbuseHelper() {
     ActionApi actionApi =
         Preconditions.checkNotNull(
-            this.applicationComponent.actionApi(), "Cannot return null from a non-@Nullable component method");
+            this.applicationComponent.abuseApi(), "Cannot return null from a non-@Nullable component method");
     return new ReportPanelController(actionApi);
   }
 

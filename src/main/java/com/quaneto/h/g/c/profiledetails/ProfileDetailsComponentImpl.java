@@ -105,7 +105,7 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      * produces a new pair.
      */
     public MemberProfileUseCase provideViewModel() {
-        MemberProfileUseCase memberProfileUseCase = MemberProfileUseCaseFactory.create(Preconditions.checkNotNull(appComponent.phoneNumberApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+        MemberProfileUseCase memberProfileUseCase = MemberProfileUseCaseFactory.create(Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
         injectViewModel(memberProfileUseCase);
         return memberProfileUseCase;
     }
@@ -130,7 +130,7 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
     }
 
     private ProfileLoadTask injectPresenter(ProfileLoadTask profileLoadTask) {
-        ProfileLoadTaskInjector.injectProfileStore(profileLoadTask, Preconditions.checkNotNull(appComponent.phoneNumberApi(), "Cannot return null from a non-@Nullable component method"));
+        ProfileLoadTaskInjector.injectProfileStore(profileLoadTask, Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"));
         ProfileLoadTaskInjector.injectCacheWriter(profileLoadTask, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
         return profileLoadTask;
     }

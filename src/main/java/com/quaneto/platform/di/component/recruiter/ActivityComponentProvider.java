@@ -33,7 +33,7 @@ public final class ActivityComponentProvider {
 
   public void inject(BecomeARecruiterActivity activity) {
     BecomeARecruiterActivityInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNull(
-        appComponent().getEventTracker(), "Cannot return null from a non-@Nullable component method"));
+        appComponent().cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class ActivityComponentBuilder {

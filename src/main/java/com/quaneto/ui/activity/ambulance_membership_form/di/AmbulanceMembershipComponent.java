@@ -29,14 +29,14 @@ public final class AmbulanceMembershipComponent {
     private AmbulanceMembershipPresenter providePresenter() {
         return new AmbulanceMembershipPresenter(
                 Preconditions.checkNotNull(appComponent.productApi(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private UploadFileTask provideFileUploadTask() {
         UploadFileTask task = UploadFileTaskFactory.create(
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
         UploadFileTaskInjector.injectFileApi(task,
                 Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"));
         return task;

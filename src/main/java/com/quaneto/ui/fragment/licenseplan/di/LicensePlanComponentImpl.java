@@ -66,8 +66,8 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
      */
     private LicenseCreator provideLicensePlanModel() {
         return injectPresenter(SubmitRequestFactory.create(
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private LicenseService injectModel(LicenseService instance) {
@@ -78,68 +78,68 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
 
     private LicenseService provideLicensePlanPresenter() {
         return injectModel(CreateSubmissionRequestFactory.create(
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private ClubOrganizationsRequest injectApi(ClubOrganizationsRequest instance) {
         ClubOrganizationsRequestMembersInjector.injectApiService(instance,
-                Preconditions.checkNotNull(appComponent.getProfileLookup(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private ClubOrganizationsRequest provideDeviceInfo() {
         return injectApi(ClubOrganizationsRequestFactory.create(
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private PollMessages injectPollMessages(PollMessages instance) {
         PollMessagesMembersInjector.injectMessagesRepository(instance,
-                Preconditions.checkNotNull(appComponent.getMessageService(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private PollMessages provideLoginInfo() {
         return injectPollMessages(PollMessagesFactory.newInstance(
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private OrganizationRequest injectStorage(OrganizationRequest instance) {
         OrganizationRequestMembersInjector.injectApiService(instance,
-                Preconditions.checkNotNull(appComponent.getProfileLookup(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private OrganizationRequest provideNetworkInfo() {
         return injectStorage(OrganizationRequestFactory.create(
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private GetMessages injectClient(GetMessages instance) {
         GetMessagesMembersInjector.injectMessagesRepository(instance,
-                Preconditions.checkNotNull(appComponent.getMessageService(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private GetMessages provideSettings() {
         return injectClient(GetMessagesFactory.newInstance(
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private GetMessageIds injectMessageIds(GetMessageIds instance) {
         GetMessageIdsMembersInjector.injectMessagesRepository(instance,
-                Preconditions.checkNotNull(appComponent.getMessageService(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private GetMessageIds provideStorage() {
         return injectMessageIds(GetMessageIdsFactory.newInstance(
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private LicenseUpdater injectAccount(LicenseUpdater instance) {
@@ -150,8 +150,8 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
 
     private LicenseUpdater provideAccountModel() {
         return injectAccount(UpdateSubmissionRequestFactory.create(
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     public static Builder builder() {
@@ -238,7 +238,7 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
         BaseActivityInjector.injectNavigator(instance, provideStorage());
         BaseActivityInjector.injectRouter(instance, provideSettings());
         LicensePlanDetailsActivityInjector.injectDependency(instance,
-                Preconditions.checkNotNull(appComponent.getCleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -264,7 +264,7 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
 
         @Override
         public UploadRepository get() {
-            return Preconditions.checkNotNull(appComponent.getUploadRepository(),
+            return Preconditions.checkNotNull(appComponent.uploadRepository(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -281,7 +281,7 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
 
         @Override
         public ThreadExecutor get() {
-            return Preconditions.checkNotNull(appComponent.getThreadExecutor(),
+            return Preconditions.checkNotNull(appComponent.threadExecutor(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -298,7 +298,7 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
 
         @Override
         public PostExecutionThread get() {
-            return Preconditions.checkNotNull(appComponent.getPostExecutionThread(),
+            return Preconditions.checkNotNull(appComponent.postExecutionThread(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -92,38 +92,38 @@ public final class DaggerFilesFilterGroupListComponent implements FilesFilterGro
         // Each create helper builds a new use case from the app component's executor and
         // post-execution thread, then sets the message service. A null from any of these throws
         // NullPointerException.
-        ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
+        ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+        PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
         return injectStorageHelper(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
     @SuppressWarnings("unchecked")
     private PollMessages injectStorageHelper(PollMessages instance) {
-        PollMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.getMessageService(), "Cannot return null from a non-@Nullable component method"));
+        PollMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private GetMessages createSyncHelper() {
-        ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
+        ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+        PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
         return injectSyncHelper(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
     @SuppressWarnings("unchecked")
     private GetMessages injectSyncHelper(GetMessages instance) {
-        GetMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.getMessageService(), "Cannot return null from a non-@Nullable component method"));
+        GetMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private GetMessageIds createListHelper() {
-        ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
+        ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+        PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
         return injectListHelper(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
     @SuppressWarnings("unchecked")
     private GetMessageIds injectListHelper(GetMessageIds instance) {
-        GetMessageIdsMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.getMessageService(), "Cannot return null from a non-@Nullable component method"));
+        GetMessageIdsMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -188,7 +188,7 @@ public final class DaggerFilesFilterGroupListComponent implements FilesFilterGro
 
         @Override
         public ThreadExecutor get() {
-            Object result=appComponent.getThreadExecutor();
+            Object result=appComponent.threadExecutor();
             return (ThreadExecutor) Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -202,7 +202,7 @@ public final class DaggerFilesFilterGroupListComponent implements FilesFilterGro
 
         @Override
         public PostExecutionThread get() {
-            Object result=appComponent.getPostExecutionThread();
+            Object result=appComponent.postExecutionThread();
             return (PostExecutionThread) Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable component method");
         }
     }
