@@ -188,9 +188,9 @@ public class PositionInApplication extends BaseApplication {
         // Depends on CrashReporter.init above, because the status is stored as a crash-report
         // attribute.
         reportPlayServicesStatus();
-        CallbackHolder.getInstance().setCallback(UserSession.getCurrentSession());
+        CallbackHolder.getInstance().setCallback(UserSession.getInstance());
         CallbackHolder.getInstance().handleEvent(GoogleAnalyticsTracker.getInstance());
-        SessionHolder.getInstance().setSession(UserSession.getCurrentSession());
+        SessionHolder.getInstance().setSession(UserSession.getInstance());
 
         //Logging
         Logger.setEnabled(isDebugMode());

@@ -63,7 +63,7 @@ public class FeedItemCache  extends EntityCache<FeedItem> {
 		BaseTable<FeedItem> table = getTable();
 		
 		// Matches on feed_item_id, so several rows can change. The map is not updated.
-		return context.getContentResolver().update(table.getContentUri(), FeedTypeToFeedItemTable.getInstance().getMapper().toContentValues(feedItem), "feed_item_id=?",
+		return context.getContentResolver().update(table.getListUri(), FeedTypeToFeedItemTable.getInstance().getMapper().toContentValues(feedItem), "feed_item_id=?",
 				new String[] { feedItem.getFeedItemId() });
 	}
 	

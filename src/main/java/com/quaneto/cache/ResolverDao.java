@@ -27,7 +27,7 @@ public abstract class ResolverDao<E extends Entity> {
 	
 	protected E queryFirst(Context context, String where, String[] whereArgs, String orderBy) {
 		BaseTable<E> table = getTable();
-		Cursor cursor = context.getContentResolver().query(table.getContentUri(),  table.getProjection(), where, whereArgs, orderBy);
+		Cursor cursor = context.getContentResolver().query(table.getListUri(),  table.getAllColumnNames(), where, whereArgs, orderBy);
 		// The cursor is not null-checked, and it stays open if mapping throws.
 		E entity = (cursor.moveToFirst()) ? (E) table.getMapper().fromCursor(cursor) : null;
 		cursor.close();
@@ -40,7 +40,7 @@ public abstract class ResolverDao<E extends Entity> {
 	
 	protected List<E> queryList(Context context, String where, String[] whereArgs, String orderBy) {
 		// readAll closes the cursor it is given.
-		return readAll(context.getContentResolver().query(getTable().getContentUri(), getTable().getProjection(), where, whereArgs, orderBy));
+		return readAll(context.getContentResolver().query(getTable().getListUri(), getTable().getAllColumnNames(), where, whereArgs, orderBy));
 	}
 
 	// updates the row with the entity's id, inserts the entity if no row was updated
@@ -50,7 +50,7 @@ public abstract class ResolverDao<E extends Entity> {
 		BaseTable<E> table = getTable();
 		// A null or empty id skips the update and goes straight to insert.
 		if (!TextUtils.isEmpty(e.id)) {
-			int rows = resolver.update(table.getItemUri(e.id), table.getMapper().toContentValues(e), null, null);
+			int rows = resolver.update(table.getEntityUri(e.id), table.getMapper().toContentValues(e), null, null);
 			// Only exactly one updated row counts; zero or several rows fall through to an insert.
 			if (rows == 1) {
 				updated = true;
@@ -82,7 +82,7 @@ public abstract class ResolverDao<E extends Entity> {
 	protected boolean insert(Context context, E e) {
 		ContentResolver resolver = context.getContentResolver();
 		BaseTable<E> table = getTable();
-		Uri uri = resolver.insert(table.getContentUri(), table.getMapper().toContentValues(e));
+		Uri uri = resolver.insert(table.getListUri(), table.getMapper().toContentValues(e));
 		return (uri != null);
 	}
 	
@@ -90,17 +90,17 @@ public abstract class ResolverDao<E extends Entity> {
 		BaseTable<E> table = getTable();
 		ContentValues[] values = table.getMapper().toContentValuesArray(entries);
 		// True when at least one row was inserted, so an empty collection returns false.
-		return context.getContentResolver().bulkInsert(table.getContentUri(), values) > 0;
+		return context.getContentResolver().bulkInsert(table.getListUri(), values) > 0;
 	}
 
 	protected int updateWhere(Context context, ContentValues values, String where, String[] whereArgs) {
 		BaseTable<E> table = getTable();
-		return context.getContentResolver().update(table.getContentUri(), values, where, whereArgs);
+		return context.getContentResolver().update(table.getListUri(), values, where, whereArgs);
 	}
 
 	protected boolean deleteWhere(Context context, String where, String[] whereArgs) {
 		BaseTable<E> table = getTable();
-		int rows = context.getContentResolver().delete(table.getContentUri(), where, whereArgs);
+		int rows = context.getContentResolver().delete(table.getListUri(), where, whereArgs);
 		// Zero deleted rows returns false, so clearing an empty table reports false.
 		return rows != 0;
 	}

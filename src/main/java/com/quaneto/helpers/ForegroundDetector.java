@@ -125,7 +125,7 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
         try {
             // Events go out only while UserSession has a current user. Any exception is swallowed,
             // including one from an unset listener.
-            if (UserSession.getInstance().getCurrentUser() != null) {
+            if (UserSession.getInstance().getUserId() != null) {
                 listener.onForeground(className);
             }
         } catch (Exception ignored) {
@@ -134,7 +134,7 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 
     private void notifyBackground() {
         try {
-            if (UserSession.getInstance().getCurrentUser() != null) {
+            if (UserSession.getInstance().getUserId() != null) {
                 listener.onBackground();
             }
         } catch (Exception ignored) {

@@ -29,7 +29,7 @@ public class LocaleHelper {
     }
 
     public static Context wrapContext(Context context, String locale) {
-        String newLocale = UserSession.getInstance().resolveLocale(locale);
+        String newLocale = UserSession.getInstance().getLocale(locale);
         return updateLocale(context, newLocale);
     }
 

@@ -5,9 +5,8 @@ import com.quaneto.messages.repository.MessageQuery;
 import com.quaneto.usecase.Session;
 
 /**
- * Process-wide session of the person using the app. getInstance, getSession and
- * getCurrentSession all hand out the same object, so every screen sees one user id, one token,
- * one locale and one activity window.
+ * Process-wide session of the person using the app. getInstance hands out the one object, so
+ * every screen sees one user id, one token, one locale and one activity window.
  */
 public class UserSession implements Session, Callback {
     /**
@@ -43,26 +42,7 @@ public class UserSession implements Session, Callback {
         return instance;
     }
 
-    public static UserSession getSession() {
-        return instance;
-    }
-
-    public static UserSession getCurrentSession() {
-        return instance;
-    }
-
     public String getUserId() {
-        return userId;
-    }
-
-    public String getCurrentUserId() {
-        return userId;
-    }
-
-    /**
-     * The id of the signed-in user, or null while nobody is signed in.
-     */
-    public String getCurrentUser() {
         return userId;
     }
 
@@ -72,10 +52,6 @@ public class UserSession implements Session, Callback {
 
     @Override
     public String getToken() {
-        return token;
-    }
-
-    public String getAccessToken() {
         return token;
     }
 
@@ -89,18 +65,6 @@ public class UserSession implements Session, Callback {
     }
 
     /**
-     * True for a guest session: the screens answer it with the sign-up dialog instead of the
-     * member's action.
-     */
-    public boolean isLoggedIn() {
-        return guest;
-    }
-
-    public boolean isLoggedOut() {
-        return guest;
-    }
-
-    /**
      * Set by the guest login (ChooseConnectFragment on a GUEST_USER answer); clear() resets it.
      */
     public boolean isGuest() {
@@ -109,13 +73,6 @@ public class UserSession implements Session, Callback {
 
     public void setGuest(boolean guest) {
         this.guest = guest;
-    }
-
-    /**
-     * A guest, who has no member account of its own.
-     */
-    public boolean isAnonymous() {
-        return guest;
     }
 
     /**
@@ -168,13 +125,6 @@ public class UserSession implements Session, Callback {
     }
 
     /**
-     * A locale saved earlier wins over the one asked for.
-     */
-    public String resolveLocale(String locale) {
-        return this.locale == null ? locale : this.locale;
-    }
-
-    /**
      * The region of the saved locale ("en_KE" gives "KE"), or the default when it names none.
      */
     public String getRegionCode(String defaultRegion) {
@@ -185,10 +135,6 @@ public class UserSession implements Session, Callback {
             }
         }
         return defaultRegion;
-    }
-
-    public String getDefaultRegion(String defaultRegion) {
-        return getRegionCode(defaultRegion);
     }
 
     public void setSessionTimeout(long minutes) {
@@ -216,10 +162,6 @@ public class UserSession implements Session, Callback {
 
     public boolean isEnabled() {
         return System.currentTimeMillis() < activeUntil;
-    }
-
-    public UserSession getConfig() {
-        return this;
     }
 
     @Override

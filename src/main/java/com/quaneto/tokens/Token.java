@@ -14,11 +14,4 @@ public class Token {
     public String getContent() {
         return content;
     }
-
-    /**
-     * The same text as getContent.
-     */
-    public String getText() {
-        return content;
-    }
 }

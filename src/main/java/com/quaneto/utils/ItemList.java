@@ -28,10 +28,6 @@ public class ItemList<T> implements Serializable {
         return data;
     }
 
-    public T getList() {
-        return data;
-    }
-
     public void setData(T data) {
         this.data = data;
     }

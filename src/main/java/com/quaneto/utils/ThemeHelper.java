@@ -22,19 +22,8 @@ public class ThemeHelper {
         return new ThemeHelper(new LightThemeProvider().getTheme());
     }
 
-    /**
-     * Same as get().
-     */
-    public static ThemeHelper getInstance() {
-        return get();
-    }
-
     public static void applyTheme(ViewGroup root) {
         ViewUtils.applyStyle(root);
-    }
-
-    public static void applyWindowInsets(ViewGroup root) {
-        ViewUtils.applyWindowInsets(root);
     }
 
     public int getItemLayoutId() {

@@ -38,10 +38,6 @@ public class TimeUtils {
         }
     }
 
-    public static double parseAmount(String value) {
-        return parseDouble(value);
-    }
-
     /**
      * Only a positive, finite amount can be paid.
      */

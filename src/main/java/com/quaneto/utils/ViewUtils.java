@@ -15,11 +15,4 @@ public class ViewUtils {
         ThemeValues theme = ((PositionInApplication) root.getContext().getApplicationContext()).getThemeProvider().getTheme();
         new LightViewStyler(theme).styleChildren(root);
     }
-
-    /**
-     * Same styling as applyStyle.
-     */
-    public static void applyWindowInsets(ViewGroup root) {
-        applyStyle(root);
-    }
 }

@@ -50,8 +50,8 @@ public class AboutPresenter implements Taggable<AppAboutView> {
     private void loadAbout() {
         view.showProgress();
 
-        subscription = useCase.load()
-                .subscribe(about -> view.showAboutText(about.getText()),
+        subscription = useCase.getScheduledObservable()
+                .subscribe(about -> view.showAboutText(about.getContent()),
                         throwable ->  {
                             view.hideProgress();
                             view.showError(throwable);

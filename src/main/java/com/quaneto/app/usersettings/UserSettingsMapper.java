@@ -30,7 +30,7 @@ public class UserSettingsMapper extends Mapper<MessageQuery, UserSettings> {
         UserSettings settings = new UserSettings();
         // This is not a pure round trip. allow=true with a blank email maps to
         // refreshOnStart=false and comes back as false.
-        settings.setAllowEmailNotifications(query.getRefreshOnStart());
+        settings.setAllowEmailNotifications(query.isRefreshOnStart());
         settings.setDoNotDisturb(query.isCacheEnabled());
         settings.setShowAllNotifications(query.isAutoRetry());
         settings.setShowEmergencyNotifications(query.isNotifyOnError());

@@ -10,12 +10,4 @@ public class AnalyticsParams {
     public static HashMap<String, String> create() {
         return new HashMap<>();
     }
-
-    public static HashMap<String, String> newParams() {
-        return create();
-    }
-
-    public static HashMap<String, String> getParams() {
-        return create();
-    }
 }

@@ -44,14 +44,6 @@ public class EventListLoader extends SingleUseCase<List<Event>> {
         this.query = query;
     }
 
-    /**
-     * The page with the settings made so far, on the executor and delivered on the post-execution
-     * thread.
-     */
-    public Single<List<Event>> load() {
-        return getScheduledSingle();
-    }
-
     @Override
     protected Single<List<Event>> buildUseCaseSingle() {
         return eventApi.fetchEvents(query, null, null, EventPeriod.UNKNOWN, offset, limit);

@@ -205,7 +205,7 @@ public abstract class FeedController {
             items.clear();
             if (data != null && data.moveToFirst()) {
                 do {
-                    FeedItem item = (FeedItem) FeedTypeToFeedItemTable.getInstance().getBinder().fromCursor(data);
+                    FeedItem item = (FeedItem) FeedTypeToFeedItemTable.getInstance().getMapper().fromCursor(data);
                     FeedItem2 feedItem = MediaCache.getInstance(fragment.getActivity()).getItem(item.getFeedItemId());
                     // In a training feed opened from a feed item, only items with the same
                     // training type are kept.

@@ -142,10 +142,6 @@ public abstract class BaseEditFragment implements MediaPicker.MediaPickerCallbac
         return rootView;
     }
 
-    public int getMenuResId() {
-        return getMenuId();
-    }
-
     /**
      * Inflates the layout, injects the loaders and upload requests and binds the views. attach and
      * setFeedItem must have run before.

@@ -23,10 +23,6 @@ public class MessageQuery {
 
     private PhoneNumber target;
 
-    public boolean getRefreshOnStart() {
-        return refreshOnStart;
-    }
-
     public boolean isRefreshOnStart() {
         return refreshOnStart;
     }
@@ -75,19 +71,11 @@ public class MessageQuery {
         this.scheduler = scheduler;
     }
 
-    public VerificationStatus getVerificationStatus() {
-        return scheduler;
-    }
-
     public PhoneNumber getTarget() {
         return target;
     }
 
     public void setTarget(PhoneNumber target) {
         this.target = target;
-    }
-
-    public PhoneNumber getPhoneNumber() {
-        return target;
     }
 }

@@ -35,33 +35,6 @@ public abstract class BaseTable<E> {
     public abstract String getTableName();
 
     /**
-     * Queries, inserts and bulk inserts go to the list URI.
-     */
-    public Uri getContentUri() {
-        return getListUri();
-    }
-
-    public Uri getItemUri(String id) {
-        return getEntityUri(id);
-    }
-
-    public String[] getProjection() {
-        return getAllColumnNames();
-    }
-
-    public BaseMapper<E> getBinder() {
-        return getMapper();
-    }
-
-    public BaseMapper<E> getRowMapper() {
-        return getMapper();
-    }
-
-    public BaseMapper<E> getCursorMapper() {
-        return getMapper();
-    }
-
-    /**
      * Every table keeps its key in the "_id" column.
      */
     public interface Columns extends android.provider.BaseColumns {
@@ -83,22 +56,6 @@ public abstract class BaseTable<E> {
                 values[i++] = toContentValues(entity);
             }
             return values;
-        }
-
-        public E bind(Cursor cursor) {
-            return fromCursor(cursor);
-        }
-
-        public E read(Cursor cursor) {
-            return fromCursor(cursor);
-        }
-
-        public E mapRow(Cursor cursor) {
-            return fromCursor(cursor);
-        }
-
-        public E map(Cursor cursor) {
-            return fromCursor(cursor);
         }
     }
 }

@@ -113,7 +113,7 @@ public class MessageStore implements MessageMarker {
                     try {
                         // The loop also stops if the cursor gets closed between rows.
                         do {
-                            CommunityMembership item = (CommunityMembership) CommunityToUserTable.getInstance().getMapper().map(cursor);
+                            CommunityMembership item = (CommunityMembership) CommunityToUserTable.getInstance().getMapper().fromCursor(cursor);
 
                             if (!isReady()) {
                                 break;

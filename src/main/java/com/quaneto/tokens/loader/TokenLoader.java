@@ -28,11 +28,4 @@ public class TokenLoader extends StreamUseCase<Token> {
     protected Observable<Token> buildUseCaseObservable() {
         return repository.loadToken(ABOUT);
     }
-
-    /**
-     * The token stream with both schedulers applied.
-     */
-    public Observable<Token> load() {
-        return getScheduledObservable();
-    }
 }

@@ -240,7 +240,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
                 case CountryCode:
                     if (selectedCountry == null) {
                         countryCodeLoader.withRegionCode(getString(R.string.default_region_code));
-                        countryCodeLoader.withResources(getResources(), UserSession.getInstance().getDefaultRegion(""));
+                        countryCodeLoader.withResources(getResources(), UserSession.getInstance().getRegionCode(""));
                         // blockingSingle waits for the default-region lookup on the calling
                         // thread, here the UI thread. The result is cached in selectedCountry, so
                         // later saves skip the lookup.

@@ -51,7 +51,7 @@ public class ModifyEntityActivity extends BaseActivity implements GoogleApiClien
 
   @Override
   protected int getMenuResId() {
-    return entityDelegate.getMenuResId();
+    return entityDelegate.getMenuId();
   }
 
   @Override public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

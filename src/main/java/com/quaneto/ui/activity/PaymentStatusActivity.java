@@ -478,7 +478,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void shareDonation() {
 
-		HashMap<String, String> params = AnalyticsParams.newParams();
+		HashMap<String, String> params = AnalyticsParams.create();
 		params.put("donate", "true");
 
 		// A null or unlisted item type is shared as "RC". With no item type, the id is null.

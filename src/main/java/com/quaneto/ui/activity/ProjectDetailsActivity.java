@@ -93,7 +93,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         PermissionHelper.requestLocationPermission(this);
         // Read once here; bindProject compares it with the author id to hide the message action on
         // one's own projects.
-        currentUserId = UserSession.getInstance().getCurrentUserId();
+        currentUserId = UserSession.getInstance().getUserId();
         feedItem = (FeedItem2) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
         // A missing item, a missing type or TYPE_ALL cannot be shown, so the screen closes before
         // logging or loading.
@@ -133,7 +133,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
                 return true;
 
             case R.id.menu_copy_link:
-                HashMap<String, String> params = AnalyticsParams.newParams();
+                HashMap<String, String> params = AnalyticsParams.create();
                 params.put("id", feedItem.id);
                 params.put("share-project", "true");
                 // The link arrives through a callback; the snackbar names the feed type's title
@@ -205,7 +205,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         projectNameView.setText(feedItem.getName());
         locationView.setText(LocationHelper.getAddressText(this, feedItem));
         // The donate button is only ever hidden here, never shown again on a later bind.
-        if (!feedItem.isDonationAllowed() || UserSession.getInstance().isAnonymous()) {
+        if (!feedItem.isDonationAllowed() || UserSession.getInstance().isGuest()) {
             donateButton.setVisibility(View.GONE);
         }
     }
@@ -288,7 +288,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         bindClickListener(organizerProfile);
         if (organizerProfile != null) {
             // Authors do not see the organizer link on their own projects.
-            if (UserSession.getInstance().getCurrentUserId().equals(feedItem.getAuthorId())) {
+            if (UserSession.getInstance().getUserId().equals(feedItem.getAuthorId())) {
                 organizerProfile.setVisibility(View.GONE);
             } else {
                 organizerProfile.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        if (UserSession.getInstance().isAnonymous()) {
+        if (UserSession.getInstance().isGuest()) {
             if (messageView != null) {
                 messageView.setVisibility(View.GONE);
             }
@@ -346,7 +346,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void shareProject() {
-        HashMap<String, String> params = AnalyticsParams.newParams();
+        HashMap<String, String> params = AnalyticsParams.create();
         params.put("share-project", "true");
         params.put("id", feedItem.id);
 
@@ -464,7 +464,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         bindClickListener(donateButton);
         // Anonymous users never get the message action; bindProject hides it again after its own
         // checks.
-        if (UserSession.getInstance().isAnonymous()) {
+        if (UserSession.getInstance().isGuest()) {
             findViewById(R.id.ll_feed_item_send_message).setVisibility(View.GONE);
         }
         bindClickListener(findViewById(R.id.ll_feed_item_send_message));

@@ -236,13 +236,13 @@ public class CountyBranchFragment extends SearchableListFragment implements View
   @Override
   public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
     if (loader.getId() == 23) {
-      BaseTable.BaseMapper mapper = FeedTypeToFeedItemTable.getInstance().getBinder();
+      BaseTable.BaseMapper mapper = FeedTypeToFeedItemTable.getInstance().getMapper();
       EntityCache entityCache = MediaCache.getInstance(getActivity());
       List<FeedItem2> items = new ArrayList<>();
       // A null or empty cursor gives updateItems an empty list.
       if (cursor != null && cursor.moveToFirst()) {
         do {
-          FeedItem item = (FeedItem) mapper.map(cursor);
+          FeedItem item = (FeedItem) mapper.fromCursor(cursor);
           FeedItem2 course = (FeedItem2) entityCache.getById(item.getFeedItemId());
           items.add(course);
         } while (cursor.moveToNext());

@@ -857,7 +857,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 if (data != null && data.moveToFirst()) {
                     do {
                         FeedItem relation = (FeedItem) FeedTypeToFeedItemTable.getInstance()
-                                .getCursorMapper()
+                                .getMapper()
                                 .fromCursor(data);
 
                         mediaCache = MediaCache.getInstance(getActivity());
@@ -882,7 +882,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 if (data != null && data.moveToFirst()) {
                     do {
                         FeedItem relation = (FeedItem) FeedTypeToFeedItemTable.getInstance()
-                                .getCursorMapper()
+                                .getMapper()
                                 .fromCursor(data);
 
                         mediaCache = MediaCache.getInstance(getActivity());
@@ -907,7 +907,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
                 if (data != null && data.moveToFirst()) {
                     do {
                         FeedItem relation = (FeedItem) FeedTypeToFeedItemTable.getInstance()
-                                .getCursorMapper()
+                                .getMapper()
                                 .fromCursor(data);
 
                         mediaCache = MediaCache.getInstance(getActivity());

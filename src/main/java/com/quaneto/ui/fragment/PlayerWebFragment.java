@@ -98,7 +98,7 @@ public class PlayerWebFragment extends BaseFragment {
                 getScreenView().onHidden("webview", true);
             }
         });
-        if (UserSession.getInstance().getConfig().isEnabled()) {
+        if (UserSession.getInstance().isEnabled()) {
             loadContent(usePlayerId, wvPlayer, playerId, viewContext);
         } else {
             loadPlayerPage(usePlayerId, wvPlayer, viewContext, playerId);

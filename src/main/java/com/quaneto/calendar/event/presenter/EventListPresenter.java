@@ -99,7 +99,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 		repository.setLimit(200);
 		repository.setQuery(UserSession.getInstance().getUserId());
 
-		sources.add(repository.load());
+		sources.add(repository.getScheduledSingle());
 		// Merge the results of all sources into one list
 		disposables.add(Single.zip(sources, os -> {
 			List<Event> allEvents = new ArrayList<>();

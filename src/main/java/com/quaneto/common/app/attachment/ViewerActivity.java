@@ -225,7 +225,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         if (attachment.getUrl().startsWith("http://") || attachment.getUrl().startsWith("https://")) {
             pdfUrl = attachment.getUrl();
         } else {
-            String accessToken = "?accessToken=" + UserSession.getInstance().getAccessToken();
+            String accessToken = "?accessToken=" + UserSession.getInstance().getToken();
             if (viewerData.isVisible()) {
                 pdfUrl = "https://portal.example" + "/" + attachment.getUrl() + accessToken;
             } else {
@@ -367,7 +367,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
                     outputStream = new BufferedOutputStream(new FileOutputStream(pdfFile));
                     URLConnection urlConnection = URLConnectionInstrumentation.openConnection(serverUrl.openConnection());
                     if (isPortalUrl(serverUrl)) {
-                        urlConnection.addRequestProperty("Authorization", "Bearer " + UserSession.getInstance().getAccessToken());
+                        urlConnection.addRequestProperty("Authorization", "Bearer " + UserSession.getInstance().getToken());
                     }
                     inputStream = urlConnection.getInputStream();
                     int bufferLength;

@@ -737,7 +737,7 @@ public class CommunityDetailsFragment extends SearchableListFragment implements 
                 List<FeedItem2> updated = new ArrayList<>();
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        FeedItem feedItem = (FeedItem) FeedTypeToFeedItemTable.getInstance().getBinder().bind(cursor);
+                        FeedItem feedItem = (FeedItem) FeedTypeToFeedItemTable.getInstance().getMapper().fromCursor(cursor);
                         FeedItem2 item = MediaCache.getInstance(getActivity()).get(feedItem.getFeedItemId());
                         if (item != null) {
                             updated.add(item);
@@ -756,7 +756,7 @@ public class CommunityDetailsFragment extends SearchableListFragment implements 
                 if (!cursor.moveToFirst()) {
                     return;
                 }
-                community = (Community) CommunityTable.getInstance().getMapper().map(cursor);
+                community = (Community) CommunityTable.getInstance().getMapper().fromCursor(cursor);
                 bindCommunity();
                 break;
             }

@@ -216,7 +216,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             Entity organizer = group.getOwner();
 
             if (organizer == null
-                    || UserSession.getInstance().getCurrentUserId().equals(organizer.id)) {
+                    || UserSession.getInstance().getUserId().equals(organizer.id)) {
                 organizerLayout.setVisibility(View.GONE);
             } else {
                 organizerLayout.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
         Intent intent = getIntent();
         fromNotification = intent.getBooleanExtra("com.sarcs.members.EXTRA_NOTIFICATION_FLAG", false );
         PermissionHelper.requestLocationPermission(this);
-        currentUserId = UserSession.getInstance().getCurrentUserId();
+        currentUserId = UserSession.getInstance().getUserId();
         feedItem = (FeedItem2) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
         // TYPE_ALL is not a real item type, so such an item is rejected like a missing one.
         if(feedItem == null || feedItem.getType() == null || feedItem.getType().equals(FeedType.TYPE_ALL)){
@@ -488,7 +488,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
                 startActivityForResult(IntentFactory.inviteUsersIntent(this, getGroup(), 1), 4248);
                 break;
             case R.id.menu_copy_link:
-                HashMap params = AnalyticsParams.newParams();
+                HashMap params = AnalyticsParams.create();
                 params.put("groupId", feedItem.id);
                 params.put("view-group", "true");
                 ShareHelper.shareUrl(this, "view-group", params , link -> {

@@ -723,7 +723,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
                 List<FeedItem2> updated = new ArrayList<>();
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        FeedItem feedItem = (FeedItem) FeedTypeToFeedItemTable.getInstance().getBinder().bind(cursor);
+                        FeedItem feedItem = (FeedItem) FeedTypeToFeedItemTable.getInstance().getMapper().fromCursor(cursor);
                         FeedItem2 item = MediaCache.getInstance(getActivity()).get(feedItem.getFeedItemId());
                         if (item != null) {
                             updated.add(item);
@@ -742,7 +742,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
                 if (!cursor.moveToFirst()) {
                     return;
                 }
-                community = (Community) CommunityTable.getInstance().getMapper().map(cursor);
+                community = (Community) CommunityTable.getInstance().getMapper().fromCursor(cursor);
                 bindCommunity();
                 break;
             }

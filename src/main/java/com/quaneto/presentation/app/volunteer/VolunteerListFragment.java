@@ -583,7 +583,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        BaseTable.BaseMapper binder = FeedTypeToFeedItemTable.getInstance().getBinder();
+        BaseTable.BaseMapper binder = FeedTypeToFeedItemTable.getInstance().getMapper();
         List<FeedItem2> items = new ArrayList<>();
         EntityCache cache = MediaCache.getInstance(getActivity());
         // Each row carries a feed item id. The entity itself comes from MediaCache, so the list

@@ -28,7 +28,7 @@ public abstract class AmbulanceInfoBaseActivity extends BaseActivity implements 
 		super.onCreate(savedInstanceState);
 		final View button = findViewById(R.id.ll_call_an_ambulance_button);
 		// Logged-in users get no call button. Other users get it wired up and tinted.
-		if (UserSession.getInstance().isLoggedIn()) {
+		if (UserSession.getInstance().isGuest()) {
 			button.setVisibility(View.GONE);
 		} else if (button != null) {
 			button.setOnClickListener(this);

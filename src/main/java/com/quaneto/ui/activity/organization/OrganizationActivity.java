@@ -144,7 +144,7 @@ public class OrganizationActivity extends BaseActivity
         // A closed organization only hides the button; no request or analytics event is sent.
         if (organization.getOrganizationState() == Visibility2.CLOSED) {
             followButton.setVisibility(View.GONE);
-        } else if (UserSession.getInstance().isLoggedIn()) {
+        } else if (UserSession.getInstance().isGuest()) {
             SignUpDialog.createSignUpDialog(this).show();
         } else {
 

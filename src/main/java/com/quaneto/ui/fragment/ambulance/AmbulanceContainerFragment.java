@@ -223,8 +223,8 @@ public class AmbulanceContainerFragment extends BaseFragment {
     public void onAmbulanceReceived(AmbulanceRequest ambulances, androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
         if (isAdded()) {
             dismissProgress();
-            if (ambulances != null && ambulances.getRequestStatus() != null) {
-                if (ambulances.getRequestStatus() == RequestStatus.NEW_CALL || ambulances.getRequestStatus() == RequestStatus.ON_THE_WAY) {
+            if (ambulances != null && ambulances.getStatus() != null) {
+                if (ambulances.getStatus() == RequestStatus.NEW_CALL || ambulances.getStatus() == RequestStatus.ON_THE_WAY) {
                     ambulanceId = ambulances.id;
                 }
             }

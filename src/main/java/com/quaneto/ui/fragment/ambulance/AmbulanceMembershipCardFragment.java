@@ -273,7 +273,7 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
             parentView.findViewById(R.id.cv_ambulance_thank_you).setVisibility(View.VISIBLE);
             parentView.findViewById(R.id.ll_call_ambulance).setVisibility(View.VISIBLE);
 
-            if (UserSession.getSession().isAnonymous()) {
+            if (UserSession.getInstance().isGuest()) {
                 ll.setVisibility(View.GONE);
             } else {
                 ll.setOnClickListener(this);
@@ -291,7 +291,7 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
         } else {
             parentView.findViewById(R.id.ll_call_ambulance).setVisibility(View.VISIBLE);
 
-            if (UserSession.getSession().isAnonymous()) {
+            if (UserSession.getInstance().isGuest()) {
                 ll.setVisibility(View.GONE);
             } else {
                 ll.setOnClickListener(this);
@@ -341,7 +341,7 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
             messageTitle = getString(R.string.share_e_plus_membership_flow_title);
         }
 
-        HashMap<String, String> deepLinkParams = AnalyticsParams.getParams();
+        HashMap<String, String> deepLinkParams = AnalyticsParams.create();
         // This key matches the link id passed below.
         deepLinkParams.put("e-plus-membership-card", "true");
 

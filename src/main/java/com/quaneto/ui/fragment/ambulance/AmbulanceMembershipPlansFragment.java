@@ -222,7 +222,7 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
         // listener.
         if (isMembershipFlow) {
             View callButton = parentView.findViewById(R.id.ll_call_an_ambulance_button);
-            if (UserSession.getSession().isAnonymous()) {
+            if (UserSession.getInstance().isGuest()) {
                 callButton.setVisibility(View.GONE);
             } else {
                 callButton.setOnClickListener(this);
@@ -262,7 +262,7 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
     }
 
     private void sharePlans() {
-        HashMap<String, String> deepLinkParams = AnalyticsParams.getParams();
+        HashMap<String, String> deepLinkParams = AnalyticsParams.create();
         deepLinkParams.put("e-plus-membership-flow","true");
         String normalText = getString(R.string.share_e_plus_membership_flow_text);
         String shareLinkContentDesc = getString(R.string.share_e_plus_membership_flow_content_desc);

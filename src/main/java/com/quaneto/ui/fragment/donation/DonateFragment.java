@@ -432,7 +432,7 @@ public class DonateFragment extends BaseFragment
         String amountString = etAmount.getText().toString().trim();
         // The parsed value is checked with TimeUtils.isValidAmount in proceedToPay before any
         // payment uses it.
-        return TimeUtils.parseAmount(amountString);
+        return TimeUtils.parseDouble(amountString);
     }
 
     /**

@@ -244,7 +244,7 @@ public class FindJobFragment extends SearchableListFragment implements FindJobVi
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ViewUtils.applyWindowInsets((ViewGroup) view);
+		ViewUtils.applyStyle((ViewGroup) view);
 		noInternetView = (NoInternetView) view.findViewById(R.id.no_internet);
 		// Each subscriber gets one EmptyState wrapping the adapter; the observable never
 		// completes.

@@ -289,7 +289,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
         // An empty or null cursor leaves the list empty, which clears the section's adapter.
         if (result != null && result.moveToFirst()) {
             do {
-                FeedItem feedItem = (FeedItem) FeedTypeToFeedItemTable.getInstance().getBinder().fromCursor(result);
+                FeedItem feedItem = (FeedItem) FeedTypeToFeedItemTable.getInstance().getMapper().fromCursor(result);
                 FeedItem2 item = MediaCache.getInstance(getActivity()).getFeedItem(feedItem.getFeedItemId());
                 Event event = (Event) item.getTypedContent();
                 // Rows whose cached item has no Event content are left out of the list.

@@ -33,7 +33,7 @@ public class GiveBloodDonorFragment extends BaseFragment implements View.OnClick
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ViewUtils.applyWindowInsets((ViewGroup) view);
+		ViewUtils.applyStyle((ViewGroup) view);
 		view.findViewById(R.id.tv_no).setOnClickListener(this);
 		view.findViewById(R.id.tv_yes).setOnClickListener(this);
 	}

@@ -32,7 +32,7 @@ public class GiveBloodLikeDonorFragment extends BaseFragment implements View.OnC
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ViewUtils.applyWindowInsets((ViewGroup) view);
+		ViewUtils.applyStyle((ViewGroup) view);
 		view.findViewById(R.id.tv_no).setOnClickListener(this);
 		view.findViewById(R.id.tv_yes).setOnClickListener(this);
 	}

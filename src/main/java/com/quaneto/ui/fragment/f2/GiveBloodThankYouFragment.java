@@ -44,7 +44,7 @@ public class GiveBloodThankYouFragment extends BaseFragment implements View.OnCl
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ViewUtils.applyWindowInsets((ViewGroup) view);
+		ViewUtils.applyStyle((ViewGroup) view);
 		view.findViewById(R.id.btn_send).setOnClickListener(this);
 		// Tints the send button with the theme's colorPrimary. SRC replaces the drawable's own
 		// colors instead of blending with them.

@@ -290,7 +290,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                 break;
             case R.id.ll_write_new_post:
             case R.id.button_write_new_post:
-                if (UserSession.getInstance().isLoggedIn()) {
+                if (UserSession.getInstance().isGuest()) {
                     SignUpDialog.createSignUpDialog(getActivity()).show();
                 } else {
                     startActivity(IntentFactory.modifyEntityForTypeIntent(getActivity(), FeedType.TYPE_POSTS));
@@ -436,7 +436,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
         // Every start reloads the first page and the banner. This needs recyclerView and
         // noInternetView, which onViewCreated sets before onStart.
         onRefresh();
-        disposable = badgeSource.observe()
+        disposable = badgeSource.getScheduledObservable()
                 .subscribe(unreadCount -> {
                             // Republishes the count on the shared bus; the subscription made in
                             // onViewCreated updates menuBadge from it.
@@ -567,7 +567,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                 if (data != null && data.moveToFirst()) {
                     do {
                         FeedTypeToFeedItemTable feedOfferTable = FeedTypeToFeedItemTable.getInstance();
-                        FeedItem feedItem = (FeedItem) feedOfferTable.getBinder().read(data);
+                        FeedItem feedItem = (FeedItem) feedOfferTable.getMapper().fromCursor(data);
                         FeedItem2 feedItem2 = MediaCache.getInstance(getActivity()).getById(feedItem.getFeedItemId());
                         if (feedItem2 != null) {
                             hopFeedItems.add(feedItem2);
@@ -668,7 +668,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     public void sendPendingData() {
         try {
 
-            if (!AppPreferences.getInstance().isProfileUpdated(getContext()) && UserSession.getInstance().getCurrentUser() != null && !UserSession.getInstance().getCurrentUser().isEmpty()) {
+            if (!AppPreferences.getInstance().isProfileUpdated(getContext()) && UserSession.getInstance().getUserId() != null && !UserSession.getInstance().getUserId().isEmpty()) {
                 AppPreferences.getInstance().setProfileUpdated(getContext(), true);
                 eventTracker.logCleverTapProfile(UpdateProfileEvent.create());
             }

@@ -81,7 +81,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
 
         if (cursor.moveToFirst()) {
             do {
-                users.add((Member) UserTable.getInstance().getRowMapper().mapRow(cursor));
+                users.add((Member) UserTable.getInstance().getMapper().fromCursor(cursor));
             } while (cursor.moveToNext());
         }
 

@@ -72,7 +72,7 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
         String title;
         String subTitle;
         String text;
-        HashMap<String, String> referrals = AnalyticsParams.newParams();
+        HashMap<String, String> referrals = AnalyticsParams.create();
         referrals.put("membership-card", "true");
 
         title = getString(R.string.share_membership_card_text);

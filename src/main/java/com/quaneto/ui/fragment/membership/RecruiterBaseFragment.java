@@ -77,8 +77,8 @@ public abstract class RecruiterBaseFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must finish before loader, recruiterService or tracker are used.
-        FragmentComponent.builder().setComponent(getComponent())
-                .setModule(getDataAdapter())
+        FragmentComponent.builder().appComponent(getComponent())
+                .dataAdapter(getDataAdapter())
                 .build().inject(this);
         membership = AppPreferences.getInstance().getAnchorOrganization(getContext());
     }
@@ -228,7 +228,7 @@ public abstract class RecruiterBaseFragment extends BaseFragment {
                     if (recruiterInfo != null) {
                         if (recruiterInfo.getCanBeRecruiter()) {
                             startActivityForResult(IntentFactory.becomeRecruiterIntent(getActivity()), REQUEST_CODE_MEMBERSHIP_SIGN_UP);
-                        } else if (UserSession.getInstance().isLoggedIn()) {
+                        } else if (UserSession.getInstance().isGuest()) {
                             SignUpDialog.createSignUpDialog(getActivity()).show();
                         }
                     }

@@ -530,7 +530,7 @@ public class PeopleFragment extends SearchableListFragment
     if (data.moveToFirst()) {
       do {
         Subscription sub =
-            (Subscription) UserToUserTable.getInstance().getRowMapper().fromCursor(data);
+            (Subscription) UserToUserTable.getInstance().getMapper().fromCursor(data);
         Member member =
             UserCache.getInstance(getActivity()).getById(sub.getUserId());
 

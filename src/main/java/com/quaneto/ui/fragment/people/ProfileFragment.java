@@ -291,7 +291,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.profile_follow_button:
-                if (UserSession.getInstance().isLoggedIn()) {
+                if (UserSession.getInstance().isGuest()) {
                     followButton.setChecked(!isChecked);
                     SignUpDialog.createSignUpDialog(getActivity()).show();
                 } else {
@@ -488,7 +488,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtils.applyWindowInsets((ViewGroup) view);
+        ViewUtils.applyStyle((ViewGroup) view);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -542,7 +542,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
 
     @Override
     protected int getSearchMenuResId() {
-        return isOwnProfile || UserSession.getInstance().isLoggedIn() ? 0 : R.menu.menu_send_message;
+        return isOwnProfile || UserSession.getInstance().isGuest() ? 0 : R.menu.menu_send_message;
     }
 
     public void openFeedItem(FeedItem2 post) {
@@ -589,7 +589,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
             if (data.moveToFirst()) {
                 do {
                     FeedTypeToFeedItemTable table = FeedTypeToFeedItemTable.getInstance();
-                    FeedItem feedItem = (FeedItem) table.getBinder().bind(data);
+                    FeedItem feedItem = (FeedItem) table.getMapper().fromCursor(data);
                     // Rows whose feed item is not in MediaCache are skipped, so a page can hold
                     // fewer items than its limit.
                     FeedItem2 unifiedFeedItem = MediaCache.getInstance(getActivity()).get(feedItem.getFeedItemId());

@@ -264,7 +264,7 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
                 // An empty cursor gives an empty id list.
                 if (cursor.moveToFirst()) {
                     do {
-                        CommunityMembership membership = (CommunityMembership) CommunityToUserTable.getInstance().getMapper().map(cursor);
+                        CommunityMembership membership = (CommunityMembership) CommunityToUserTable.getInstance().getMapper().fromCursor(cursor);
                         ids.add(membership.getCommunityId());
                     } while (cursor.moveToNext());
                 }

@@ -411,9 +411,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     private void bindAccountDetails(MessageQuery query, View view) {
         final String email = query.getSenderId();
-        final PhoneNumber phone = query.getPhoneNumber();
+        final PhoneNumber phone = query.getTarget();
         final String phoneNumberValue = phone == null ? null : phone.getFormattedNumber();
-        final VerificationStatus verificationStatus = query.getVerificationStatus();
+        final VerificationStatus verificationStatus = query.getScheduler();
 
         if (verificationStatus != null
                 && (!StringUtils.isEmpty2(email) || !StringUtils.isEmpty2(phoneNumberValue))) {

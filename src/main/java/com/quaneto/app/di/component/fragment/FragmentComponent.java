@@ -102,20 +102,12 @@ public final class FragmentComponent {
       return this;
     }
 
-    public Builder setComponent(AppComponent appComponent) {
-      return appComponent(appComponent);
-    }
-
     /**
      * The activity module of the screen. Nothing this component builds needs it.
      */
     public Builder dataAdapter(AppModule dataAdapter) {
       this.dataAdapter = Preconditions.checkNotNull(dataAdapter);
       return this;
-    }
-
-    public Builder setModule(AppModule dataAdapter) {
-      return dataAdapter(dataAdapter);
     }
 
     public FragmentComponent build() {

@@ -619,7 +619,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
         tvContent.setText(newsItem.getDescription());
         // The configured link colour goes through Color.parseColor, which throws
         // IllegalArgumentException for a string it cannot parse.
-        int color = Color.parseColor(com.quaneto.utils.ThemeHelper.getInstance().getLinkColor());
+        int color = Color.parseColor(com.quaneto.utils.ThemeHelper.get().getLinkColor());
         tvContent.setLinkedTextWithListener(newsItem.getDescription(), color, (view, url) -> {
             startActivity(IntentFactory.webUrlIntent(getActivity(), url));
         });

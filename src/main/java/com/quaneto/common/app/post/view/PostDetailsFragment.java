@@ -341,7 +341,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         return Single.create((SingleOnSubscribe<Void>) complete-> {
             if (presenter.getOptionalItem().isPresent()) {
                 Post item = presenter.getOptionalItem().get();
-                HashMap<String, String> params = AnalyticsParams.newParams();
+                HashMap<String, String> params = AnalyticsParams.create();
                 params.put("post-inGroup", "true");
                 params.put("postId", item.getId());
                 String shareMessage = getString(R.string.share_post, getString(R.string.app_full_name)) + " %s";
@@ -354,7 +354,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     private Single<Void> copyLinkAction() {
         return Single.create((SingleOnSubscribe<Void>) complete-> {
             if (presenter.getOptionalItem().isPresent()) {
-                HashMap<String, String> referrerParams = AnalyticsParams.newParams();
+                HashMap<String, String> referrerParams = AnalyticsParams.create();
                 // The clipboard is fetched up front. The link is copied only when shareUrl hands
                 // it to the callback.
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -690,7 +690,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
             smartLinkView.setVisibility(View.VISIBLE);
             smartLinkView.setData(item.getSmartLink());
         }
-        tvContent.setLinkedTextWithListener(item.getDescription(), Color.parseColor(ThemeHelper.getInstance().getLinkColor()), (view, url)-> {
+        tvContent.setLinkedTextWithListener(item.getDescription(), Color.parseColor(ThemeHelper.get().getLinkColor()), (view, url)-> {
             startActivity(IntentFactory.webUrlIntent(getActivity(), url));
         });
         LocationHelper.showAddress(getActivity().getApplicationContext(), item.getLocation(), tvLocation);

@@ -30,13 +30,6 @@ public class AmbulanceRequest extends Entity<AmbulanceRequest> {
         return status;
     }
 
-    /**
-     * The same value as getStatus.
-     */
-    public RequestStatus getRequestStatus() {
-        return status;
-    }
-
     public void setStatus(RequestStatus status) {
         this.status = status;
     }

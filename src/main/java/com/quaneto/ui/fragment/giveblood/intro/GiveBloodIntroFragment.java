@@ -141,7 +141,7 @@ public class GiveBloodIntroFragment extends BaseFragment implements GiveBloodInt
         switch (item.getItemId()) {
             case R.id.menu_register:
             case R.id.menu_next:
-                if (UserSession.getInstance().isLoggedIn()) {
+                if (UserSession.getInstance().isGuest()) {
                     SignUpDialog.createSignUpDialog(getActivity()).show();
                 } else {
                     presenter.startRegistration();
@@ -216,7 +216,7 @@ public class GiveBloodIntroFragment extends BaseFragment implements GiveBloodInt
             case R.id.btn_give_blood:
                 // In registration mode the button always opens the sign-up dialog and never starts
                 // registration.
-                if (isRegistration() || UserSession.getInstance().isLoggedIn()) {
+                if (isRegistration() || UserSession.getInstance().isGuest()) {
                     SignUpDialog.createSignUpDialog(getActivity()).show();
                 } else {
                     presenter.startRegistration();

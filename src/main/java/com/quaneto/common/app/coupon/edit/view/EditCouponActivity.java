@@ -120,7 +120,7 @@ public class EditCouponActivity extends BaseActivity
   }
 
   private void bindViews() {
-    ThemeHelper.applyWindowInsets((ViewGroup) getContentView());
+    ThemeHelper.applyTheme((ViewGroup) getContentView());
 
     titleLayout = findViewById(R.id.til_title);
     titleInput = findViewById(R.id.et_title);

@@ -70,7 +70,7 @@ public class CouponFilterActivity extends BaseActivity implements CouponFilterVi
 
     super.onCreate(savedInstanceState);
 
-    ThemeHelper.applyWindowInsets((ViewGroup) getContentView());
+    ThemeHelper.applyTheme((ViewGroup) getContentView());
 
     setupToolbar();
 

@@ -152,7 +152,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_copy_link: {
-                HashMap<String, String> params = AnalyticsParams.newParams();
+                HashMap<String, String> params = AnalyticsParams.create();
                 params.put("id", feedItem.id);
                 params.put("share-game", "true");
                 // The link arrives through the callback, which copies it and shows a snackbar.
@@ -180,7 +180,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void shareGame() {
-        HashMap<String, String> params = AnalyticsParams.newParams();
+        HashMap<String, String> params = AnalyticsParams.create();
         params.put("share-game", "true");
         params.put("id", feedItem.id);
         String imageUrl = ImageLoader.getInstance().resolveUrl(feedItem.getImageUrl());
@@ -309,7 +309,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_action: {
-                if (UserSession.getInstance().isLoggedIn()) {
+                if (UserSession.getInstance().isGuest()) {
                     SignUpDialog.createSignUpDialog(this).show();
                 } else {
                     ticketState.performAction();

@@ -224,7 +224,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         });
         tvFollow.setOnClickListener(v -> {
             // Logged-out users get the sign-up dialog instead of a follow toggle.
-            if (UserSession.getInstance().isLoggedOut()) {
+            if (UserSession.getInstance().isGuest()) {
                 SignUpDialog dialog = SignUpDialog.createSignUpDialog(getActivity());
                 dialog.show();
             } else {
@@ -253,7 +253,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         }
 
         if (item.getItemId() == R.id.menu_report_user) {
-            boolean isLoggedOut = UserSession.getInstance().isLoggedOut();
+            boolean isLoggedOut = UserSession.getInstance().isGuest();
             if (isLoggedOut) {
                 SignUpDialog dialog = SignUpDialog.createSignUpDialog(getActivity());
                 dialog.show();
@@ -585,7 +585,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     }
 
     private boolean isLoggedIn() {
-        boolean loggedIn = !UserSession.getInstance().isLoggedOut();
+        boolean loggedIn = !UserSession.getInstance().isGuest();
         return loggedIn;
     }
 

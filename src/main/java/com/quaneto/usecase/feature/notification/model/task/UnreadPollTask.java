@@ -25,11 +25,4 @@ public class UnreadPollTask extends StreamUseCase<Integer> {
     protected Observable<Integer> buildUseCaseObservable() {
         return notificationRepository.observeUnreadCount();
     }
-
-    /**
-     * The count stream with both schedulers applied.
-     */
-    public Observable<Integer> observe() {
-        return getScheduledObservable();
-    }
 }
