@@ -138,7 +138,8 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
             }
 
             // Final order: exact-tag matches first, then code matches; options matching neither
-            // are dropped.
+            // are dropped, and an option matching both is listed once.
+            sameLanguageList.removeAll(importantLanguages);
             languagesCopy.clear();
             languagesCopy.addAll(importantLanguages);
             languagesCopy.addAll(sameLanguageList);

@@ -67,6 +67,15 @@ public class LanguageSelectionLoaderTest {
     }
 
     @Test
+    public void aLanguageMatchingByTagAndByCodeIsListedOnce() {
+        LanguageSelectionLoader loader = new LanguageSelectionLoader(executor, postThread, new String[] {"en", "fr", "en_GB"});
+        loader.repository = repository;
+        loader.currentLoader = currentLoader();
+
+        assertEquals(Arrays.asList("en_GB", "fr_FR"), tags(loader.getScheduledSingle().blockingGet()));
+    }
+
+    @Test
     public void withoutCurrentLanguageFromTheServerTheConfiguredOneIsUsed() {
         current = Single.error(new RuntimeException("offline"));
         assertEquals("fr", currentLoader().getScheduledSingle().blockingGet().getTag());

@@ -55,10 +55,7 @@ import com.quaneto.di.provider.AppModule;
  * is used.
  */
 public class ConfigModule implements AppModule {
-    private final boolean useLegacyLogin;
-
     public ConfigModule(boolean useLegacyLogin) {
-        this.useLegacyLogin = useLegacyLogin;
     }
 
     @Override

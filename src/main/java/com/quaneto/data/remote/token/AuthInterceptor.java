@@ -5,6 +5,7 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import com.quaneto.data.remote.token.store.AccessTokenStore;
 import com.quaneto.data.remote.token.store.RefreshTokenStore;
 import com.quaneto.data.remote.token.store.TokenExpiredException;
+import com.quaneto.session.UserSession;
 import com.quaneto.usecase.model.accountstore.AccountStore;
 
 import java.io.IOException;
@@ -32,7 +33,8 @@ public class AuthInterceptor implements Interceptor {
 
     /**
      * The stored token is cleared before the fetch. If the fetch throws, the error is only
-     * printed, so the store stays cleared and the caller's retry still goes ahead.
+     * printed, so the store stays cleared and the caller's retry still goes ahead. The session
+     * takes the stored token either way, as AccountStoreImpl.saveToken does.
      */
     private void refreshAccessToken() {
         accessToken.clear();
@@ -41,6 +43,7 @@ public class AuthInterceptor implements Interceptor {
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
+        UserSession.getInstance().setToken(accessToken.getAccessToken());
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.quaneto.data.remote.token.store.AccessTokenStore;
 import com.quaneto.data.remote.token.store.RefreshTokenStore;
 import com.quaneto.data.remote.token.store.TokenExpiredException;
 import com.quaneto.i.network.HeaderInterceptor;
+import com.quaneto.session.UserSession;
 import com.quaneto.storage.KeyValueStore;
 
 import org.junit.After;
@@ -97,6 +98,7 @@ public class AuthInterceptorTest {
         accessTokens.save("revoked", 3600);
         assertEquals(200, getCommunities());
         assertNotEquals("revoked", accessTokens.getAccessToken());
+        assertEquals("web URLs carry the refreshed token", accessTokens.getAccessToken(), UserSession.getInstance().getToken());
     }
 
     @Test

@@ -140,13 +140,13 @@ public class MainScreenActivity extends BaseMainActivity
     }
 
     /**
-     * Loads up to 1000 communities for the current user as a single page (page 1) and caches them
+     * Loads up to 1000 communities for the current user as one page from the start and caches them
      * together with their memberships.
      */
     private void syncOrganizations(boolean isFirstTimeFederation) {
         String userId = UserSession.getInstance().getUserId();
         groupsLoader.setUserId(userId);
-        groupsLoader.setPage(1);
+        groupsLoader.setPage(0);
         groupsLoader.setPageSize(1000);
         groupsLoader.execute(
                 orgs -> {
