@@ -118,7 +118,7 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
   }
 
   /**
-   * The profile store comes from getPhoneNumberApi and the cache writer from getAccountStore. A
+   * The profile store comes from memberRepository and the cache writer from accountStore. A
    * null from either throws NullPointerException before the ListTask is set.
    */
   private ProfileSyncTask injectProfileSyncTask(ProfileSyncTask instance) {

@@ -102,7 +102,7 @@ public final class TermsConditionsComponent implements TermsConditionsInjector {
     }
 
     /**
-     * Adapts AppComponent.getThreadExecutor to a Provider. It reads the value again on every get()
+     * Adapts AppComponent.threadExecutor to a Provider. It reads the value again on every get()
      * and rejects null.
      */
     private static class UserProvider implements Provider<ThreadExecutor> {
