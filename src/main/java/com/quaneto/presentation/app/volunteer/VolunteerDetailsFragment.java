@@ -633,7 +633,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
         postButton.setVisibility(View.VISIBLE);
 
 
-        eventTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().getEventLogger();
+        eventTracker = ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
 
         emptyPageParent = (ViewGroup) view.findViewById(R.id.empty_page_parent);
         EmptyPageView.Builder emptyView = new EmptyPageView.Builder(emptyPageParent);
@@ -749,7 +749,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
                 List<FeedItem2> updated = new ArrayList<>();
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        FeedItem feedItem = (FeedItem) FeedTypeToFeedItemTable.getInstance().getBinder().bind(cursor);
+                        FeedItem feedItem = (FeedItem) FeedTypeToFeedItemTable.getInstance().getMapper().fromCursor(cursor);
                         FeedItem2 item = MediaCache.getInstance(getActivity()).get(feedItem.getFeedItemId());
                         if (item != null) {
                             updated.add(item);
@@ -768,7 +768,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
                 if (!cursor.moveToFirst()) {
                     return;
                 }
-                community = (Community) CommunityTable.getInstance().getMapper().map(cursor);
+                community = (Community) CommunityTable.getInstance().getMapper().fromCursor(cursor);
                 bindCommunity();
                 break;
             }

@@ -144,14 +144,14 @@ public class OrganizationActivity extends BaseActivity
         // A closed organization only hides the button; no request or analytics event is sent.
         if (organization.getOrganizationState() == Visibility2.CLOSED) {
             followButton.setVisibility(View.GONE);
-        } else if (UserSession.getInstance().isLoggedIn()) {
+        } else if (UserSession.getInstance().isGuest()) {
             SignUpDialog.createSignUpDialog(this).show();
         } else {
 
             // FollowObserver hides this progress again on both success and failure.
             onHidden("progressBarTag", true);
             CleverTapEventLogger analyticsLogger = ((BaseApplication) getApplication()).getAppComponent()
-                    .getEventLogger();
+                    .cleverTapEventLogger();
             if (followButton.getTag() != null && !(boolean) followButton.getTag()) {
 
                 // Disposing first means a late reply from an earlier tap cannot change the button

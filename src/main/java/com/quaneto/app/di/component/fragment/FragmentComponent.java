@@ -83,7 +83,7 @@ public final class FragmentComponent {
     RecruiterInjector.injectLoader(fragment, provideRecruiterLoader());
     RecruiterInjector.injectService(fragment, provideRecruiterService());
     RecruiterInjector.injectTracker(fragment,
-        Preconditions.checkNotNull(appComponent.getCleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -102,20 +102,12 @@ public final class FragmentComponent {
       return this;
     }
 
-    public Builder setComponent(AppComponent appComponent) {
-      return appComponent(appComponent);
-    }
-
     /**
      * The activity module of the screen. Nothing this component builds needs it.
      */
     public Builder dataAdapter(AppModule dataAdapter) {
       this.dataAdapter = Preconditions.checkNotNull(dataAdapter);
       return this;
-    }
-
-    public Builder setModule(AppModule dataAdapter) {
-      return dataAdapter(dataAdapter);
     }
 
     public FragmentComponent build() {

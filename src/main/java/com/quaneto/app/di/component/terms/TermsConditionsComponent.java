@@ -102,7 +102,7 @@ public final class TermsConditionsComponent implements TermsConditionsInjector {
     }
 
     /**
-     * Adapts AppComponent.getThreadExecutor to a Provider. It reads the value again on every get()
+     * Adapts AppComponent.threadExecutor to a Provider. It reads the value again on every get()
      * and rejects null.
      */
     private static class UserProvider implements Provider<ThreadExecutor> {
@@ -114,7 +114,7 @@ public final class TermsConditionsComponent implements TermsConditionsInjector {
 
         @Override
         public ThreadExecutor get() {
-            ThreadExecutor result = appComponent.getThreadExecutor();
+            ThreadExecutor result = appComponent.threadExecutor();
             Preconditions.checkNotNull(
                     result,
                     "Cannot return null from a non-@Nullable component method");
@@ -134,7 +134,7 @@ public final class TermsConditionsComponent implements TermsConditionsInjector {
 
         @Override
         public PostExecutionThread get() {
-            PostExecutionThread result = appComponent.getPostExecutionThread();
+            PostExecutionThread result = appComponent.postExecutionThread();
             Preconditions.checkNotNull(
                     result,
                     "Cannot return null from a non-@Nullable component method");
