@@ -49,8 +49,8 @@ public final class AmbulanceMembershipComponent {
         AmbulanceMembershipFormActivityInjector.injectFileUploadTask(activity, provideFileUploadTask());
         AmbulanceMembershipFormActivityInjector.injectCropUploadRequest(activity, new CropUploadRequest(
                 Preconditions.checkNotNull(appComponent.uploadRepository(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
     public static final class Builder {
