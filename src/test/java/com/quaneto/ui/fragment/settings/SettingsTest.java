@@ -129,7 +129,7 @@ public class SettingsTest {
     private static FragmentActivity openSettingsFromTheDrawer() {
         Activity main = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(main, () -> row(main.findViewById(R.id.ll_drawer), "Settings") != null);
         View row = row(main.findViewById(R.id.ll_drawer), "Settings");
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
