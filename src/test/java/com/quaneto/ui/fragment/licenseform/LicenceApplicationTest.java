@@ -134,7 +134,7 @@ public class LicenceApplicationTest {
 
         Activity active = HubScreens.openFeature(server, me, organizationId, new LicenseFlow(false));
         MembershipCard licence = JsonUtils.gson.fromJson(licence(me), MembershipCard.class);
-        assertTrue(Host.texts(active).toString(), Host.texts(active).contains(DateFormatUtils.formatDotDate(active, licence.getExpiration())));
+        Host.await(active, () -> Host.texts(active).contains(DateFormatUtils.formatDotDate(active, licence.getExpiration())));
     }
 
     /** Taps the photo, "Attach photo", and the gallery hands back a picture. */
