@@ -129,7 +129,7 @@ public class TendersTest {
 
         Activity details = openTender(me, "Road signs for Thika");
         details.findViewById(R.id.btn_action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(details, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(details.getString(R.string.offer_no_company_warning_dialog), shadowOf(warning).getMessage().toString());
     }
