@@ -16,6 +16,7 @@ import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.utils.AppPreferences;
 import com.quaneto.utils.IntentFactory;
@@ -72,6 +73,8 @@ public class EmergencyButtonTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + main.getString(R.string.em_ambulance), dial.getDataString());
         assertEquals(View.GONE, content.findViewById(R.id.tvRescueService).getVisibility());
+        Taps.tap(content, main.getString(R.string.police_number));
+        assertEquals("tel:" + main.getString(R.string.em_police), shadowOf(main).getNextStartedActivity().getDataString());
 
         RecyclerView bots = content.findViewById(R.id.chatbot_recyclerview);
         bots.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));

@@ -24,8 +24,11 @@ import com.quaneto.deeplink.data.DeepLinkData;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -75,6 +78,11 @@ public class PollVoteTest {
         // A member votes for the second option; remove-vote is offered only after the vote.
         Person ben = Accounts.register(server, "ben.poll@example.org", "Ben", "Voter");
         Accounts.signIn(ben);
+        // Tapping the poll's row in the feed opens it.
+        Activity home = Robolectric.buildActivity(MainScreenActivity.class, IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(home, () -> Host.texts(home).contains("Where do we meet?"));
+        HubScreens.tapRow(home, "Where do we meet?");
+        assertTrue(Host.started(home, PollDescriptionActivity.class.getName()));
         PollDescriptionActivity poll = open(pollId);
         assertFalse(menuTitles(poll).contains(poll.getString(R.string.remove_vote)));
         RecyclerView options = poll.findViewById(R.id.rv_poll_questions);
