@@ -78,6 +78,7 @@ public class MembershipCheckoutTest {
         BraintreePaymentActivity.answerForTest(new VisaCard());
         Activity paid = payOnPaymentScreen();
         Host.await(paid, () -> Host.texts(paid).contains(paid.getString(R.string.payment_completed)));
+        assertFalse(Host.texts(paid).contains(paid.getString(R.string.control_donation_message)));
         assertEquals("3", profile(me).getAsJsonObject("membershipDetails").get("membershipPlanId").getAsString());
     }
 

@@ -55,6 +55,7 @@ public class PaymentStatusTest {
         ShadowActivity.IntentForResult opened = donate(donate, "40");
         Activity status = paymentStatus(opened);
         Host.await(status, () -> Host.texts(status).contains(status.getString(R.string.payment_completed)));
+        assertTrue(Host.texts(status).contains(status.getString(R.string.control_donation_message)));
         assertEquals(1, donations(me).size());
         assertEquals(40.0, donations(me).get(0).getAsJsonObject().get("price").getAsDouble(), 0.0);
 
