@@ -1,5 +1,6 @@
 package com.quaneto.ui.activity.wallet;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,7 @@ public class WalletTest {
         Intent next = shadowOf(wallet).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(WalletItemDetailsActivity.class, next).setup().get();
         Host.await(details, () -> Host.texts(details).contains(price));
+        assertFalse(Host.texts(details).contains(details.getString(R.string.retry_donation)));
     }
 
     /** The main screen, then WALLET in its drawer. */
