@@ -1,6 +1,7 @@
 package com.quaneto.membership;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class MembershipCardTest {
     public static void serve() throws Exception {
         server = Host.serve();
         server.addMembershipPlan("{\"id\":\"2\",\"name\":\"Over 18\",\"price\":8,\"type\":1,\"durationDays\":10}");
+        server.addMembershipPlan("{\"id\":\"3\",\"name\":\"Day pass\",\"price\":1,\"type\":1,\"durationDays\":0}");
         organizationId = server.addOrganization("{\"name\":\"Red Cross\",\"apps\":[{\"app\":\"MEMBERSHIP\"}]}");
         // The organisation the membership screens belong to (configuration's anchorOrganization).
         server.setConfiguration("{\"anchorOrganization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross\"},"
@@ -76,6 +78,7 @@ public class MembershipCardTest {
         Host.await(card, () -> Host.texts(card).contains(cardId));
         assertTrue(Host.texts(card).toString(), Host.texts(card).contains(card.getString(R.string.membership_about_to_expire)));
         assertTrue(Host.texts(card).toString(), Host.texts(card).contains(card.getString(R.string.n_days_left, 10)));
+        assertFalse(Host.texts(card).contains(card.getString(R.string.upgrade)));
 
         card.findViewById(R.id.ll_membership_card_certificate).performClick();
         Intent viewer = shadowOf(card).getNextStartedActivity();
@@ -84,5 +87,15 @@ public class MembershipCardTest {
         }
         assertEquals("memberships/certificate/pdf",
                 ((Attachment) ((SelectionState) viewer.getSerializableExtra("com.sarcs.members.EXTRA_VIEWER_DATA")).getValue()).getUrl());
+
+        // Once the member's plan has run out, the card offers neither the certificate nor an upgrade.
+        Accounts.call(server, me, "POST", "payments/braintree/membership/checkout",
+                "{\"itemId\":\"3\",\"amount\":1.0,\"quantity\":0,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
+        tiles.getChildAt(0).performClick();
+        Intent again = shadowOf(hub).getNextStartedActivity();
+        Activity expired = Robolectric.buildActivity(Class.forName(again.getComponent().getClassName()).asSubclass(Activity.class), again).setup().get();
+        Host.await(expired, () -> Host.texts(expired).contains(expired.getString(R.string.membership_is_expired)));
+        assertFalse(Host.texts(expired).contains(expired.getString(R.string.view_certificate)));
+        assertFalse(Host.texts(expired).contains(expired.getString(R.string.upgrade)));
     }
 }
