@@ -1,6 +1,7 @@
 package com.quaneto.attachments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.quaneto.attachment.Attachment;
+import com.quaneto.attachment.MimeType;
 import com.quaneto.common.app.attachment.AttachmentsActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
@@ -106,7 +108,9 @@ public class AttachmentsTest {
         Activity poll = Robolectric.buildActivity(Activity.class).setup().get();
         FeedItem2 item = new FeedItem2();
         AttachmentsActivity screen = Robolectric.buildActivity(AttachmentsActivity.class,
-                IntentFactory.attachmentsIntent(poll, item, item.getAttachments(), item.getLinks(), "", 2)).setup().get();
+                IntentFactory.attachmentsIntent(poll, item, new Attachment[]{new Attachment("https://files.example/minutes.pdf",
+                        "minutes.pdf", MimeType.PDF)}, item.getLinks(), "", 2)).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.add_attachment).getVisibility());
+        assertFalse(Host.texts(screen).contains(screen.getString(R.string.add_attachments)));
     }
 }
