@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
 import com.braintreepayments.api.models.PaymentMethodNonce;
@@ -107,6 +110,12 @@ public class GameTicketsTest {
         } while (!MyTicketsDetailsActivity.class.getName().equals(opened.getComponent().getClassName()));
         Activity tickets = Robolectric.buildActivity(MyTicketsDetailsActivity.class, opened).setup().get();
         Host.await(tickets, () -> Host.texts(tickets).contains("VIP") && Host.texts(tickets).contains("Gor Mahia v AFC Leopards"));
+
+        // Back on the games, the tabs show their titles; a tap on My tickets opens that page.
+        Activity games = HubScreens.openFeature(server, me, organizationId, new TicketingFlow());
+        Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), games.getString(R.string.my_tickets)) != null);
+        ((View) HubScreens.find(games.getWindow().getDecorView(), games.getString(R.string.my_tickets)).getParent()).performClick();
+        assertEquals(1, ((ViewPager) games.findViewById(R.id.games_viewpager)).getCurrentItem());
     }
 
     @Test

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -70,6 +73,9 @@ public class TendersTest {
 
         details.findViewById(R.id.iv_favorite).performClick();
         Host.await(details, () -> favourite(me, tender));
+        // The tabs show their titles; a tap on My offers opens that page.
+        ((View) HubScreens.find(tenders.getWindow().getDecorView(), tenders.getString(R.string.my_offers)).getParent()).performClick();
+        assertEquals(2, ((ViewPager) tenders.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     /** Hub TENDERS, the tender's row: its details once loaded. */
