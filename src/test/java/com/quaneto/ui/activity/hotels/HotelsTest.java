@@ -14,6 +14,7 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.ui.activity.BomaHotelsDetailsActivity;
 import com.sarcs.members.R;
 
@@ -68,6 +69,8 @@ public class HotelsTest {
         details.findViewById(R.id.ll_hotel_booking).performClick();
         Intent booking = shadowOf(details).getNextStartedActivity();
         assertEquals("https://booking.example/diani", booking.getDataString());
+        assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.contact_us)));
+        assertEquals("hotels@example.org", shadowOf(details).getNextStartedActivity().getData().getSchemeSpecificPart());
     }
 
     @Test
