@@ -1,11 +1,11 @@
 package com.quaneto.common.app.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -62,15 +62,17 @@ public class CouponsTest {
         ((EditText) form.findViewById(R.id.et_description)).setText("All leather sandals");
         ((EditText) form.findViewById(R.id.et_discount_value)).setText("10");
         ((EditText) form.findViewById(R.id.et_quantity)).setText("20");
-        form.findViewById(R.id.rb_seller_store).performClick();
-        ((EditText) form.findViewById(R.id.et_seller_details)).setText("Stall 4, Kongowea market");
+        form.findViewById(R.id.rb_seller_website).performClick();
+        ((EditText) form.findViewById(R.id.et_seller_website)).setText("sandals shop");
         form.onDateChosen(LocalDate.now().plusDays(7));
         form.onTimeChosen(new LocalTime(18, 0));
         shadowOf(form).clickMenuItem(R.id.menu_apply);
         TextInputLayout promoCode = form.findViewById(R.id.til_promo_code);
         assertTrue("the promo code is asked for", promoCode.isErrorEnabled());
+        assertEquals("Please enter a valid web address", String.valueOf(((TextInputLayout) form.findViewById(R.id.til_seller_website)).getError()));
         assertEquals(0, coupons(seller).size());
 
+        ((EditText) form.findViewById(R.id.et_seller_website)).setText("sandals.example");
         ((EditText) form.findViewById(R.id.et_promo_code)).setText("SANDAL10");
         shadowOf(form).clickMenuItem(R.id.menu_apply);
         Host.await(form, form::isFinishing);
@@ -91,9 +93,10 @@ public class CouponsTest {
         Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Half-price chai") != null);
         HubScreens.tapRow(market, "Half-price chai");
         Activity details = HubScreens.next(market);
-        Host.await(details, () -> Host.texts(details).contains("CHAI50"));
+        Host.await(details, () -> Host.texts(details).contains("Half-price chai"));
+        assertFalse(Host.texts(details).contains("CHAI50"));
         details.findViewById(R.id.btn_get_coupon).performClick();
-        Host.await(details, () -> details.findViewById(R.id.ll_coupon_code).getVisibility() == View.VISIBLE);
+        Host.await(details, () -> Host.texts(details).contains("CHAI50"));
 
         JsonObject redeemed = JsonParser.parseString(Accounts.call(server, me, "GET", "coupons/" + couponId, null)).getAsJsonObject();
         assertTrue(redeemed.get("isParticipant").getAsBoolean());
