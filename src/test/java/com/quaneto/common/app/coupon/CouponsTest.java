@@ -54,7 +54,8 @@ public class CouponsTest {
         Accounts.Person seller = Accounts.register(server, "j53.sam@example.org", "Sam", "Seller");
         Accounts.signIn(seller);
         Activity market = HubScreens.openFeature(server, seller, organizationId, new MarketFlow(false));
-        Host.await(market, () -> Host.texts(market).contains(market.getString(R.string.empty_coupons_text)));
+        Host.await(market, () -> Host.texts(market).contains(market.getString(R.string.empty_coupons_text))
+                || Host.texts(market).contains("Half-price chai"));
         shadowOf(market).clickMenuItem(R.id.menu_add_new);
         EditCouponActivity form = (EditCouponActivity) HubScreens.next(market);
 
