@@ -127,8 +127,17 @@ final class CommunityHandlers {
                 }
             }
         }
-        view.add("permissions", FeedHandlers.actions(actions.toArray(new String[0])));
-        view.add("uiActions", FeedHandlers.actions(actions.toArray(new String[0])));
+        JsonObject node = FeedHandlers.actions(actions.toArray(new String[0]));
+        if (active(role)) {
+            // a member may post in the group: the node's child entity Post with CREATE
+            JsonObject post = FeedHandlers.actions("CREATE");
+            post.addProperty("type", "Post");
+            JsonArray entities = new JsonArray();
+            entities.add(post);
+            node.add("entities", entities);
+        }
+        view.add("permissions", node);
+        view.add("uiActions", node.deepCopy());
         return view;
     }
 

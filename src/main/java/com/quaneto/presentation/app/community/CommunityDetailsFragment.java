@@ -1,6 +1,6 @@
 package com.quaneto.presentation.app.community;
 
-import com.quaneto.cache.MediaCache;
+import com.quaneto.enums.FeedType;
 import com.quaneto.model.search.ContentSearchLoader;
 import com.quaneto.model.search.LikeSearchLoader;
 import com.quaneto.network.connectivity.ConnectivityProvider;
@@ -70,11 +70,11 @@ public class CommunityDetailsFragment extends VolunteerDetailsFragment {
     }
 
     /**
-     * The info screen takes the cached feed item of this community; without one nothing opens.
+     * The info screen takes this screen's community as a feed item.
      */
     @Override
     protected void openInfo(String communityId) {
-        FeedItem2 communityItem = MediaCache.getInstance(getActivity()).get(communityId);
+        FeedItem2 communityItem = new FeedItem2(community, FeedType.TYPE_COMMUNITY);
         if (communityItem != null) {
             getActivity().startActivityForResult(IntentFactory.communityInfoIntent(getActivity(), communityItem,
                     CommunityDetailsFragment.class.getSimpleName()), REQUEST_CODE_EDIT);

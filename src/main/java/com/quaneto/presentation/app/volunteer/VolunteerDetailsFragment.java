@@ -137,7 +137,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
     private ImageView communityImage;
     private ImageView placeholderImage;
     private EmptyRecyclerView feedList;
-    private Community community;
+    protected Community community;
     private FeedAdapter feedAdapter;
     private boolean volunteerAnchor = false;
 

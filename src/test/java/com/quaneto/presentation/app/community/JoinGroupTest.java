@@ -4,20 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonParser;
-import com.quaneto.enums.FeedType;
-import com.quaneto.orm.feed.Community;
-import com.quaneto.orm.feed.FeedItem2;
+import com.quaneto.flow.GroupsFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
-import com.quaneto.utils.IntentFactory;
-import com.quaneto.utils.JsonUtils;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -27,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** A member opens a public group's info (IntentFactory.communityInfoIntent) and joins it. */
+/**
+ * From the hub's Groups list a member joins an open group, leaves it from its feed's info button,
+ * and applies to a closed group, which then stays pending.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JoinGroupTest {
 
@@ -43,37 +49,69 @@ public class JoinGroupTest {
     @BeforeClass
     public static void serve() throws Exception {
         server = Host.serve();
-        organizationId = server.addOrganization("{\"name\":\"Red Cross Kisumu\"}");
+        organizationId = server.addOrganization("{\"name\":\"Red Cross Kisumu\",\"apps\":[{\"app\":\"GROUPS\"}]}");
     }
 
     @Test
-    public void joiningAGroupMakesTheUserAMember() throws Exception {
+    public void aMemberJoinsLeavesAndAppliesFromTheGroupsList() throws Exception {
         Person owner = Accounts.register(server, "otto@example.org", "Otto", "Owner");
-        String created = Accounts.call(server, owner, "POST", "community", "{\"name\":\"Blood donors Kisumu\",\"description\":\"Monthly drives\",\"accessType\":1,"
-                + "\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross Kisumu\"}}");
-        String groupId = JsonParser.parseString(created).getAsJsonObject().get("id").getAsString();
+        String open = id(Accounts.call(server, owner, "POST", "community", "{\"name\":\"Blood donors Kisumu\",\"accessType\":1}"));
+        String closed = id(Accounts.call(server, owner, "POST", "community", "{\"name\":\"Summit club\",\"accessType\":3}"));
         Person me = Accounts.register(server, "jo@example.org", "Jo", "Joiner");
         Accounts.signIn(me);
 
-        // the item as the group lists hand it on: built from the community
-        Community group = JsonUtils.gson.fromJson(Accounts.call(server, me, "GET", "community/" + groupId, null),
-                Community.class);
-        FeedItem2 item = new FeedItem2(group, FeedType.TYPE_COMMUNITY);
-        CommunityInfoActivity screen = Robolectric.buildActivity(CommunityInfoActivity.class,
-                IntentFactory.communityInfoIntent(RuntimeEnvironment.getApplication(), item, "Groups")).setup().get();
-        View join = screen.findViewById(R.id.ll_feed_item_community_join);
-        TextView joinText = screen.findViewById(R.id.tv_join);
-        await(() -> join.getVisibility() == View.VISIBLE
-                && screen.getString(R.string.join).toUpperCase().equals(joinText.getText().toString()));
+        // with no groups of her own the list turns to its Join tab
+        Activity groups = HubScreens.openFeature(server, me, organizationId, new GroupsFlow(false));
+        Host.await(groups, () -> sized(groups, "Blood donors Kisumu"));
+        HubScreens.tapRow(groups, "Blood donors Kisumu");
+        Activity info = HubScreens.next(groups);
+        String join = info.getString(R.string.join).toUpperCase();
+        Host.await(info, () -> sized(info, join));
+        Taps.tap(info.getWindow().getDecorView(), join);
+        Host.await(info, () -> HubScreens.find(info.getWindow().getDecorView(), join) == null);
+        assertEquals(3, role(me, open));
 
-        join.performClick();
-        await(() -> join.getVisibility() == View.GONE);
+        // the group's feed opens; its info button opens the group's info, where she leaves
+        Activity feed = HubScreens.next(info);
+        Host.await(feed, () -> Host.texts(feed).contains("Blood donors Kisumu") && sized(feed, feed.getString(R.string.details)));
+        Taps.tap(feed.getWindow().getDecorView(), feed.getString(R.string.details));
+        Activity again = opened(feed, CommunityInfoActivity.class);
+        String leave = again.getString(R.string.leave).toUpperCase();
+        Host.await(again, () -> sized(again, leave));
+        Taps.tap(again.getWindow().getDecorView(), leave);
+        Host.await(again, () -> role(me, open) == 0);
 
-        assertEquals(3, JsonParser.parseString(Accounts.call(server, me, "GET", "community/" + groupId, null))
-                .getAsJsonObject().get("role").getAsInt());
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CommunityDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(groupId, opened.getStringExtra("com.sarcs.members.EXTRA_COMMUNITY_ID"));
+        View row = HubScreens.find(groups.getWindow().getDecorView(), "Blood donors Kisumu");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        row.scrollBy(0, row.getHeight());
+        Host.await(groups, () -> sized(groups, "Summit club"));
+        HubScreens.tapRow(groups, "Summit club");
+        Activity apply = HubScreens.next(groups);
+        Host.await(apply, () -> sized(apply, join));
+        Taps.tap(apply.getWindow().getDecorView(), join);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String pending = apply.getString(R.string.pending).toUpperCase();
+        Host.await(apply, () -> sized(apply, pending));
+        assertEquals(5, role(me, closed));
+    }
+
+    /** The Activity of that class that the given one starts (other starts passed over), once started. */
+    static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        Host.await(from, () -> {
+            for (Intent intent; started[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) started[0] = intent;
+            }
+            return started[0] != null;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Whether a shown view with a size shows the text. */
+    static boolean sized(Activity activity, String text) {
+        TextView view = HubScreens.find(activity.getWindow().getDecorView(), text);
+        return view != null && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
@@ -83,5 +121,18 @@ public class JoinGroupTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static String id(String json) {
+        return JsonParser.parseString(json).getAsJsonObject().get("id").getAsString();
+    }
+
+    private static int role(Person as, String groupId) {
+        try {
+            return JsonParser.parseString(Accounts.call(server, as, "GET", "community/" + groupId, null))
+                    .getAsJsonObject().get("role").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
