@@ -71,6 +71,24 @@ public final class HubScreens {
         throw new AssertionError(from.getClass().getSimpleName() + " started nothing; it shows " + Host.texts(from));
     }
 
+    /** Awaits the Activity of that class that the given one starts (other starts passed over) and builds it. */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        Host.await(from, () -> {
+            for (Intent intent; started[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) started[0] = intent;
+            }
+            return started[0] != null;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Whether a shown TextView with a size shows exactly that text. */
+    public static boolean sized(Activity activity, String text) {
+        TextView view = find(activity.getWindow().getDecorView(), text);
+        return view != null && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     /** The shown TextView with exactly that text, or null. */
     public static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +26,6 @@ import localserver.MembersServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,56 +59,38 @@ public class JoinGroupTest {
 
         // with no groups of her own the list turns to its Join tab
         Activity groups = HubScreens.openFeature(server, me, organizationId, new GroupsFlow(false));
-        Host.await(groups, () -> sized(groups, "Blood donors Kisumu"));
+        Host.await(groups, () -> HubScreens.sized(groups, "Blood donors Kisumu"));
         HubScreens.tapRow(groups, "Blood donors Kisumu");
         Activity info = HubScreens.next(groups);
         String join = info.getString(R.string.join).toUpperCase();
-        Host.await(info, () -> sized(info, join));
+        Host.await(info, () -> HubScreens.sized(info, join));
         Taps.tap(info.getWindow().getDecorView(), join);
         Host.await(info, () -> HubScreens.find(info.getWindow().getDecorView(), join) == null);
         assertEquals(3, role(me, open));
 
         // the group's feed opens; its info button opens the group's info, where she leaves
         Activity feed = HubScreens.next(info);
-        Host.await(feed, () -> Host.texts(feed).contains("Blood donors Kisumu") && sized(feed, feed.getString(R.string.details)));
+        Host.await(feed, () -> Host.texts(feed).contains("Blood donors Kisumu") && HubScreens.sized(feed, feed.getString(R.string.details)));
         Taps.tap(feed.getWindow().getDecorView(), feed.getString(R.string.details));
-        Activity again = opened(feed, CommunityInfoActivity.class);
+        Activity again = HubScreens.opened(feed, CommunityInfoActivity.class);
         String leave = again.getString(R.string.leave).toUpperCase();
-        Host.await(again, () -> sized(again, leave));
+        Host.await(again, () -> HubScreens.sized(again, leave));
         Taps.tap(again.getWindow().getDecorView(), leave);
         Host.await(again, () -> role(me, open) == 0);
 
         View row = HubScreens.find(groups.getWindow().getDecorView(), "Blood donors Kisumu");
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
         row.scrollBy(0, row.getHeight());
-        Host.await(groups, () -> sized(groups, "Summit club"));
+        Host.await(groups, () -> HubScreens.sized(groups, "Summit club"));
         HubScreens.tapRow(groups, "Summit club");
         Activity apply = HubScreens.next(groups);
-        Host.await(apply, () -> sized(apply, join));
+        Host.await(apply, () -> HubScreens.sized(apply, join));
         Taps.tap(apply.getWindow().getDecorView(), join);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String pending = apply.getString(R.string.pending).toUpperCase();
-        Host.await(apply, () -> sized(apply, pending));
+        Host.await(apply, () -> HubScreens.sized(apply, pending));
         assertEquals(5, role(me, closed));
-    }
-
-    /** The Activity of that class that the given one starts (other starts passed over), once started. */
-    static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        Host.await(from, () -> {
-            for (Intent intent; started[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) started[0] = intent;
-            }
-            return started[0] != null;
-        });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
-    /** Whether a shown view with a size shows the text. */
-    static boolean sized(Activity activity, String text) {
-        TextView view = HubScreens.find(activity.getWindow().getDecorView(), text);
-        return view != null && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
