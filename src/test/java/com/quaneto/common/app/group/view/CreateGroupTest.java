@@ -5,19 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.Menu;
+import android.view.Window;
 import android.widget.EditText;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
+import com.quaneto.flow.GroupsFlow;
 import com.quaneto.host.Host;
-import com.quaneto.orm.feed.Community;
-import com.quaneto.orm.feed.FeedItem2;
-import com.quaneto.enums.FeedType;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
+import com.quaneto.presentation.app.community.CommunityDetailsActivity;
 import com.quaneto.presentation.app.community.CommunityInfoActivity;
 import com.quaneto.utils.IntentFactory;
-import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -31,17 +34,20 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A member creates a group on the group form (the groups list's "create a group"); the new group
- * opens, and its info screen shows the organization the server files it under.
+ * opens. From the Groups list its owner opens its feed and info, which shows the organization the
+ * server files it under, and renames it there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
 
     private static MembersServer server;
 
+    private static String organizationId;
+
     @BeforeClass
     public static void serve() throws Exception {
         server = Host.serve();
-        server.addOrganization("{\"name\":\"Lakeside Rescue\",\"apps\":[{\"app\":\"GROUPS\"}]}");
+        organizationId = server.addOrganization("{\"name\":\"Lakeside Rescue\",\"apps\":[{\"app\":\"GROUPS\"}]}");
     }
 
     @Test
@@ -57,11 +63,32 @@ public class CreateGroupTest {
         JsonObject created = JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + me.id + "/communities", null))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Night swimmers", created.get("name").getAsString());
-        Community group = JsonUtils.gson.fromJson(created, Community.class);
-        Activity info = Robolectric.buildActivity(CommunityInfoActivity.class, IntentFactory.communityInfoIntent(
-                RuntimeEnvironment.getApplication(), new FeedItem2(group, FeedType.TYPE_COMMUNITY), "Groups")).setup().get();
-        Host.await(info, () -> Host.texts(info).contains("Night swimmers"));
+
+        // the owner's row on the hub's Groups list opens the group's feed; its info button, the info
+        Activity groups = HubScreens.openFeature(server, me, organizationId, new GroupsFlow(false));
+        Host.await(groups, () -> HubScreens.sized(groups, "Night swimmers"));
+        HubScreens.tapRow(groups, "Night swimmers");
+        Activity feed = HubScreens.opened(groups, CommunityDetailsActivity.class);
+        Host.await(feed, () -> Host.texts(feed).contains("Night swimmers") && HubScreens.sized(feed, feed.getString(R.string.details)));
+        Taps.tap(feed.getWindow().getDecorView(), feed.getString(R.string.details));
+        Activity info = HubScreens.opened(feed, CommunityInfoActivity.class);
+        Host.await(info, () -> HubScreens.sized(info, "Night swimmers"));
         assertTrue(Host.texts(info).toString(), Host.texts(info).contains("Lakeside Rescue"));
+
+        // the owner renames the group from the info screen's Edit
+        Menu menu = new MenuBuilder(info);
+        info.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        info.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        assertTrue(menu.findItem(R.id.menu_edit).isVisible());
+        shadowOf(info).clickMenuItem(R.id.menu_edit);
+        Activity edit = HubScreens.opened(info, EditCommunityActivity.class);
+        ((EditText) edit.findViewById(R.id.et_edit_title)).setText("Night swimmers Nakuru");
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        Host.await(edit, edit::isFinishing);
+        shadowOf(info).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Host.await(info, () -> HubScreens.sized(info, "Night swimmers Nakuru"));
+        assertEquals("Night swimmers Nakuru", JsonParser.parseString(Accounts.call(server, me, "GET", "community/" + created.get("id").getAsString(), null))
+                .getAsJsonObject().get("name").getAsString());
     }
 
     @Test
