@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.Menu;
-import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -15,11 +13,13 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
+import com.quaneto.flow.GroupsFlow;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.presentation.app.community.CommunityDetailsActivity;
-import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -27,14 +27,12 @@ import localserver.MembersServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A group's owner opens a post from the group's screen: its menu offers pin, which pins the post
- * for the group, and then unpin.
+ * A group's owner opens the group's feed from the hub's Groups list and a post from there: its
+ * menu offers pin, which pins the post for the group, and then unpin.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -42,9 +40,12 @@ public class PinPostTest {
 
     private static MembersServer server;
 
+    private static String organizationId;
+
     @BeforeClass
     public static void serve() throws Exception {
         server = Host.serve();
+        organizationId = server.addOrganization("{\"name\":\"Night Rescue\",\"apps\":[{\"app\":\"GROUPS\"}]}");
     }
 
     @Test
@@ -58,19 +59,13 @@ public class PinPostTest {
                 .getAsJsonObject().get("id").getAsString();
         Accounts.signIn(gia);
 
-        Activity group = Robolectric.buildActivity(CommunityDetailsActivity.class,
-                IntentFactory.communityDetailsByIdIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
-        View rows = group.findViewById(R.id.feed_list);
-        Host.await(group, () -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, 720, 1280);
-            return rows.findViewById(R.id.list_item_description_post) != null;
-        });
-        rows.findViewById(R.id.list_item_description_post).performClick();
-        Intent open = shadowOf(group).getNextStartedActivity();
-        while (!open.getComponent().getClassName().endsWith("PostDetailsActivity")) open = shadowOf(group).getNextStartedActivity();
-        Activity details = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
+        Activity groups = HubScreens.openFeature(server, gia, organizationId, new GroupsFlow(false));
+        Host.await(groups, () -> HubScreens.sized(groups, "Night shift"));
+        HubScreens.tapRow(groups, "Night shift");
+        Activity group = HubScreens.opened(groups, CommunityDetailsActivity.class);
+        Host.await(group, () -> HubScreens.sized(group, "Shift plan for May"));
+        Taps.tap(group.getWindow().getDecorView(), "Shift plan for May");
+        Activity details = HubScreens.opened(group, PostDetailsActivity.class);
         Host.await(details, () -> Host.texts(details).contains("Shift plan for May"));
 
         assertTrue(menu(details).findItem(R.id.menu_pin).isVisible());
