@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A group's owner opens its pending applicants from the pending banner of the group's row on the
- * Groups list, accepts one and turns another away.
+ * Groups list, accepts one and turns another away (once cancelled, which keeps her).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveApplicantTest {
@@ -48,27 +47,18 @@ public class ApproveApplicantTest {
         Accounts.Person abe = Accounts.register(server, "j38.abe@example.org", "Abe", "Applicant");
         Accounts.Person ann = Accounts.register(server, "j38.ann@example.org", "Ann", "Applicant");
         String groupId = closedGroupWithApplicants(owner, abe, ann);
-        Activity pending = openPending(owner, 2);
+        Activity pending = openPending(owner);
 
         tapInRow(pending, "Abe Applicant", R.id.ib_pending_accept);
         Host.await(pending, () -> role(owner, groupId, abe) == 3);
+        // turning her away asks first; cancelling keeps her
+        tapInRow(pending, "Ann Applicant", R.id.ib_pending_reject);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(5, role(owner, groupId, ann));
         tapInRow(pending, "Ann Applicant", R.id.ib_pending_reject);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.await(pending, () -> role(owner, groupId, ann) == 0);
         assertEquals(3, role(owner, groupId, abe));
-    }
-
-    @Test
-    public void cancellingARejectionKeepsTheApplicant() throws Exception {
-        Accounts.Person owner = Accounts.register(server, "j38.ora@example.org", "Ora", "Owner");
-        Accounts.Person applicant = Accounts.register(server, "j38.amy@example.org", "Amy", "Applicant");
-        String groupId = closedGroupWithApplicants(owner, applicant);
-        Activity pending = openPending(owner, 1);
-
-        tapInRow(pending, "Amy Applicant", R.id.ib_pending_reject);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(5, role(owner, groupId, applicant));
     }
 
     private static String closedGroupWithApplicants(Accounts.Person owner, Accounts.Person... applicants) throws Exception {
@@ -81,11 +71,11 @@ public class ApproveApplicantTest {
     }
 
     /** The hub's Groups list: the owner's row shows the pending banner, which opens the applicants. */
-    private static Activity openPending(Accounts.Person owner, int applicants) throws Exception {
+    private static Activity openPending(Accounts.Person owner) throws Exception {
         Accounts.signIn(owner);
         Activity groups = HubScreens.openFeature(server, owner, organizationId, new GroupsFlow(false));
         String banner = groups.getResources().getQuantityString(R.plurals.n_new_pending_requests_to_join,
-                applicants, applicants, "Summit club");
+                2, 2, "Summit club");
         Host.await(groups, () -> HubScreens.sized(groups, banner));
         assertTrue(Taps.tap(groups.getWindow().getDecorView(), banner));
         return HubScreens.opened(groups, PendingActivity.class);
