@@ -60,7 +60,8 @@ public class NewsStoryTest {
         server = Host.serve();
         organizationId = server.addOrganization("{\"name\":\"Lakeside Rescue\",\"apps\":[{\"app\":\"NEWS\"}],"
                 + "\"permissions\":{\"entities\":[{\"type\":\"News\",\"actions\":[\"CREATE\"]},"
-                + "{\"type\":\"Announcement\",\"actions\":[\"CREATE\"]}]}}");
+                + "{\"type\":\"Announcement\",\"actions\":[\"CREATE\"]},"
+                + "{\"type\":\"Emergency\",\"actions\":[\"CREATE\"]}]}}");
     }
 
     @Test
@@ -99,6 +100,20 @@ public class NewsStoryTest {
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         Host.await(editor, editor::isFinishing);
         Host.await(editor, () -> Accounts.unreadNotifications(server, ben) == 1);
+    }
+
+    @Test
+    public void emergencyAlertIsPublished() throws Exception {
+        Person eli = Accounts.register(server, "eli.story@example.org", "Eli", "Editor");
+        Accounts.signIn(eli);
+        Intent write = choose(openNews(), RuntimeEnvironment.getApplication().getString(R.string.emergency_alert));
+        Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Bridge closed");
+        ((EditText) editor.findViewById(R.id.et_edit_description)).setText("Use the ferry");
+        shadowOf(editor).clickMenuItem(R.id.menu_send);
+        Host.await(editor, editor::isFinishing);
+        assertEquals("Bridge closed", JsonParser.parseString(Accounts.call(server, eli, "GET", "emergencies", null))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
     }
 
     /** The hub of the organisation, its NEWS tile, and the news list it opens. */
