@@ -8,9 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.quaneto.flow.CompaniesFlow;
 import com.quaneto.flow.FindPartnersFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
 import com.quaneto.utils.IntentFactory;
@@ -56,6 +58,16 @@ public class FindAPartnerTest {
         String message = hub.getString(R.string.no_data_to_display);
         Host.await(hub, () -> Host.texts(hub).contains(message));
         assertFalse(Host.texts(hub).contains("Blue Fisheries"));
+    }
+
+    @Test
+    public void theCompaniesTileListsTheCompanies() throws Exception {
+        String hub = server.addOrganization("{\"name\":\"Trade Board\",\"apps\":[{\"app\":\"COMPANIES\"}]}");
+        server.addOrganization("{\"name\":\"Kilima Traders\",\"type\":\"COMPANY\"}");
+        Accounts.Person me = Accounts.register(server, "j46.cai@example.org", "Cai", "Buyer");
+        Accounts.signIn(me);
+        Activity companies = HubScreens.openFeature(server, me, hub, new CompaniesFlow(false));
+        Host.await(companies, () -> Host.texts(companies).contains("Kilima Traders"));
     }
 
     private static FindAPartnerFragment find(FragmentManager fragments) {
