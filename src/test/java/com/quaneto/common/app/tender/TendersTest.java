@@ -134,6 +134,17 @@ public class TendersTest {
         assertEquals(details.getString(R.string.offer_no_company_warning_dialog), shadowOf(warning).getMessage().toString());
     }
 
+    @Test
+    public void theFilterShowsTheOpenTenders() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j51.fay@example.org", "Fay", "Filter");
+        Accounts.signIn(me);
+        Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
+        Host.await(tenders, () -> tenders.findViewById(R.id.viewpager) != null);
+        shadowOf(tenders).clickMenuItem(R.id.menu_filter);
+        Activity filter = HubScreens.next(tenders);
+        assertTrue(Host.texts(filter).contains(filter.getString(R.string.tender_status_open)));
+    }
+
     private static boolean favourite(Accounts.Person me, String tender) {
         try {
             return JsonParser.parseString(Accounts.call(server, me, "GET", "tenders/" + tender, null))

@@ -46,7 +46,7 @@ public class TenderFilterActivity extends BaseActivity implements TenderFilterVi
 
     private MapFilterPresenter presenter;
 
-    private StatusLabelConverter tenderTypeFormatter;
+    private StatusLabelConverter tenderTypeFormatter = new StatusLabelConverter(this);
 
     private io.reactivex.disposables.Disposable locationDisposable;
 
@@ -257,7 +257,6 @@ public class TenderFilterActivity extends BaseActivity implements TenderFilterVi
     }
 
     private void setupListeners() {
-        tenderTypeFormatter = new StatusLabelConverter(this);
         sortGroup.setOnCheckedChangeListener((group, checkedId) -> onSortChanged(checkedId));
         locationView.setOnClickListener(this);
         industryView.setOnClickListener(this);
