@@ -3,11 +3,12 @@
 // status (GET payments/{paymentSystem}/{token}/status), and the FinTier checkouts
 // (POST fintier/{paymentType}/checkout, GET fintier/{transactionId}/status). A card checkout is
 // taken only with the payment method nonce the card form (the billing stand-in) handed back;
-// without one nothing is paid. Mobile-money and FinTier checkouts stay pending: the payer confirms
-// them on the phone, which no one does here. A paid membership checkout gives the payer the
-// plan's membership (card id, start and end date, status and days left), which GET me then shows
-// as membershipDetails. A paid game checkout gives the payer the tickets
-// (MarketHandlers.ticketsPaid).
+// without one nothing is paid, and a card the processor declines (Braintree's test nonces
+// "fake-processor-declined-...") makes a failed payment. Mobile-money and FinTier checkouts stay
+// pending: the payer confirms them on the phone, which no one does here. A paid membership
+// checkout gives the payer the plan's membership (card id, start and end date, status and days
+// left), which GET me then shows as membershipDetails. A paid game checkout gives the payer the
+// tickets (MarketHandlers.ticketsPaid).
 package localserver;
 
 import com.google.gson.JsonObject;
@@ -62,7 +63,9 @@ final class PaymentHandlers {
         if (("braintree".equals(system) || "creditcard".equals(system)) && (nonce == null || nonce.isEmpty())) {
             return Reply.error(400, "payment_method_nonce is required");
         }
-        JsonObject payment = record(call, system, call.param("paymentType"), request, nonce == null ? "PENDING" : "PAID");
+        boolean declined = nonce != null && nonce.startsWith("fake-processor-declined");
+        JsonObject payment = record(call, system, call.param("paymentType"), request, nonce == null ? "PENDING" : declined ? "FAILED" : "PAID");
+        if (declined) return Reply.error(402, "Processor declined");
         if (nonce != null && !AmbulanceHandlers.recordCover(store, call.userId, Store.string(request, "itemId"))
                 && "membership".equals(call.param("paymentType"))) {
             store.users.get(call.userId).add("membershipDetails", membership(Store.string(request, "itemId")));

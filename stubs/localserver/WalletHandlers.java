@@ -75,7 +75,7 @@ final class WalletHandlers {
         return String.valueOf(Store.string(payment, "paymentType")).endsWith("donation");
     }
 
-    /** A checkout as the app's Payment: price, date, method, transaction status (1 paid, 0 pending). */
+    /** A checkout as the app's Payment: price, date, method, transaction status (1 paid, 2 failed, 0 pending). */
     private JsonObject walletItem(JsonObject payment) {
         JsonObject item = new JsonObject();
         item.addProperty("id", Store.string(payment, "id"));
@@ -86,7 +86,7 @@ final class WalletHandlers {
         }
         item.addProperty("paymentDate", Store.string(payment, "date"));
         item.addProperty("transactionId", Store.string(payment, "id"));
-        item.addProperty("transactionStatus", "PAID".equals(Store.string(payment, "status")) ? 1 : 0);
+        item.addProperty("transactionStatus", "PAID".equals(Store.string(payment, "status")) ? 1 : "FAILED".equals(Store.string(payment, "status")) ? 2 : 0);
         for (int method = 0; method < METHOD_SYSTEMS.length; method++) {
             if (METHOD_SYSTEMS[method].equals(Store.string(payment, "paymentSystem"))) {
                 item.addProperty("paymentMethod", String.valueOf(method));

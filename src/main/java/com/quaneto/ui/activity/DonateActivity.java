@@ -2,7 +2,7 @@ package com.quaneto.ui.activity;
 
 import android.os.Bundle;
 
-import com.quaneto.orm.feed.FeedItem;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.ui.fragment.ScreenType;
 import com.sarcs.members.R;
 
@@ -26,7 +26,7 @@ public class DonateActivity extends FragmentHostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showHomeButton();
-        FeedItem donation = (FeedItem) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
+        FeedItem2 donation = (FeedItem2) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
         pushFragment(ScreenType.DONATE, getIntent() != null ? getIntent()
                 .getExtras() : null);
     }

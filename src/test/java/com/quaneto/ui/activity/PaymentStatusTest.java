@@ -75,12 +75,22 @@ public class PaymentStatusTest {
         assertEquals(0, donations(me).size());
     }
 
+    /** A donate screen's card donation, paid by the test's answer: the status screen once it shows the payment completed. */
+    public static Activity paidCardDonation(FragmentActivity donate, String amount) throws Exception {
+        Host.await(donate, () -> donate.findViewById(R.id.btn_confirm_donation) != null);
+        BraintreePaymentActivity.answerForTest(new Card("Visa"));
+        Activity status = paymentStatus(donate(donate, amount));
+        Host.await(status, () -> Host.texts(status).contains(status.getString(R.string.payment_completed)));
+        return status;
+    }
+
     /** Types the amount, taps Donate and returns the screen the donate screen opens for its result. */
     private static ShadowActivity.IntentForResult donate(FragmentActivity donate, String amount) {
         ((EditText) donate.findViewById(R.id.et_donation_amount)).setText(amount);
         donate.findViewById(R.id.btn_confirm_donation).performClick();
         ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
         Host.await(donate, () -> (opened[0] = shadowOf(donate).getNextStartedActivityForResult()) != null
+                && opened[0].intent.getComponent() != null
                 && opened[0].intent.getComponent().getClassName().equals(PaymentStatusActivity.class.getName()));
         return opened[0];
     }

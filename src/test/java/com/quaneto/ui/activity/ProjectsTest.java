@@ -2,7 +2,6 @@ package com.quaneto.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,7 +73,7 @@ public class ProjectsTest {
         assertEquals(ProjectDetailsActivity.class, details.getClass());
         Host.await(details, () -> details.findViewById(R.id.ll_feed_item_donate).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.ll_feed_item_donate).performClick();
-        assertTrue(Host.started(details, DonateActivity.class.getName()));
+        PaymentStatusTest.paidCardDonation((FragmentActivity) HubScreens.next(details), "15");
 
         // the second time the hub goes straight to the projects
         Activity again = openHub(me);

@@ -1,5 +1,6 @@
 package com.quaneto.ui.activity.wallet;
 
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.PaymentStatusTest;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
@@ -59,6 +64,26 @@ public class WalletTest {
         Intent next = shadowOf(wallet).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(WalletItemDetailsActivity.class, next).setup().get();
         Host.await(details, () -> Host.texts(details).contains(price));
+    }
+
+    @Test
+    public void aDeclinedDonationIsRetried() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j22.remy@example.org", "Remy", "Retry");
+        // A card donation this member made that the card's bank declined.
+        assertThrows(java.io.IOException.class, () -> Accounts.call(server, me, "POST", "payments/braintree/donation/checkout",
+                "{\"amount\":15.0,\"quantity\":0,\"payment_method_nonce\":\"fake-processor-declined-visa-nonce\"}"));
+        Accounts.signIn(me);
+        Activity wallet = openWallet();
+        ((androidx.viewpager.widget.ViewPager) wallet.findViewById(R.id.community_list_viewpager)).setCurrentItem(1);
+        String price = wallet.getString(R.string.money_value, 15.0);
+        Host.await(wallet, () -> Host.texts(wallet).contains(price));
+        View row = find(wallet.getWindow().getDecorView(), price);
+        while (row.getId() != R.id.list_item_wallet) row = (View) row.getParent();
+        row.performClick();
+        Activity details = HubScreens.next(wallet);
+        Host.await(details, () -> details.findViewById(R.id.ll_donation_retry) != null);
+        details.findViewById(R.id.ll_donation_retry).performClick();
+        PaymentStatusTest.paidCardDonation((FragmentActivity) HubScreens.next(details), "15");
     }
 
     /** The main screen, then WALLET in its drawer. */

@@ -14,14 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.quaneto.app.BaseApplication;
+import com.quaneto.deeplink.data.DeepLinkData;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.ui.activity.DonateRouterActivity;
+import com.quaneto.ui.activity.PaymentStatusTest;
 import com.quaneto.ui.activity.organization.OrganizationActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +80,20 @@ public class DonateTest {
         JsonArray donations = JsonParser.parseString(Accounts.call(server, me, "GET",
                 "payments/users/" + me.id + "/donations", null)).getAsJsonObject().getAsJsonArray("data");
         assertEquals(0, donations.size());
+    }
+
+    @Test
+    public void theDonateLinkOpensTheDonationForItsProject() throws Exception {
+        String project = server.addItem("{\"type\":1,\"name\":\"School roofs\",\"isDonationAllowed\":true,"
+                + "\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Coast Relief\"}}");
+        Accounts.signIn(Accounts.register(server, "j20.lin@example.org", "Lin", "Linker"));
+        DeepLinkData link = new DeepLinkData();
+        link.setData(new JSONObject("{\"donate\":\"true\",\"type\":\"Project\",\"id\":\"" + project + "\"}"));
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        Activity router = Robolectric.buildActivity(DonateRouterActivity.class,
+                app.getComponentLoader().getApiService().findRoute(link, true).buildIntent(app)).setup().get();
+        Host.await(router, router::isFinishing);
+        PaymentStatusTest.paidCardDonation((FragmentActivity) HubScreens.next(router), "12");
     }
 
     /** The hub of the organisation, then its DONATE tile (the first), as the member taps it. */

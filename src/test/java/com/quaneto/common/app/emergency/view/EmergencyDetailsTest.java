@@ -10,14 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonParser;
 import com.quaneto.app.BaseApplication;
 import com.quaneto.deeplink.data.DeepLinkData;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.ui.activity.PaymentStatusTest;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -76,6 +80,19 @@ public class EmergencyDetailsTest {
         assertTrue(shadowOf(alert).getNextStartedActivity().getComponent().getClassName().endsWith("ProfileDetailsActivity"));
         alert.findViewById(R.id.ll_feed_item_send_message).performClick();
         assertEquals("com.quaneto.ui.activity.ChatActivity", shadowOf(alert).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDonationToTheAlertIsCheckedOut() throws Exception {
+        String lake = server.addOrganization("{\"name\":\"Lake Rescue\",\"apps\":[]}");
+        Person oda = Accounts.register(server, "oda.alert@example.org", "Oda", "Organiser");
+        String alertId = post(oda, "{\"type\":2,\"name\":\"Storm at the lake\",\"description\":\"Boats needed\",\"isDonationAllowed\":true,"
+                + "\"organization\":{\"id\":\"" + lake + "\",\"name\":\"Lake Rescue\"}}");
+        Accounts.signIn(Accounts.register(server, "dan.alert@example.org", "Dan", "Donor"));
+
+        Activity alert = open(alertId, "Storm at the lake");
+        alert.findViewById(R.id.ll_feed_item_donate).performClick();
+        PaymentStatusTest.paidCardDonation((FragmentActivity) HubScreens.next(alert), "20");
     }
 
     private static String post(Person author, String json) throws Exception {
