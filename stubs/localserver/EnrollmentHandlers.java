@@ -445,14 +445,14 @@ final class EnrollmentHandlers {
 
     /**
      * GET partners[/search]?organizationId=&queryTerm=&name=&industry=&type=&skip=&take=: the
-     * companies (organizations with an industry) by name, industry and type; with organizationId,
-     * only the partners of that organization (their "organizationId") where they name one.
+     * companies (organizations with an industry) by name and industry; with organizationId, only
+     * the partners of that organization (their "organizationId") where they name one. The type the
+     * app sends is the session's query, not an organization type.
      */
     private Reply partners(Call call) {
         String term = call.query("queryTerm") != null ? call.query("queryTerm") : call.query("name");
         String needle = term == null ? "" : term.trim().toLowerCase(java.util.Locale.US);
         java.util.List<String> industries = call.queryAll("industry");
-        String type = call.query("type");
         String organizationId = call.query("organizationId");
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonObject organization : store.organizations.values()) {
@@ -460,7 +460,6 @@ final class EnrollmentHandlers {
             String partnerOf = Store.string(organization, "organizationId");
             if (Store.string(organization, "industry") != null && name.contains(needle)
                     && (industries.isEmpty() || industries.contains(Store.string(organization, "industry")))
-                    && (type == null || type.isEmpty() || type.equals(Store.string(organization, "type")))
                     && (organizationId == null || partnerOf == null || organizationId.equals(partnerOf))) {
                 found.add(organization.deepCopy());
             }

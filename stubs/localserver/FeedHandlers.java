@@ -358,6 +358,9 @@ final class FeedHandlers {
         String featured = call.query("featured");
         Instant from = Store.parseDate(call.query("time_from"));
         Instant to = Store.parseDate(call.query("time_to"));
+        boolean favoritesOnly = "true".equals(call.query("isFavorite"));
+        String priceFrom = call.query("price_from");
+        String priceTo = call.query("price_to");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : store.items.values()) {
             if (!types.isEmpty() && !types.contains(typeOf(item))) {
@@ -386,6 +389,16 @@ final class FeedHandlers {
             if (featured != null && Boolean.parseBoolean(featured) != Store.bool(item, "featured")) {
                 continue;
             }
+            if (!hasOneOf(call, item, "statusEnum", "tenderType", "industryType", "trainingType", "trainingCategory")
+                    || favoritesOnly && !store.favorites.getOrDefault(Store.string(item, "id"), Collections.<String>emptySet()).contains(call.userId)) {
+                continue;
+            }
+            JsonElement price = item.get("price");
+            if ((priceFrom != null || priceTo != null) && (price == null || !price.isJsonPrimitive()
+                    || priceFrom != null && price.getAsDouble() < Double.parseDouble(priceFrom)
+                    || priceTo != null && price.getAsDouble() > Double.parseDouble(priceTo))) {
+                continue;
+            }
             Instant when = Store.parseDate(Store.string(item, item.has("startDate") ? "startDate" : "date"));
             if (from != null && (when == null || when.isBefore(from))) {
                 continue;
@@ -399,7 +412,36 @@ final class FeedHandlers {
         if (!"asc".equalsIgnoreCase(call.query("sortDir"))) {
             Collections.reverse(found);
         }
+        // then by the sortBy field where the items have it (distance needs no order here)
+        String sortBy = call.query("sortBy");
+        if (sortBy != null && !"distance".equals(sortBy)) {
+            java.util.Comparator<JsonObject> order = java.util.Comparator.comparing(item -> sortKey(item, sortBy),
+                    java.util.Comparator.nullsLast(java.util.Comparator.<Comparable<Object>>naturalOrder()));
+            found.sort("asc".equalsIgnoreCase(call.query("sortDir")) ? order : order.reversed());
+        }
         return found;
+    }
+
+    /** Whether, for each of these query keys the request sends, the item's field of that name is one of its values. */
+    private static boolean hasOneOf(Call call, JsonObject item, String... keys) {
+        for (String key : keys) {
+            Set<String> wanted = values(call, key);
+            if (!wanted.isEmpty() && !wanted.contains(Store.string(item, key))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The item's value of the field a list is sorted by, a number or a text; null when it has none. */
+    @SuppressWarnings("unchecked")
+    private static Comparable<Object> sortKey(JsonObject item, String field) {
+        JsonElement value = item.get(field);
+        if (value == null || !value.isJsonPrimitive()) {
+            return null;
+        }
+        Object key = value.getAsJsonPrimitive().isNumber() ? (Object) value.getAsDouble() : value.getAsString();
+        return (Comparable<Object>) key;
     }
 
     private static String text(JsonObject item) {
@@ -413,7 +455,11 @@ final class FeedHandlers {
         return builder.toString().toLowerCase(Locale.US);
     }
 
-    /** GET search?type=&skip=&take=&name=&users=&communities=...: items across kinds, {count, data}. */
+    /**
+     * GET search?type=&skip=&take=&name=&users=&communities=&statusEnum=&tenderType=&industryType=
+     * &trainingType=&trainingCategory=&isFavorite=&price_from=&price_to=&sortBy=&sortDir=...: items
+     * across kinds, {count, data}.
+     */
     private Reply search(Call call) {
         return Reply.json(Store.page(matching(call, types(call)), call.queryInt("skip", 0), call.queryInt("take", 0)));
     }

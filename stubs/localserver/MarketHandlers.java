@@ -3,8 +3,8 @@
 // applied for, kept as favourites; tenders (TenderApi, FeedType 18) read, favoured, offered for,
 // and their offers (FeedType 19) read, changed, cancelled or answered; games (TicketApi, FeedType
 // 22) read, free tickets given, paid tickets issued on a paid card checkout (ticketsPaid, from
-// PaymentHandlers), the user's tickets listed per game and scanned; products (ProductApi, FeedType 9) read and
-// pre-ordered; coupons (CouponApi, FeedType 20) created, read, changed, deleted and redeemed.
+// PaymentHandlers), the user's tickets listed per game and scanned, licences of the game's organization scanned;
+// products (ProductApi, FeedType 9) read, pre-ordered and bought (productPaid, from PaymentHandlers); coupons (CouponApi, FeedType 20) created, read, changed, deleted and redeemed.
 // Items live in the store's item list with their FeedType number, so GET search lists them; the
 // app creates no hotels, jobs, tenders, games or products, so a test adds them with
 // MembersServer.addHotel, addPosition, addTender, addGame and addProduct; offers come from the
@@ -41,10 +41,6 @@ final class MarketHandlers {
     private final Store store;
     /** Position id -> applications (ContactRequest bodies with the applicant's id). */
     private final Map<String, List<JsonObject>> applications = new HashMap<>();
-    /** Position id -> users who keep it as a favourite. */
-    private final Map<String, Set<String>> favoritePositions = new HashMap<>();
-    /** Tender id -> users who keep it as a favourite. */
-    private final Map<String, Set<String>> favoriteTenders = new HashMap<>();
     /** Pre-orders taken, in order. */
     private final List<JsonObject> preorders = new ArrayList<>();
     /** Coupon id -> users who redeemed it. */
@@ -77,6 +73,7 @@ final class MarketHandlers {
         router.authed("GET", "games/{id}/my_tickets", this::myTickets);
         router.authed("POST", "games/{id}/tickets", this::getTickets);
         router.authed("POST", "games/{id}/tickets/scan", this::scanTicket);
+        router.authed("POST", "games/{id}/licenses/scan", this::scanLicence);
         router.authed("GET", "products/{id}", this::product);
         router.authed("POST", "preorders/product/checkout", this::preorder);
         router.authed("POST", "coupons", this::createCoupon);
@@ -128,7 +125,7 @@ final class MarketHandlers {
     private JsonObject positionView(JsonObject position, String viewerId) {
         JsonObject view = withOrganization(position);
         String id = Store.string(position, "id");
-        view.addProperty("follows", favoritePositions.getOrDefault(id, new LinkedHashSet<>()).contains(viewerId));
+        view.addProperty("follows", store.favorites.getOrDefault(id, new LinkedHashSet<>()).contains(viewerId));
         boolean applied = false;
         for (JsonObject application : applications.getOrDefault(id, new ArrayList<>())) {
             applied |= viewerId.equals(Store.string(application, "userId"));
@@ -181,7 +178,7 @@ final class MarketHandlers {
         if (item(call.param("id"), POSITION) == null) {
             return Reply.error(404, "Position not found");
         }
-        Set<String> users = favoritePositions.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>());
+        Set<String> users = store.favorites.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>());
         if (favorite) {
             users.add(call.userId);
         } else {
@@ -217,7 +214,7 @@ final class MarketHandlers {
         if (store.users.containsKey(FeedHandlers.authorOf(tender))) {
             view.add("author", store.member(FeedHandlers.authorOf(tender)));
         }
-        view.addProperty("isFavorite", favoriteTenders.getOrDefault(id, new LinkedHashSet<>()).contains(viewerId));
+        view.addProperty("isFavorite", store.favorites.getOrDefault(id, new LinkedHashSet<>()).contains(viewerId));
         List<JsonObject> offers = new ArrayList<>();
         for (JsonObject item : store.items.values()) {
             if (Integer.valueOf(OFFER).equals(FeedHandlers.typeOf(item)) && id.equals(Store.string(item, "tenderId"))
@@ -272,7 +269,7 @@ final class MarketHandlers {
         if (item(call.param("id"), TENDER) == null) {
             return Reply.error(404, "Tender not found");
         }
-        Set<String> users = favoriteTenders.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>());
+        Set<String> users = store.favorites.computeIfAbsent(call.param("id"), k -> new LinkedHashSet<>());
         if (favorite) {
             users.add(call.userId);
         } else {
@@ -625,6 +622,41 @@ final class MarketHandlers {
         return Reply.json(answer);
     }
 
+    /**
+     * POST games/{id}/licenses/scan (TicketScanRequest: licenseNumber): EnrollmentResponse {status,
+     * message, data: {enrollment}}. A licence of the game's organization whose card number it is
+     * is valid while active and unexpired; an unknown number has no data.
+     */
+    private Reply scanLicence(Call call) {
+        JsonObject game = item(call.param("id"), GAME);
+        if (game == null) {
+            return Reply.error(404, "Game not found");
+        }
+        String number = Store.string(call.object(), "licenseNumber");
+        JsonElement organization = game.get("organization");
+        String organizationId = organization != null && organization.isJsonObject()
+                ? Store.string(organization.getAsJsonObject(), "id") : null;
+        JsonObject answer = new JsonObject();
+        for (com.google.gson.JsonArray cards : store.enrollments.getOrDefault(organizationId, new HashMap<>()).values()) {
+            for (JsonElement card : cards) {
+                JsonObject licence = card.getAsJsonObject();
+                if ("LICENSE".equals(Store.string(licence, "type")) && String.valueOf(number).equals(Store.string(licence, "cardId"))) {
+                    Instant expiration = Store.parseDate(Store.string(licence, "expiration"));
+                    boolean valid = "ACTIVE".equals(Store.string(licence, "status")) && expiration != null && expiration.isAfter(Instant.now());
+                    JsonObject data = new JsonObject();
+                    data.add("enrollment", licence.deepCopy());
+                    answer.add("data", data);
+                    answer.addProperty("status", valid ? "SUCCESS" : "ERROR");
+                    answer.addProperty("message", valid ? "Licence valid" : "This licence is not valid");
+                    return Reply.json(answer);
+                }
+            }
+        }
+        answer.addProperty("status", "ERROR");
+        answer.addProperty("message", "No licence " + number + " with this organization");
+        return Reply.json(answer);
+    }
+
     // ---- products
 
     /** GET products/{id}: one product (the app's FeedItem2 with its Listing fields), or 404. */
@@ -660,6 +692,18 @@ final class MarketHandlers {
         preorder.addProperty("createdDate", Store.now());
         preorders.add(preorder);
         return Reply.noContent();
+    }
+
+    /**
+     * A paid card checkout of a product (PaymentHandlers, POST payments/{system}/product/checkout
+     * with PaymentRequest2 itemId, quantity): that many leave the product's stock, as far as it has some.
+     */
+    static void productPaid(Store store, JsonObject request) {
+        JsonObject product = store.items.get(String.valueOf(Store.string(request, "itemId")));
+        if (product != null && Integer.valueOf(PRODUCT).equals(FeedHandlers.typeOf(product)) && request.has("quantity")) {
+            int stock = product.has("quantity") ? product.get("quantity").getAsInt() : 0;
+            product.addProperty("quantity", Math.max(0, stock - request.get("quantity").getAsInt()));
+        }
     }
 
     // ---- coupons

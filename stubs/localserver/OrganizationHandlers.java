@@ -45,6 +45,7 @@ final class OrganizationHandlers {
         Set<String> followers = followersOf(organizationId);
         view.addProperty("follows", followers.contains(viewerId));
         view.addProperty("userCount", followers.size());
+        view.addProperty("isCurrentUserRecruiter", store.recruiters.getOrDefault(viewerId, false));
         view.add("enrollments", EnrollmentHandlers.viewOfEnrollments(store, organizationId, viewerId));
         view.add("volunteeringDetails", EnrollmentHandlers.viewOfVolunteering(store, organizationId, viewerId));
         if (!view.has("disableUnfollow")) {
@@ -61,6 +62,8 @@ final class OrganizationHandlers {
         String name = call.query("name");
         String needle = name == null ? "" : name.trim().toLowerCase(Locale.US);
         String type = call.query("type");
+        List<String> industries = call.queryAll("industry");
+        String parentId = call.query("organizationId");
         List<JsonObject> found = new ArrayList<>();
         for (Map.Entry<String, JsonObject> entry : store.organizations.entrySet()) {
             JsonObject organization = entry.getValue();
@@ -69,6 +72,10 @@ final class OrganizationHandlers {
                 continue;
             }
             if (type != null && !type.isEmpty() && !type.equals(Store.string(organization, "type"))) {
+                continue;
+            }
+            if (!industries.isEmpty() && !industries.contains(Store.string(organization, "industry"))
+                    || parentId != null && !parentId.equals(Store.string(organization, "organizationId"))) {
                 continue;
             }
             if (onlyNotFollowed && followersOf(entry.getKey()).contains(call.userId)) {
@@ -82,7 +89,10 @@ final class OrganizationHandlers {
         return found;
     }
 
-    /** GET organizations?name=&type=&sortBy=&skip=&take=: organizations by name and type. */
+    /**
+     * GET organizations?name=&type=&industry=&organizationId=&sortBy=&skip=&take=: organizations by
+     * name, type, industry and the organization they belong to ("organizationId").
+     */
     private Reply search(Call call) {
         return Reply.json(Store.page(matching(call, false), call.queryInt("skip", 0), call.queryInt("take", 0)));
     }

@@ -7,7 +7,7 @@
 // them on the phone, which no one does here. A paid membership checkout gives the payer the
 // plan's membership (card id, start and end date, status and days left), which GET me then shows
 // as membershipDetails. A paid game checkout gives the payer the tickets
-// (MarketHandlers.ticketsPaid).
+// (MarketHandlers.ticketsPaid); a paid product checkout lowers its stock (MarketHandlers.productPaid).
 package localserver;
 
 import com.google.gson.JsonObject;
@@ -69,6 +69,7 @@ final class PaymentHandlers {
         }
         if (nonce != null && "enrollment".equals(call.param("paymentType"))) EnrollmentHandlers.licencePaid(store, call.userId, Store.string(request, "itemId"));
         if (nonce != null && "game".equals(call.param("paymentType"))) MarketHandlers.ticketsPaid(store, call.userId, request);
+        if (nonce != null && "product".equals(call.param("paymentType"))) MarketHandlers.productPaid(store, request);
         JsonObject account = new JsonObject();
         account.addProperty("id", Store.string(payment, "id"));
         return Reply.json(account);

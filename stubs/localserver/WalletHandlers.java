@@ -23,8 +23,7 @@ final class WalletHandlers {
     private static final String[] METHOD_SYSTEMS = {"", "braintree", "mpesa", "mtn", "bluesnap", "airtel", "orange"};
 
     private final Store store;
-    // user id -> whether the user is a recruiter, and the recruiter who recruited the user
-    private final Map<String, Boolean> recruiters = new HashMap<>();
+    // user id -> the recruiter who recruited the user (whether a user is a recruiter: store.recruiters)
     private final Map<String, String> recruitedBy = new HashMap<>();
 
     WalletHandlers(Store store) {
@@ -149,23 +148,23 @@ final class WalletHandlers {
     private Reply possibility(Call call) {
         JsonObject settings = new JsonObject();
         settings.addProperty("canBeRecruiter", store.users.get(call.userId).has("membershipDetails")
-                && !recruiters.getOrDefault(call.userId, false));
+                && !store.recruiters.getOrDefault(call.userId, false));
         return Reply.json(settings);
     }
 
     /** PUT me/recruiter/update (RecruiterStatus {isRecruiter}): the user's recruiter flag; answers it back. */
     private Reply updateRecruiter(Call call) {
         JsonObject request = call.json().getAsJsonObject();
-        recruiters.put(call.userId, Store.bool(request, "isRecruiter"));
+        store.recruiters.put(call.userId, Store.bool(request, "isRecruiter"));
         JsonObject status = new JsonObject();
-        status.addProperty("isRecruiter", recruiters.get(call.userId));
+        status.addProperty("isRecruiter", store.recruiters.get(call.userId));
         return Reply.json(status);
     }
 
     /** POST me/save/myRecruiter (RecruiterIdentifier {recruiterId}): who recruited the user; 404 for an unknown recruiter. */
     private Reply saveRecruiter(Call call) {
         String recruiterId = Store.string(call.json().getAsJsonObject(), "recruiterId");
-        if (recruiterId == null || !recruiters.getOrDefault(recruiterId, false)) {
+        if (recruiterId == null || !store.recruiters.getOrDefault(recruiterId, false)) {
             return Reply.error(404, "Recruiter not found");
         }
         recruitedBy.put(call.userId, recruiterId);
