@@ -93,6 +93,9 @@ public class RecruiterTest {
         assertTrue(intro.isFinishing());
         shadowOf(card).receiveResult(become[0].intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
         Host.await(card, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the card no longer offers to become a recruiter
+        assertEquals(View.GONE, card.findViewById(R.id.rlRecruiter).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.rlRecruiterDone).getVisibility());
     }
 
     /** The hub's MEMBERSHIP tile: the member's card. */

@@ -89,6 +89,53 @@ public class ScannerTest {
     }
 
     @Test
+    public void showsTheCardOfAValidLicenceAndRefusesAnUnknownOne() throws Exception {
+        server.addGame("{\"name\":\"Leopards v Tusker\",\"startDate\":\"2099-04-01T15:00:00.000Z\",\"stadium\":{\"name\":\"Kasarani\"},\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        String plan = server.addMembershipPlan("{\"name\":\"Player licence\",\"organizationId\":\"" + organizationId + "\",\"type\":\"LICENSE\","
+                + "\"planType\":\"FAN\",\"price\":0,\"icon\":\"" + ICON + "\"}");
+        Accounts.Person player = Accounts.register(server, "j56.pam@example.org", "Pam", "Player");
+        Accounts.call(server, player, "POST", "organizations/" + organizationId + "/join/enroll",
+                "{\"type\":\"LICENSE\",\"planId\":\"" + plan + "\",\"formData\":{\"firstName\":\"Pam\",\"lastName\":\"Player\"}}");
+        Accounts.call(server, player, "PUT", "organizations/" + organizationId + "/enrollments/" + player.id, "{\"type\":\"LICENSE\",\"status\":\"APPROVED\"}");
+        // the player paid the licence by card (what the payment status screen posts after the card form)
+        Accounts.call(server, player, "POST", "payments/braintree/enrollment/checkout",
+                "{\"itemId\":\"" + plan + "\",\"amount\":0,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
+        String licence = JsonParser.parseString(Accounts.call(server, player, "GET", "organizations/" + organizationId, null))
+                .getAsJsonObject().getAsJsonArray("enrollments").get(0).getAsJsonObject().get("cardId").getAsString();
+        Accounts.Person steward = Accounts.register(server, "j56.lou@example.org", "Lou", "Steward");
+        Accounts.signIn(steward);
+
+        Activity scanner = HubScreens.openFeature(server, steward, organizationId, new ScannerFlow());
+        Host.await(scanner, () -> scanner.findViewById(R.id.btnEnterNumber) != null);
+        scanner.findViewById(R.id.tv_game_selector).performClick();
+        answer(scanner, games -> {
+            Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), "Leopards v Tusker") != null);
+            HubScreens.tapRow(games, "Leopards v Tusker");
+        });
+        scanner.findViewById(R.id.radio_licenses).performClick();
+        scanner.findViewById(R.id.btnEnterNumber).performClick();
+        answer(scanner, manual -> {
+            ((EditText) manual.findViewById(R.id.etTicketNumber)).setText(licence);
+            manual.findViewById(R.id.btnConfirm).performClick();
+        });
+
+        Activity status = HubScreens.next(scanner);
+        Host.await(status, () -> Host.texts(status).contains("Pam\nPlayer") && Host.texts(status).contains("Licence valid"));
+        assertEquals(View.VISIBLE, status.findViewById(R.id.rlPlayerCard).getVisibility());
+
+        status.findViewById(R.id.btnEnterNumber).performClick();
+        answer(status, manual -> {
+            ((EditText) manual.findViewById(R.id.etTicketNumber)).setText("999999");
+            manual.findViewById(R.id.btnConfirm).performClick();
+        });
+        Host.await(status, () -> status.findViewById(R.id.cvError).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, status.findViewById(R.id.rlPlayerCard).getVisibility());
+    }
+
+    /** A plan's icon as the app reads it: a Base64 PNG (one white pixel). */
+    private static final String ICON = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4//8/AAX+Av4N70a4AAAAAElFTkSuQmCC";
+
+    @Test
     public void withoutAGameTheScanDoesNotStart() throws Exception {
         Accounts.Person steward = Accounts.register(server, "j56.tom@example.org", "Tom", "Steward");
         Accounts.signIn(steward);

@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -16,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.common.app.tender.offer.view.EditOfferActivity;
 import com.quaneto.common.app.tender.view.TenderDetailsActivity;
+import com.quaneto.common.app.tender.view.TenderListFragment;
 import com.quaneto.flow.TendersFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
@@ -132,6 +139,32 @@ public class TendersTest {
         Host.await(details, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(details.getString(R.string.offer_no_company_warning_dialog), shadowOf(warning).getMessage().toString());
+    }
+
+    @Test
+    public void theFavouritesPageListsOnlyFavourites() throws Exception {
+        String kept = addTender("j51.fay@example.org", "Water kiosks for Mathare");
+        addTender("j51.fin@example.org", "Fencing for Karura");
+        Accounts.Person me = Accounts.register(server, "j51.max@example.org", "Max", "Keeper");
+        Accounts.call(server, me, "POST", "tenders/" + kept + "/favorite", "{}");
+        Accounts.signIn(me);
+
+        FragmentActivity tenders = (FragmentActivity) HubScreens.openFeature(server, me, organizationId, new TendersFlow());
+        Host.await(tenders, () -> HubScreens.find(tenders.getWindow().getDecorView(), "Fencing for Karura") != null);
+        ((ViewPager) tenders.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Host.await(tenders, () -> shownPage(tenders.getSupportFragmentManager()) != null
+                && Host.texts(shownPage(tenders.getSupportFragmentManager())).contains("Water kiosks for Mathare"));
+        assertFalse(Host.texts(shownPage(tenders.getSupportFragmentManager())).contains("Fencing for Karura"));
+    }
+
+    /** The view of the pager's page shown now. */
+    private static View shownPage(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof TenderListFragment && fragment.getUserVisibleHint() && fragment.getView() != null) return fragment.getView();
+            View page = shownPage(fragment.getChildFragmentManager());
+            if (page != null) return page;
+        }
+        return null;
     }
 
     private static boolean favourite(Accounts.Person me, String tender) {
