@@ -1,6 +1,8 @@
 package com.quaneto.ui.fragment;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -11,7 +13,9 @@ import androidx.fragment.app.FragmentManager;
 import com.quaneto.flow.FindPartnersFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.orm.feed.Organization;
+import com.quaneto.ui.activity.FiltersOrganizationActivity;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** A member opens an organization's Find-a-partner app from its hub and searches its partner companies. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,24 @@ public class FindAPartnerTest {
         String message = hub.getString(R.string.no_data_to_display);
         Host.await(hub, () -> Host.texts(hub).contains(message));
         assertFalse(Host.texts(hub).contains("Blue Fisheries"));
+    }
+
+    @Test
+    public void anIndustryFilterKeepsThatIndustry() throws Exception {
+        // the member let the app use their location before (else the list asks first)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity hub = openPartners(Accounts.register(server, "j46.ida@example.org", "Ida", "Industry"));
+        Host.await(hub, () -> Host.texts(hub).contains("Blue Fisheries") && Host.texts(hub).contains("Green Farms"));
+        shadowOf(hub).clickMenuItem(R.id.menu_filter);
+        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
+        Activity filters = Robolectric.buildActivity(FiltersOrganizationActivity.class, asked.intent).setup().get();
+        Host.await(filters, () -> Host.texts(filters).contains("Fishing (1)"));
+        HubScreens.find(filters.getWindow().getDecorView(), "Fishing (1)").performClick();
+        filters.onBackPressed();
+        shadowOf(hub).receiveResult(asked.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+
+        Host.await(hub, () -> !Host.texts(hub).contains("Green Farms"));
+        assertTrue(Host.texts(hub).contains("Blue Fisheries"));
     }
 
     private static FindAPartnerFragment find(FragmentManager fragments) {

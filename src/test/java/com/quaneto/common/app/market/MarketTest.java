@@ -3,11 +3,19 @@ package com.quaneto.common.app.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 
+import com.appyvet.materialrangebar.RangeBar;
+import com.braintreepayments.api.BraintreePaymentActivity;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+
 import com.google.gson.JsonParser;
+import com.quaneto.common.app.market.product.filter.view.ProductFilterActivity;
 import com.quaneto.common.app.market.purchase.PreOrderResultActivity;
 import com.quaneto.flow.MarketFlow;
 import com.quaneto.common.app.market.purchase.PurchaseProductActivity;
@@ -16,6 +24,8 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.ui.activity.BraintreeActivityWrapper;
+import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -23,8 +33,10 @@ import localserver.MembersServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 52: a member opens an organisation's market (hub MARKET -> MarketTabsFragment, its pages from
@@ -69,6 +81,85 @@ public class MarketTest {
 
         assertEquals(4, JsonParser.parseString(Accounts.call(server, me, "GET", "products/" + lamp, null))
                 .getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    @Test
+    public void aPriceRangeNarrowsTheList() throws Exception {
+        String shop = server.addOrganization("{\"name\":\"Gikomba Traders\",\"apps\":[{\"app\":\"MARKET\"}],"
+                + "\"marketMetaData\":{\"products\":true,\"inAppPayments\":false}}");
+        server.addProduct("{\"name\":\"Clay pot\",\"price\":5,\"quantity\":9,\"organization\":{\"id\":\"" + shop + "\"}}");
+        server.addProduct("{\"name\":\"Copper kettle\",\"price\":45,\"quantity\":9,\"organization\":{\"id\":\"" + shop + "\"}}");
+        Accounts.Person me = Accounts.register(server, "j52.pia@example.org", "Pia", "Price");
+        Accounts.signIn(me);
+
+        Activity market = HubScreens.openFeature(server, me, shop, new MarketFlow(false));
+        Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Copper kettle") != null);
+        shadowOf(market).clickMenuItem(R.id.menu_filter);
+        ShadowActivity.IntentForResult asked = shadowOf(market).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(ProductFilterActivity.class, asked.intent).setup().get();
+        RangeBar prices = filter.findViewById(R.id.range_price);
+        // the bar spans the shop's prices once both ends are known; the right thumb is dragged to the middle
+        Host.await(filter, () -> Host.texts(filter).contains(filter.getString(R.string.ambulance_membership_range_from_to, 5, 45)));
+        drag(prices, prices.getWidth() - prices.getPaddingRight() - 1, prices.getWidth() / 2f);
+        shadowOf(filter).clickMenuItem(R.id.menu_apply);
+        shadowOf(market).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Copper kettle") == null);
+        assertTrue(HubScreens.find(market.getWindow().getDecorView(), "Clay pot") != null);
+    }
+
+    /** A finger put down at one point of the view and lifted at another. */
+    private static void drag(View view, float fromX, float toX) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    @Test
+    public void aProductPaidByCardLeavesTheStock() throws Exception {
+        String shop = server.addOrganization("{\"name\":\"Kibera Card Shop\",\"apps\":[{\"app\":\"MARKET\"}],"
+                + "\"marketMetaData\":{\"products\":true,\"inAppPayments\":true}}");
+        String radio = server.addProduct("{\"name\":\"Wind-up radio\",\"price\":20,\"quantity\":3,\"organization\":{\"id\":\"" + shop + "\"}}");
+        Accounts.Person me = Accounts.register(server, "j52.cal@example.org", "Cal", "Card");
+        Accounts.signIn(me);
+
+        Activity market = HubScreens.openFeature(server, me, shop, new MarketFlow(false));
+        Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Wind-up radio") != null);
+        HubScreens.tapRow(market, "Wind-up radio");
+        Activity details = HubScreens.next(market);
+        Button buy = details.findViewById(R.id.btn_action);
+        Host.await(details, () -> details.getString(R.string.buy_product).contentEquals(buy.getText()));
+        buy.performClick();
+        Activity purchase = HubScreens.next(details);
+        Host.await(purchase, () -> purchase.findViewById(R.id.product_confirm_payment).isEnabled());
+        BraintreePaymentActivity.answerForTest(new VisaCard());
+        purchase.findViewById(R.id.product_confirm_payment).performClick();
+        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
+        Host.await(purchase, () -> (opened[0] = shadowOf(purchase).getNextStartedActivityForResult()) != null
+                && opened[0].intent.getComponent() != null && opened[0].intent.getComponent().getClassName().equals(PaymentStatusActivity.class.getName()));
+        Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, opened[0].intent).setup().get();
+        ShadowActivity.IntentForResult card = shadowOf(status).getNextStartedActivityForResult();
+        Activity cardForm = Robolectric.buildActivity(BraintreeActivityWrapper.class, card.intent).create().get();
+        shadowOf(status).receiveResult(card.intent, shadowOf(cardForm).getResultCode(), shadowOf(cardForm).getResultIntent());
+        Host.await(status, () -> Host.texts(status).contains(status.getString(R.string.payment_completed)));
+
+        assertEquals(2, JsonParser.parseString(Accounts.call(server, me, "GET", "products/" + radio, null))
+                .getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    /** The nonce a Visa card's form hands back (the test's own answer). */
+    static final class VisaCard extends PaymentMethodNonce {
+        VisaCard() {
+            mNonce = "fake-valid-visa-nonce";
+            mDescription = "ending in 11";
+        }
+
+        @Override
+        public String getTypeLabel() {
+            return "Visa";
+        }
     }
 
     @Test
