@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quaneto.flow.TrainingFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.Taps;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
+import com.quaneto.ui.fragment.main.explore.filter.TrainingFilterActivity;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A member opens an organization's Training app from its hub: trainings show under their
@@ -65,7 +72,41 @@ public class FindTrainingsTest {
         assertTrue(Host.texts(details).contains("Knots"));
     }
 
+    @Test
+    public void aLevelFilterKeepsThatLevelAfterARefresh() throws Exception {
+        String academy = server.addOrganization("{\"name\":\"Rescue Academy\",\"apps\":[{\"app\":\"TRAINING\"}]}");
+        Accounts.Person trainer = Accounts.register(server, "j16.tess@example.org", "Tess", "Trainer");
+        for (String training : new String[]{"\"Bandaging\",\"trainingCategory\":0", "\"Splints\",\"trainingCategory\":0",
+                "\"Burns\",\"trainingCategory\":0", "\"Trauma care\",\"trainingCategory\":1"}) {
+            Accounts.call(server, trainer, "POST", "trainings", "{\"type\":3,\"trainingType\":0,\"organization\":{\"id\":\"" + academy + "\"},\"name\":" + training + "}");
+        }
+        // the member let the app use their location before (else the list asks first)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity hub = openTrainings(Accounts.register(server, "j16.lia@example.org", "Lia", "Learner"), academy);
+        Host.await(hub, () -> Host.texts(hub).contains("Trauma care"));
+        assertTrue(Taps.tap(hub.getWindow().getDecorView(), hub.getString(R.string.show_all)));
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        FragmentActivity explore = (FragmentActivity) Robolectric.buildActivity(Class.forName(open.getComponent().getClassName())
+                .asSubclass(Activity.class), open).setup().get();
+        Host.await(explore, () -> Host.texts(explore).contains("Burns") && Host.texts(explore).contains("Trauma care"));
+
+        shadowOf(explore).clickMenuItem(R.id.menu_filter);
+        ShadowActivity.IntentForResult asked = shadowOf(explore).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(TrainingFilterActivity.class, asked.intent).setup().get();
+        ((CheckBox) filter.findViewById(R.id.cb_basic_training)).performClick();
+        shadowOf(filter).clickMenuItem(R.id.menu_apply);
+        shadowOf(explore).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ((SwipeRefreshLayout.OnRefreshListener) Host.fragment(explore, "ExploreFragment")).onRefresh();
+
+        Host.await(explore, () -> !Host.texts(explore).contains("Trauma care"));
+        assertTrue(Host.texts(explore).contains("Burns"));
+    }
+
     private static Activity openTrainings(Accounts.Person me) throws Exception {
+        return openTrainings(me, organizationId);
+    }
+
+    private static Activity openTrainings(Accounts.Person me, String organizationId) throws Exception {
         Accounts.signIn(me);
         Organization organization = JsonUtils.gson.fromJson(
                 Accounts.call(server, me, "GET", "organizations/" + organizationId, null), Organization.class);
