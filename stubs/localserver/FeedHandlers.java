@@ -359,6 +359,7 @@ final class FeedHandlers {
         Instant from = Store.parseDate(call.query("time_from"));
         Instant to = Store.parseDate(call.query("time_to"));
         boolean favoritesOnly = "true".equals(call.query("isFavorite"));
+        Set<String> statuses = values(call, "statusEnum");
         String priceFrom = call.query("price_from");
         String priceTo = call.query("price_to");
         List<JsonObject> found = new ArrayList<>();
@@ -389,7 +390,9 @@ final class FeedHandlers {
             if (featured != null && Boolean.parseBoolean(featured) != Store.bool(item, "featured")) {
                 continue;
             }
-            if (!hasOneOf(call, item, "statusEnum", "tenderType", "industryType", "trainingType", "trainingCategory")
+            // a status counts where the item carries one (tenders, offers; coupons carry none)
+            if (!hasOneOf(call, item, "tenderType", "industryType", "trainingType", "trainingCategory")
+                    || !statuses.isEmpty() && item.has("statusEnum") && !statuses.contains(Store.string(item, "statusEnum"))
                     || favoritesOnly && !store.favorites.getOrDefault(Store.string(item, "id"), Collections.<String>emptySet()).contains(call.userId)) {
                 continue;
             }
