@@ -118,7 +118,7 @@ public class MarketTest {
     }
 
     @Test
-    public void aProductPaidByCardLeavesTheStock() throws Exception {
+    public void aProductPaidByCardLowersTheStock() throws Exception {
         String shop = server.addOrganization("{\"name\":\"Kibera Card Shop\",\"apps\":[{\"app\":\"MARKET\"}],"
                 + "\"marketMetaData\":{\"products\":true,\"inAppPayments\":true}}");
         String radio = server.addProduct("{\"name\":\"Wind-up radio\",\"price\":20,\"quantity\":3,\"organization\":{\"id\":\"" + shop + "\"}}");
