@@ -3,8 +3,9 @@
 // applied for, kept as favourites; tenders (TenderApi, FeedType 18) read, favoured, offered for,
 // and their offers (FeedType 19) read, changed, cancelled or answered; games (TicketApi, FeedType
 // 22) read, free tickets given, paid tickets issued on a paid card checkout (ticketsPaid, from
-// PaymentHandlers), the user's tickets listed per game and scanned, licences of the game's organization scanned;
-// products (ProductApi, FeedType 9) read, pre-ordered and bought (productPaid, from PaymentHandlers); coupons (CouponApi, FeedType 20) created, read, changed, deleted and redeemed.
+// PaymentHandlers), the user's tickets listed per game and scanned, and licences of the game's
+// organization scanned; products (ProductApi, FeedType 9) read, pre-ordered and bought (productPaid,
+// from PaymentHandlers); coupons (CouponApi, FeedType 20) created, read, changed, deleted and redeemed.
 // Items live in the store's item list with their FeedType number, so GET search lists them; the
 // app creates no hotels, jobs, tenders, games or products, so a test adds them with
 // MembersServer.addHotel, addPosition, addTender, addGame and addProduct; offers come from the
