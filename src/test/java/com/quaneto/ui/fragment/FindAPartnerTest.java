@@ -1,6 +1,8 @@
 package com.quaneto.ui.fragment;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -14,6 +16,7 @@ import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.orm.feed.Organization;
+import com.quaneto.ui.activity.FiltersOrganizationActivity;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** A member opens an organization's Find-a-partner app from its hub and searches its partner companies. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,24 @@ public class FindAPartnerTest {
         Accounts.signIn(me);
         Activity companies = HubScreens.openFeature(server, me, hub, new CompaniesFlow(false));
         Host.await(companies, () -> Host.texts(companies).contains("Kilima Traders"));
+    }
+
+    @Test
+    public void anIndustryFilterKeepsThatIndustry() throws Exception {
+        // the member let the app use their location before (else the list asks first)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity hub = openPartners(Accounts.register(server, "j46.ida@example.org", "Ida", "Industry"));
+        Host.await(hub, () -> Host.texts(hub).contains("Blue Fisheries") && Host.texts(hub).contains("Green Farms"));
+        shadowOf(hub).clickMenuItem(R.id.menu_filter);
+        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
+        Activity filters = Robolectric.buildActivity(FiltersOrganizationActivity.class, asked.intent).setup().get();
+        Host.await(filters, () -> Host.texts(filters).contains("Fishing (1)"));
+        HubScreens.find(filters.getWindow().getDecorView(), "Fishing (1)").performClick();
+        filters.onBackPressed();
+        shadowOf(hub).receiveResult(asked.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+
+        Host.await(hub, () -> !Host.texts(hub).contains("Green Farms"));
+        assertTrue(Host.texts(hub).contains("Blue Fisheries"));
     }
 
     private static FindAPartnerFragment find(FragmentManager fragments) {

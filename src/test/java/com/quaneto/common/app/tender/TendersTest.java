@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.common.app.tender.offer.view.EditOfferActivity;
 import com.quaneto.common.app.tender.view.TenderDetailsActivity;
+import com.quaneto.common.app.tender.view.TenderListFragment;
 import com.quaneto.flow.TendersFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
@@ -142,13 +146,39 @@ public class TendersTest {
 
     @Test
     public void theFilterShowsTheOpenTenders() throws Exception {
-        Accounts.Person me = Accounts.register(server, "j51.fay@example.org", "Fay", "Filter");
+        Accounts.Person me = Accounts.register(server, "j51.flo@example.org", "Flo", "Filter");
         Accounts.signIn(me);
         Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
         Host.await(tenders, () -> tenders.findViewById(R.id.viewpager) != null);
         shadowOf(tenders).clickMenuItem(R.id.menu_filter);
         Activity filter = HubScreens.next(tenders);
         assertTrue(Host.texts(filter).contains(filter.getString(R.string.tender_status_open)));
+    }
+
+    @Test
+    public void theFavouritesPageListsOnlyFavourites() throws Exception {
+        String kept = addTender("j51.fay@example.org", "Water kiosks for Mathare");
+        addTender("j51.fin@example.org", "Fencing for Karura");
+        Accounts.Person me = Accounts.register(server, "j51.max@example.org", "Max", "Keeper");
+        Accounts.call(server, me, "POST", "tenders/" + kept + "/favorite", "{}");
+        Accounts.signIn(me);
+
+        FragmentActivity tenders = (FragmentActivity) HubScreens.openFeature(server, me, organizationId, new TendersFlow());
+        Host.await(tenders, () -> HubScreens.find(tenders.getWindow().getDecorView(), "Fencing for Karura") != null);
+        ((ViewPager) tenders.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Host.await(tenders, () -> shownPage(tenders.getSupportFragmentManager()) != null
+                && Host.texts(shownPage(tenders.getSupportFragmentManager())).contains("Water kiosks for Mathare"));
+        assertFalse(Host.texts(shownPage(tenders.getSupportFragmentManager())).contains("Fencing for Karura"));
+    }
+
+    /** The view of the pager's page shown now. */
+    private static View shownPage(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof TenderListFragment && fragment.getUserVisibleHint() && fragment.getView() != null) return fragment.getView();
+            View page = shownPage(fragment.getChildFragmentManager());
+            if (page != null) return page;
+        }
+        return null;
     }
 
     private static boolean favourite(Accounts.Person me, String tender) {
