@@ -161,7 +161,7 @@ public class UserSession implements Session, Callback {
     }
 
     public boolean isEnabled() {
-        return System.currentTimeMillis() < activeUntil;
+        return guest;
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.quaneto.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -12,6 +14,9 @@ import com.google.gson.JsonParser;
 import com.quaneto.host.Host;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.Taps;
+import com.quaneto.common.app.messages.view.ChatContactsActivity;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.ui.activity.ChatActivity;
 import com.quaneto.utils.IntentFactory;
@@ -58,6 +63,12 @@ public class ChatTest {
         chat.findViewById(R.id.send_imagebutton).performClick();
         Accounts.await(() -> messagesOf(ben).size() == 2);
         assertEquals("Hi Ben", messagesOf(ben).get(1).getAsJsonObject().get("text").getAsString());
+
+        // Back on the main screen, the member's Messages tab opens the conversations.
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(Taps.tap(main.findViewById(R.id.bb_main), main.getString(R.string.messages)));
+        Accounts.await(() -> Host.started(main, ChatContactsActivity.class.getName()));
     }
 
     private static int unreadMessages(Person person) {

@@ -1,6 +1,7 @@
 package com.quaneto.account.guest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quaneto.common.app.messages.view.ChatContactsActivity;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.session.UserSession;
 import com.quaneto.ui.fragment.feed.FeedFragment;
@@ -57,6 +60,19 @@ public class GuestTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(main.getString(R.string.sign_up), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    /** The Messages tab needs an account too: the guest is asked to sign up. */
+    @Test
+    public void guestOpeningMessagesIsAskedToSignUp() throws Exception {
+        continueAsGuest();
+        FragmentActivity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tap(main.findViewById(R.id.bb_main), main.getString(R.string.messages)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(Host.started(main, ChatContactsActivity.class.getName()));
     }
 
     private static Fragment feed(FragmentActivity main) {
