@@ -260,6 +260,7 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
         groupNameView = (TextView) rootView.findViewById(R.id.tv_selected_group_name);
         groupNameView.setOnClickListener(this);
         avatarView = (ImageView) rootView.findViewById(R.id.avatar);
+        avatarView.setOnClickListener(this);
         View groupSelect = rootView.findViewById(R.id.ll_edit_post_to);
         groupSelect.setOnClickListener(this);
         if (feedItem.getImageUrl() != null) {

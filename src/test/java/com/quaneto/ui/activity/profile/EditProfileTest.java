@@ -23,9 +23,11 @@ import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.presentation.app.profile.view.ProfileDetailsActivity;
 import com.quaneto.ui.activity.EditProfileActivity;
+import com.quaneto.ui.activity.ModifyEntityActivity;
 import com.quaneto.ui.adapter.ProfileEditAdapter;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -83,14 +85,16 @@ public class EditProfileTest {
         assertTrue(!JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject().has("email"));
     }
 
-    /** The main screen, then the member's own profile (as the main screen opens it) and its edit control. */
+    /** The main screen, the write-post screen, its own avatar to the member's own profile, and its edit control. */
     private static Activity openEditor(Accounts.Person me) {
         Accounts.signIn(me);
         FragmentActivity main = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(main, () -> Taps.tap(main.findViewById(R.id.fl_main_fragment_container), main.getString(R.string.write_post)));
+        Activity write = Robolectric.buildActivity(ModifyEntityActivity.class, next(main, ModifyEntityActivity.class.getName())).setup().get();
+        write.findViewById(R.id.avatar).performClick();
         FragmentActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class,
-                IntentFactory.profileDetailsIntent(main)).setup().get();
+                next(write, ProfileDetailsActivity.class.getName())).setup().get();
         Host.await(profile, () -> profile.findViewById(R.id.ivEditInfo).hasOnClickListeners());
         profile.findViewById(R.id.ivEditInfo).performClick();
         Activity edit = Robolectric.buildActivity(EditProfileActivity.class, next(profile, EditProfileActivity.class.getName())).setup().get();

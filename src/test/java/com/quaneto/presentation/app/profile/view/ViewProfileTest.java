@@ -1,6 +1,7 @@
 package com.quaneto.presentation.app.profile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,22 @@ public class ViewProfileTest {
         shadowOf(profile).clickMenuItem(R.id.menu_send_message);
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals("com.quaneto.ui.activity.ChatActivity", chat.getComponent().getClassName());
+    }
+
+    /** The member's own post opens the member's own profile: edit controls, no Follow. */
+    @Test
+    public void ownPostOpensOwnProfile() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j40.dee@example.org", "Dee", "Poster");
+        Accounts.call(server, me, "POST", "posts", "{\"type\":10,\"description\":\"My own tips\"}");
+        Accounts.signIn(me);
+        FragmentActivity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(main, () -> feed(main) != null && Host.texts(main).contains("My own tips"));
+        feed(main).getView().findViewById(R.id.recyclerview).findViewById(R.id.iv_avatar_post).performClick();
+
+        FragmentActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Host.await(profile, () -> Host.texts(profile).contains("Dee Poster") && profile.findViewById(R.id.ivEditInfo).hasOnClickListeners());
+        assertFalse(Host.texts(profile).contains(profile.getString(R.string.follow)));
     }
 
     /** A guest who taps Follow on a profile is asked to sign up; nothing is followed. */

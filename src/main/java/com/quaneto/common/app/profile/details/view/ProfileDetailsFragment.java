@@ -479,14 +479,14 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
 
     private boolean isOwnProfile() {
         // Own profile when there is no profile argument, when no profile resolves, or when the
-        // profile id equals sessionManager.getToken().
+        // profile id equals the signed-in user's id.
         return getArguments().getSerializable("PROFILE_DETAILS") == null
                 || getProfile() == null
                 || (
                         getProfile() != null
                                 && getProfile().getId() != null
                                 && getProfile().getId()
-                                .equals(sessionManager.getToken())
+                                .equals(UserSession.getInstance().getUserId())
                 );
     }
 
