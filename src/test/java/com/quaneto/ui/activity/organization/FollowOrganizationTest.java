@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
@@ -51,6 +53,7 @@ public class FollowOrganizationTest {
     public void followAnOrganisationFromTheMainScreenAndOpenATileOfItsHub() throws Exception {
         String organizationId = server.addOrganization("{\"name\":\"Kenya Red Cross\",\"shortName\":\"KRCS\","
                 + "\"about\":\"Humanitarian aid\",\"apps\":[{\"app\":\"PROJECTS\"}]}");
+        server.addOrganization("{\"name\":\"Zanzibar Kite Club\"}");
         Person me = Accounts.register(server, "fay@example.org", "Fay", "Follower");
         Accounts.signIn(me);
 
@@ -88,6 +91,12 @@ public class FollowOrganizationTest {
         // the tile's screen: the organisation's projects list
         Host.await(features, () -> features.findViewById(R.id.rv_feed) != null
                 && Host.texts(features).contains(features.getString(R.string.projects)));
+
+        // Back on the organisations list, its toolbar search finds the one searched for.
+        MenuItem search = shadowOf(organizations).getOptionsMenu().findItem(R.id.menu_searchview);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Zanzibar Kite Club", false);
+        Host.await(organizations, () -> rows.getAdapter().getItemCount() == 1 && Host.texts(organizations).contains("Zanzibar Kite Club"));
     }
 
     /** The Activity that the given one started last, created as Android creates it. */
