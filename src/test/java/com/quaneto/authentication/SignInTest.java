@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quaneto.account.AccountController;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -23,6 +26,7 @@ import localserver.MembersServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -70,10 +74,13 @@ public class SignInTest {
         ((EditText) auth.findViewById(R.id.login_profile_first_name_edt)).setText("Ann");
         ((EditText) auth.findViewById(R.id.login_profile_last_name_edt)).setText("Njeri");
         shadowOf(auth).clickMenuItem(R.id.menu_apply);
-        Host.await(auth, () -> Host.started(auth, "com.quaneto.presentation.app.main.view.MainScreenActivity"));
+        Intent started = started(auth, MainScreenActivity.class.getName());
 
         assertTrue(auth.isFinishing());
         assertNotNull(AccountController.getInstance().getAccount(RuntimeEnvironment.getApplication()));
+        // The first main screen's drawer shows the member who signed in.
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class, started).setup().get();
+        Host.await(main, () -> Host.texts(main.findViewById(R.id.ll_drawer)).contains("Ann Njeri"));
     }
 
     @Test
@@ -147,5 +154,36 @@ public class SignInTest {
 
         code.setText(sent);
         Host.await(auth, () -> Host.fragment(auth, "LoginProfileFragment") != null);
+    }
+
+    @Test
+    public void memberSignsInAgainAndTheDrawerShowsThem() throws Exception {
+        com.quaneto.host.Accounts.register(server, "fay@example.org", "Fay", "Moyo");
+        FragmentActivity auth = (FragmentActivity) Host.start();
+        auth.findViewById(R.id.tv_introduction_skip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.findViewById(R.id.choose_connect_btn_login).performClick();
+        Host.await(auth, () -> Host.texts(auth).stream().anyMatch(text -> text.contains("(+")));
+        ((TabLayout) auth.findViewById(R.id.login_tabs)).getTabAt(1).select();
+        ((EditText) auth.findViewById(R.id.login_edt_email)).setText("fay@example.org");
+        auth.findViewById(R.id.login_login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.await(auth, () -> Host.fragment(auth, "VerificationCodeFragment") != null);
+        ((EditText) auth.findViewById(R.id.et_enter_code)).setText(server.getSentCode("fay@example.org"));
+        Intent started = started(auth, MainScreenActivity.class.getName());
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class, started).setup().get();
+        Host.await(main, () -> Host.texts(main.findViewById(R.id.ll_drawer)).contains("Fay Moyo"));
+    }
+
+    /** The next Activity of that class the screen starts; others are passed over. */
+    private static Intent started(Activity from, String className) {
+        Intent[] found = new Intent[1];
+        Host.await(from, () -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(className)) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
