@@ -51,7 +51,7 @@ public class ProjectsTest {
         organizationId = server.addOrganization("{\"name\":\"Water Aid\",\"apps\":[{\"app\":\"PROJECTS\"}],"
                 + "\"projectMetaData\":{\"body\":\"Our projects bring water to villages\"}}");
         server.addItem("{\"type\":1,\"name\":\"Wells in Tana\",\"description\":\"A well for each village\",\"isDonationAllowed\":true,"
-                + "\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Water Aid\"}}");
+                + "\"postAsOrganization\":true,\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Water Aid\"}}");
     }
 
     @Test
@@ -69,6 +69,7 @@ public class ProjectsTest {
         // the list, a project's details and its donate button
         Activity projects = Robolectric.buildActivity(FeedItemListActivity.class, list).setup().get();
         Host.await(projects, () -> Host.texts(projects).contains("Wells in Tana"));
+        assertTrue(Host.texts(projects).contains(projects.getString(R.string.by_x, "Water Aid")));
         HubScreens.tapRow(projects, "Wells in Tana");
         Activity details = HubScreens.next(projects);
         assertEquals(ProjectDetailsActivity.class, details.getClass());
