@@ -1,6 +1,7 @@
 package com.quaneto.common.app.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,8 @@ public class ScannerTest {
             Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), "Leopards v Gor Mahia") != null);
             HubScreens.tapRow(games, "Leopards v Gor Mahia");
         });
+        scanner.findViewById(R.id.btnEnterNumber).performClick();
+        assertTrue(Host.texts(scanner).contains(scanner.getString(R.string.select_a_position)));
         scanner.findViewById(R.id.tv_position_selector).performClick();
         answer(scanner, positions -> HubScreens.tapRow(positions, positions.getString(R.string.entrance)));
         assertTrue(Host.texts(scanner).contains(scanner.getString(R.string.tickets_will_be_redeemed_and_validated)));
@@ -86,6 +89,15 @@ public class ScannerTest {
         Activity status = HubScreens.next(scanner);
         assertTrue(status instanceof ScannerStatusActivity);
         Host.await(status, () -> Host.texts(status).contains("Ticket redeemed"));
+
+        // The same ticket again: used, and no success shown.
+        status.findViewById(R.id.btnEnterNumber).performClick();
+        answer(status, manual -> {
+            ((EditText) manual.findViewById(R.id.etTicketNumber)).setText(ticket);
+            manual.findViewById(R.id.btnConfirm).performClick();
+        });
+        Host.await(status, () -> Host.texts(status).contains("This ticket was used already"));
+        assertFalse(Host.texts(status).contains("Ticket redeemed") || Host.texts(status).contains(status.getString(R.string.success)));
     }
 
     @Test
@@ -98,6 +110,7 @@ public class ScannerTest {
         scanner.findViewById(R.id.btnEnterNumber).performClick();
 
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.tvGameErrorMessage).getVisibility());
+        assertTrue(Host.texts(scanner).contains(scanner.getString(R.string.select_a_game)));
         assertEquals(null, shadowOf(scanner).getNextStartedActivityForResult());
     }
 }
