@@ -28,6 +28,8 @@ import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.presentation.app.profile.view.ProfileDetailsActivity;
 import com.quaneto.ui.activity.EditProfileActivity;
 import com.quaneto.ui.activity.ModifyEntityActivity;
+import com.quaneto.ui.activity.ModifyLanguageProfileActivity;
+import com.quaneto.ui.activity.ModifySkillsProfileActivity;
 import com.quaneto.ui.adapter.ProfileEditAdapter;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -85,8 +87,34 @@ public class EditProfileTest {
         assertTrue(!JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject().has("email"));
     }
 
-    /** The main screen, the write-post screen, its own avatar to the member's own profile, and its edit control. */
-    private static Activity openEditor(Accounts.Person me) {
+    /** From the own profile: skills, and a language, whose name is required, saved to the server. */
+    @Test
+    public void memberAddsSkillsAndALanguage() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j41.sam@example.org", "Sam", "Skills");
+        Activity profile = openProfile(me);
+        profile.findViewById(R.id.ivAddSkills).performClick();
+        Activity skills = Robolectric.buildActivity(ModifySkillsProfileActivity.class, next(profile, ModifySkillsProfileActivity.class.getName())).setup().get();
+        ((EditText) skills.findViewById(R.id.etSkills)).setText("First aid");
+        shadowOf(skills).clickMenuItem(R.id.menu_save);
+        Host.await(skills, skills::isFinishing);
+
+        profile.findViewById(R.id.ivEditLanguage).performClick();
+        Activity language = Robolectric.buildActivity(ModifyLanguageProfileActivity.class, next(profile, ModifyLanguageProfileActivity.class.getName())).setup().get();
+        shadowOf(language).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(language).contains(language.getString(R.string.please_fill_in_required_fields)));
+        ((EditText) language.findViewById(R.id.etLanguage)).setText("Swahili");
+        language.findViewById(R.id.rbNative).performClick();
+        shadowOf(language).clickMenuItem(R.id.menu_save);
+        Host.await(language, language::isFinishing);
+
+        JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
+        assertEquals("First aid", saved.get("skill").getAsString());
+        assertEquals("Swahili", saved.getAsJsonArray("languages").get(0).getAsJsonObject().get("lang").getAsString());
+    }
+
+    /** The main screen, the write-post screen, and its own avatar to the member's own profile. */
+    private static FragmentActivity openProfile(Accounts.Person me) {
         Accounts.signIn(me);
         FragmentActivity main = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -96,6 +124,12 @@ public class EditProfileTest {
         FragmentActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class,
                 next(write, ProfileDetailsActivity.class.getName())).setup().get();
         Host.await(profile, () -> profile.findViewById(R.id.ivEditInfo).hasOnClickListeners());
+        return profile;
+    }
+
+    /** The own profile's edit control. */
+    private static Activity openEditor(Accounts.Person me) {
+        FragmentActivity profile = openProfile(me);
         profile.findViewById(R.id.ivEditInfo).performClick();
         Activity edit = Robolectric.buildActivity(EditProfileActivity.class, next(profile, EditProfileActivity.class.getName())).setup().get();
         Host.await(edit, () -> ((RecyclerView) edit.findViewById(R.id.edit_profile_recycler)).getChildCount() > 0);
