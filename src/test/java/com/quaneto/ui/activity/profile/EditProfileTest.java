@@ -28,6 +28,7 @@ import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.presentation.app.profile.view.ProfileDetailsActivity;
 import com.quaneto.ui.activity.EditProfileActivity;
 import com.quaneto.ui.activity.ModifyEntityActivity;
+import com.quaneto.ui.activity.ModifyExperienceProfileActivity;
 import com.quaneto.ui.activity.ModifyLanguageProfileActivity;
 import com.quaneto.ui.activity.ModifySkillsProfileActivity;
 import com.quaneto.ui.adapter.ProfileEditAdapter;
@@ -111,6 +112,36 @@ public class EditProfileTest {
         JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
         assertEquals("First aid", saved.get("skill").getAsString());
         assertEquals("Swahili", saved.getAsJsonArray("languages").get(0).getAsJsonObject().get("lang").getAsString());
+    }
+
+    /** From the own profile: an experience, whose title, company and dates the form requires, saved to the server. */
+    @Test
+    public void memberAddsAnExperience() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j41.pat@example.org", "Pat", "Worker");
+        Activity profile = openProfile(me);
+        profile.findViewById(R.id.ivAddExperience).performClick();
+        Activity work = Robolectric.buildActivity(ModifyExperienceProfileActivity.class, next(profile, ModifyExperienceProfileActivity.class.getName())).setup().get();
+        RecyclerView rows = work.findViewById(R.id.rvExperience);
+        Host.await(work, () -> rows.getChildCount() > 0);
+        shadowOf(work).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(work).contains(work.getString(R.string.please_fill_in_required_fields)));
+
+        ((EditText) row(rows, 0).findViewById(R.id.et_editable)).setText("Paramedic");
+        ((EditText) row(rows, 2).findViewById(R.id.et_editable)).setText("St John Ambulance");
+        row(rows, 4).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        row(rows, 6).findViewById(R.id.cbCheck).performClick();
+        shadowOf(work).clickMenuItem(R.id.menu_save);
+        Host.await(work, work::isFinishing);
+        JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
+        assertEquals("Paramedic", saved.getAsJsonArray("experiences").get(0).getAsJsonObject().get("jobTitle").getAsString());
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The main screen, the write-post screen, and its own avatar to the member's own profile. */
