@@ -23,9 +23,14 @@ import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.presentation.app.profile.view.ProfileDetailsActivity;
 import com.quaneto.ui.activity.EditProfileActivity;
+import com.quaneto.ui.activity.ModifyEntityActivity;
+import com.quaneto.ui.activity.ModifyExperienceProfileActivity;
+import com.quaneto.ui.activity.ModifyLanguageProfileActivity;
+import com.quaneto.ui.activity.ModifySkillsProfileActivity;
 import com.quaneto.ui.adapter.ProfileEditAdapter;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -83,15 +88,79 @@ public class EditProfileTest {
         assertTrue(!JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject().has("email"));
     }
 
-    /** The main screen, then the member's own profile (as the main screen opens it) and its edit control. */
-    private static Activity openEditor(Accounts.Person me) {
+    /** From the own profile: skills, and a language, whose name is required, saved to the server. */
+    @Test
+    public void memberAddsSkillsAndALanguage() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j41.sam@example.org", "Sam", "Skills");
+        Activity profile = openProfile(me);
+        profile.findViewById(R.id.ivAddSkills).performClick();
+        Activity skills = Robolectric.buildActivity(ModifySkillsProfileActivity.class, next(profile, ModifySkillsProfileActivity.class.getName())).setup().get();
+        ((EditText) skills.findViewById(R.id.etSkills)).setText("First aid");
+        shadowOf(skills).clickMenuItem(R.id.menu_save);
+        Host.await(skills, skills::isFinishing);
+
+        profile.findViewById(R.id.ivEditLanguage).performClick();
+        Activity language = Robolectric.buildActivity(ModifyLanguageProfileActivity.class, next(profile, ModifyLanguageProfileActivity.class.getName())).setup().get();
+        shadowOf(language).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(language).contains(language.getString(R.string.please_fill_in_required_fields)));
+        ((EditText) language.findViewById(R.id.etLanguage)).setText("Swahili");
+        language.findViewById(R.id.rbNative).performClick();
+        shadowOf(language).clickMenuItem(R.id.menu_save);
+        Host.await(language, language::isFinishing);
+
+        JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
+        assertEquals("First aid", saved.get("skill").getAsString());
+        assertEquals("Swahili", saved.getAsJsonArray("languages").get(0).getAsJsonObject().get("lang").getAsString());
+    }
+
+    /** From the own profile: an experience, whose title, company and dates the form requires, saved to the server. */
+    @Test
+    public void memberAddsAnExperience() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j41.pat@example.org", "Pat", "Worker");
+        Activity profile = openProfile(me);
+        profile.findViewById(R.id.ivAddExperience).performClick();
+        Activity work = Robolectric.buildActivity(ModifyExperienceProfileActivity.class, next(profile, ModifyExperienceProfileActivity.class.getName())).setup().get();
+        RecyclerView rows = work.findViewById(R.id.rvExperience);
+        Host.await(work, () -> rows.getChildCount() > 0);
+        shadowOf(work).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(work).contains(work.getString(R.string.please_fill_in_required_fields)));
+
+        ((EditText) row(rows, 0).findViewById(R.id.et_editable)).setText("Paramedic");
+        ((EditText) row(rows, 2).findViewById(R.id.et_editable)).setText("St John Ambulance");
+        row(rows, 4).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        row(rows, 6).findViewById(R.id.cbCheck).performClick();
+        shadowOf(work).clickMenuItem(R.id.menu_save);
+        Host.await(work, work::isFinishing);
+        JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
+        assertEquals("Paramedic", saved.getAsJsonArray("experiences").get(0).getAsJsonObject().get("jobTitle").getAsString());
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The main screen, the write-post screen, and its own avatar to the member's own profile. */
+    private static FragmentActivity openProfile(Accounts.Person me) {
         Accounts.signIn(me);
         FragmentActivity main = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(main, () -> Taps.tap(main.findViewById(R.id.fl_main_fragment_container), main.getString(R.string.write_post)));
+        Activity write = Robolectric.buildActivity(ModifyEntityActivity.class, next(main, ModifyEntityActivity.class.getName())).setup().get();
+        write.findViewById(R.id.avatar).performClick();
         FragmentActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class,
-                IntentFactory.profileDetailsIntent(main)).setup().get();
+                next(write, ProfileDetailsActivity.class.getName())).setup().get();
         Host.await(profile, () -> profile.findViewById(R.id.ivEditInfo).hasOnClickListeners());
+        return profile;
+    }
+
+    /** The own profile's edit control. */
+    private static Activity openEditor(Accounts.Person me) {
+        FragmentActivity profile = openProfile(me);
         profile.findViewById(R.id.ivEditInfo).performClick();
         Activity edit = Robolectric.buildActivity(EditProfileActivity.class, next(profile, EditProfileActivity.class.getName())).setup().get();
         Host.await(edit, () -> ((RecyclerView) edit.findViewById(R.id.edit_profile_recycler)).getChildCount() > 0);
