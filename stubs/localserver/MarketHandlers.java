@@ -308,7 +308,8 @@ final class MarketHandlers {
         offer.add("author", store.member(call.userId));
         offer.addProperty("statusEnum", "OPEN");
         offer.addProperty("date", Store.now());
-        add(store, OFFER, offer);
+        offer.addProperty("updatedDate", Store.now());
+        add(store, OFFER, offerView(offer));
         return Reply.noContent();
     }
 

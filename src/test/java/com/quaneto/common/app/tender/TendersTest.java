@@ -10,11 +10,14 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import com.google.gson.JsonParser;
 import com.quaneto.common.app.tender.offer.view.EditOfferActivity;
+import com.quaneto.common.app.tender.offer.view.OfferDetailsActivity;
 import com.quaneto.common.app.tender.view.TenderDetailsActivity;
 import com.quaneto.flow.TendersFlow;
 import com.quaneto.host.Accounts;
@@ -119,6 +122,16 @@ public class TendersTest {
                 .getAsJsonObject("offers").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Drilling at 120 m", offer.get("name").getAsString());
         assertEquals(company, offer.get("organizationId").getAsString());
+
+        // My offers (the tabs' third page, swiped to) lists it; its row opens the offer.
+        Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
+        Host.await(tenders, () -> tenders.findViewById(R.id.viewpager) != null);
+        ((ViewPager) tenders.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Host.await(tenders, () -> HubScreens.find(tenders.getWindow().getDecorView(), "Drilling at 120 m") != null);
+        HubScreens.tapRow(tenders, "Drilling at 120 m");
+        Activity opened = HubScreens.next(tenders);
+        assertTrue(opened instanceof OfferDetailsActivity);
+        Host.await(opened, () -> Host.texts(opened).contains("Rig on site in a week"));
     }
 
     @Test
