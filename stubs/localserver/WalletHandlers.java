@@ -75,7 +75,10 @@ final class WalletHandlers {
         return String.valueOf(Store.string(payment, "paymentType")).endsWith("donation");
     }
 
-    /** A checkout as the app's Payment: price, date, method, transaction status (1 paid, 0 pending). */
+    /**
+     * A checkout as the app's Payment: price, date, method, transaction status (1 paid, 0 pending),
+     * and what was paid for (entityDetails, the app's Listing) where the store holds it.
+     */
     private JsonObject walletItem(JsonObject payment) {
         JsonObject item = new JsonObject();
         item.addProperty("id", Store.string(payment, "id"));
@@ -94,6 +97,10 @@ final class WalletHandlers {
         }
         JsonObject plan = store.membershipPlans.get(String.valueOf(Store.string(payment, "itemId")));
         item.addProperty("description", plan != null ? Store.string(plan, "name") : Store.string(payment, "paymentType"));
+        JsonObject entity = plan != null ? plan : store.items.get(String.valueOf(Store.string(payment, "itemId")));
+        if (entity != null) {
+            item.add("entityDetails", entity.deepCopy());
+        }
         return item;
     }
 

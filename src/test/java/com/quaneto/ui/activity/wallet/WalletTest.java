@@ -61,6 +61,25 @@ public class WalletTest {
         Host.await(details, () -> Host.texts(details).contains(price));
     }
 
+    @Test
+    public void walletOpensAPurchase() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j22.paul@example.org", "Paul", "Purchase");
+        String product = server.addProduct("{\"name\":\"Rain boots\",\"price\":12.5,\"quantity\":8}");
+        // Two pairs bought by card (what the product purchase screen posts after the card form).
+        Accounts.call(server, me, "POST", "payments/braintree/product/checkout",
+                "{\"itemId\":\"" + product + "\",\"amount\":25.0,\"quantity\":2,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
+        Accounts.signIn(me);
+        Activity wallet = openWallet();
+
+        String price = wallet.getString(R.string.money_value, 25.0);
+        Host.await(wallet, () -> Host.texts(wallet).contains(price));
+        View row = find(wallet.getWindow().getDecorView(), price);
+        while (row.getId() != R.id.list_item_wallet) row = (View) row.getParent();
+        row.performClick();
+        Activity details = Robolectric.buildActivity(WalletItemDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.quantity_of, 2, 8)));
+    }
+
     /** The main screen, then WALLET in its drawer. */
     private static Activity openWallet() throws Exception {
         Activity main = Robolectric.buildActivity(MainScreenActivity.class,
