@@ -32,7 +32,8 @@ final class ContentHandlers {
 
     /**
      * POST admin/announcement: a message (the app's FeedItem2 with "message", optionally "location"
-     * and "radius") that every other registered person hears of. Guests send none.
+     * and "radius") that every other registered person hears of, the announcement (a new id, FeedType
+     * 100) as its entity. Guests send none.
      */
     private Reply announce(Call call) {
         String message = Store.string(call.object(), "message");
@@ -43,9 +44,10 @@ final class ContentHandlers {
             return Reply.error(403, "Guests cannot send announcements");
         }
         String title = Store.displayName(store.users.get(call.userId));
+        String announcementId = store.newId();
         for (String userId : new ArrayList<>(store.users.keySet())) {
             if (!userId.equals(call.userId) && !"ANONYMOUS".equals(store.statusByUser.get(userId))) {
-                store.notify(userId, ANNOUNCEMENT, title, message.trim(), null, null, null);
+                store.notify(userId, ANNOUNCEMENT, title, message.trim(), announcementId, TYPE_ANNOUNCEMENT, message.trim());
             }
         }
         return Reply.noContent();
@@ -75,6 +77,8 @@ final class ContentHandlers {
     // notification kinds, as the app's NotificationTypeMapper numbers them
     static final int ANNOUNCEMENT = 9;
     static final int POLL_END = 46;
+    // the app's FeedType number of an announcement
+    private static final int TYPE_ANNOUNCEMENT = 100;
 
     // ---- what the viewer may do
 

@@ -1,6 +1,8 @@
 package com.quaneto.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,5 +67,26 @@ public class NotificationsTest {
         Intent next = shadowOf(shown).getNextStartedActivity();
         assertEquals("com.quaneto.ui.activity.ChatActivity", next.getComponent().getClassName());
         Accounts.await(() -> unread.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void anAnnouncementIsListedAndStaysOnTheListWhenTapped() throws Exception {
+        Person cara = Accounts.register(server, "cara.n@example.org", "Cara", "Wanjiku");
+        Person dan = Accounts.register(server, "dan.n@example.org", "Dan", "Admin");
+        Accounts.call(server, dan, "POST", "admin/announcement", "{\"message\":\"Office closed on Friday\"}");
+        Accounts.signIn(cara);
+
+        Intent intent = NotificationActivity.createIntent(RuntimeEnvironment.getApplication(), NotificationsActivity.class, true);
+        NotificationsActivity shown = Robolectric.buildActivity(NotificationsActivity.class, intent).setup().get();
+        SuperRecyclerView rows = shown.findViewById(R.id.list);
+        Host.await(shown, () -> Host.texts(shown).contains("Office closed on Friday"));
+
+        RecyclerView list = rows.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).performClick();
+        Accounts.await(() -> Accounts.unreadNotifications(server, cara) == 0);
+        assertNull(shadowOf(shown).getNextStartedActivity());
+        assertFalse(shown.isFinishing());
     }
 }
