@@ -40,9 +40,13 @@ public class ContactViewBinder {
     }
 
     /**
-     * The click uses the captured person, not the tag.
+     * The click uses the captured person, not the tag. As in bindPhone, with no organization the
+     * view is left as it was.
      */
     public static void bindPerson(final Organization person, TextView textView) {
+        if (person == null) {
+            return;
+        }
         textView.setText(person.getName());
         textView.setTag(person);
         textView.setOnClickListener(v -> {

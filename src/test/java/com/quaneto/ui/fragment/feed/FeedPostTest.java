@@ -95,6 +95,17 @@ public class FeedPostTest {
                         .findViewById(R.id.post_comment_count_textview)).getText().toString()));
     }
 
+    @Test
+    public void aMembersEventWithoutOrganisationIsListed() throws Exception {
+        Person host = Accounts.register(server, "hal.feedpost@example.org", "Hal", "Host");
+        Accounts.call(server, host, "POST", "events", "{\"type\":7,\"name\":\"Street party\","
+                + "\"startDate\":\"2031-05-01T09:00:00.000Z\",\"endDate\":\"2031-05-01T17:00:00.000Z\"}");
+        Accounts.signIn(Accounts.register(server, "ida.feedpost@example.org", "Ida", "Reader"));
+        Activity home = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Accounts.await(() -> Host.texts(home).contains("Street party"));
+    }
+
     private static FeedFragment feed(Activity home) {
         for (Fragment screen : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             for (Fragment child : screen.getChildFragmentManager().getFragments()) {
