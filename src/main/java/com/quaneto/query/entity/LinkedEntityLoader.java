@@ -29,8 +29,10 @@ public class LinkedEntityLoader extends SingleUseCase<FeedItem2> {
         // Sends the id and JSON captured by cacheEntity, so cacheEntity must run before building.
         return repository.requestShareWithMessage(endpoint, entityId, json).map(json -> {
             try {
-                // The response body is ignored; the item is rebuilt from the JSON that was sent
+                // The response body is ignored; the item is rebuilt from the JSON that was sent,
+                // which it also carries as metadata (its typed content), as KeyedEntityLoader's does
                 FeedItem2 item = JsonUtils.gson.fromJson(this.json, FeedItem2.class);
+                item.setMetadata(this.json);
                 // A failure in parsing or saving is printed and the lambda returns null.
                 MediaCache.getInstance(context).update2(context, item);
                 return item;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
@@ -104,6 +107,33 @@ public class FeedPostTest {
         Activity home = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
         Accounts.await(() -> Host.texts(home).contains("Street party"));
+    }
+
+    @Test
+    public void ownPostEditedFromItsDetailsStaysOnTheFeed() throws Exception {
+        Person me = Accounts.register(server, "joy.feedpost@example.org", "Joy", "Editor");
+        Accounts.call(server, me, "POST", "posts", "{\"type\":10,\"description\":\"Choir at six\"}");
+        Accounts.signIn(me);
+        Activity home = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Accounts.await(() -> feed(home) != null && Host.texts(home).contains("Choir at six"));
+
+        // Its text opens the post (the feed's location prompt passed over); its menu's Edit opens
+        // the editor, whose send saves the change.
+        while (shadowOf(home).getNextStartedActivity() != null) continue;
+        assertTrue(Taps.tap(feed(home).getView(), "Choir at six"));
+        Activity details = HubScreens.next(home);
+        Host.await(details, () -> Host.texts(details).contains("Choir at six"));
+        shadowOf(details).clickMenuItem(R.id.menu_edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity editor = HubScreens.next(details);
+        ((EditText) editor.findViewById(R.id.ed_link_preview)).setText("Choir at seven");
+        shadowOf(editor).clickMenuItem(R.id.menu_send);
+        Accounts.await(editor::isFinishing);
+
+        // Back on the feed, a refresh shows the edited post.
+        feed(home).onRefresh();
+        Accounts.await(() -> Host.texts(home).contains("Choir at seven"));
     }
 
     private static FeedFragment feed(Activity home) {

@@ -390,6 +390,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
                 feedItem.setOrganization(item.getOrganization());
                 feedItem.setPostAsOrganization(item.isPostAsOrganization());
                 feedItem.setId((item.getId()));
+                feedItem.setAuthor(item.getAuthor());
                 feedItem.setCommunityId(item.getCommunity());
                 feedItem.setCommunityId(item.getCommunity());
                 feedItem.setSmartLink(item.getSmartLink());
