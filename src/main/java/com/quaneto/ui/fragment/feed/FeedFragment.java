@@ -648,12 +648,16 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     }
 
     /**
-     * Recomputes the badge count whenever the "m_budge_broadcast" intent arrives while resumed.
+     * Recomputes the badge count whenever the "m_budge_broadcast" intent arrives while resumed;
+     * one delivered after the fragment has left its activity is passed over.
      */
     class BadgeReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!isAdded()) {
+                return;
+            }
             resumeBadge.setCount(getBadgeCount());
             getActivity().invalidateOptionsMenu();
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 /** Writing a post from the feed, then liking it: both change what the feed shows. */
@@ -134,6 +135,19 @@ public class FeedPostTest {
         // Back on the feed, a refresh shows the edited post.
         feed(home).onRefresh();
         Accounts.await(() -> Host.texts(home).contains("Choir at seven"));
+    }
+
+    @Test
+    public void aBadgeBroadcastAsTheMainScreenCloses() throws Exception {
+        Accounts.signIn(Accounts.register(server, "kim.feedpost@example.org", "Kim", "Leaving"));
+        ActivityController<MainScreenActivity> main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup();
+        Accounts.await(() -> feed(main.get()) != null && feed(main.get()).getView() != null);
+
+        // The message store's badge broadcast (a new message) goes out as the member leaves.
+        main.get().sendBroadcast(new Intent("m_budge_broadcast"));
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static FeedFragment feed(Activity home) {

@@ -368,7 +368,9 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
     class BadgeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            refreshTabColors();
+            if (isAdded()) {
+                refreshTabColors();
+            }
         }
     }
 }
