@@ -73,6 +73,8 @@ public class AmbulanceCoverTest {
                 + "\"groups\":[{\"name\":\"Who is covered\",\"items\":[\"Every employee on site\"]}]}}");
         server.addAmbulancePlan("{\"id\":\"30\",\"name\":\"Family rescue cover\",\"type\":0,\"price\":9000,\"durationDays\":365,"
                 + "\"benefits\":{\"items\":[\"Emergency evacuation\"]}}");
+        server.addAmbulancePlan("{\"id\":\"31\",\"name\":\"Personal rescue cover\",\"type\":1,\"price\":2500,\"durationDays\":365,"
+                + "\"benefits\":{\"items\":[\"Emergency evacuation\"]}}");
     }
 
     @Test
@@ -134,6 +136,35 @@ public class AmbulanceCoverTest {
         assertTrue(JsonUtils.gson.toJson(ordered).contains("\"name\":\"Baraka Otieno\""));
     }
 
+    @Test
+    public void anIndividualCoverIsOrdered() throws Exception {
+        Person member = Accounts.register(server, "kip.i@example.org", "Kiprono", "Rotich");
+        Activity form = coverForm(member, "Personal rescue cover");
+        ((EditText) form.findViewById(R.id.et_ambulance_form_passport)).setText("B7654321");
+        form.findViewById(R.id.tv_ambulance_form_gender).performClick();
+        pick(0);
+        form.findViewById(R.id.tv_ambulance_form_dob).performClick();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(1990, 1, 3);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.tv_ambulance_form_blood_group).performClick();
+        pick(2);
+        ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("720556677");
+        ((EditText) form.findViewById(R.id.et_ambulance_form_physical_address1)).setText("Plot 14, Eldoret Road");
+        ((EditText) form.findViewById(R.id.et_ambulance_form_emergency_contact_name)).setText("Chebet Rotich");
+        ((EditText) form.findViewById(R.id.et_ambulance_form_emergency_contact_phone)).setText("+254733445566");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("gallery.app", "gallery.app.Pick"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+                new ComponentName("gallery.app", "gallery.app.Pick"), filterFor(IntentFactory.imagePickerIntent()));
+        attachPhoto(form, form.findViewById(R.id.dependant_photo), "kiprono.png");
+        // Next, again while the photo is still uploading (the form asks for it), until the order is sent.
+        Host.await(form, () -> shadowOf(form).clickMenuItem(R.id.menu_next) && !form.findViewById(R.id.et_ambulance_form_passport).isEnabled());
+        Intent payment = awaitStarted(form, "com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity");
+        ProfileDetails ordered = (ProfileDetails) payment.getSerializableExtra("com.sarcs.members.EXTRA_AMBULANCE_FORM");
+        assertTrue(JsonUtils.gson.toJson(ordered).contains("\"emergencyContactName\":\"Chebet Rotich\""));
+    }
+
     /** Taps the photo row, picks "attach photo" from the sheet and hands back a picture from the gallery; waits until the row names it. */
     private static void attachPhoto(Activity activity, View photoRow, String name) throws Exception {
         photoRow.findViewById(R.id.root_view).performClick();
@@ -181,7 +212,7 @@ public class AmbulanceCoverTest {
                 AmbulanceMembershipRouterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         Activity plans = launch(awaitStarted(router, "com.quaneto.ui.activity.AmbulanceMembershipPlansActivity"));
         RecyclerView list = plans.findViewById(R.id.rv_ambulance_membership_plans);
-        Host.await(plans, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Host.await(plans, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         assertTrue(Taps.tap(list, plan));
