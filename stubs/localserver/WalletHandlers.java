@@ -76,8 +76,7 @@ final class WalletHandlers {
 
     /**
      * A checkout as the app's Payment: price, date, method, transaction status (1 paid, 2 failed,
-     * 0 pending),
-     * and what was paid for (entityDetails, the app's Listing) where the store holds it.
+     * 0 pending), and what was paid for (entityDetails, the app's Listing) where the store holds it.
      */
     private JsonObject walletItem(JsonObject payment) {
         JsonObject item = new JsonObject();
