@@ -131,10 +131,10 @@ public class TendersTest {
         assertEquals("Drilling at 120 m", offer.get("name").getAsString());
         assertEquals(company, offer.get("organizationId").getAsString());
 
-        // My offers (the tabs' third page, swiped to) lists it; its row opens the offer.
+        // My offers (the tabs' third page) lists it; its row opens the offer.
         Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
         Host.await(tenders, () -> tenders.findViewById(R.id.viewpager) != null);
-        ((ViewPager) tenders.findViewById(R.id.viewpager)).setCurrentItem(2);
+        ((View) HubScreens.find(tenders.getWindow().getDecorView(), tenders.getString(R.string.my_offers)).getParent()).performClick();
         Host.await(tenders, () -> HubScreens.find(tenders.getWindow().getDecorView(), "Drilling at 120 m") != null);
         HubScreens.tapRow(tenders, "Drilling at 120 m");
         Activity opened = HubScreens.next(tenders);
@@ -176,7 +176,7 @@ public class TendersTest {
 
         FragmentActivity tenders = (FragmentActivity) HubScreens.openFeature(server, me, organizationId, new TendersFlow());
         Host.await(tenders, () -> HubScreens.find(tenders.getWindow().getDecorView(), "Fencing for Karura") != null);
-        ((ViewPager) tenders.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((View) HubScreens.find(tenders.getWindow().getDecorView(), tenders.getString(R.string.favorites)).getParent()).performClick();
         Host.await(tenders, () -> shownPage(tenders.getSupportFragmentManager()) != null
                 && Host.texts(shownPage(tenders.getSupportFragmentManager())).contains("Water kiosks for Mathare"));
         assertFalse(Host.texts(shownPage(tenders.getSupportFragmentManager())).contains("Fencing for Karura"));
