@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -17,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.quaneto.account.AccountController;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.sarcs.members.R;
@@ -26,7 +26,6 @@ import localserver.MembersServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -74,12 +73,11 @@ public class SignInTest {
         ((EditText) auth.findViewById(R.id.login_profile_first_name_edt)).setText("Ann");
         ((EditText) auth.findViewById(R.id.login_profile_last_name_edt)).setText("Njeri");
         shadowOf(auth).clickMenuItem(R.id.menu_apply);
-        Intent started = started(auth, MainScreenActivity.class.getName());
+        Activity main = HubScreens.opened(auth, MainScreenActivity.class);
 
         assertTrue(auth.isFinishing());
         assertNotNull(AccountController.getInstance().getAccount(RuntimeEnvironment.getApplication()));
         // The first main screen's drawer shows the member who signed in.
-        Activity main = Robolectric.buildActivity(MainScreenActivity.class, started).setup().get();
         Host.await(main, () -> Host.texts(main.findViewById(R.id.ll_drawer)).contains("Ann Njeri"));
     }
 
@@ -171,19 +169,7 @@ public class SignInTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.await(auth, () -> Host.fragment(auth, "VerificationCodeFragment") != null);
         ((EditText) auth.findViewById(R.id.et_enter_code)).setText(server.getSentCode("fay@example.org"));
-        Intent started = started(auth, MainScreenActivity.class.getName());
-        Activity main = Robolectric.buildActivity(MainScreenActivity.class, started).setup().get();
+        Activity main = HubScreens.opened(auth, MainScreenActivity.class);
         Host.await(main, () -> Host.texts(main.findViewById(R.id.ll_drawer)).contains("Fay Moyo"));
-    }
-
-    /** The next Activity of that class the screen starts; others are passed over. */
-    private static Intent started(Activity from, String className) {
-        Intent[] found = new Intent[1];
-        Host.await(from, () -> {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(className)) found[0] = next;
-            return found[0] != null;
-        });
-        return found[0];
     }
 }
