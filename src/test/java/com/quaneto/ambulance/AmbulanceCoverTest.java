@@ -1,6 +1,7 @@
 package com.quaneto.ambulance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,10 +46,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A member without cover follows the cover link (DeepLinkTest reaches
@@ -56,8 +61,9 @@ import java.io.FileOutputStream;
  * (GET ambulance/memberships); the corporate plan's details lead to the form, whose details are
  * sent as the order (POST ambulance/membership/order), after which the app says the office will
  * call. A corporate form without the company's name asks for it. The family plan's form takes a
- * dependant from DependantsActivity (name, gender, birth date, photo, blood group) and, with the
- * member's own photo, is sent as the order before the payment screen opens.
+ * dependant from DependantsActivity (name, gender, birth date, photo, blood group; an Apply without
+ * the gender stays and asks for it) and, with the member's own photo, is sent as the order before
+ * the payment screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -116,6 +122,9 @@ public class AmbulanceCoverTest {
         Intent add = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity dependants = Robolectric.buildActivity(DependantsActivity.class, add).setup().get();
         ((EditText) dependants.findViewById(R.id.et_name)).setText("Baraka Otieno");
+        shadowOf(dependants).clickMenuItem(R.id.menu_apply);
+        assertTrue(windowTexts(dependants).contains(dependants.getString(R.string.please_enter_your_gender)));
+        assertFalse(dependants.isFinishing());
         dependants.findViewById(R.id.ll_gender).performClick();
         pick(1);
         dependants.findViewById(R.id.ll_dob).performClick();
@@ -181,6 +190,13 @@ public class AmbulanceCoverTest {
         }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Host.await(activity, () -> Host.texts(activity).stream().anyMatch(text -> text.endsWith(".jpg")));
+    }
+
+    /** The texts of the app's shown windows (the error popup a field shows included). */
+    private static List<String> windowTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) texts.addAll(Host.texts(window));
+        return texts;
     }
 
     /** Picks a row of the list dialog on top. */
