@@ -76,7 +76,8 @@ final class WalletHandlers {
 
     /**
      * A checkout as the app's Payment: price, date, method, transaction status (1 paid, 2 failed,
-     * 0 pending), and what was paid for (entityDetails, the app's Listing) where the store holds it.
+     * 0 pending), and what was paid for (entityDetails, the app's Listing) where the store holds it;
+     * an entity without a quantity of its own (a membership plan) carries the quantity paid for.
      */
     private JsonObject walletItem(JsonObject payment) {
         JsonObject item = new JsonObject();
@@ -99,6 +100,7 @@ final class WalletHandlers {
         JsonObject entity = plan != null ? plan : store.items.get(String.valueOf(Store.string(payment, "itemId")));
         if (entity != null) {
             item.add("entityDetails", entity.deepCopy());
+            if (!entity.has("quantity")) item.getAsJsonObject("entityDetails").add("quantity", payment.get("quantity"));
         }
         return item;
     }

@@ -95,6 +95,10 @@ public class WalletTest {
         // Two pairs bought by card (what the product purchase screen posts after the card form).
         Accounts.call(server, me, "POST", "payments/braintree/product/checkout",
                 "{\"itemId\":\"" + product + "\",\"amount\":25.0,\"quantity\":2,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
+        // And a membership plan (what the membership payment screen posts: one of it).
+        String plan = server.addMembershipPlan("{\"name\":\"Ordinary\",\"price\":20,\"type\":1,\"durationDays\":365}");
+        Accounts.call(server, me, "POST", "payments/braintree/membership/checkout",
+                "{\"itemId\":\"" + plan + "\",\"amount\":20.0,\"quantity\":1,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
         Accounts.signIn(me);
         Activity wallet = openWallet();
 
@@ -104,7 +108,13 @@ public class WalletTest {
         while (row.getId() != R.id.list_item_wallet) row = (View) row.getParent();
         row.performClick();
         Activity details = Robolectric.buildActivity(WalletItemDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
-        Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.quantity_of, 2, 8)));
+        Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.quantity_of, 2, 6)));
+
+        View planRow = find(wallet.getWindow().getDecorView(), wallet.getString(R.string.money_value, 20.0));
+        while (planRow.getId() != R.id.list_item_wallet) planRow = (View) planRow.getParent();
+        planRow.performClick();
+        Activity planDetails = Robolectric.buildActivity(WalletItemDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        Host.await(planDetails, () -> Host.texts(planDetails).contains(planDetails.getString(R.string.quantity_of, 1, 1)));
     }
 
     /** The main screen, then WALLET in its drawer. */
