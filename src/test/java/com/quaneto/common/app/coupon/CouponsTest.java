@@ -73,11 +73,13 @@ public class CouponsTest {
         assertEquals("Please enter a valid web address", String.valueOf(((TextInputLayout) form.findViewById(R.id.til_seller_website)).getError()));
         assertEquals(0, coupons(seller).size());
 
-        ((EditText) form.findViewById(R.id.et_seller_website)).setText("sandals.example");
+        form.findViewById(R.id.rb_seller_store).performClick();
+        ((EditText) form.findViewById(R.id.et_seller_details)).setText("Stall 4, old market");
         ((EditText) form.findViewById(R.id.et_promo_code)).setText("SANDAL10");
         shadowOf(form).clickMenuItem(R.id.menu_apply);
         Host.await(form, form::isFinishing);
         assertEquals("Ten off sandals", coupons(seller).get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("SELLER_STORE", coupons(seller).get(0).getAsJsonObject().get("conversionMethod").getAsString());
     }
 
     @Test
