@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -114,7 +115,7 @@ public class EditProfileTest {
         assertEquals("Swahili", saved.getAsJsonArray("languages").get(0).getAsJsonObject().get("lang").getAsString());
     }
 
-    /** From the own profile: an experience, whose title, company and dates the form requires, saved to the server. */
+    /** From the own profile: an experience, whose title, company and a valid date range the form requires, saved to the server. */
     @Test
     public void memberAddsAnExperience() throws Exception {
         Accounts.Person me = Accounts.register(server, "j41.pat@example.org", "Pat", "Worker");
@@ -129,13 +130,28 @@ public class EditProfileTest {
 
         ((EditText) row(rows, 0).findViewById(R.id.et_editable)).setText("Paramedic");
         ((EditText) row(rows, 2).findViewById(R.id.et_editable)).setText("St John Ambulance");
-        row(rows, 4).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        row(rows, 6).findViewById(R.id.cbCheck).performClick();
+        pickDate(row(rows, 4), 2020, 2, 1);
+        pickDate(row(rows, 6), 2019, 0, 1);
+        shadowOf(work).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(work).contains(work.getString(R.string.please_select_a_valid_date_range)));
+        pickDate(row(rows, 6), 2022, 5, 30);
+        assertTrue(!Host.texts(row(rows, 6)).contains(work.getString(R.string.select)));
         shadowOf(work).clickMenuItem(R.id.menu_save);
         Host.await(work, work::isFinishing);
         JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
-        assertEquals("Paramedic", saved.getAsJsonArray("experiences").get(0).getAsJsonObject().get("jobTitle").getAsString());
+        JsonObject job = saved.getAsJsonArray("experiences").get(0).getAsJsonObject();
+        assertEquals("Paramedic", job.get("jobTitle").getAsString());
+        assertTrue(job.has("startDate") && job.has("endDate"));
+    }
+
+    /** Taps a date row, turns the picker to the date and presses OK. */
+    private static void pickDate(View row, int year, int month, int day) {
+        row.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView rows, int position) {
