@@ -228,7 +228,7 @@ public class AmbulanceCoverTest {
                 AmbulanceMembershipRouterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         Activity plans = launch(awaitStarted(router, "com.quaneto.ui.activity.AmbulanceMembershipPlansActivity"));
         RecyclerView list = plans.findViewById(R.id.rv_ambulance_membership_plans);
-        Host.await(plans, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        Host.await(plans, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         assertTrue(Taps.tap(list, plan));
