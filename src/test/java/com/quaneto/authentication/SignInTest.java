@@ -129,17 +129,7 @@ public class SignInTest {
 
     @Test
     public void wrongCodeIsRejectedAndTheSentOneStillSignsIn() throws Exception {
-        FragmentActivity auth = (FragmentActivity) Host.start();
-        auth.findViewById(R.id.tv_introduction_skip).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        auth.findViewById(R.id.choose_connect_btn_login).performClick();
-        Host.await(auth, () -> Host.texts(auth).stream().anyMatch(text -> text.contains("(+")));
-        ((TabLayout) auth.findViewById(R.id.login_tabs)).getTabAt(1).select();
-        ((EditText) auth.findViewById(R.id.login_edt_email)).setText("carol@example.org");
-        auth.findViewById(R.id.login_login_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.await(auth, () -> Host.fragment(auth, "VerificationCodeFragment") != null);
+        FragmentActivity auth = askCodeByEmail("carol@example.org");
 
         String sent = server.getSentCode("carol@example.org");
         EditText code = auth.findViewById(R.id.et_enter_code);
@@ -157,19 +147,25 @@ public class SignInTest {
     @Test
     public void memberSignsInAgainAndTheDrawerShowsThem() throws Exception {
         com.quaneto.host.Accounts.register(server, "fay@example.org", "Fay", "Moyo");
+        FragmentActivity auth = askCodeByEmail("fay@example.org");
+        ((EditText) auth.findViewById(R.id.et_enter_code)).setText(server.getSentCode("fay@example.org"));
+        Activity main = HubScreens.opened(auth, MainScreenActivity.class);
+        Host.await(main, () -> Host.texts(main.findViewById(R.id.ll_drawer)).contains("Fay Moyo"));
+    }
+
+    /** From the start: skip the introduction, log in by e-mail and confirm; waits for the code screen. */
+    private static FragmentActivity askCodeByEmail(String email) throws Exception {
         FragmentActivity auth = (FragmentActivity) Host.start();
         auth.findViewById(R.id.tv_introduction_skip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         auth.findViewById(R.id.choose_connect_btn_login).performClick();
         Host.await(auth, () -> Host.texts(auth).stream().anyMatch(text -> text.contains("(+")));
         ((TabLayout) auth.findViewById(R.id.login_tabs)).getTabAt(1).select();
-        ((EditText) auth.findViewById(R.id.login_edt_email)).setText("fay@example.org");
+        ((EditText) auth.findViewById(R.id.login_edt_email)).setText(email);
         auth.findViewById(R.id.login_login_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.await(auth, () -> Host.fragment(auth, "VerificationCodeFragment") != null);
-        ((EditText) auth.findViewById(R.id.et_enter_code)).setText(server.getSentCode("fay@example.org"));
-        Activity main = HubScreens.opened(auth, MainScreenActivity.class);
-        Host.await(main, () -> Host.texts(main.findViewById(R.id.ll_drawer)).contains("Fay Moyo"));
+        return auth;
     }
 }

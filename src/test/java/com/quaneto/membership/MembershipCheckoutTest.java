@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
-import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
@@ -28,6 +27,7 @@ import com.quaneto.ui.activity.BraintreeActivityWrapper;
 import com.quaneto.ui.activity.MembershipFormActivity;
 import com.quaneto.ui.activity.MembershipPlanDetailsActivity;
 import com.quaneto.ui.activity.PaymentStatusActivity;
+import com.quaneto.ui.activity.PaymentStatusTest;
 import com.quaneto.ui.activity.organization.OrganizationActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -75,7 +75,7 @@ public class MembershipCheckoutTest {
         assertFalse(profile(me).has("membershipDetails"));
 
         // The member tries again, and this time the card is taken.
-        BraintreePaymentActivity.answerForTest(new VisaCard());
+        BraintreePaymentActivity.answerForTest(new PaymentStatusTest.Card("Visa"));
         Activity paid = payOnPaymentScreen();
         Host.await(paid, () -> Host.texts(paid).contains(paid.getString(R.string.payment_completed)));
         assertFalse(Host.texts(paid).contains(paid.getString(R.string.control_donation_message)));
@@ -156,18 +156,5 @@ public class MembershipCheckoutTest {
 
     private static JsonObject profile(Accounts.Person me) throws Exception {
         return JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
-    }
-
-    /** The nonce a Visa card's form hands back (the test's own answer). */
-    static final class VisaCard extends PaymentMethodNonce {
-        VisaCard() {
-            mNonce = "fake-valid-visa-nonce";
-            mDescription = "ending in 11";
-        }
-
-        @Override
-        public String getTypeLabel() {
-            return "Visa";
-        }
     }
 }

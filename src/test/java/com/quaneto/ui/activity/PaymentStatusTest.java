@@ -113,10 +113,10 @@ public class PaymentStatusTest {
     }
 
     /** The nonce the card form creates for a card of the given type (the test's own answer). */
-    static final class Card extends PaymentMethodNonce {
+    public static final class Card extends PaymentMethodNonce {
         private final String type;
 
-        Card(String type) {
+        public Card(String type) {
             this.type = type;
             mNonce = "fake-nonce-" + type.length();
             mDescription = "ending in 11";

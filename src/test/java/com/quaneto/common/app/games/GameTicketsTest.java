@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
-import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.gson.JsonParser;
 import com.quaneto.common.app.games.view.game_details.GameDetailsActivity;
 import com.quaneto.common.app.games.view.game_details.PurchaseGameTicketActivity;
@@ -25,6 +24,7 @@ import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
 import com.quaneto.ui.activity.PaymentStatusActivity;
+import com.quaneto.ui.activity.PaymentStatusTest;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -97,7 +97,7 @@ public class GameTicketsTest {
         Accounts.Person me = Accounts.register(server, "j55.tom@example.org", "Tom", "Fan");
         Accounts.signIn(me);
 
-        BraintreePaymentActivity.answerForTest(new VisaCard());
+        BraintreePaymentActivity.answerForTest(new PaymentStatusTest.Card("Visa"));
         Activity status = payByCard(me, "Gor Mahia v AFC Leopards");
         Host.await(status, () -> Host.texts(status).contains(status.getString(R.string.payment_completed)));
         assertEquals(1, ticketsOf(me, game));
@@ -127,18 +127,5 @@ public class GameTicketsTest {
         Activity status = payByCard(me, "Gor Mahia v Tusker");
         assertTrue(Host.texts(status).contains(status.getString(R.string.payment_canceled)));
         assertEquals(0, ticketsOf(me, game));
-    }
-
-    /** The nonce a Visa card's form hands back (the test's own answer). */
-    static final class VisaCard extends PaymentMethodNonce {
-        VisaCard() {
-            mNonce = "fake-valid-visa-nonce";
-            mDescription = "ending in 11";
-        }
-
-        @Override
-        public String getTypeLabel() {
-            return "Visa";
-        }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.Button;
 
 import com.appyvet.materialrangebar.RangeBar;
 import com.braintreepayments.api.BraintreePaymentActivity;
-import com.braintreepayments.api.models.PaymentMethodNonce;
 
 import com.google.gson.JsonParser;
 import com.quaneto.common.app.market.product.filter.view.ProductFilterActivity;
@@ -26,6 +25,7 @@ import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
 import com.quaneto.ui.activity.PaymentStatusActivity;
+import com.quaneto.ui.activity.PaymentStatusTest;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -134,7 +134,7 @@ public class MarketTest {
         buy.performClick();
         Activity purchase = HubScreens.next(details);
         Host.await(purchase, () -> purchase.findViewById(R.id.product_confirm_payment).isEnabled());
-        BraintreePaymentActivity.answerForTest(new VisaCard());
+        BraintreePaymentActivity.answerForTest(new PaymentStatusTest.Card("Visa"));
         purchase.findViewById(R.id.product_confirm_payment).performClick();
         ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
         Host.await(purchase, () -> (opened[0] = shadowOf(purchase).getNextStartedActivityForResult()) != null
@@ -149,18 +149,6 @@ public class MarketTest {
                 .getAsJsonObject().get("quantity").getAsInt());
     }
 
-    /** The nonce a Visa card's form hands back (the test's own answer). */
-    static final class VisaCard extends PaymentMethodNonce {
-        VisaCard() {
-            mNonce = "fake-valid-visa-nonce";
-            mDescription = "ending in 11";
-        }
-
-        @Override
-        public String getTypeLabel() {
-            return "Visa";
-        }
-    }
 
     @Test
     public void anItemOutOfStockCannotBeOrdered() throws Exception {

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
-import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.cache.UserProfileCache;
@@ -35,6 +34,7 @@ import com.quaneto.orm.model.MembershipCard;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
 import com.quaneto.ui.activity.PaymentStatusActivity;
+import com.quaneto.ui.activity.PaymentStatusTest;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
@@ -120,7 +120,7 @@ public class LicenceApplicationTest {
         Host.await(approved, () -> approved.findViewById(R.id.btnPurchase) != null);
         approved.findViewById(R.id.btnPurchase).performClick();
         Activity payment = HubScreens.next(approved);
-        BraintreePaymentActivity.answerForTest(new VisaCard());
+        BraintreePaymentActivity.answerForTest(new PaymentStatusTest.Card("Visa"));
         payment.findViewById(R.id.btnConfirmPayment).performClick();
         ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
         Host.await(payment, () -> (opened[0] = shadowOf(payment).getNextStartedActivityForResult()) != null
@@ -179,18 +179,5 @@ public class LicenceApplicationTest {
             if ("LICENSE".equals(card.getAsJsonObject().get("type").getAsString())) return card.getAsJsonObject();
         }
         return null;
-    }
-
-    /** The nonce a Visa card's form hands back (the test's own answer). */
-    static final class VisaCard extends PaymentMethodNonce {
-        VisaCard() {
-            mNonce = "fake-valid-visa-nonce";
-            mDescription = "ending in 11";
-        }
-
-        @Override
-        public String getTypeLabel() {
-            return "Visa";
-        }
     }
 }
