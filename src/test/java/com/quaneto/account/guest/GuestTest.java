@@ -54,7 +54,7 @@ public class GuestTest {
         continueAsGuest();
         FragmentActivity main = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(main, () -> feed(main) != null && feed(main).getView() != null);
         feed(main).getView().findViewById(R.id.button_write_new_post).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
