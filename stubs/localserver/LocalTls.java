@@ -44,18 +44,22 @@ final class LocalTls {
         char[] password = Base64.getUrlEncoder().withoutPadding().encodeToString(secret).toCharArray();
         String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
         try {
-            Process process = new ProcessBuilder(keytool, "-genkeypair", "-keystore", keyStoreFile.toString(),
-                    "-storetype", "PKCS12", "-storepass", new String(password), "-keypass", new String(password),
-                    "-alias", ALIAS, "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                    "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1,dns:localhost")
-                    .redirectErrorStream(true).start();
-            try (InputStream output = process.getInputStream()) {
-                while (output.read() != -1) {
-                    // drain keytool's output so it cannot block
+            // keytool seldom fails at once on a loaded machine; a second try then goes through
+            for (int attempt = 1; ; attempt++) {
+                Files.deleteIfExists(keyStoreFile);
+                Process process = new ProcessBuilder(keytool, "-genkeypair", "-keystore", keyStoreFile.toString(),
+                        "-storetype", "PKCS12", "-storepass", new String(password), "-keypass", new String(password),
+                        "-alias", ALIAS, "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                        "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1,dns:localhost")
+                        .redirectErrorStream(true).start();
+                byte[] output;
+                try (InputStream in = process.getInputStream()) {
+                    output = in.readAllBytes(); // drained so keytool cannot block
                 }
-            }
-            if (!process.waitFor(60, TimeUnit.SECONDS) || process.exitValue() != 0) {
-                throw new IOException("keytool could not make the certificate");
+                if (process.waitFor(60, TimeUnit.SECONDS) && process.exitValue() == 0) break;
+                if (attempt == 3) {
+                    throw new IOException("keytool could not make the certificate: " + new String(output));
+                }
             }
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
             try (InputStream in = Files.newInputStream(keyStoreFile)) {
