@@ -67,7 +67,8 @@ public class SharedFilesTest {
         assertEquals(OrganizationFeaturesActivity.class.getName(), opened.getComponent().getClassName());
         FragmentActivity files = Robolectric.buildActivity(OrganizationFeaturesActivity.class, opened).setup().get();
 
-        // The links tab: nothing shared, so its empty state.
+        // The links tab: nothing shared, so its empty state (the tabs come once the organisation is loaded).
+        Host.await(files, () -> files.findViewById(R.id.viewpager) != null);
         ViewPager tabs = files.findViewById(R.id.viewpager);
         tabs.setCurrentItem(2);
         Host.await(files, () -> Host.texts(files).contains(files.getString(R.string.no_links_to_display_yet)));
