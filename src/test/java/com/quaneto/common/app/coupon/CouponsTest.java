@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -56,30 +57,52 @@ public class CouponsTest {
         Activity market = HubScreens.openFeature(server, seller, organizationId, new MarketFlow(false));
         Host.await(market, () -> Host.texts(market).contains(market.getString(R.string.empty_coupons_text))
                 || Host.texts(market).contains("Half-price chai"));
-        shadowOf(market).clickMenuItem(R.id.menu_add_new);
-        EditCouponActivity form = (EditCouponActivity) HubScreens.next(market);
-
-        ((EditText) form.findViewById(R.id.et_title)).setText("Ten off sandals");
-        ((EditText) form.findViewById(R.id.et_description)).setText("All leather sandals");
-        ((EditText) form.findViewById(R.id.et_discount_value)).setText("10");
-        ((EditText) form.findViewById(R.id.et_quantity)).setText("20");
-        form.findViewById(R.id.rb_seller_website).performClick();
-        ((EditText) form.findViewById(R.id.et_seller_website)).setText("sandals shop");
-        form.onDateChosen(LocalDate.now().plusDays(7));
-        form.onTimeChosen(new LocalTime(18, 0));
+        // The seller options untouched: the website one is picked.
+        EditCouponActivity form = newCoupon(market, "Ten off sandals");
+        type(form, R.id.til_seller_website, "sandals shop");
         shadowOf(form).clickMenuItem(R.id.menu_apply);
         TextInputLayout promoCode = form.findViewById(R.id.til_promo_code);
         assertTrue("the promo code is asked for", promoCode.isErrorEnabled());
         assertEquals("Please enter a valid web address", String.valueOf(((TextInputLayout) form.findViewById(R.id.til_seller_website)).getError()));
         assertEquals(0, coupons(seller).size());
-
-        form.findViewById(R.id.rb_seller_store).performClick();
-        ((EditText) form.findViewById(R.id.et_seller_details)).setText("Stall 4, old market");
-        ((EditText) form.findViewById(R.id.et_promo_code)).setText("SANDAL10");
+        type(form, R.id.til_seller_website, "sandals.example");
+        type(form, R.id.til_promo_code, "SANDAL10");
         shadowOf(form).clickMenuItem(R.id.menu_apply);
         Host.await(form, form::isFinishing);
-        assertEquals("Ten off sandals", coupons(seller).get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("SELLER_WEBSITE", coupons(seller).get(0).getAsJsonObject().get("conversionMethod").getAsString());
+
+        // The store option hides the website field and asks for the seller's details.
+        EditCouponActivity store = newCoupon(market, "Five off belts");
+        View storeOption = store.findViewById(R.id.rb_seller_store);
+        Host.await(store, () -> storeOption.isShown() && storeOption.getHeight() > 0);
+        storeOption.performClick();
+        assertFalse(store.findViewById(R.id.til_seller_website).isShown());
+        type(store, R.id.til_seller_details, "Stall 4, old market");
+        type(store, R.id.til_promo_code, "BELT5");
+        shadowOf(store).clickMenuItem(R.id.menu_apply);
+        Host.await(store, store::isFinishing);
+        assertEquals("Five off belts", coupons(seller).get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("SELLER_STORE", coupons(seller).get(0).getAsJsonObject().get("conversionMethod").getAsString());
+    }
+
+    /** The market's add item: a new coupon's form, filled in but for its promo code and seller. */
+    private static EditCouponActivity newCoupon(Activity market, String title) throws Exception {
+        shadowOf(market).clickMenuItem(R.id.menu_add_new);
+        EditCouponActivity form = (EditCouponActivity) HubScreens.next(market);
+        type(form, R.id.til_title, title);
+        type(form, R.id.til_description, "All leather");
+        ((EditText) form.findViewById(R.id.et_discount_value)).setText("10");
+        type(form, R.id.til_quantity, "20");
+        form.onDateChosen(LocalDate.now().plusDays(7));
+        form.onTimeChosen(new LocalTime(18, 0));
+        return form;
+    }
+
+    /** Types into the field of the shown box (with a size) that its label names. */
+    private static void type(Activity form, int box, String text) {
+        TextInputLayout layout = form.findViewById(box);
+        Host.await(form, () -> layout.isShown() && layout.getHeight() > 0);
+        layout.getEditText().setText(text);
     }
 
     @Test

@@ -98,6 +98,11 @@ public class ScannerTest {
         });
         Host.await(status, () -> Host.texts(status).contains("This ticket was used already"));
         assertFalse(Host.texts(status).contains("Ticket redeemed") || Host.texts(status).contains(status.getString(R.string.success)));
+
+        // Then an unknown number: its message alone, no holder, stand or number of the ticket before.
+        enter(status, "999999");
+        Host.await(status, () -> HubScreens.sized(status, "No ticket 999999 for this game"));
+        assertFalse(Host.texts(status).contains("North stand") || Host.texts(status).contains(ticket) || Host.texts(status).contains("Faith Fan"));
     }
 
     @Test
@@ -142,6 +147,19 @@ public class ScannerTest {
         });
         Host.await(status, () -> status.findViewById(R.id.cvError).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, status.findViewById(R.id.rlPlayerCard).getVisibility());
+        // No player of the licence before, and no ticket's words in licence mode.
+        assertFalse(Host.texts(status).contains("Pam\nPlayer") || Host.texts(status).contains(status.getString(R.string.ticket_number)));
+    }
+
+    /** Taps the status screen's shown Enter number and enters the number. */
+    private static void enter(Activity status, String number) throws Exception {
+        View button = status.findViewById(R.id.btnEnterNumber);
+        Host.await(status, () -> button.isShown() && button.getHeight() > 0);
+        button.performClick();
+        answer(status, manual -> {
+            ((EditText) manual.findViewById(R.id.etTicketNumber)).setText(number);
+            manual.findViewById(R.id.btnConfirm).performClick();
+        });
     }
 
     /** A plan's icon as the app reads it: a Base64 PNG (one white pixel). */

@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import com.google.gson.JsonParser;
+import com.quaneto.common.app.tender.filter.view.TenderFilterActivity;
 import com.quaneto.common.app.tender.offer.view.EditOfferActivity;
 import com.quaneto.common.app.tender.offer.view.OfferDetailsActivity;
 import com.quaneto.common.app.tender.view.TenderDetailsActivity;
@@ -37,8 +38,11 @@ import localserver.MembersServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -164,6 +168,57 @@ public class TendersTest {
         shadowOf(tenders).clickMenuItem(R.id.menu_filter);
         Activity filter = HubScreens.next(tenders);
         assertTrue(Host.texts(filter).contains(filter.getString(R.string.tender_status_open)));
+    }
+
+    @Test
+    public void filtersByTypeIndustryAndStatusFromThePickers() throws Exception {
+        server.addOrganization("{\"name\":\"Aqua Builders\",\"type\":\"COMPANY\",\"industry\":\"Water\"}");
+        String[][] all = {{"Standpipes for Kibera", "Works", "Water", "CLOSED"}, {"Meters for Kibera", "Supplies", "Water", "CLOSED"},
+                {"Solar pumps for Kibera", "Works", "Energy", "CLOSED"}, {"Taps for Kibera", "Works", "Water", "OPEN"}};
+        for (String[] t : all) {
+            server.addTender("{\"name\":\"" + t[0] + "\",\"tenderType\":\"" + t[1] + "\",\"industryType\":\"" + t[2] + "\",\"statusEnum\":\"" + t[3]
+                    + "\",\"endDate\":\"2099-06-30T12:00:00.000Z\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        }
+        Accounts.Person me = Accounts.register(server, "j51.pia@example.org", "Pia", "Picker");
+        Accounts.signIn(me);
+        Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
+        String clearAll = tenders.getString(R.string.clear_all);
+        Host.await(tenders, () -> HubScreens.sized(tenders, "Taps for Kibera"));
+        assertFalse(HubScreens.sized(tenders, clearAll));
+
+        shadowOf(tenders).clickMenuItem(R.id.menu_filter);
+        ShadowActivity.IntentForResult asked = shadowOf(tenders).getNextStartedActivityForResult();
+        ActivityController<TenderFilterActivity> filter = Robolectric.buildActivity(TenderFilterActivity.class, asked.intent).setup();
+        pick(filter, R.id.tv_tender_type, "Works");
+        pick(filter, R.id.tv_industry_type, "Water");
+        pick(filter, R.id.tv_tender_status, tenders.getString(R.string.tender_status_open), tenders.getString(R.string.tender_status_closed));
+        assertTrue(Host.texts(filter.get()).containsAll(java.util.Arrays.asList("Works", "Water", tenders.getString(R.string.tender_status_closed))));
+        shadowOf(filter.get()).clickMenuItem(R.id.menu_apply);
+        shadowOf(tenders).receiveResult(asked.intent, shadowOf(filter.get()).getResultCode(), shadowOf(filter.get()).getResultIntent());
+        filter.pause().stop().destroy();
+
+        Host.await(tenders, () -> HubScreens.sized(tenders, "Standpipes for Kibera") && HubScreens.sized(tenders, clearAll));
+        for (String[] t : all) assertEquals(t[0], t == all[0], Host.texts(tenders).contains(t[0]));
+    }
+
+    /** Taps the filter's shown field, ticks or unticks the picker's shown rows and applies them, the filter paused meanwhile. */
+    private static void pick(ActivityController<TenderFilterActivity> filter, int field, String... rows) throws Exception {
+        View view = filter.get().findViewById(field);
+        Host.await(filter.get(), () -> view.isShown() && view.getHeight() > 0);
+        view.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(filter.get()).getNextStartedActivityForResult();
+        filter.pause().stop();
+        ActivityController<? extends Activity> shown = Robolectric.buildActivity(
+                Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), asked.intent).setup();
+        Activity picker = shown.get();
+        for (String row : rows) {
+            Host.await(picker, () -> HubScreens.sized(picker, row));
+            HubScreens.find(picker.getWindow().getDecorView(), row).performClick();
+        }
+        shadowOf(picker).clickMenuItem(R.id.menu_apply);
+        shadowOf(filter.get()).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shown.pause().stop().destroy();
+        filter.restart().resume();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quaneto.ui.fragment.players;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,6 @@ public class PlayersTest {
 
         Activity insights = HubScreens.openFeature(server, me, organizationId, new InsightsFlow());
         Host.await(insights, () -> Host.texts(insights).contains(insights.getString(R.string.txt_empty_insigth)));
+        assertFalse("no Compare above the list", Host.texts(insights).contains(insights.getString(R.string.txt_compare)));
     }
 }
