@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.quaneto.host.Host;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.Taps;
 import com.quaneto.common.app.messages.view.ChatContactsActivity;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The chat with a member, opened with the Intent the program builds for it: the member's unread
@@ -54,7 +56,8 @@ public class ChatTest {
         Accounts.signIn(ann);
 
         Intent intent = IntentFactory.chatIntentForUser(RuntimeEnvironment.getApplication(), new Member(ben.id, "Ben Otieno", null));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ActivityController<ChatActivity> toBen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity chat = toBen.get();
         RecyclerView messages = chat.findViewById(R.id.chat_message_list_recyclerview);
         Accounts.await(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
         Accounts.await(() -> unreadMessages(ann) == 0);
@@ -63,12 +66,23 @@ public class ChatTest {
         chat.findViewById(R.id.send_imagebutton).performClick();
         Accounts.await(() -> messagesOf(ben).size() == 2);
         assertEquals("Hi Ben", messagesOf(ben).get(1).getAsJsonObject().get("text").getAsString());
+        toBen.pause().stop();
+
+        // Ann starts a chat with Cai herself: Recent lists it too.
+        Person cai = Accounts.register(server, "cai.c@example.org", "Cai", "Wanjiru");
+        ActivityController<ChatActivity> toCai = Robolectric.buildActivity(ChatActivity.class, IntentFactory.chatIntentForUser(
+                RuntimeEnvironment.getApplication(), new Member(cai.id, "Cai Wanjiru", null))).setup();
+        ((EditText) toCai.get().findViewById(R.id.chat_new_message_edittext)).setText("Hi Cai");
+        toCai.get().findViewById(R.id.send_imagebutton).performClick();
+        Accounts.await(() -> messagesOf(cai).size() == 1);
+        toCai.pause().stop();
 
         // Back on the main screen, the member's Messages tab opens the conversations.
         Activity main = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(Taps.tap(main.findViewById(R.id.bb_main), main.getString(R.string.messages)));
-        Accounts.await(() -> Host.started(main, ChatContactsActivity.class.getName()));
+        Activity recent = HubScreens.opened(main, ChatContactsActivity.class);
+        Host.await(recent, () -> HubScreens.sized(recent, "Cai Wanjiru"));
     }
 
     private static int unreadMessages(Person person) {

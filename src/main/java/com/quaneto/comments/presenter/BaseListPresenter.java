@@ -453,15 +453,19 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
 
         voteRequest.setActionType(posted);
         voteRequest.setActionParam(itemId);
-        voteRequest.execute(new RequestErrorHandler(view));
+        voteRequest.execute(new RequestErrorHandler(view, posted == 0));
     }
 
     protected abstract void onItemLoaded();
 
     class RequestErrorHandler extends LifecycleSubscriber {
 
-        public RequestErrorHandler(LifecycleOwner owner) {
+        /** The pin state the sent action leaves: type 0 pins, 1 unpins. */
+        private final boolean pinned;
+
+        public RequestErrorHandler(LifecycleOwner owner, boolean pinned) {
             super(owner);
+            this.pinned = pinned;
         }
 
         @Override public void onLoadError(Throwable error) {
@@ -471,7 +475,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         }
 
         @Override public void onLoaded() {
-            view.setRefreshing(true);
+            view.setRefreshing(pinned);
             view.hideProgress();
             view.invalidateOptionsMenu();
         }

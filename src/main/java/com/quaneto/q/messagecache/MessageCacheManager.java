@@ -167,17 +167,18 @@ public class MessageCacheManager {
                         // With nothing unread in the cache, fetch from the start and take as many
                         // as the server total. With more on the server than cached, fetch only
                         // what is newer than the latest cached message. With an equal or lower
-                        // total, nothing is fetched and the stored total is left as it was.
+                        // total, no messages are fetched and the stored total is left as it was.
                         if (unreadCachedBefore <= 0) {
 
                             applyUpdate(0, unreadCount.getTotal(), null, unreadCount);
-                            fetchMessages();
 
                         } else if (unreadCount.getTotal() > unreadCachedBefore) {
 
                             applyUpdate(0, 0, getLatestMessage(), unreadCount);
-                            fetchMessages();
                         }
+                        // The conversations are fetched on every poll, so one the member started
+                        // (its messages already cached as sent) is stored too.
+                        fetchMessages();
                     });
 
         }

@@ -53,6 +53,8 @@ public class MessageStore implements MessageMarker {
     public void storeAll(List<ConversationSummary> conversationSummaryList) {
 
         ConversationCache.getInstance(context).insertAll(context, conversationSummaryList);
+        // The same broadcast as storeMessages, so Recent shows the stored conversations.
+        context.sendBroadcast(new Intent("m_budge_broadcast"));
     }
 
     /**

@@ -149,9 +149,6 @@ public class OrganizationsListFragment extends SearchableListFragment {
 
         ViewUtils.applyStyle((ViewGroup) view);
 
-        // Set before the first load below, so every request from this view carries the type.
-        filter.setType("COMPANY");
-
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         recyclerView = view.findViewById(R.id.recyclerview);
         // Row clicks read the Organization from the view tag, so the adapter must tag each row
@@ -287,6 +284,8 @@ public class OrganizationsListFragment extends SearchableListFragment {
     private void loadPage(int page) {
         filter.setSkip(getPageOffset(page));
         filter.setTake(getPageSize());
+        // Set on every page, as the filter screen hands back a filter of its own partner type.
+        filter.setType("COMPANY");
 
         organizationLoader.setContext(getContext());
         organizationLoader.setFilter(filter);

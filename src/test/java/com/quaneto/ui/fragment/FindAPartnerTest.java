@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** A member opens an organization's Find-a-partner app from its hub and searches its partner companies. */
@@ -67,11 +69,27 @@ public class FindAPartnerTest {
     @Test
     public void theCompaniesTileListsTheCompanies() throws Exception {
         String hub = server.addOrganization("{\"name\":\"Trade Board\",\"apps\":[{\"app\":\"COMPANIES\"}]}");
-        server.addOrganization("{\"name\":\"Kilima Traders\",\"type\":\"COMPANY\"}");
+        server.addOrganization("{\"name\":\"Kilima Traders\",\"type\":\"COMPANY\",\"industry\":\"Retail\"}");
+        server.addOrganization("{\"name\":\"Pwani Builders\",\"type\":\"COMPANY\",\"industry\":\"Building\"}");
+        server.addOrganization("{\"name\":\"Mombasa Builders\",\"type\":\"COMPANY\",\"industry\":\"Building\"}");
         Accounts.Person me = Accounts.register(server, "j46.cai@example.org", "Cai", "Buyer");
         Accounts.signIn(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         Activity companies = HubScreens.openFeature(server, me, hub, new CompaniesFlow(false));
         Host.await(companies, () -> Host.texts(companies).contains("Kilima Traders"));
+
+        // filtered by an industry, the list keeps that industry's companies, and a search then finds one of them
+        shadowOf(companies).clickMenuItem(R.id.menu_filter);
+        ShadowActivity.IntentForResult asked = shadowOf(companies).getNextStartedActivityForResult();
+        ActivityController<FiltersOrganizationActivity> filters = Robolectric.buildActivity(FiltersOrganizationActivity.class, asked.intent).setup();
+        Host.await(filters.get(), () -> HubScreens.sized(filters.get(), "Building (2)"));
+        HubScreens.find(filters.get().getWindow().getDecorView(), "Building (2)").performClick();
+        filters.get().onBackPressed();
+        filters.pause().stop();
+        shadowOf(companies).receiveResult(asked.intent, shadowOf(filters.get()).getResultCode(), shadowOf(filters.get()).getResultIntent());
+        Host.await(companies, () -> !Host.texts(companies).contains("Kilima Traders") && Host.texts(companies).contains("Pwani Builders"));
+        ((EditText) companies.findViewById(R.id.et_search_term)).setText("Mombasa");
+        Host.await(companies, () -> !Host.texts(companies).contains("Pwani Builders") && Host.texts(companies).contains("Mombasa Builders"));
     }
 
     @Test

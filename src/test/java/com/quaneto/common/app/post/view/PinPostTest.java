@@ -1,6 +1,5 @@
 package com.quaneto.common.app.post.view;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A group's owner opens the group's feed from the hub's Groups list and a post from there: its
- * menu offers pin, which pins the post for the group, and then unpin.
+ * menu offers pin, which pins the post for the group, then unpin, and then pin again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -73,8 +72,10 @@ public class PinPostTest {
         Host.await(details, () -> pinned(gia, postId)
                 && details.getString(R.string.menu_un_pin).equals(menu(details).findItem(R.id.menu_pin).getTitle().toString()));
         shadowOf(details).clickMenuItem(R.id.menu_pin);
-        Host.await(details, () -> !pinned(gia, postId));
-        assertFalse(pinned(gia, postId));
+        Host.await(details, () -> !pinned(gia, postId)
+                && details.getString(R.string.menu_pin).equals(menu(details).findItem(R.id.menu_pin).getTitle().toString()));
+        shadowOf(details).clickMenuItem(R.id.menu_pin);
+        Host.await(details, () -> pinned(gia, postId));
     }
 
     private static Menu menu(Activity details) {
