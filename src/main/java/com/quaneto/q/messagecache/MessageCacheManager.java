@@ -247,11 +247,4 @@ public class MessageCacheManager {
         subscription = source.execute(sync::update, sync::logError);
     }
 
-    /**
-     * Same as subscribe2; the chat screen calls it by this name.
-     */
-    public void subscribe(final PollMessages source, final GetMessageIds api, final GetMessages getMessages) {
-        subscribe2(source, api, getMessages);
-    }
-
 }

@@ -368,7 +368,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         UserSession.getInstance().markActive(5L); // refresh the session
         // pause data callbacks
         MessageCacheManager.getInstance(getApplicationContext()).dispose();
-        MessageCacheManager.getInstance(getApplicationContext()).subscribe(chatListener, presenceListener, typingListener); // resume data callbacks
+        MessageCacheManager.getInstance(getApplicationContext()).subscribe2(chatListener, presenceListener, typingListener); // resume data callbacks
     }
 
     @Override
