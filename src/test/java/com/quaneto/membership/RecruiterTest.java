@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.BecomeARecruiterActivity;
 import com.quaneto.ui.activity.BecomeARecruiterConfirmActivity;
@@ -65,12 +67,13 @@ public class RecruiterTest {
         Activity main = Robolectric.buildActivity(MainScreenActivity.class, IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
         Host.await(main, () -> com.quaneto.utils.AppPreferences.getInstance().getAnchorOrganization(main) != null);
         FragmentActivity card = openMembershipTile();
-        Host.await(card, () -> card.findViewById(R.id.rlRecruiter) != null && card.findViewById(R.id.rlRecruiter).getVisibility() == View.VISIBLE);
+        String offer = card.getString(R.string.want_to_become_a_recruiter);
+        Host.await(card, () -> HubScreens.sized(card, offer));
 
         // A tap goes on once the card screen has its answer to GET me/recruiter/possibility.
         ShadowActivity.IntentForResult[] become = new ShadowActivity.IntentForResult[1];
         Host.await(card, () -> {
-            card.findViewById(R.id.rlRecruiter).performClick();
+            Taps.tap(card.getWindow().getDecorView(), offer);
             for (ShadowActivity.IntentForResult started; (started = shadowOf(card).getNextStartedActivityForResult()) != null; ) {
                 if (started.intent.getComponent().getClassName().equals(BecomeARecruiterActivity.class.getName())) become[0] = started;
             }
@@ -95,7 +98,7 @@ public class RecruiterTest {
         Host.await(card, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         // the card no longer offers to become a recruiter
         assertEquals(View.GONE, card.findViewById(R.id.rlRecruiter).getVisibility());
-        assertEquals(View.VISIBLE, card.findViewById(R.id.rlRecruiterDone).getVisibility());
+        Host.await(card, () -> HubScreens.sized(card, card.getString(R.string.you_can_recruit)));
     }
 
     /** The hub's MEMBERSHIP tile: the member's card. */

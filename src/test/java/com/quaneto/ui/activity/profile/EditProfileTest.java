@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.quaneto.app.feature.profile.ui.model.ProfileField;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
@@ -47,9 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** A member opens their own profile, edits their name and saves it (PUT me). */
+/** A member opens their own profile, edits their name and saves it (PUT me); the profile page shows it back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
 public class EditProfileTest {
@@ -66,6 +69,7 @@ public class EditProfileTest {
         Accounts.Person me = Accounts.register(server, "j41.eve@example.org", "Eve", "Editor");
         Activity edit = openEditor(me);
         field(edit, "Eve").setText("Evelyn");
+        ownViewsOnly(edit.findViewById(R.id.edit_profile_recycler), me.email);
         shadowOf(edit).clickMenuItem(R.id.menu_save);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,6 +78,9 @@ public class EditProfileTest {
         JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
         assertEquals("Evelyn", saved.get("firstName").getAsString());
         assertEquals("Evelyn Editor", saved.get("name").getAsString());
+        FragmentActivity page = openProfile(me);
+        assertTrue(HubScreens.sized(page, "Evelyn Editor"));
+        ownViewsOnly(page.findViewById(R.id.rvPrivateInfo), me.email);
     }
 
     /** A mistyped e-mail is refused with please_enter_a_valid_email; nothing is saved. */
@@ -83,9 +90,7 @@ public class EditProfileTest {
         Activity edit = openEditor(me);
         emailField(edit).setText("ed.example.org");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(Host.texts(edit).contains(edit.getString(R.string.please_enter_a_valid_email)));
+        Host.await(edit, () -> Host.texts(edit).contains(edit.getString(R.string.please_enter_a_valid_email)));
         assertTrue(!JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject().has("email"));
     }
 
@@ -103,8 +108,7 @@ public class EditProfileTest {
         profile.findViewById(R.id.ivEditLanguage).performClick();
         Activity language = Robolectric.buildActivity(ModifyLanguageProfileActivity.class, next(profile, ModifyLanguageProfileActivity.class.getName())).setup().get();
         shadowOf(language).clickMenuItem(R.id.menu_save);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Host.texts(language).contains(language.getString(R.string.please_fill_in_required_fields)));
+        Host.await(language, () -> Host.texts(language).contains(language.getString(R.string.please_fill_in_required_fields)));
         ((EditText) language.findViewById(R.id.etLanguage)).setText("Swahili");
         language.findViewById(R.id.rbNative).performClick();
         shadowOf(language).clickMenuItem(R.id.menu_save);
@@ -113,6 +117,9 @@ public class EditProfileTest {
         JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
         assertEquals("First aid", saved.get("skill").getAsString());
         assertEquals("Swahili", saved.getAsJsonArray("languages").get(0).getAsJsonObject().get("lang").getAsString());
+        FragmentActivity page = openProfile(me);
+        assertTrue(HubScreens.sized(page, "Swahili - " + page.getString(R.string.native_l)));
+        ownViewsOnly(page.findViewById(R.id.rvLanguages), null);
     }
 
     /** From the own profile: an experience, whose title, company and a valid date range the form requires, saved to the server. */
@@ -125,24 +132,25 @@ public class EditProfileTest {
         RecyclerView rows = work.findViewById(R.id.rvExperience);
         Host.await(work, () -> rows.getChildCount() > 0);
         shadowOf(work).clickMenuItem(R.id.menu_save);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Host.texts(work).contains(work.getString(R.string.please_fill_in_required_fields)));
+        Host.await(work, () -> Host.texts(work).contains(work.getString(R.string.please_fill_in_required_fields)));
 
         ((EditText) row(rows, 0).findViewById(R.id.et_editable)).setText("Paramedic");
         ((EditText) row(rows, 2).findViewById(R.id.et_editable)).setText("St John Ambulance");
         pickDate(row(rows, 4), 2020, 2, 1);
         pickDate(row(rows, 6), 2019, 0, 1);
         shadowOf(work).clickMenuItem(R.id.menu_save);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Host.texts(work).contains(work.getString(R.string.please_select_a_valid_date_range)));
+        Host.await(work, () -> Host.texts(work).contains(work.getString(R.string.please_select_a_valid_date_range)));
         pickDate(row(rows, 6), 2022, 5, 30);
-        assertTrue(!Host.texts(row(rows, 6)).contains(work.getString(R.string.select)));
+        ownViewsOnly(rows, null);
         shadowOf(work).clickMenuItem(R.id.menu_save);
         Host.await(work, work::isFinishing);
         JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
         JsonObject job = saved.getAsJsonArray("experiences").get(0).getAsJsonObject();
         assertEquals("Paramedic", job.get("jobTitle").getAsString());
         assertTrue(job.has("startDate") && job.has("endDate"));
+        FragmentActivity page = openProfile(me);
+        assertTrue(HubScreens.sized(page, "Paramedic") && HubScreens.sized(page, "St John Ambulance"));
+        ownViewsOnly(page.findViewById(R.id.rvExperience), null);
     }
 
     /** Taps a date row, turns the picker to the date and presses OK. */
@@ -152,6 +160,27 @@ public class EditProfileTest {
         picker.getDatePicker().updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Each row has a size and just its own views: no other row type's words, at most one field,
+     * and none for the e-mail the member signs in with (shown read-only).
+     */
+    private static void ownViewsOnly(RecyclerView rows, String email) {
+        List<String> stray = Arrays.asList(rows.getContext().getString(R.string.date), rows.getContext().getString(R.string.title),
+                rows.getContext().getString(R.string.delete), rows.getContext().getString(R.string.select));
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = row(rows, i);
+            List<String> texts = Host.texts(row);
+            assertTrue(i + ": " + texts, row.getHeight() > 0 && Collections.disjoint(texts, stray));
+            assertTrue(i + ": " + texts, fields(row) <= (texts.contains(email) ? 0 : 1));
+        }
+    }
+
+    private static int fields(View view) {
+        int count = view instanceof EditText ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) count += fields(((ViewGroup) view).getChildAt(i));
+        return count;
     }
 
     private static View row(RecyclerView rows, int position) {
