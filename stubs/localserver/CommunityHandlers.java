@@ -404,11 +404,16 @@ final class CommunityHandlers {
         return ids;
     }
 
-    /** GET communities?name=&skip=&take=: the communities the viewer may see, by name. */
+    /**
+     * GET communities?name=&skip=&take=: the communities the viewer may see, by name, but for those
+     * the viewer owns or belongs to (an invitee's or applicant's stay).
+     */
     private Reply search(Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (String id : matching(call.query("name"), call.userId)) {
-            found.add(render(id, call.userId));
+            if (!active(store.roles(id).get(call.userId))) {
+                found.add(render(id, call.userId));
+            }
         }
         return Reply.json(Store.page(found, call.queryInt("skip", 0), call.queryInt("take", 0)));
     }

@@ -19,8 +19,8 @@ import java.util.Set;
 
 final class UserHandlers {
 
-    /** Fields PUT me may not change: identity and verified contacts change only through the auth endpoints. */
-    private static final String[] FIXED_FIELDS = {"id", "email", "phone", "phoneFormatted", "login",
+    /** Fields PUT me may not change: identity changes only through the auth endpoints. */
+    private static final String[] FIXED_FIELDS = {"id", "login",
             "followers", "following", "follow", "posts", "organizations", "isAbuseReported",
             "isAbuseReportedByUser", "abuseReportedCount"};
 
@@ -130,14 +130,20 @@ final class UserHandlers {
         return Reply.json(me);
     }
 
-    /** PUT me: stores the profile fields sent, apart from identity and verified contacts. */
+    /** PUT me: stores the profile fields sent, apart from identity and the contact the member signs in with. */
     private Reply updateMe(Call call) {
         JsonObject changes = call.object();
         JsonObject user = store.users.get(call.userId);
+        JsonObject login = user.has("login") ? user.getAsJsonObject("login") : new JsonObject();
         for (Map.Entry<String, JsonElement> entry : changes.entrySet()) {
             boolean fixed = false;
             for (String field : FIXED_FIELDS) {
                 fixed |= field.equals(entry.getKey());
+            }
+            // the contact the member signs in with (verified in login) changes only through the auth endpoints
+            String contact = "phoneFormatted".equals(entry.getKey()) ? "phone" : entry.getKey();
+            if ("email".equals(contact) || "phone".equals(contact)) {
+                fixed |= login.has(contact) && Store.bool(login.getAsJsonObject(contact), "isVerified");
             }
             if (!fixed) {
                 user.add(entry.getKey(), entry.getValue().deepCopy());

@@ -1,6 +1,7 @@
 package com.quaneto.presentation.app.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,19 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
+import com.quaneto.authentication.AuthenticationManagerActivity;
 import com.quaneto.flow.GroupsFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
+import com.quaneto.host.ShadowDeviceAccountManager;
+import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
+import com.quaneto.ui.activity.SettingsActivity;
+import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -26,10 +33,14 @@ import localserver.MembersServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,6 +48,7 @@ import java.util.function.BooleanSupplier;
  * and applies to a closed group, which then stays pending.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
 public class JoinGroupTest {
 
     private static MembersServer server;
@@ -91,6 +103,65 @@ public class JoinGroupTest {
         String pending = apply.getString(R.string.pending).toUpperCase();
         Host.await(apply, () -> HubScreens.sized(apply, pending));
         assertEquals(5, role(me, closed));
+    }
+
+    /**
+     * A member who owns one group and belongs to another finds both on the Groups list's Active tab
+     * and, scrolling its Join tab to the second page, only the group she may join, also after
+     * signing out and in again.
+     */
+    @Test
+    public void ownGroupsStayOffTheJoinTab() throws Exception {
+        Person ola = Accounts.register(server, "ola@example.org", "Ola", "Other");
+        // a page of other groups (the list asks for 25 at a time): the three below come on the Join tab's second page
+        for (int i = 1; i <= 25; i++) {
+            Accounts.call(server, ola, "POST", "community", "{\"name\":\"Choir " + i + "\",\"accessType\":1}");
+        }
+        String sailors = id(Accounts.call(server, ola, "POST", "community", "{\"name\":\"Lamu Dhow Sailors\",\"accessType\":1}"));
+        Accounts.call(server, ola, "POST", "community", "{\"name\":\"Nakuru Runners\",\"accessType\":1}");
+        Person me = Accounts.register(server, "zawadi@example.org", "Zawadi", "Reader");
+        Accounts.call(server, me, "POST", "community", "{\"name\":\"Zawadi Reading Circle\",\"accessType\":1}");
+        Accounts.call(server, me, "POST", "community/" + sailors + "/members", "{}");
+        for (int round = 0; round < 2; round++) {
+            Accounts.signIn(me);
+            Activity groups = HubScreens.openFeature(server, me, organizationId, new GroupsFlow(false));
+            assertTrue(tab(groups, R.string.active, "ACTIVE_LIST_TAG", "Lamu Dhow Sailors").contains("Zawadi Reading Circle"));
+            Set<String> join = tab(groups, R.string.join, "JOIN_LIST_TAG", "Nakuru Runners");
+            assertFalse(join.toString(), join.contains("Zawadi Reading Circle") || join.contains("Lamu Dhow Sailors"));
+            Set<String> active = tab(groups, R.string.active, "ACTIVE_LIST_TAG", "Lamu Dhow Sailors");
+            assertTrue(active.toString(), active.contains("Zawadi Reading Circle") && !active.contains("Nakuru Runners"));
+
+            Activity settings = Robolectric.buildActivity(SettingsActivity.class, IntentFactory.settingsIntent(groups)).setup().get();
+            Taps.tap(settings.getWindow().getDecorView(), settings.getString(R.string.sign_out));
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Host.await(settings, () -> Host.started(settings, AuthenticationManagerActivity.class.getName()));
+        }
+    }
+
+    /**
+     * Taps the Groups list's tab and scrolls its page from top to end (the list asks for its next
+     * page near the end) until it shows the group; answers the texts it showed.
+     */
+    private static Set<String> tab(Activity groups, int title, String page, String shows) {
+        Host.await(groups, () -> groups.findViewById(R.id.tabs) != null);
+        TabLayout tabs = groups.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (groups.getString(title).contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).view.performClick();
+        }
+        RecyclerView list = groups.getWindow().getDecorView().findViewWithTag(page);
+        Set<String> texts = new LinkedHashSet<>();
+        Host.await(groups, () -> {
+            texts.clear();
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (boolean more = true; more; list.scrollBy(0, list.getHeight() / 2)) {
+                texts.addAll(Host.texts(list));
+                more = list.canScrollVertically(1);
+            }
+            return texts.contains(shows);
+        });
+        return texts;
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */

@@ -76,6 +76,22 @@ public class EditProfileTest {
         assertEquals("Evelyn Editor", saved.get("name").getAsString());
     }
 
+    /** A member who signed in by e-mail adds a phone: the server keeps it and the reopened form shows it. */
+    @Test
+    public void memberAddsAPhone() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j41.pia@example.org", "Pia", "Phone");
+        Activity edit = openEditor(me);
+        phoneField(edit).setText("821234567");
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.await(edit, edit::isFinishing);
+
+        JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
+        assertEquals("821234567", saved.getAsJsonObject("phoneFormatted").get("nationalNumber").getAsString());
+        assertEquals("821234567", phoneField(openEditor(me)).getText().toString());
+    }
+
     /** A mistyped e-mail is refused with please_enter_a_valid_email; nothing is saved. */
     @Test
     public void mistypedEmailIsRefused() throws Exception {
@@ -201,6 +217,17 @@ public class EditProfileTest {
         rows.scrollToPosition(email);
         shadowOf(Looper.getMainLooper()).idle();
         return rows.findViewHolderForAdapterPosition(email).itemView.findViewById(R.id.et_editable_email);
+    }
+
+    /** The phone row's field, scrolled to. */
+    private static EditText phoneField(Activity edit) {
+        RecyclerView rows = edit.findViewById(R.id.edit_profile_recycler);
+        List<ProfileField> items = ((ProfileEditAdapter) rows.getAdapter()).getItems();
+        int phone = 0;
+        while (items.get(phone).type != ProfileField.FieldType.PhoneNumber) phone++;
+        rows.scrollToPosition(phone);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(phone).itemView.findViewById(R.id.etPhoneNumber);
     }
 
     /** The editable field that shows the text. */
