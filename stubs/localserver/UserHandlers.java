@@ -87,6 +87,8 @@ final class UserHandlers {
             }
         }
         user.add("posts", idList(posts));
+        // a member's contact and other private details show on their own profile
+        user.addProperty("showPrivateInfo", userId.equals(viewerId));
         JsonArray organizations = new JsonArray();
         for (Map.Entry<String, Set<String>> entry : store.organizationFollowers.entrySet()) {
             if (entry.getValue().contains(userId) && store.organizations.containsKey(entry.getKey())) {

@@ -97,6 +97,8 @@ public class EditProfileTest {
         JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
         assertEquals("821234567", saved.getAsJsonObject("phoneFormatted").get("nationalNumber").getAsString());
         assertEquals("821234567", phoneField(openEditor(me)).getText().toString());
+        FragmentActivity profile = openProfile(me);
+        Host.await(profile, () -> HubScreens.sized(profile, "821234567"));
     }
 
     /** A mistyped e-mail is refused with please_enter_a_valid_email; nothing is saved. */
