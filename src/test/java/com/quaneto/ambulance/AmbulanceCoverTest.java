@@ -21,6 +21,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
@@ -98,6 +100,7 @@ public class AmbulanceCoverTest {
     public void aCorporateFormWithoutTheCompanyNameAsksForIt() throws Exception {
         Activity form = corporateForm("lucy.c@example.org");
         ((EditText) form.findViewById(R.id.et_ambulance_form_company_num_of_people)).setText("12");
+        assertTrue(form.findViewById(R.id.et_ambulance_form_company_name) == ((TextInputLayout) form.findViewById(R.id.til_ambulance_form_company_name)).getEditText());
         shadowOf(form).clickMenuItem(R.id.menu_next);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(Host.texts(form).toString(), Host.texts(form).contains(form.getString(R.string.please_enter_company_name)));

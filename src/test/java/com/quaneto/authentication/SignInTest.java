@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.quaneto.account.AccountController;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
@@ -70,6 +71,7 @@ public class SignInTest {
         ((EditText) auth.findViewById(R.id.et_enter_code)).setText(server.getSentCode("ann@example.org"));
         Host.await(auth, () -> Host.fragment(auth, "LoginProfileFragment") != null);
 
+        assertTrue(auth.findViewById(R.id.login_profile_first_name_edt) == ((TextInputLayout) auth.findViewById(R.id.login_profile_first_name_tin)).getEditText());
         ((EditText) auth.findViewById(R.id.login_profile_first_name_edt)).setText("Ann");
         ((EditText) auth.findViewById(R.id.login_profile_last_name_edt)).setText("Njeri");
         shadowOf(auth).clickMenuItem(R.id.menu_apply);
@@ -114,6 +116,7 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Host.fragment(auth, "LoginSignUpFragment"));
 
+        assertTrue(auth.findViewById(R.id.sign_up_email_edt) == ((TextInputLayout) auth.findViewById(R.id.sign_up_tin_email)).getEditText());
         ((EditText) auth.findViewById(R.id.sign_up_email_edt)).setText("eve@example.org");
         ((EditText) auth.findViewById(R.id.sign_up_first_name_edt)).setText("Eve");
         ((EditText) auth.findViewById(R.id.sign_up_last_name_edt)).setText("Dlamini");

@@ -1,6 +1,7 @@
 package com.quaneto.files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
@@ -75,6 +77,7 @@ public class SharedFilesTest {
 
         tabs.setCurrentItem(1);
         Host.await(files, () -> Host.texts(files).contains("Annual report.pdf"));
+        assertNull("no filter, no Clear all", HubScreens.find(files.getWindow().getDecorView(), files.getString(R.string.clear_all)));
         View row = rowShowing(tabs, "Annual report.pdf");
         row.findViewById(R.id.iv_dots).performClick();
         shadowOf(Looper.getMainLooper()).idle();

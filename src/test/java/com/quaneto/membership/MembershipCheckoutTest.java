@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
@@ -114,6 +115,7 @@ public class MembershipCheckoutTest {
         FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(MembershipFormActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.findViewById(R.id.et_first_name) == ((TextInputLayout) form.findViewById(R.id.til_first_name)).getEditText());
         assertTrue(shadowOf(form).clickMenuItem(R.id.menu_next));
         Host.await(form, () -> form.findViewById(R.id.btn_confirm_payment) != null);
         form.findViewById(R.id.btn_confirm_payment).performClick();

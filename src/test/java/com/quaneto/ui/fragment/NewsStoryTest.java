@@ -1,6 +1,7 @@
 package com.quaneto.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
@@ -73,6 +75,7 @@ public class NewsStoryTest {
         // The add item opens the sheet; "Story" opens the story editor.
         Intent write = choose(news, news.getString(R.string.story));
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
+        assertTrue(editor.findViewById(R.id.et_edit_title) == ((TextInputLayout) editor.findViewById(R.id.til_edit_title)).getEditText());
         ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Flood relief");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,6 +99,7 @@ public class NewsStoryTest {
 
         Intent write = choose(news, news.getString(R.string.announcement));
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
+        assertTrue(editor.findViewById(R.id.et_announcement_content) == ((TextInputLayout) editor.findViewById(R.id.til_edit_description)).getEditText());
         ((EditText) editor.findViewById(R.id.et_announcement_content)).setText("Office closed on Friday");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         Host.await(editor, editor::isFinishing);
@@ -109,6 +113,7 @@ public class NewsStoryTest {
         Intent write = choose(openNews(), RuntimeEnvironment.getApplication().getString(R.string.emergency_alert));
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
         ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Bridge closed");
+        assertTrue(editor.findViewById(R.id.et_edit_description) == ((TextInputLayout) editor.findViewById(R.id.til_edit_description)).getEditText());
         ((EditText) editor.findViewById(R.id.et_edit_description)).setText("Use the ferry");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         Host.await(editor, editor::isFinishing);

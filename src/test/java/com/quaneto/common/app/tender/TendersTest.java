@@ -117,6 +117,7 @@ public class TendersTest {
         Activity form = HubScreens.next(details);
         assertTrue(form instanceof EditOfferActivity);
         Host.await(form, () -> Host.texts(form).contains("Ken Drilling Ltd"));
+        assertTrue(form.findViewById(R.id.et_offer_title) == ((TextInputLayout) form.findViewById(R.id.til_offer_title)).getEditText());
 
         // Sent with neither title nor description: both are marked and nothing is sent.
         ((EditText) form.findViewById(R.id.et_email)).setText("kim@kendrilling.example");

@@ -70,6 +70,8 @@ public class FindJobTest {
         details.findViewById(R.id.btn_action).performClick();
         ShadowActivity.IntentForResult form = shadowOf(details).getNextStartedActivityForResult();
         FindJobApplyActivity apply = Robolectric.buildActivity(FindJobApplyActivity.class, form.intent).setup().get();
+        assertTrue(apply.findViewById(R.id.et_offer_description) == ((TextInputLayout) apply.findViewById(R.id.til_offer_description)).getEditText()
+                && !apply.findViewById(R.id.et_offer_title).isShown());
         ((EditText) apply.findViewById(R.id.et_offer_description)).setText("Ten years on the Mombasa road");
         ((EditText) apply.findViewById(R.id.etPhoneNumber)).setText("712345678");
         shadowOf(apply).clickMenuItem(R.id.menu_send);

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.cache.UserProfileCache;
@@ -106,6 +107,7 @@ public class LicenceApplicationTest {
         Calendar born = Calendar.getInstance();
         born.set(1990, Calendar.MAY, 4);
         pickDateOfBirth(form, born);
+        assertTrue(form.findViewById(R.id.etNationality) == ((TextInputLayout) form.findViewById(R.id.tilNationality)).getEditText());
         ((EditText) form.findViewById(R.id.etNationality)).setText("South African");
         ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("821234567");
         shadowOf(form).clickMenuItem(R.id.menu_apply);
