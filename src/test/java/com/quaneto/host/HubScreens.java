@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.orm.feed.Organization;
@@ -17,11 +18,13 @@ import com.quaneto.tabs.model.TabItem;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
+import com.sarcs.members.R;
 
 import localserver.MembersServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -30,6 +33,9 @@ import java.io.IOException;
  * (from its apps), tap a row of a list, follow the screen the program starts.
  */
 public final class HubScreens {
+
+    /** The hub last opened, to leave and come back to as a device does. */
+    private static ActivityController<OrganizationFeaturesActivity> hub;
 
     private HubScreens() {
     }
@@ -43,8 +49,52 @@ public final class HubScreens {
         Organization organization = JsonUtils.gson.fromJson(
                 Accounts.call(server, as, "GET", "organizations/" + organizationId, null), Organization.class);
         flow.setPayload(organization);
-        return Robolectric.buildActivity(OrganizationFeaturesActivity.class,
-                IntentFactory.organizationFeaturesIntent(RuntimeEnvironment.getApplication(), flow, organization)).setup().get();
+        hub = Robolectric.buildActivity(OrganizationFeaturesActivity.class,
+                IntentFactory.organizationFeaturesIntent(RuntimeEnvironment.getApplication(), flow, organization)).setup();
+        return hub.get();
+    }
+
+    /** The user leaves the hub last opened for the screen it started: the hub pauses and stops behind it. */
+    public static Activity leave(Activity from) throws ClassNotFoundException {
+        if (hub.get() != from) throw new AssertionError("not the hub last opened");
+        hub.pause();
+        Activity next = next(from);
+        hub.stop();
+        return next;
+    }
+
+    /** The user comes back to the hub last opened: it restarts and resumes. */
+    public static void back() {
+        hub.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the action bar item of that id as shown (an item view with a size). */
+    public static void tapItem(Activity activity, int id) {
+        View item = item(activity.getWindow().getDecorView(), id);
+        if (item == null) throw new AssertionError("no shown item " + activity.getResources().getResourceEntryName(id));
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown search item and types the words into the search field it opens. */
+    public static void search(Activity activity, String words) {
+        tapItem(activity, R.id.menu_searchview);
+        ((TextView) activity.findViewById(R.id.toolbar).findViewById(R.id.search_src_text)).setText(words);
+    }
+
+    private static View item(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id) {
+            return view.getWidth() > 0 && view.getHeight() > 0 ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = item(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the list row (RecyclerView child) that shows the text. */

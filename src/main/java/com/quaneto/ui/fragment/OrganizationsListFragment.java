@@ -324,9 +324,10 @@ public class OrganizationsListFragment extends SearchableListFragment {
 
     @Override
     protected int getSearchMenuResId() {
-        // 0 makes the parent skip its search menu. This fragment enables its own menu in
-        // onCreateView, which does not call the parent's onCreateView.
-        return 0;
+        // The filter and map items onOptionsItemSelected handles; the menu has no search view, as
+        // the list searches in its own field. This fragment enables its menu in onCreateView,
+        // which does not call the parent's onCreateView.
+        return R.menu.menu_filter_map;
     }
 
     @Override

@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-
 import com.quaneto.flow.CompaniesFlow;
 import com.quaneto.flow.FindPartnersFlow;
 import com.quaneto.host.Accounts;
@@ -30,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** A member opens an organization's Find-a-partner app from its hub and searches its partner companies. */
 @RunWith(RobolectricTestRunner.class)
+// a phone's screen: below the hub's bars and header, Robolectric's default 320x470 holds one row
+@Config(qualifiers = "w360dp-h640dp")
 public class FindAPartnerTest {
 
     private static MembersServer server;
@@ -57,8 +56,7 @@ public class FindAPartnerTest {
     public void aSearchWithoutMatchesSaysThereIsNoData() throws Exception {
         Activity hub = openPartners(Accounts.register(server, "j46.sam@example.org", "Sam", "Searcher"));
         Host.await(hub, () -> Host.texts(hub).contains("Blue Fisheries"));
-        FindAPartnerFragment partners = find(((FragmentActivity) hub).getSupportFragmentManager());
-        partners.onQueryTextChange("Mining");
+        HubScreens.search(hub, "Mining");
         String message = hub.getString(R.string.no_data_to_display);
         Host.await(hub, () -> Host.texts(hub).contains(message));
         assertFalse(Host.texts(hub).contains("Blue Fisheries"));
@@ -72,6 +70,8 @@ public class FindAPartnerTest {
         Accounts.signIn(me);
         Activity companies = HubScreens.openFeature(server, me, hub, new CompaniesFlow(false));
         Host.await(companies, () -> Host.texts(companies).contains("Kilima Traders"));
+        HubScreens.tapItem(companies, R.id.menu_filter);
+        assertTrue(HubScreens.next(companies) instanceof FiltersOrganizationActivity);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class FindAPartnerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         Activity hub = openPartners(Accounts.register(server, "j46.ida@example.org", "Ida", "Industry"));
         Host.await(hub, () -> Host.texts(hub).contains("Blue Fisheries") && Host.texts(hub).contains("Green Farms"));
-        shadowOf(hub).clickMenuItem(R.id.menu_filter);
+        HubScreens.tapItem(hub, R.id.menu_filter);
         ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
         Activity filters = Robolectric.buildActivity(FiltersOrganizationActivity.class, asked.intent).setup().get();
         Host.await(filters, () -> Host.texts(filters).contains("Fishing (1)"));
@@ -90,15 +90,6 @@ public class FindAPartnerTest {
 
         Host.await(hub, () -> !Host.texts(hub).contains("Green Farms"));
         assertTrue(Host.texts(hub).contains("Blue Fisheries"));
-    }
-
-    private static FindAPartnerFragment find(FragmentManager fragments) {
-        for (Fragment fragment : fragments.getFragments()) {
-            if (fragment instanceof FindAPartnerFragment) return (FindAPartnerFragment) fragment;
-            FindAPartnerFragment child = find(fragment.getChildFragmentManager());
-            if (child != null) return child;
-        }
-        return null;
     }
 
     private static Activity openPartners(Accounts.Person me) throws Exception {

@@ -86,7 +86,7 @@ public class ScannerTest {
             manual.findViewById(R.id.btnConfirm).performClick();
         });
 
-        Activity status = HubScreens.next(scanner);
+        Activity status = HubScreens.leave(scanner);
         assertTrue(status instanceof ScannerStatusActivity);
         Host.await(status, () -> Host.texts(status).contains("Ticket redeemed"));
 
@@ -98,6 +98,7 @@ public class ScannerTest {
         });
         Host.await(status, () -> Host.texts(status).contains("This ticket was used already"));
         assertFalse(Host.texts(status).contains("Ticket redeemed") || Host.texts(status).contains(status.getString(R.string.success)));
+        HubScreens.back();
     }
 
     @Test

@@ -72,13 +72,14 @@ public class TendersTest {
         Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
         Host.await(tenders, () -> HubScreens.find(tenders.getWindow().getDecorView(), "Pipe repairs in Kibera") != null);
         HubScreens.tapRow(tenders, "Pipe repairs in Kibera");
-        Activity details = HubScreens.next(tenders);
+        Activity details = HubScreens.leave(tenders);
         assertTrue(details instanceof TenderDetailsActivity);
         Host.await(details, () -> Host.texts(details).contains("Three kilometres of mains"));
 
         details.findViewById(R.id.iv_favorite).performClick();
         Host.await(details, () -> favourite(me, tender));
-        // The tabs show their titles; a tap on My offers opens that page.
+        // Back on the tenders, the tabs show their titles; a tap on My offers opens that page.
+        HubScreens.back();
         ((View) HubScreens.find(tenders.getWindow().getDecorView(), tenders.getString(R.string.my_offers)).getParent()).performClick();
         assertEquals(2, ((ViewPager) tenders.findViewById(R.id.viewpager)).getCurrentItem());
     }
@@ -88,7 +89,7 @@ public class TendersTest {
         Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
         Host.await(tenders, () -> HubScreens.find(tenders.getWindow().getDecorView(), name) != null);
         HubScreens.tapRow(tenders, name);
-        Activity details = HubScreens.next(tenders);
+        Activity details = HubScreens.leave(tenders);
         Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.send_an_offer)));
         return details;
     }
@@ -110,8 +111,8 @@ public class TendersTest {
 
         Activity details = openTender(me, "Borehole in Machakos");
         details.findViewById(R.id.btn_action).performClick();
-        Activity form = HubScreens.next(details);
-        assertTrue(form instanceof EditOfferActivity);
+        // The form opens once the member's companies are known.
+        Activity form = HubScreens.opened(details, EditOfferActivity.class);
         Host.await(form, () -> Host.texts(form).contains("Ken Drilling Ltd"));
 
         // Sent with neither title nor description: both are marked and nothing is sent.
@@ -161,7 +162,7 @@ public class TendersTest {
         Accounts.signIn(me);
         Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
         Host.await(tenders, () -> tenders.findViewById(R.id.viewpager) != null);
-        shadowOf(tenders).clickMenuItem(R.id.menu_filter);
+        HubScreens.tapItem(tenders, R.id.menu_filter);
         Activity filter = HubScreens.next(tenders);
         assertTrue(Host.texts(filter).contains(filter.getString(R.string.tender_status_open)));
     }

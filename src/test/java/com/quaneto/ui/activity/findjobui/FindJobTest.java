@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,15 +46,18 @@ public class FindJobTest {
     public static void serve() throws Exception {
         server = Host.serve();
         organizationId = server.addOrganization("{\"name\":\"Safari Logistics\",\"apps\":[{\"app\":\"FIND_A_JOB\"}]}");
+        server.addPosition("{\"name\":\"Night guard\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
     }
 
-    /** Opens the jobs of the organisation as the member and taps the job; answers its details screen. */
+    /** Opens the jobs of the organisation as the member, searches the job's first word and taps it; answers its details screen. */
     private static Activity openJob(Accounts.Person me, String title) throws Exception {
         Accounts.signIn(me);
         Activity jobs = HubScreens.openFeature(server, me, organizationId, new FindJobFlow(false));
-        Host.await(jobs, () -> HubScreens.find(jobs.getWindow().getDecorView(), title) != null);
+        Host.await(jobs, () -> jobs(jobs) > 1);
+        HubScreens.search(jobs, title.split(" ")[0]);
+        Host.await(jobs, () -> jobs(jobs) == 1 && HubScreens.find(jobs.getWindow().getDecorView(), title) != null);
         HubScreens.tapRow(jobs, title);
-        Activity details = HubScreens.next(jobs);
+        Activity details = HubScreens.leave(jobs);
         assertTrue(details instanceof JobDetailsActivity);
         return details;
     }
@@ -77,6 +82,7 @@ public class FindJobTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
         assertTrue(position(me, job).get("isApplied").getAsBoolean());
+        HubScreens.back();
     }
 
     @Test
@@ -92,6 +98,11 @@ public class FindJobTest {
 
         assertTrue(((TextInputLayout) apply.findViewById(R.id.til_offer_description)).isErrorEnabled());
         assertTrue(!apply.isFinishing() && !position(me, job).get("isApplied").getAsBoolean());
+    }
+
+    private static int jobs(Activity jobs) {
+        RecyclerView rows = jobs.findViewById(R.id.rv_find_job);
+        return rows == null ? 0 : rows.getAdapter().getItemCount();
     }
 
     private static JsonObject position(Accounts.Person me, String id) {

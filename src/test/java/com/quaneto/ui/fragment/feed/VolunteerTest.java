@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.quaneto.flow.VolunteerAnchorFlow;
@@ -88,10 +89,14 @@ public class VolunteerTest {
         String anchor = server.addOrganization("{\"name\":\"Coast Trust\",\"apps\":[{\"app\":\"VOLUNTEER_ANCHOR\"}]}");
         String cleanUp = server.addVolunteering("{\"name\":\"Beach clean-up\",\"description\":\"Saturday mornings\",\"ownerId\":\""
                 + organizer.id + "\",\"organization\":{\"id\":\"" + anchor + "\",\"name\":\"Coast Trust\"}}");
+        server.addVolunteering("{\"name\":\"Tree planting\",\"ownerId\":\"" + organizer.id + "\",\"organization\":{\"id\":\"" + anchor + "\",\"name\":\"Coast Trust\"}}");
         Accounts.Person me = Accounts.register(server, "j49.vic@example.org", "Vic", "Volunteer");
         Accounts.signIn(me);
 
         Activity list = HubScreens.openFeature(server, me, anchor, new VolunteerAnchorFlow(false));
+        Host.await(list, () -> explored(list) == 2);
+        HubScreens.search(list, "Beach");
+        Host.await(list, () -> explored(list) == 1);
         View opportunity = row(list, 1, "Beach clean-up");
         opportunity.findViewById(R.id.community_item_view_button).performClick();
         Activity info = HubScreens.next(list);
@@ -124,6 +129,13 @@ public class VolunteerTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** How many opportunities the Explore tab holds. */
+    private static int explored(Activity list) {
+        ViewGroup pager = list.findViewById(R.id.community_list_viewpager);
+        return pager == null || pager.getChildCount() < 2 ? -1
+                : ((RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerview)).getAdapter().getItemCount();
     }
 
     private static String call(Accounts.Person as, String method, String path) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
  * category; one without any material says there is no training information when taken.
  */
 @RunWith(RobolectricTestRunner.class)
+// a phone's screen: below the hub's bars and header, Robolectric's default 320x470 holds one row
+@Config(qualifiers = "w360dp-h640dp")
 public class FindTrainingsTest {
 
     private static MembersServer server;

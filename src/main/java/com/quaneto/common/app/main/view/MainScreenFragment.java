@@ -65,7 +65,9 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
     MainPresenter presenter;
     LocalContactSource settingsProvider;
 
-    private BadgeReceiver badgeReceiver;
+    // Created with the fragment, so the hub (whose initData replaces this one's) has it too;
+    // registered only in startListening.
+    private final BadgeReceiver badgeReceiver = new BadgeReceiver();
 
     public static MainScreenFragment newInstance() {
         return new MainScreenFragment();
@@ -173,8 +175,6 @@ public class MainScreenFragment extends BaseFragment<BaseMainActivity> implement
             args.putSerializable("EXTRA_SELECTED_FLOW", selectedFlow);
         }
         restoreState(args);
-        // Created here and registered only in startListening.
-        this.badgeReceiver = new BadgeReceiver();
     }
 
     @Override
