@@ -86,7 +86,7 @@ public class ScannerTest {
             manual.findViewById(R.id.btnConfirm).performClick();
         });
 
-        Activity status = HubScreens.next(scanner);
+        Activity status = HubScreens.leave(scanner);
         assertTrue(status instanceof ScannerStatusActivity);
         Host.await(status, () -> Host.texts(status).contains("Ticket redeemed"));
 
@@ -103,6 +103,7 @@ public class ScannerTest {
         enter(status, "999999");
         Host.await(status, () -> HubScreens.sized(status, "No ticket 999999 for this game"));
         assertFalse(Host.texts(status).contains("North stand") || Host.texts(status).contains(ticket) || Host.texts(status).contains("Faith Fan"));
+        HubScreens.back();
     }
 
     @Test
