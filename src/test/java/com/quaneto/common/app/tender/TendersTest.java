@@ -162,17 +162,6 @@ public class TendersTest {
     }
 
     @Test
-    public void theFilterShowsTheOpenTenders() throws Exception {
-        Accounts.Person me = Accounts.register(server, "j51.flo@example.org", "Flo", "Filter");
-        Accounts.signIn(me);
-        Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
-        Host.await(tenders, () -> tenders.findViewById(R.id.viewpager) != null);
-        HubScreens.tapItem(tenders, R.id.menu_filter);
-        Activity filter = HubScreens.next(tenders);
-        assertTrue(Host.texts(filter).contains(filter.getString(R.string.tender_status_open)));
-    }
-
-    @Test
     public void filtersByTypeIndustryAndStatusFromThePickers() throws Exception {
         server.addOrganization("{\"name\":\"Aqua Builders\",\"type\":\"COMPANY\",\"industry\":\"Water\"}");
         String[][] all = {{"Standpipes for Kibera", "Works", "Water", "CLOSED"}, {"Meters for Kibera", "Supplies", "Water", "CLOSED"},
@@ -188,7 +177,7 @@ public class TendersTest {
         Host.await(tenders, () -> HubScreens.sized(tenders, "Taps for Kibera"));
         assertFalse(HubScreens.sized(tenders, clearAll));
 
-        shadowOf(tenders).clickMenuItem(R.id.menu_filter);
+        HubScreens.tapItem(tenders, R.id.menu_filter);
         ShadowActivity.IntentForResult asked = shadowOf(tenders).getNextStartedActivityForResult();
         ActivityController<TenderFilterActivity> filter = Robolectric.buildActivity(TenderFilterActivity.class, asked.intent).setup();
         pick(filter, R.id.tv_tender_type, "Works");
