@@ -101,13 +101,6 @@ public class UserSession implements Session, Callback {
         return messageQuery;
     }
 
-    /**
-     * The sender of the saved message query (the user's e-mail), or null before one is saved.
-     */
-    public String getQuery() {
-        return messageQuery == null ? null : messageQuery.getSenderId();
-    }
-
     public String getOrganizationId() {
         return organizationId;
     }
