@@ -101,6 +101,7 @@ public class AmbulanceCoverTest {
         Activity form = corporateForm("lucy.c@example.org");
         ((EditText) form.findViewById(R.id.et_ambulance_form_company_num_of_people)).setText("12");
         assertTrue(form.findViewById(R.id.et_ambulance_form_company_name) == ((TextInputLayout) form.findViewById(R.id.til_ambulance_form_company_name)).getEditText());
+        assertFalse(form.findViewById(R.id.et_ambulance_form_passport).isShown() || form.findViewById(R.id.et_ambulance_form_school_name).isShown());
         shadowOf(form).clickMenuItem(R.id.menu_next);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(Host.texts(form).toString(), Host.texts(form).contains(form.getString(R.string.please_enter_company_name)));
@@ -170,6 +171,7 @@ public class AmbulanceCoverTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
                 new ComponentName("gallery.app", "gallery.app.Pick"), filterFor(IntentFactory.imagePickerIntent()));
         attachPhoto(form, form.findViewById(R.id.dependant_photo), "kiprono.png");
+        assertEquals(0, form.findViewById(R.id.dependant_photo).getTouchables().stream().filter(v -> v instanceof EditText).count());
         // Next, again while the photo is still uploading (the form asks for it), until the order is sent.
         Host.await(form, () -> shadowOf(form).clickMenuItem(R.id.menu_next) && !form.findViewById(R.id.et_ambulance_form_passport).isEnabled());
         Intent payment = awaitStarted(form, "com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity");

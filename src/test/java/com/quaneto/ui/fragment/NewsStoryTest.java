@@ -76,6 +76,7 @@ public class NewsStoryTest {
         Intent write = choose(news, news.getString(R.string.story));
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
         assertTrue(editor.findViewById(R.id.et_edit_title) == ((TextInputLayout) editor.findViewById(R.id.til_edit_title)).getEditText());
+        assertEquals(2, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
         ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Flood relief");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,6 +101,7 @@ public class NewsStoryTest {
         Intent write = choose(news, news.getString(R.string.announcement));
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
         assertTrue(editor.findViewById(R.id.et_announcement_content) == ((TextInputLayout) editor.findViewById(R.id.til_edit_description)).getEditText());
+        assertEquals(1, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
         ((EditText) editor.findViewById(R.id.et_announcement_content)).setText("Office closed on Friday");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         Host.await(editor, editor::isFinishing);

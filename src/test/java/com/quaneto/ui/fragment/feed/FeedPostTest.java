@@ -1,5 +1,6 @@
 package com.quaneto.ui.fragment.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class FeedPostTest {
         feed.getView().findViewById(R.id.button_write_new_post).performClick();
         Intent write = shadowOf(home).getNextStartedActivity();
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
+        assertEquals(1, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
         ((EditText) editor.findViewById(R.id.ed_link_preview)).setText("Cake sale on Friday");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         Accounts.await(editor::isFinishing);

@@ -1,6 +1,7 @@
 package com.quaneto.ui.fragment.licenseform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,9 @@ public class LicenceApplicationTest {
         FragmentActivity form = (FragmentActivity) HubScreens.next(details);
 
         pickPhoto(form);
+        // the fan plan's form shows its fields, and none of another plan's
+        assertTrue(form.findViewById(R.id.tilEmail).isShown() && form.findViewById(R.id.tilEmail).getHeight() > 0);
+        assertFalse(form.findViewById(R.id.tvBloodGroup).isShown() || form.findViewById(R.id.tvIDNumber).isShown());
         Calendar later = Calendar.getInstance();
         later.add(Calendar.YEAR, 1);
         pickDateOfBirth(form, later);
