@@ -181,7 +181,8 @@ public class AmbulanceCoverTest {
 
     /** Taps the photo row, picks "attach photo" from the sheet and hands back a picture from the gallery; waits until the row names it. */
     private static void attachPhoto(Activity activity, View photoRow, String name) throws Exception {
-        photoRow.findViewById(R.id.root_view).performClick();
+        View tapArea = photoRow.findViewById(R.id.root_view);
+        assertTrue(tapArea.isShown() && tapArea.getHeight() > 0 && Taps.tap(tapArea, activity.getString(R.string.identification_photo)));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView items = sheet.findViewById(R.id.recycler_view);
         items.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));

@@ -14,7 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +23,8 @@ import com.braintreepayments.api.BraintreePaymentActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quaneto.attachment.Attachment;
+import com.quaneto.attachment.MimeType;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.flow.LicenseFlow;
 import com.quaneto.helpers.DateFormatUtils;
@@ -32,6 +34,7 @@ import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
+import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.model.MembershipCard;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
@@ -61,6 +64,7 @@ import java.util.Calendar;
  * Job 45: a member applies for a fan licence from the organization's hub (plans, plan details,
  * the form with a photo from the gallery), the staff approve it, the member pays by card and the
  * hub shows the active licence with its expiry. A date of birth in the future is refused first.
+ * A pro plan's form shows a picked contract in place of its "Add attachments" prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -83,18 +87,7 @@ public class LicenceApplicationTest {
     @Test
     public void appliedApprovedPaidAndActive() throws Exception {
         Accounts.Person me = Accounts.register(server, "j45.fay@example.org", "Fay", "Fan");
-        Accounts.signIn(me);
-        // the main screen caches the member's profile, which the form starts from
-        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
-                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
-        Host.await(main, () -> UserProfileCache.getInstance(main).getUserProfile() != null);
-
-        Activity plans = HubScreens.openFeature(server, me, organizationId, new LicenseFlow(false));
-        Host.await(plans, () -> Host.texts(plans).contains("Supporter"));
-        ((ViewGroup) plans.findViewById(R.id.rvPlans)).getChildAt(0).performClick();
-        Activity details = HubScreens.next(plans);
-        details.findViewById(R.id.btnSelectPlan).performClick();
-        FragmentActivity form = (FragmentActivity) HubScreens.next(details);
+        FragmentActivity form = form(me, organizationId, "Supporter");
 
         pickPhoto(form);
         // the fan plan's form shows its fields, and none of another plan's
@@ -141,6 +134,39 @@ public class LicenceApplicationTest {
         Activity active = HubScreens.openFeature(server, me, organizationId, new LicenseFlow(false));
         MembershipCard licence = JsonUtils.gson.fromJson(licence(me), MembershipCard.class);
         Host.await(active, () -> Host.texts(active).contains(DateFormatUtils.formatDotDate(active, licence.getExpiration())));
+    }
+
+    @Test
+    public void aPickedContractTakesThePlaceOfAddAttachments() throws Exception {
+        String club = server.addOrganization("{\"name\":\"City Club\",\"apps\":[{\"app\":\"LICENSE\"}]}");
+        server.addMembershipPlan("{\"name\":\"Contract player\",\"organizationId\":\"" + club
+                + "\",\"type\":\"LICENSE\",\"planType\":\"PRO\",\"price\":90,\"benefits\":[\"League matches\"]}");
+        FragmentActivity form = form(Accounts.register(server, "j45.pia@example.org", "Pia", "Pro"), club, "Contract player");
+        View contract = form.findViewById(R.id.llAttachmentWidget);
+        String add = form.getString(R.string.add_attachments);
+        assertTrue(HubScreens.sized(form, add) && Taps.tap(contract, add));
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        FeedItem2 picked = new FeedItem2();
+        picked.setAttachments(new Attachment[]{new Attachment("", "contract.pdf", MimeType.PDF)});
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("com.sarcs.members.EXTRA_ATTACHMENTS_DATA", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(contract).toString(), HubScreens.sized(form, "contract.pdf") && !Host.texts(contract).contains(add));
+    }
+
+    /** Signed in, from the organization's hub through the named plan's details to its form. */
+    private static FragmentActivity form(Accounts.Person me, String organization, String plan) throws Exception {
+        Accounts.signIn(me);
+        // the main screen caches the member's profile, which the form starts from
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(main, () -> UserProfileCache.getInstance(main).getUserProfile() != null);
+
+        Activity plans = HubScreens.openFeature(server, me, organization, new LicenseFlow(false));
+        Host.await(plans, () -> Host.texts(plans).contains(plan));
+        HubScreens.tapRow(plans, plan);
+        Activity details = HubScreens.next(plans);
+        details.findViewById(R.id.btnSelectPlan).performClick();
+        return (FragmentActivity) HubScreens.next(details);
     }
 
     /** Taps the photo, "Attach photo", and the gallery hands back a picture. */
