@@ -88,7 +88,7 @@ public class EditProfileTest {
     public void memberAddsAPhone() throws Exception {
         Accounts.Person me = Accounts.register(server, "j41.pia@example.org", "Pia", "Phone");
         Activity edit = openEditor(me);
-        phoneField(edit).setText("821234567");
+        rowField(edit, ProfileField.FieldType.PhoneNumber, R.id.etPhoneNumber).setText("821234567");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -96,7 +96,7 @@ public class EditProfileTest {
 
         JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
         assertEquals("821234567", saved.getAsJsonObject("phoneFormatted").get("nationalNumber").getAsString());
-        assertEquals("821234567", phoneField(openEditor(me)).getText().toString());
+        assertEquals("821234567", rowField(openEditor(me), ProfileField.FieldType.PhoneNumber, R.id.etPhoneNumber).getText().toString());
         FragmentActivity profile = openProfile(me);
         Host.await(profile, () -> HubScreens.sized(profile, "821234567"));
     }
@@ -106,7 +106,7 @@ public class EditProfileTest {
     public void mistypedEmailIsRefused() throws Exception {
         Accounts.Person me = Accounts.registerByPhone(server, "254", "712000441", "Ed", "Phone");
         Activity edit = openEditor(me);
-        emailField(edit).setText("ed.example.org");
+        rowField(edit, ProfileField.FieldType.Email, R.id.et_editable_email).setText("ed.example.org");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
         Host.await(edit, () -> Host.texts(edit).contains(edit.getString(R.string.please_enter_a_valid_email)));
         assertTrue(!JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject().has("email"));
@@ -239,26 +239,15 @@ public class EditProfileTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** The e-mail row's field, scrolled to. */
-    private static EditText emailField(Activity edit) {
+    /** The field of the row of that type, scrolled to. */
+    private static EditText rowField(Activity edit, ProfileField.FieldType type, int fieldId) {
         RecyclerView rows = edit.findViewById(R.id.edit_profile_recycler);
         List<ProfileField> items = ((ProfileEditAdapter) rows.getAdapter()).getItems();
-        int email = 0;
-        while (items.get(email).type != ProfileField.FieldType.Email) email++;
-        rows.scrollToPosition(email);
+        int row = 0;
+        while (items.get(row).type != type) row++;
+        rows.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
-        return rows.findViewHolderForAdapterPosition(email).itemView.findViewById(R.id.et_editable_email);
-    }
-
-    /** The phone row's field, scrolled to. */
-    private static EditText phoneField(Activity edit) {
-        RecyclerView rows = edit.findViewById(R.id.edit_profile_recycler);
-        List<ProfileField> items = ((ProfileEditAdapter) rows.getAdapter()).getItems();
-        int phone = 0;
-        while (items.get(phone).type != ProfileField.FieldType.PhoneNumber) phone++;
-        rows.scrollToPosition(phone);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rows.findViewHolderForAdapterPosition(phone).itemView.findViewById(R.id.etPhoneNumber);
+        return rows.findViewHolderForAdapterPosition(row).itemView.findViewById(fieldId);
     }
 
     /** The editable field that shows the text. */
