@@ -27,6 +27,7 @@ import com.quaneto.cache.UserProfileCache;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
@@ -153,6 +154,10 @@ public class AmbulanceCoverTest {
     public void anIndividualCoverIsOrdered() throws Exception {
         Person member = Accounts.register(server, "kip.i@example.org", "Kiprono", "Rotich");
         Activity form = coverForm(member, "Personal rescue cover");
+        // each picker shows its label, the phone its one boxed field, and no field an error yet
+        for (int label : new int[]{R.string.date_of_birth, R.string.gender, R.string.blood_group}) assertTrue(HubScreens.sized(form, form.getString(label)));
+        assertTrue(form.findViewById(R.id.etPhoneNumber) == ((TextInputLayout) form.findViewById(R.id.tilPhone)).getEditText());
+        assertFalse(Host.texts(form).contains(form.getString(R.string.field_cannot_be_empty)));
         ((EditText) form.findViewById(R.id.et_ambulance_form_passport)).setText("B7654321");
         form.findViewById(R.id.tv_ambulance_form_gender).performClick();
         pick(0);

@@ -298,7 +298,10 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 			emailInput.setFocusable(false);
 		}
 
-		passportInput.setText(profile.getPassportNumber());
+		// An empty number is left unset, so the field's required watcher shows no error before any typing.
+		if (!TextUtils.isEmpty(profile.getPassportNumber())) {
+			passportInput.setText(profile.getPassportNumber());
+		}
 		allergiesInput.setText(profile.getAllergies());
 
 		if (!Gender.UNSPECIFIED.equals(profile.getGender())) {

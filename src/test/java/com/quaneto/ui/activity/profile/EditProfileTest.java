@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.app.feature.profile.ui.model.ProfileField;
@@ -70,6 +71,9 @@ public class EditProfileTest {
         Activity edit = openEditor(me);
         field(edit, "Eve").setText("Evelyn");
         ownViewsOnly(edit.findViewById(R.id.edit_profile_recycler), me.email);
+        // the About row names itself once: above its field, not again as the field's hint
+        TextInputLayout about = (TextInputLayout) rowField(edit, ProfileField.FieldType.AboutMe, R.id.et_editable_multi).getParent().getParent();
+        assertTrue(Host.texts((View) about.getParent()).contains(edit.getString(R.string.about)) && about.getHint() == null);
         shadowOf(edit).clickMenuItem(R.id.menu_save);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -93,6 +93,9 @@ public class LicenceApplicationTest {
         // the fan plan's form shows its fields, and none of another plan's
         assertTrue(form.findViewById(R.id.tilEmail).isShown() && form.findViewById(R.id.tilEmail).getHeight() > 0);
         assertFalse(form.findViewById(R.id.tvBloodGroup).isShown() || form.findViewById(R.id.tvIDNumber).isShown());
+        // the date of birth picker shows its label, the phone its one boxed field
+        assertTrue(HubScreens.sized(form, form.getString(R.string.date_of_birth))
+                && form.findViewById(R.id.etPhoneNumber) == ((TextInputLayout) form.findViewById(R.id.tilPhone)).getEditText());
         Calendar later = Calendar.getInstance();
         later.add(Calendar.YEAR, 1);
         pickDateOfBirth(form, later);

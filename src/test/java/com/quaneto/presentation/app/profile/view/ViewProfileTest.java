@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -89,6 +90,18 @@ public class ViewProfileTest {
         FragmentActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Host.await(profile, () -> Host.texts(profile).contains("Dee Poster") && profile.findViewById(R.id.ivEditInfo).hasOnClickListeners());
         assertFalse(Host.texts(profile).contains(profile.getString(R.string.follow)));
+        besideItsSection(profile, R.id.ivEditInfo, R.string.personal_information);
+        besideItsSection(profile, R.id.ivAddExperience, R.string.experience);
+        besideItsSection(profile, R.id.ivEditLanguage, R.string.languages);
+        besideItsSection(profile, R.id.ivAddSkills, R.string.click_add_skills);
+        besideItsSection(profile, R.id.ivAddVolunteer, R.string.click_add_volunteering);
+    }
+
+    /** The edit control is shown with a size in the row that names its section. */
+    private static void besideItsSection(FragmentActivity profile, int control, int words) {
+        View view = profile.findViewById(control);
+        assertTrue(Host.texts((View) view.getParent()).toString(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && Host.texts((View) view.getParent()).contains(profile.getString(words)));
     }
 
     /** A guest who taps Follow on a profile is asked to sign up; nothing is followed. */

@@ -220,7 +220,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
             if (userId == null || userId.isEmpty()) {
                 userId = UserSession.getInstance().getUserId();
             }
-            ((BaseProfileDetailsActivity)getBaseActivity()).showUserName(userId);
+            ((BaseProfileDetailsActivity)getBaseActivity()).showOrganizationName(userId);
         });
         tvFollow.setOnClickListener(v -> {
             // Logged-out users get the sign-up dialog instead of a follow toggle.
