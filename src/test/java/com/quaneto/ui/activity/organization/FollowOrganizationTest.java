@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -19,6 +20,7 @@ import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.utils.IntentFactory;
 import com.roughike.bottombar.BottomBar;
@@ -86,7 +88,9 @@ public class FollowOrganizationTest {
         RecyclerView tiles = hub.findViewById(R.id.rvOrganizationApps);
         assertEquals(1, tiles.getAdapter().getItemCount());
         Host.await(hub, () -> tiles.findViewHolderForAdapterPosition(0) != null);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The tile's card holds its icon and name, and is tapped where the name shows.
+        View card = tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvApp);
+        assertTrue(card.getHeight() > 0 && Taps.tap(card, hub.getString(R.string.projects)));
         Activity features = open(hub, OrganizationFeaturesActivity.class.getName());
         // the tile's screen: the organisation's projects list
         Host.await(features, () -> features.findViewById(R.id.rv_feed) != null

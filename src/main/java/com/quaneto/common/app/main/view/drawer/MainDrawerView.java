@@ -23,6 +23,7 @@ import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.styler.LightViewStyler;
 import com.quaneto.utils.CollectionUtils;
 import com.quaneto.utils.ImageLoader;
+import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
 import java.util.List;
@@ -125,11 +126,11 @@ public class MainDrawerView implements TabItemSelectListener {
 
     void onProfileClicked(View v) {
         drawerLayout.closeDrawers();
-        // The same header click leads guests and signed-in users to different navigator actions.
+        // Guests are led to sign in; a signed-in member opens their own profile.
         if (UserSession.getInstance().isGuest()) {
             navigator.applyFilter();
         } else {
-            navigator.clearFilter();
+            v.getContext().startActivity(IntentFactory.profileDetailsIntent(v.getContext()));
         }
     }
 
