@@ -11,6 +11,7 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.orm.feed.Organization;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Steps a user takes through an organisation's hub: open the organisation, tap one of its tiles
@@ -75,6 +78,29 @@ public final class HubScreens {
         if (item == null) throw new AssertionError("no shown item " + activity.getResources().getResourceEntryName(id));
         item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The word the shown item of that id on the bar shows. */
+    public static String word(Toolbar bar, int id) {
+        View item = item(bar, id);
+        if (item == null) throw new AssertionError("no shown item " + bar.getResources().getResourceEntryName(id));
+        return ((TextView) item).getText().toString();
+    }
+
+    /** The one bar (Toolbar) shown; an AssertionError if there are more or none. */
+    public static Toolbar bar(Activity activity) {
+        List<Toolbar> bars = new ArrayList<>();
+        bars(activity.getWindow().getDecorView(), bars);
+        if (bars.size() != 1) throw new AssertionError(bars.size() + " bars shown");
+        return bars.get(0);
+    }
+
+    private static void bars(View view, List<Toolbar> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof Toolbar && view.getWidth() > 0 && view.getHeight() > 0) found.add((Toolbar) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) bars(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     /** Taps the shown search item and types the words into the search field it opens. */

@@ -210,7 +210,7 @@ public class OrganizationFragment extends MainScreenFragment {
 		offlineView = view.findViewById(R.id.no_internet);
 		contentView = view.findViewById(R.id.root_view);
 
-		toolbar = view.findViewById(R.id.offline_toolbar);
+		toolbar = view.findViewById(R.id.toolbar);
 		toolbar.setNavigationOnClickListener(v -> {
 			getActivity().onBackPressed();
 		});

@@ -1,5 +1,6 @@
 package com.quaneto.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 /** A member opens an organization's Find-a-partner app from its hub and searches its partner companies. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,9 @@ public class FindAPartnerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         Activity hub = openPartners(Accounts.register(server, "j46.ida@example.org", "Ida", "Industry"));
         Host.await(hub, () -> Host.texts(hub).contains("Blue Fisheries") && Host.texts(hub).contains("Green Farms"));
+        // the hub's one bar shows the list's Filter and Search, each by its own word
+        assertEquals(Arrays.asList("Filter", "Search"), Arrays.asList(HubScreens.word(HubScreens.bar(hub), R.id.menu_filter),
+                HubScreens.word(HubScreens.bar(hub), R.id.menu_searchview)));
         HubScreens.tapItem(hub, R.id.menu_filter);
         ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
         Activity filters = Robolectric.buildActivity(FiltersOrganizationActivity.class, asked.intent).setup().get();

@@ -68,6 +68,7 @@ import com.quaneto.utils.AppPreferences;
 import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.PostExtras;
+import com.quaneto.utils.ShareUtils;
 import com.quaneto.ui.adapter.FeedAdapter;
 import com.quaneto.actionbar.NotificationBadge;
 import com.quaneto.startup.SignUpDialog;
@@ -406,6 +407,10 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
         if (item.getItemId() == R.id.menu_notifications) {
             eventTracker.logCleverTapEvent(NotificationViewEvent.create("View Notifications"));
             startActivity(NotificationActivity.createIntent(getActivity(), NotificationsActivity.class, true));
+            return true;
+        } else if (item.getItemId() == R.id.menu_share) {
+            GoogleAnalyticsTracker.getInstance().sendEvent("General app", "Share", "UserShareApp");
+            ShareUtils.shareApp(getActivity());
             return true;
         }
         return super.onOptionsItemSelected(item);

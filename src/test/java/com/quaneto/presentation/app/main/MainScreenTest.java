@@ -1,13 +1,22 @@
 package com.quaneto.presentation.app.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -20,13 +29,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The main screen of a signed-in member: its tabs, its drawer, and the feed with a post the server holds. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+// a phone's width, which holds the badge and search beside the title
+@Config(qualifiers = "w360dp-h640dp")
 public class MainScreenTest {
 
     private static MembersServer server;
@@ -51,5 +67,25 @@ public class MainScreenTest {
         assertTrue("bottom bar: " + tabs, tabs.contains("Feed") && tabs.contains("Messages"));
         List<String> drawer = Host.texts(shown.findViewById(R.id.ll_drawer));
         assertTrue("drawer: " + drawer, drawer.contains("Ben Member") && drawer.contains("Settings"));
+
+        // the toolbar holds the feed's own items: notifications (its badge), search, and share in its overflow
+        Toolbar toolbar = shown.findViewById(R.id.toolbar);
+        assertEquals(Arrays.asList("Feed", "Notifications", "Search"), Host.texts(toolbar));
+        View badge = toolbar.findViewById(R.id.badge_layout);
+        assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
+        ArrayList<View> more = new ArrayList<>();
+        toolbar.findViewsWithText(more, shown.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        more.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(shown.getWindowManager())).getViews();
+        TextView share = HubScreens.find(windows.get(windows.size() - 1), "Share");
+        assertTrue(share != null && share.getWidth() > 0 && share.getHeight() > 0);
+        View row = share;
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        // the feed handles it (ShareUtils.shareApp); the sheet waits for the app's Branch link, which this host has no key for
+        assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,12 +11,14 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
@@ -91,6 +93,10 @@ public class FollowOrganizationTest {
         // the tile's screen: the organisation's projects list
         Host.await(features, () -> features.findViewById(R.id.rv_feed) != null
                 && Host.texts(features).contains(features.getString(R.string.projects)));
+        // one bar, with the tile's title and one back arrow
+        Toolbar bar = HubScreens.bar(features);
+        assertEquals(features.getString(R.string.projects), bar.getTitle().toString());
+        assertNotNull(bar.getNavigationIcon());
 
         // Back on the organisations list, its toolbar search finds the one searched for.
         MenuItem search = shadowOf(organizations).getOptionsMenu().findItem(R.id.menu_searchview);

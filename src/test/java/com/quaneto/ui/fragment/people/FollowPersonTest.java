@@ -1,17 +1,22 @@
 package com.quaneto.ui.fragment.people;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ToggleButton;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Host;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.HubScreens;
+import com.quaneto.ui.activity.PeopleActivity;
 import com.quaneto.ui.activity.ProfileActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** A member opens another member's profile (IntentFactory.profileIntent) and follows them. */
@@ -58,6 +64,12 @@ public class FollowPersonTest {
 
         assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + pat.id, null))
                 .getAsJsonObject().get("follow").getAsBoolean());
+
+        // People: the tabs read as the lists they hold, and Pat is under Following
+        Activity people = Robolectric.buildActivity(PeopleActivity.class, IntentFactory.peopleIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TabLayout tabs = people.findViewById(R.id.tabs);
+        assertEquals(Arrays.asList("Following", "Explore"), Host.texts(tabs));
+        await(() -> HubScreens.sized(people, "Pat Paramedic"));
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
