@@ -6,6 +6,7 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import localserver.Router.Call;
 import localserver.Router.Reply;
@@ -87,6 +88,12 @@ final class UserHandlers {
             }
         }
         user.add("posts", idList(posts));
+        // the phone as the app's PhoneNumber holds it: a number sent without its region gets the region of its calling code
+        JsonObject phone = user.has("phoneFormatted") && user.get("phoneFormatted").isJsonObject() ? user.getAsJsonObject("phoneFormatted") : null;
+        String callingCode = Store.digits(Store.string(phone, "countryCode"));
+        if (phone != null && Store.string(phone, "regionCode") == null && !callingCode.isEmpty() && callingCode.length() <= 3) {
+            phone.addProperty("regionCode", PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(Integer.parseInt(callingCode)));
+        }
         // a member's contact and other private details show on their own profile
         user.addProperty("showPrivateInfo", userId.equals(viewerId));
         JsonArray organizations = new JsonArray();

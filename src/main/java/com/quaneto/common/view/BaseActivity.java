@@ -398,6 +398,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         handlePermissionsResult(requestCode, permissions, grantResults);
     }
 

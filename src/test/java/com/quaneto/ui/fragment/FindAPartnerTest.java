@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.quaneto.flow.CompaniesFlow;
@@ -90,22 +91,27 @@ public class FindAPartnerTest {
         Host.await(companies, () -> !Host.texts(companies).contains("Pwani Builders") && Host.texts(companies).contains("Mombasa Builders"));
     }
 
+    /** The list asks for the member's location first; answered either way, the first filter chosen applies. */
     @Test
     public void anIndustryFilterKeepsThatIndustry() throws Exception {
-        // the member let the app use their location before (else the list asks first)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity hub = openPartners(Accounts.register(server, "j46.ida@example.org", "Ida", "Industry"));
-        Host.await(hub, () -> Host.texts(hub).contains("Blue Fisheries") && Host.texts(hub).contains("Green Farms"));
-        HubScreens.tapItem(hub, R.id.menu_filter);
-        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
-        Activity filters = Robolectric.buildActivity(FiltersOrganizationActivity.class, asked.intent).setup().get();
-        Host.await(filters, () -> Host.texts(filters).contains("Fishing (1)"));
-        HubScreens.find(filters.getWindow().getDecorView(), "Fishing (1)").performClick();
-        filters.onBackPressed();
-        shadowOf(hub).receiveResult(asked.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
-
-        Host.await(hub, () -> !Host.texts(hub).contains("Green Farms"));
-        assertTrue(Host.texts(hub).contains("Blue Fisheries"));
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            Accounts.Person me = Accounts.register(server, "j46.ida" + answer + "@example.org", "Ida", "Industry");
+            Accounts.signIn(me);
+            Activity hub = HubScreens.openFeature(server, me, organizationId, new FindPartnersFlow(false));
+            Host.await(hub, () -> Host.texts(hub).contains("Blue Fisheries") && Host.texts(hub).contains("Green Farms"));
+            ShadowActivity.PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
+            if (answer == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            hub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{answer});
+            HubScreens.tapItem(hub, R.id.menu_filter);
+            Activity filters = HubScreens.leave(hub);
+            Host.await(filters, () -> HubScreens.sized(filters, "Fishing (1)"));
+            HubScreens.find(filters.getWindow().getDecorView(), "Fishing (1)").performClick();
+            filters.onBackPressed();
+            shadowOf(hub).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+            HubScreens.back();
+            Host.await(hub, () -> !Host.texts(hub).contains("Green Farms"));
+            assertTrue(Host.texts(hub).contains("Blue Fisheries"));
+        }
     }
 
     private static Activity openPartners(Accounts.Person me) throws Exception {

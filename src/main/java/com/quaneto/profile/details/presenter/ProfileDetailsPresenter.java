@@ -235,9 +235,9 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
                 String phone_number = "";
 
                 if (user.getPhoneFormatted() != null) {
-                    country = PhoneFormatter.getDisplayPrefix(context, user.getPhoneFormatted().getCountryCode());
+                    country = PhoneFormatter.getDisplayPrefix(context, user.getPhoneFormatted().getRegionCode());
                     phone = user.getPhoneFormatted().getNationalNumber();
-                    phone_number = user.getPhoneFormatted().getRegionCode();
+                    phone_number = user.getPhoneFormatted().getCountryCode();
                 }
 
 
@@ -396,7 +396,7 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
                 String national_number = "";
                 if (user.getPhoneFormatted() != null) {
                     national_number = user.getPhoneFormatted().getNationalNumber();
-                    country_code = user.getPhoneFormatted().getCountryCode();
+                    country_code = user.getPhoneFormatted().getRegionCode();
                 }
 
                 // With no formatted phone, an empty country code is passed to getDisplayPrefix.

@@ -96,9 +96,21 @@ public class EditProfileTest {
 
         JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
         assertEquals("821234567", saved.getAsJsonObject("phoneFormatted").get("nationalNumber").getAsString());
-        assertEquals("821234567", rowField(openEditor(me), ProfileField.FieldType.PhoneNumber, R.id.etPhoneNumber).getText().toString());
+        Activity form = openEditor(me);
+        assertEquals("821234567", rowField(form, ProfileField.FieldType.PhoneNumber, R.id.etPhoneNumber).getText().toString());
+        assertTrue(HubScreens.sized(form, "South Africa (+27)"));
         FragmentActivity profile = openProfile(me);
-        Host.await(profile, () -> HubScreens.sized(profile, "821234567"));
+        Host.await(profile, () -> HubScreens.sized(profile, "821234567") && HubScreens.sized(profile, "South Africa (+27)"));
+    }
+
+    /** A member who signed up by phone sees its country and dialling code with the number, on the profile and the form. */
+    @Test
+    public void phoneMemberSeesTheirDiallingCode() throws Exception {
+        Accounts.Person me = Accounts.registerByPhone(server, "27", "831112222", "Tia", "Phone");
+        FragmentActivity profile = openProfile(me);
+        Host.await(profile, () -> HubScreens.sized(profile, "South Africa (+27)") && HubScreens.sized(profile, "831112222"));
+        Activity edit = openEditor(me);
+        assertTrue(Host.texts(edit).toString(), HubScreens.sized(edit, "+27 831112222"));
     }
 
     /** A mistyped e-mail is refused with please_enter_a_valid_email; nothing is saved. */

@@ -153,6 +153,18 @@ public class LicenceApplicationTest {
         assertTrue(Host.texts(contract).toString(), HubScreens.sized(form, "contract.pdf") && !Host.texts(contract).contains(add));
     }
 
+    /** Job 45: the photo asks for the camera first; once the member allows it, the photo pick goes on. */
+    @Test
+    public void allowingTheCameraGoesOnToThePhotoPick() throws Exception {
+        FragmentActivity form = form(Accounts.register(server, "j45.cam@example.org", "Cam", "Camera"), organizationId, "Supporter");
+        form.findViewById(R.id.avatarImageWidget).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
+    }
+
     /** Signed in, from the organization's hub through the named plan's details to its form. */
     private static FragmentActivity form(Accounts.Person me, String organization, String plan) throws Exception {
         Accounts.signIn(me);
