@@ -1,6 +1,7 @@
 package com.quaneto.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,9 @@ public class PaymentStatusTest {
         Activity status = paymentStatus(opened);
         Host.await(status, () -> Host.texts(status).contains(status.getString(R.string.payment_completed)));
         assertTrue(Host.texts(status).contains(status.getString(R.string.control_donation_message)));
+        // the game ticket and card fee panels stay hidden, and so does what they hold
+        assertFalse(Host.texts(status).contains(status.getString(R.string.quantity)));
+        assertFalse(Host.texts(status).contains(status.getString(R.string.fee)));
         assertEquals(1, donations(me).size());
         assertEquals(40.0, donations(me).get(0).getAsJsonObject().get("price").getAsDouble(), 0.0);
 

@@ -1,5 +1,6 @@
 package com.quaneto.ui.fragment.training;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quaneto.flow.TrainingFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.Taps;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
@@ -34,7 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A member opens an organization's Training app from its hub: trainings show under their
- * category; one without any material says there is no training information when taken.
+ * category, and a training's Sign up opens its course; one without any material says there is no
+ * training information when taken.
  */
 @RunWith(RobolectricTestRunner.class)
 // a phone's screen: below the hub's bars and header, Robolectric's default 320x470 holds one row
@@ -57,6 +60,11 @@ public class FindTrainingsTest {
                 + "\"externalUrl\":\"https://example.org/cpr\"}");
         Activity hub = openTrainings(Accounts.register(server, "j16.lea@example.org", "Lea", "Learner"));
         Host.await(hub, () -> Host.texts(hub).contains("CPR basics"));
+        // its action row, an in-class training's "Sign up", opens the course's page
+        Activity details = details(hub, "CPR basics");
+        assertTrue(HubScreens.sized(details, details.getString(R.string.sign_up)));
+        assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.sign_up)));
+        assertEquals("https://example.org/cpr", shadowOf(details).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -65,11 +73,8 @@ public class FindTrainingsTest {
         Accounts.call(server, trainer, "POST", "trainings", "{\"type\":3,\"name\":\"Knots\",\"trainingType\":1}");
         Activity hub = openTrainings(Accounts.register(server, "j16.leo@example.org", "Leo", "Learner"));
         Host.await(hub, () -> Host.texts(hub).contains("Knots"));
-        hub.findViewById(R.id.rv_training_list).findViewById(R.id.rl_training_item_container).performClick();
-        Intent open = shadowOf(hub).getNextStartedActivity();
-        Activity details = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName())
-                .asSubclass(Activity.class), open).setup().get();
-        details.findViewById(R.id.ll_training_action).performClick();
+        Activity details = details(hub, "Knots");
+        assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.sign_up)));
         String message = details.getString(R.string.no_training_info);
         Host.await(details, () -> Host.texts(details).contains(message));
         assertTrue(Host.texts(details).contains("Knots"));
@@ -103,6 +108,12 @@ public class FindTrainingsTest {
 
         Host.await(explore, () -> !Host.texts(explore).contains("Trauma care"));
         assertTrue(Host.texts(explore).contains("Burns"));
+    }
+
+    /** The user taps the training's row on the list: its details. */
+    private static Activity details(Activity hub, String name) throws ClassNotFoundException {
+        HubScreens.tapRow(hub, name);
+        return HubScreens.next(hub);
     }
 
     private static Activity openTrainings(Accounts.Person me) throws Exception {

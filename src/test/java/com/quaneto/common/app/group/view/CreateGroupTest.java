@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quaneto.common.app.attachment.AttachmentsActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.flow.GroupsFlow;
 import com.quaneto.host.Host;
@@ -32,10 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
  * A member creates a group on the group form (the groups list's "create a group"); the new group
  * opens. From the Groups list its owner opens its feed and info, which shows the organization the
- * server files it under, and renames it there.
+ * server files it under, and renames it there, makes it private and attaches a file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
@@ -83,12 +92,34 @@ public class CreateGroupTest {
         shadowOf(info).clickMenuItem(R.id.menu_edit);
         Activity edit = HubScreens.opened(info, EditCommunityActivity.class);
         ((EditText) edit.findViewById(R.id.et_edit_title)).setText("Night swimmers Nakuru");
+        // the owner makes it private on its row, and gives it a file through the attachments row
+        assertTrue(HubScreens.sized(edit, edit.getString(R.string.private_)));
+        assertTrue(Taps.tap(edit.getWindow().getDecorView(), edit.getString(R.string.private_)));
+        assertTrue(((RadioButton) edit.findViewById(R.id.rb_edit_private)).isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HubScreens.sized(edit, edit.getString(R.string.add_attachments)));
+        assertTrue(Taps.tap(edit.getWindow().getDecorView(), edit.getString(R.string.add_attachments)));
+        Activity attachments = HubScreens.opened(edit, AttachmentsActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(Taps.tap(attachments.getWindow().getDecorView(), attachments.getString(R.string.add_attachments)));
+        Intent picker = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked/lake.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(attachments).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Host.await(attachments, () -> shadowOf(attachments).getResultIntent() != null);
+        shadowOf(edit).receiveResult(attachments.getIntent(), Activity.RESULT_OK, shadowOf(attachments).getResultIntent());
         shadowOf(edit).clickMenuItem(R.id.menu_save);
         Host.await(edit, edit::isFinishing);
         shadowOf(info).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Host.await(info, () -> HubScreens.sized(info, "Night swimmers Nakuru"));
-        assertEquals("Night swimmers Nakuru", JsonParser.parseString(Accounts.call(server, me, "GET", "community/" + created.get("id").getAsString(), null))
-                .getAsJsonObject().get("name").getAsString());
+        JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "community/" + created.get("id").getAsString(), null))
+                .getAsJsonObject();
+        assertEquals("Night swimmers Nakuru", saved.get("name").getAsString());
+        assertEquals("2", saved.get("accessType").getAsString());
+        assertTrue(saved.getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString().startsWith(server.getBaseUrl() + "photos/"));
     }
 
     @Test
