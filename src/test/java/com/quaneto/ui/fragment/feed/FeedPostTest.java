@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -90,8 +91,18 @@ public class FeedPostTest {
                 && Host.texts(home).contains("Who can drive on Sunday?"));
         FeedFragment feed = feed(home);
 
-        // The row's comment button opens the post with its comment field; the comment is sent there.
-        feed.getView().findViewById(R.id.recyclerview).findViewById(R.id.post_comment_button).performClick();
+        // The row reads as a post: author and date above its text, small like and comment controls
+        // below it; the row's comment button opens the post with its comment field.
+        View said = HubScreens.find(feed.getView(), "Who can drive on Sunday?"), row = said;
+        while (row.getParent() != feed.getView().findViewById(R.id.recyclerview)) row = (View) row.getParent();
+        assertTrue(HubScreens.find(row, "Fay Poster") != null && ((TextView) row.findViewById(R.id.tv_post_date)).length() > 0);
+        View comment = row.findViewById(R.id.post_comment_button);
+        int[] text = new int[2], control = new int[2];
+        said.getLocationOnScreen(text);
+        comment.getLocationOnScreen(control);
+        assertTrue(comment.isShown() && comment.getHeight() > 0 && comment.getWidth() < row.getWidth() / 2
+                && control[1] > text[1] && row.findViewById(R.id.post_like_button).getWidth() < row.getWidth() / 2);
+        comment.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(
                 Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
