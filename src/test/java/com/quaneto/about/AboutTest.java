@@ -15,6 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
@@ -62,7 +63,12 @@ public class AboutTest {
 
         // The contact entry lists the e-mail address; with no mail app nothing is started.
         assertTrue(Taps.tap(about.getWindow().getDecorView(), about.getString(R.string.contact_us)));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The contact list comes with its own bar and title.
+        Host.await(about, () -> {
+            androidx.fragment.app.Fragment contact = Host.fragment((androidx.fragment.app.FragmentActivity) about, "ContactUsFragment2");
+            android.widget.TextView title = contact == null ? null : HubScreens.find(contact.getView().findViewById(R.id.toolbar), about.getString(R.string.contact_us));
+            return title != null && title.getWidth() > 0 && title.getHeight() > 0;
+        });
         String email = about.getString(R.string.about_email);
         assertTrue(Taps.tap(about.getWindow().getDecorView(), email));
         assertNull(mailStarted(about));

@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.orm.feed.Organization;
@@ -25,6 +27,8 @@ import localserver.MembersServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 
@@ -69,12 +73,45 @@ public final class HubScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the action bar item of that id as shown (an item view with a size). */
+    /**
+     * Taps the action bar item of that id as shown (an item view with a size), or else its row in
+     * the menu that the bar's shown overflow button opens.
+     */
     public static void tapItem(Activity activity, int id) {
         View item = item(activity.getWindow().getDecorView(), id);
+        View more = item == null ? overflow(activity.getWindow().getDecorView()) : null;
+        if (more != null) {
+            more.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+                if (item == null && window != activity.getWindow().getDecorView()) item = item(window, id);
+            }
+        }
         if (item == null) throw new AssertionError("no shown item " + activity.getResources().getResourceEntryName(id));
-        item.performClick();
+        if (item.getParent() instanceof AdapterView) {
+            AdapterView<?> rows = (AdapterView<?>) item.getParent();
+            int at = rows.getPositionForView(item);
+            rows.performItemClick(item, at, rows.getItemIdAtPosition(at));
+        } else {
+            item.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown overflow button of the action bar, or null. */
+    private static View overflow(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getLayoutParams() instanceof ActionMenuView.LayoutParams
+                && ((ActionMenuView.LayoutParams) view.getLayoutParams()).isOverflowButton) {
+            return view.getWidth() > 0 && view.getHeight() > 0 ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = overflow(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the shown search item and types the words into the search field it opens. */
@@ -85,7 +122,7 @@ public final class HubScreens {
 
     private static View item(View view, int id) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id) {
+        if (view instanceof MenuView.ItemView && ((MenuView.ItemView) view).getItemData().getItemId() == id) {
             return view.getWidth() > 0 && view.getHeight() > 0 ? view : null;
         }
         if (view instanceof ViewGroup) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaneto.common.app.notification.view.NotificationActivity;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.presentation.app.notification.view.NotificationsActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
@@ -58,6 +59,7 @@ public class NotificationsTest {
         Accounts.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1
                 && unread.getVisibility() == View.VISIBLE);
         assertEquals("1 unread", unread.getText().toString());
+        Host.await(shown, () -> HubScreens.sized(shown, shown.getString(R.string.notifications)));
 
         RecyclerView list = rows.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.sarcs.members.R;
@@ -67,7 +68,8 @@ public class NewsReadTest {
         while (open.getComponent() == null) open = shadowOf(news).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(
                 Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
-        Host.await(details, () -> Host.texts(details).contains("The new clinic opens on Monday"));
+        Host.await(details, () -> Host.texts(details).contains("The new clinic opens on Monday")
+                && HubScreens.sized(details, details.getString(R.string.story)));
 
         // A blank comment is not sent; a written one is added.
         EditText comment = details.findViewById(R.id.new_comment_edittext);

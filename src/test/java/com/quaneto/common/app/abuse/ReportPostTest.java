@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.quaneto.common.app.post.view.PostDetailsActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
@@ -66,8 +67,7 @@ public class ReportPostTest {
         FragmentActivity details = Robolectric.buildActivity(PostDetailsActivity.class,
                 IntentFactory.postDetailsIntent(RuntimeEnvironment.getApplication(), new PostExtras(post, AppsListMode.DEFAULT))).setup().get();
         Host.await(details, () -> Host.texts(details).contains("Buy cheap watches"));
-        shadowOf(details).clickMenuItem(R.id.menu_report_abuse);
-        shadowOf(Looper.getMainLooper()).idle();
+        HubScreens.tapItem(details, R.id.menu_report_abuse);
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(AbuseReportActivity.class.getName(), open.getComponent().getClassName());
 

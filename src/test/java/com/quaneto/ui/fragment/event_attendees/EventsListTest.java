@@ -1,10 +1,13 @@
 package com.quaneto.ui.fragment.event_attendees;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +17,8 @@ import com.quaneto.presentation.app.calendar.view.SubscribeCalendarActivity;
 import com.quaneto.flow.EventsFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.ui.adapter.EventAdapter;
@@ -71,6 +76,16 @@ public class EventsListTest {
         Host.await(subscribe, clipboard::hasPrimaryClip);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(server.getBaseUrl() + "calendar/" + me.id + "/events.ics", link);
+
+        // Each calendar app's row, under the bar, opens that app's help page.
+        assertTrue(HubScreens.sized(subscribe, subscribe.getString(R.string.subscribe_to_calendar)));
+        for (int[] row : new int[][]{{R.string.google_calendar, R.string.google_calendar_help_url},
+                {R.string.outlook, R.string.outlook_help_url}, {R.string.ical, R.string.ical_help_url}}) {
+            assertTrue(HubScreens.sized(subscribe, subscribe.getString(row[0])));
+            assertTrue(Taps.tap(subscribe.getWindow().getDecorView(), subscribe.getString(row[0])));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(subscribe.getString(row[1]), shadowOf(subscribe).getNextStartedActivity().getDataString());
+        }
     }
 
     /** The names of the events the screen's event lists hold (each list's adapter). */

@@ -23,6 +23,7 @@ import com.quaneto.deeplink.data.DeepLinkData;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.ui.activity.ModifyEntityActivity;
@@ -78,8 +79,7 @@ public class OwnPostMenuTest {
         assertFalse(menu.findItem(R.id.menu_report_abuse).isVisible());
 
         // Edit opens the post's editor; the changed text is saved.
-        shadowOf(details).clickMenuItem(R.id.menu_edit);
-        shadowOf(Looper.getMainLooper()).idle();
+        HubScreens.tapItem(details, R.id.menu_edit);
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         ((EditText) editor.findViewById(R.id.ed_link_preview)).setText("Bake sale moved to Tuesday");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
@@ -88,14 +88,14 @@ public class OwnPostMenuTest {
                 .getAsJsonObject().get("description").getAsString());
 
         // Delete asks first; cancelling keeps the post.
-        shadowOf(details).clickMenuItem(R.id.menu_delete);
+        HubScreens.tapItem(details, R.id.menu_delete);
         Host.await(details, () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
                 || ShadowDialog.getLatestDialog() instanceof AlertDialog);
         button(DialogInterface.BUTTON_NEGATIVE);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(exists(eve, postId));
 
-        shadowOf(details).clickMenuItem(R.id.menu_delete);
+        HubScreens.tapItem(details, R.id.menu_delete);
         Host.await(details, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         button(DialogInterface.BUTTON_POSITIVE);
         Host.await(details, details::isFinishing);

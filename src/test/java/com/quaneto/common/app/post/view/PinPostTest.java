@@ -1,7 +1,6 @@
 package com.quaneto.common.app.post.view;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.Menu;
@@ -68,13 +67,13 @@ public class PinPostTest {
         Host.await(details, () -> Host.texts(details).contains("Shift plan for May"));
 
         assertTrue(menu(details).findItem(R.id.menu_pin).isVisible());
-        shadowOf(details).clickMenuItem(R.id.menu_pin);
+        HubScreens.tapItem(details, R.id.menu_pin);
         Host.await(details, () -> pinned(gia, postId)
                 && details.getString(R.string.menu_un_pin).equals(menu(details).findItem(R.id.menu_pin).getTitle().toString()));
-        shadowOf(details).clickMenuItem(R.id.menu_pin);
+        HubScreens.tapItem(details, R.id.menu_pin);
         Host.await(details, () -> !pinned(gia, postId)
                 && details.getString(R.string.menu_pin).equals(menu(details).findItem(R.id.menu_pin).getTitle().toString()));
-        shadowOf(details).clickMenuItem(R.id.menu_pin);
+        HubScreens.tapItem(details, R.id.menu_pin);
         Host.await(details, () -> pinned(gia, postId));
     }
 

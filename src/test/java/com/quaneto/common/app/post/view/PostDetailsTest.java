@@ -22,6 +22,7 @@ import com.quaneto.deeplink.data.DeepLinkData;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
@@ -74,7 +75,8 @@ public class PostDetailsTest {
         rows.findViewById(R.id.post_comment_button).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         FragmentActivity details = (FragmentActivity) Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
-        Host.await(details, () -> Host.texts(details).contains("Volunteers needed at the clinic"));
+        Host.await(details, () -> Host.texts(details).contains("Volunteers needed at the clinic")
+                && HubScreens.sized(details, details.getString(R.string.post)));
 
         details.findViewById(R.id.post_like_count_icon).performClick();
         TextView likes = details.findViewById(R.id.post_like_count_textview);
