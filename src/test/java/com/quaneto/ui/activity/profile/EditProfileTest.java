@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.app.feature.profile.ui.model.ProfileField;
+import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
@@ -83,22 +84,33 @@ public class EditProfileTest {
         ownViewsOnly(page.findViewById(R.id.rvPrivateInfo), me.email);
     }
 
-    /** A member who signed in by e-mail adds a phone: the server keeps it and the reopened form shows it. */
+    /** A member who signed in by e-mail adds a phone, its country picked from the list: the server keeps it and the reopened form shows it. */
     @Test
     public void memberAddsAPhone() throws Exception {
         Accounts.Person me = Accounts.register(server, "j41.pia@example.org", "Pia", "Phone");
         Activity edit = openEditor(me);
-        rowField(edit, ProfileField.FieldType.PhoneNumber, R.id.etPhoneNumber).setText("821234567");
+        // The phone's country is searched for and tapped in the picker, under its bar.
+        row(edit, ProfileField.FieldType.CountryCode).performClick();
+        Intent pick = next(edit, PickCountryCodeActivity.class.getName());
+        Activity picker = Robolectric.buildActivity(PickCountryCodeActivity.class, pick).setup().get();
+        Host.await(picker, () -> HubScreens.sized(picker, picker.getString(R.string.choose_a_country)) && HubScreens.sized(picker, "Afghanistan"));
+        HubScreens.search(picker, "Kenya");
+        Host.await(picker, () -> HubScreens.sized(picker, "+254") && !HubScreens.sized(picker, "Afghanistan"));
+        HubScreens.tapRow(picker, "+254");
+        Host.await(picker, picker::isFinishing);
+        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        rowField(edit, ProfileField.FieldType.PhoneNumber, R.id.etPhoneNumber).setText("712345678");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.await(edit, edit::isFinishing);
 
         JsonObject saved = JsonParser.parseString(Accounts.call(server, me, "GET", "me", null)).getAsJsonObject();
-        assertEquals("821234567", saved.getAsJsonObject("phoneFormatted").get("nationalNumber").getAsString());
-        assertEquals("821234567", rowField(openEditor(me), ProfileField.FieldType.PhoneNumber, R.id.etPhoneNumber).getText().toString());
+        assertEquals("712345678", saved.getAsJsonObject("phoneFormatted").get("nationalNumber").getAsString());
+        assertEquals("254", saved.getAsJsonObject("phoneFormatted").get("countryCode").getAsString());
+        assertEquals("712345678", rowField(openEditor(me), ProfileField.FieldType.PhoneNumber, R.id.etPhoneNumber).getText().toString());
         FragmentActivity profile = openProfile(me);
-        Host.await(profile, () -> HubScreens.sized(profile, "821234567"));
+        Host.await(profile, () -> HubScreens.sized(profile, "712345678"));
     }
 
     /** A mistyped e-mail is refused with please_enter_a_valid_email; nothing is saved. */
@@ -241,13 +253,18 @@ public class EditProfileTest {
 
     /** The field of the row of that type, scrolled to. */
     private static EditText rowField(Activity edit, ProfileField.FieldType type, int fieldId) {
+        return row(edit, type).findViewById(fieldId);
+    }
+
+    /** The row of that type, scrolled to. */
+    private static View row(Activity edit, ProfileField.FieldType type) {
         RecyclerView rows = edit.findViewById(R.id.edit_profile_recycler);
         List<ProfileField> items = ((ProfileEditAdapter) rows.getAdapter()).getItems();
         int row = 0;
         while (items.get(row).type != type) row++;
         rows.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
-        return rows.findViewHolderForAdapterPosition(row).itemView.findViewById(fieldId);
+        return rows.findViewHolderForAdapterPosition(row).itemView;
     }
 
     /** The editable field that shows the text. */
