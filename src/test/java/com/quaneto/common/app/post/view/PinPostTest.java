@@ -1,10 +1,10 @@
 package com.quaneto.common.app.post.view;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -68,14 +68,20 @@ public class PinPostTest {
         Host.await(details, () -> Host.texts(details).contains("Shift plan for May"));
 
         assertTrue(menu(details).findItem(R.id.menu_pin).isVisible());
-        shadowOf(details).clickMenuItem(R.id.menu_pin);
+        HubScreens.tapItem(details, R.id.menu_pin);
         Host.await(details, () -> pinned(gia, postId)
-                && details.getString(R.string.menu_un_pin).equals(menu(details).findItem(R.id.menu_pin).getTitle().toString()));
-        shadowOf(details).clickMenuItem(R.id.menu_pin);
+                && title(details, R.string.menu_un_pin));
+        HubScreens.tapItem(details, R.id.menu_pin);
         Host.await(details, () -> !pinned(gia, postId)
-                && details.getString(R.string.menu_pin).equals(menu(details).findItem(R.id.menu_pin).getTitle().toString()));
-        shadowOf(details).clickMenuItem(R.id.menu_pin);
+                && title(details, R.string.menu_pin));
+        HubScreens.tapItem(details, R.id.menu_pin);
         Host.await(details, () -> pinned(gia, postId));
+    }
+
+    /** Whether the post's pin item reads that title (the item is missing while the post reloads). */
+    private static boolean title(Activity details, int title) {
+        MenuItem pin = menu(details).findItem(R.id.menu_pin);
+        return pin != null && details.getString(title).contentEquals(pin.getTitle());
     }
 
     private static Menu menu(Activity details) {
