@@ -1,6 +1,7 @@
 package com.quaneto.files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
+import com.quaneto.common.app.attachment.ViewerActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
@@ -36,14 +38,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * An organisation's Files tile: the documents shared in it are listed, one is marked a favourite
- * from its actions sheet, and the links tab, with none, shows its empty state.
+ * from its actions sheet, and the links tab, with none, shows its empty state; the lists refill when
+ * the viewer or the filter screen over them is left, and when the tile is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
 public class SharedFilesTest {
 
     private static MembersServer server;
@@ -59,6 +66,8 @@ public class SharedFilesTest {
         Person author = Accounts.register(server, "eve.files@example.org", "Eve", "Sharer");
         String report = server.addFile("{\"name\":\"Annual report.pdf\",\"mimeType\":\"application/pdf\",\"url\":\""
                 + server.getBaseUrl() + "photos/none\",\"authorId\":\"" + author.id + "\"}");
+        server.addFile("{\"name\":\"Team photo.jpg\",\"mimeType\":\"image/jpeg\",\"url\":\""
+                + server.getBaseUrl() + "photos/none\",\"authorId\":\"" + author.id + "\"}");
         Person me = Accounts.register(server, "fay.files@example.org", "Fay", "Reader");
         Accounts.signIn(me);
 
@@ -67,7 +76,8 @@ public class SharedFilesTest {
         Host.await(hub, () -> Taps.tap(hub.findViewById(R.id.rvOrganizationApps), hub.getString(R.string.files)));
         Intent opened = shadowOf(hub).getNextStartedActivity();
         assertEquals(OrganizationFeaturesActivity.class.getName(), opened.getComponent().getClassName());
-        FragmentActivity files = Robolectric.buildActivity(OrganizationFeaturesActivity.class, opened).setup().get();
+        ActivityController<OrganizationFeaturesActivity> screen = Robolectric.buildActivity(OrganizationFeaturesActivity.class, opened).setup();
+        FragmentActivity files = screen.get();
 
         // The links tab: nothing shared, so its empty state (the tabs come once the organisation is loaded).
         Host.await(files, () -> files.findViewById(R.id.viewpager) != null);
@@ -76,7 +86,7 @@ public class SharedFilesTest {
         Host.await(files, () -> Host.texts(files).contains(files.getString(R.string.no_links_to_display_yet)));
 
         tabs.setCurrentItem(1);
-        Host.await(files, () -> Host.texts(files).contains("Annual report.pdf"));
+        Host.await(files, () -> Host.texts(files).containsAll(Arrays.asList("Annual report.pdf", "Team photo.jpg")));
         assertNull("no filter, no Clear all", HubScreens.find(files.getWindow().getDecorView(), files.getString(R.string.clear_all)));
         View row = rowShowing(tabs, "Annual report.pdf");
         row.findViewById(R.id.iv_dots).performClick();
@@ -85,9 +95,34 @@ public class SharedFilesTest {
         assertTrue(Taps.tap(sheet.getDialog().getWindow().getDecorView(), files.getString(R.string.mark_as_favorite)));
         sheet.dismiss();
         Host.await(files, () -> favourites(me).contains(report));
+
+        // The report opens in the viewer over Files; back, the lists refill: its row under the recently opened one.
+        rowShowing(tabs, "Annual report.pdf").findViewById(R.id.rl_files_container).performClick();
+        screen.pause().stop();
+        assertTrue(Host.started(files, ViewerActivity.class.getName()));
+        screen.restart().resume();
+        Host.await(files, () -> Collections.frequency(Host.texts(files), "Annual report.pdf") == 2 && rowShowing(tabs, "Annual report.pdf") != null);
+
+        // The filter screen over Files: favourites only, so the photo goes and the report stays.
+        HubScreens.tapItem(files, R.id.menu_filter);
+        screen.pause();
+        Activity filter = HubScreens.next(files);
+        screen.stop();
+        filter.findViewById(R.id.cb_show_favorites_only).performClick();
+        HubScreens.tapItem(filter, R.id.menu_apply);
+        screen.restart();
+        shadowOf(files).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        screen.resume();
+        Host.await(files, () -> !Host.texts(files).contains("Team photo.jpg") && rowShowing(tabs, "Annual report.pdf") != null);
+
+        // Back to the hub, and the tile opened a second time lists the files again.
+        screen.pause().stop().destroy();
+        FragmentActivity again = Robolectric.buildActivity(OrganizationFeaturesActivity.class, opened).setup().get();
+        Host.await(again, () -> Host.texts(again).containsAll(Arrays.asList("Annual report.pdf", "Team photo.jpg")));
+        assertFalse(Host.texts(again).contains(again.getString(R.string.no_internet_connection)));
     }
 
-    /** The list row (under the pager's current page) whose name is the text. */
+    /** The list row (under the pager's pages) whose name is the text, or null. */
     private static View rowShowing(ViewPager tabs, String name) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View page = tabs.getChildAt(i);
@@ -98,7 +133,7 @@ public class SharedFilesTest {
                 if (text != null && name.contentEquals(text.getText())) return row;
             }
         }
-        throw new AssertionError("no row shows " + name);
+        return null;
     }
 
     private static String favourites(Person person) {

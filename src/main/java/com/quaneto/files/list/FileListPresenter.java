@@ -35,8 +35,8 @@ public class FileListPresenter {
 	private FileFetchLocalUseCase deleteAction;
 
 	/**
-	 * Every subscription this presenter starts is registered here, including the long-lived filter
-	 * and query streams.
+	 * Every subscription this presenter starts but the download is registered here, including the
+	 * long-lived filter and query streams.
 	 */
 	private final CompositeDisposable subscriptions = new CompositeDisposable();
 	private Disposable listSubscription;
@@ -198,9 +198,9 @@ public class FileListPresenter {
 
 	public void download(@NonNull String id){
 		downloadAction.setFile(listType, id);
+		// Not cleared on stop: the viewer this opens stops the list, and the open is still recorded.
 		downloadSubscription = downloadAction.execute(() -> {},
 				error -> Log.d(FileListPresenter.class.getSimpleName(), error.toString()));
-		subscriptions.add(downloadSubscription);
 	}
 
 	/**

@@ -91,6 +91,8 @@ public class NoInternetView extends LinearLayout implements LifecycleObserver {
     imageView = view.findViewById(R.id.image);
     messageView = view.findViewById(R.id.message_view);
     toastView = view.findViewById(R.id.no_internet_toast);
+    // Nothing is known yet: no message until the first state.
+    hideMessages();
     // Injection goes through getApplicationComponent, so the context must be a DataHost or the
     // cast throws ClassCastException.
     DaggerNoInternetViewComponent.NoInternetViewComponentBuilder componentBuilder = DaggerNoInternetViewComponent.builder();
