@@ -119,14 +119,27 @@ public class FeedPostTest {
     }
 
     @Test
-    public void aMembersEventWithoutOrganisationIsListed() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
+    public void aMembersEventNewsAndAlertReadAsSuch() throws Exception {
         Person host = Accounts.register(server, "hal.feedpost@example.org", "Hal", "Host");
-        Accounts.call(server, host, "POST", "events", "{\"type\":7,\"name\":\"Street party\","
+        Accounts.call(server, host, "POST", "events", "{\"type\":7,\"name\":\"Street party\",\"description\":\"Bring a chair\","
                 + "\"startDate\":\"2031-05-01T09:00:00.000Z\",\"endDate\":\"2031-05-01T17:00:00.000Z\"}");
+        Accounts.call(server, host, "POST", "news", "{\"type\":8,\"name\":\"Bake sale\",\"description\":\"Cakes at noon\"}");
+        Accounts.call(server, host, "POST", "emergencies", "{\"type\":2,\"name\":\"Road flooded\",\"description\":\"Take the bridge\"}");
         Accounts.signIn(Accounts.register(server, "ida.feedpost@example.org", "Ida", "Reader"));
         Activity home = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
-        Accounts.await(() -> Host.texts(home).contains("Street party"));
+        Accounts.await(() -> Host.texts(home).containsAll(java.util.Arrays.asList("Street party", "Bake sale", "Road flooded")));
+
+        // Each row reads as its kind: its title above its text, small like and comment controls below.
+        View list = feed(home).getView().findViewById(R.id.recyclerview);
+        for (String[] said : new String[][] {{"Street party", "Bring a chair"}, {"Bake sale", "Cakes at noon"}, {"Road flooded", "Take the bridge"}}) {
+            View title = HubScreens.find(list, said[0]), text = HubScreens.find(list, said[1]), row = text;
+            while (row.getParent() != list) row = (View) row.getParent();
+            View comment = row.findViewById(R.id.post_comment_button);
+            assertTrue(said[0], comment.isShown() && comment.getHeight() > 0 && comment.getWidth() < row.getWidth() / 2
+                    && top(title) < top(text) && top(text) < top(comment));
+        }
     }
 
     @Test
@@ -176,6 +189,12 @@ public class FeedPostTest {
             }
         }
         return null;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     private static String likeCount(FeedFragment feed) {
