@@ -1,10 +1,15 @@
 package com.quaneto.ui.activity.findjobui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +27,8 @@ import com.sarcs.members.R;
 
 import localserver.MembersServer;
 
+import java.lang.reflect.Method;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
  * positions/{id}/apply); an application without a cover text is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
 public class FindJobTest {
 
     private static MembersServer server;
@@ -47,13 +54,26 @@ public class FindJobTest {
         server = Host.serve();
         organizationId = server.addOrganization("{\"name\":\"Safari Logistics\",\"apps\":[{\"app\":\"FIND_A_JOB\"}]}");
         server.addPosition("{\"name\":\"Night guard\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        server.addPosition("{\"name\":\"Gate keeper\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
     }
 
-    /** Opens the jobs of the organisation as the member, searches the job's first word and taps it; answers its details screen. */
+    /**
+     * Opens the jobs of the organisation as the member (the list fills the screen below the hub's
+     * header, no "Clear" without a filter, a pull brings in a new job), searches the job's first
+     * word and taps it; answers its details screen.
+     */
     private static Activity openJob(Accounts.Person me, String title) throws Exception {
         Accounts.signIn(me);
         Activity jobs = HubScreens.openFeature(server, me, organizationId, new FindJobFlow(false));
-        Host.await(jobs, () -> jobs(jobs) > 1);
+        Host.await(jobs, () -> jobs(jobs) > 2);
+        RecyclerView rows = jobs.findViewById(R.id.rv_find_job);
+        View third = rows.getChildAt(2);
+        assertTrue(third != null && third.isShown() && third.getHeight() > 0);
+        assertNull("no filter is set", HubScreens.find(jobs.getWindow().getDecorView(), "Clear"));
+        int shown = jobs(jobs);
+        server.addPosition("{\"name\":\"Dock loader\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        pull((ViewGroup) rows.getParent());
+        Host.await(jobs, () -> jobs(jobs) == shown + 1);
         HubScreens.search(jobs, title.split(" ")[0]);
         Host.await(jobs, () -> jobs(jobs) == 1 && HubScreens.find(jobs.getWindow().getDecorView(), title) != null);
         HubScreens.tapRow(jobs, title);
@@ -100,6 +120,25 @@ public class FindJobTest {
 
         assertTrue(((TextInputLayout) apply.findViewById(R.id.til_offer_description)).isErrorEnabled());
         assertTrue(!apply.isFinishing() && !position(me, job).get("isApplied").getAsBoolean());
+    }
+
+    /**
+     * Pulls the list's top down past the refresh distance, as a finger does; the spinner then ends
+     * its move into place, as the next frames would (this host draws none).
+     */
+    private static void pull(ViewGroup refresh) throws ReflectiveOperationException {
+        long at = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            MotionEvent event = MotionEvent.obtain(at, at, (int) step[0], x, step[1], 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i).getAnimation() != null) end.invoke(refresh.getChildAt(i));
+        }
     }
 
     private static int jobs(Activity jobs) {

@@ -72,6 +72,7 @@ public class EmergencyDetailsTest {
         comment.setText("Roads closed near me too");
         alert.findViewById(R.id.send_imagebutton).performClick();
         Host.await(alert, () -> count(ola, alertId) == 1);
+        Host.await(alert, () -> HubScreens.sized(alert, "Roads closed near me too"));
 
         // The organiser's profile and a message to them.
         shadowOf(Looper.getMainLooper()).idle();
