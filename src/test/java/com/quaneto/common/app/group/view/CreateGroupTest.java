@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * A member creates a group on the group form (the groups list's "create a group"); the new group
@@ -103,11 +101,7 @@ public class CreateGroupTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(Taps.tap(attachments.getWindow().getDecorView(), attachments.getString(R.string.add_attachments)));
         Intent picker = shadowOf(attachments).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked/lake.png");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = Host.pickedPhoto("lake.png");
         shadowOf(attachments).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Host.await(attachments, () -> shadowOf(attachments).getResultIntent() != null);
         shadowOf(edit).receiveResult(attachments.getIntent(), Activity.RESULT_OK, shadowOf(attachments).getResultIntent());
