@@ -362,6 +362,8 @@ final class FeedHandlers {
         Set<String> statuses = values(call, "statusEnum");
         String priceFrom = call.query("price_from");
         String priceTo = call.query("price_to");
+        Set<String> categories = values(call, "categories");
+        Set<String> roles = values(call, "organizationRoles");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : store.items.values()) {
             if (!types.isEmpty() && !types.contains(typeOf(item))) {
@@ -391,9 +393,18 @@ final class FeedHandlers {
                 continue;
             }
             // a status counts where the item carries one (tenders, offers; coupons carry none)
-            if (!hasOneOf(call, item, "tenderType", "industryType", "trainingType", "trainingCategory")
+            if (!hasOneOf(call, item, "tenderType", "industryType", "trainingType", "trainingCategory", "positionType")
                     || !statuses.isEmpty() && item.has("statusEnum") && !statuses.contains(Store.string(item, "statusEnum"))
                     || favoritesOnly && !store.favorites.getOrDefault(Store.string(item, "id"), Collections.<String>emptySet()).contains(call.userId)) {
+                continue;
+            }
+            // products (isWithDiscount) and coupons (isParticipant) are narrowed only when the flag is true
+            JsonElement discount = item.get("declaredDiscount");
+            if (!categories.isEmpty() && Collections.disjoint(categories, categoryIds(item))
+                    || "true".equals(call.query("isWithDiscount")) && !(discount != null && discount.isJsonPrimitive() && discount.getAsDouble() > 0)
+                    || "true".equals(call.query("isParticipant"))
+                    && !store.couponParticipants.getOrDefault(Store.string(item, "id"), Collections.<String>emptySet()).contains(call.userId)
+                    || !roles.isEmpty() && !roles.contains(organizationRole(item))) {
                 continue;
             }
             JsonElement price = item.get("price");
@@ -436,6 +447,41 @@ final class FeedHandlers {
         return true;
     }
 
+    /** The ids of the item's categories: a coupon's "categories" [{id, name}], a product's "itemCategory" {id, name}. */
+    private static Set<String> categoryIds(JsonObject item) {
+        Set<String> ids = new HashSet<>();
+        JsonElement list = item.get("categories");
+        for (JsonElement category : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+            ids.add(category.isJsonObject() ? Store.string(category.getAsJsonObject(), "id") : category.getAsString());
+        }
+        JsonElement single = item.get("itemCategory");
+        if (single != null && single.isJsonObject()) {
+            ids.add(Store.string(single.getAsJsonObject(), "id"));
+        }
+        return ids;
+    }
+
+    /**
+     * The member's role in the item's organization: "Admin" where the organization's permissions,
+     * as the store serves them to its members, let them create coupons there; else null.
+     */
+    private String organizationRole(JsonObject item) {
+        JsonElement organization = item.get("organization");
+        JsonObject stored = organization != null && organization.isJsonObject()
+                ? store.organizations.get(Store.string(organization.getAsJsonObject(), "id")) : null;
+        JsonElement permissions = stored == null ? null : stored.get("permissions");
+        if (permissions != null && permissions.isJsonObject() && permissions.getAsJsonObject().has("entities")) {
+            for (JsonElement entity : permissions.getAsJsonObject().getAsJsonArray("entities")) {
+                JsonElement actions = entity.getAsJsonObject().get("actions");
+                if ("Coupon".equalsIgnoreCase(Store.string(entity.getAsJsonObject(), "type"))
+                        && actions != null && actions.toString().contains("\"CREATE\"")) {
+                    return "Admin";
+                }
+            }
+        }
+        return null;
+    }
+
     /** The item's value of the field a list is sorted by, a number or a text; null when it has none. */
     @SuppressWarnings("unchecked")
     private static Comparable<Object> sortKey(JsonObject item, String field) {
@@ -460,7 +506,8 @@ final class FeedHandlers {
 
     /**
      * GET search?type=&skip=&take=&name=&users=&communities=&statusEnum=&tenderType=&industryType=
-     * &trainingType=&trainingCategory=&isFavorite=&price_from=&price_to=&sortBy=&sortDir=...: items
+     * &trainingType=&trainingCategory=&positionType=&categories=&isWithDiscount=&isParticipant=
+     * &organizationRoles=&isFavorite=&price_from=&price_to=&sortBy=&sortDir=...: items
      * across kinds, {count, data}.
      */
     private Reply search(Call call) {

@@ -44,8 +44,6 @@ final class MarketHandlers {
     private final Map<String, List<JsonObject>> applications = new HashMap<>();
     /** Pre-orders taken, in order. */
     private final List<JsonObject> preorders = new ArrayList<>();
-    /** Coupon id -> users who redeemed it. */
-    private final Map<String, Set<String>> couponParticipants = new HashMap<>();
 
     MarketHandlers(Store store) {
         this.store = store;
@@ -711,7 +709,7 @@ final class MarketHandlers {
     // ---- coupons
 
     private Set<String> participants(String couponId) {
-        return couponParticipants.computeIfAbsent(couponId, k -> new LinkedHashSet<>());
+        return store.couponParticipants.computeIfAbsent(couponId, k -> new LinkedHashSet<>());
     }
 
     /** The coupon as the viewer sees it: whether they redeemed it, how many did, what they may do. */
@@ -823,7 +821,7 @@ final class MarketHandlers {
             return Reply.error(403, "Only the author can delete this coupon");
         }
         store.items.remove(call.param("id"));
-        couponParticipants.remove(call.param("id"));
+        store.couponParticipants.remove(call.param("id"));
         return Reply.noContent();
     }
 

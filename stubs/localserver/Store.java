@@ -101,6 +101,7 @@ final class Store {
     final Map<String, Set<String>> following = new HashMap<>();
     final Map<String, Set<String>> favorites = new HashMap<>(); // item id -> users who keep it as a favourite (jobs, tenders)
     final Map<String, Boolean> recruiters = new HashMap<>(); // user id -> whether the user is a recruiter (WalletHandlers)
+    final Map<String, Set<String>> couponParticipants = new HashMap<>(); // coupon id -> users who redeemed it (MarketHandlers)
 
     // ambulance (AmbulanceHandlers): calls by id, cover plans by plan type id, user id -> cover
     final Map<String, JsonObject> ambulanceCalls = new LinkedHashMap<>();

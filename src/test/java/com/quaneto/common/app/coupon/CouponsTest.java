@@ -129,6 +129,37 @@ public class CouponsTest {
         assertEquals(1, redeemed.get("usedQuantity").getAsInt());
     }
 
+    @Test
+    public void showYourCouponsListsJustTheMembersOwnUntilCleared() throws Exception {
+        Accounts.Person seller = Accounts.register(server, "j53.uma@example.org", "Uma", "Seller");
+        for (String name : new String[]{"Free samosa", "Juice for two"}) {
+            Accounts.call(server, seller, "POST", "coupons", "{\"name\":\"" + name + "\",\"description\":\"At the stall\",\"promoCode\":\"UMA\","
+                    + "\"totalQuantity\":5,\"organization\":{\"id\":\"" + organizationId + "\"},\"endDate\":\"2099-01-01T00:00:00.000Z\"}");
+        }
+        Accounts.Person me = Accounts.register(server, "j53.ned@example.org", "Ned", "Keeper");
+        Accounts.call(server, me, "PUT", "coupons/" + coupons(seller).get(0).getAsJsonObject().get("id").getAsString() + "/checkout", "{}");
+        Accounts.signIn(me);
+        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
+        Host.await(market, () -> HubScreens.sized(market, "Free samosa") && HubScreens.sized(market, "Juice for two"));
+
+        filter(market, R.string.show_your_coupons);
+        Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Free samosa") == null && HubScreens.sized(market, "Juice for two"));
+        filter(market, R.string.clear_all);
+        Host.await(market, () -> HubScreens.sized(market, "Free samosa") && HubScreens.sized(market, "Juice for two"));
+    }
+
+    /** Opens the coupons' filter, taps its shown control of that word and applies, the list paused and stopped meanwhile. */
+    private static void filter(Activity market, int word) throws Exception {
+        HubScreens.tapItem(market, R.id.menu_filter);
+        Activity filter = HubScreens.leave(market);
+        String control = filter.getString(word);
+        Host.await(filter, () -> HubScreens.sized(filter, control));
+        HubScreens.find(filter.getWindow().getDecorView(), control).performClick();
+        HubScreens.tapItem(filter, R.id.menu_apply);
+        shadowOf(market).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        HubScreens.back();
+    }
+
     private static com.google.gson.JsonArray coupons(Accounts.Person as) throws Exception {
         return JsonParser.parseString(Accounts.call(server, as, "GET", "search?type=20&users=" + as.id, null))
                 .getAsJsonObject().getAsJsonArray("data");

@@ -108,6 +108,30 @@ public class MarketTest {
         assertTrue(HubScreens.find(market.getWindow().getDecorView(), "Clay pot") != null);
     }
 
+    @Test
+    public void withDiscountsListsJustTheDiscountedProducts() throws Exception {
+        String shop = server.addOrganization("{\"name\":\"Toi Stalls\",\"apps\":[{\"app\":\"MARKET\"}],"
+                + "\"marketMetaData\":{\"products\":true,\"inAppPayments\":false}}");
+        server.addProduct("{\"name\":\"Kikoi wrap\",\"price\":8,\"declaredPrice\":10,\"declaredDiscount\":20,"
+                + "\"declaredDiscountType\":\"PERCENT\",\"quantity\":4,\"organization\":{\"id\":\"" + shop + "\"}}");
+        server.addProduct("{\"name\":\"Sisal basket\",\"price\":6,\"quantity\":4,\"organization\":{\"id\":\"" + shop + "\"}}");
+        Accounts.Person me = Accounts.register(server, "j52.dee@example.org", "Dee", "Deal");
+        Accounts.signIn(me);
+
+        Activity market = HubScreens.openFeature(server, me, shop, new MarketFlow(false));
+        Host.await(market, () -> HubScreens.sized(market, "Sisal basket") && HubScreens.sized(market, "Kikoi wrap"));
+        HubScreens.tapItem(market, R.id.menu_filter);
+        Activity filter = HubScreens.leave(market);
+        String withDiscounts = filter.getString(R.string.with_discounts);
+        Host.await(filter, () -> HubScreens.sized(filter, withDiscounts));
+        HubScreens.find(filter.getWindow().getDecorView(), withDiscounts).performClick();
+        HubScreens.tapItem(filter, R.id.menu_apply);
+        shadowOf(market).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        HubScreens.back();
+
+        Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Sisal basket") == null && HubScreens.sized(market, "Kikoi wrap"));
+    }
+
     /** A finger put down at one point of the view and lifted at another. */
     private static void drag(View view, float fromX, float toX) {
         long now = android.os.SystemClock.uptimeMillis();

@@ -23,6 +23,7 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -120,6 +121,38 @@ public class FindJobTest {
 
         assertTrue(((TextInputLayout) apply.findViewById(R.id.til_offer_description)).isErrorEnabled());
         assertTrue(!apply.isFinishing() && !position(me, job).get("isApplied").getAsBoolean());
+    }
+
+    @Test
+    public void aJobTypeListsJustThoseJobsUntilCleared() throws Exception {
+        server.addPosition("{\"name\":\"Crane operator\",\"positionType\":\"FULL_TIME\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        server.addPosition("{\"name\":\"Relief cashier\",\"positionType\":\"PART_TIME\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        Accounts.Person me = Accounts.register(server, "j50.fay@example.org", "Fay", "Filter");
+        Accounts.signIn(me);
+        Activity jobs = HubScreens.openFeature(server, me, organizationId, new FindJobFlow(false));
+        Host.await(jobs, () -> HubScreens.sized(jobs, "Crane operator") && HubScreens.sized(jobs, "Relief cashier"));
+
+        // Full time ticked and saved: the full-time job alone, under "Job type (1)"; Part time ticked too: both jobs
+        tick(jobs, R.string.position_full_time);
+        Host.await(jobs, () -> jobs(jobs) == 1 && HubScreens.sized(jobs, "Crane operator") && HubScreens.sized(jobs, "Job type (1)"));
+        tick(jobs, R.string.position_part_time);
+        Host.await(jobs, () -> jobs(jobs) == 2 && HubScreens.sized(jobs, "Crane operator") && HubScreens.sized(jobs, "Relief cashier"));
+
+        // Clear lists every job again
+        assertTrue(Taps.tap(jobs.getWindow().getDecorView(), "Clear"));
+        Host.await(jobs, () -> jobs(jobs) > 2 && HubScreens.sized(jobs, "Relief cashier"));
+    }
+
+    /** Opens the list's filter, ticks that job type and saves, the list paused and stopped meanwhile. */
+    private static void tick(Activity jobs, int type) throws Exception {
+        HubScreens.tapItem(jobs, R.id.menu_filter);
+        Activity filter = HubScreens.leave(jobs);
+        String label = filter.getString(type);
+        Host.await(filter, () -> HubScreens.sized(filter, label));
+        HubScreens.find(filter.getWindow().getDecorView(), label).performClick();
+        HubScreens.tapItem(filter, R.id.menu_save);
+        shadowOf(jobs).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        HubScreens.back();
     }
 
     /**
