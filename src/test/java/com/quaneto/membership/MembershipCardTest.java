@@ -16,6 +16,7 @@ import com.quaneto.utils.SelectionState;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.organization.OrganizationActivity;
 import com.quaneto.utils.IntentFactory;
@@ -46,6 +47,7 @@ public class MembershipCardTest {
         server = Host.serve();
         server.addMembershipPlan("{\"id\":\"2\",\"name\":\"Over 18\",\"price\":8,\"type\":1,\"durationDays\":10}");
         server.addMembershipPlan("{\"id\":\"3\",\"name\":\"Day pass\",\"price\":1,\"type\":1,\"durationDays\":0}");
+        server.addMembershipPlan("{\"id\":\"4\",\"name\":\"Yearly\",\"price\":20,\"type\":1,\"durationDays\":365}");
         organizationId = server.addOrganization("{\"name\":\"Red Cross\",\"apps\":[{\"app\":\"MEMBERSHIP\"}]}");
         // The organisation the membership screens belong to (configuration's anchorOrganization).
         server.setConfiguration("{\"anchorOrganization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross\"},"
@@ -79,6 +81,11 @@ public class MembershipCardTest {
         assertTrue(Host.texts(card).toString(), Host.texts(card).contains(card.getString(R.string.membership_about_to_expire)));
         assertTrue(Host.texts(card).toString(), Host.texts(card).contains(card.getString(R.string.n_days_left, 10)));
         assertFalse(Host.texts(card).contains(card.getString(R.string.upgrade)));
+        // The banner's title and days left show inside its panel.
+        View panel = card.findViewById(R.id.ll_membership_card_alert);
+        for (String said : new String[] {card.getString(R.string.membership_about_to_expire), card.getString(R.string.n_days_left, 10)}) {
+            assertTrue(said, panel.isShown() && HubScreens.find(panel, said) != null && HubScreens.sized(card, said));
+        }
 
         card.findViewById(R.id.ll_membership_card_certificate).performClick();
         Intent viewer = shadowOf(card).getNextStartedActivity();
@@ -97,5 +104,15 @@ public class MembershipCardTest {
         Host.await(expired, () -> Host.texts(expired).contains(expired.getString(R.string.membership_is_expired)));
         assertFalse(Host.texts(expired).contains(expired.getString(R.string.view_certificate)));
         assertFalse(Host.texts(expired).contains(expired.getString(R.string.upgrade)));
+
+        // On an active card (a yearly plan) the banner's panel and texts are hidden.
+        Accounts.call(server, me, "POST", "payments/braintree/membership/checkout",
+                "{\"itemId\":\"4\",\"amount\":20.0,\"quantity\":0,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
+        tiles.getChildAt(0).performClick();
+        Intent renewed = shadowOf(hub).getNextStartedActivity();
+        Activity active = Robolectric.buildActivity(Class.forName(renewed.getComponent().getClassName()).asSubclass(Activity.class), renewed).setup().get();
+        Host.await(active, () -> Host.texts(active).contains(active.getString(R.string.view_certificate)));
+        assertFalse(active.findViewById(R.id.ll_membership_card_alert).isShown() || active.findViewById(R.id.tv_membership_card_alert_title).isShown()
+                || active.findViewById(R.id.tv_membership_card_alert_description).isShown());
     }
 }

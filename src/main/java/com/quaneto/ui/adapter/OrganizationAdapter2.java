@@ -69,6 +69,7 @@ public class OrganizationAdapter2 extends BaseRecyclerAdapter<Organization, Orga
 
     private void bindOrganization(final OrganizationViewHolder holder, final Organization organization) {
         holder.card.setOnClickListener(this.clickListener);
+        holder.card.setTag(organization);
         if (type == ExploreMode.EXPLORE) {
             holder.followView.setVisibility(View.VISIBLE);
             // The follow state is set before the CLOSED check so the tag always exists.
@@ -76,7 +77,6 @@ public class OrganizationAdapter2 extends BaseRecyclerAdapter<Organization, Orga
             if (organization.getOrganizationState() == Visibility2.CLOSED) {
                 holder.followView.setVisibility(View.GONE);
             } else {
-                holder.followView.setText(R.string.follow);
                 holder.followView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -170,8 +170,9 @@ public class OrganizationAdapter2 extends BaseRecyclerAdapter<Organization, Orga
     }
 
     private void setFollowState(OrganizationViewHolder holder, boolean state) {
-        // Background, tag, text colour and icon always flip together.
+        // Background, tag, text, text colour and icon always flip together.
         holder.followView.setBackgroundResource(state ? R.drawable.bg_button_unborder_follow : R.drawable.bg_button_unfollow);
+        holder.followView.setText(state ? R.string.following : R.string.follow);
         holder.followView.setTag(state);
         holder.followView.setTextColor(ThemeAttrUtils.getThemeAttrValue(activity,
                 (state ? R.attr.colorSecondary : R.attr.colorPrimaryInverse)));

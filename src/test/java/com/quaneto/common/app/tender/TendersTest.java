@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -127,6 +129,19 @@ public class TendersTest {
         assertTrue(((TextInputLayout) form.findViewById(R.id.til_offer_title)).isErrorEnabled());
         assertTrue(((TextInputLayout) form.findViewById(R.id.til_offer_description)).isErrorEnabled());
         assertFalse(form.isFinishing());
+
+        // With an eight-line description the form scrolls: its last rows are reached and shown whole.
+        ((EditText) form.findViewById(R.id.et_offer_description)).setText("Day 1\nDay 2\nDay 3\nDay 4\nDay 5\nDay 6\nDay 7\nDay 8");
+        shadowOf(Looper.getMainLooper()).idle();
+        View scroll = form.findViewById(R.id.ll_links);
+        while (!(scroll instanceof ScrollView)) scroll = (View) scroll.getParent();
+        scroll.scrollTo(0, ((ScrollView) scroll).getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String row : new String[] {form.getString(R.string.add_attachments), form.getString(R.string.add_links)}) {
+            View shown = HubScreens.find(form.getWindow().getDecorView(), row);
+            Rect seen = new Rect();
+            assertTrue(row, HubScreens.sized(form, row) && shown.getGlobalVisibleRect(seen) && seen.height() == shown.getHeight());
+        }
 
         ((EditText) form.findViewById(R.id.et_offer_title)).setText("Drilling at 120 m");
         ((EditText) form.findViewById(R.id.et_offer_description)).setText("Rig on site in a week");

@@ -23,7 +23,10 @@ import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
+import com.quaneto.common.app.main.view.MainScreenFragment;
+import com.quaneto.flow.ConnectFlow;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.ConnectExploreActivity;
 import com.quaneto.utils.IntentFactory;
 import com.roughike.bottombar.BottomBar;
 import com.sarcs.members.R;
@@ -76,7 +79,7 @@ public class FollowOrganizationTest {
         Activity organizations = open(main, "com.quaneto.ui.activity.OrganizationsActivity");
         Host.await(organizations, () -> Host.texts(organizations).contains("Kenya Red Cross"));
         RecyclerView rows = organizations.findViewById(R.id.rvOrganizations);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HubScreens.tapRow(organizations, "Kenya Red Cross");
 
         Activity hub = open(organizations, OrganizationActivity.class.getName());
         TextView follow = hub.findViewById(R.id.tvFollow);
@@ -107,6 +110,46 @@ public class FollowOrganizationTest {
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("Zanzibar Kite Club", false);
         Host.await(organizations, () -> rows.getAdapter().getItemCount() == 1 && Host.texts(organizations).contains("Zanzibar Kite Club"));
+    }
+
+    @Test
+    public void theConnectTabListsOrganisationsOpensOneAndFollowsAnother() throws Exception {
+        String rowing = server.addOrganization("{\"name\":\"Nairobi Rowing Club\",\"apps\":[{\"app\":\"PROJECTS\"}]}");
+        String chess = server.addOrganization("{\"name\":\"Mombasa Chess Club\"}");
+        Person me = Accounts.register(server, "gil@example.org", "Gil", "Joiner");
+        Accounts.call(server, me, "PUT", "organizations/follow/" + rowing, "{}");
+        Accounts.signIn(me);
+
+        // The Connect tab, as a bottom-bar tap on it selects it, lists the organisation followed.
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(main, () -> Host.fragment(main, "MainScreenFragment") != null);
+        ((MainScreenFragment) Host.fragment(main, "MainScreenFragment")).onSelect(new ConnectFlow());
+        Host.await(main, () -> HubScreens.sized(main, "Nairobi Rowing Club"));
+        // Its card holds the row and opens the organisation's first feature.
+        View card = main.findViewById(R.id.cvOrganization);
+        assertTrue(card.getHeight() > 0 && HubScreens.find(card, "Nairobi Rowing Club") != null
+                && Taps.tap(card, "Nairobi Rowing Club"));
+        assertTrue(Host.started(main, OrganizationFeaturesActivity.class.getName()));
+
+        // Its add item opens the organisations to explore, where Follow turns to Following.
+        HubScreens.tapItem(main, R.id.menu_add_new);
+        Activity explore = HubScreens.opened(main, ConnectExploreActivity.class);
+        Host.await(explore, () -> HubScreens.sized(explore, "Mombasa Chess Club") && HubScreens.sized(explore, "Follow"));
+        View chessCard = HubScreens.find(explore.getWindow().getDecorView(), "Mombasa Chess Club");
+        while (chessCard.getId() != R.id.cvOrganization) chessCard = (View) chessCard.getParent();
+        assertTrue(Taps.tap(chessCard, "Follow"));
+        assertTrue(HubScreens.find(chessCard, "Following") != null);
+        Host.await(explore, () -> follows(me, chess));
+    }
+
+    private static boolean follows(Person me, String organizationId) {
+        try {
+            return JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId, null))
+                    .getAsJsonObject().get("follows").getAsBoolean();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The Activity that the given one started last, created as Android creates it. */

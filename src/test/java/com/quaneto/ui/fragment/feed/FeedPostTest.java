@@ -131,12 +131,18 @@ public class FeedPostTest {
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
         Accounts.await(() -> Host.texts(home).containsAll(java.util.Arrays.asList("Street party", "Bake sale", "Road flooded")));
 
-        // Each row reads as its kind: its title above its text, small like and comment controls below.
+        // Each row reads as its kind: its title above its text; news and alerts have a small comment
+        // control below, an event (whose row binds neither like nor comment) shows neither.
         View list = feed(home).getView().findViewById(R.id.recyclerview);
         for (String[] said : new String[][] {{"Street party", "Bring a chair"}, {"Bake sale", "Cakes at noon"}, {"Road flooded", "Take the bridge"}}) {
             View title = HubScreens.find(list, said[0]), text = HubScreens.find(list, said[1]), row = text;
             while (row.getParent() != list) row = (View) row.getParent();
             View comment = row.findViewById(R.id.post_comment_button);
+            if (said[0].equals("Street party")) {
+                assertTrue(top(title) < top(text) && comment == null && HubScreens.find(row, "Like") == null
+                        && HubScreens.find(row, "Comment") == null);
+                continue;
+            }
             assertTrue(said[0], comment.isShown() && comment.getHeight() > 0 && comment.getWidth() < row.getWidth() / 2
                     && top(title) < top(text) && top(text) < top(comment));
         }
