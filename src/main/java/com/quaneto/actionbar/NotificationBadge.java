@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sarcs.members.R;
 
@@ -48,5 +49,9 @@ public class NotificationBadge {
         menuItem.setTitle(count > 0
                 ? context.getString(R.string.notifications) + " (" + count + ")"
                 : context.getString(R.string.notifications));
+        // The item shows its action view, so the badge there reads the same as the title.
+        if (menuItem.getActionView() != null) {
+            ((TextView) menuItem.getActionView().findViewById(R.id.badge_layout)).setText(menuItem.getTitle());
+        }
     }
 }

@@ -60,6 +60,10 @@ public class AboutTest {
         assertEquals(AppAboutActivity.class.getName(), opened.getComponent().getClassName());
         Activity about = Robolectric.buildActivity(AppAboutActivity.class, opened).setup().get();
         Host.await(about, () -> Host.texts(about).stream().anyMatch(text -> text.contains("brings the members")));
+        // One bar, with the screen's title; the text shows once.
+        Host.await(about, () -> HubScreens.sized(about, about.getString(R.string.about)));
+        assertEquals(about.getString(R.string.about), HubScreens.bar(about).getTitle().toString());
+        assertEquals(1, Host.texts(about).stream().filter(text -> text.contains("brings the members")).count());
 
         // The contact entry lists the e-mail address; with no mail app nothing is started.
         assertTrue(Taps.tap(about.getWindow().getDecorView(), about.getString(R.string.contact_us)));

@@ -83,6 +83,12 @@ public class ChatTest {
         assertTrue(Taps.tap(main.findViewById(R.id.bb_main), main.getString(R.string.messages)));
         Activity recent = HubScreens.opened(main, ChatContactsActivity.class);
         Host.await(recent, () -> HubScreens.sized(recent, "Cai Wanjiru"));
+        // The chat's row shows whole: its name and last message are not cut by the list.
+        for (String said : new String[] {"Cai Wanjiru", "Hi Cai"}) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            android.widget.TextView text = HubScreens.find(recent.getWindow().getDecorView(), said);
+            assertTrue(said, text != null && text.getGlobalVisibleRect(seen) && seen.height() == text.getHeight());
+        }
     }
 
     private static int unreadMessages(Person person) {

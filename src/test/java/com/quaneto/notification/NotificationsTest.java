@@ -59,6 +59,8 @@ public class NotificationsTest {
         Accounts.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1
                 && unread.getVisibility() == View.VISIBLE);
         assertEquals("1 unread", unread.getText().toString());
+        String markAll = shown.getString(R.string.mark_all_as_read);
+        assertEquals(1, Host.texts(shown).stream().filter(markAll::equals).count());
         Host.await(shown, () -> HubScreens.sized(shown, shown.getString(R.string.notifications)));
 
         RecyclerView list = rows.getRecyclerView();

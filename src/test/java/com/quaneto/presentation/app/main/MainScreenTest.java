@@ -62,6 +62,7 @@ public class MainScreenTest {
         Person author = Accounts.register(server, "amy.mainscreen@example.org", "Amy", "Author");
         Accounts.call(server, author, "POST", "posts", "{\"type\":10,\"description\":\"Blood drive on Saturday\"}");
         Person me = Accounts.register(server, "ben.mainscreen@example.org", "Ben", "Member");
+        Accounts.message(server, author, me, "Welcome Ben");
         Accounts.signIn(me);
 
         Intent intent = IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication());
@@ -73,9 +74,10 @@ public class MainScreenTest {
         List<String> drawer = Host.texts(shown.findViewById(R.id.ll_drawer));
         assertTrue("drawer: " + drawer, drawer.contains("Ben Member") && drawer.contains("Settings"));
 
-        // the toolbar holds the feed's own items: notifications (its badge), search, and share in its overflow
+        // the toolbar holds the feed's own items: notifications (its badge, with the unread count), search, and share in its overflow
         Toolbar toolbar = shown.findViewById(R.id.toolbar);
-        assertEquals(Arrays.asList("Feed", "Notifications", "Search"), Host.texts(toolbar));
+        Host.await(shown, () -> HubScreens.sized(shown, "Notifications (1)"));
+        assertEquals(Arrays.asList("Feed", "Notifications (1)", "Search"), Host.texts(toolbar));
         View badge = toolbar.findViewById(R.id.badge_layout);
         assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
         ArrayList<View> more = new ArrayList<>();

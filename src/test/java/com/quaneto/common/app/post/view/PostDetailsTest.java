@@ -78,7 +78,10 @@ public class PostDetailsTest {
         Host.await(details, () -> Host.texts(details).contains("Volunteers needed at the clinic")
                 && HubScreens.sized(details, details.getString(R.string.post)));
 
-        details.findViewById(R.id.post_like_count_icon).performClick();
+        // The post has no link, so no link preview shows; its like control is shown with a size.
+        View like = details.findViewById(R.id.post_like_count_icon);
+        assertTrue(like.isShown() && like.getWidth() > 0 && like.getHeight() > 0 && !Host.texts(details).contains("Title"));
+        like.performClick();
         TextView likes = details.findViewById(R.id.post_like_count_textview);
         Host.await(details, () -> likes.getText().toString().equals("You like this post"));
         likes.performClick();
