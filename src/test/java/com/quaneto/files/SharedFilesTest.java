@@ -89,7 +89,9 @@ public class SharedFilesTest {
         Host.await(files, () -> Host.texts(files).containsAll(Arrays.asList("Annual report.pdf", "Team photo.jpg")));
         assertNull("no filter, no Clear all", HubScreens.find(files.getWindow().getDecorView(), files.getString(R.string.clear_all)));
         View row = rowShowing(tabs, "Annual report.pdf");
-        row.findViewById(R.id.iv_dots).performClick();
+        View dots = row.findViewById(R.id.iv_dots);
+        assertTrue(dots.isShown() && dots.getWidth() > 0 && dots.getHeight() > 0);
+        dots.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) Host.fragment(files, "FileActionsSheet");
         assertTrue(Taps.tap(sheet.getDialog().getWindow().getDecorView(), files.getString(R.string.mark_as_favorite)));

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
@@ -72,7 +73,9 @@ public class ContactSupportTest {
         Host.await(support, () -> Host.texts(support).contains(support.getString(R.string.please_fill_in_required_fields)));
 
         reasons.setSelection(0);
-        shadowOf(support).clickMenuItem(R.id.menu_send);
+        // the bar holds just Send, which the screen handles
+        assertEquals(1, shadowOf(support).getOptionsMenu().size());
+        HubScreens.tapItem(support, R.id.menu_send);
         Host.await(support, () -> Host.fragment(support, "ThanksForContactingFragment") != null);
         assertTrue(Host.texts(support).contains(support.getString(R.string.thanks_for_contacting_us)));
         JsonArray letters = JsonParser.parseString(server.supportLetters()).getAsJsonArray();

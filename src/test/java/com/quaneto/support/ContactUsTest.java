@@ -44,6 +44,7 @@ public class ContactUsTest {
     public void contactUsRefusesABadEmailThenSends() throws Exception {
         FragmentActivity contact = Robolectric.buildActivity(ContactUsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContactUsActivity.class)).setup().get();
+        assertEquals(contact.getString(R.string.email), ((EditText) contact.findViewById(R.id.et_mail)).getHint().toString());
         ((EditText) contact.findViewById(R.id.et_mail)).setText("hal.at.example.org");
         ((EditText) contact.findViewById(R.id.et_description)).setText("How do I become a member?");
         ((EditText) contact.findViewById(R.id.etPhoneNumber)).setText("712345678");

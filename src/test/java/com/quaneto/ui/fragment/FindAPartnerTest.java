@@ -2,6 +2,7 @@ package com.quaneto.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,9 @@ public class FindAPartnerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         Activity companies = HubScreens.openFeature(server, me, hub, new CompaniesFlow(false));
         Host.await(companies, () -> Host.texts(companies).contains("Kilima Traders"));
+        // the bar shows its back arrow and Map by its word
+        assertNotNull(HubScreens.bar(companies).getNavigationIcon());
+        assertEquals(companies.getString(R.string.map), HubScreens.word(HubScreens.bar(companies), R.id.menu_map));
 
         // filtered by an industry, the list keeps that industry's companies, and a search then finds one of them
         HubScreens.tapItem(companies, R.id.menu_filter);

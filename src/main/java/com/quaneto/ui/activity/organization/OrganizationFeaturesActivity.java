@@ -103,6 +103,12 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
         }
     }
 
+    /** The hub is opened over another screen, so its bar keeps the back arrow. */
+    @Override
+    public void updateActionBar() {
+        showHomeButton();
+    }
+
     @Override
     protected void onFirstLaunch() {
         // Both onCreate and this hook call dismissLoading, and the initialized flag keeps

@@ -168,7 +168,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
 
     @Override
     protected int getSearchMenuResId() {
-        return R.menu.menu_simple_apply;
+        return R.menu.menu_search_apply;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,6 +69,11 @@ public class GameTicketsTest {
         Activity checkout = HubScreens.next(details);
         assertTrue(checkout instanceof PurchaseGameTicketActivity);
         Host.await(checkout, () -> checkout.findViewById(R.id.product_confirm_payment).isEnabled());
+        // "+" raises the quantity to two tickets
+        View plus = checkout.findViewById(R.id.game_ticket_quantity_add);
+        assertTrue(plus.isShown() && plus.getWidth() > 0 && plus.getHeight() > 0);
+        plus.performClick();
+        assertEquals("2", ((TextView) checkout.findViewById(R.id.game_ticket_selected_quantity)).getText().toString());
         checkout.findViewById(R.id.product_confirm_payment).performClick();
         ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
         Host.await(checkout, () -> (opened[0] = shadowOf(checkout).getNextStartedActivityForResult()) != null
@@ -100,7 +106,7 @@ public class GameTicketsTest {
         BraintreePaymentActivity.answerForTest(new PaymentStatusTest.Card("Visa"));
         Activity status = payByCard(me, "Gor Mahia v AFC Leopards");
         Host.await(status, () -> Host.texts(status).contains(status.getString(R.string.payment_completed)));
-        assertEquals(1, ticketsOf(me, game));
+        assertEquals(2, ticketsOf(me, game));
 
         // View tickets opens the tickets and closes the status screen (which, as the task's root here, also starts the splash).
         status.findViewById(R.id.btn_payment).performClick();

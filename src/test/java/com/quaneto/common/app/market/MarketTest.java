@@ -23,6 +23,7 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
 import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.quaneto.ui.activity.PaymentStatusTest;
@@ -58,6 +59,7 @@ public class MarketTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen holds the checkout down to its "+"
     public void preordersAProductFromTheMarket() throws Exception {
         String lamp = server.addProduct("{\"name\":\"Solar lamp\",\"description\":\"Charges in a day\",\"price\":12.5,"
                 + "\"quantity\":5,\"organization\":{\"id\":\"" + organizationId + "\"}}");
@@ -75,11 +77,15 @@ public class MarketTest {
         Activity purchase = HubScreens.next(details);
         assertTrue(purchase instanceof PurchaseProductActivity);
         Host.await(purchase, () -> Host.texts(purchase).contains("Solar lamp"));
-        purchase.findViewById(R.id.product_confirm_payment).performClick();
+        View plus = purchase.findViewById(R.id.product_quantity_add);
+        // "+" raises the quantity to two
+        Host.await(purchase, () -> plus.isShown() && plus.getWidth() > 0 && plus.getHeight() > 0);
+        plus.performClick();
+        assertTrue(Taps.tap(purchase.getWindow().getDecorView(), purchase.getString(R.string.confirm_and_preorder)));
         Host.await(purchase, purchase::isFinishing);
         assertTrue(HubScreens.next(purchase) instanceof PreOrderResultActivity);
 
-        assertEquals(4, JsonParser.parseString(Accounts.call(server, me, "GET", "products/" + lamp, null))
+        assertEquals(3, JsonParser.parseString(Accounts.call(server, me, "GET", "products/" + lamp, null))
                 .getAsJsonObject().get("quantity").getAsInt());
     }
 

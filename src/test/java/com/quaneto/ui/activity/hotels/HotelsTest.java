@@ -1,6 +1,7 @@
 package com.quaneto.ui.activity.hotels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class HotelsTest {
         Accounts.signIn(me);
         Activity hotels = HubScreens.openFeature(server, me, organizationId, new HotelsFlow(false));
         Host.await(hotels, () -> HubScreens.find(hotels.getWindow().getDecorView(), name) != null);
+        assertFalse("no blank bar over the rows", hotels.findViewById(R.id.empty_page_parent).isShown());
         HubScreens.tapRow(hotels, name);
         Activity details = HubScreens.next(hotels);
         assertTrue(details instanceof BomaHotelsDetailsActivity);

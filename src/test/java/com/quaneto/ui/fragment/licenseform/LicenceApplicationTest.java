@@ -97,6 +97,8 @@ public class LicenceApplicationTest {
         Calendar later = Calendar.getInstance();
         later.add(Calendar.YEAR, 1);
         pickDateOfBirth(form, later);
+        // the bar holds just Apply, which the form handles
+        assertEquals(1, shadowOf(form).getOptionsMenu().size());
         shadowOf(form).clickMenuItem(R.id.menu_apply);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Host.texts(form).toString(), Host.texts(form).contains(form.getString(R.string.please_select_valid_date_of_birth)));
@@ -143,6 +145,7 @@ public class LicenceApplicationTest {
         server.addMembershipPlan("{\"name\":\"Contract player\",\"organizationId\":\"" + club
                 + "\",\"type\":\"LICENSE\",\"planType\":\"PRO\",\"price\":90,\"benefits\":[\"League matches\"]}");
         FragmentActivity form = form(Accounts.register(server, "j45.pia@example.org", "Pia", "Pro"), club, "Contract player");
+        assertTrue(HubScreens.sized(form, form.getString(R.string.national_id_or_passport_photo)));
         View contract = form.findViewById(R.id.llAttachmentWidget);
         String add = form.getString(R.string.add_attachments);
         assertTrue(HubScreens.sized(form, add) && Taps.tap(contract, add));

@@ -64,7 +64,8 @@ public class CreateGroupTest {
         Activity form = Robolectric.buildActivity(EditCommunityActivity.class,
                 IntentFactory.editCommunityIntent(RuntimeEnvironment.getApplication())).setup().get();
         ((EditText) form.findViewById(R.id.et_edit_title)).setText("Night swimmers");
-        shadowOf(form).clickMenuItem(R.id.menu_save);
+        // Save, shown on the bar beside the close button
+        HubScreens.tapItem(form, R.id.menu_save);
         Host.await(form, () -> Host.started(form, "com.quaneto.presentation.app.community.CommunityDetailsActivity"));
 
         JsonObject created = JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + me.id + "/communities", null))
