@@ -59,7 +59,6 @@ public class MarketTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp") // a phone's screen holds the checkout down to its "+"
     public void preordersAProductFromTheMarket() throws Exception {
         String lamp = server.addProduct("{\"name\":\"Solar lamp\",\"description\":\"Charges in a day\",\"price\":12.5,"
                 + "\"quantity\":5,\"organization\":{\"id\":\"" + organizationId + "\"}}");
