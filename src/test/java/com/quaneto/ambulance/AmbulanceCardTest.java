@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
@@ -67,6 +69,10 @@ public class AmbulanceCardTest {
         Activity card = launch(awaitStarted(router, "com.quaneto.ui.activity.AmbulanceMembershipCardActivity"));
         Host.await(card, () -> Host.texts(card).contains("Personal rescue cover"));
         assertTrue(Host.texts(card).toString(), ((TextView) card.findViewById(R.id.tv_membership_card_number)).getText().length() > 0);
+        // its Share row sends the cover's link
+        String share = card.getString(R.string.share);
+        assertTrue(HubScreens.sized(card, share) && Taps.tap(card.getWindow().getDecorView(), share));
+        Host.shared(card);
     }
 
     private static Intent awaitStarted(Activity activity, String className) {

@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.ui.activity.giveblood.GiveBloodDonorActivity;
@@ -57,6 +60,10 @@ public class GiveBloodTest {
         shadowOf(registration).clickMenuItem(R.id.menu_apply);
         Host.await(registration, () -> donorRecord(donor).contains("bloodGroup"));
         assertEquals(1, JsonParser.parseString(donorRecord(donor)).getAsJsonObject().get("status").getAsInt());
+        // the thanks screen's Share sends the give-blood link
+        Host.await(registration, () -> Host.fragment((FragmentActivity) registration, "GiveBloodThankYouFragment") != null);
+        HubScreens.tapItem(registration, R.id.menu_share);
+        Host.shared(registration);
     }
 
     @Test

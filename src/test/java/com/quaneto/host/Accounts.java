@@ -148,6 +148,7 @@ public final class Accounts {
      * through SessionApi.logout) and the session's user id (UserStateSaver).
      */
     public static void signIn(Person person) {
+        Host.installed();
         SessionApi accounts = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().sessionApi();
         accounts.login(person.email, null).blockingGet();
         accounts.logout(person.cookie).blockingGet();

@@ -2,7 +2,10 @@ package com.quaneto.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -82,6 +85,7 @@ public final class Host {
      * on only after the server answers is then left for the test to await (see started).
      */
     public static Activity start(String until) throws ClassNotFoundException {
+        installed();
         // A device has an Android id (the app's device uuid when there is no advertising id).
         if (Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
@@ -98,6 +102,16 @@ public final class Host {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return shown;
+    }
+
+    /**
+     * Grants the manifest's install-time permissions (INTERNET, ACCESS_NETWORK_STATE) as a device
+     * does when the app is installed; Robolectric grants none unless told. The start and the
+     * sign-in helper call it.
+     */
+    public static void installed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
     }
 
     @SuppressWarnings("unchecked")
@@ -119,6 +133,38 @@ public final class Host {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /**
+     * Awaits the share sheet the activity opens (a chooser wrapping ACTION_SEND, the latest start)
+     * and answers the message it carries, after checking that the message holds a link. The sheet
+     * is taken off both of Robolectric's stacks of starts (started, started for a result). Branch,
+     * with no session here, keeps its link request queued and hands the link back again on each
+     * later Activity resume, so a later screen may see the sheet started again.
+     */
+    public static String shared(Activity activity) {
+        await(activity, () -> shadowOf(activity).peekNextStartedActivity() != null
+                && Intent.ACTION_CHOOSER.equals(shadowOf(activity).peekNextStartedActivity().getAction()));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        if (shadowOf(activity).peekNextStartedActivityForResult() != null
+                && shadowOf(activity).peekNextStartedActivityForResult().intent == chooser) {
+            shadowOf(activity).getNextStartedActivityForResult();
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        if (!Intent.ACTION_SEND.equals(send.getAction()) || text == null || !text.matches("(?s).*https://\\S+.*")) {
+            throw new AssertionError("the sheet sends no link: " + send + " " + text);
+        }
+        return text;
+    }
+
+    /** Awaits the clipboard and answers the link it holds (an AssertionError if it holds none). */
+    public static String copied(Activity activity) {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        await(activity, clipboard::hasPrimaryClip);
+        String link = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+        if (!link.matches("https://\\S+")) throw new AssertionError("not a link: " + link);
+        return link;
     }
 
     /** The resumed fragment of that simple class name, or null. */

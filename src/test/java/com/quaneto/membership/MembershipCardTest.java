@@ -16,6 +16,7 @@ import com.quaneto.utils.SelectionState;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.organization.OrganizationActivity;
 import com.quaneto.utils.IntentFactory;
@@ -87,6 +88,8 @@ public class MembershipCardTest {
         }
         assertEquals("memberships/certificate/pdf",
                 ((Attachment) ((SelectionState) viewer.getSerializableExtra("com.sarcs.members.EXTRA_VIEWER_DATA")).getValue()).getUrl());
+        HubScreens.tapItem(card, R.id.menu_share);
+        Host.shared(card);
 
         // Once the member's plan has run out, the card offers neither the certificate nor an upgrade.
         Accounts.call(server, me, "POST", "payments/braintree/membership/checkout",

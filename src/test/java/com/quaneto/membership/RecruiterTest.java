@@ -99,6 +99,9 @@ public class RecruiterTest {
         // the card no longer offers to become a recruiter
         assertEquals(View.GONE, card.findViewById(R.id.rlRecruiter).getVisibility());
         Host.await(card, () -> HubScreens.sized(card, card.getString(R.string.you_can_recruit)));
+        // the dialog's Recruit members shares the recruiter link
+        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), card.getString(R.string.recruit_members)));
+        Host.shared(card);
     }
 
     /** The hub's MEMBERSHIP tile: the member's card. */

@@ -104,6 +104,8 @@ public class PaymentStatusTest {
     private static Activity paymentStatus(ShadowActivity.IntentForResult opened) throws Exception {
         Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, opened.intent).setup().get();
         ShadowActivity.IntentForResult form = shadowOf(status).getNextStartedActivityForResult();
+        // a share sheet the link service opens again as the screen resumes (see Host.shared) is passed over
+        while (form.intent.getComponent() == null) form = shadowOf(status).getNextStartedActivityForResult();
         assertEquals(BraintreeActivityWrapper.class.getName(), form.intent.getComponent().getClassName());
         Activity card = Robolectric.buildActivity(BraintreeActivityWrapper.class, form.intent).create().get();
         shadowOf(status).receiveResult(form.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());

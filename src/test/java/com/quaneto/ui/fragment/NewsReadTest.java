@@ -1,6 +1,7 @@
 package com.quaneto.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,5 +82,11 @@ public class NewsReadTest {
         Host.await(details, () -> "1".equals(((TextView) details.findViewById(R.id.post_comment_count_textview)).getText().toString()));
         assertEquals(1, JsonParser.parseString(Accounts.call(server, eda, "GET", "news/" + storyId, null))
                 .getAsJsonObject().get("numOfComments").getAsInt());
+
+        // Share sends the story's title and link; Copy link copies the link.
+        HubScreens.tapItem(details, R.id.menu_share);
+        assertTrue(Host.shared(details).contains("Clinic opens"));
+        HubScreens.tapItem(details, R.id.menu_copy_link);
+        Host.copied(details);
     }
 }

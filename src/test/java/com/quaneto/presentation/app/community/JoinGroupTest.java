@@ -87,6 +87,8 @@ public class JoinGroupTest {
         Activity again = HubScreens.opened(feed, CommunityInfoActivity.class);
         String leave = again.getString(R.string.leave).toUpperCase();
         Host.await(again, () -> HubScreens.sized(again, leave));
+        HubScreens.tapItem(again, R.id.menu_copy_link);
+        Host.copied(again);
         Taps.tap(again.getWindow().getDecorView(), leave);
         Host.await(again, () -> role(me, open) == 0);
 

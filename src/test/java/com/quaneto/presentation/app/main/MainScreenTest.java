@@ -89,9 +89,9 @@ public class MainScreenTest {
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
-        // the feed handles it (ShareUtils.shareApp); the sheet waits for the app's Branch link, which this host has no key for
+        // the feed handles it (ShareUtils.shareApp): the sheet's message carries the app's link
         assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.shared(shown).contains(shown.getString(R.string.default_country)));
     }
 
     @Test

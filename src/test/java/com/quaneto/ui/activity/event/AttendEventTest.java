@@ -14,6 +14,7 @@ import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
@@ -71,6 +72,10 @@ public class AttendEventTest {
         assertTrue(attend.isChecked());
         assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "events/" + eventId, null))
                 .getAsJsonObject().get("isAttending").getAsBoolean());
+
+        // Share sends the event's name and link.
+        HubScreens.tapItem(screen, R.id.menu_share);
+        assertTrue(Host.shared(screen).contains("First aid course"));
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */

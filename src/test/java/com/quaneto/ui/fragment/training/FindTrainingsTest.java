@@ -65,6 +65,9 @@ public class FindTrainingsTest {
         assertTrue(HubScreens.sized(details, details.getString(R.string.sign_up)));
         assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.sign_up)));
         assertEquals("https://example.org/cpr", shadowOf(details).getNextStartedActivity().getDataString());
+        // Share sends the training's link.
+        HubScreens.tapItem(details, R.id.menu_share);
+        Host.shared(details);
     }
 
     @Test

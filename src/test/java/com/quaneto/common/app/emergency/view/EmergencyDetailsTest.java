@@ -81,6 +81,12 @@ public class EmergencyDetailsTest {
         assertTrue(shadowOf(alert).getNextStartedActivity().getComponent().getClassName().endsWith("ProfileDetailsActivity"));
         alert.findViewById(R.id.ll_feed_item_send_message).performClick();
         assertEquals("com.quaneto.ui.activity.ChatActivity", shadowOf(alert).getNextStartedActivity().getComponent().getClassName());
+
+        // Share sends the alert's title and link; Copy link copies the link.
+        HubScreens.tapItem(alert, R.id.menu_share);
+        assertTrue(Host.shared(alert).contains("Flooding on River Road"));
+        HubScreens.tapItem(alert, R.id.menu_copy_link);
+        Host.copied(alert);
     }
 
     @Test

@@ -87,6 +87,12 @@ public class OwnPostMenuTest {
         assertEquals("Bake sale moved to Tuesday", JsonParser.parseString(Accounts.call(server, eve, "GET", "posts/" + postId, null))
                 .getAsJsonObject().get("description").getAsString());
 
+        // Share sends the post's link; Copy link copies it.
+        HubScreens.tapItem(details, R.id.menu_share);
+        Host.shared(details);
+        HubScreens.tapItem(details, R.id.menu_copy_link);
+        Host.copied(details);
+
         // Delete asks first; cancelling keeps the post.
         HubScreens.tapItem(details, R.id.menu_delete);
         Host.await(details, () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
