@@ -94,6 +94,8 @@ public class MembershipCardTest {
         }
         assertEquals("memberships/certificate/pdf",
                 ((Attachment) ((SelectionState) viewer.getSerializableExtra("com.sarcs.members.EXTRA_VIEWER_DATA")).getValue()).getUrl());
+        HubScreens.tapItem(card, R.id.menu_share);
+        Host.shared(card);
 
         // Once the member's plan has run out, the card offers neither the certificate nor an upgrade.
         Accounts.call(server, me, "POST", "payments/braintree/membership/checkout",
