@@ -105,7 +105,8 @@ public class FollowOrganizationTest {
         assertEquals(features.getString(R.string.projects), bar.getTitle().toString());
         assertNotNull(bar.getNavigationIcon());
 
-        // Back on the organisations list, its toolbar search finds the one searched for.
+        // Back on the organisations list, its toolbar search (its one item) finds the one searched for.
+        assertEquals(1, shadowOf(organizations).getOptionsMenu().size());
         MenuItem search = shadowOf(organizations).getOptionsMenu().findItem(R.id.menu_searchview);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("Zanzibar Kite Club", false);

@@ -60,12 +60,14 @@ public class FeedPostTest {
         Intent write = shadowOf(home).getNextStartedActivity();
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
         assertEquals(1, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
-        // Its post-to row and attachments row show their words and open the group picker and the attachments.
+        // Its post-to, attachments and links rows show their words and open the group picker, the attachments and the links.
         View form = editor.findViewById(android.R.id.content);
         assertTrue(HubScreens.sized(editor, "Post to") && Taps.tap(form, "Post to"));
         assertTrue(Host.started(editor, "com.quaneto.ui.activity.post_resource.SelectPostGroupActivity"));
         assertTrue(HubScreens.sized(editor, "Add attachments") && Taps.tap(form, "Add attachments"));
         assertTrue(Host.started(editor, "com.quaneto.common.app.attachment.AttachmentsActivity"));
+        assertTrue(HubScreens.sized(editor, "Add links") && Taps.tap(form, "Add links"));
+        assertTrue(Host.started(editor, "com.quaneto.ui.activity.EditLinksActivity"));
         ((EditText) editor.findViewById(R.id.ed_link_preview)).setText("Cake sale on Friday");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         Accounts.await(editor::isFinishing);
