@@ -24,8 +24,10 @@ import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.ui.activity.ModifyEntityActivity;
 import com.quaneto.ui.activity.organization.OrganizationActivity;
 import com.quaneto.utils.IntentFactory;
@@ -77,6 +79,7 @@ public class NewsStoryTest {
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
         assertTrue(editor.findViewById(R.id.et_edit_title) == ((TextInputLayout) editor.findViewById(R.id.til_edit_title)).getEditText());
         assertEquals(2, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
+        coverOpensTheMediaSheet(editor);
         ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Flood relief");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,6 +117,7 @@ public class NewsStoryTest {
         Accounts.signIn(eli);
         Intent write = choose(openNews(), RuntimeEnvironment.getApplication().getString(R.string.emergency_alert));
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
+        coverOpensTheMediaSheet(editor);
         ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Bridge closed");
         assertTrue(editor.findViewById(R.id.et_edit_description) == ((TextInputLayout) editor.findViewById(R.id.til_edit_description)).getEditText());
         ((EditText) editor.findViewById(R.id.et_edit_description)).setText("Use the ferry");
@@ -121,6 +125,16 @@ public class NewsStoryTest {
         Host.await(editor, editor::isFinishing);
         assertEquals("Bridge closed", JsonParser.parseString(Accounts.call(server, eli, "GET", "emergencies", null))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** The editor's cover row shows its words; a tap opens the sheet that picks a photo or video. */
+    static void coverOpensTheMediaSheet(Activity editor) {
+        String cover = editor.getString(R.string.add_a_cover_photo_or_video_optional);
+        assertTrue(HubScreens.sized(editor, cover) && Taps.tap(editor.findViewById(android.R.id.content), cover));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing() && Host.texts(sheet.getWindow().getDecorView()).contains(editor.getString(R.string.attach_photo)));
+        sheet.dismiss();
     }
 
     /** The hub of the organisation, its NEWS tile, and the news list it opens. */

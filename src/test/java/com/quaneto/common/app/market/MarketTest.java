@@ -27,6 +27,7 @@ import com.quaneto.host.Taps;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
 import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.quaneto.ui.activity.PaymentStatusTest;
+import com.quaneto.ui.activity.organization.OrganizationActivity;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -71,6 +72,9 @@ public class MarketTest {
         Activity details = HubScreens.next(market);
         Button order = details.findViewById(R.id.btn_action);
         Host.await(details, () -> details.getString(R.string.place_order).contentEquals(order.getText()));
+        // the seller's row shows the organisation and opens it, on the details and on the result
+        assertTrue(HubScreens.sized(details, "Kibera Makers") && Taps.tap(details.getWindow().getDecorView(), "Kibera Makers"));
+        assertTrue(Host.started(details, OrganizationActivity.class.getName()));
         order.performClick();
 
         Activity purchase = HubScreens.next(details);
@@ -82,7 +86,10 @@ public class MarketTest {
         plus.performClick();
         assertTrue(Taps.tap(purchase.getWindow().getDecorView(), purchase.getString(R.string.confirm_and_preorder)));
         Host.await(purchase, purchase::isFinishing);
-        assertTrue(HubScreens.next(purchase) instanceof PreOrderResultActivity);
+        Activity result = HubScreens.next(purchase);
+        assertTrue(result instanceof PreOrderResultActivity);
+        assertTrue(HubScreens.sized(result, "Kibera Makers") && Taps.tap(result.getWindow().getDecorView(), "Kibera Makers"));
+        assertTrue(Host.started(result, OrganizationActivity.class.getName()));
 
         assertEquals(3, JsonParser.parseString(Accounts.call(server, me, "GET", "products/" + lamp, null))
                 .getAsJsonObject().get("quantity").getAsInt());

@@ -27,6 +27,7 @@ import com.quaneto.common.app.main.view.MainScreenFragment;
 import com.quaneto.flow.ConnectFlow;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.ConnectExploreActivity;
+import com.quaneto.ui.activity.ConnectGroupByAllActivity;
 import com.quaneto.utils.IntentFactory;
 import com.roughike.bottombar.BottomBar;
 import com.sarcs.members.R;
@@ -116,7 +117,7 @@ public class FollowOrganizationTest {
     @Test
     public void theConnectTabListsOrganisationsOpensOneAndFollowsAnother() throws Exception {
         String rowing = server.addOrganization("{\"name\":\"Nairobi Rowing Club\",\"apps\":[{\"app\":\"PROJECTS\"}]}");
-        String chess = server.addOrganization("{\"name\":\"Mombasa Chess Club\"}");
+        String chess = server.addOrganization("{\"name\":\"Mombasa Chess Club\",\"apps\":[{\"app\":\"PROJECTS\"}]}");
         Person me = Accounts.register(server, "gil@example.org", "Gil", "Joiner");
         Accounts.call(server, me, "PUT", "organizations/follow/" + rowing, "{}");
         Accounts.signIn(me);
@@ -137,6 +138,12 @@ public class FollowOrganizationTest {
         HubScreens.tapItem(main, R.id.menu_add_new);
         Activity explore = HubScreens.opened(main, ConnectExploreActivity.class);
         Host.await(explore, () -> HubScreens.sized(explore, "Mombasa Chess Club") && HubScreens.sized(explore, "Follow"));
+        // Its group's See all lists the group's organisations; a row opens the organisation's first feature.
+        assertTrue(Taps.tap(explore.getWindow().getDecorView(), explore.getString(R.string.see_all)));
+        Activity group = HubScreens.opened(explore, ConnectGroupByAllActivity.class);
+        Host.await(group, () -> HubScreens.sized(group, "Mombasa Chess Club"));
+        assertTrue(Taps.tap(group.getWindow().getDecorView(), "Mombasa Chess Club"));
+        assertTrue(Host.started(group, OrganizationFeaturesActivity.class.getName()));
         View chessCard = HubScreens.find(explore.getWindow().getDecorView(), "Mombasa Chess Club");
         while (chessCard.getId() != R.id.cvOrganization) chessCard = (View) chessCard.getParent();
         assertTrue(Taps.tap(chessCard, "Follow"));

@@ -20,6 +20,7 @@ import com.quaneto.host.Taps;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.EditLinksActivity;
 import com.quaneto.ui.activity.ModifyEntityActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -67,7 +68,12 @@ public class FeedPostTest {
         assertTrue(HubScreens.sized(editor, "Add attachments") && Taps.tap(form, "Add attachments"));
         assertTrue(Host.started(editor, "com.quaneto.common.app.attachment.AttachmentsActivity"));
         assertTrue(HubScreens.sized(editor, "Add links") && Taps.tap(form, "Add links"));
-        assertTrue(Host.started(editor, "com.quaneto.ui.activity.EditLinksActivity"));
+        // the links screen's Add row lists the typed address
+        Activity links = HubScreens.opened(editor, EditLinksActivity.class);
+        ((EditText) links.findViewById(R.id.et_edit_link_url)).setText("example.org/cakes");
+        assertTrue(HubScreens.sized(links, "Add") && Taps.tap(links.findViewById(android.R.id.content), "Add"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HubScreens.sized(links, "http://example.org/cakes"));
         ((EditText) editor.findViewById(R.id.ed_link_preview)).setText("Cake sale on Friday");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         Accounts.await(editor::isFinishing);

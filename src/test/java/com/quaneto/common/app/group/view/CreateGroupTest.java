@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -63,6 +64,13 @@ public class CreateGroupTest {
         Accounts.signIn(me);
         Activity form = Robolectric.buildActivity(EditCommunityActivity.class,
                 IntentFactory.editCommunityIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // the cover row shows its words and, with the camera allowed, opens the photo or video sheet
+        String cover = form.getString(R.string.add_a_cover_photo_or_video_optional);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        assertTrue(HubScreens.sized(form, cover) && Taps.tap(form.findViewById(android.R.id.content), cover));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(form.getString(R.string.attach_photo)));
+        ShadowDialog.getLatestDialog().dismiss();
         ((EditText) form.findViewById(R.id.et_edit_title)).setText("Night swimmers");
         // Save, shown on the bar beside the close button
         HubScreens.tapItem(form, R.id.menu_save);
