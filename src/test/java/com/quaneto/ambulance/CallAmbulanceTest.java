@@ -1,6 +1,7 @@
 package com.quaneto.ambulance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.host.Accounts;
@@ -24,6 +30,7 @@ import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.AmbulanceMembershipRouterActivity;
 import com.quaneto.ui.activity.AmbulanceStatusActivity;
@@ -41,13 +48,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A member without ambulance cover follows the cover link (DeepLinkTest reaches
  * AmbulanceMembershipRouterActivity from the link's data): the plans screen offers to call an
- * ambulance; the call form sends the request with the phone's location and the status screen
- * polls it, and the member cancels it within the window. Without a location the form says so.
+ * ambulance; the call form shows a picked photo until its close clears it, sends the request with
+ * the phone's location and the status screen polls it, and the member cancels it within the
+ * window. Without a location the form says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -61,6 +70,9 @@ public class CallAmbulanceTest {
     }
 
     @Test
+    // the form decodes the picked photo's file into its preview (ImageView.setImageURI), which
+    // only native graphics do on this SDK, as when the program runs (StartHost)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCalledAmbulanceIsTrackedAndCancelled() throws Exception {
         Person caller = signedIn("mercy.a@example.org");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -70,14 +82,24 @@ public class CallAmbulanceTest {
         here.setTime(System.currentTimeMillis());
 
         Activity form = callForm(here);
+        // a picked photo shows in the preview until its close clears it
+        pickPhoto(form);
+        View preview = form.findViewById(R.id.ll_call_ambulance_preview);
+        View thumbnail = form.findViewById(R.id.iv_call_ambulance_preview_thumbnail);
+        Host.await(form, () -> preview.isShown() && thumbnail.getWidth() > 0 && thumbnail.getHeight() > 0);
+        View close = form.findViewById(R.id.iv_call_ambulance_preview_close);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        assertFalse(preview.isShown());
         form.findViewById(R.id.tv_call_ambulance_incident_type).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("712345678");
         shadowOf(form).clickMenuItem(R.id.menu_send);
         Intent status = awaitStarted(form, AmbulanceStatusActivity.class.getName());
         String id = status.getStringExtra("com.sarcs.members.EXTRA_AMBULANCE_ID");
-        assertEquals(1, JsonParser.parseString(Accounts.call(server, caller, "GET", "ambulance/" + id, null))
-                .getAsJsonObject().get("status").getAsInt());
+        JsonObject sent = JsonParser.parseString(Accounts.call(server, caller, "GET", "ambulance/" + id, null)).getAsJsonObject();
+        assertEquals(1, sent.get("status").getAsInt());
+        assertFalse(sent.has("photoUrl"));
 
         Activity tracking = Robolectric.buildActivity(AmbulanceStatusActivity.class, status).setup().get();
         TextView header = tracking.findViewById(R.id.tv_ambulance_status_header);
@@ -97,6 +119,23 @@ public class CallAmbulanceTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(Host.texts(form).contains("Please enter a valid location"));
         assertTrue(!Host.started(form, AmbulanceStatusActivity.class.getName()));
+    }
+
+    /** Taps the shown photo control, "Attach photo" on the sheet it opens, and the gallery hands back a picture. */
+    private static void pickPhoto(Activity form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(IntentFactory.imagePickerIntent(), gallery);
+        View pick = form.findViewById(R.id.iv_call_ambulance_pick_photo);
+        assertTrue(pick.isShown() && pick.getWidth() > 0 && pick.getHeight() > 0);
+        pick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Host.pickedPhoto("knee.png"))));
     }
 
     /** Signs the person in and opens the main screen, which caches their profile. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quaneto.flow.CompaniesFlow;
@@ -15,6 +16,7 @@ import com.quaneto.flow.FindPartnersFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.ui.activity.FiltersOrganizationActivity;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
@@ -94,8 +96,15 @@ public class FindAPartnerTest {
         filters.pause().stop();
         shadowOf(companies).receiveResult(asked.intent, shadowOf(filters.get()).getResultCode(), shadowOf(filters.get()).getResultIntent());
         Host.await(companies, () -> !Host.texts(companies).contains("Kilima Traders") && Host.texts(companies).contains("Pwani Builders"));
-        ((EditText) companies.findViewById(R.id.et_search_term)).setText("Mombasa");
+        // the search row opens the search field, whose clear (shown, with a size) empties it
+        assertTrue(Taps.tap(companies.getWindow().getDecorView(), companies.getString(R.string.search)));
+        EditText field = companies.findViewById(R.id.et_search_term);
+        field.setText("Mombasa");
         Host.await(companies, () -> !Host.texts(companies).contains("Pwani Builders") && Host.texts(companies).contains("Mombasa Builders"));
+        View clear = companies.findViewById(R.id.iv_search_clear);
+        assertTrue(field.isShown() && clear.isShown() && clear.getWidth() > 0 && clear.getHeight() > 0);
+        clear.performClick();
+        Host.await(companies, () -> field.getText().length() == 0 && Host.texts(companies).contains("Pwani Builders"));
     }
 
     /** The list asks for the member's location first; answered either way, the first filter chosen applies. */

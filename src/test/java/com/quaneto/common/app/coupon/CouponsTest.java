@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
@@ -121,6 +122,9 @@ public class CouponsTest {
         Activity details = HubScreens.next(market);
         Host.await(details, () -> Host.texts(details).contains("Half-price chai"));
         assertFalse(Host.texts(details).contains("CHAI50"));
+        // its menu holds just what the screen handles, delete and edit, both hidden from a member
+        Menu menu = shadowOf(details).getOptionsMenu();
+        assertTrue(menu.size() == 2 && !menu.findItem(R.id.menu_delete).isVisible() && !menu.findItem(R.id.menu_edit).isVisible());
         details.findViewById(R.id.btn_get_coupon).performClick();
         Host.await(details, () -> Host.texts(details).contains("CHAI50"));
 

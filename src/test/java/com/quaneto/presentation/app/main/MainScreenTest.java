@@ -74,10 +74,10 @@ public class MainScreenTest {
         List<String> drawer = Host.texts(shown.findViewById(R.id.ll_drawer));
         assertTrue("drawer: " + drawer, drawer.contains("Ben Member") && drawer.contains("Settings"));
 
-        // the toolbar holds the feed's own items: notifications (its badge, with the unread count), search, and share in its overflow
+        // the toolbar holds the feed's own items: notifications (its badge, with the unread count) and share in its overflow
         Toolbar toolbar = shown.findViewById(R.id.toolbar);
         Host.await(shown, () -> HubScreens.sized(shown, "Notifications (1)"));
-        assertEquals(Arrays.asList("Feed", "Notifications (1)", "Search"), Host.texts(toolbar));
+        assertEquals(Arrays.asList("Feed", "Notifications (1)"), Host.texts(toolbar));
         View badge = toolbar.findViewById(R.id.badge_layout);
         assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
         ArrayList<View> more = new ArrayList<>();

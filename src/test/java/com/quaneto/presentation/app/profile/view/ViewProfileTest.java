@@ -70,6 +70,8 @@ public class ViewProfileTest {
                 && profile.getString(R.string.following).equals(follow.getText().toString()));
 
         Toolbar toolbar = profile.findViewById(R.id.toolbar);
+        // the profile's menu holds just what it handles: report and send message
+        assertEquals(2, toolbar.getMenu().size());
         assertTrue(toolbar.getMenu().findItem(R.id.menu_send_message).isVisible());
         shadowOf(profile).clickMenuItem(R.id.menu_send_message);
         Intent chat = shadowOf(profile).getNextStartedActivity();
