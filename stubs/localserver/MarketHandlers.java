@@ -718,7 +718,7 @@ final class MarketHandlers {
         Set<String> participants = participants(Store.string(coupon, "id"));
         view.addProperty("isParticipant", participants.contains(viewerId));
         view.addProperty("usedQuantity", participants.size());
-        String[] actions = viewerId.equals(FeedHandlers.authorOf(coupon)) ? new String[]{"EDIT", "DELETE"} : new String[0];
+        String[] actions = viewerId.equals(FeedHandlers.authorOf(coupon)) ? new String[]{"UPDATE", "DELETE"} : new String[0];
         view.add("uiActions", FeedHandlers.actions(actions));
         view.add("permissions", FeedHandlers.actions(actions));
         return view;

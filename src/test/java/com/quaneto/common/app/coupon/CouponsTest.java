@@ -84,6 +84,20 @@ public class CouponsTest {
         Host.await(store, store::isFinishing);
         assertEquals("Five off belts", coupons(seller).get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("SELLER_STORE", coupons(seller).get(0).getAsJsonObject().get("conversionMethod").getAsString());
+
+        // Its seller opens it from the list and edits it through the shown Edit item.
+        Activity list = HubScreens.openFeature(server, seller, organizationId, new MarketFlow(false));
+        Host.await(list, () -> HubScreens.find(list.getWindow().getDecorView(), "Five off belts") != null);
+        HubScreens.tapRow(list, "Five off belts");
+        Activity details = HubScreens.next(list);
+        Host.await(details, () -> Host.texts(details).contains("Five off belts"));
+        HubScreens.tapItem(details, R.id.menu_edit);
+        EditCouponActivity edit = (EditCouponActivity) HubScreens.next(details);
+        Host.await(edit, () -> Host.texts(edit).contains("BELT5"));
+        type(edit, R.id.til_title, "Six off belts");
+        shadowOf(edit).clickMenuItem(R.id.menu_apply);
+        Host.await(edit, edit::isFinishing);
+        assertEquals("Six off belts", coupons(seller).get(0).getAsJsonObject().get("name").getAsString());
     }
 
     /** The market's add item: a new coupon's form, filled in but for its promo code and seller. */
