@@ -1,7 +1,6 @@
 package com.quaneto.invite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,8 +61,8 @@ public class EventShareTest {
         RecyclerView users = screen.findViewById(R.id.recyclerview);
         Accounts.await(() -> users.getAdapter().getItemCount() == 1);
         assertEquals(false, shadowOf(screen).getOptionsMenu().findItem(R.id.menu_next).isEnabled());
-        // the screen searches in its own field: its menu has no search of its own
-        assertNull(shadowOf(screen).getOptionsMenu().findItem(R.id.menu_searchview));
+        // the screen searches in its own field: its menu holds just Next
+        assertEquals(1, shadowOf(screen).getOptionsMenu().size());
 
         users.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         users.layout(0, 0, 720, 1280);
