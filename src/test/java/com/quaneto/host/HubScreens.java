@@ -33,6 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,14 +83,18 @@ public final class HubScreens {
      * the menu that the bar's shown overflow button opens.
      */
     public static void tapItem(Activity activity, int id) {
-        View item = item(activity.getWindow().getDecorView(), id);
-        View more = item == null ? overflow(activity.getWindow().getDecorView()) : null;
-        if (more != null) {
-            more.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
-                if (item == null && window != activity.getWindow().getDecorView()) item = item(window, id);
+        View item = null, more = null;
+        // The bar and the overflow's menu lay their items out on a later frame: wait up to 5 s.
+        for (int frame = 0; frame < 500 && item == null; frame++) {
+            item = item(activity.getWindow().getDecorView(), id);
+            if (item == null && more == null) {
+                more = overflow(activity.getWindow().getDecorView());
+                if (more != null) more.performClick();
             }
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+                if (item == null && more != null && window != activity.getWindow().getDecorView()) item = item(window, id);
+            }
+            if (item == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         if (item == null) throw new AssertionError("no shown item " + activity.getResources().getResourceEntryName(id));
         if (item.getParent() instanceof AdapterView) {
