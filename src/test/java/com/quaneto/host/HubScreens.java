@@ -83,17 +83,16 @@ public final class HubScreens {
      * the menu that the bar's shown overflow button opens.
      */
     public static void tapItem(Activity activity, int id) {
-        View item = null, more = null;
-        // The bar and the overflow's menu lay their items out on a later frame: wait up to 5 s.
+        View item = null;
+        // The bar and the overflow's menu lay their items out on a later frame, and a screen may
+        // remake its menu meanwhile: look again (opening the overflow anew) for up to 5 s.
         for (int frame = 0; frame < 500 && item == null; frame++) {
             item = item(activity.getWindow().getDecorView(), id);
-            if (item == null && more == null) {
-                more = overflow(activity.getWindow().getDecorView());
-                if (more != null) more.performClick();
-            }
             for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
-                if (item == null && more != null && window != activity.getWindow().getDecorView()) item = item(window, id);
+                if (item == null && window.getClass().getName().startsWith("android.widget.PopupWindow")) item = item(window, id);
             }
+            View more = item == null && frame % 20 == 0 ? overflow(activity.getWindow().getDecorView()) : null;
+            if (more != null) more.performClick();
             if (item == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         if (item == null) throw new AssertionError("no shown item " + activity.getResources().getResourceEntryName(id));
