@@ -85,8 +85,10 @@ public final class HubScreens {
     public static void tapItem(Activity activity, int id) {
         View item = null;
         // The bar and the overflow's menu lay their items out on a later frame, and a screen may
-        // remake its menu meanwhile: look again (opening the overflow anew) for up to 5 s.
-        for (int frame = 0; frame < 500 && item == null; frame++) {
+        // remake its menu (one that loads shows none meanwhile): look again, opening the overflow
+        // anew, for up to 10 s.
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        for (int frame = 0; System.nanoTime() < end && item == null; frame++) {
             item = item(activity.getWindow().getDecorView(), id);
             for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
                 if (item == null && window.getClass().getName().startsWith("android.widget.PopupWindow")) item = item(window, id);
