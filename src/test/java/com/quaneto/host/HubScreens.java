@@ -72,6 +72,22 @@ public final class HubScreens {
         return next;
     }
 
+    /**
+     * Opens the list's filter from its bar, taps the filter's shown control of that word and confirms
+     * it with the bar item of that id, the list paused and stopped meanwhile; the list gets the
+     * filter's result and comes back.
+     */
+    public static void filter(Activity list, int word, int confirm) throws Exception {
+        tapItem(list, R.id.menu_filter);
+        Activity filter = leave(list);
+        String control = filter.getString(word);
+        Host.await(filter, () -> sized(filter, control));
+        find(filter.getWindow().getDecorView(), control).performClick();
+        tapItem(filter, confirm);
+        shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        back();
+    }
+
     /** The user comes back to the hub last opened: it restarts and resumes. */
     public static void back() {
         hub.restart().resume();

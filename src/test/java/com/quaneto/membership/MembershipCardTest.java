@@ -98,23 +98,24 @@ public class MembershipCardTest {
         Host.shared(card);
 
         // Once the member's plan has run out, the card offers neither the certificate nor an upgrade.
-        Accounts.call(server, me, "POST", "payments/braintree/membership/checkout",
-                "{\"itemId\":\"3\",\"amount\":1.0,\"quantity\":0,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
-        tiles.getChildAt(0).performClick();
-        Intent again = shadowOf(hub).getNextStartedActivity();
-        Activity expired = Robolectric.buildActivity(Class.forName(again.getComponent().getClassName()).asSubclass(Activity.class), again).setup().get();
+        Activity expired = cardAfterPaying(me, hub, tiles, "3", 1.0);
         Host.await(expired, () -> Host.texts(expired).contains(expired.getString(R.string.membership_is_expired)));
         assertFalse(Host.texts(expired).contains(expired.getString(R.string.view_certificate)));
         assertFalse(Host.texts(expired).contains(expired.getString(R.string.upgrade)));
 
         // On an active card (a yearly plan) the banner's panel and texts are hidden.
-        Accounts.call(server, me, "POST", "payments/braintree/membership/checkout",
-                "{\"itemId\":\"4\",\"amount\":20.0,\"quantity\":0,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
-        tiles.getChildAt(0).performClick();
-        Intent renewed = shadowOf(hub).getNextStartedActivity();
-        Activity active = Robolectric.buildActivity(Class.forName(renewed.getComponent().getClassName()).asSubclass(Activity.class), renewed).setup().get();
+        Activity active = cardAfterPaying(me, hub, tiles, "4", 20.0);
         Host.await(active, () -> Host.texts(active).contains(active.getString(R.string.view_certificate)));
         assertFalse(active.findViewById(R.id.ll_membership_card_alert).isShown() || active.findViewById(R.id.tv_membership_card_alert_title).isShown()
                 || active.findViewById(R.id.tv_membership_card_alert_description).isShown());
+    }
+
+    /** The member pays for a plan (its id and amount); a tap on the hub's card tile opens the card anew. */
+    private static Activity cardAfterPaying(Accounts.Person me, Activity hub, RecyclerView tiles, String plan, double amount) throws Exception {
+        Accounts.call(server, me, "POST", "payments/braintree/membership/checkout",
+                "{\"itemId\":\"" + plan + "\",\"amount\":" + amount + ",\"quantity\":0,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
+        tiles.getChildAt(0).performClick();
+        Intent card = shadowOf(hub).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(card.getComponent().getClassName()).asSubclass(Activity.class), card).setup().get();
     }
 }

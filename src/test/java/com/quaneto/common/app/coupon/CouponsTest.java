@@ -160,22 +160,10 @@ public class CouponsTest {
         Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
         Host.await(market, () -> HubScreens.sized(market, "Free samosa") && HubScreens.sized(market, "Juice for two"));
 
-        filter(market, R.string.show_your_coupons);
+        HubScreens.filter(market, R.string.show_your_coupons, R.id.menu_apply);
         Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Free samosa") == null && HubScreens.sized(market, "Juice for two"));
-        filter(market, R.string.clear_all);
+        HubScreens.filter(market, R.string.clear_all, R.id.menu_apply);
         Host.await(market, () -> HubScreens.sized(market, "Free samosa") && HubScreens.sized(market, "Juice for two"));
-    }
-
-    /** Opens the coupons' filter, taps its shown control of that word and applies, the list paused and stopped meanwhile. */
-    private static void filter(Activity market, int word) throws Exception {
-        HubScreens.tapItem(market, R.id.menu_filter);
-        Activity filter = HubScreens.leave(market);
-        String control = filter.getString(word);
-        Host.await(filter, () -> HubScreens.sized(filter, control));
-        HubScreens.find(filter.getWindow().getDecorView(), control).performClick();
-        HubScreens.tapItem(filter, R.id.menu_apply);
-        shadowOf(market).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        HubScreens.back();
     }
 
     private static com.google.gson.JsonArray coupons(Accounts.Person as) throws Exception {

@@ -132,14 +132,7 @@ public class MarketTest {
 
         Activity market = HubScreens.openFeature(server, me, shop, new MarketFlow(false));
         Host.await(market, () -> HubScreens.sized(market, "Sisal basket") && HubScreens.sized(market, "Kikoi wrap"));
-        HubScreens.tapItem(market, R.id.menu_filter);
-        Activity filter = HubScreens.leave(market);
-        String withDiscounts = filter.getString(R.string.with_discounts);
-        Host.await(filter, () -> HubScreens.sized(filter, withDiscounts));
-        HubScreens.find(filter.getWindow().getDecorView(), withDiscounts).performClick();
-        HubScreens.tapItem(filter, R.id.menu_apply);
-        shadowOf(market).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        HubScreens.back();
+        HubScreens.filter(market, R.string.with_discounts, R.id.menu_apply);
 
         Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Sisal basket") == null && HubScreens.sized(market, "Kikoi wrap"));
     }

@@ -133,26 +133,14 @@ public class FindJobTest {
         Host.await(jobs, () -> HubScreens.sized(jobs, "Crane operator") && HubScreens.sized(jobs, "Relief cashier"));
 
         // Full time ticked and saved: the full-time job alone, under "Job type (1)"; Part time ticked too: both jobs
-        tick(jobs, R.string.position_full_time);
+        HubScreens.filter(jobs, R.string.position_full_time, R.id.menu_save);
         Host.await(jobs, () -> jobs(jobs) == 1 && HubScreens.sized(jobs, "Crane operator") && HubScreens.sized(jobs, "Job type (1)"));
-        tick(jobs, R.string.position_part_time);
+        HubScreens.filter(jobs, R.string.position_part_time, R.id.menu_save);
         Host.await(jobs, () -> jobs(jobs) == 2 && HubScreens.sized(jobs, "Crane operator") && HubScreens.sized(jobs, "Relief cashier"));
 
         // Clear lists every job again
         assertTrue(Taps.tap(jobs.getWindow().getDecorView(), "Clear"));
         Host.await(jobs, () -> jobs(jobs) > 2 && HubScreens.sized(jobs, "Relief cashier"));
-    }
-
-    /** Opens the list's filter, ticks that job type and saves, the list paused and stopped meanwhile. */
-    private static void tick(Activity jobs, int type) throws Exception {
-        HubScreens.tapItem(jobs, R.id.menu_filter);
-        Activity filter = HubScreens.leave(jobs);
-        String label = filter.getString(type);
-        Host.await(filter, () -> HubScreens.sized(filter, label));
-        HubScreens.find(filter.getWindow().getDecorView(), label).performClick();
-        HubScreens.tapItem(filter, R.id.menu_save);
-        shadowOf(jobs).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        HubScreens.back();
     }
 
     /**
