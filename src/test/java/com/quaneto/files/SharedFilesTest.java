@@ -79,10 +79,13 @@ public class SharedFilesTest {
         ActivityController<OrganizationFeaturesActivity> screen = Robolectric.buildActivity(OrganizationFeaturesActivity.class, opened).setup();
         FragmentActivity files = screen.get();
 
-        // The links tab: nothing shared, so its empty state (the tabs come once the organisation is loaded).
-        Host.await(files, () -> files.findViewById(R.id.viewpager) != null);
+        // The pages' names show; a tap on Links opens its page: nothing shared, so its empty state
+        // (the tabs come once the organisation is loaded).
+        Host.await(files, () -> HubScreens.sized(files, files.getString(R.string.media)) && HubScreens.sized(files, files.getString(R.string.documents))
+                && HubScreens.sized(files, files.getString(R.string.links)));
         ViewPager tabs = files.findViewById(R.id.viewpager);
-        tabs.setCurrentItem(2);
+        ((View) HubScreens.find(files.getWindow().getDecorView(), files.getString(R.string.links)).getParent()).performClick();
+        assertEquals(2, tabs.getCurrentItem());
         Host.await(files, () -> Host.texts(files).contains(files.getString(R.string.no_links_to_display_yet)));
 
         tabs.setCurrentItem(1);

@@ -80,6 +80,8 @@ public class MarketTest {
         Activity purchase = HubScreens.next(details);
         assertTrue(purchase instanceof PurchaseProductActivity);
         Host.await(purchase, () -> Host.texts(purchase).contains("Solar lamp"));
+        // no discount, no discount row
+        assertFalse(purchase.findViewById(R.id.tv_discount_value).isShown() || Host.texts(purchase).contains(purchase.getString(R.string.discount)));
         View plus = purchase.findViewById(R.id.product_quantity_add);
         // "+" raises the quantity to two
         Host.await(purchase, () -> plus.isShown() && plus.getWidth() > 0 && plus.getHeight() > 0);
