@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.presentation.app.profile.view.ProfileDetailsActivity;
@@ -88,9 +89,9 @@ public class ReportUserTest {
         return profile;
     }
 
-    /** The profile's "Report" menu item opens the report screen. */
+    /** The profile's "Report" menu item, shown once the profile has loaded, opens the report screen. */
     private static Activity openReport(FragmentActivity profile) {
-        shadowOf(profile).clickMenuItem(R.id.menu_report_user);
+        HubScreens.tapItem(profile, R.id.menu_report_user);
         Intent open = shadowOf(profile).getNextStartedActivity();
         assertEquals(ReportUserActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(ReportUserActivity.class, open).setup().get();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.SettingsActivity;
 import com.quaneto.utils.IntentFactory;
@@ -63,20 +65,33 @@ public class SettingsTest {
         server = Host.serve();
     }
 
+    /** On a short screen (320 x 470 dp) the page scrolls down to Sign out. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void switchesAreSavedAndSignOutEndsAtTheConnectScreen() throws Exception {
         Accounts.Person me = Accounts.register(server, "j7.sam@example.org", "Sam", "Settings");
         Accounts.signIn(me);
         FragmentActivity settings = openSettingsFromTheDrawer();
         SwitchCompat notifications = settings.findViewById(R.id.switch_settings_notifications);
         Host.await(settings, notifications::isChecked);
+        int[][] rows = {{R.id.switch_disturb, R.string.privacy}, {R.id.switch_settings_notifications, R.string.notifications},
+                {R.id.switch_settings_emails_notifications, R.string.notifications_emails_title},
+                {R.id.switch_settings_emergency_notifications, R.string.control_emergency_notifications}};
+        for (int[] row : rows) {
+            assertTrue(Host.texts((View) settings.findViewById(row[0]).getParent()).contains(settings.getString(row[1])));
+        }
 
-        settings.findViewById(R.id.settings_notifications_layout).performClick();
+        assertTrue(Taps.tap(settings.getWindow().getDecorView(), settings.getString(R.string.notifications)));
         Host.await(settings, () -> !me(me).get("showAllNotifications").getAsBoolean());
 
         String appToken = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().accountStore().getToken();
         assertEquals(200, status(appToken, "me"));
-        settings.findViewById(R.id.settings_sign_out).performClick();
+        View signOut = settings.findViewById(R.id.settings_sign_out);
+        signOut.requestRectangleOnScreen(new Rect(0, 0, signOut.getWidth(), signOut.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(signOut.getGlobalVisibleRect(shown) && shown.height() == signOut.getHeight() && shown.height() > 0);
+        assertTrue(Taps.tap(settings.getWindow().getDecorView(), settings.getString(R.string.sign_out)));
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.await(settings, () -> Host.started(settings, AuthenticationManagerActivity.class.getName()));
@@ -96,6 +111,7 @@ public class SettingsTest {
         FragmentActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 IntentFactory.settingsIntent(RuntimeEnvironment.getApplication())).setup().get();
         Host.await(settings, () -> Host.texts(settings).contains(settings.getString(R.string.add_your_email_address)));
+        assertNull(settings.findViewById(R.id.et_edit_title));
 
         settings.findViewById(R.id.settings_emails_notifications_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

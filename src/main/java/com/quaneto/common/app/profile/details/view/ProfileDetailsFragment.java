@@ -420,6 +420,8 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         professionTextView.setText(profileData.getProfession());
         // From here on, getProfile() prefers this profile, but only if its name is non-empty.
         this.profileData = profileData;
+        // The loaded profile carries the permissions that onPrepareOptionsMenu() judges.
+        getActivity().invalidateOptionsMenu();
     }
 
     @Override
