@@ -49,6 +49,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -81,6 +82,12 @@ public class PollVoteTest {
         // Tapping the poll's row in the feed opens it.
         Activity home = Robolectric.buildActivity(MainScreenActivity.class, IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
         Host.await(home, () -> Host.texts(home).contains("Where do we meet?"));
+        // Its row shows just who asked, when, the question, its options and like/comment: no other row's words.
+        View row = HubScreens.find(home.getWindow().getDecorView(), "Where do we meet?");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        List<String> said = Host.texts(row);
+        assertTrue(said.toString(), said.size() == 7
+                && said.containsAll(Arrays.asList("Amy Asker", "Where do we meet?", "Hall", "Park", "Like", "Comment")));
         HubScreens.tapRow(home, "Where do we meet?");
         assertTrue(Host.started(home, PollDescriptionActivity.class.getName()));
         PollDescriptionActivity poll = open(pollId);

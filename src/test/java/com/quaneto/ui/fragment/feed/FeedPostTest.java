@@ -110,6 +110,9 @@ public class FeedPostTest {
         comment.getLocationOnScreen(control);
         assertTrue(comment.isShown() && comment.getHeight() > 0 && comment.getWidth() < row.getWidth() / 2
                 && control[1] > text[1] && row.findViewById(R.id.post_like_button).getWidth() < row.getWidth() / 2);
+        // The row's blank space (the row itself, not its text) opens the post.
+        HubScreens.tapRow(home, "Who can drive on Sunday?");
+        assertTrue(Host.started(home, "com.quaneto.common.app.post.view.PostDetailsActivity"));
         comment.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(
