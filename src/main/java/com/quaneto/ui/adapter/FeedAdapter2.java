@@ -792,6 +792,7 @@ public class FeedAdapter2 extends HeaderAdapter {
 
         public PollViewHolder(View view) {
             super(view);
+            this.avatar = (ImageView) view.findViewById(R.id.list_item_avatar);
             this.actionSubject = (TextView) view.findViewById(R.id.tv_action_subject_first);
             this.pollTime = (TextView) view.findViewById(R.id.tv_poll_content_time);
             this.question = (TextView) view.findViewById(R.id.tv_question);

@@ -88,6 +88,13 @@ public class PollVoteTest {
         List<String> said = Host.texts(row);
         assertTrue(said.toString(), said.size() == 7
                 && said.containsAll(Arrays.asList("Amy Asker", "Where do we meet?", "Hall", "Park", "Like", "Comment")));
+        // Each option shows its label alone: no spinner or empty texts around its radio.
+        RecyclerView choices = row.findViewById(R.id.rv_poll_questions);
+        for (int i = 0; i < 2; i++) {
+            View choice = choices.getChildAt(i);
+            assertTrue(Host.texts(choice).equals(Arrays.asList(i == 0 ? "Hall" : "Park"))
+                    && choice.getHeight() == choice.findViewById(R.id.rb_poll_item).getHeight());
+        }
         HubScreens.tapRow(home, "Where do we meet?");
         assertTrue(Host.started(home, PollDescriptionActivity.class.getName()));
         PollDescriptionActivity poll = open(pollId);
