@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quaneto.flow.EventsFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
@@ -65,7 +66,7 @@ public class NewsStoryTest {
         organizationId = server.addOrganization("{\"name\":\"Lakeside Rescue\",\"apps\":[{\"app\":\"NEWS\"}],"
                 + "\"permissions\":{\"entities\":[{\"type\":\"News\",\"actions\":[\"CREATE\"]},"
                 + "{\"type\":\"Announcement\",\"actions\":[\"CREATE\"]},"
-                + "{\"type\":\"Emergency\",\"actions\":[\"CREATE\"]}]}}");
+                + "{\"type\":\"Emergency\",\"actions\":[\"CREATE\"]},{\"type\":\"Event\",\"actions\":[\"CREATE\"]}]}}");
     }
 
     @Test
@@ -80,6 +81,7 @@ public class NewsStoryTest {
         assertTrue(editor.findViewById(R.id.et_edit_title) == ((TextInputLayout) editor.findViewById(R.id.til_edit_title)).getEditText());
         assertEquals(2, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
         coverOpensTheMediaSheet(editor);
+        assertTrue(HubScreens.sized(editor, editor.getString(R.string.featured_description)) && HubScreens.sized(editor, editor.getString(R.string.block_comments)));
         ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Flood relief");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,6 +127,18 @@ public class NewsStoryTest {
         Host.await(editor, editor::isFinishing);
         assertEquals("Bridge closed", JsonParser.parseString(Accounts.call(server, eli, "GET", "emergencies", null))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** From the hub, its events' add item opens the event editor, whose all-day box shows its words. */
+    @Test
+    public void eventEditorShowsItsAllDayBox() throws Exception {
+        Person eva = Accounts.register(server, "eva.story@example.org", "Eva", "Editor");
+        Accounts.signIn(eva);
+        openNews(); // the hub, which takes in the organisation's permissions
+        Activity events = HubScreens.openFeature(server, eva, organizationId, new EventsFlow(false));
+        HubScreens.tapItem(events, R.id.menu_add_new);
+        Activity editor = HubScreens.leave(events);
+        assertTrue(editor instanceof ModifyEntityActivity && Host.texts(editor).contains(editor.getString(R.string.all_day)));
     }
 
     /** The editor's cover row shows its words; a tap opens the sheet that picks a photo or video. */

@@ -159,6 +159,13 @@ public class CouponsTest {
         Accounts.signIn(me);
         Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
         Host.await(market, () -> HubScreens.sized(market, "Free samosa") && HubScreens.sized(market, "Juice for two"));
+        // the filter's sort and organisation controls show their words; closed, it changes nothing
+        HubScreens.tapItem(market, R.id.menu_filter);
+        Activity filter = HubScreens.leave(market);
+        Host.await(filter, () -> HubScreens.sized(filter, filter.getString(R.string.filter_newest))
+                && HubScreens.sized(filter, filter.getString(R.string.show_coupons_created_by_my_organization)));
+        filter.finish();
+        HubScreens.back();
 
         HubScreens.filter(market, R.string.show_your_coupons, R.id.menu_apply);
         Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Free samosa") == null && HubScreens.sized(market, "Juice for two"));

@@ -112,6 +112,7 @@ public class MarketTest {
         RangeBar prices = filter.findViewById(R.id.range_price);
         // the bar spans the shop's prices once both ends are known; the right thumb is dragged to the middle
         Host.await(filter, () -> Host.texts(filter).contains(filter.getString(R.string.ambulance_membership_range_from_to, 5, 45)));
+        assertTrue(HubScreens.sized(filter, filter.getString(R.string.filter_newest)));
         drag(prices, prices.getWidth() - prices.getPaddingRight() - 1, prices.getWidth() / 2f);
         shadowOf(filter).clickMenuItem(R.id.menu_apply);
         shadowOf(market).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());

@@ -17,6 +17,7 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -130,7 +131,7 @@ public class ScannerTest {
             Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), "Leopards v Tusker") != null);
             HubScreens.tapRow(games, "Leopards v Tusker");
         });
-        scanner.findViewById(R.id.radio_licenses).performClick();
+        assertTrue(HubScreens.sized(scanner, scanner.getString(R.string.tickets)) && Taps.tap(scanner.getWindow().getDecorView(), scanner.getString(R.string.licenses)));
         scanner.findViewById(R.id.btnEnterNumber).performClick();
         answer(scanner, manual -> {
             ((EditText) manual.findViewById(R.id.etTicketNumber)).setText(licence);

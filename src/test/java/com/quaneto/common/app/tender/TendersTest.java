@@ -195,6 +195,10 @@ public class TendersTest {
         HubScreens.tapItem(tenders, R.id.menu_filter);
         ShadowActivity.IntentForResult asked = shadowOf(tenders).getNextStartedActivityForResult();
         ActivityController<TenderFilterActivity> filter = Robolectric.buildActivity(TenderFilterActivity.class, asked.intent).setup();
+        // the sort choices show their words
+        for (int word : new int[] {R.string.filter_newest, R.string.filter_oldest, R.string.filter_closing_date, R.string.filter_nearest}) {
+            assertTrue(HubScreens.sized(filter.get(), tenders.getString(word)));
+        }
         pick(filter, R.id.tv_tender_type, "Works");
         pick(filter, R.id.tv_industry_type, "Water");
         pick(filter, R.id.tv_tender_status, tenders.getString(R.string.tender_status_open), tenders.getString(R.string.tender_status_closed));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +133,17 @@ public class JoinGroupTest {
             assertFalse(join.toString(), join.contains("Zawadi Reading Circle") || join.contains("Lamu Dhow Sailors"));
             Set<String> active = tab(groups, R.string.active, "ACTIVE_LIST_TAG", "Lamu Dhow Sailors");
             assertTrue(active.toString(), active.contains("Zawadi Reading Circle") && !active.contains("Nakuru Runners"));
+            // the Active tab's filter names its two choices, one of which a tap picks; closed, it changes nothing
+            if (round == 1) {
+                HubScreens.tapItem(groups, R.id.menu_filter);
+                Activity filter = HubScreens.leave(groups);
+                String all = filter.getString(R.string.all_groups), mine = filter.getString(R.string.only_my_own_groups);
+                Host.await(filter, () -> HubScreens.sized(filter, all) && HubScreens.sized(filter, mine));
+                HubScreens.find(filter.getWindow().getDecorView(), mine).performClick();
+                assertFalse(((CompoundButton) HubScreens.find(filter.getWindow().getDecorView(), all)).isChecked());
+                filter.finish();
+                HubScreens.back();
+            }
 
             Activity settings = Robolectric.buildActivity(SettingsActivity.class, IntentFactory.settingsIntent(groups)).setup().get();
             Taps.tap(settings.getWindow().getDecorView(), settings.getString(R.string.sign_out));

@@ -156,7 +156,8 @@ public class EditProfileTest {
         shadowOf(language).clickMenuItem(R.id.menu_save);
         Host.await(language, () -> Host.texts(language).contains(language.getString(R.string.please_fill_in_required_fields)));
         ((EditText) language.findViewById(R.id.etLanguage)).setText("Swahili");
-        language.findViewById(R.id.rbNative).performClick();
+        assertTrue(HubScreens.sized(language, language.getString(R.string.good_command)) && HubScreens.sized(language, language.getString(R.string.native_l)));
+        HubScreens.find(language.getWindow().getDecorView(), language.getString(R.string.native_l)).performClick();
         shadowOf(language).clickMenuItem(R.id.menu_save);
         Host.await(language, language::isFinishing);
 

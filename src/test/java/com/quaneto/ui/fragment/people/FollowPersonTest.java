@@ -58,9 +58,11 @@ public class FollowPersonTest {
         ToggleButton follow = screen.findViewById(R.id.profile_follow_button);
         assertTrue(follow.getVisibility() == View.VISIBLE && follow.isEnabled());
         assertFalse(follow.isChecked());
+        assertEquals(screen.getString(R.string.follow), follow.getText().toString());
 
         follow.performClick();
         await(() -> follow.isEnabled() && follow.isChecked());
+        assertEquals(screen.getString(R.string.following), follow.getText().toString());
 
         assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + pat.id, null))
                 .getAsJsonObject().get("follow").getAsBoolean());
