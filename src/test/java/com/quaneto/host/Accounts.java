@@ -77,6 +77,18 @@ public final class Accounts {
         }
     }
 
+    /** A new session for a registered person (the e-mail code login), as signing in again after a sign-out gives. */
+    public static Person logIn(MembersServer server, Person person) throws IOException {
+        call(server, null, "POST", "users/sendVerificationCode", "{\"email\":\"" + person.email + "\",\"flow\":\"LOGIN\"}");
+        try (Response response = client(server).newCall(new Request.Builder().url(server.getBaseUrl() + "users/login")
+                .post(RequestBody.create(JSON, "{\"email\":\"" + person.email + "\",\"isEmailAuth\":true,\"phoneVerificationCode\":\""
+                        + server.getSentCode(person.email) + "\"}")).build()).execute()) {
+            if (!response.isSuccessful()) throw new IOException("login: " + response.code() + " " + response.body().string());
+            return new Person(person.id, person.email, JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .get("access_token").getAsString(), response.header("Set-Cookie"));
+        }
+    }
+
     /** A guest: the device login, as the connect screen's "later" choice makes it. */
     public static Person guest(MembersServer server, String deviceUuid) throws IOException {
         try (Response response = client(server).newCall(new Request.Builder()

@@ -126,6 +126,8 @@ public class JoinGroupTest {
         Accounts.call(server, me, "POST", "community", "{\"name\":\"Zawadi Reading Circle\",\"accessType\":1}");
         Accounts.call(server, me, "POST", "community/" + sailors + "/members", "{}");
         for (int round = 0; round < 2; round++) {
+            // signing in again after the sign-out below opens a new session
+            if (round == 1) me = Accounts.logIn(server, me);
             Accounts.signIn(me);
             Activity groups = HubScreens.openFeature(server, me, organizationId, new GroupsFlow(false));
             assertTrue(tab(groups, R.string.active, "ACTIVE_LIST_TAG", "Lamu Dhow Sailors").contains("Zawadi Reading Circle"));
