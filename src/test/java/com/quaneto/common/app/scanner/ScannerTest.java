@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.quaneto.common.app.games.view.ticket_details.ScannerStatusActivity;
@@ -17,7 +19,6 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
-import com.quaneto.host.Taps;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -71,14 +72,14 @@ public class ScannerTest {
 
         Activity scanner = HubScreens.openFeature(server, steward, organizationId, new ScannerFlow());
         Host.await(scanner, () -> scanner.findViewById(R.id.btnEnterNumber) != null);
-        scanner.findViewById(R.id.tv_game_selector).performClick();
+        tap(scanner, R.id.tv_game_selector, R.string.select_game);
         answer(scanner, games -> {
             Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), "Leopards v Gor Mahia") != null);
             HubScreens.tapRow(games, "Leopards v Gor Mahia");
         });
         scanner.findViewById(R.id.btnEnterNumber).performClick();
         assertTrue(Host.texts(scanner).contains(scanner.getString(R.string.select_a_position)));
-        scanner.findViewById(R.id.tv_position_selector).performClick();
+        tap(scanner, R.id.tv_position_selector, R.string.select_position);
         answer(scanner, positions -> HubScreens.tapRow(positions, positions.getString(R.string.entrance)));
         assertTrue(Host.texts(scanner).contains(scanner.getString(R.string.tickets_will_be_redeemed_and_validated)));
         scanner.findViewById(R.id.btnEnterNumber).performClick();
@@ -126,12 +127,15 @@ public class ScannerTest {
 
         Activity scanner = HubScreens.openFeature(server, steward, organizationId, new ScannerFlow());
         Host.await(scanner, () -> scanner.findViewById(R.id.btnEnterNumber) != null);
-        scanner.findViewById(R.id.tv_game_selector).performClick();
+        tap(scanner, R.id.tv_game_selector, R.string.select_game);
         answer(scanner, games -> {
             Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), "Leopards v Tusker") != null);
             HubScreens.tapRow(games, "Leopards v Tusker");
         });
-        assertTrue(HubScreens.sized(scanner, scanner.getString(R.string.tickets)) && Taps.tap(scanner.getWindow().getDecorView(), scanner.getString(R.string.licenses)));
+        assertTrue(((RadioButton) scanner.findViewById(R.id.radio_tickets)).isChecked());
+        tap(scanner, R.id.radio_licenses, R.string.licenses);
+        // Licences untick Tickets and need no position.
+        assertFalse(((RadioButton) scanner.findViewById(R.id.radio_tickets)).isChecked() || scanner.findViewById(R.id.tv_position_selector).isShown());
         scanner.findViewById(R.id.btnEnterNumber).performClick();
         answer(scanner, manual -> {
             ((EditText) manual.findViewById(R.id.etTicketNumber)).setText(licence);
@@ -151,6 +155,14 @@ public class ScannerTest {
         assertEquals(View.GONE, status.findViewById(R.id.rlPlayerCard).getVisibility());
         // No player of the licence before, and no ticket's words in licence mode.
         assertFalse(Host.texts(status).contains("Pam\nPlayer") || Host.texts(status).contains(status.getString(R.string.ticket_number)));
+    }
+
+    /** Taps the shown view with a size that shows the words (its text, or its hint while empty). */
+    private static void tap(Activity activity, int id, int words) {
+        TextView view = activity.findViewById(id);
+        Host.await(activity, () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertEquals(activity.getString(words), (view.length() > 0 ? view.getText() : view.getHint()).toString());
+        view.performClick();
     }
 
     /** Taps the status screen's shown Enter number and enters the number. */
@@ -178,6 +190,7 @@ public class ScannerTest {
 
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.tvGameErrorMessage).getVisibility());
         assertTrue(Host.texts(scanner).contains(scanner.getString(R.string.select_a_game)));
+        assertFalse(scanner.findViewById(R.id.radio_tickets).isShown());
         assertEquals(null, shadowOf(scanner).getNextStartedActivityForResult());
     }
 }
