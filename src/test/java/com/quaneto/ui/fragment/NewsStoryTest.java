@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,7 +131,7 @@ public class NewsStoryTest {
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
     }
 
-    /** From the hub, its events' add item opens the event editor, whose all-day box shows its words. */
+    /** From the hub, its events' add item opens the event editor, which scrolls to its all-day box; a tap checks it. */
     @Test
     public void eventEditorShowsItsAllDayBox() throws Exception {
         Person eva = Accounts.register(server, "eva.story@example.org", "Eva", "Editor");
@@ -138,7 +140,12 @@ public class NewsStoryTest {
         Activity events = HubScreens.openFeature(server, eva, organizationId, new EventsFlow(false));
         HubScreens.tapItem(events, R.id.menu_add_new);
         Activity editor = HubScreens.leave(events);
-        assertTrue(editor instanceof ModifyEntityActivity && Host.texts(editor).contains(editor.getString(R.string.all_day)));
+        CheckBox allDay = (CheckBox) HubScreens.find(editor.getWindow().getDecorView(), editor.getString(R.string.all_day));
+        allDay.requestRectangleOnScreen(new Rect(0, 0, allDay.getWidth(), allDay.getHeight()), true);
+        assertTrue(editor instanceof ModifyEntityActivity && HubScreens.sized(editor, allDay.getText().toString())
+                && allDay.getGlobalVisibleRect(new Rect()));
+        allDay.performClick();
+        assertTrue(allDay.isChecked());
     }
 
     /** The editor's cover row shows its words; a tap opens the sheet that picks a photo or video. */
