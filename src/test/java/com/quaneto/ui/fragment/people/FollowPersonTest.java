@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.android.material.tabs.TabLayout;
@@ -57,12 +58,20 @@ public class FollowPersonTest {
         await(() -> Host.texts(screen).contains("Pat Paramedic"));
         ToggleButton follow = screen.findViewById(R.id.profile_follow_button);
         assertTrue(follow.getVisibility() == View.VISIBLE && follow.isEnabled());
+        // the avatar has its square size; the labelled counters stand within the screen
+        View avatar = screen.findViewById(R.id.profile_avatar);
+        assertTrue(avatar.getWidth() > 0 && avatar.getWidth() == avatar.getHeight());
+        TextView followers = screen.findViewById(R.id.profile_followers_count);
+        int[] at = new int[2];
+        followers.getLocationInWindow(at);
+        assertTrue(HubScreens.sized(screen, "Followers") && at[1] + followers.getHeight() <= screen.getWindow().getDecorView().getHeight());
         assertFalse(follow.isChecked());
         assertEquals(screen.getString(R.string.follow), follow.getText().toString());
 
         follow.performClick();
         await(() -> follow.isEnabled() && follow.isChecked());
         assertEquals(screen.getString(R.string.following), follow.getText().toString());
+        await(() -> "1".contentEquals(followers.getText()));
 
         assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + pat.id, null))
                 .getAsJsonObject().get("follow").getAsBoolean());
