@@ -75,7 +75,9 @@ public class MarketTest {
         // the seller's row shows the organisation and opens it, on the details and on the result
         assertTrue(HubScreens.sized(details, "Kibera Makers") && Taps.tap(details.getWindow().getDecorView(), "Kibera Makers"));
         assertTrue(Host.started(details, OrganizationActivity.class.getName()));
-        order.performClick();
+        // nothing attached: no More information row
+        assertFalse(HubScreens.sized(details, details.getString(R.string.more_information)));
+        assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.place_order)));
 
         Activity purchase = HubScreens.next(details);
         assertTrue(purchase instanceof PurchaseProductActivity);
