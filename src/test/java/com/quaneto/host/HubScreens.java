@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,6 +224,14 @@ public final class HubScreens {
     public static boolean sized(Activity activity, String text) {
         TextView view = find(activity.getWindow().getDecorView(), text);
         return view != null && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** Scrolls the view's page until the view is on screen; whether it then shows whole, with a size. */
+    public static boolean scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.height() > 0;
     }
 
     /** The shown TextView with exactly that text, or null. */

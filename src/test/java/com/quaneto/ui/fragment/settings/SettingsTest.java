@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +26,7 @@ import com.quaneto.app.BaseApplication;
 import com.quaneto.authentication.AuthenticationManagerActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
@@ -86,11 +86,7 @@ public class SettingsTest {
 
         String appToken = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().accountStore().getToken();
         assertEquals(200, status(appToken, "me"));
-        View signOut = settings.findViewById(R.id.settings_sign_out);
-        signOut.requestRectangleOnScreen(new Rect(0, 0, signOut.getWidth(), signOut.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        assertTrue(signOut.getGlobalVisibleRect(shown) && shown.height() == signOut.getHeight() && shown.height() > 0);
+        assertTrue(HubScreens.scrolledTo(settings.findViewById(R.id.settings_sign_out)));
         assertTrue(Taps.tap(settings.getWindow().getDecorView(), settings.getString(R.string.sign_out)));
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
-import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -107,11 +105,7 @@ public class CreateGroupTest {
         assertTrue(((RadioButton) edit.findViewById(R.id.rb_edit_private)).isChecked());
         shadowOf(Looper.getMainLooper()).idle();
         // the form scrolls down to its attachments row
-        View row = edit.findViewById(R.id.llAttachmentWidget);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() && shown.height() > 0);
+        assertTrue(HubScreens.scrolledTo(edit.findViewById(R.id.llAttachmentWidget)));
         assertTrue(Taps.tap(edit.getWindow().getDecorView(), edit.getString(R.string.add_attachments)));
         Activity attachments = HubScreens.opened(edit, AttachmentsActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
