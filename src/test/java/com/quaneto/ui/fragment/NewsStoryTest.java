@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -109,6 +110,8 @@ public class NewsStoryTest {
         Activity editor = Robolectric.buildActivity(ModifyEntityActivity.class, write).setup().get();
         assertTrue(editor.findViewById(R.id.et_announcement_content) == ((TextInputLayout) editor.findViewById(R.id.til_edit_description)).getEditText());
         assertEquals(1, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
+        // the one switch is the location targeting's (no bare organisation switch)
+        assertEquals(1, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof Switch).count());
         ((EditText) editor.findViewById(R.id.et_announcement_content)).setText("Office closed on Friday");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         Host.await(editor, editor::isFinishing);

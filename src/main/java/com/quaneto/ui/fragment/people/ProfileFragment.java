@@ -512,6 +512,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
         nameView = (TextView) view.findViewById(R.id.profile_name);
         descriptionView = (TextView) view.findViewById(R.id.profile_description);
         avatarView = (ImageView) view.findViewById(R.id.profile_avatar);
+        view.findViewById(R.id.ll_profile_head).setOnClickListener(this);
 
         postsCountView = (TextView) view.findViewById(R.id.profile_posts_count);
         followersCountView = (TextView) view.findViewById(R.id.profile_followers_count);

@@ -93,7 +93,7 @@ public class MainScreenTest {
         int position = list.getPositionForView(row);
         // the feed handles it (ShareUtils.shareApp): the sheet's message carries the app's link
         assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
-        assertTrue(Host.shared(shown).contains(shown.getString(R.string.default_country)));
+        assertTrue(Host.shared(shown).contains("Join me on South Africa's members app"));
     }
 
     @Test

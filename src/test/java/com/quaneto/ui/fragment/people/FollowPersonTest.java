@@ -17,6 +17,7 @@ import com.quaneto.host.Host;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.ui.activity.PeopleActivity;
 import com.quaneto.ui.activity.ProfileActivity;
 import com.quaneto.utils.IntentFactory;
@@ -65,6 +66,9 @@ public class FollowPersonTest {
         int[] at = new int[2];
         followers.getLocationInWindow(at);
         assertTrue(HubScreens.sized(screen, "Followers") && at[1] + followers.getHeight() <= screen.getWindow().getDecorView().getHeight());
+        // a tap on the header shows the more-info panel
+        assertTrue(HubScreens.sized(screen, "Pat Paramedic") && Taps.tap(screen.findViewById(R.id.ll_profile_head), "Pat Paramedic"));
+        await(() -> HubScreens.sized(screen, screen.getString(R.string.no_attachments)));
         assertFalse(follow.isChecked());
         assertEquals(screen.getString(R.string.follow), follow.getText().toString());
 
@@ -81,6 +85,8 @@ public class FollowPersonTest {
         TabLayout tabs = people.findViewById(R.id.tabs);
         assertEquals(Arrays.asList("Following", "Explore"), Host.texts(tabs));
         await(() -> HubScreens.sized(people, "Pat Paramedic"));
+        // a followed row holds no Follow button
+        assertFalse(Host.texts(people.getWindow().getDecorView().findViewWithTag("ACTIVE_LIST_TAG")).contains(people.getString(R.string.follow)));
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
