@@ -242,11 +242,11 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
             holder.name.setText(option.getLabel());
             holder.value.setText("" + option.getVotesCount());
             if (checkedStates.containsKey(position)) {
-                holder.progress.setProgressDrawable(activity.getResources().getDrawable(R.drawable.circle_shape_colored));
+                holder.progress.setProgressDrawable(activity.getResources().getDrawable(R.drawable.poll_progress_voted));
             }
 
             else if (poll.getVotedOptionId() != null && poll.getVotedOptionId().equalsIgnoreCase(option.getId())){
-                holder.progress.setProgressDrawable(activity.getResources().getDrawable(R.drawable.circle_shape_colored));
+                holder.progress.setProgressDrawable(activity.getResources().getDrawable(R.drawable.poll_progress_voted));
                 checkedStates.put(position, true);
             }
             else {
@@ -293,11 +293,11 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
 
                if (checkedStates.containsKey(position)) {
                    holder.radio.setChecked(checkedStates.get(position));
-                   holder.progress.setProgressDrawable(activity.getResources().getDrawable(R.drawable.circle_shape_colored));
+                   holder.progress.setProgressDrawable(activity.getResources().getDrawable(R.drawable.poll_progress_voted));
                }
                 else if (poll.getVotedOptionId() != null && poll.getVotedOptionId().equalsIgnoreCase(option.getId())){
                    holder.radio.setChecked(true);
-                   holder.progress.setProgressDrawable(activity.getResources().getDrawable(R.drawable.circle_shape_colored));
+                   holder.progress.setProgressDrawable(activity.getResources().getDrawable(R.drawable.poll_progress_voted));
                    checkedStates.put(position, true);
                }
                else {

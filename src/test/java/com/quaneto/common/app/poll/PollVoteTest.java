@@ -1,5 +1,6 @@
 package com.quaneto.common.app.poll;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,6 +110,43 @@ public class PollVoteTest {
         Host.await(poll, () -> menuTitles(poll).contains(poll.getString(R.string.remove_vote)));
         choose(poll, poll.getString(R.string.remove_vote));
         Host.await(poll, () -> !fetch(ben, pollId).has("votedOptionId"));
+    }
+
+    /** The asker sees the result bars: her own vote's bar is as long as its share (Hall 1 of 2), and empty once taken back. */
+    @Test
+    public void askersVotedBarIsAsLongAsItsShare() throws Exception {
+        Person ada = Accounts.register(server, "ada.poll@example.org", "Ada", "Asker");
+        JsonObject asked = JsonParser.parseString(Accounts.call(server, ada, "POST", "polls", "{\"type\":15,\"name\":\"Where do we eat?\",\"startDate\":\"2020-01-01T00:00:00.000Z\","
+                + "\"options\":[{\"label\":\"Hall\"},{\"label\":\"Park\"}]}")).getAsJsonObject();
+        String pollId = asked.get("id").getAsString();
+        String park = asked.getAsJsonArray("options").get(1).getAsJsonObject().get("id").getAsString();
+        Accounts.call(server, Accounts.register(server, "cy.poll@example.org", "Cy", "Voter"), "POST", "polls/" + pollId + "/options/" + park + "/vote", "{}");
+        Accounts.signIn(ada);
+        // Her poll, opened from her feed, shows each option's votes and bar beside its radio.
+        ActivityController<MainScreenActivity> main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup();
+        Activity home = main.get();
+        Host.await(home, () -> Host.texts(home).contains("Where do we eat?"));
+        HubScreens.tapRow(home, "Where do we eat?");
+        main.pause();
+        PollDescriptionActivity own = HubScreens.opened(home, PollDescriptionActivity.class);
+        main.stop();
+        Host.await(own, () -> Host.texts(own).contains("1"));
+        RecyclerView bars = own.findViewById(R.id.rv_poll_questions);
+        layout(bars);
+        bars.getChildAt(0).findViewById(R.id.rb_poll_item).performClick();
+        Host.await(own, () -> fetch(ada, pollId).has("votedOptionId"));
+        assertEquals(5000, hallBar(bars));
+        choose(own, own.getString(R.string.remove_vote));
+        Host.await(own, () -> !fetch(ada, pollId).has("votedOptionId"));
+        Host.await(own, () -> hallBar(bars) == 0);
+    }
+
+    /** The level of the first option's result bar as drawn: its progress layer's share of 10000. */
+    private static int hallBar(RecyclerView bars) {
+        layout(bars);
+        ProgressBar bar = bars.getChildAt(0).findViewById(R.id.pol_voted_pb_question1);
+        return ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getLevel();
     }
 
     private static PollDescriptionActivity open(String pollId) throws Exception {

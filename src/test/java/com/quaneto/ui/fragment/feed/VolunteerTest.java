@@ -87,7 +87,8 @@ public class VolunteerTest {
     public void volunteeringInAnOpportunityAndLeavingIt() throws Exception {
         Accounts.Person organizer = Accounts.register(server, "j49.ora@example.org", "Ora", "Organizer");
         String anchor = server.addOrganization("{\"name\":\"Coast Trust\",\"apps\":[{\"app\":\"VOLUNTEER_ANCHOR\"}]}");
-        String cleanUp = server.addVolunteering("{\"name\":\"Beach clean-up\",\"description\":\"Saturday mornings\",\"ownerId\":\""
+        String cleanUp = server.addVolunteering("{\"name\":\"Beach clean-up\",\"description\":\"Saturday mornings\","
+                + "\"cover\":{\"url\":\"http://127.0.0.1:9/clean-up.mp4\",\"type\":\"video/mp4\"},\"ownerId\":\""
                 + organizer.id + "\",\"organization\":{\"id\":\"" + anchor + "\",\"name\":\"Coast Trust\"}}");
         server.addVolunteering("{\"name\":\"Tree planting\",\"ownerId\":\"" + organizer.id + "\",\"organization\":{\"id\":\"" + anchor + "\",\"name\":\"Coast Trust\"}}");
         Accounts.Person me = Accounts.register(server, "j49.vic@example.org", "Vic", "Volunteer");
@@ -98,6 +99,9 @@ public class VolunteerTest {
         HubScreens.search(list, "Beach");
         Host.await(list, () -> explored(list) == 1);
         View opportunity = row(list, 1, "Beach clean-up");
+        // Its video cover shows a play button that can be seen.
+        View play = opportunity.findViewById(R.id.play_video_button);
+        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
         opportunity.findViewById(R.id.community_item_view_button).performClick();
         Activity info = HubScreens.next(list);
         Host.await(info, () -> info.findViewById(R.id.ll_feed_item_volunteer).hasOnClickListeners());
