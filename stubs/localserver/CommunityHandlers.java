@@ -126,6 +126,10 @@ final class CommunityHandlers {
                     actions.add("UPDATE");
                 }
             }
+            if (role == null || role != OWNER) {
+                // as on a feed item (ContentHandlers.itemActions): anyone but the owner may report it
+                actions.add("REPORT_ABUSE");
+            }
         }
         JsonObject node = FeedHandlers.actions(actions.toArray(new String[0]));
         if (active(role)) {

@@ -111,12 +111,19 @@ final class MarketHandlers {
         return view;
     }
 
+    /** The item with its organization and what the viewer may do with it, as a feed item (ContentHandlers.itemActions). */
+    private JsonObject withActions(JsonObject item, String viewerId) {
+        JsonObject view = withOrganization(item);
+        ContentHandlers.itemActions(store, item, viewerId, view);
+        return view;
+    }
+
     // ---- hotels
 
     /** GET boma-hotels/{id}: one hotel (FeedItem2: name, description, location, externalUrl ...), or 404. */
     private Reply hotel(Call call) {
         JsonObject hotel = item(call.param("id"), HOTEL);
-        return hotel == null ? Reply.error(404, "Hotel not found") : Reply.json(withOrganization(hotel));
+        return hotel == null ? Reply.error(404, "Hotel not found") : Reply.json(withActions(hotel, call.userId));
     }
 
     // ---- positions (jobs)
@@ -662,7 +669,7 @@ final class MarketHandlers {
     /** GET products/{id}: one product (the app's FeedItem2 with its Listing fields), or 404. */
     private Reply product(Call call) {
         JsonObject product = item(call.param("id"), PRODUCT);
-        return product == null ? Reply.error(404, "Product not found") : Reply.json(withOrganization(product));
+        return product == null ? Reply.error(404, "Product not found") : Reply.json(withActions(product, call.userId));
     }
 
     /**

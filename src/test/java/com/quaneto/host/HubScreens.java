@@ -100,6 +100,24 @@ public final class HubScreens {
      * the menu that the bar's shown overflow button opens.
      */
     public static void tapItem(Activity activity, int id) {
+        View item = shownItem(activity, id);
+        if (item == null) throw new AssertionError("no shown item " + activity.getResources().getResourceEntryName(id));
+        if (item.getParent() instanceof AdapterView) {
+            AdapterView<?> rows = (AdapterView<?>) item.getParent();
+            int at = rows.getPositionForView(item);
+            rows.performItemClick(item, at, rows.getItemIdAtPosition(at));
+        } else {
+            item.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the action bar shows the item of that id, on the bar or in the menu its overflow button opens (left open). */
+    public static boolean showsItem(Activity activity, int id) {
+        return shownItem(activity, id) != null;
+    }
+
+    private static View shownItem(Activity activity, int id) {
         View item = null;
         // The bar and the overflow's menu lay their items out on a later frame, and a screen may
         // remake its menu (one that loads shows none meanwhile): look again, opening the overflow
@@ -114,15 +132,7 @@ public final class HubScreens {
             if (more != null) more.performClick();
             if (item == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        if (item == null) throw new AssertionError("no shown item " + activity.getResources().getResourceEntryName(id));
-        if (item.getParent() instanceof AdapterView) {
-            AdapterView<?> rows = (AdapterView<?>) item.getParent();
-            int at = rows.getPositionForView(item);
-            rows.performItemClick(item, at, rows.getItemIdAtPosition(at));
-        } else {
-            item.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        return item;
     }
 
     /** The word the shown item of that id on the bar shows. */

@@ -74,6 +74,7 @@ public class ProjectsTest {
         Activity details = HubScreens.next(projects);
         assertEquals(ProjectDetailsActivity.class, details.getClass());
         Host.await(details, () -> details.findViewById(R.id.ll_feed_item_donate).getVisibility() == View.VISIBLE);
+        assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
         HubScreens.tapItem(details, R.id.menu_share);
         assertTrue(Host.shared(details).contains("Wells in Tana"));
         details.findViewById(R.id.ll_feed_item_donate).performClick();

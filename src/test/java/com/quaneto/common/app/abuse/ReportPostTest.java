@@ -15,11 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParser;
 import com.quaneto.common.app.post.view.PostDetailsActivity;
+import com.quaneto.flow.GroupsFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.presentation.app.community.CommunityInfoActivity;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.view.AppsListMode;
 import com.quaneto.utils.IntentFactory;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A member reports a post from its details screen (opened from the feed in FeedPostTest) with one
- * of the configuration's abuse reasons: POST abuse/base-item/{id}.
+ * of the configuration's abuse reasons: POST abuse/base-item/{id}; another reports a group.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -82,6 +84,29 @@ public class ReportPostTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
         assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "posts/" + post, null)).getAsJsonObject()
+                .get("isAbuseReportedByUser").getAsBoolean());
+    }
+
+    /** Another member opens a group from the hub's Groups list and reports it from its menu: POST abuse/community/{id}. */
+    @Test
+    public void memberReportsAGroup() throws Exception {
+        String organization = server.addOrganization("{\"name\":\"Red Cross Kisii\",\"apps\":[{\"app\":\"GROUPS\"}]}");
+        Accounts.Person owner = Accounts.register(server, "j42.gus@example.org", "Gus", "Grouper");
+        String group = JsonParser.parseString(Accounts.call(server, owner, "POST", "community",
+                "{\"name\":\"Watch sellers\",\"accessType\":1}")).getAsJsonObject().get("id").getAsString();
+        Accounts.Person me = Accounts.register(server, "j42.rae@example.org", "Rae", "Reader");
+        Accounts.signIn(me);
+
+        Activity groups = HubScreens.openFeature(server, me, organization, new GroupsFlow(false));
+        Host.await(groups, () -> HubScreens.sized(groups, "Watch sellers"));
+        HubScreens.tapRow(groups, "Watch sellers");
+        Activity info = HubScreens.leave(groups);
+        assertEquals(CommunityInfoActivity.class, info.getClass());
+        HubScreens.tapItem(info, R.id.menu_report_abuse);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.await(info, () -> Host.texts(info).contains(info.getString(R.string.report_sent)));
+
+        assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "community/" + group, null)).getAsJsonObject()
                 .get("isAbuseReportedByUser").getAsBoolean());
     }
 }

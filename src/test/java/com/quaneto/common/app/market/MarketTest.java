@@ -198,5 +198,6 @@ public class MarketTest {
         Host.await(details, () -> Host.texts(details).contains("Sold-out kettle"));
 
         assertFalse(details.findViewById(R.id.btn_action).isEnabled());
+        assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
     }
 }

@@ -88,6 +88,7 @@ public class JoinGroupTest {
         Activity again = HubScreens.opened(feed, CommunityInfoActivity.class);
         String leave = again.getString(R.string.leave).toUpperCase();
         Host.await(again, () -> HubScreens.sized(again, leave));
+        assertTrue(HubScreens.showsItem(again, R.id.menu_report_abuse));
         HubScreens.tapItem(again, R.id.menu_copy_link);
         Host.copied(again);
         Taps.tap(again.getWindow().getDecorView(), leave);

@@ -73,7 +73,8 @@ public class AttendEventTest {
         assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "events/" + eventId, null))
                 .getAsJsonObject().get("isAttending").getAsBoolean());
 
-        // Share sends the event's name and link.
+        // another member may report the event; Share sends the event's name and link.
+        assertTrue(HubScreens.showsItem(screen, R.id.menu_report_abuse));
         HubScreens.tapItem(screen, R.id.menu_share);
         assertTrue(Host.shared(screen).contains("First aid course"));
     }

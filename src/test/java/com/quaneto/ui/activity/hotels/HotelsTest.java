@@ -73,6 +73,7 @@ public class HotelsTest {
         assertEquals("https://booking.example/diani", booking.getDataString());
         assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.contact_us)));
         assertEquals("hotels@example.org", shadowOf(details).getNextStartedActivity().getData().getSchemeSpecificPart());
+        assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
         HubScreens.tapItem(details, R.id.menu_share);
         assertTrue(Host.shared(details).contains("Diani Reef Lodge"));
     }

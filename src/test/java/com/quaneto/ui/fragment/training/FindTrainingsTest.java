@@ -65,7 +65,8 @@ public class FindTrainingsTest {
         assertTrue(HubScreens.sized(details, details.getString(R.string.sign_up)));
         assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.sign_up)));
         assertEquals("https://example.org/cpr", shadowOf(details).getNextStartedActivity().getDataString());
-        // Share sends the training's link.
+        // another member may report the training; Share sends its link.
+        assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
         HubScreens.tapItem(details, R.id.menu_share);
         Host.shared(details);
     }
