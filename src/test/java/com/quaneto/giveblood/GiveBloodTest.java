@@ -9,15 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParser;
+import com.quaneto.flow.GiveBloodFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.ui.activity.GiveBloodDetailsActivity;
 import com.quaneto.ui.activity.giveblood.GiveBloodDonorActivity;
 import com.quaneto.ui.activity.giveblood.GiveBloodIntroductionActivity;
 import com.quaneto.utils.IntentFactory;
@@ -32,12 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A member opens the give-blood link (DeepLinkTest reaches GiveBloodIntroductionActivity from the
  * link's data, with the intent the link handler builds): "Give blood" loads their donor record
  * (GET donors/me) and asks whether they can donate; "Yes" opens the registration, where the chosen
- * blood group is saved (PUT donors/me). Saving without a blood group asks for one.
+ * blood group is saved (PUT donors/me). Saving without a blood group asks for one. Another member
+ * reports a blood drive from the hub's Give blood list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -76,6 +81,29 @@ public class GiveBloodTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Host.texts(registration).contains(registration.getString(R.string.blood_group_select_message)));
         assertTrue(!donorRecord(donor).contains("bloodGroup"));
+    }
+
+    /** Hub GIVE_BLOOD (the explore list of blood drives), a drive's row: its details' menu reports it (POST abuse/base-item/{id}). */
+    @Test
+    public void anotherMemberReportsABloodDrive() throws Exception {
+        String organization = server.addOrganization("{\"name\":\"Blood Bank Kenya\",\"apps\":[{\"app\":\"GIVE_BLOOD\"}]}");
+        String owner = Accounts.register(server, "j29.olga@example.org", "Olga", "Organiser").id;
+        String drive = server.addItem("{\"type\":4,\"name\":\"Drive at the mall\",\"author\":{\"id\":\"" + owner
+                + "\"},\"organization\":{\"id\":\"" + organization + "\"}}");
+        Person me = Accounts.register(server, "j29.rae@example.org", "Rae", "Reader");
+        Accounts.signIn(me);
+
+        Activity drives = HubScreens.openFeature(server, me, organization, new GiveBloodFlow(false));
+        Host.await(drives, () -> HubScreens.sized(drives, "Drive at the mall"));
+        HubScreens.tapRow(drives, "Drive at the mall");
+        Activity details = HubScreens.leave(drives);
+        assertEquals(GiveBloodDetailsActivity.class, details.getClass());
+        assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
+        HubScreens.tapItem(details, R.id.menu_report_abuse);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.report_sent)));
+        assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "give-blood/" + drive, null)).getAsJsonObject()
+                .get("isAbuseReportedByUser").getAsBoolean());
     }
 
     /** From the link's introduction through "Give blood" and "Yes" to the registration form. */
