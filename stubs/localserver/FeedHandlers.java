@@ -154,6 +154,16 @@ final class FeedHandlers {
         return node;
     }
 
+    /** The item with its attachments and links, empty arrays where it has none: the app reads both once either has items. */
+    static JsonObject withLists(JsonObject item) {
+        for (String list : new String[]{"attachments", "links"}) {
+            if (!item.has(list) || item.get(list).isJsonNull()) {
+                item.add(list, new JsonArray());
+            }
+        }
+        return item;
+    }
+
     static String authorOf(JsonObject item) {
         JsonElement author = item.get("author");
         return author != null && author.isJsonObject() ? Store.string(author.getAsJsonObject(), "id") : null;
@@ -247,7 +257,7 @@ final class FeedHandlers {
                 index++;
             }
         }
-        store.items.put(id, item);
+        store.items.put(id, withLists(item));
         if (communityId != null) {
             // the community's members hear of new posts and events in it
             boolean event = KINDS.get(kind) == 7;
@@ -426,12 +436,15 @@ final class FeedHandlers {
         if (!"asc".equalsIgnoreCase(call.query("sortDir"))) {
             Collections.reverse(found);
         }
-        // then by the sortBy field where the items have it (distance needs no order here)
+        // then by the sortBy field where the items have it, those without it last (distance needs no
+        // order here); a coupon's price is its discount
         String sortBy = call.query("sortBy");
         if (sortBy != null && !"distance".equals(sortBy)) {
-            java.util.Comparator<JsonObject> order = java.util.Comparator.comparing(item -> sortKey(item, sortBy),
-                    java.util.Comparator.nullsLast(java.util.Comparator.<Comparable<Object>>naturalOrder()));
-            found.sort("asc".equalsIgnoreCase(call.query("sortDir")) ? order : order.reversed());
+            found.sort(java.util.Comparator.comparing(item -> sortKey(item,
+                    "price".equals(sortBy) && Integer.valueOf(MarketHandlers.COUPON).equals(typeOf(item))
+                            ? (item.has("percentDiscount") ? "percentDiscount" : "cashDiscount") : sortBy),
+                    java.util.Comparator.nullsLast("asc".equalsIgnoreCase(call.query("sortDir"))
+                            ? java.util.Comparator.<Comparable<Object>>naturalOrder() : java.util.Comparator.<Comparable<Object>>reverseOrder())));
         }
         return found;
     }

@@ -90,7 +90,7 @@ final class MarketHandlers {
         if (!item.has("createdDate")) {
             item.addProperty("createdDate", Store.now());
         }
-        store.items.put(id, item);
+        store.items.put(id, FeedHandlers.withLists(item));
         return id;
     }
 

@@ -236,7 +236,7 @@ public class MembersServer {
                 item.addProperty("date", Store.now());
             }
             item.addProperty("createdDate", Store.now());
-            store.items.put(id, item);
+            store.items.put(id, FeedHandlers.withLists(item));
             return id;
         }
     }

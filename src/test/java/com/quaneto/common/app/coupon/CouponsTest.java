@@ -173,6 +173,37 @@ public class CouponsTest {
         Host.await(market, () -> HubScreens.sized(market, "Free samosa") && HubScreens.sized(market, "Juice for two"));
     }
 
+    @Test
+    public void highestDiscountListsTheLargerDiscountFirst() throws Exception {
+        Accounts.Person seller = Accounts.register(server, "j53.hal@example.org", "Hal", "Seller");
+        for (String[] coupon : new String[][]{{"Ninety off mats", "90"}, {"Eighty off mugs", "80"}}) {
+            Accounts.call(server, seller, "POST", "coupons", "{\"name\":\"" + coupon[0] + "\",\"description\":\"At the stall\",\"promoCode\":\"HAL\","
+                    + "\"percentDiscount\":" + coupon[1] + ",\"totalQuantity\":5,\"organization\":{\"id\":\"" + organizationId + "\"},"
+                    + "\"endDate\":\"2099-01-01T00:00:00.000Z\"}");
+        }
+        Accounts.Person me = Accounts.register(server, "j53.fay@example.org", "Fay", "Finder");
+        Accounts.signIn(me);
+        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
+        // newest first, then the larger discount first
+        Host.await(market, () -> HubScreens.sized(market, "Ninety off mats") && HubScreens.sized(market, "Eighty off mugs")
+                && top(market, "Eighty off mugs") < top(market, "Ninety off mats"));
+        HubScreens.filter(market, R.string.highest_discount, R.id.menu_apply);
+        Host.await(market, () -> HubScreens.sized(market, "Ninety off mats") && HubScreens.sized(market, "Eighty off mugs")
+                && top(market, "Ninety off mats") < top(market, "Eighty off mugs"));
+        // the list is left as the other tests find it: newest first, without these two
+        HubScreens.filter(market, R.string.clear_all, R.id.menu_apply);
+        for (com.google.gson.JsonElement coupon : coupons(seller)) {
+            Accounts.call(server, seller, "DELETE", "coupons/" + coupon.getAsJsonObject().get("id").getAsString(), null);
+        }
+    }
+
+    /** Where on the screen the shown text's top is. */
+    private static int top(Activity activity, String text) {
+        int[] at = new int[2];
+        HubScreens.find(activity.getWindow().getDecorView(), text).getLocationOnScreen(at);
+        return at[1];
+    }
+
     private static com.google.gson.JsonArray coupons(Accounts.Person as) throws Exception {
         return JsonParser.parseString(Accounts.call(server, as, "GET", "search?type=20&users=" + as.id, null))
                 .getAsJsonObject().getAsJsonArray("data");

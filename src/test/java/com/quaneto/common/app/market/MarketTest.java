@@ -14,6 +14,7 @@ import com.appyvet.materialrangebar.RangeBar;
 import com.braintreepayments.api.BraintreePaymentActivity;
 
 import com.google.gson.JsonParser;
+import com.quaneto.common.app.attachment.AttachmentsActivity;
 import com.quaneto.common.app.market.product.filter.view.ProductFilterActivity;
 import com.quaneto.common.app.market.purchase.PreOrderResultActivity;
 import com.quaneto.flow.MarketFlow;
@@ -97,6 +98,25 @@ public class MarketTest {
 
         assertEquals(3, JsonParser.parseString(Accounts.call(server, me, "GET", "products/" + lamp, null))
                 .getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    @Test
+    public void aProductWithOnlyLinksOpensItsMoreInformation() throws Exception {
+        server.addProduct("{\"name\":\"Rain barrel\",\"price\":15,\"quantity\":2,\"links\":[\"https://barrels.example\"],"
+                + "\"organization\":{\"id\":\"" + organizationId + "\"}}");
+        Accounts.Person me = Accounts.register(server, "j52.lin@example.org", "Lin", "Links");
+        Accounts.signIn(me);
+
+        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
+        Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Rain barrel") != null);
+        HubScreens.tapRow(market, "Rain barrel");
+        Activity details = HubScreens.next(market);
+        Button order = details.findViewById(R.id.btn_action);
+        Host.await(details, () -> details.getString(R.string.place_order).contentEquals(order.getText()));
+        String more = details.getString(R.string.more_information);
+        assertTrue(HubScreens.scrolledTo(HubScreens.find(details.getWindow().getDecorView(), more))
+                && Taps.tap(details.getWindow().getDecorView(), more));
+        assertTrue(Host.started(details, AttachmentsActivity.class.getName()));
     }
 
     @Test
