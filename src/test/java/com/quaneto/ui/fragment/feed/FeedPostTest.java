@@ -125,8 +125,10 @@ public class FeedPostTest {
 
         // Back on the feed, a refresh shows the post's comment count.
         feed.onRefresh();
-        Accounts.await(() -> "1".equals(((android.widget.TextView) feed.getView().findViewById(R.id.recyclerview)
-                        .findViewById(R.id.post_comment_count_textview)).getText().toString()));
+        Accounts.await(() -> {
+            TextView count = feed.getView().findViewById(R.id.recyclerview).findViewById(R.id.post_comment_count_textview);
+            return count != null && "1".equals(count.getText().toString());
+        });
     }
 
     @Test
