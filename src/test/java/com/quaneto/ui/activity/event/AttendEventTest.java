@@ -27,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** A member opens an upcoming event's details (IntentFactory.eventDetailsIntent) and attends it. */
+/** A member opens an upcoming event's details (IntentFactory.eventDetailsIntent) on a small screen and attends it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h470dp")
 public class AttendEventTest {
 
     private static MembersServer server;
@@ -66,8 +68,10 @@ public class AttendEventTest {
         await(() -> attend.isEnabled() && attend.isClickable());
         assertEquals(screen.getString(R.string.attend), label.getText().toString());
 
+        assertTrue(HubScreens.scrolledTo(attend));
         attend.performClick();
         await(() -> screen.getString(R.string.attending).equals(label.getText().toString()));
+        assertTrue(HubScreens.scrolledTo(screen.findViewById(R.id.ll_feed_members)));
 
         assertTrue(attend.isChecked());
         assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "events/" + eventId, null))
