@@ -447,6 +447,7 @@ public class EventDetailsActivity extends BaseActivity implements
         setClickListenerIfNotNull(findViewById(R.id.ll_feed_item_send_message));
         setClickListenerIfNotNull(findViewById(R.id.event_attend));
         setClickListenerIfNotNull(findViewById(R.id.ll_invite_members));
+        setClickListenerIfNotNull(findViewById(R.id.ll_feed_item_donate));
         setClickListener(R.id.ll_feed_members, this);
         setClickListenerIfNotNull(contactUsView);
         setClickListenerIfNotNull(attendingCountView);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -15,6 +16,7 @@ import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
@@ -81,6 +83,10 @@ public class AttendEventTest {
         assertTrue(HubScreens.showsItem(screen, R.id.menu_report_abuse));
         HubScreens.tapItem(screen, R.id.menu_share);
         assertTrue(Host.shared(screen).contains("First aid course"));
+        // the Donate row opens the donation form
+        View donate = screen.findViewById(R.id.ll_feed_item_donate);
+        assertTrue(HubScreens.scrolledTo(donate) && Taps.tap(donate, screen.getString(R.string.donate)));
+        assertTrue(Host.started(screen, "com.quaneto.ui.activity.DonateActivity"));
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
