@@ -440,11 +440,12 @@ final class FeedHandlers {
         // order here); a coupon's price is its discount
         String sortBy = call.query("sortBy");
         if (sortBy != null && !"distance".equals(sortBy)) {
+            java.util.Comparator<Comparable<Object>> direction = "asc".equalsIgnoreCase(call.query("sortDir"))
+                    ? java.util.Comparator.naturalOrder() : java.util.Comparator.reverseOrder();
             found.sort(java.util.Comparator.comparing(item -> sortKey(item,
                     "price".equals(sortBy) && Integer.valueOf(MarketHandlers.COUPON).equals(typeOf(item))
                             ? (item.has("percentDiscount") ? "percentDiscount" : "cashDiscount") : sortBy),
-                    java.util.Comparator.nullsLast("asc".equalsIgnoreCase(call.query("sortDir"))
-                            ? java.util.Comparator.<Comparable<Object>>naturalOrder() : java.util.Comparator.<Comparable<Object>>reverseOrder())));
+                    java.util.Comparator.nullsLast(direction)));
         }
         return found;
     }

@@ -134,7 +134,9 @@ public class PollVoteTest {
         Host.await(own, () -> Host.texts(own).contains("1"));
         RecyclerView bars = own.findViewById(R.id.rv_poll_questions);
         layout(bars);
-        bars.getChildAt(0).findViewById(R.id.rb_poll_item).performClick();
+        View hall = bars.getChildAt(0).findViewById(R.id.rb_poll_item);
+        assertTrue(hall.isShown() && hall.getWidth() > 0 && hall.getHeight() > 0);
+        hall.performClick();
         Host.await(own, () -> fetch(ada, pollId).has("votedOptionId"));
         assertEquals(5000, hallBar(bars));
         choose(own, own.getString(R.string.remove_vote));
