@@ -303,18 +303,22 @@ final class UserHandlers {
 
     /** GET users?name=&skip=&take=: registered people whose name contains the text. */
     private Reply searchUsers(Call call) {
-        String name = call.query("name");
-        String needle = name == null ? "" : name.trim().toLowerCase(Locale.US);
         List<JsonObject> found = new ArrayList<>();
         for (Map.Entry<String, JsonObject> entry : store.users.entrySet()) {
             if ("ANONYMOUS".equals(store.statusByUser.get(entry.getKey()))) {
                 continue;
             }
-            if (Store.displayName(entry.getValue()).toLowerCase(Locale.US).contains(needle)) {
+            if (named(entry.getValue(), call)) {
                 found.add(summary(entry.getKey()));
             }
         }
         return Reply.json(Store.page(found, call.queryInt("skip", 0), call.queryInt("take", 0)));
+    }
+
+    /** Whether the user's name contains the request's name text (any case; no text matches all). */
+    private static boolean named(JsonObject user, Call call) {
+        String name = call.query("name");
+        return Store.displayName(user).toLowerCase(Locale.US).contains(name == null ? "" : name.trim().toLowerCase(Locale.US));
     }
 
     /** GET users/{id}: a user's profile by id (or by phone number or email), or 404. */
@@ -333,7 +337,7 @@ final class UserHandlers {
         return Reply.json(view(id, call.userId));
     }
 
-    /** GET users/{id}/subscription: the people the user follows. */
+    /** GET users/{id}/subscription?name=&skip=&take=: the people the user follows whose name contains the text. */
     private Reply getSubscriptions(Call call) {
         String id = "me".equals(call.param("id")) ? call.userId : call.param("id");
         if (!store.users.containsKey(id)) {
@@ -341,7 +345,7 @@ final class UserHandlers {
         }
         List<JsonObject> followed = new ArrayList<>();
         for (String followedId : store.following.getOrDefault(id, new LinkedHashSet<>())) {
-            if (store.users.containsKey(followedId)) {
+            if (store.users.containsKey(followedId) && named(store.users.get(followedId), call)) {
                 followed.add(summary(followedId));
             }
         }

@@ -50,13 +50,18 @@ public class FollowPersonTest {
     @Test
     public void followingAPersonShowsThemFollowed() throws Exception {
         Person pat = Accounts.register(server, "pat@example.org", "Pat", "Paramedic");
+        Person quinn = Accounts.register(server, "quinn@example.org", "Quinn", "Quartermaster");
         Person me = Accounts.register(server, "sam@example.org", "Sam", "Supporter");
+        Accounts.call(server, me, "POST", "users/" + quinn.id + "/subscription", "{}");
         Accounts.signIn(me);
 
         ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class,
                 IntentFactory.profileIntent(RuntimeEnvironment.getApplication(), pat.id)).setup().get();
         // the profile is bound once its name shows
         await(() -> Host.texts(screen).contains("Pat Paramedic"));
+        // another member's Activity page offers search and Send message, nothing that acts on the signed-in member
+        assertTrue(HubScreens.showsItem(screen, R.id.menu_searchview) && HubScreens.showsItem(screen, R.id.menu_send_message));
+        assertEquals(2, HubScreens.bar(screen).getMenu().size());
         ToggleButton follow = screen.findViewById(R.id.profile_follow_button);
         assertTrue(follow.getVisibility() == View.VISIBLE && follow.isEnabled());
         // the avatar has its square size; the labelled counters stand within the screen
@@ -86,7 +91,12 @@ public class FollowPersonTest {
         assertEquals(Arrays.asList("Following", "Explore"), Host.texts(tabs));
         await(() -> HubScreens.sized(people, "Pat Paramedic"));
         // a followed row holds no Follow button
-        assertFalse(Host.texts(people.getWindow().getDecorView().findViewWithTag("ACTIVE_LIST_TAG")).contains(people.getString(R.string.follow)));
+        View following = people.getWindow().getDecorView().findViewWithTag("ACTIVE_LIST_TAG");
+        assertFalse(Host.texts(following).contains(people.getString(R.string.follow)));
+        // a search keeps only the followed people whose names match
+        await(() -> Host.texts(following).contains("Quinn Quartermaster"));
+        HubScreens.search(people, "pat");
+        await(() -> Host.texts(following).contains("Pat Paramedic") && !Host.texts(following).contains("Quinn Quartermaster"));
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
