@@ -216,7 +216,10 @@ final class FilesHandlers {
         return Reply.json(reply);
     }
 
-    /** POST streaming/upload {sourceUrl, streamId}: the uploaded video becomes a stream ready to play. */
+    /**
+     * POST streaming/upload {sourceUrl, streamId}: the uploaded video becomes a stream ready to play.
+     * Its address is protocol-relative ("//host/..."), as the app's video addresses are; its picture's is whole.
+     */
     private Reply finishUpload(Call call) {
         JsonObject body = call.object();
         String streamId = Store.string(body, "streamId");
@@ -226,7 +229,7 @@ final class FilesHandlers {
             return Reply.error(400, "Nothing was uploaded to this stream");
         }
         stream.addProperty("ready", true);
-        String videoUrl = store.baseUrl + "streaming/videos/" + streamId;
+        String videoUrl = store.baseUrl.substring(store.baseUrl.indexOf("//")) + "streaming/videos/" + streamId;
         JsonObject metadata = new JsonObject();
         metadata.addProperty("id", streamId);
         metadata.addProperty("videoUrl", videoUrl);

@@ -433,7 +433,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     public void onVideoReady(Uri uri, String thumbnailUrl, String videoUrl) {
         community.setAvatar((String) null);
         String fileName = resolveFileName(uri);
-        community.setCover(new Attachment(thumbnailUrl, videoUrl, fileName, MimeType.STREAMVIBE_VOD));
+        community.setCover(new Attachment(videoUrl, thumbnailUrl, fileName, MimeType.STREAMVIBE_VOD));
     }
 
     @Override

@@ -460,7 +460,7 @@ public abstract class BaseEditFragment implements MediaPicker.MediaPickerCallbac
     @Override
     public void onVideoReady(Uri uri, String thumbnailUrl, String videoUrl) {
         String fileName = FileNameResolver.getFileName(activity, uri);
-        feedItem.setCover(new Attachment(thumbnailUrl, videoUrl, fileName == null ? "" : fileName, MimeType.STREAMVIBE_VOD));
+        feedItem.setCover(new Attachment(videoUrl, thumbnailUrl, fileName == null ? "" : fileName, MimeType.STREAMVIBE_VOD));
         feedItem.setImage(thumbnailUrl);
     }
 

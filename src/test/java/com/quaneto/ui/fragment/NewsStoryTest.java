@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -24,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quaneto.common.app.attachment.ViewerActivity;
+import com.quaneto.common.app.news.view.NewsDetailsActivity;
 import com.quaneto.flow.EventsFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
@@ -48,13 +54,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * An organisation's editor writes from its hub (NEWS tile -> the news list's add sheet -> the
- * editor): a story without text is refused with its message and the written one is published;
- * an announcement reaches the other members.
+ * editor): a story without text is refused with its message and the written one is published,
+ * its video cover playing from its details; an announcement reaches the other members.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -84,6 +93,7 @@ public class NewsStoryTest {
         assertTrue(editor.findViewById(R.id.et_edit_title) == ((TextInputLayout) editor.findViewById(R.id.til_edit_title)).getEditText());
         assertEquals(2, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
         coverOpensTheMediaSheet(editor);
+        pickVideoCover(editor);
         assertTrue(HubScreens.sized(editor, editor.getString(R.string.featured_description)) && HubScreens.sized(editor, editor.getString(R.string.block_comments)));
         ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Flood relief");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
@@ -98,6 +108,13 @@ public class NewsStoryTest {
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Flood relief", story.get("name").getAsString());
         assertEquals("Boats reached the north shore", story.get("description").getAsString());
+
+        // its row opens the story, whose cover's play button plays the stored video
+        String video = storedVideo(story.getAsJsonObject("cover"));
+        newsList(news.getSupportFragmentManager()).onRefresh();
+        Host.await(news, () -> HubScreens.sized(news, "Flood relief"));
+        HubScreens.tapRow(news, "Flood relief");
+        playOpensTheVideo(HubScreens.opened(news, NewsDetailsActivity.class), video);
     }
 
     @Test
@@ -112,6 +129,7 @@ public class NewsStoryTest {
         assertEquals(1, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
         // the one switch is the location targeting's (no bare organisation switch)
         assertEquals(1, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof Switch).count());
+        assertTrue(HubScreens.sized(editor, editor.getString(R.string.target_by_location_text_announcement)));
         ((EditText) editor.findViewById(R.id.et_announcement_content)).setText("Office closed on Friday");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
         Host.await(editor, editor::isFinishing);
@@ -159,6 +177,46 @@ public class NewsStoryTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing() && Host.texts(sheet.getWindow().getDecorView()).contains(editor.getString(R.string.attach_photo)));
         sheet.dismiss();
+    }
+
+    /**
+     * Taps the editor's cover row and "Attach video"; the device's file picker hands back a clip,
+     * which uploads until the cover's words give way.
+     */
+    public static void pickVideoCover(Activity editor) throws IOException {
+        ResolveInfo files = new ResolveInfo();
+        files.activityInfo = new ActivityInfo();
+        files.activityInfo.packageName = "com.example.files";
+        files.activityInfo.name = "Files";
+        shadowOf(editor.getPackageManager()).addResolveInfoForIntent(IntentFactory.videoPickerIntent(), files);
+        String cover = editor.getString(R.string.add_a_cover_photo_or_video_optional);
+        assertTrue(Taps.tap(editor.findViewById(android.R.id.content), cover));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.attach_video)));
+        File clip = new File(editor.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[2048]);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        Host.await(editor, () -> HubScreens.find(editor.findViewById(android.R.id.content), cover) == null);
+    }
+
+    /** A stored video cover: the video's protocol-relative address as its url, its picture as its thumbnail; answers the url. */
+    public static String storedVideo(JsonObject cover) {
+        String video = cover.get("url").getAsString();
+        assertTrue(cover.toString(), video.matches("//127\\.0\\.0\\.1:\\d+/.*streaming/videos/\\w+")
+                && cover.get("thumbnail").getAsString().matches("https?://127\\.0\\.0\\.1:\\d+/.*streaming/thumbnails/\\w+"));
+        return video;
+    }
+
+    /** The screen's play button, once shown with a size, opens the viewer, which loads the video at "http:" and its address. */
+    public static void playOpensTheVideo(Activity screen, String video) {
+        View play = screen.findViewById(R.id.play_video_button);
+        Host.await(screen, () -> play.isShown() && play.getWidth() > 0);
+        play.performClick();
+        WebView web = HubScreens.opened(screen, ViewerActivity.class).findViewById(R.id.viewer_web);
+        Host.await(screen, () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http:" + video, shadowOf(web).getLastLoadedUrl());
+        assertEquals("127.0.0.1", Uri.parse(shadowOf(web).getLastLoadedUrl()).getHost());
     }
 
     /** The hub of the organisation, its NEWS tile, and the news list it opens. */

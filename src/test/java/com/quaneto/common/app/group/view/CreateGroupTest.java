@@ -25,6 +25,7 @@ import com.quaneto.host.HubScreens;
 import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.community.CommunityDetailsActivity;
 import com.quaneto.presentation.app.community.CommunityInfoActivity;
+import com.quaneto.ui.fragment.NewsStoryTest;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
@@ -41,9 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * A member creates a group on the group form (the groups list's "create a group"); the new group
- * opens. From the Groups list its owner opens its feed and info, which shows the organization the
- * server files it under, and renames it there, makes it private and attaches a file.
+ * A member creates a group with a video cover on the group form (the groups list's "create a
+ * group"); the new group opens. From the Groups list its owner opens its feed and info, which shows
+ * the organization the server files it under and plays the cover, and renames it there, makes it
+ * private and attaches a file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
@@ -71,6 +73,7 @@ public class CreateGroupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(form.getString(R.string.attach_photo)));
         ShadowDialog.getLatestDialog().dismiss();
+        NewsStoryTest.pickVideoCover(form);
         ((EditText) form.findViewById(R.id.et_edit_title)).setText("Night swimmers");
         // Save, shown on the bar beside the close button
         HubScreens.tapItem(form, R.id.menu_save);
@@ -79,6 +82,7 @@ public class CreateGroupTest {
         JsonObject created = JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + me.id + "/communities", null))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Night swimmers", created.get("name").getAsString());
+        String video = NewsStoryTest.storedVideo(created.getAsJsonObject("cover"));
 
         // the owner's row on the hub's Groups list opens the group's feed; its info button, the info
         Activity groups = HubScreens.openFeature(server, me, organizationId, new GroupsFlow(false));
@@ -90,6 +94,8 @@ public class CreateGroupTest {
         Activity info = HubScreens.opened(feed, CommunityInfoActivity.class);
         Host.await(info, () -> HubScreens.sized(info, "Night swimmers"));
         assertTrue(Host.texts(info).toString(), Host.texts(info).contains("Lakeside Rescue"));
+        // its cover's play button plays the video picked on the form
+        NewsStoryTest.playOpensTheVideo(info, video);
 
         // the owner renames the group from the info screen's Edit
         Menu menu = new MenuBuilder(info);
