@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +51,7 @@ public class ExploreListTest {
         String organizationId = server.addOrganization("{\"name\":\"Water for All\",\"apps\":[{\"app\":\"PROJECTS\"}]}");
         String other = server.addOrganization("{\"name\":\"Other Trust\",\"apps\":[]}");
         server.addItem("{\"type\":1,\"name\":\"Boreholes in Kisumu\",\"description\":\"Clean water\","
+                + "\"cover\":{\"url\":\"http://127.0.0.1:9/boreholes.gif\",\"type\":\"image/gif\"},"
                 + "\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Water for All\"}}");
         server.addItem("{\"type\":1,\"name\":\"School roofs\",\"description\":\"Dry classrooms\","
                 + "\"organization\":{\"id\":\"" + other + "\",\"name\":\"Other Trust\"}}");
@@ -67,7 +69,10 @@ public class ExploreListTest {
         RecyclerView rows = projects.findViewById(R.id.rv_feed);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_feed).performClick();
-        open(projects, ProjectDetailsActivity.class.getName());
+        Activity details = open(projects, ProjectDetailsActivity.class.getName());
+        // Its GIF cover shows its button to tap.
+        View gif = details.findViewById(R.id.play_gif_button);
+        Host.await(details, () -> gif.isShown() && gif.getWidth() > 0 && gif.getHeight() > 0);
     }
 
     /** The Activity that the given one started last, created as Android creates it. */

@@ -105,6 +105,13 @@ public class VolunteerTest {
         opportunity.findViewById(R.id.community_item_view_button).performClick();
         Activity info = HubScreens.next(list);
         Host.await(info, () -> info.findViewById(R.id.ll_feed_item_volunteer).hasOnClickListeners());
+        // Its cover keeps the 16:9 shape, with the play button over the picture.
+        View picture = info.findViewById(R.id.iv_feed_item_image);
+        View button = info.findViewById(R.id.play_video_button);
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertEquals(16 / 9f, picture.getWidth() / (float) picture.getHeight(), 0.02f);
+        assertTrue(button.getLeft() >= picture.getLeft() && button.getRight() <= picture.getRight()
+                && button.getTop() >= picture.getTop() && button.getBottom() <= picture.getBottom());
         info.findViewById(R.id.ll_feed_item_volunteer).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.await(info, () -> Host.texts(info).contains(info.getString(R.string.pending)));
