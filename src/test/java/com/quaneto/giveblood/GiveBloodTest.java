@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +20,9 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
+import com.quaneto.presentation.app.about.view.ContactUsActivity;
+import com.quaneto.presentation.app.profile.view.ProfileDetailsActivity;
 import com.quaneto.ui.activity.GiveBloodDetailsActivity;
 import com.quaneto.ui.activity.giveblood.GiveBloodDonorActivity;
 import com.quaneto.ui.activity.giveblood.GiveBloodIntroductionActivity;
@@ -40,7 +44,7 @@ import org.robolectric.annotation.Config;
  * link's data, with the intent the link handler builds): "Give blood" loads their donor record
  * (GET donors/me) and asks whether they can donate; "Yes" opens the registration, where the chosen
  * blood group is saved (PUT donors/me). Saving without a blood group asks for one. Another member
- * may report a blood drive from the hub's Give blood list.
+ * may report a blood drive from the hub's Give blood list, and reach its organizer and its contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -81,13 +85,13 @@ public class GiveBloodTest {
         assertTrue(!donorRecord(donor).contains("bloodGroup"));
     }
 
-    /** Hub GIVE_BLOOD (the explore list of blood drives), a drive's row: its details' menu offers another member Report abuse (sent as ReportPostTest sends one). */
+    /** Hub GIVE_BLOOD (the explore list of blood drives), a drive's row: its details' menu offers another member Report abuse (sent as ReportPostTest sends one); its rows open the organizer's profile and the organisation's contacts. */
     @Test
     public void anotherMemberMayReportABloodDrive() throws Exception {
         String organization = server.addOrganization("{\"name\":\"Blood Bank Kenya\",\"apps\":[{\"app\":\"GIVE_BLOOD\"}]}");
         String owner = Accounts.register(server, "j29.olga@example.org", "Olga", "Organiser").id;
         server.addItem("{\"type\":4,\"name\":\"Drive at the mall\",\"author\":{\"id\":\"" + owner
-                + "\"},\"organization\":{\"id\":\"" + organization + "\"}}");
+                + "\"},\"postAsOrganization\":true,\"organization\":{\"id\":\"" + organization + "\"}}");
         Person me = Accounts.register(server, "j29.rae@example.org", "Rae", "Reader");
         Accounts.signIn(me);
 
@@ -97,6 +101,15 @@ public class GiveBloodTest {
         Activity details = HubScreens.leave(drives);
         assertEquals(GiveBloodDetailsActivity.class, details.getClass());
         assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
+        // the page reads from the drive's name down; Organizer profile and Contact us open their screens
+        assertTrue(details.findViewById(R.id.tv_name).getTop() < details.findViewById(R.id.ll_feed_item_contact_us).getTop());
+        View page = details.getWindow().getDecorView();
+        assertTrue(Taps.tap(page, details.getString(R.string.organizer_profile)));
+        assertTrue(Host.started(details, ProfileDetailsActivity.class.getName()));
+        assertTrue(Taps.tap(page, details.getString(R.string.contact_us)));
+        Intent contact = shadowOf(details).getNextStartedActivity();
+        assertEquals(ContactUsActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(organization, contact.getStringExtra("com.sarcs.members.EXTRA_ORGANIZATION_ID"));
     }
 
     /** From the link's introduction through "Give blood" and "Yes" to the registration form. */

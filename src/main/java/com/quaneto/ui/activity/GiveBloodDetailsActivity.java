@@ -253,6 +253,11 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
             navigateLayout.setVisibility(this.feedItem.hasCoordinates() ? View.VISIBLE : View.GONE);
             navigateLayout.setOnClickListener(this);
         }
+        View contactUsView = findViewById(R.id.ll_feed_item_contact_us);
+        if (feedItem.isPostAsOrganization() && feedItem.getOrganization() != null)
+            contactUsView.setTag(feedItem.getOrganization().getId());
+        setClickListenerIfNotNull(contactUsView);
+        setClickListenerIfNotNull(findViewById(R.id.ll_feed_item_organizer_profile));
         // The more-information row is only made visible here, never hidden.
         if (feedItem.hasAttachmentsOrLinks()) {
             setViewVisibility(moreInfoView, View.VISIBLE);

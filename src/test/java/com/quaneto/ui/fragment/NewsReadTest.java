@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -51,6 +52,9 @@ public class NewsReadTest {
     }
 
     @Test
+    // a phone's width, the bar's title measured in its font (native graphics) as when the program runs (StartHost)
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void storyIsListedOpenedAndCommented() throws Exception {
         Person eda = Accounts.register(server, "eda.read@example.org", "Eda", "Editor");
         String storyId = JsonParser.parseString(Accounts.call(server, eda, "POST", "news", "{\"type\":8,\"name\":\"Clinic opens\","
@@ -71,6 +75,8 @@ public class NewsReadTest {
                 Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
         Host.await(details, () -> Host.texts(details).contains("The new clinic opens on Monday")
                 && HubScreens.sized(details, details.getString(R.string.story)));
+        // the bar shows its title whole beside its items
+        assertEquals(0, HubScreens.find(HubScreens.bar(details), details.getString(R.string.story)).getLayout().getEllipsisCount(0));
 
         // A blank comment is not sent; a written one is added.
         EditText comment = details.findViewById(R.id.new_comment_edittext);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 54: a member opens a hotel of an organisation's hotels list (hub BOMA_HOTELS -> the explore
@@ -62,11 +63,16 @@ public class HotelsTest {
     }
 
     @Test
+    // a phone's width, the bar's title measured in its font (native graphics) as when the program runs (StartHost)
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void booksAHotelOnItsSite() throws Exception {
         server.addHotel("{\"author\":{\"id\":\"" + staffId + "\"},\"name\":\"Diani Reef Lodge\",\"description\":\"Rooms by the sea\","
                 + "\"externalUrl\":\"https://booking.example/diani\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
         Activity details = openHotel("Diani Reef Lodge");
         Host.await(details, () -> Host.texts(details).contains("Rooms by the sea"));
+        // the page reads from the hotel's name down
+        assertTrue(details.findViewById(R.id.tv_hotel_name).getTop() < details.findViewById(R.id.ll_booking_contact_us).getTop());
 
         details.findViewById(R.id.ll_hotel_booking).performClick();
         Intent booking = shadowOf(details).getNextStartedActivity();
@@ -74,6 +80,8 @@ public class HotelsTest {
         assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.contact_us)));
         assertEquals("hotels@example.org", shadowOf(details).getNextStartedActivity().getData().getSchemeSpecificPart());
         assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
+        // the bar shows its title whole beside its items
+        assertEquals(0, HubScreens.find(HubScreens.bar(details), details.getString(R.string.hotels)).getLayout().getEllipsisCount(0));
         HubScreens.tapItem(details, R.id.menu_share);
         assertTrue(Host.shared(details).contains("Diani Reef Lodge"));
     }
