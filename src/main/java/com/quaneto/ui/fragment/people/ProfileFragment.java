@@ -202,9 +202,10 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
 
 
     String getFeedId() {
-        // For example, profileId "42" gives "feed_id_profile_42". The server fetch is grouped
-        // under this id, and the local query appends the search query to it.
-        return "feed_id_profile_" + profileId;
+        // For example, profileId "42" and the query "boat" give "feed_id_profile_42boat". The
+        // search query is part of the id, so the server fetch and the local query share each
+        // query's own rows.
+        return "feed_id_profile_" + profileId + getSearchQuery();
     }
 
     /**
@@ -388,8 +389,8 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
         if (i == 2) {
             // LIMIT and OFFSET travel inside the sort-order argument. For example, a limit of 20
             // and an offset of 40 give "sort_order ASC LIMIT 20 OFFSET 40". The selection argument
-            // is the feed id with the search query appended.
-            return new androidx.loader.content.CursorLoader(getActivity(), FeedTypeToFeedItemTable.LIST_URI, FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES, "feed_id=?", new String[]{getFeedId() + getSearchQuery()}, "sort_order ASC LIMIT " + limit + " OFFSET " + offset);
+            // is the feed id, which holds the search query.
+            return new androidx.loader.content.CursorLoader(getActivity(), FeedTypeToFeedItemTable.LIST_URI, FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES, "feed_id=?", new String[]{getFeedId()}, "sort_order ASC LIMIT " + limit + " OFFSET " + offset);
         } else {
             // Only loader id 2 is used by this fragment. Any other id is rejected.
             throw new IllegalArgumentException("Unknown id: " + i);

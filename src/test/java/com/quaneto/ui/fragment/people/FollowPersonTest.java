@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +51,8 @@ public class FollowPersonTest {
     @Test
     public void followingAPersonShowsThemFollowed() throws Exception {
         Person pat = Accounts.register(server, "pat@example.org", "Pat", "Paramedic");
+        Accounts.call(server, pat, "POST", "posts", "{\"type\":10,\"description\":\"Boat drill at the harbour\"}");
+        Accounts.call(server, pat, "POST", "posts", "{\"type\":10,\"description\":\"First aid refresher\"}");
         Person quinn = Accounts.register(server, "quinn@example.org", "Quinn", "Quartermaster");
         Person me = Accounts.register(server, "sam@example.org", "Sam", "Supporter");
         Accounts.call(server, me, "POST", "users/" + quinn.id + "/subscription", "{}");
@@ -84,6 +87,17 @@ public class FollowPersonTest {
 
         assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + pat.id, null))
                 .getAsJsonObject().get("follow").getAsBoolean());
+
+        // a search on Pat's Activity page lists only the matching post; closing it brings both back
+        View posts = screen.findViewById(R.id.recyclerview);
+        await(() -> Host.texts(posts).containsAll(Arrays.asList("Boat drill at the harbour", "First aid refresher")));
+        HubScreens.search(screen, "boat");
+        await(() -> Host.texts(posts).contains("Boat drill at the harbour") && !Host.texts(posts).contains("First aid refresher"));
+        ArrayList<View> collapse = new ArrayList<>();
+        HubScreens.bar(screen).findViewsWithText(collapse, screen.getString(R.string.abc_toolbar_collapse_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(collapse.size() == 1 && collapse.get(0).isShown() && collapse.get(0).getWidth() > 0);
+        collapse.get(0).performClick();
+        await(() -> Host.texts(posts).containsAll(Arrays.asList("Boat drill at the harbour", "First aid refresher")));
 
         // People: the tabs read as the lists they hold, and Pat is under Following
         Activity people = Robolectric.buildActivity(PeopleActivity.class, IntentFactory.peopleIntent(RuntimeEnvironment.getApplication())).setup().get();
