@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.quaneto.attachment.Attachment;
 import com.quaneto.attachment.MimeType;
 import com.quaneto.common.app.attachment.AttachmentsActivity;
+import com.quaneto.common.app.attachment.ViewerActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
@@ -37,7 +40,8 @@ import java.io.FileOutputStream;
 
 /**
  * The attachments screen as post editing opens it: a picked photo goes up through POST
- * photos/upload and comes back attached; opened read-only (status 2) it offers no adding.
+ * photos/upload and comes back attached; opened read-only (status 2) it offers no adding. A tap on
+ * an attachment opens it in the viewer, whose view for it takes the page below the bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -58,7 +62,9 @@ public class AttachmentsTest {
         Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
         FeedItem2 post = new FeedItem2();
         Intent opened = IntentFactory.attachmentsIntent(editor, post, post.getAttachments(), post.getLinks(), "", 0);
-        AttachmentsActivity screen = Robolectric.buildActivity(AttachmentsActivity.class, opened).setup().get();
+        org.robolectric.android.controller.ActivityController<AttachmentsActivity> controller =
+                Robolectric.buildActivity(AttachmentsActivity.class, opened).setup();
+        AttachmentsActivity screen = controller.get();
 
         assertTrue(Taps.tap(screen.getWindow().getDecorView(), screen.getString(R.string.add_attachments)));
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -71,6 +77,13 @@ public class AttachmentsTest {
         Attachment attached = result.getAttachments()[0];
         assertTrue(attached.getUrl(), attached.getUrl().startsWith(server.getBaseUrl() + "photos/"));
         assertTrue(Host.texts(screen).contains("harbour"));
+
+        // A tap on the photo opens it in the viewer: its zoom view takes the page below the bar.
+        assertTrue(Taps.tap(screen.getWindow().getDecorView(), "harbour"));
+        controller.pause();
+        ViewerActivity viewer = HubScreens.opened(screen, ViewerActivity.class);
+        controller.stop();
+        fillsThePage(viewer, R.id.pv_zoom);
     }
 
     @Test
@@ -96,6 +109,14 @@ public class AttachmentsTest {
 
         Host.await(screen, () -> Host.texts(screen).contains("regatta"));
         assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("upload"));
+
+        // A tap on the video plays it in the viewer's web view, which takes the page below the bar.
+        assertTrue(Taps.tap(screen.getWindow().getDecorView(), "regatta"));
+        controller.pause();
+        ViewerActivity viewer = HubScreens.opened(screen, ViewerActivity.class);
+        controller.stop();
+        Host.await(viewer, () -> shadowOf((WebView) viewer.findViewById(R.id.viewer_web)).getLastLoadedUrl() != null);
+        fillsThePage(viewer, R.id.viewer_web);
     }
 
     @Test
@@ -107,5 +128,22 @@ public class AttachmentsTest {
                         "minutes.pdf", MimeType.PDF)}, item.getLinks(), "", 2)).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.add_attachment).getVisibility());
         assertFalse(Host.texts(screen).contains(screen.getString(R.string.add_attachments)));
+    }
+
+    /**
+     * The viewer's view for its mode (an id in activity_viewer), once shown, spans the page's width and
+     * about its height below the bar (measured: Robolectric's WebView keeps no frame); the other modes'
+     * views are gone.
+     */
+    public static void fillsThePage(Activity viewer, int shown) {
+        View page = viewer.findViewById(android.R.id.content);
+        View bar = viewer.findViewById(R.id.toolbar);
+        View view = viewer.findViewById(shown);
+        Host.await(viewer, () -> view.isShown() && view.getMeasuredHeight() > 0);
+        assertEquals(page.getWidth(), view.getMeasuredWidth());
+        assertTrue(view.getMeasuredHeight() + " of " + page.getHeight(), view.getMeasuredHeight() > (page.getHeight() - bar.getHeight()) * 3 / 4);
+        for (int other : new int[]{R.id.viewer_web, R.id.pv_zoom, R.id.svPhotoView}) {
+            if (other != shown) assertEquals(View.GONE, viewer.findViewById(other).getVisibility());
+        }
     }
 }

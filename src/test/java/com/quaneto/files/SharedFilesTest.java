@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
+import com.quaneto.attachments.AttachmentsTest;
 import com.quaneto.common.app.attachment.ViewerActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
@@ -101,10 +102,14 @@ public class SharedFilesTest {
         sheet.dismiss();
         Host.await(files, () -> favourites(me).contains(report));
 
-        // The report opens in the viewer over Files; back, the lists refill: its row under the recently opened one.
+        // The report opens in the viewer over Files, its pages' scroll view taking the page below the bar;
+        // back, the lists refill: its row under the recently opened one.
         rowShowing(tabs, "Annual report.pdf").findViewById(R.id.rl_files_container).performClick();
-        screen.pause().stop();
-        assertTrue(Host.started(files, ViewerActivity.class.getName()));
+        screen.pause();
+        ViewerActivity viewer = HubScreens.opened(files, ViewerActivity.class);
+        screen.stop();
+        AttachmentsTest.fillsThePage(viewer, R.id.svPhotoView);
+        assertEquals(viewer.findViewById(R.id.svPhotoView), viewer.findViewById(R.id.photoView).getParent());
         screen.restart().resume();
         Host.await(files, () -> Collections.frequency(Host.texts(files), "Annual report.pdf") == 2 && rowShowing(tabs, "Annual report.pdf") != null);
 
