@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A member opens the give-blood link (DeepLinkTest reaches GiveBloodIntroductionActivity from the
@@ -87,6 +88,9 @@ public class GiveBloodTest {
 
     /** Hub GIVE_BLOOD (the explore list of blood drives), a drive's row: its details' menu offers another member Report abuse (sent as ReportPostTest sends one); its rows open the organizer's profile and the organisation's contacts. */
     @Test
+    // a phone's width, the bar's title measured in its font (native graphics) as when the program runs (StartHost)
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anotherMemberMayReportABloodDrive() throws Exception {
         String organization = server.addOrganization("{\"name\":\"Blood Bank Kenya\",\"apps\":[{\"app\":\"GIVE_BLOOD\"}]}");
         String owner = Accounts.register(server, "j29.olga@example.org", "Olga", "Organiser").id;
@@ -100,6 +104,11 @@ public class GiveBloodTest {
         HubScreens.tapRow(drives, "Drive at the mall");
         Activity details = HubScreens.leave(drives);
         assertEquals(GiveBloodDetailsActivity.class, details.getClass());
+        // the bar shows its title whole beside its items; Copy link, from the overflow, copies the drive's link
+        Host.await(details, () -> HubScreens.sized(details, "Drive at the mall"));
+        assertEquals(0, HubScreens.find(HubScreens.bar(details), details.getString(R.string.give_blood)).getLayout().getEllipsisCount(0));
+        HubScreens.tapItem(details, R.id.menu_copy_link);
+        Host.copied(details);
         assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
         // the page reads from the drive's name down; Organizer profile and Contact us open their screens
         assertTrue(details.findViewById(R.id.tv_name).getTop() < details.findViewById(R.id.ll_feed_item_contact_us).getTop());

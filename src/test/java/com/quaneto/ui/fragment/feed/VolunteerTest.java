@@ -87,8 +87,11 @@ public class VolunteerTest {
     public void volunteeringInAnOpportunityAndLeavingIt() throws Exception {
         Accounts.Person organizer = Accounts.register(server, "j49.ora@example.org", "Ora", "Organizer");
         String anchor = server.addOrganization("{\"name\":\"Coast Trust\",\"apps\":[{\"app\":\"VOLUNTEER_ANCHOR\"}]}");
+        // the video's picture, as the streaming service serves it for a stream the organizer started
+        String thumbnail = server.getBaseUrl() + "streaming/thumbnails/"
+                + JsonParser.parseString(call(organizer, "GET", "streaming/upload")).getAsJsonObject().get("streamId").getAsString();
         String cleanUp = server.addVolunteering("{\"name\":\"Beach clean-up\",\"description\":\"Saturday mornings\","
-                + "\"cover\":{\"url\":\"http://127.0.0.1:9/clean-up.mp4\",\"type\":\"video/mp4\"},\"ownerId\":\""
+                + "\"cover\":{\"url\":\"http://127.0.0.1:9/clean-up.mp4\",\"thumbnail\":\"" + thumbnail + "\",\"type\":\"video/mp4\"},\"ownerId\":\""
                 + organizer.id + "\",\"organization\":{\"id\":\"" + anchor + "\",\"name\":\"Coast Trust\"}}");
         server.addVolunteering("{\"name\":\"Tree planting\",\"ownerId\":\"" + organizer.id + "\",\"organization\":{\"id\":\"" + anchor + "\",\"name\":\"Coast Trust\"}}");
         Accounts.Person me = Accounts.register(server, "j49.vic@example.org", "Vic", "Volunteer");
@@ -99,9 +102,18 @@ public class VolunteerTest {
         HubScreens.search(list, "Beach");
         Host.await(list, () -> explored(list) == 1);
         View opportunity = row(list, 1, "Beach clean-up");
-        // Its video cover shows a play button that can be seen.
+        // Its video cover shows a play button that can be seen, centred over the picture.
         View play = opportunity.findViewById(R.id.play_video_button);
+        View thumb = opportunity.findViewById(R.id.community_item_image);
+        Host.await(list, () -> row(list, 1, "Beach clean-up") == opportunity && thumb.getHeight() > 0);
         assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
+        int[] playAt = new int[2], thumbAt = new int[2];
+        play.getLocationInWindow(playAt);
+        thumb.getLocationInWindow(thumbAt);
+        assertTrue(playAt[0] >= thumbAt[0] && playAt[0] + play.getWidth() <= thumbAt[0] + thumb.getWidth()
+                && playAt[1] >= thumbAt[1] && playAt[1] + play.getHeight() <= thumbAt[1] + thumb.getHeight());
+        assertEquals(thumbAt[0] + thumb.getWidth() / 2f, playAt[0] + play.getWidth() / 2f, 1f);
+        assertEquals(thumbAt[1] + thumb.getHeight() / 2f, playAt[1] + play.getHeight() / 2f, 1f);
         opportunity.findViewById(R.id.community_item_view_button).performClick();
         Activity info = HubScreens.next(list);
         Host.await(info, () -> info.findViewById(R.id.ll_feed_item_volunteer).hasOnClickListeners());

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -54,6 +55,8 @@ public class FindTrainingsTest {
     }
 
     @Test
+    // the bar's title measured in its font (native graphics) as when the program runs (StartHost)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trainingsShowByCategory() throws Exception {
         Accounts.Person trainer = Accounts.register(server, "j16.tia@example.org", "Tia", "Trainer");
         Accounts.call(server, trainer, "POST", "trainings", "{\"type\":3,\"name\":\"CPR basics\",\"trainingType\":1,"
@@ -65,6 +68,10 @@ public class FindTrainingsTest {
         assertTrue(HubScreens.sized(details, details.getString(R.string.sign_up)));
         assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.sign_up)));
         assertEquals("https://example.org/cpr", shadowOf(details).getNextStartedActivity().getDataString());
+        // the bar shows its title whole beside its items; Copy link, from the overflow, copies the training's link
+        assertEquals(0, HubScreens.find(HubScreens.bar(details), details.getString(R.string.class_training)).getLayout().getEllipsisCount(0));
+        HubScreens.tapItem(details, R.id.menu_copy_link);
+        Host.copied(details);
         // another member may report the training; Share sends its link.
         assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
         HubScreens.tapItem(details, R.id.menu_share);
