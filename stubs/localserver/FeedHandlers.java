@@ -699,7 +699,7 @@ final class FeedHandlers {
 
     // ---- comments
 
-    /** GET {kind}/{id}/comments?skip=&take=: the item's comments, oldest first. */
+    /** GET {kind}/{id}/comments?skip=&take=: the item's comments, newest first. */
     private Reply comments(Call call) {
         JsonObject item = visibleItem(call.param("id"), call.userId);
         if (item == null) {
@@ -717,7 +717,7 @@ final class FeedHandlers {
             view.addProperty("isAbuseReported", !reports.isEmpty());
             view.addProperty("isAbuseReportedByUser", reports.contains(call.userId));
             ContentHandlers.commentActions(store, item, comment, call.userId, view);
-            comments.add(view);
+            comments.add(0, view);
         }
         return Reply.json(Store.page(comments, call.queryInt("skip", 0), call.queryInt("take", 0)));
     }

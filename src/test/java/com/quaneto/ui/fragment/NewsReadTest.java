@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParser;
+import com.quaneto.common.app.post.view.PostDetailsTest;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
@@ -30,14 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * A member reads an organisation's news from its hub (NEWS tile): the story is listed, opens in
- * its details, where a blank comment is ignored and a written one is added.
+ * its details, where a blank comment is ignored and written ones show newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -71,8 +75,9 @@ public class NewsReadTest {
         ((ViewGroup) news.findViewById(R.id.vp_feed).findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         Intent open = shadowOf(news).getNextStartedActivity();
         while (open.getComponent() == null) open = shadowOf(news).getNextStartedActivity();
-        Activity details = Robolectric.buildActivity(
-                Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+        Class<? extends Activity> type = Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> shown = Robolectric.buildActivity(type, open).setup();
+        Activity details = shown.get();
         Host.await(details, () -> Host.texts(details).contains("The new clinic opens on Monday")
                 && HubScreens.sized(details, details.getString(R.string.story)));
         // the bar shows its title whole beside its items
@@ -89,10 +94,22 @@ public class NewsReadTest {
         assertEquals(1, JsonParser.parseString(Accounts.call(server, eda, "GET", "news/" + storyId, null))
                 .getAsJsonObject().get("numOfComments").getAsInt());
 
+        // A second and a third comment each show once, newest at the top, also when the story is opened again.
+        comment.setText("See you there");
+        details.findViewById(R.id.send_imagebutton).performClick();
+        Host.await(details, () -> PostDetailsTest.comments(details).equals(Arrays.asList("See you there", "Well done")));
+        comment.setText("Bringing the kids");
+        details.findViewById(R.id.send_imagebutton).performClick();
+        List<String> newestFirst = Arrays.asList("Bringing the kids", "See you there", "Well done");
+        Host.await(details, () -> PostDetailsTest.comments(details).equals(newestFirst));
+
         // Share sends the story's title and link; Copy link copies the link.
         HubScreens.tapItem(details, R.id.menu_share);
         assertTrue(Host.shared(details).contains("Clinic opens"));
         HubScreens.tapItem(details, R.id.menu_copy_link);
         Host.copied(details);
+        shown.pause().stop();
+        Activity again = Robolectric.buildActivity(type, open).setup().get();
+        Host.await(again, () -> PostDetailsTest.comments(again).equals(newestFirst));
     }
 }

@@ -40,14 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * A post opened from the feed: a like counts and its sheet lists who liked; a blank comment is not
- * sent. A post that was removed says so when its link is opened.
+ * sent, written ones show newest first. A post that was removed says so when its link is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -65,6 +67,7 @@ public class PostDetailsTest {
         Person amy = Accounts.register(server, "amy.details@example.org", "Amy", "Author");
         String postId = JsonParser.parseString(Accounts.call(server, amy, "POST", "posts",
                 "{\"type\":10,\"description\":\"Volunteers needed at the clinic\"}")).getAsJsonObject().get("id").getAsString();
+        Accounts.call(server, amy, "POST", "posts/" + postId + "/comment", "{\"text\":\"Bring water\"}");
         Accounts.signIn(Accounts.register(server, "ben.details@example.org", "Ben", "Liker"));
         Activity home = Robolectric.buildActivity(MainScreenActivity.class,
                 IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -74,7 +77,8 @@ public class PostDetailsTest {
         RecyclerView rows = feed(home).getView().findViewById(R.id.recyclerview);
         rows.findViewById(R.id.post_comment_button).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
-        FragmentActivity details = (FragmentActivity) Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
+        ActivityController<PostDetailsActivity> shown = Robolectric.buildActivity(PostDetailsActivity.class, open).setup();
+        FragmentActivity details = shown.get();
         Host.await(details, () -> Host.texts(details).contains("Volunteers needed at the clinic")
                 && HubScreens.sized(details, details.getString(R.string.post)));
 
@@ -94,8 +98,20 @@ public class PostDetailsTest {
         ((EditText) details.findViewById(R.id.new_comment_edittext)).setText("   ");
         details.findViewById(R.id.send_imagebutton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(0, JsonParser.parseString(Accounts.call(server, amy, "GET", "posts/" + postId, null))
+        assertEquals(1, JsonParser.parseString(Accounts.call(server, amy, "GET", "posts/" + postId, null))
                 .getAsJsonObject().get("numOfComments").getAsInt());
+
+        // A second and a third comment each show once, newest at the top, also when the post is opened again.
+        ((EditText) details.findViewById(R.id.new_comment_edittext)).setText("Leaving Hoedspruit at 6:30");
+        details.findViewById(R.id.send_imagebutton).performClick();
+        Host.await(details, () -> comments(details).equals(Arrays.asList("Leaving Hoedspruit at 6:30", "Bring water")));
+        ((EditText) details.findViewById(R.id.new_comment_edittext)).setText("Room for two more");
+        details.findViewById(R.id.send_imagebutton).performClick();
+        java.util.List<String> newestFirst = Arrays.asList("Room for two more", "Leaving Hoedspruit at 6:30", "Bring water");
+        Host.await(details, () -> comments(details).equals(newestFirst));
+        shown.pause().stop();
+        Activity again = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
+        Host.await(again, () -> comments(again).equals(newestFirst));
     }
 
     @Test
@@ -114,6 +130,19 @@ public class PostDetailsTest {
         Activity details = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
         Host.await(details, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView()).contains(app.getString(R.string.this_item_is_no_longer_available)));
+    }
+
+    /** The texts of the comment rows shown with a size, top to bottom. */
+    public static java.util.List<String> comments(Activity details) {
+        RecyclerView list = details.findViewById(R.id.recyclerview);
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0) rows.add(list.getChildAt(i));
+        }
+        rows.sort(java.util.Comparator.comparingInt(View::getTop));
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (View row : rows) texts.add(((TextView) row.findViewById(R.id.comment_textview)).getText().toString());
+        return texts;
     }
 
     private static java.util.List<String> texts(View root) {
