@@ -115,7 +115,9 @@ public class AttachmentsTest {
         controller.pause();
         ViewerActivity viewer = HubScreens.opened(screen, ViewerActivity.class);
         controller.stop();
-        Host.await(viewer, () -> shadowOf((WebView) viewer.findViewById(R.id.viewer_web)).getLastLoadedUrl() != null);
+        WebView web = viewer.findViewById(R.id.viewer_web);
+        Host.await(viewer, () -> shadowOf(web).getLastLoadedUrl() != null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         fillsThePage(viewer, R.id.viewer_web);
     }
 
@@ -131,17 +133,23 @@ public class AttachmentsTest {
     }
 
     /**
-     * The viewer's view for its mode (an id in activity_viewer), once shown, spans the page's width and
-     * about its height below the bar (measured: Robolectric's WebView keeps no frame); the other modes'
-     * views are gone.
+     * The viewer's view for its mode (an id in activity_viewer), once shown and loaded, spans the page's width
+     * and its height below the bar, less the shown views beside it (measured: Robolectric's WebView keeps no
+     * frame); the other modes' views are gone.
      */
-    public static void fillsThePage(Activity viewer, int shown) {
+    public static void fillsThePage(Activity viewer, int shown, int... beside) {
         View page = viewer.findViewById(android.R.id.content);
         View bar = viewer.findViewById(R.id.toolbar);
         View view = viewer.findViewById(shown);
         Host.await(viewer, () -> view.isShown() && view.getMeasuredHeight() > 0);
+        int height = page.getHeight() - bar.getHeight();
+        for (int id : beside) {
+            assertTrue(viewer.findViewById(id).isShown());
+            height -= viewer.findViewById(id).getHeight();
+        }
+        int whole = height;
+        Host.await(viewer, () -> view.getMeasuredHeight() == whole);
         assertEquals(page.getWidth(), view.getMeasuredWidth());
-        assertTrue(view.getMeasuredHeight() + " of " + page.getHeight(), view.getMeasuredHeight() > (page.getHeight() - bar.getHeight()) * 3 / 4);
         for (int other : new int[]{R.id.viewer_web, R.id.pv_zoom, R.id.svPhotoView}) {
             if (other != shown) assertEquals(View.GONE, viewer.findViewById(other).getVisibility());
         }

@@ -102,13 +102,14 @@ public class SharedFilesTest {
         sheet.dismiss();
         Host.await(files, () -> favourites(me).contains(report));
 
-        // The report opens in the viewer over Files, its pages' scroll view taking the page below the bar;
+        // The report opens in the viewer over Files, its pages' scroll view taking the page below the bar
+        // beside the spinner (till the download ends) and Back/Next;
         // back, the lists refill: its row under the recently opened one.
         rowShowing(tabs, "Annual report.pdf").findViewById(R.id.rl_files_container).performClick();
         screen.pause();
         ViewerActivity viewer = HubScreens.opened(files, ViewerActivity.class);
         screen.stop();
-        AttachmentsTest.fillsThePage(viewer, R.id.svPhotoView);
+        AttachmentsTest.fillsThePage(viewer, R.id.svPhotoView, R.id.viewer_progress, R.id.bottom_pass);
         assertEquals(viewer.findViewById(R.id.svPhotoView), viewer.findViewById(R.id.photoView).getParent());
         screen.restart().resume();
         Host.await(files, () -> Collections.frequency(Host.texts(files), "Annual report.pdf") == 2 && rowShowing(tabs, "Annual report.pdf") != null);

@@ -305,6 +305,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         });
 
         webContainer.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.GONE);
         webView.setWebViewClient(new ViewerWebViewClient());
         webView.setWebChromeClient(client);
         webView.loadUrl("http:" + attachment.getUrl());
@@ -316,6 +317,11 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             return false;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            progressBar2.setVisibility(View.GONE);
         }
     }
 
