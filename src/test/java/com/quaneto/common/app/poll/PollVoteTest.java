@@ -139,6 +139,8 @@ public class PollVoteTest {
         hall.performClick();
         Host.await(own, () -> fetch(ada, pollId).has("votedOptionId"));
         assertEquals(5000, hallBar(bars));
+        // the sheet offers Remove vote once the screen has reloaded the voted poll
+        Host.await(own, () -> menuTitles(own).contains(own.getString(R.string.remove_vote)));
         choose(own, own.getString(R.string.remove_vote));
         Host.await(own, () -> !fetch(ada, pollId).has("votedOptionId"));
         Host.await(own, () -> hallBar(bars) == 0);
