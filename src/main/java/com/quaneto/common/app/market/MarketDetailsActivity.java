@@ -327,6 +327,7 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
             View contactUs = findViewById(R.id.ll_feed_item_contact_us);
             if (contactUs != null) {
                 contactUs.setVisibility(View.VISIBLE);
+                contactUs.setOnClickListener(this);
             }
             if (chatIcon != null) {
                 chatIcon.setVisibility(View.GONE);
@@ -380,6 +381,9 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
                 if (feedItem.getAuthor() != null && feedItem.getAuthor().id != null) {
                     startActivity(IntentFactory.chatIntentForUser(this, feedItem.getAuthor()));
                 }
+                break;
+            case R.id.ll_feed_item_contact_us:
+                startActivity(IntentFactory.contactUsIntent(this, feedItem.getOrganization().getId()));
                 break;
             case R.id.llOrganization:
                 if (feedItem.getOrganization() != null) {

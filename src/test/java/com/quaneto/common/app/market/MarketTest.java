@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +26,7 @@ import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
+import com.quaneto.presentation.app.about.view.ContactUsActivity;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
 import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.quaneto.ui.activity.PaymentStatusTest;
@@ -63,7 +65,7 @@ public class MarketTest {
     @Test
     public void preordersAProductFromTheMarket() throws Exception {
         String lamp = server.addProduct("{\"name\":\"Solar lamp\",\"description\":\"Charges in a day\",\"price\":12.5,"
-                + "\"quantity\":5,\"organization\":{\"id\":\"" + organizationId + "\"}}");
+                + "\"quantity\":5,\"postAsOrganization\":true,\"organization\":{\"id\":\"" + organizationId + "\"}}");
         Accounts.Person me = Accounts.register(server, "j52.mia@example.org", "Mia", "Market");
         Accounts.signIn(me);
 
@@ -76,6 +78,12 @@ public class MarketTest {
         // the seller's row shows the organisation and opens it, on the details and on the result
         assertTrue(HubScreens.sized(details, "Kibera Makers") && Taps.tap(details.getWindow().getDecorView(), "Kibera Makers"));
         assertTrue(Host.started(details, OrganizationActivity.class.getName()));
+        // the organisation's product offers Contact us, which opens the organisation's contacts
+        assertTrue(HubScreens.sized(details, details.getString(R.string.contact_us))
+                && Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.contact_us)));
+        Intent contact = shadowOf(details).getNextStartedActivity();
+        assertEquals(ContactUsActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(organizationId, contact.getStringExtra("com.sarcs.members.EXTRA_ORGANIZATION_ID"));
         // nothing attached: no More information row
         assertFalse(HubScreens.sized(details, details.getString(R.string.more_information)));
         assertTrue(Taps.tap(details.getWindow().getDecorView(), details.getString(R.string.place_order)));
