@@ -86,20 +86,22 @@ public class NewsReadTest {
         // A blank comment is not sent; a written one is added.
         EditText comment = details.findViewById(R.id.new_comment_edittext);
         comment.setText("  ");
-        details.findViewById(R.id.send_imagebutton).performClick();
+        View send = details.findViewById(R.id.send_imagebutton);
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         comment.setText("Well done");
-        details.findViewById(R.id.send_imagebutton).performClick();
+        send.performClick();
         Host.await(details, () -> "1".equals(((TextView) details.findViewById(R.id.post_comment_count_textview)).getText().toString()));
         assertEquals(1, JsonParser.parseString(Accounts.call(server, eda, "GET", "news/" + storyId, null))
                 .getAsJsonObject().get("numOfComments").getAsInt());
 
         // A second and a third comment each show once, newest at the top, also when the story is opened again.
         comment.setText("See you there");
-        details.findViewById(R.id.send_imagebutton).performClick();
+        send.performClick();
         Host.await(details, () -> PostDetailsTest.comments(details).equals(Arrays.asList("See you there", "Well done")));
         comment.setText("Bringing the kids");
-        details.findViewById(R.id.send_imagebutton).performClick();
+        send.performClick();
         List<String> newestFirst = Arrays.asList("Bringing the kids", "See you there", "Well done");
         Host.await(details, () -> PostDetailsTest.comments(details).equals(newestFirst));
 

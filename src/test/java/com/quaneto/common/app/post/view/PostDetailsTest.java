@@ -96,17 +96,19 @@ public class PostDetailsTest {
 
         // A comment of spaces only is not sent.
         ((EditText) details.findViewById(R.id.new_comment_edittext)).setText("   ");
-        details.findViewById(R.id.send_imagebutton).performClick();
+        View send = details.findViewById(R.id.send_imagebutton);
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, JsonParser.parseString(Accounts.call(server, amy, "GET", "posts/" + postId, null))
                 .getAsJsonObject().get("numOfComments").getAsInt());
 
         // A second and a third comment each show once, newest at the top, also when the post is opened again.
         ((EditText) details.findViewById(R.id.new_comment_edittext)).setText("Leaving Hoedspruit at 6:30");
-        details.findViewById(R.id.send_imagebutton).performClick();
+        send.performClick();
         Host.await(details, () -> comments(details).equals(Arrays.asList("Leaving Hoedspruit at 6:30", "Bring water")));
         ((EditText) details.findViewById(R.id.new_comment_edittext)).setText("Room for two more");
-        details.findViewById(R.id.send_imagebutton).performClick();
+        send.performClick();
         java.util.List<String> newestFirst = Arrays.asList("Room for two more", "Leaving Hoedspruit at 6:30", "Bring water");
         Host.await(details, () -> comments(details).equals(newestFirst));
         shown.pause().stop();
