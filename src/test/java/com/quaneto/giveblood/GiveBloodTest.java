@@ -2,14 +2,18 @@ package com.quaneto.giveblood;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParser;
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A member opens the give-blood link (DeepLinkTest reaches GiveBloodIntroductionActivity from the
@@ -119,6 +124,30 @@ public class GiveBloodTest {
         Intent contact = shadowOf(details).getNextStartedActivity();
         assertEquals(ContactUsActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(organization, contact.getStringExtra("com.sarcs.members.EXTRA_ORGANIZATION_ID"));
+    }
+
+    /** Hub GIVE_BLOOD, a drive's row, as the drive's author: Delete in its details' menu asks first; confirmed, the server no longer holds the drive and the details close. */
+    @Test
+    public void theAuthorDeletesTheirBloodDrive() throws Exception {
+        String organization = server.addOrganization("{\"name\":\"Blood Bank Uganda\",\"apps\":[{\"app\":\"GIVE_BLOOD\"}]}");
+        Person owner = Accounts.register(server, "j29.dan@example.org", "Dan", "Organiser");
+        String drive = server.addItem("{\"type\":4,\"name\":\"Drive at the school\",\"author\":{\"id\":\"" + owner.id
+                + "\"},\"postAsOrganization\":true,\"organization\":{\"id\":\"" + organization + "\"}}");
+        Accounts.signIn(owner);
+
+        Activity drives = HubScreens.openFeature(server, owner, organization, new GiveBloodFlow(false));
+        Host.await(drives, () -> HubScreens.sized(drives, "Drive at the school"));
+        HubScreens.tapRow(drives, "Drive at the school");
+        Activity details = HubScreens.leave(drives);
+        Host.await(details, () -> HubScreens.sized(details, "Drive at the school"));
+        HubScreens.tapItem(details, R.id.menu_delete);
+        Host.await(details, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Button confirm = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        confirm.performClick();
+        Host.await(details, details::isFinishing);
+        // the server answers 404 for the drive
+        assertThrows(java.io.IOException.class, () -> Accounts.call(server, owner, "GET", "give-blood/" + drive, null));
     }
 
     /** From the link's introduction through "Give blood" and "Yes" to the registration form. */

@@ -83,6 +83,10 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
 
         switch (item.getItemId()) {
 
+            case R.id.menu_delete:
+                showDeleteDialog();
+                return true;
+
             case R.id.menu_copy_link: {
                 // The item id and the give-blood flag go with the link; the copy and snackbar
                 // happen only once ShareHelper hands the link to the callback.
