@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -87,6 +88,26 @@ public class EmergencyDetailsTest {
         assertTrue(Host.shared(alert).contains("Flooding on River Road"));
         HubScreens.tapItem(alert, R.id.menu_copy_link);
         Host.copied(alert);
+    }
+
+    @Test
+    // a phone's width, the bar's title measured in its font (native graphics) as when the program runs (StartHost)
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAuthorReadsTheBarWholeAndCopiesTheLink() throws Exception {
+        String sea = server.addOrganization("{\"name\":\"Sea Rescue\",\"apps\":[]}");
+        Person ana = Accounts.register(server, "ana.alert@example.org", "Ana", "Author");
+        String alertId = post(ana, "{\"type\":2,\"name\":\"Fire at the pier\",\"description\":\"Keep away\","
+                + "\"organization\":{\"id\":\"" + sea + "\",\"name\":\"Sea Rescue\"}}");
+        Accounts.signIn(ana);
+
+        Activity alert = open(alertId, "Fire at the pier");
+        // the bar shows its title whole beside its items; Copy link, from the overflow, copies the alert's link
+        Host.await(alert, () -> HubScreens.sized(alert, alert.getString(R.string.emergency_alert)));
+        assertEquals(0, HubScreens.find(HubScreens.bar(alert), alert.getString(R.string.emergency_alert)).getLayout().getEllipsisCount(0));
+        HubScreens.tapItem(alert, R.id.menu_copy_link);
+        Host.copied(alert);
+        assertTrue(HubScreens.showsItem(alert, R.id.menu_edit) && HubScreens.showsItem(alert, R.id.menu_delete));
     }
 
     @Test
