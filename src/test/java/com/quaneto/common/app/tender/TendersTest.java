@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,10 +69,14 @@ public class TendersTest {
     }
 
     @Test
+    // a phone's screen, the words measured in their font (native graphics) as when the program runs (StartHost)
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keepsATenderAsFavourite() throws Exception {
         Accounts.Person buyer = Accounts.register(server, "j51.ann@example.org", "Ann", "Buyer");
         String tender = server.addTender("{\"author\":{\"id\":\"" + buyer.id + "\"},\"name\":\"Pipe repairs in Kibera\",\"description\":\"Three kilometres of mains\","
-                + "\"statusEnum\":\"OPEN\",\"endDate\":\"2099-06-30T12:00:00.000Z\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
+                + "\"statusEnum\":\"OPEN\",\"endDate\":\"2099-06-30T12:00:00.000Z\",\"organization\":{\"id\":\"" + organizationId + "\"},"
+                + "\"attachments\":[{\"url\":\"" + server.getBaseUrl() + "photos/none\",\"name\":\"Site plan.jpg\",\"type\":\"image/jpeg\"}]}");
         Accounts.Person me = Accounts.register(server, "j51.ken@example.org", "Ken", "Contractor");
         Accounts.signIn(me);
 
@@ -80,7 +85,13 @@ public class TendersTest {
         HubScreens.tapRow(tenders, "Pipe repairs in Kibera");
         Activity details = HubScreens.leave(tenders);
         assertTrue(details instanceof TenderDetailsActivity);
-        Host.await(details, () -> Host.texts(details).contains("Three kilometres of mains"));
+        Host.await(details, () -> Host.texts(details).contains("Three kilometres of mains") && HubScreens.sized(details, "Site plan"));
+        // The photo's row shows a small square picture beside its name; the button below is still whole on the first page.
+        View picture = details.findViewById(R.id.niv_attachment_image_sub), action = details.findViewById(R.id.btn_action);
+        Rect seen = new Rect();
+        assertTrue(picture.isShown() && picture.getWidth() == Math.round(48 * details.getResources().getDisplayMetrics().density)
+                && picture.getHeight() == picture.getWidth());
+        assertTrue(action.isShown() && action.getGlobalVisibleRect(seen) && seen.height() == action.getHeight() && seen.height() > 0);
 
         details.findViewById(R.id.iv_favorite).performClick();
         Host.await(details, () -> favourite(me, tender));
