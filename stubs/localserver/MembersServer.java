@@ -358,6 +358,16 @@ public class MembersServer {
         }
     }
 
+    /** Stores a photo (its bytes and content type) as POST photos/upload does and returns its address (GET photos/{id}). */
+    public String addPhoto(byte[] bytes, String contentType) {
+        synchronized (store) {
+            String id = store.newId();
+            store.photos.put(id, bytes);
+            store.photoTypes.put(id, contentType);
+            return store.baseUrl + "photos/" + id;
+        }
+    }
+
     /** The support letters received (POST support and support/register), oldest first, as JSON. */
     public String supportLetters() {
         synchronized (store) {

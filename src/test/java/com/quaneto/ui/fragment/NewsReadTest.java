@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParser;
+import com.quaneto.attachments.AttachmentsTest;
+import com.quaneto.common.app.attachment.ViewerActivity;
 import com.quaneto.common.app.post.view.PostDetailsTest;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
@@ -22,6 +24,7 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -41,7 +44,8 @@ import java.util.List;
 
 /**
  * A member reads an organisation's news from its hub (NEWS tile): the story is listed, opens in
- * its details, where a blank comment is ignored and written ones show newest first.
+ * its details, where a blank comment is ignored and written ones show newest first; its photo shows as a
+ * small square beside its name, with the words and comments on the first page, and opens in the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -62,7 +66,8 @@ public class NewsReadTest {
     public void storyIsListedOpenedAndCommented() throws Exception {
         Person eda = Accounts.register(server, "eda.read@example.org", "Eda", "Editor");
         String storyId = JsonParser.parseString(Accounts.call(server, eda, "POST", "news", "{\"type\":8,\"name\":\"Clinic opens\","
-                + "\"description\":\"The new clinic opens on Monday\",\"organization\":{\"id\":\"" + NewsStoryTest.organizationId + "\"}}"))
+                + "\"description\":\"The new clinic opens on Monday\",\"organization\":{\"id\":\"" + NewsStoryTest.organizationId + "\"},"
+                + "\"attachments\":[{\"url\":\"" + PostDetailsTest.photo(server) + "\",\"name\":\"ribbon-cutting.png\",\"type\":\"image/png\"}]}"))
                 .getAsJsonObject().get("id").getAsString();
         Accounts.signIn(Accounts.register(server, "ben.read@example.org", "Ben", "Reader"));
         FragmentActivity news = NewsStoryTest.openNews();
@@ -95,6 +100,7 @@ public class NewsReadTest {
         Host.await(details, () -> "1".equals(((TextView) details.findViewById(R.id.post_comment_count_textview)).getText().toString()));
         assertEquals(1, JsonParser.parseString(Accounts.call(server, eda, "GET", "news/" + storyId, null))
                 .getAsJsonObject().get("numOfComments").getAsInt());
+        PostDetailsTest.firstPageShows(details, "The new clinic opens on Monday", "ribbon-cutting", "Well done");
 
         // A second and a third comment each show once, newest at the top, also when the story is opened again.
         comment.setText("See you there");
@@ -110,7 +116,12 @@ public class NewsReadTest {
         assertTrue(Host.shared(details).contains("Clinic opens"));
         HubScreens.tapItem(details, R.id.menu_copy_link);
         Host.copied(details);
-        shown.pause().stop();
+
+        // A tap on the photo's row opens it in the viewer.
+        assertTrue(Taps.tap(details.getWindow().getDecorView(), "ribbon-cutting"));
+        shown.pause();
+        AttachmentsTest.fillsThePage(HubScreens.opened(details, ViewerActivity.class), R.id.pv_zoom);
+        shown.stop();
         Activity again = Robolectric.buildActivity(type, open).setup().get();
         Host.await(again, () -> PostDetailsTest.comments(again).equals(newestFirst));
     }

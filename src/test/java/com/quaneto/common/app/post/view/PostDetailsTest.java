@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.quaneto.app.BaseApplication;
+import com.quaneto.attachments.AttachmentsTest;
+import com.quaneto.common.app.attachment.ViewerActivity;
 import com.quaneto.deeplink.data.DeepLinkData;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
@@ -25,6 +29,7 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.fragment.LikesBottomSheetDialog;
 import com.quaneto.ui.fragment.feed.FeedFragment;
@@ -42,14 +47,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 
 /**
  * A post opened from the feed: a like counts and its sheet lists who liked; a blank comment is not
- * sent, written ones show newest first. A post that was removed says so when its link is opened.
+ * sent, written ones show newest first. Its photo shows as a small square beside its name, with the words and
+ * comments on the first page, and opens in the viewer; a video's row shows the play mark. A post that was
+ * removed says so when its link is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -63,10 +73,14 @@ public class PostDetailsTest {
     }
 
     @Test
+    // a phone's screen (360 x 640 dp), the texts measured in their font (native graphics) as when the program runs (StartHost)
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void likeShowsWhoLikedAndBlankCommentIsNotSent() throws Exception {
         Person amy = Accounts.register(server, "amy.details@example.org", "Amy", "Author");
         String postId = JsonParser.parseString(Accounts.call(server, amy, "POST", "posts",
-                "{\"type\":10,\"description\":\"Volunteers needed at the clinic\"}")).getAsJsonObject().get("id").getAsString();
+                "{\"type\":10,\"description\":\"Volunteers needed at the clinic\",\"attachments\":[{\"url\":\""
+                        + photo(server) + "\",\"name\":\"clinic-door.png\",\"type\":\"image/png\"}]}")).getAsJsonObject().get("id").getAsString();
         Accounts.call(server, amy, "POST", "posts/" + postId + "/comment", "{\"text\":\"Bring water\"}");
         Accounts.signIn(Accounts.register(server, "ben.details@example.org", "Ben", "Liker"));
         Activity home = Robolectric.buildActivity(MainScreenActivity.class,
@@ -81,6 +95,7 @@ public class PostDetailsTest {
         FragmentActivity details = shown.get();
         Host.await(details, () -> Host.texts(details).contains("Volunteers needed at the clinic")
                 && HubScreens.sized(details, details.getString(R.string.post)));
+        firstPageShows(details, "Volunteers needed at the clinic", "clinic-door", "Bring water");
 
         // The post has no link, so no link preview shows; its like control is shown with a size.
         View like = details.findViewById(R.id.post_like_count_icon);
@@ -111,9 +126,23 @@ public class PostDetailsTest {
         send.performClick();
         java.util.List<String> newestFirst = Arrays.asList("Room for two more", "Leaving Hoedspruit at 6:30", "Bring water");
         Host.await(details, () -> comments(details).equals(newestFirst));
-        shown.pause().stop();
+
+        // A tap on the photo's row opens it in the viewer.
+        assertTrue(Taps.tap(details.getWindow().getDecorView(), "clinic-door"));
+        shown.pause();
+        AttachmentsTest.fillsThePage(HubScreens.opened(details, ViewerActivity.class), R.id.pv_zoom);
+        shown.stop();
+
+        // The author swaps the photo for a video: its row shows the play mark over the video's picture.
+        String stream = JsonParser.parseString(Accounts.call(server, amy, "GET", "streaming/upload", null)).getAsJsonObject().get("streamId").getAsString();
+        Accounts.call(server, amy, "PUT", "posts/" + postId, "{\"attachments\":[{\"url\":\"" + server.getBaseUrl() + "streaming/videos/" + stream
+                + "\",\"thumbnail\":\"" + server.getBaseUrl() + "streaming/thumbnails/" + stream + "\",\"name\":\"drill.mp4\",\"type\":\"video/mp4\"}]}");
         Activity again = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
-        Host.await(again, () -> comments(again).equals(newestFirst));
+        Host.await(again, () -> comments(again).equals(newestFirst) && HubScreens.sized(again, "drill"));
+        ImageView play = again.findViewById(R.id.ivVideoPlay);
+        Rect playAt = new Rect(), pictureAt = new Rect();
+        assertTrue(play.isShown() && play.getDrawable() != null && play.getGlobalVisibleRect(playAt) && playAt.width() > 0 && playAt.height() > 0
+                && again.findViewById(R.id.niv_attachment_image_sub).getGlobalVisibleRect(pictureAt) && pictureAt.contains(playAt));
     }
 
     @Test
@@ -132,6 +161,30 @@ public class PostDetailsTest {
         Activity details = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
         Host.await(details, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView()).contains(app.getString(R.string.this_item_is_no_longer_available)));
+    }
+
+    /** A 1080 x 1080 photo on the server, as its author uploaded it; answers its address. */
+    public static String photo(MembersServer server) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1080, 1080, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        return server.addPhoto(png.toByteArray(), "image/png");
+    }
+
+    /**
+     * The details' words, its attachment row (the loaded picture a square of about 48 dp, the file's name) and
+     * the comment show whole on the first page, within the screen's height.
+     */
+    public static void firstPageShows(Activity details, String words, String name, String comment) {
+        ImageView picture = details.findViewById(R.id.niv_attachment_image_sub);
+        View root = details.getWindow().getDecorView();
+        Host.await(details, () -> picture.getDrawable() != null && HubScreens.find(root, comment) != null);
+        int side = Math.round(48 * details.getResources().getDisplayMetrics().density);
+        assertTrue(Math.abs(picture.getWidth() - side) <= 1 && picture.getHeight() == picture.getWidth());
+        for (View view : new View[]{HubScreens.find(root, words), picture, HubScreens.find(root, name), HubScreens.find(root, comment)}) {
+            Rect shown = new Rect();
+            assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && view.getHeight() > 0
+                    && shown.width() > 0 && shown.bottom <= root.getHeight());
+        }
     }
 
     /** The texts of the comment rows shown with a size, top to bottom. */
