@@ -114,8 +114,11 @@ public final class AttachmentItemView {
     private void bindAttachment(Attachment attachment) {
         singleAttachmentLayout.setVisibility(View.VISIBLE);
         moreInfoLayout.setVisibility(View.GONE);
+        singleAttachmentLayout.findViewById(R.id.fl_images_container).setVisibility(View.VISIBLE);
         ImageView icon = singleAttachmentLayout.findViewById(R.id.iv_attachment_image_sub);
+        icon.setVisibility(View.VISIBLE);
         ImageView networkIcon = singleAttachmentLayout.findViewById(R.id.niv_attachment_image_sub);
+        networkIcon.setVisibility(View.VISIBLE);
         ImageView videoIcon = singleAttachmentLayout.findViewById(R.id.ivVideoPlay);
         videoIcon.setVisibility(View.GONE);
 

@@ -31,6 +31,7 @@ import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.ModifyEntityActivity;
 import com.quaneto.ui.fragment.LikesBottomSheetDialog;
 import com.quaneto.ui.fragment.feed.FeedFragment;
 import com.quaneto.utils.IntentFactory;
@@ -59,7 +60,8 @@ import java.util.Arrays;
  * A post opened from the feed: a like counts and its sheet lists who liked; a blank comment is not
  * sent, written ones show newest first. Its photo shows as a small square beside its name, with the words and
  * comments on the first page, and opens in the viewer; a video's row shows the play mark. A post that was
- * removed says so when its link is opened.
+ * removed says so when its link is opened. When its author swaps the photo for a PDF in the editor, the
+ * reloaded row shows the PDF's icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -143,6 +145,41 @@ public class PostDetailsTest {
         Rect playAt = new Rect(), pictureAt = new Rect();
         assertTrue(play.isShown() && play.getDrawable() != null && play.getGlobalVisibleRect(playAt) && playAt.width() > 0 && playAt.height() > 0
                 && again.findViewById(R.id.niv_attachment_image_sub).getGlobalVisibleRect(pictureAt) && pictureAt.contains(playAt));
+    }
+
+    @Test
+    // the first test's sandbox: each sandbox has its own server and certificate, and the JVM trusts the first that served a picture
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void authorSwapsThePhotoForAPdfAndTheRowShowsItsIcon() throws Exception {
+        Person amy = Accounts.register(server, "amy.swap@example.org", "Amy", "Author");
+        String postId = JsonParser.parseString(Accounts.call(server, amy, "POST", "posts", "{\"type\":10,\"description\":\"Shift rota\",\"attachments\":[{\"url\":\""
+                + photo(server) + "\",\"name\":\"rota-board.png\",\"type\":\"image/png\"}]}")).getAsJsonObject().get("id").getAsString();
+        Accounts.signIn(amy);
+        Application app = RuntimeEnvironment.getApplication();
+        DeepLinkData data = new DeepLinkData();
+        data.setData(new JSONObject("{\"post-inGroup\":\"true\",\"postId\":\"" + postId + "\",\"groupId\":\"g1\"}"));
+        ActivityController<PostDetailsActivity> shown = Robolectric.buildActivity(PostDetailsActivity.class,
+                ((BaseApplication) app).getComponentLoader().getApiService().findRoute(data, true).buildIntent(app)).setup();
+        Activity details = shown.get();
+        ImageView picture = details.findViewById(R.id.niv_attachment_image_sub);
+        Host.await(details, () -> HubScreens.sized(details, "rota-board") && picture.isShown() && picture.getDrawable() != null);
+
+        // Edit starts the editor, the details left meanwhile; the editor saves a PDF in the photo's place and answers RESULT_OK.
+        HubScreens.tapItem(details, R.id.menu_edit);
+        Host.await(details, () -> shadowOf(details).peekNextStartedActivityForResult() != null);
+        Intent edit = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(ModifyEntityActivity.class.getName(), edit.getComponent().getClassName());
+        shown.pause().stop();
+        Accounts.call(server, amy, "PUT", "posts/" + postId, "{\"attachments\":[{\"url\":\"" + server.getBaseUrl()
+                + "files/none\",\"name\":\"rota.pdf\",\"type\":\"application/pdf\"}]}");
+        shown.restart();
+        shadowOf(details).receiveResult(edit, Activity.RESULT_OK, null);
+        shown.resume();
+
+        // The reloaded row shows the PDF's icon with a size, not the photo's picture.
+        ImageView icon = details.findViewById(R.id.iv_attachment_image_sub);
+        Host.await(details, () -> HubScreens.sized(details, "rota"));
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null && !picture.isShown());
     }
 
     @Test
