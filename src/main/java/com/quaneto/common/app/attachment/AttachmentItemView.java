@@ -117,6 +117,7 @@ public final class AttachmentItemView {
         singleAttachmentLayout.findViewById(R.id.fl_images_container).setVisibility(View.VISIBLE);
         ImageView icon = singleAttachmentLayout.findViewById(R.id.iv_attachment_image_sub);
         icon.setVisibility(View.VISIBLE);
+        icon.clearColorFilter();
         ImageView networkIcon = singleAttachmentLayout.findViewById(R.id.niv_attachment_image_sub);
         networkIcon.setVisibility(View.VISIBLE);
         ImageView videoIcon = singleAttachmentLayout.findViewById(R.id.ivVideoPlay);

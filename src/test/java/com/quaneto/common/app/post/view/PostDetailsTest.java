@@ -179,7 +179,7 @@ public class PostDetailsTest {
         // The reloaded row shows the PDF's icon with a size, not the photo's picture.
         ImageView icon = details.findViewById(R.id.iv_attachment_image_sub);
         Host.await(details, () -> HubScreens.sized(details, "rota"));
-        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null && !picture.isShown());
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null && icon.getColorFilter() == null && !picture.isShown());
     }
 
     @Test
