@@ -155,11 +155,7 @@ public class PostDetailsTest {
         String postId = JsonParser.parseString(Accounts.call(server, amy, "POST", "posts", "{\"type\":10,\"description\":\"Shift rota\",\"attachments\":[{\"url\":\""
                 + photo(server) + "\",\"name\":\"rota-board.png\",\"type\":\"image/png\"}]}")).getAsJsonObject().get("id").getAsString();
         Accounts.signIn(amy);
-        Application app = RuntimeEnvironment.getApplication();
-        DeepLinkData data = new DeepLinkData();
-        data.setData(new JSONObject("{\"post-inGroup\":\"true\",\"postId\":\"" + postId + "\",\"groupId\":\"g1\"}"));
-        ActivityController<PostDetailsActivity> shown = Robolectric.buildActivity(PostDetailsActivity.class,
-                ((BaseApplication) app).getComponentLoader().getApiService().findRoute(data, true).buildIntent(app)).setup();
+        ActivityController<PostDetailsActivity> shown = Robolectric.buildActivity(PostDetailsActivity.class, link(postId)).setup();
         Activity details = shown.get();
         ImageView picture = details.findViewById(R.id.niv_attachment_image_sub);
         Host.await(details, () -> HubScreens.sized(details, "rota-board") && picture.isShown() && picture.getDrawable() != null);
@@ -190,14 +186,18 @@ public class PostDetailsTest {
         Accounts.call(server, cat, "DELETE", "posts/" + postId, null);
         Accounts.signIn(Accounts.register(server, "dan.details@example.org", "Dan", "Reader"));
 
-        // The post's link, as the link service hands it to the app.
+        Application app = RuntimeEnvironment.getApplication();
+        Activity details = Robolectric.buildActivity(PostDetailsActivity.class, link(postId)).setup().get();
+        Host.await(details, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).contains(app.getString(R.string.this_item_is_no_longer_available)));
+    }
+
+    /** The post's link, as the link service hands it to the app. */
+    private static Intent link(String postId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DeepLinkData data = new DeepLinkData();
         data.setData(new JSONObject("{\"post-inGroup\":\"true\",\"postId\":\"" + postId + "\",\"groupId\":\"g1\"}"));
-        Intent open = ((BaseApplication) app).getComponentLoader().getApiService().findRoute(data, true).buildIntent(app);
-        Activity details = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
-        Host.await(details, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView()).contains(app.getString(R.string.this_item_is_no_longer_available)));
+        return ((BaseApplication) app).getComponentLoader().getApiService().findRoute(data, true).buildIntent(app);
     }
 
     /** A 1080 x 1080 photo on the server, as its author uploaded it; answers its address. */
