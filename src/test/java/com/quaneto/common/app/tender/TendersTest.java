@@ -33,6 +33,7 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -111,23 +112,28 @@ public class TendersTest {
         return details;
     }
 
-    private static String addTender(String authorEmail, String name) throws Exception {
+    private static String addTender(String authorEmail, String name, String description) throws Exception {
         Accounts.Person buyer = Accounts.register(server, authorEmail, "Bea", "Buyer");
-        return server.addTender("{\"author\":{\"id\":\"" + buyer.id + "\"},\"name\":\"" + name + "\",\"description\":\"Works\","
+        return server.addTender("{\"author\":{\"id\":\"" + buyer.id + "\"},\"name\":\"" + name + "\",\"description\":\"" + description + "\","
                 + "\"statusEnum\":\"OPEN\",\"endDate\":\"2099-06-30T12:00:00.000Z\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
     }
 
     @Test
+    // a phone's screen, the words measured in their font; a scope and an offer of about 2,200 characters each
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sendsAnOfferFromTheCompanyOnceTitleAndDescriptionAreFilled() throws Exception {
-        String tender = addTender("j51.bea@example.org", "Borehole in Machakos");
+        String tender = addTender("j51.bea@example.org", "Borehole in Machakos", "Drill, case and test a borehole. ".repeat(68));
         String company = server.addOrganization("{\"name\":\"Ken Drilling Ltd\",\"type\":\"COMPANY\"}");
         Accounts.Person me = Accounts.register(server, "j51.kim@example.org", "Kim", "Driller");
         Accounts.call(server, me, "PUT", "organizations/follow/" + organizationId, "{}");
         Accounts.call(server, me, "PUT", "organizations/follow/" + company, "{}");
         Accounts.signIn(me);
 
+        // Below the long scope, Send an offer is reached by scrolling and tapped.
         Activity details = openTender(me, "Borehole in Machakos");
-        details.findViewById(R.id.btn_action).performClick();
+        View send = details.findViewById(R.id.btn_action);
+        assertTrue(HubScreens.scrolledTo(send) && Taps.tap(send, details.getString(R.string.send_an_offer)));
         // The form opens once the member's companies are known.
         Activity form = HubScreens.opened(details, EditOfferActivity.class);
         Host.await(form, () -> Host.texts(form).contains("Ken Drilling Ltd"));
@@ -155,7 +161,8 @@ public class TendersTest {
         }
 
         ((EditText) form.findViewById(R.id.et_offer_title)).setText("Drilling at 120 m");
-        ((EditText) form.findViewById(R.id.et_offer_description)).setText("Rig on site in a week");
+        String plan = "Rig on site in a week." + " Casing, pump and water test included.".repeat(56);
+        ((EditText) form.findViewById(R.id.et_offer_description)).setText(plan);
         assertTrue(shadowOf(form).clickMenuItem(R.id.menu_send));
         Host.await(form, form::isFinishing);
         JsonObject offer = JsonParser.parseString(Accounts.call(server, me, "GET", "tenders/" + tender, null)).getAsJsonObject()
@@ -171,12 +178,14 @@ public class TendersTest {
         HubScreens.tapRow(tenders, "Drilling at 120 m");
         Activity opened = HubScreens.next(tenders);
         assertTrue(opened instanceof OfferDetailsActivity);
-        Host.await(opened, () -> Host.texts(opened).contains("Rig on site in a week"));
+        Host.await(opened, () -> Host.texts(opened).contains(plan));
+        // Below the long offer, Edit and Cancel offer are reached by scrolling.
+        assertTrue(HubScreens.scrolledTo(opened.findViewById(R.id.btn_edit)) && HubScreens.scrolledTo(opened.findViewById(R.id.btn_cancel_offer)));
     }
 
     @Test
     public void aMemberWithNoCompanyIsWarned() throws Exception {
-        addTender("j51.bo@example.org", "Road signs for Thika");
+        addTender("j51.bo@example.org", "Road signs for Thika", "Works");
         Accounts.Person me = Accounts.register(server, "j51.lea@example.org", "Lea", "Loner");
         Accounts.signIn(me);
 
@@ -244,8 +253,8 @@ public class TendersTest {
 
     @Test
     public void theFavouritesPageListsOnlyFavourites() throws Exception {
-        String kept = addTender("j51.fay@example.org", "Water kiosks for Mathare");
-        addTender("j51.fin@example.org", "Fencing for Karura");
+        String kept = addTender("j51.fay@example.org", "Water kiosks for Mathare", "Works");
+        addTender("j51.fin@example.org", "Fencing for Karura", "Works");
         Accounts.Person me = Accounts.register(server, "j51.max@example.org", "Max", "Keeper");
         Accounts.call(server, me, "POST", "tenders/" + kept + "/favorite", "{}");
         Accounts.signIn(me);
