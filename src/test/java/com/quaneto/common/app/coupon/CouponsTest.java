@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 53: the coupons page of an organisation's market. A seller of the organisation adds a coupon
@@ -121,9 +125,12 @@ public class CouponsTest {
     }
 
     @Test
+    // a phone's screen, the words measured in their font (native graphics) as when the program runs (StartHost)
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMemberRedeemsACouponAndSeesItsCode() throws Exception {
         Accounts.Person seller = Accounts.register(server, "j53.tia@example.org", "Tia", "Seller");
-        Accounts.call(server, seller, "POST", "coupons", "{\"name\":\"Half-price chai\",\"description\":\"Any cup\","
+        Accounts.call(server, seller, "POST", "coupons", "{\"name\":\"Half-price chai\",\"description\":\"" + "Any cup, any size. ".repeat(105) + "\","
                 + "\"promoCode\":\"CHAI50\",\"percentDiscount\":50,\"totalQuantity\":5,\"conversionMethod\":\"SELLER_STORE\","
                 + "\"sellerDescription\":\"Tia's kiosk\",\"endDate\":\"2099-01-01T00:00:00.000Z\"}");
         String couponId = coupons(seller).get(0).getAsJsonObject().get("id").getAsString();
@@ -139,7 +146,14 @@ public class CouponsTest {
         // its menu holds just what the screen handles, delete and edit, both hidden from a member
         Menu menu = shadowOf(details).getOptionsMenu();
         assertTrue(menu.size() == 2 && !menu.findItem(R.id.menu_delete).isVisible() && !menu.findItem(R.id.menu_edit).isVisible());
-        details.findViewById(R.id.btn_get_coupon).performClick();
+        // A long description: the page below the bar scrolls to its end, as a swipe does, and Get coupon is shown whole.
+        View get = details.findViewById(R.id.btn_get_coupon), scroll = get;
+        while (!(scroll instanceof ScrollView)) scroll = (View) scroll.getParent();
+        scroll.scrollTo(0, ((ScrollView) scroll).getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(get.isShown() && get.getGlobalVisibleRect(seen) && seen.height() == get.getHeight() && seen.height() > 0);
+        get.performClick();
         Host.await(details, () -> Host.texts(details).contains("CHAI50"));
 
         JsonObject redeemed = JsonParser.parseString(Accounts.call(server, me, "GET", "coupons/" + couponId, null)).getAsJsonObject();

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -86,8 +89,8 @@ public class GameTicketsTest {
         return status;
     }
 
-    private static String addGame(String name) {
-        return server.addGame("{\"name\":\"" + name + "\",\"startDate\":\"2099-03-01T15:00:00.000Z\",\"stadium\":{\"name\":\"Nyayo Stadium\"},"
+    private static String addGame(String name, String description) {
+        return server.addGame("{\"name\":\"" + name + "\",\"description\":\"" + description + "\",\"startDate\":\"2099-03-01T15:00:00.000Z\",\"stadium\":{\"name\":\"Nyayo Stadium\"},"
                 + "\"organization\":{\"id\":\"" + organizationId + "\"},"
                 + "\"zoneTickets\":[{\"zoneName\":\"VIP\",\"remainingTickets\":50,\"ticketPrice\":500}]}");
     }
@@ -99,7 +102,7 @@ public class GameTicketsTest {
 
     @Test
     public void buysTicketsByCardAndViewsThem() throws Exception {
-        String game = addGame("Gor Mahia v AFC Leopards");
+        String game = addGame("Gor Mahia v AFC Leopards", "Derby");
         Accounts.Person me = Accounts.register(server, "j55.tom@example.org", "Tom", "Fan");
         Accounts.signIn(me);
 
@@ -126,12 +129,39 @@ public class GameTicketsTest {
 
     @Test
     public void aCardFormLeftUnpaidBuysNoTickets() throws Exception {
-        String game = addGame("Gor Mahia v Tusker");
+        String game = addGame("Gor Mahia v Tusker", "League");
         Accounts.Person me = Accounts.register(server, "j55.ivy@example.org", "Ivy", "Fan");
         Accounts.signIn(me);
 
         Activity status = payByCard(me, "Gor Mahia v Tusker");
         assertTrue(Host.texts(status).contains(status.getString(R.string.payment_canceled)));
         assertEquals(0, ticketsOf(me, game));
+    }
+
+    @Test
+    // a phone's screen, the words measured in their font (native graphics) as when the program runs (StartHost)
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongDescriptionScrollsToBuyTicket() throws Exception {
+        addGame("Gor Mahia v Bandari", "Gates open at noon. ".repeat(100));
+        Accounts.Person me = Accounts.register(server, "j55.eve@example.org", "Eve", "Fan");
+        Accounts.signIn(me);
+
+        Activity games = HubScreens.openFeature(server, me, organizationId, new TicketingFlow());
+        Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), "Gor Mahia v Bandari") != null);
+        HubScreens.tapRow(games, "Gor Mahia v Bandari");
+        Activity details = HubScreens.leave(games);
+        Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.buy_ticket)));
+        // The page below the bar scrolls to its end, as a swipe does: Buy ticket is shown whole.
+        View buy = details.findViewById(R.id.btn_action), scroll = buy;
+        while (!(scroll instanceof ScrollView)) scroll = (View) scroll.getParent();
+        scroll.scrollTo(0, ((ScrollView) scroll).getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(buy.isShown() && buy.getGlobalVisibleRect(seen) && seen.height() == buy.getHeight() && seen.height() > 0);
+        buy.performClick();
+        Activity checkout = HubScreens.next(details);
+        assertTrue(checkout instanceof PurchaseGameTicketActivity);
+        Host.await(checkout, () -> checkout.findViewById(R.id.product_confirm_payment).isEnabled());
     }
 }
