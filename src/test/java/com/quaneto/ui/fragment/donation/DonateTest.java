@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import com.quaneto.deeplink.data.DeepLinkData;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
+import com.quaneto.ui.activity.DonateBeforeActivity;
 import com.quaneto.ui.activity.DonateRouterActivity;
 import com.quaneto.ui.activity.PaymentStatusTest;
 import com.quaneto.ui.activity.organization.OrganizationActivity;
@@ -34,7 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
 
 /**
  * Job 20: a member opens an organisation's hub, taps DONATE, and donates by card. The card goes
@@ -46,6 +55,8 @@ public class DonateTest {
 
     private static MembersServer server;
     private static String organizationId;
+    /** The donation screen openDonateTile opened last. */
+    private static ActivityController<? extends Activity> donateScreen;
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -96,6 +107,42 @@ public class DonateTest {
         PaymentStatusTest.paidCardDonation((FragmentActivity) HubScreens.next(router), "12");
     }
 
+    @Test
+    // a phone's screen, the words measured in their font (native graphics) as when the program runs
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongDonationSummaryScrollsToDonate() throws Exception {
+        String summary = String.join("", Collections.nCopies(80, "Each kit feeds a family. "));
+        String organization = server.addOrganization("{\"name\":\"Delta Aid\",\"apps\":[{\"app\":\"DONATIONS\"}],"
+                + "\"donationMetaData\":{\"introHead\":\"Why we ask\",\"introBody\":\"" + summary + "\"}}");
+        Accounts.signIn(Accounts.register(server, "j20.sue@example.org", "Sue", "Reader"));
+        FragmentActivity donate = openDonateTile(organization);
+
+        // Help opens the organisation's intro; the member scrolls its page down to Donate and taps it.
+        HubScreens.tapItem(donate, R.id.menu_help);
+        Intent help = shadowOf(donate).getNextStartedActivity();
+        assertEquals(DonateBeforeActivity.class.getName(), help.getComponent().getClassName());
+        donateScreen.pause();
+        ActivityController<DonateBeforeActivity> intro = Robolectric.buildActivity(DonateBeforeActivity.class, help).setup();
+        donateScreen.stop();
+        assertTrue(Host.texts(intro.get()).contains(summary));
+        View button = intro.get().findViewById(R.id.btn_donate), page = button;
+        while (!(page instanceof ScrollView)) page = (View) page.getParent();
+        page.scrollTo(0, ((ScrollView) page).getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(button.isShown() && button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight() && seen.height() > 0);
+        button.performClick();
+
+        // The intro closes and the donation screen is back.
+        assertTrue(intro.get().isFinishing());
+        intro.pause();
+        donateScreen.restart().resume();
+        intro.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(donate.findViewById(R.id.btn_confirm_donation).isShown() && donate.findViewById(R.id.btn_confirm_donation).getHeight() > 0);
+    }
+
     /** The hub of the organisation, then its DONATE tile (the first), as the member taps it. */
     public static FragmentActivity openDonateTile(String organizationId) throws Exception {
         OrganizationActivity hub = Robolectric.buildActivity(OrganizationActivity.class,
@@ -107,8 +154,9 @@ public class DonateTest {
         tiles.layout(0, 0, 480, 800);
         tiles.getChildAt(0).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
-        FragmentActivity features = (FragmentActivity) Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        donateScreen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        FragmentActivity features = (FragmentActivity) donateScreen.get();
         Host.await(features, () -> features.findViewById(R.id.btn_confirm_donation) != null);
         return features;
     }
