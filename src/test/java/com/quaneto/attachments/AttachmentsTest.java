@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.quaneto.attachment.Attachment;
@@ -40,8 +41,9 @@ import java.io.FileOutputStream;
 
 /**
  * The attachments screen as post editing opens it: a picked photo goes up through POST
- * photos/upload and comes back attached; opened read-only (status 2) it offers no adding. A tap on
- * an attachment opens it in the viewer, whose view for it takes the page below the bar.
+ * photos/upload and comes back attached, and a picked video's row shows its play mark; opened read-only (status 2)
+ * it offers no adding. A tap on an attachment opens it in the viewer, whose view for it takes the page
+ * below the bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -109,6 +111,12 @@ public class AttachmentsTest {
 
         Host.await(screen, () -> Host.texts(screen).contains("regatta"));
         assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("upload"));
+        // the video's row shows the play mark, 24 dp, over its picture
+        ImageView play = screen.findViewById(R.id.ivVideoPlay);
+        View picture = screen.findViewById(R.id.image);
+        assertTrue(play.isShown() && play.getDrawable() != null && play.getParent() == picture.getParent()
+                && play.getWidth() == Math.round(24 * screen.getResources().getDisplayMetrics().density) && play.getHeight() == play.getWidth()
+                && play.getTop() >= picture.getTop() && play.getBottom() <= picture.getBottom());
 
         // A tap on the video plays it in the viewer's web view, which takes the page below the bar.
         assertTrue(Taps.tap(screen.getWindow().getDecorView(), "regatta"));

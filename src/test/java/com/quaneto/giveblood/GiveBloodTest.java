@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -126,7 +127,7 @@ public class GiveBloodTest {
         assertEquals(organization, contact.getStringExtra("com.sarcs.members.EXTRA_ORGANIZATION_ID"));
     }
 
-    /** Hub GIVE_BLOOD, a drive's row, as the drive's author: Delete in its details' menu asks first; confirmed, the server no longer holds the drive and the details close. */
+    /** Hub GIVE_BLOOD, a drive's row, as the drive's author: Delete in its details' menu asks first, in one question; confirmed, the server no longer holds the drive and the details close. */
     @Test
     public void theAuthorDeletesTheirBloodDrive() throws Exception {
         String organization = server.addOrganization("{\"name\":\"Blood Bank Uganda\",\"apps\":[{\"app\":\"GIVE_BLOOD\"}]}");
@@ -142,6 +143,8 @@ public class GiveBloodTest {
         Host.await(details, () -> HubScreens.sized(details, "Drive at the school"));
         HubScreens.tapItem(details, R.id.menu_delete);
         Host.await(details, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the confirmation asks one question
+        assertEquals("Do you want to Delete?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         Button confirm = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
         confirm.performClick();

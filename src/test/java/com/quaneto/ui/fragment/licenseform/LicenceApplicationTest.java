@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -167,6 +168,23 @@ public class LicenceApplicationTest {
         form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
+    }
+
+    /** Job 45: a declined licence's Resubmit first asks, in one question, whether to resubmit. */
+    @Test
+    public void aDeclinedLicenceAsksBeforeResubmitting() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j45.dee@example.org", "Dee", "Declined");
+        // applied as the form posts it (appliedApprovedPaidAndActive goes through the form), then declined
+        Accounts.call(server, me, "POST", "organizations/" + organizationId + "/join/enroll", "{\"type\":\"LICENSE\",\"formData\":{\"firstName\":\"Dee\"}}");
+        Accounts.call(server, staff, "PUT", "organizations/" + organizationId + "/enrollments/" + me.id,
+                "{\"type\":\"LICENSE\",\"status\":\"DECLINED\",\"declineReason\":\"The photo is blurred\"}");
+        Accounts.signIn(me);
+        Activity declined = HubScreens.openFeature(server, me, organizationId, new LicenseFlow(false));
+        Host.await(declined, () -> HubScreens.sized(declined, "The photo is blurred"));
+        assertTrue(Taps.tap(declined.getWindow().getDecorView(), declined.getString(R.string.resubmit_your_request)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Do you want to resubmit your request?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     /** Signed in, from the organization's hub through the named plan's details to its form. */
