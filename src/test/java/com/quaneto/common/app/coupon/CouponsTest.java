@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ScrollView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -147,12 +145,8 @@ public class CouponsTest {
         Menu menu = shadowOf(details).getOptionsMenu();
         assertTrue(menu.size() == 2 && !menu.findItem(R.id.menu_delete).isVisible() && !menu.findItem(R.id.menu_edit).isVisible());
         // A long description: the page below the bar scrolls to its end, as a swipe does, and Get coupon is shown whole.
-        View get = details.findViewById(R.id.btn_get_coupon), scroll = get;
-        while (!(scroll instanceof ScrollView)) scroll = (View) scroll.getParent();
-        scroll.scrollTo(0, ((ScrollView) scroll).getChildAt(0).getHeight());
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect seen = new Rect();
-        assertTrue(get.isShown() && get.getGlobalVisibleRect(seen) && seen.height() == get.getHeight() && seen.height() > 0);
+        View get = details.findViewById(R.id.btn_get_coupon);
+        assertTrue(HubScreens.scrolledTo(get));
         get.performClick();
         Host.await(details, () -> Host.texts(details).contains("CHAI50"));
 

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -153,12 +151,8 @@ public class GameTicketsTest {
         Activity details = HubScreens.leave(games);
         Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.buy_ticket)));
         // The page below the bar scrolls to its end, as a swipe does: Buy ticket is shown whole.
-        View buy = details.findViewById(R.id.btn_action), scroll = buy;
-        while (!(scroll instanceof ScrollView)) scroll = (View) scroll.getParent();
-        scroll.scrollTo(0, ((ScrollView) scroll).getChildAt(0).getHeight());
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect seen = new Rect();
-        assertTrue(buy.isShown() && buy.getGlobalVisibleRect(seen) && seen.height() == buy.getHeight() && seen.height() > 0);
+        View buy = details.findViewById(R.id.btn_action);
+        assertTrue(HubScreens.scrolledTo(buy));
         buy.performClick();
         Activity checkout = HubScreens.next(details);
         assertTrue(checkout instanceof PurchaseGameTicketActivity);

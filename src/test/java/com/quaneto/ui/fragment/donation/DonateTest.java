@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ScrollView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,12 +124,8 @@ public class DonateTest {
         ActivityController<DonateBeforeActivity> intro = Robolectric.buildActivity(DonateBeforeActivity.class, help).setup();
         donateScreen.stop();
         assertTrue(Host.texts(intro.get()).contains(summary));
-        View button = intro.get().findViewById(R.id.btn_donate), page = button;
-        while (!(page instanceof ScrollView)) page = (View) page.getParent();
-        page.scrollTo(0, ((ScrollView) page).getChildAt(0).getHeight());
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect seen = new Rect();
-        assertTrue(button.isShown() && button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight() && seen.height() > 0);
+        View button = intro.get().findViewById(R.id.btn_donate);
+        assertTrue(HubScreens.scrolledTo(button));
         button.performClick();
 
         // The intro closes and the donation screen is back.
