@@ -154,6 +154,7 @@ public final class AttachmentItemView {
         TextView attachmentTitleSub = singleAttachmentLayout.findViewById(R.id.tv_attachment_title_sub);
         attachmentTitleSub.setText(getDisplayName(attachment));
         TextView attachmentSubtitle = singleAttachmentLayout.findViewById(R.id.tv_attachment_subtitle);
+        attachmentSubtitle.setVisibility(View.VISIBLE);
         attachmentSubtitle.setText(getFileExtension(attachment));
     }
 

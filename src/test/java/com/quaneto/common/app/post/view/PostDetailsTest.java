@@ -61,7 +61,7 @@ import java.util.Arrays;
  * sent, written ones show newest first. Its photo shows as a small square beside its name, with the words and
  * comments on the first page, and opens in the viewer; a video's row shows the play mark. A post that was
  * removed says so when its link is opened. When its author swaps the photo for a PDF in the editor, the
- * reloaded row shows the PDF's icon.
+ * reloaded row shows the PDF's icon; swapped for a link and then a PDF again, the row shows the file's extension line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -176,6 +176,22 @@ public class PostDetailsTest {
         ImageView icon = details.findViewById(R.id.iv_attachment_image_sub);
         Host.await(details, () -> HubScreens.sized(details, "rota"));
         assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null && icon.getColorFilter() == null && !picture.isShown());
+
+        // The author swaps the PDF for a link, then the link for a new PDF: each reload shows its row, the file's with its extension line.
+        String[][] swaps = {{"{\"attachments\":[],\"links\":[\"https://example.org/rota\"]}", "https://example.org/rota"},
+                {"{\"links\":[],\"attachments\":[{\"url\":\"" + server.getBaseUrl() + "files/none\",\"name\":\"rota-v2.pdf\",\"type\":\"application/pdf\"}]}", "rota-v2"}};
+        for (String[] swap : swaps) {
+            HubScreens.tapItem(details, R.id.menu_edit);
+            Host.await(details, () -> shadowOf(details).peekNextStartedActivityForResult() != null);
+            Intent again = shadowOf(details).getNextStartedActivityForResult().intent;
+            shown.pause().stop();
+            Accounts.call(server, amy, "PUT", "posts/" + postId, swap[0]);
+            shown.restart();
+            shadowOf(details).receiveResult(again, Activity.RESULT_OK, null);
+            shown.resume();
+            Host.await(details, () -> HubScreens.sized(details, swap[1]));
+        }
+        assertTrue(HubScreens.sized(details, "pdf"));
     }
 
     @Test
