@@ -530,8 +530,15 @@ public class EventDetailsActivity extends BaseActivity implements
             case R.id.ll_feed_item_donate:
                 startActivity(IntentFactory.donateIntent(this, feedItem));
                 break;
+            case R.id.ll_feed_members:
             case R.id.tv_attending_count:
                 startActivity(IntentFactory.eventAttendeesIntent(this, eventMembership));
+                break;
+            case R.id.event_attend:
+                // The row toggles its switch, as the switch's own tap does, unless it is off or a
+                // request is pending.
+                if (attendSwitch.isEnabled() && attendSwitch.isClickable())
+                    attendSwitch.toggle();
                 break;
             case R.id.ll_invite_members:
                 startActivityForResult(IntentFactory.shareWithUsersFeedIntent(this, feedItem.id, feedItem, 2), RC_INVITE_MEMBERS);

@@ -1,6 +1,7 @@
 package com.quaneto.ui.activity.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -63,8 +65,9 @@ public class AttendEventTest {
         String json = Accounts.call(server, me, "GET", "events/" + eventId, null);
         FeedItem2 item = JsonUtils.gson.fromJson(json, FeedItem2.class);
         item.setMetadata(json);
-        EventDetailsActivity screen = Robolectric.buildActivity(EventDetailsActivity.class,
-                IntentFactory.eventDetailsIntent(RuntimeEnvironment.getApplication(), item, "Events")).setup().get();
+        ActivityController<EventDetailsActivity> controller = Robolectric.buildActivity(EventDetailsActivity.class,
+                IntentFactory.eventDetailsIntent(RuntimeEnvironment.getApplication(), item, "Events")).setup();
+        EventDetailsActivity screen = controller.get();
         SwitchCompat attend = screen.findViewById(R.id.ll_feed_event_attend_switch);
         TextView label = screen.findViewById(R.id.event_attend_label);
         await(() -> attend.isEnabled() && attend.isClickable());
@@ -78,6 +81,16 @@ public class AttendEventTest {
         assertTrue(attend.isChecked());
         assertTrue(JsonParser.parseString(Accounts.call(server, me, "GET", "events/" + eventId, null))
                 .getAsJsonObject().get("isAttending").getAsBoolean());
+        // the Members row lists the attendees; back on the event, a tap on the row's word cancels
+        assertTrue(Taps.tap(screen.findViewById(R.id.ll_feed_members), screen.getString(R.string.members)));
+        controller.pause();
+        EventAttendeesActivity attendees = HubScreens.opened(screen, EventAttendeesActivity.class);
+        controller.stop();
+        Host.await(attendees, () -> Host.texts(attendees).contains("Mia Member"));
+        controller.restart().resume();
+        assertTrue(HubScreens.scrolledTo(label) && Taps.tap(label, screen.getString(R.string.attending)));
+        await(() -> screen.getString(R.string.attend).equals(label.getText().toString()) && attend.isClickable());
+        assertFalse(attend.isChecked());
 
         // another member may report the event; Share sends the event's name and link.
         assertTrue(HubScreens.showsItem(screen, R.id.menu_report_abuse));

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
+
 /**
  * Job 54: a member opens a hotel of an organisation's hotels list (hub BOMA_HOTELS -> the explore
  * list -> BomaHotelsDetailsActivity, GET boma-hotels/{id}) and books it on the hotel's site; a
@@ -71,6 +73,9 @@ public class HotelsTest {
                 + "\"externalUrl\":\"https://booking.example/diani\",\"organization\":{\"id\":\"" + organizationId + "\"}}");
         Activity details = openHotel("Diani Reef Lodge");
         Host.await(details, () -> Host.texts(details).contains("Rooms by the sea"));
+        // one Contact us row (the one that mails), and no Attend or Members rows: a hotel has neither
+        assertEquals(1, Collections.frequency(Host.texts(details), details.getString(R.string.contact_us)));
+        assertFalse(Host.texts(details).contains(details.getString(R.string.attend)) || Host.texts(details).contains(details.getString(R.string.members)));
         // the page reads from the hotel's name down
         assertTrue(details.findViewById(R.id.tv_hotel_name).getTop() < details.findViewById(R.id.ll_booking_contact_us).getTop());
 
