@@ -141,6 +141,8 @@ public class CouponsTest {
         Activity details = HubScreens.next(market);
         Host.await(details, () -> Host.texts(details).contains("Half-price chai"));
         assertFalse(Host.texts(details).contains("CHAI50"));
+        // The seller's details show under their label.
+        assertTrue(HubScreens.sized(details, details.getString(R.string.seller_details_colon)) && HubScreens.sized(details, "Tia's kiosk"));
         // its menu holds just what the screen handles, delete and edit, both hidden from a member
         Menu menu = shadowOf(details).getOptionsMenu();
         assertTrue(menu.size() == 2 && !menu.findItem(R.id.menu_delete).isVisible() && !menu.findItem(R.id.menu_edit).isVisible());

@@ -1,6 +1,7 @@
 package com.quaneto.common.app.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,8 @@ public class GameTicketsTest {
         HubScreens.tapRow(games, "Gor Mahia v Bandari");
         Activity details = HubScreens.leave(games);
         Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.buy_ticket)));
+        // The game has no place, so no Navigate row is shown.
+        assertFalse(Host.texts(details).contains(details.getString(R.string.navigate)));
         // The page below the bar scrolls to its end, as a swipe does: Buy ticket is shown whole.
         View buy = details.findViewById(R.id.btn_action);
         assertTrue(HubScreens.scrolledTo(buy));
