@@ -74,6 +74,8 @@ public class ProjectsTest {
         Activity details = HubScreens.next(projects);
         assertEquals(ProjectDetailsActivity.class, details.getClass());
         Host.await(details, () -> details.findViewById(R.id.ll_feed_item_donate).getVisibility() == View.VISIBLE);
+        // no Members row: a project has no members list to open
+        assertFalse(Host.texts(details).contains(details.getString(R.string.members)));
         assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
         HubScreens.tapItem(details, R.id.menu_share);
         assertTrue(Host.shared(details).contains("Wells in Tana"));

@@ -1,6 +1,7 @@
 package com.quaneto.ui.fragment.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -117,6 +118,8 @@ public class VolunteerTest {
         opportunity.findViewById(R.id.community_item_view_button).performClick();
         Activity info = HubScreens.next(list);
         Host.await(info, () -> info.findViewById(R.id.ll_feed_item_volunteer).hasOnClickListeners());
+        // Volunteer is its one join action; there is no Attend button
+        assertFalse(Host.texts(info).contains(info.getString(R.string.attend)));
         // Its cover keeps the 16:9 shape, with the play button over the picture.
         View picture = info.findViewById(R.id.iv_feed_item_image);
         View button = info.findViewById(R.id.play_video_button);
