@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -42,13 +43,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * An organisation's Files tile: the documents shared in it are listed, one is marked a favourite
  * from its actions sheet, and the links tab, with none, shows its empty state; the lists refill when
- * the viewer or the filter screen over them is left, and when the tile is opened again.
+ * the viewer or the filter screen over them is left, and when the tile is opened again; a search asks
+ * for each list once, also after prompts that only paused the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -126,6 +135,19 @@ public class SharedFilesTest {
         screen.resume();
         Host.await(files, () -> !Host.texts(files).contains("Team photo.jpg") && rowShowing(tabs, "Annual report.pdf") != null);
 
+        // Prompts over Files (the download's storage permission) pause it without stopping it; after three, each word
+        // typed in the search still asks for each tab's page (media, documents, links) once.
+        List<String> words = Collections.synchronizedList(new ArrayList<>());
+        Handler searches = searchesAsked(words);
+        for (int i = 0; i < 3; i++) screen.pause().resume();
+        HubScreens.tapItem(files, R.id.menu_searchview);
+        for (String typed : Arrays.asList("A", "An", "Ann", "Annu")) {
+            ((TextView) files.findViewById(R.id.toolbar).findViewById(R.id.search_src_text)).setText(typed);
+            Host.await(files, () -> Collections.frequency(words, typed) >= 3);
+        }
+        Logger.getLogger("okhttp3.OkHttpClient").removeHandler(searches);
+        for (String typed : Arrays.asList("A", "An", "Ann", "Annu")) assertEquals(typed, 3, Collections.frequency(words, typed));
+
         // Back to the hub, and the tile opened a second time lists the files again.
         screen.pause().stop().destroy();
         FragmentActivity again = Robolectric.buildActivity(OrganizationFeaturesActivity.class, opened).setup().get();
@@ -145,6 +167,20 @@ public class SharedFilesTest {
             }
         }
         return null;
+    }
+
+    /** Collects the search word of each files/links page the app asks for, from OkHttp's log of the app's calls. */
+    private static Handler searchesAsked(List<String> words) {
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) {
+                Matcher asked = Pattern.compile("^--> GET \\S*/(files|links)\\?\\S*name=([^&\\s]*)\\S*$").matcher(record.getMessage());
+                if (asked.find()) words.add(asked.group(2));
+            }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
+        return handler;
     }
 
     private static String favourites(Person person) {

@@ -211,8 +211,8 @@ public class FilesListFragment extends BaseFragment implements FileListView, Emp
         noInternetView.handleError(error);
     }
 
-    @Override public void onResume() {
-        super.onResume();
+    @Override public void onStart() {
+        super.onStart();
         presenter.start();
     }
 

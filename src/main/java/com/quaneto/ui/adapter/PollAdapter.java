@@ -1,6 +1,7 @@
 package com.quaneto.ui.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,6 +188,8 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
         ProgressBar progress;
         TextView name;
         TextView value;
+        /** The bar's drawable from its layout, the one an option that is not the vote shows. */
+        Drawable unvotedBar;
 
         /**
          * The three flags must match the ones getItemViewType used, or the looked-up views don't
@@ -213,6 +216,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
 
         void initMixViews() {
             progress = itemView.findViewById(R.id.pol_voted_pb_question1);
+            unvotedBar = progress.getProgressDrawable();
             radio = itemView.findViewById(R.id.rb_poll_item);
             value= itemView.findViewById(R.id.tv_poll_value);
 
@@ -293,7 +297,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
 
                if (checkedStates.containsKey(position)) {
                    holder.radio.setChecked(checkedStates.get(position));
-                   holder.progress.setProgressDrawable(activity.getResources().getDrawable(R.drawable.poll_progress_voted));
+                   holder.progress.setProgressDrawable(checkedStates.get(position) ? activity.getResources().getDrawable(R.drawable.poll_progress_voted) : holder.unvotedBar);
                }
                 else if (poll.getVotedOptionId() != null && poll.getVotedOptionId().equalsIgnoreCase(option.getId())){
                    holder.radio.setChecked(true);
@@ -301,6 +305,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
                    checkedStates.put(position, true);
                }
                else {
+                   holder.progress.setProgressDrawable(holder.unvotedBar);
                    if (viewBinder.hasTag(holder.progress)) {
                        viewBinder.styleProgress(holder.progress);
                    }

@@ -10,7 +10,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ScaleDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +115,10 @@ public class PollVoteTest {
         Host.await(poll, () -> !fetch(ben, pollId).has("votedOptionId"));
     }
 
-    /** The asker sees the result bars: her own vote's bar is as long as its share (Hall 1 of 2), and empty once taken back. */
+    /**
+     * The asker sees the result bars: her own vote's bar is as long as its share (Hall 1 of 2) and in the voted
+     * colour; switched to Park, Hall's bar is empty and no longer voted-coloured, nor is Park's once taken back.
+     */
     @Test
     public void askersVotedBarIsAsLongAsItsShare() throws Exception {
         Person ada = Accounts.register(server, "ada.poll@example.org", "Ada", "Asker");
@@ -139,11 +145,26 @@ public class PollVoteTest {
         hall.performClick();
         Host.await(own, () -> fetch(ada, pollId).has("votedOptionId"));
         assertEquals(5000, hallBar(bars));
+        assertTrue(inVotedColour(bars, 0) && !inVotedColour(bars, 1));
+        // she switches to Park: its bar takes the voted colour, and Hall's, now empty, gives it back
+        bars.getChildAt(1).findViewById(R.id.rb_poll_item).performClick();
+        Host.await(own, () -> fetch(ada, pollId).get("votedOptionId").getAsString().equals(park));
+        assertTrue(inVotedColour(bars, 1) && !inVotedColour(bars, 0));
         // the sheet offers Remove vote once the screen has reloaded the voted poll
         Host.await(own, () -> menuTitles(own).contains(own.getString(R.string.remove_vote)));
         choose(own, own.getString(R.string.remove_vote));
         Host.await(own, () -> !fetch(ada, pollId).has("votedOptionId"));
-        Host.await(own, () -> hallBar(bars) == 0);
+        Host.await(own, () -> hallBar(bars) == 0 && !inVotedColour(bars, 1));
+    }
+
+    /** Whether the option's result bar is drawn in the voted colour (poll_progress_voted's #5D4037). */
+    private static boolean inVotedColour(RecyclerView bars, int option) {
+        layout(bars);
+        ProgressBar bar = bars.getChildAt(option).findViewById(R.id.pol_voted_pb_question1);
+        Drawable filled = ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress);
+        Drawable shape = filled instanceof ScaleDrawable ? ((ScaleDrawable) filled).getDrawable() : null;
+        return shape instanceof GradientDrawable && ((GradientDrawable) shape).getColor() != null
+                && ((GradientDrawable) shape).getColor().getDefaultColor() == 0xFF5D4037;
     }
 
     /** The level of the first option's result bar as drawn: its progress layer's share of 10000. */
