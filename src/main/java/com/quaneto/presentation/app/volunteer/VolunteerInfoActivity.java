@@ -390,6 +390,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
         bindClickListener(leaveGroupLayout);
         setClickListener(R.id.ll_feed_members, this);
         bindClickListener(findViewById(R.id.ll_feed_item_contact_us));
+        findViewById(R.id.ll_feed_item_contact_us).setTag(volunteer.getOrganization() == null ? null : volunteer.getOrganization().getId());
     }
 
     private void showDeleteDialog() {
@@ -508,6 +509,9 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ll_feed_item_contact_us:
                 startActivity(IntentFactory.contactUsIntent(this, (String) v.getTag()));
+                break;
+            case R.id.ll_feed_item_donate:
+                startActivity(IntentFactory.donateIntent(this, new FeedItem2(volunteer, FeedType.TYPE_VOLUNTEER)));
                 break;
             case R.id.ll_feed_item_organizer_profile:
                 String userId = volunteer.getOwnerId();

@@ -3,10 +3,12 @@ package com.quaneto.ui.fragment.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,8 +21,11 @@ import com.quaneto.flow.VolunteerFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.orm.feed.Organization;
+import com.quaneto.presentation.app.about.view.ContactUsActivity;
 import com.quaneto.session.UserSession;
+import com.quaneto.ui.activity.DonateActivity;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
@@ -34,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A member asks to volunteer through an organization's Volunteer app; a guest is asked to sign up instead. */
@@ -83,8 +90,11 @@ public class VolunteerTest {
     /**
      * An organization's Volunteer app (VOLUNTEER_ANCHOR) lists its opportunities; a member asks to
      * volunteer from one's details (pending until the organizer accepts), then leaves from the list.
+     * On a small screen the details scroll to the Volunteer row.
      */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void volunteeringInAnOpportunityAndLeavingIt() throws Exception {
         Accounts.Person organizer = Accounts.register(server, "j49.ora@example.org", "Ora", "Organizer");
         String anchor = server.addOrganization("{\"name\":\"Coast Trust\",\"apps\":[{\"app\":\"VOLUNTEER_ANCHOR\"}]}");
@@ -127,9 +137,19 @@ public class VolunteerTest {
         assertEquals(16 / 9f, picture.getWidth() / (float) picture.getHeight(), 0.02f);
         assertTrue(button.getLeft() >= picture.getLeft() && button.getRight() <= picture.getRight()
                 && button.getTop() >= picture.getTop() && button.getBottom() <= picture.getBottom());
-        info.findViewById(R.id.ll_feed_item_volunteer).performClick();
+        View join = info.findViewById(R.id.ll_feed_item_volunteer);
+        assertTrue(HubScreens.scrolledTo(info.findViewById(R.id.tv_join)) && Taps.tap(join, info.getString(R.string.volunteer)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.await(info, () -> Host.texts(info).contains(info.getString(R.string.pending)));
+        // Donate opens the donation form; Contact us the organization's contacts
+        View donate = info.findViewById(R.id.ll_feed_item_donate);
+        assertTrue(HubScreens.scrolledTo(donate) && Taps.tap(donate, info.getString(R.string.donate)));
+        assertTrue(Host.started(info, DonateActivity.class.getName()));
+        View contact = info.findViewById(R.id.ll_feed_item_contact_us);
+        assertTrue(HubScreens.scrolledTo(contact) && Taps.tap(contact, info.getString(R.string.contact_us)));
+        Intent contactUs = shadowOf(info).getNextStartedActivity();
+        assertEquals(ContactUsActivity.class.getName(), contactUs.getComponent().getClassName());
+        assertEquals(anchor, contactUs.getStringExtra("com.sarcs.members.EXTRA_ORGANIZATION_ID"));
 
         Accounts.call(server, organizer, "PUT", "community/" + cleanUp + "/applicants/" + me.id, "{}");
         Activity again = HubScreens.openFeature(server, me, anchor, new VolunteerAnchorFlow(false));
