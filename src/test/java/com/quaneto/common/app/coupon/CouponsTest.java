@@ -11,6 +11,8 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,8 +60,9 @@ public class CouponsTest {
         Accounts.Person seller = Accounts.register(server, "j53.sam@example.org", "Sam", "Seller");
         Accounts.signIn(seller);
         Activity market = HubScreens.openFeature(server, seller, organizationId, new MarketFlow(false));
+        // the list has loaded: its empty text, or the coupons the other tests left
         Host.await(market, () -> Host.texts(market).contains(market.getString(R.string.empty_coupons_text))
-                || Host.texts(market).contains("Half-price chai"));
+                || market.findViewById(R.id.recycler_view) != null && ((RecyclerView) market.findViewById(R.id.recycler_view)).getChildCount() > 0);
         // The seller options untouched: the website one is picked.
         EditCouponActivity form = newCoupon(market, "Ten off sandals");
         type(form, R.id.til_seller_website, "sandals shop");
