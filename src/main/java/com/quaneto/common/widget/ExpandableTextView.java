@@ -85,6 +85,7 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
         this.title.setTextColor(this.titleColor);
         this.title.setBackgroundColor(backgroundColor);
         this.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        if (this.titleText == null) this.title.setVisibility(GONE);
 
         this.gradientView = findViewById(R.id.view_gradient);
         if (this.gradientView != null)
@@ -125,6 +126,7 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
         } else {
             expandView.setVisibility(GONE);
         }
+        if (gradientView != null) gradientView.setVisibility(expandView.getVisibility());
     }
 
     private int getCountLinesFromMessage() {
@@ -134,10 +136,10 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
     @Override
     public void onAnimationEnd(Animation animation) {
         if (collapsing) {
-            // The expand view and title come back 10ms after the collapse animation ends.
+            // The expand view and title (when it has a text) come back 10ms after the collapse animation ends.
             expandView.postDelayed(() -> {
                 expandView.setVisibility(VISIBLE);
-                title.setVisibility(VISIBLE);
+                if (titleText != null) title.setVisibility(VISIBLE);
             }, 10);
             expandedMessage.setVisibility(GONE);
             collapsing = false;
@@ -217,7 +219,7 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
 
             collapsedMessage.setVisibility(VISIBLE);
         }
-        // The title is hidden in both directions and returns only after a collapse finishes.
+        // The title is hidden in both directions and returns (when it has a text) only after a collapse finishes.
         title.setVisibility(GONE);
 
         updateExpandView();

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +35,9 @@ import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
+import com.quaneto.ui.activity.organization.OrganizationActivity;
+import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
+import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
 import localserver.MembersServer;
@@ -43,11 +47,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Job 51: a member opens an organisation's tenders (hub TENDERS -> TenderTabsFragment, GET search
@@ -265,6 +279,49 @@ public class TendersTest {
         Host.await(tenders, () -> shownPage(tenders.getSupportFragmentManager()) != null
                 && Host.texts(shownPage(tenders.getSupportFragmentManager())).contains("Water kiosks for Mathare"));
         assertFalse(Host.texts(shownPage(tenders.getSupportFragmentManager())).contains("Fencing for Karura"));
+    }
+
+    @Test
+    public void promptsThatOnlyPauseAskNothingAndAWordIsAskedOnceAPage() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j51.sid@example.org", "Sid", "Seeker");
+        Accounts.signIn(me);
+        // The hub's Tenders tile opens the tenders; the hub pauses and stops behind them.
+        ActivityController<OrganizationActivity> hub = Robolectric.buildActivity(OrganizationActivity.class,
+                IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup();
+        Host.await(hub.get(), () -> Taps.tap(hub.get().findViewById(R.id.rvOrganizationApps), hub.get().getString(R.string.tenders)));
+        hub.pause();
+        ActivityController<OrganizationFeaturesActivity> screen = Robolectric.buildActivity(OrganizationFeaturesActivity.class,
+                shadowOf(hub.get()).getNextStartedActivity()).setup();
+        hub.stop();
+        Activity tenders = screen.get();
+        // the tabs show, the pages' first loads are asked for (whatever filter the class's other tests left)
+        Host.await(tenders, () -> HubScreens.sized(tenders, tenders.getString(R.string.favorites)));
+        Thread.sleep(1000);
+
+        // The search word of each tenders page asked for, from OkHttp's log of the app's calls ("null" for none).
+        List<String> words = Collections.synchronizedList(new ArrayList<>());
+        Handler asked = new Handler() {
+            @Override public void publish(LogRecord record) {
+                Matcher search = Pattern.compile("^--> GET \\S*/search\\?type=18(?:\\S*&name=([^&\\s]*))?\\S*$").matcher(record.getMessage());
+                if (search.find()) words.add(String.valueOf(search.group(1)));
+            }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(asked);
+        // Three prompts pause the tenders without stopping them: nothing is asked again; a word typed then is asked once
+        // for each page (all, favourites).
+        for (int i = 0; i < 3; i++) screen.pause().resume();
+        // the app's calls go out on its io threads, in real time
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), words);
+        HubScreens.tapItem(tenders, R.id.menu_searchview);
+        ((TextView) tenders.findViewById(R.id.toolbar).findViewById(R.id.search_src_text)).setText("Culv");
+        Host.await(tenders, () -> Collections.frequency(words, "Culv") >= 2);
+        Thread.sleep(1000);
+        Logger.getLogger("okhttp3.OkHttpClient").removeHandler(asked);
+        assertEquals(words.toString(), 2, Collections.frequency(words, "Culv"));
     }
 
     /** The view of the pager's page shown now. */

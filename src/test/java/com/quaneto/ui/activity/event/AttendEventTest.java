@@ -54,7 +54,7 @@ public class AttendEventTest {
     @Test
     public void attendingAnEventShowsItAttended() throws Exception {
         Person organizer = Accounts.register(server, "olga@example.org", "Olga", "Organizer");
-        String created = Accounts.call(server, organizer, "POST", "events", "{\"type\":7,\"name\":\"First aid course\",\"organization\":{\"id\":\"" + organizationId
+        String created = Accounts.call(server, organizer, "POST", "events", "{\"type\":7,\"name\":\"First aid course\",\"description\":\"Bring comfortable shoes.\",\"organization\":{\"id\":\"" + organizationId
                 + "\",\"name\":\"Red Cross Nairobi\"},"
                 + "\"startDate\":\"2031-03-01T09:00:00.000Z\",\"endDate\":\"2031-03-01T12:00:00.000Z\"}");
         String eventId = JsonParser.parseString(created).getAsJsonObject().get("id").getAsString();
@@ -72,6 +72,10 @@ public class AttendEventTest {
         TextView label = screen.findViewById(R.id.event_attend_label);
         await(() -> attend.isEnabled() && attend.isClickable());
         assertEquals(screen.getString(R.string.attend), label.getText().toString());
+        // the short description shows its words alone: no empty title strip or fade above them
+        View description = screen.findViewById(R.id.tv_feed_item_description);
+        TextView words = HubScreens.find(description, "Bring comfortable shoes.");
+        assertTrue(words.getHeight() > 0 && description.getHeight() == words.getHeight());
 
         assertTrue(HubScreens.scrolledTo(attend));
         attend.performClick();

@@ -173,8 +173,8 @@ public class TenderListFragment extends SearchableListFragment implements Tender
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
 
         presenter.start();
     }
