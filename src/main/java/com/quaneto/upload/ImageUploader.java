@@ -147,7 +147,7 @@ public class ImageUploader {
                     // ready only when both are present.
                     if (item.getProgress() == 100 && item.getThumbnail() != null) {
                         callbacks.onVideoReady(videoUri, item.getThumbnail(), item.getUrl());
-                        callbacks.onStateChanged(UploadState.uploaded(item.getUrl(), true));
+                        callbacks.onStateChanged(UploadState.uploaded(item.getThumbnail(), true));
                     }
                 }
 

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -94,6 +95,9 @@ public class NewsStoryTest {
         assertEquals(2, editor.getWindow().getDecorView().getTouchables().stream().filter(v -> v instanceof EditText).count());
         coverOpensTheMediaSheet(editor);
         pickVideoCover(editor);
+        // the cover shows the video's picture, not its address loaded as an image
+        ImageView picture = editor.findViewById(R.id.iv_edit_new);
+        Host.await(editor, () -> picture.isShown() && picture.getHeight() > 0 && picture.getDrawable() != null);
         assertTrue(HubScreens.sized(editor, editor.getString(R.string.featured_description)) && HubScreens.sized(editor, editor.getString(R.string.block_comments)));
         ((EditText) editor.findViewById(R.id.et_edit_title)).setText("Flood relief");
         shadowOf(editor).clickMenuItem(R.id.menu_send);
