@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.Taps;
+import com.quaneto.orm.feed.Member;
 import com.quaneto.ui.activity.PeopleActivity;
 import com.quaneto.ui.activity.ProfileActivity;
 import com.quaneto.utils.IntentFactory;
@@ -31,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,6 +116,26 @@ public class FollowPersonTest {
         await(() -> Host.texts(following).contains("Quinn Quartermaster"));
         HubScreens.search(people, "pat");
         await(() -> Host.texts(following).contains("Pat Paramedic") && !Host.texts(following).contains("Quinn Quartermaster"));
+    }
+
+    /** At 320 dp the bar of another member's Activity page reads its title whole; Send message is in the overflow and opens a chat with them. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void narrowBarKeepsTheTitleWholeAndSendMessageInTheOverflow() throws Exception {
+        Person ro = Accounts.register(server, "ro@example.org", "Ro", "Rescuer");
+        Accounts.signIn(Accounts.register(server, "vi@example.org", "Vi", "Viewer"));
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class,
+                IntentFactory.profileIntent(RuntimeEnvironment.getApplication(), ro.id)).setup();
+        ProfileActivity screen = controller.get();
+        await(() -> Host.texts(screen).contains("Ro Rescuer") && HubScreens.showsItem(screen, R.id.menu_searchview));
+        TextView title = HubScreens.find(HubScreens.bar(screen), screen.getString(R.string.activity));
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        HubScreens.tapItem(screen, R.id.menu_send_message);
+        controller.pause().stop();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.quaneto.ui.activity.ChatActivity", chat.getComponent().getClassName());
+        assertEquals(ro.id, ((Member) chat.getSerializableExtra("com.sarcs.members.EXTRA_USER")).id);
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
