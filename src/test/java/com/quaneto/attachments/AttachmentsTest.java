@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
  * The attachments screen as post editing opens it: a picked photo goes up through POST
  * photos/upload and comes back attached, and a picked video's row shows its play mark; opened read-only (status 2)
  * it offers no adding. A tap on an attachment opens it in the viewer, whose view for it takes the page
- * below the bar.
+ * below the bar; a PDF the member gives no storage leave for shows the message, not the spinner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -138,6 +138,29 @@ public class AttachmentsTest {
                         "minutes.pdf", MimeType.PDF)}, item.getLinks(), "", 2)).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.add_attachment).getVisibility());
         assertFalse(Host.texts(screen).contains(screen.getString(R.string.add_attachments)));
+    }
+
+    @Test
+    public void pdfWithoutStorageLeaveDropsTheSpinner() throws Exception {
+        Activity poll = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedItem2 item = new FeedItem2();
+        org.robolectric.android.controller.ActivityController<AttachmentsActivity> controller = Robolectric.buildActivity(AttachmentsActivity.class,
+                IntentFactory.attachmentsIntent(poll, item, new Attachment[]{new Attachment(server.getBaseUrl() + "photos/none",
+                        "minutes.pdf", MimeType.PDF)}, item.getLinks(), "", 2)).setup();
+        AttachmentsActivity screen = controller.get();
+        // A tap on the PDF opens the viewer, which asks for storage; the member says no: the message shows, the spinner
+        // goes and the pages' scroll view takes the page below the bar beside Back/Next.
+        assertTrue(Taps.tap(screen.getWindow().getDecorView(), "minutes"));
+        controller.pause();
+        ViewerActivity viewer = HubScreens.opened(screen, ViewerActivity.class);
+        controller.stop();
+        Host.await(viewer, () -> shadowOf(viewer).getLastRequestedPermission() != null);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(viewer).getLastRequestedPermission();
+        viewer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("The app was not allowed to write"));
+        assertEquals(View.GONE, viewer.findViewById(R.id.viewer_progress).getVisibility());
+        fillsThePage(viewer, R.id.svPhotoView, R.id.bottom_pass);
     }
 
     /**

@@ -355,6 +355,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
                 String toast = "The app was not allowed to write to your storage. Hence, it cannot " +
                         "function properly. Please consider granting it this permission";
                 Toast.makeText(this, toast, Toast.LENGTH_LONG).show();
+                hideProgress3();
             }
         }
     }
