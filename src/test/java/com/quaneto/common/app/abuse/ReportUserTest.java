@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -79,6 +81,20 @@ public class ReportUserTest {
         assertTrue(Host.texts(report).contains(report.getString(R.string.please_fill_in_required_fields)));
         assertFalse(JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + rex.id, null)).getAsJsonObject()
                 .get("isAbuseReported").getAsBoolean());
+    }
+
+    /** At 320 dp another member's profile reads its bar's title whole; Report user, in the overflow, opens the report screen. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void narrowBarKeepsTheTitleWholeAndReportInTheOverflow() throws Exception {
+        Accounts.Person rex = Accounts.register(server, "j42.ray@example.org", "Ray", "Rude");
+        Accounts.Person me = Accounts.register(server, "j42.cat@example.org", "Cat", "Reporter");
+        FragmentActivity profile = openProfile(me, rex, "Ray Rude");
+        assertTrue(HubScreens.showsItem(profile, R.id.menu_send_message));
+        TextView title = HubScreens.find(HubScreens.bar(profile), profile.getTitle().toString());
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        openReport(profile);
     }
 
     private static FragmentActivity openProfile(Accounts.Person me, Accounts.Person other, String name) {

@@ -11,11 +11,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.quaneto.common.app.group.view.EditCommunityActivity;
 import com.quaneto.flow.VolunteerAnchorFlow;
 import com.quaneto.flow.VolunteerFlow;
 import com.quaneto.host.Accounts;
@@ -158,6 +161,27 @@ public class VolunteerTest {
         mine.findViewById(R.id.community_item_leave_button).performClick();
         Host.await(again, () -> !JsonParser.parseString(call(me, "GET", "users/" + me.id + "/volunteers"))
                 .getAsJsonObject().getAsJsonArray("data").iterator().hasNext());
+    }
+
+    /** At 360 dp the organizer's opportunity reads its name whole on the bar; Edit, in the overflow, opens its form. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOrganizersBarKeepsTheNameWholeAndEditInTheOverflow() throws Exception {
+        Accounts.Person organizer = Accounts.register(server, "j49.oti@example.org", "Oti", "Organizer");
+        String anchor = server.addOrganization("{\"name\":\"River Trust\",\"apps\":[{\"app\":\"VOLUNTEER_ANCHOR\"}]}");
+        server.addVolunteering("{\"name\":\"River clean-up\",\"ownerId\":\"" + organizer.id
+                + "\",\"organization\":{\"id\":\"" + anchor + "\",\"name\":\"River Trust\"}}");
+        Accounts.signIn(organizer);
+        Activity list = HubScreens.openFeature(server, organizer, anchor, new VolunteerAnchorFlow(false));
+        row(list, 0, "River clean-up").findViewById(R.id.community_item_view_button).performClick();
+        Activity details = HubScreens.leave(list);
+        Host.await(details, () -> HubScreens.sized(details, "River clean-up") && HubScreens.showsItem(details, R.id.menu_searchview));
+        TextView title = HubScreens.find(HubScreens.bar(details), "River clean-up");
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        HubScreens.tapItem(details, R.id.menu_edit);
+        Activity edit = HubScreens.opened(details, EditCommunityActivity.class);
+        assertEquals("River clean-up", ((EditText) edit.findViewById(R.id.et_edit_title)).getText().toString());
     }
 
     /** The row showing the name in the list's tab (0 my volunteering, 1 explore), laid out as a screen of 480x800 lays it. */

@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -130,6 +133,26 @@ public class CreateGroupTest {
         assertEquals("Night swimmers Nakuru", saved.get("name").getAsString());
         assertEquals("2", saved.get("accessType").getAsString());
         assertTrue(saved.getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString().startsWith(server.getBaseUrl() + "photos/"));
+    }
+
+    /** At 360 dp the owner's group feed reads the group's name whole on the bar; Edit, in the overflow, opens the group's form. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOwnersBarKeepsTheNameWholeAndEditInTheOverflow() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j36.ola@example.org", "Ola", "Owner");
+        Accounts.call(server, me, "POST", "community", "{\"name\":\"Night paddlers\",\"accessType\":1}");
+        Accounts.signIn(me);
+        Activity groups = HubScreens.openFeature(server, me, organizationId, new GroupsFlow(false));
+        Host.await(groups, () -> HubScreens.sized(groups, "Night paddlers"));
+        HubScreens.tapRow(groups, "Night paddlers");
+        Activity feed = HubScreens.opened(groups, CommunityDetailsActivity.class);
+        Host.await(feed, () -> HubScreens.sized(feed, "Night paddlers") && HubScreens.showsItem(feed, R.id.menu_searchview));
+        TextView title = HubScreens.find(HubScreens.bar(feed), "Night paddlers");
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        HubScreens.tapItem(feed, R.id.menu_edit);
+        Activity edit = HubScreens.opened(feed, EditCommunityActivity.class);
+        assertEquals("Night paddlers", ((EditText) edit.findViewById(R.id.et_edit_title)).getText().toString());
     }
 
     @Test
