@@ -48,10 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * An organisation's Files tile: the documents shared in it are listed, one is marked a favourite
@@ -138,7 +135,7 @@ public class SharedFilesTest {
         // Prompts over Files (the download's storage permission) pause it without stopping it; after three, each word
         // typed in the search still asks for each tab's page (media, documents, links) once.
         List<String> words = Collections.synchronizedList(new ArrayList<>());
-        Handler searches = searchesAsked(words);
+        Handler searches = Host.asked("^--> GET \\S*/(?:files|links)\\?\\S*name=([^&\\s]*)\\S*$", words);
         for (int i = 0; i < 3; i++) screen.pause().resume();
         HubScreens.tapItem(files, R.id.menu_searchview);
         for (String typed : Arrays.asList("A", "An", "Ann", "Annu")) {
@@ -167,20 +164,6 @@ public class SharedFilesTest {
             }
         }
         return null;
-    }
-
-    /** Collects the search word of each files/links page the app asks for, from OkHttp's log of the app's calls. */
-    private static Handler searchesAsked(List<String> words) {
-        Handler handler = new Handler() {
-            @Override public void publish(LogRecord record) {
-                Matcher asked = Pattern.compile("^--> GET \\S*/(files|links)\\?\\S*name=([^&\\s]*)\\S*$").matcher(record.getMessage());
-                if (asked.find()) words.add(asked.group(2));
-            }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
-        return handler;
     }
 
     private static String favourites(Person person) {

@@ -30,6 +30,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The host's part of the start, as Android does it: Robolectric has created the Application that
@@ -231,5 +236,22 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Collects into words the first group ("null" when it matched nothing) of each line of OkHttp's log of the app's
+     * calls that the pattern finds, until the returned handler is removed from OkHttp's logger.
+     */
+    public static Handler asked(String pattern, List<String> words) {
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) {
+                Matcher asked = Pattern.compile(pattern).matcher(record.getMessage());
+                if (asked.find()) words.add(String.valueOf(asked.group(1)));
+            }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
+        return handler;
     }
 }

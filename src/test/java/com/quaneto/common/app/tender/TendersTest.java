@@ -58,10 +58,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Job 51: a member opens an organisation's tenders (hub TENDERS -> TenderTabsFragment, GET search
@@ -300,15 +297,7 @@ public class TendersTest {
 
         // The search word of each tenders page asked for, from OkHttp's log of the app's calls ("null" for none).
         List<String> words = Collections.synchronizedList(new ArrayList<>());
-        Handler asked = new Handler() {
-            @Override public void publish(LogRecord record) {
-                Matcher search = Pattern.compile("^--> GET \\S*/search\\?type=18(?:\\S*&name=([^&\\s]*))?\\S*$").matcher(record.getMessage());
-                if (search.find()) words.add(String.valueOf(search.group(1)));
-            }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        Logger.getLogger("okhttp3.OkHttpClient").addHandler(asked);
+        Handler asked = Host.asked("^--> GET \\S*/search\\?type=18(?:\\S*&name=([^&\\s]*))?\\S*$", words);
         // Three prompts pause the tenders without stopping them: nothing is asked again; a word typed then is asked once
         // for each page (all, favourites).
         for (int i = 0; i < 3; i++) screen.pause().resume();
