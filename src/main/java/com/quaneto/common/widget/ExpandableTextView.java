@@ -175,7 +175,10 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
             setOnClickListener(null);
         }
 
+        int expandVisibility = expandView.getVisibility();
         updateExpandView();
+        // A shown or hidden expand view changes the height: measure again so it gets its size.
+        if (expandView.getVisibility() != expandVisibility) super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setHtml(String html) {

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -104,6 +105,36 @@ public class AttendEventTest {
         View donate = screen.findViewById(R.id.ll_feed_item_donate);
         assertTrue(HubScreens.scrolledTo(donate) && Taps.tap(donate, screen.getString(R.string.donate)));
         assertTrue(Host.started(screen, "com.quaneto.ui.activity.DonateActivity"));
+    }
+
+    /** A long description shows three lines and "Read more" under them; a tap on it shows the whole text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongDescriptionOpensOnReadMore() throws Exception {
+        Person organizer = Accounts.register(server, "lena@example.org", "Lena", "Organizer");
+        String story = "Volunteers meet at the main hall to sort the donated blankets. ".repeat(9) + "Lunch is served at noon.";
+        String created = Accounts.call(server, organizer, "POST", "events", "{\"type\":7,\"name\":\"Blanket drive\",\"description\":\"" + story
+                + "\",\"organization\":{\"id\":\"" + organizationId + "\",\"name\":\"Red Cross Nairobi\"},"
+                + "\"startDate\":\"2031-04-01T09:00:00.000Z\",\"endDate\":\"2031-04-01T12:00:00.000Z\"}");
+        Person me = Accounts.register(server, "max@example.org", "Max", "Member");
+        Accounts.signIn(me);
+        String json = Accounts.call(server, me, "GET", "events/" + JsonParser.parseString(created).getAsJsonObject().get("id").getAsString(), null);
+        FeedItem2 item = JsonUtils.gson.fromJson(json, FeedItem2.class);
+        item.setMetadata(json);
+        EventDetailsActivity screen = Robolectric.buildActivity(EventDetailsActivity.class,
+                IntentFactory.eventDetailsIntent(RuntimeEnvironment.getApplication(), item, "Events")).setup().get();
+        View description = screen.findViewById(R.id.tv_feed_item_description);
+        String readMore = screen.getString(R.string.read_more);
+        await(() -> HubScreens.find(description, readMore) != null && HubScreens.find(description, readMore).getHeight() > 0);
+        TextView more = HubScreens.find(description, readMore);
+        int collapsed = HubScreens.find(description, story).getBottom();
+        assertTrue(HubScreens.scrolledTo(more) && more.getTop() >= collapsed);
+
+        assertTrue(Taps.tap(description, readMore));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView full = HubScreens.find(description, story);
+        assertTrue(full.getBottom() > collapsed && full.getLayout().getLineBottom(full.getLineCount() - 1) <= full.getHeight());
+        assertTrue(HubScreens.find(description, readMore) == null);
     }
 
     /** Runs the main looper until the condition holds, at most 20 s (the app's requests run on its io threads). */
