@@ -27,6 +27,7 @@ import com.quaneto.host.HubScreens;
 import com.quaneto.host.Taps;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.presentation.app.about.view.ContactUsActivity;
+import com.quaneto.presentation.app.volunteer.VolunteerInfoActivity;
 import com.quaneto.session.UserSession;
 import com.quaneto.ui.activity.DonateActivity;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
@@ -40,6 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -129,7 +131,9 @@ public class VolunteerTest {
         assertEquals(thumbAt[0] + thumb.getWidth() / 2f, playAt[0] + play.getWidth() / 2f, 1f);
         assertEquals(thumbAt[1] + thumb.getHeight() / 2f, playAt[1] + play.getHeight() / 2f, 1f);
         opportunity.findViewById(R.id.community_item_view_button).performClick();
-        Activity info = HubScreens.next(list);
+        ActivityController<VolunteerInfoActivity> details = Robolectric.buildActivity(VolunteerInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        Activity info = details.get();
         Host.await(info, () -> info.findViewById(R.id.ll_feed_item_volunteer).hasOnClickListeners());
         // Volunteer is its one join action; there is no Attend button
         assertFalse(Host.texts(info).contains(info.getString(R.string.attend)));
@@ -148,6 +152,8 @@ public class VolunteerTest {
         View donate = info.findViewById(R.id.ll_feed_item_donate);
         assertTrue(HubScreens.scrolledTo(donate) && Taps.tap(donate, info.getString(R.string.donate)));
         assertTrue(Host.started(info, DonateActivity.class.getName()));
+        // the details pause and stop behind the donation form; back from it, they restart and resume
+        details.pause().stop().restart().resume();
         View contact = info.findViewById(R.id.ll_feed_item_contact_us);
         assertTrue(HubScreens.scrolledTo(contact) && Taps.tap(contact, info.getString(R.string.contact_us)));
         Intent contactUs = shadowOf(info).getNextStartedActivity();
