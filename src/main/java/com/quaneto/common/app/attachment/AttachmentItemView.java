@@ -156,6 +156,7 @@ public final class AttachmentItemView {
         TextView attachmentSubtitle = singleAttachmentLayout.findViewById(R.id.tv_attachment_subtitle);
         attachmentSubtitle.setVisibility(View.VISIBLE);
         attachmentSubtitle.setText(getFileExtension(attachment));
+        attachmentTitleSub.setTextColor(attachmentSubtitle.getTextColors());
     }
 
     private void bindLink(String link) {

@@ -177,7 +177,10 @@ public class PostDetailsTest {
         Host.await(details, () -> HubScreens.sized(details, "rota"));
         assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null && icon.getColorFilter() == null && !picture.isShown());
 
-        // The author swaps the PDF for a link, then the link for a new PDF: each reload shows its row, the file's with its extension line.
+        // The author swaps the PDF for a link, then the link for a new PDF: each reload shows its row, the file's with its extension line
+        // and its name in the file's colour, not the link's.
+        TextView name = details.findViewById(R.id.tv_attachment_title_sub);
+        int fileColour = name.getCurrentTextColor();
         String[][] swaps = {{"{\"attachments\":[],\"links\":[\"https://example.org/rota\"]}", "https://example.org/rota"},
                 {"{\"links\":[],\"attachments\":[{\"url\":\"" + server.getBaseUrl() + "files/none\",\"name\":\"rota-v2.pdf\",\"type\":\"application/pdf\"}]}", "rota-v2"}};
         for (String[] swap : swaps) {
@@ -191,7 +194,7 @@ public class PostDetailsTest {
             shown.resume();
             Host.await(details, () -> HubScreens.sized(details, swap[1]));
         }
-        assertTrue(HubScreens.sized(details, "pdf"));
+        assertTrue(HubScreens.sized(details, "pdf") && name.getCurrentTextColor() == fileColour);
     }
 
     @Test
