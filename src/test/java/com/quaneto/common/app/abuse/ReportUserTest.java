@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -92,8 +91,7 @@ public class ReportUserTest {
         Accounts.Person me = Accounts.register(server, "j42.cat@example.org", "Cat", "Reporter");
         FragmentActivity profile = openProfile(me, rex, "Ray Rude");
         assertTrue(HubScreens.showsItem(profile, R.id.menu_send_message));
-        TextView title = HubScreens.find(HubScreens.bar(profile), profile.getTitle().toString());
-        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        assertEquals(0, HubScreens.find(HubScreens.bar(profile), profile.getTitle().toString()).getLayout().getEllipsisCount(0));
         openReport(profile);
     }
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,8 +182,7 @@ public class VolunteerTest {
         row(list, 0, "River clean-up").findViewById(R.id.community_item_view_button).performClick();
         Activity details = HubScreens.leave(list);
         Host.await(details, () -> HubScreens.sized(details, "River clean-up") && HubScreens.showsItem(details, R.id.menu_searchview));
-        TextView title = HubScreens.find(HubScreens.bar(details), "River clean-up");
-        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        assertEquals(0, HubScreens.find(HubScreens.bar(details), "River clean-up").getLayout().getEllipsisCount(0));
         HubScreens.tapItem(details, R.id.menu_edit);
         Activity edit = HubScreens.opened(details, EditCommunityActivity.class);
         assertEquals("River clean-up", ((EditText) edit.findViewById(R.id.et_edit_title)).getText().toString());

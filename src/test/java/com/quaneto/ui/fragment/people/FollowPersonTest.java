@@ -129,8 +129,7 @@ public class FollowPersonTest {
                 IntentFactory.profileIntent(RuntimeEnvironment.getApplication(), ro.id)).setup();
         ProfileActivity screen = controller.get();
         await(() -> Host.texts(screen).contains("Ro Rescuer") && HubScreens.showsItem(screen, R.id.menu_searchview));
-        TextView title = HubScreens.find(HubScreens.bar(screen), screen.getString(R.string.activity));
-        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        assertEquals(0, HubScreens.find(HubScreens.bar(screen), screen.getString(R.string.activity)).getLayout().getEllipsisCount(0));
         HubScreens.tapItem(screen, R.id.menu_send_message);
         controller.pause().stop();
         Intent chat = shadowOf(screen).getNextStartedActivity();

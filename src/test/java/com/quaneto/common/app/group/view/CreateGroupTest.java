@@ -12,7 +12,6 @@ import android.view.Menu;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -148,8 +147,7 @@ public class CreateGroupTest {
         HubScreens.tapRow(groups, "Night paddlers");
         Activity feed = HubScreens.opened(groups, CommunityDetailsActivity.class);
         Host.await(feed, () -> HubScreens.sized(feed, "Night paddlers") && HubScreens.showsItem(feed, R.id.menu_searchview));
-        TextView title = HubScreens.find(HubScreens.bar(feed), "Night paddlers");
-        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        assertEquals(0, HubScreens.find(HubScreens.bar(feed), "Night paddlers").getLayout().getEllipsisCount(0));
         HubScreens.tapItem(feed, R.id.menu_edit);
         Activity edit = HubScreens.opened(feed, EditCommunityActivity.class);
         assertEquals("Night paddlers", ((EditText) edit.findViewById(R.id.et_edit_title)).getText().toString());
