@@ -149,6 +149,8 @@ public class TendersTest {
         Activity form = HubScreens.opened(details, EditOfferActivity.class);
         Host.await(form, () -> Host.texts(form).contains("Ken Drilling Ltd"));
         assertTrue(form.findViewById(R.id.et_offer_title) == ((TextInputLayout) form.findViewById(R.id.til_offer_title)).getEditText());
+        // A new offer has nothing to cancel.
+        assertFalse(form.findViewById(R.id.btn_cancel_offer).isShown());
 
         // Sent with neither title nor description: both are marked and nothing is sent.
         ((EditText) form.findViewById(R.id.et_email)).setText("kim@kendrilling.example");
@@ -187,11 +189,29 @@ public class TendersTest {
         ((View) HubScreens.find(tenders.getWindow().getDecorView(), tenders.getString(R.string.my_offers)).getParent()).performClick();
         Host.await(tenders, () -> HubScreens.find(tenders.getWindow().getDecorView(), "Drilling at 120 m") != null);
         HubScreens.tapRow(tenders, "Drilling at 120 m");
-        Activity opened = HubScreens.next(tenders);
-        assertTrue(opened instanceof OfferDetailsActivity);
+        ActivityController<OfferDetailsActivity> offerDetails = Robolectric.buildActivity(OfferDetailsActivity.class,
+                shadowOf(tenders).getNextStartedActivity()).setup();
+        Activity opened = offerDetails.get();
         Host.await(opened, () -> Host.texts(opened).contains(plan));
         // Below the long offer, Edit and Cancel offer are reached by scrolling.
         assertTrue(HubScreens.scrolledTo(opened.findViewById(R.id.btn_edit)) && HubScreens.scrolledTo(opened.findViewById(R.id.btn_cancel_offer)));
+
+        // Edit opens the offer's form, which shows Save (not Send) and Cancel offer; confirmed, the offer is cancelled and both screens close.
+        assertTrue(Taps.tap(opened.findViewById(R.id.btn_edit), opened.getString(R.string.edit)));
+        offerDetails.pause();
+        Activity edit = HubScreens.opened(opened, EditOfferActivity.class);
+        offerDetails.stop();
+        View cancel = edit.findViewById(R.id.btn_cancel_offer);
+        Host.await(edit, () -> Host.texts(edit).contains("Drilling at 120 m") && cancel.isShown());
+        assertTrue(HubScreens.showsItem(edit, R.id.menu_save) && HubScreens.bar(edit).getMenu().findItem(R.id.menu_send) == null);
+        assertTrue(HubScreens.scrolledTo(cancel) && Taps.tap(cancel, edit.getString(R.string.cancel_offer)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.await(edit, edit::isFinishing);
+        assertEquals("CANCELED", JsonParser.parseString(Accounts.call(server, me, "GET", "tenders/" + tender, null)).getAsJsonObject()
+                .getAsJsonObject("offers").getAsJsonArray("data").get(0).getAsJsonObject().get("statusEnum").getAsString());
+        shadowOf(opened).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(opened.isFinishing());
     }
 
     @Test
