@@ -28,13 +28,17 @@ import com.quaneto.cache.UserProfileCache;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.AmbulanceMembershipPlansActivity;
 import com.quaneto.ui.activity.AmbulanceMembershipRouterActivity;
 import com.quaneto.ui.activity.AmbulanceStatusActivity;
 import com.quaneto.ui.activity.CallAmbulanceActivity;
+import com.quaneto.ui.activity.ambulanceinfo.AmbulanceInfoEvacuationActivity;
+import com.quaneto.ui.activity.ambulanceinfo.AmbulanceMembershipAboutActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
@@ -56,7 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
  * AmbulanceMembershipRouterActivity from the link's data): the plans screen offers to call an
  * ambulance; the call form shows a picked photo until its close clears it, sends the request with
  * the phone's location and the status screen polls it, and the member cancels it within the
- * window. Without a location the form says so.
+ * window. Without a location the form says so; a non-member calling from a service's page gets
+ * the form without the membership flow's sign-up footer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -119,6 +124,26 @@ public class CallAmbulanceTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(Host.texts(form).contains("Please enter a valid location"));
         assertTrue(!Host.started(form, AmbulanceStatusActivity.class.getName()));
+        // The membership flow's form offers sign-up; a non-member calling from a service's page
+        // (the plans' About, then Evacuation) is outside that flow, and the form has no footer.
+        assertTrue(HubScreens.sized(form, form.getString(R.string.sign_up)));
+        ActivityController<Activity> plans = leave(Robolectric.buildActivity(AmbulanceMembershipRouterActivity.class,
+                AmbulanceMembershipRouterActivity.createIntent(RuntimeEnvironment.getApplication())).setup(), AmbulanceMembershipPlansActivity.class);
+        HubScreens.tapItem(plans.get(), R.id.menu_about);
+        ActivityController<Activity> about = leave(plans, AmbulanceMembershipAboutActivity.class);
+        assertTrue(Taps.tap(about.get().getWindow().getDecorView(), about.get().getString(R.string.services_1_title)));
+        ActivityController<Activity> evacuation = leave(about, AmbulanceInfoEvacuationActivity.class);
+        assertTrue(Taps.tap(evacuation.get().getWindow().getDecorView(), evacuation.get().getString(R.string.call_an_ambulance)));
+        Activity outside = leave(evacuation, CallAmbulanceActivity.class).get();
+        assertFalse(outside.findViewById(R.id.ll_subscribe_eplus).isShown());
+    }
+
+    /** The user leaves a screen for the one of that class it starts: it pauses and stops behind it. */
+    private static ActivityController<Activity> leave(ActivityController<? extends Activity> from, Class<? extends Activity> next) {
+        from.pause();
+        ActivityController<Activity> opened = Robolectric.buildActivity((Class<Activity>) next, awaitStarted(from.get(), next.getName())).setup();
+        from.stop();
+        return opened;
     }
 
     /** Taps the shown photo control, "Attach photo" on the sheet it opens, and the gallery hands back a picture. */
