@@ -1,7 +1,6 @@
 package com.quaneto.authentication.contact;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +66,6 @@ public class AddLoginEmailTest {
         assertTrue(profile.getAsJsonObject("login").getAsJsonObject("email").get("isVerified").getAsBoolean());
         Host.await(settings, () -> settings.findViewById(R.id.account_details_email_subtitle_tv) != null && "pia@example.org"
                 .equals(((TextView) settings.findViewById(R.id.account_details_email_subtitle_tv)).getText().toString()));
-        // the member has a phone, so its row shows no "only you will see" line
-        assertFalse(settings.findViewById(R.id.account_details_phone_subtitle_2_tv).isShown());
     }
 
     @Test

@@ -77,6 +77,8 @@ public class SettingsTest {
         // the missing phone's row says only the member sees it; the e-mail's row, which has the address, shows no such line
         assertTrue(HubScreens.sized(settings, settings.getString(R.string.only_your_will_see_this_s, settings.getString(R.string.phone))));
         assertFalse(settings.findViewById(R.id.account_details_email_subtitle_2_tv).isShown());
+        // nothing to verify on the missing phone
+        assertFalse(settings.findViewById(R.id.account_details_phone_verify_action).isShown());
         int[][] rows = {{R.id.switch_disturb, R.string.privacy}, {R.id.switch_settings_notifications, R.string.notifications},
                 {R.id.switch_settings_emails_notifications, R.string.notifications_emails_title},
                 {R.id.switch_settings_emergency_notifications, R.string.control_emergency_notifications}};
