@@ -221,6 +221,8 @@ public class TendersTest {
         Accounts.signIn(me);
 
         Activity details = openTender(me, "Road signs for Thika");
+        // Without links, attachments or an address, no additional block (nor its bare Address) shows.
+        assertFalse(details.findViewById(R.id.ll_additional_container).isShown() || Host.texts(details).contains(details.getString(R.string.address)));
         details.findViewById(R.id.btn_action).performClick();
         Host.await(details, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();

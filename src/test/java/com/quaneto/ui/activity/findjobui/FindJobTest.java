@@ -86,10 +86,10 @@ public class FindJobTest {
     @Test
     public void appliesForAFavouriteJob() throws Exception {
         String job = server.addPosition("{\"name\":\"Fleet driver\",\"description\":\"Long-haul routes\","
-                + "\"organization\":{\"id\":\"" + organizationId + "\"}}");
+                + "\"location\":{\"formattedAddress\":\"Depot, Mombasa Road\"},\"organization\":{\"id\":\"" + organizationId + "\"}}");
         Accounts.Person me = Accounts.register(server, "j50.jo@example.org", "Jo", "Driver");
         Activity details = openJob(me, "Fleet driver");
-        Host.await(details, () -> Host.texts(details).contains("Long-haul routes"));
+        Host.await(details, () -> Host.texts(details).contains("Long-haul routes") && HubScreens.sized(details, "Depot, Mombasa Road"));
 
         details.findViewById(R.id.iv_favorite).performClick();
         Host.await(details, () -> position(me, job).get("follows").getAsBoolean());
