@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -27,6 +28,7 @@ import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.about.view.ContactUsActivity;
+import com.quaneto.presentation.app.deeplink.view.DeepLinkActivity;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
 import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.quaneto.ui.activity.PaymentStatusTest;
@@ -42,6 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 /**
  * Job 52: a member opens an organisation's market (hub MARKET -> MarketTabsFragment, its pages from
@@ -227,5 +234,19 @@ public class MarketTest {
 
         assertFalse(details.findViewById(R.id.btn_action).isEnabled());
         assertTrue(HubScreens.showsItem(details, R.id.menu_report_abuse));
+    }
+
+    @Test
+    public void aLinkToAProductNoLongerSoldShowsNoSellerPickupOrButton() throws Exception {
+        Accounts.signIn(Accounts.register(server, "j52.gus@example.org", "Gus", "Gone"));
+        List<String> answers = new ArrayList<>();
+        Handler asked = Host.asked("^<-- (\\d+) .*/products/sold-lamp", answers);
+        Activity details = HubScreens.next(Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/products/sold-lamp"))).create().get());
+        Host.await(details, () -> answers.contains("404"));
+        Logger.getLogger("okhttp3.OkHttpClient").removeHandler(asked);
+        List<String> shown = Host.texts(details);
+        assertFalse(shown.toString(), shown.contains(details.getString(R.string.organization_name)) || shown.contains(details.getString(R.string.navigate))
+                || details.findViewById(R.id.btn_action).isShown());
     }
 }
