@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,9 +136,16 @@ public class AttachmentsTest {
         FeedItem2 item = new FeedItem2();
         AttachmentsActivity screen = Robolectric.buildActivity(AttachmentsActivity.class,
                 IntentFactory.attachmentsIntent(poll, item, new Attachment[]{new Attachment("https://files.example/minutes.pdf",
-                        "minutes.pdf", MimeType.PDF)}, item.getLinks(), "", 2)).setup().get();
+                        "minutes.pdf", MimeType.PDF), new Attachment("https://files.example/budget.pdf", "budget.pdf", MimeType.PDF)},
+                        new String[]{"https://example.org/agenda"}, "", 2)).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.add_attachment).getVisibility());
         assertFalse(Host.texts(screen).contains(screen.getString(R.string.add_attachments)));
+        // the two files and the link show one below the other, each with a size
+        Rect minutes = new Rect(), budget = new Rect(), agenda = new Rect();
+        View page = screen.getWindow().getDecorView();
+        assertTrue(HubScreens.find(page, "minutes").getGlobalVisibleRect(minutes) && HubScreens.find(page, "budget").getGlobalVisibleRect(budget)
+                && HubScreens.find(page, "https://example.org/agenda").getGlobalVisibleRect(agenda)
+                && minutes.height() > 0 && budget.top >= minutes.bottom && budget.height() > 0 && agenda.top >= budget.bottom && agenda.height() > 0);
     }
 
     @Test

@@ -171,6 +171,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             String address = job.getLocation().getAddress() != null ? job.getLocation().getAddress() : job.getLocation().buildAddress(this);
             addressView.setText(address);
             findViewById(R.id.ll_additional_container).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_address_container).setVisibility(View.VISIBLE);
         }
         setFavorite(job.isFollows());
 

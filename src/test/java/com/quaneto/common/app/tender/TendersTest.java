@@ -98,6 +98,8 @@ public class TendersTest {
         Activity details = HubScreens.leave(tenders);
         assertTrue(details instanceof TenderDetailsActivity);
         Host.await(details, () -> Host.texts(details).contains("Three kilometres of mains") && HubScreens.sized(details, "Site plan"));
+        // Without a location, no bare Address under the attachment.
+        assertFalse(Host.texts(details).contains(details.getString(R.string.address)));
         // The photo's row shows a small square picture beside its name; the button below is still whole on the first page.
         View picture = details.findViewById(R.id.niv_attachment_image_sub), action = details.findViewById(R.id.btn_action);
         Rect seen = new Rect();

@@ -48,5 +48,7 @@ public class LicensePlansTest {
         Activity plan = HubScreens.leave(hub);
         // A plan without a season shows no empty season row under its name.
         assertTrue(plan instanceof LicensePlanDetailsActivity && HubScreens.sized(plan, "Senior player") && !plan.findViewById(R.id.tvSeason).isShown());
+        // Select sits at the bottom, below the plan's scrolling details.
+        assertTrue(HubScreens.sized(plan, "Match insurance") && plan.findViewById(R.id.btnSelectPlan).getTop() >= plan.findViewById(R.id.svPlan).getBottom());
     }
 }
