@@ -138,6 +138,11 @@ public class LicenceApplicationTest {
         Activity active = HubScreens.openFeature(server, me, organizationId, new LicenseFlow(false));
         MembershipCard licence = JsonUtils.gson.fromJson(licence(me), MembershipCard.class);
         Host.await(active, () -> Host.texts(active).contains(DateFormatUtils.formatDotDate(active, licence.getExpiration())));
+        // a tap on the card opens the plan's details, with nothing to select
+        assertTrue(Taps.tap(active.getWindow().getDecorView(), DateFormatUtils.formatDotDate(active, licence.getExpiration())));
+        Activity details = HubScreens.leave(active);
+        Host.await(details, () -> HubScreens.sized(details, "Home match tickets"));
+        assertFalse(details.findViewById(R.id.btnSelectPlan).isShown());
     }
 
     @Test
