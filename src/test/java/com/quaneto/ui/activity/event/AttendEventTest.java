@@ -129,6 +129,12 @@ public class AttendEventTest {
         TextView more = HubScreens.find(description, readMore);
         int collapsed = HubScreens.find(description, story).getBottom();
         assertTrue(HubScreens.scrolledTo(more) && more.getTop() >= collapsed);
+        // the fade lies over the collapsed text's last line, not above it
+        View fade = description.findViewById(R.id.view_gradient);
+        int[] fadeAt = new int[2], textAt = new int[2];
+        fade.getLocationInWindow(fadeAt);
+        HubScreens.find(description, story).getLocationInWindow(textAt);
+        assertTrue(fade.isShown() && fadeAt[1] + fade.getHeight() == textAt[1] + HubScreens.find(description, story).getHeight());
 
         assertTrue(Taps.tap(description, readMore));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
