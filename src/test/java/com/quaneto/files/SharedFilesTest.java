@@ -119,6 +119,13 @@ public class SharedFilesTest {
         assertEquals(viewer.findViewById(R.id.svPhotoView), viewer.findViewById(R.id.photoView).getParent());
         screen.restart().resume();
         Host.await(files, () -> Collections.frequency(Host.texts(files), "Annual report.pdf") == 2 && rowShowing(tabs, "Annual report.pdf") != null);
+        // A tap on the recently opened report's card opens it in the viewer again.
+        TextView recent = HubScreens.find(tabs, "Annual report.pdf");
+        assertTrue(recent.getId() == R.id.tv_document_name && recent.getHeight() > 0 && Taps.tap(tabs, "Annual report.pdf"));
+        screen.pause();
+        assertTrue(HubScreens.sized(HubScreens.opened(files, ViewerActivity.class), "Annual report.pdf"));
+        screen.stop();
+        screen.restart().resume();
 
         // The filter screen over Files: favourites only, so the photo goes and the report stays.
         HubScreens.tapItem(files, R.id.menu_filter);
