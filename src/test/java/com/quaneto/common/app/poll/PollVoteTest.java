@@ -22,10 +22,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.app.BaseApplication;
+import com.quaneto.common.app.attachment.AttachmentsActivity;
 import com.quaneto.deeplink.data.DeepLinkData;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
@@ -33,6 +35,7 @@ import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -123,6 +126,7 @@ public class PollVoteTest {
     public void askersVotedBarIsAsLongAsItsShare() throws Exception {
         Person ada = Accounts.register(server, "ada.poll@example.org", "Ada", "Asker");
         JsonObject asked = JsonParser.parseString(Accounts.call(server, ada, "POST", "polls", "{\"type\":15,\"name\":\"Where do we eat?\",\"startDate\":\"2020-01-01T00:00:00.000Z\","
+                + "\"attachments\":[{\"url\":\"" + server.getBaseUrl() + "files/none\",\"name\":\"Lunch menu.pdf\",\"type\":\"application/pdf\"}],"
                 + "\"options\":[{\"label\":\"Hall\"},{\"label\":\"Park\"}]}")).getAsJsonObject();
         String pollId = asked.get("id").getAsString();
         String park = asked.getAsJsonArray("options").get(1).getAsJsonObject().get("id").getAsString();
@@ -155,6 +159,12 @@ public class PollVoteTest {
         choose(own, own.getString(R.string.remove_vote));
         Host.await(own, () -> !fetch(ada, pollId).has("votedOptionId"));
         Host.await(own, () -> hallBar(bars) == 0 && !inVotedColour(bars, 1));
+        // her poll's attachments row, shown with a size, opens the poll's file on the attachments screen
+        String files = own.getString(R.string.attachments);
+        assertTrue(HubScreens.sized(own, files) && Taps.tap(own.getWindow().getDecorView(), files));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(own);
+        assertTrue(Host.texts(HubScreens.opened(own, AttachmentsActivity.class)).contains("Lunch menu"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(own);
     }
 
     /** Whether the option's result bar is drawn in the voted colour (poll_progress_voted's #5D4037). */

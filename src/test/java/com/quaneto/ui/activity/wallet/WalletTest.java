@@ -2,6 +2,7 @@ package com.quaneto.ui.activity.wallet;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.quaneto.common.app.attachment.AttachmentsActivity;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.PaymentStatusTest;
 import com.quaneto.utils.IntentFactory;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 22: the drawer's WALLET shows the member's donations (GET payments/users/{id}/donations)
@@ -91,7 +95,8 @@ public class WalletTest {
     @Test
     public void walletOpensAPurchase() throws Exception {
         Accounts.Person me = Accounts.register(server, "j22.paul@example.org", "Paul", "Purchase");
-        String product = server.addProduct("{\"name\":\"Rain boots\",\"price\":12.5,\"quantity\":8}");
+        String product = server.addProduct("{\"name\":\"Rain boots\",\"price\":12.5,\"quantity\":8,"
+                + "\"attachments\":[{\"url\":\"" + server.getBaseUrl() + "files/none\",\"name\":\"Size chart.pdf\",\"type\":\"application/pdf\"}]}");
         // Two pairs bought by card (what the product purchase screen posts after the card form).
         Accounts.call(server, me, "POST", "payments/braintree/product/checkout",
                 "{\"itemId\":\"" + product + "\",\"amount\":25.0,\"quantity\":2,\"payment_method_nonce\":\"fake-valid-visa-nonce\"}");
@@ -107,14 +112,22 @@ public class WalletTest {
         View row = find(wallet.getWindow().getDecorView(), price);
         while (row.getId() != R.id.list_item_wallet) row = (View) row.getParent();
         row.performClick();
-        Activity details = Robolectric.buildActivity(WalletItemDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        ActivityController<WalletItemDetailsActivity> shown = Robolectric.buildActivity(WalletItemDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup();
+        Activity details = shown.get();
         Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.quantity_of, 2, 6)));
+        // the boots' attachments row, shown with a size, opens their file on the attachments screen
+        String files = details.getString(R.string.attachments);
+        assertTrue(HubScreens.sized(details, files) && Taps.tap(details.getWindow().getDecorView(), files));
+        shown.pause();
+        assertTrue(Host.texts(HubScreens.opened(details, AttachmentsActivity.class)).contains("Size chart"));
+        shown.stop();
 
         View planRow = find(wallet.getWindow().getDecorView(), wallet.getString(R.string.money_value, 20.0));
         while (planRow.getId() != R.id.list_item_wallet) planRow = (View) planRow.getParent();
         planRow.performClick();
         Activity planDetails = Robolectric.buildActivity(WalletItemDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         Host.await(planDetails, () -> Host.texts(planDetails).contains(planDetails.getString(R.string.quantity_of, 1, 1)));
+        assertFalse(Host.texts(planDetails).contains(files));
     }
 
     /** The main screen, then WALLET in its drawer. */
