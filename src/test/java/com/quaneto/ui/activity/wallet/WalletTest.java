@@ -115,6 +115,8 @@ public class WalletTest {
         ActivityController<WalletItemDetailsActivity> shown = Robolectric.buildActivity(WalletItemDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup();
         Activity details = shown.get();
         Host.await(details, () -> Host.texts(details).contains(details.getString(R.string.quantity_of, 2, 6)));
+        // the member's own purchase offers no message or profile row
+        assertFalse(Host.texts(details).contains(details.getString(R.string.send_message)) || Host.texts(details).contains(details.getString(R.string.organizer_profile)));
         // the boots' attachments row, shown with a size, opens their file on the attachments screen
         String files = details.getString(R.string.attachments);
         assertTrue(HubScreens.sized(details, files) && Taps.tap(details.getWindow().getDecorView(), files));
