@@ -17,6 +17,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
+import com.quaneto.host.Taps;
 import com.quaneto.ui.fragment.donation.DonateTest;
 import com.sarcs.members.R;
 
@@ -52,6 +54,13 @@ public class PaymentStatusTest {
         Accounts.Person me = Accounts.register(server, "j21.paula@example.org", "Paula", "Payer");
         Accounts.signIn(me);
         FragmentActivity donate = DonateTest.openDonateTile(organizationId);
+        // the only payment method shows chosen; a tap on it opens the list of methods, where the member picks it again
+        String card = donate.getString(R.string.credit_debit_card);
+        assertTrue(HubScreens.sized(donate, card) && Taps.tap(donate.getWindow().getDecorView(), card));
+        ShadowActivity.IntentForResult pick = shadowOf(donate).getNextStartedActivityForResult();
+        Activity methods = Robolectric.buildActivity(SelectPaymentMethodActivity.class, pick.intent).setup().get();
+        HubScreens.tapRow(methods, card);
+        shadowOf(donate).receiveResult(pick.intent, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
         BraintreePaymentActivity.answerForTest(new Card("Visa"));
         ShadowActivity.IntentForResult opened = donate(donate, "40");
         Activity status = paymentStatus(opened);
