@@ -1,5 +1,7 @@
 package com.quaneto.invite;
 
+import static org.junit.Assert.assertTrue;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.quaneto.enums.FeedType;
 import com.quaneto.host.Host;
 import com.quaneto.host.Accounts;
+import com.quaneto.host.Taps;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.ui.activity.FindAndSelectUsersActivity;
@@ -68,8 +71,9 @@ public class EventShareTest {
         users.layout(0, 0, 720, 1280);
         users.getChildAt(0).performClick();
         shadowOf(screen).clickMenuItem(R.id.menu_next);
-        Accounts.await(() -> screen.findViewById(R.id.btShare) != null);
-        screen.findViewById(R.id.btShare).performClick();
+        // the confirm button says what it does
+        Accounts.await(() -> screen.findViewById(R.id.btShare) != null && screen.findViewById(R.id.btShare).getHeight() > 0);
+        assertTrue(Taps.tap(screen.findViewById(R.id.btShare), screen.getString(R.string.share)));
 
         Accounts.await(() -> Accounts.unreadNotifications(server, ben) == 1);
         JsonObject told = JsonParser.parseString(Accounts.call(server, ben, "GET", "notifications?skip=0&take=10", null))

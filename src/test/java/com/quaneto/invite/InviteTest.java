@@ -1,5 +1,7 @@
 package com.quaneto.invite;
 
+import static org.junit.Assert.assertTrue;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Host;
 import com.quaneto.host.Accounts;
+import com.quaneto.host.Taps;
 import com.quaneto.host.Accounts.Person;
 import com.quaneto.orm.feed.Community;
 import com.quaneto.ui.activity.FindAndSelectUsersActivity;
@@ -59,8 +62,9 @@ public class InviteTest {
         users.getChildAt(0).performClick();
 
         shadowOf(screen).clickMenuItem(R.id.menu_next);
-        Accounts.await(() -> screen.findViewById(R.id.btShare) != null);
-        screen.findViewById(R.id.btShare).performClick();
+        // the confirm button says what it does
+        Accounts.await(() -> screen.findViewById(R.id.btShare) != null && screen.findViewById(R.id.btShare).getHeight() > 0);
+        assertTrue(Taps.tap(screen.findViewById(R.id.btShare), screen.getString(R.string.invite)));
         Accounts.await(() -> Accounts.unreadNotifications(server, ben) == 1);
     }
 }
