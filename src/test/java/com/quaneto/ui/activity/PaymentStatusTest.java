@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
 import com.braintreepayments.api.models.PaymentMethodNonce;
@@ -58,9 +60,15 @@ public class PaymentStatusTest {
         String card = donate.getString(R.string.credit_debit_card);
         assertTrue(HubScreens.sized(donate, card) && Taps.tap(donate.getWindow().getDecorView(), card));
         ShadowActivity.IntentForResult pick = shadowOf(donate).getNextStartedActivityForResult();
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(donate);
         Activity methods = Robolectric.buildActivity(SelectPaymentMethodActivity.class, pick.intent).setup().get();
+        device.callActivityOnStop(donate);
         HubScreens.tapRow(methods, card);
         shadowOf(donate).receiveResult(pick.intent, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
+        device.callActivityOnRestart(donate);
+        device.callActivityOnStart(donate);
+        device.callActivityOnResume(donate);
         BraintreePaymentActivity.answerForTest(new Card("Visa"));
         ShadowActivity.IntentForResult opened = donate(donate, "40");
         Activity status = paymentStatus(opened);
