@@ -26,9 +26,10 @@ public class SnackbarMessenger implements AlertSink {
   @Override
   public void showAlert(String message, MessageType error) {
     if (view != null) {
-      Snackbar
-          .make(view, message, Snackbar.LENGTH_LONG)
-          .show();
+      // Kept here: the library holds a snackbar queued behind a leaving one only weakly, so a
+      // collection meanwhile would drop the message.
+      snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+      snackbar.show();
     }
   }
 
@@ -56,8 +57,7 @@ public class SnackbarMessenger implements AlertSink {
   }
 
   /**
-   * Only the last snackbar built by the action overload is stored, so the plain overload's
-   * snackbars cannot be reached from here.
+   * Dismisses the last snackbar shown by either overload.
    */
   public void dismiss() {
     if (snackbar != null) {

@@ -186,6 +186,9 @@ public class EditProfileTest {
         pickDate(row(rows, 4), 2020, 2, 1);
         pickDate(row(rows, 6), 2019, 0, 1);
         shadowOf(work).clickMenuItem(R.id.menu_save);
+        // The first message is still leaving: a collection while the new one waits must not drop it.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        System.gc();
         Host.await(work, () -> Host.texts(work).contains(work.getString(R.string.please_select_a_valid_date_range)));
         pickDate(row(rows, 6), 2022, 5, 30);
         ownViewsOnly(rows, null);
