@@ -65,9 +65,9 @@ public class PaymentStatusTest {
         Activity methods = Robolectric.buildActivity(SelectPaymentMethodActivity.class, pick.intent).setup().get();
         device.callActivityOnStop(donate);
         HubScreens.tapRow(methods, card);
-        shadowOf(donate).receiveResult(pick.intent, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
         device.callActivityOnRestart(donate);
         device.callActivityOnStart(donate);
+        shadowOf(donate).receiveResult(pick.intent, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
         device.callActivityOnResume(donate);
         BraintreePaymentActivity.answerForTest(new Card("Visa"));
         ShadowActivity.IntentForResult opened = donate(donate, "40");
