@@ -223,16 +223,16 @@ public class PositionInApplication extends BaseApplication {
             // Each call schedules another delayed upgrade broadcast.
             @Override public void onForeground(String activityName) {
 
-                appInForeground = false;
+                appInForeground = true;
                 scheduleUpgradeBroadcast();
             }
 
             @Override
             public void onBackground() {
-                // Repeated background callbacks do nothing while the flag is already true. A
+                // Repeated background callbacks do nothing while the flag is already false. A
                 // broadcast still inside its 2 s delay is cancelled and never sent.
-                if (!appInForeground) {
-                    appInForeground = true;
+                if (appInForeground) {
+                    appInForeground = false;
                     if (upgradeRunnable != null) {
                         handler.removeCallbacks(upgradeRunnable);
                         upgradeRunnable = null;
