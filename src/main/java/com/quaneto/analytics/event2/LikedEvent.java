@@ -49,7 +49,7 @@ public class LikedEvent extends DatedEvent {
                 post.getName(),
                 post.getAuthor().id,
                 post.getDate(),
-                null,
+                postUtm,
                 user,
                 DateTime.now());
     }
