@@ -60,7 +60,9 @@ public class MembershipEvent extends CleverTapEventBase {
         if (PermissionManager.getInstance().getCurrentUserId() != null) {
             Organization org = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentUserId());
             if (org != null) {
-                mCleverTapEventLogger.logCleverTapEvent(MembershipEvent.create(eventName, org.getId(), org.getName(),MembershipType));
+                MembershipEvent event = MembershipEvent.create(eventName, org.getId(), org.getName(),MembershipType);
+                event.putParam("Organization Membership Type", OrganizationMembershipType);
+                mCleverTapEventLogger.logCleverTapEvent(event);
             }
         }
     }
