@@ -5,7 +5,7 @@ import com.quaneto.session.UserSession;
 
 public class VolunteerRequestEvent extends CleverTapEventBase {
 
-    public static final String VolunteerRequestSent = "Volunteer requestWithClear sent";
+    public static final String VolunteerRequestSent = "Volunteer request sent";
 
     public VolunteerRequestEvent(String eventName, String userId) {
         super(eventName);
