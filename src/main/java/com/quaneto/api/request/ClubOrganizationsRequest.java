@@ -41,8 +41,8 @@ public class ClubOrganizationsRequest extends SingleUseCase<List<Organization>> 
             @Override
             public List<Organization> apply(String s) throws Exception {
                 List<Organization> specialties = new ArrayList<>();
-                // Any parse failure is printed and swallowed, so callers get an empty list instead
-                // of an error.
+                // Any parse failure is printed and rethrown, so callers get an error instead
+                // of an empty list.
                 try {
                     JSONObject response = new JSONObject(s);
                     // Arrays.asList returns a fixed-size list, so add or remove on the result
@@ -51,6 +51,7 @@ public class ClubOrganizationsRequest extends SingleUseCase<List<Organization>> 
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    throw ex;
                 }
                 return specialties;
             }
