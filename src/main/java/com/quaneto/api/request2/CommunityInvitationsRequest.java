@@ -82,8 +82,8 @@ public class CommunityInvitationsRequest extends SingleUseCase<String> {
             Member[] array = !(arrayGson instanceof Gson) ? arrayGson.fromJson(response, Member[].class)
                     : GsonInstrumentation.fromJson(arrayGson, response, Member[].class);
             ArrayList<Member> list = new ArrayList<>(Arrays.asList(array));
-            // Only the first response this instance handles empties the user cache. Nothing sets
-            // the flag back, so later pages add to it.
+            // Only the first response after starting at the first page empties the user cache.
+            // Later pages add to it.
             if (firstPage) {
                 firstPage = false;
                 UserCache.getInstance(context).clear(context);
@@ -117,6 +117,8 @@ public class CommunityInvitationsRequest extends SingleUseCase<String> {
 
     public CommunityInvitationsRequest setSkip(int skip) {
         this.skip = skip;
+        if (skip == 0)
+            firstPage = true;
         return this;
     }
 
