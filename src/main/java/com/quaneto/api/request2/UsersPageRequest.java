@@ -86,7 +86,7 @@ public class UsersPageRequest extends SingleUseCase<String> {
                 // skip is passed so this page's rows can be placed from that offset. The false
                 // here matches the false in each Subscription above.
                 SubscriptionCache.getInstance(context).replaceSubscriptions(context, groupId, subscriptions, skip,false);
-                return null;
+                return json;
             }
         });
     }
