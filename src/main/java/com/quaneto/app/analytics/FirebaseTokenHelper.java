@@ -32,8 +32,7 @@ public final class FirebaseTokenHelper {
                 try {
                     return Observable.just(firebaseInstanceId.getToken(senderId, "FCM"));
                 } catch (IOException exception) {
-                    // The failure is recorded here; the empty onError then drops it, so the caller
-                    // never learns of it.
+                    // The failure is recorded here; onError then starts tracking without a token.
                     CrashReporter.recordException(exception);
                     return Observable.error(exception);
                 }
@@ -55,6 +54,7 @@ public final class FirebaseTokenHelper {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    com.appsflyer.AppsFlyerLib.getInstance().startTracking(application, devKey);
                                 }
 
                                 @Override
