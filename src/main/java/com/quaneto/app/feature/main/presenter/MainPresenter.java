@@ -24,6 +24,10 @@ import com.quaneto.usecase.model.accountstore.AccountStore;
 import com.quaneto.util.Defaults;
 import com.sarcs.members.R;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -51,6 +55,7 @@ public class MainPresenter
     private TabItem                   selectedFlow;
     private CompositeDisposable viewDisposables = new CompositeDisposable();
     private CompositeDisposable dataDisposables = new CompositeDisposable();
+    private final Set<Object> trimmedOffers = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
     public MainState getState() {
         return state;
@@ -241,10 +246,14 @@ public class MainPresenter
             // In this build, users without an ambulance card lose the fifth offer
             if (Defaults.empty.equals("partnerapp")) {
                 if (item.getAmbulanceCard() == null) {
-                    // This changes the current tab's list in place. A list with fewer than five
-                    // entries throws, and the error is printed.
+                    // This changes the current tab's list in place, once per list. A list with
+                    // fewer than five entries throws, and the error is printed.
                     try {
-                        state.getCurrentTab().getPrimaryOffers().remove(4);
+                        Object offers = state.getCurrentTab().getPrimaryOffers();
+                        if (!trimmedOffers.contains(offers)) {
+                            state.getCurrentTab().getPrimaryOffers().remove(4);
+                            trimmedOffers.add(offers);
+                        }
                     }catch (Exception ex) {
                         ex.printStackTrace();
                     }
