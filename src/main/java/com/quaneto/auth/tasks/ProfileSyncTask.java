@@ -37,9 +37,9 @@ public class ProfileSyncTask extends SingleUseCase<Pair<UserProfile, List<Member
     @Override
     protected Single<Pair<UserProfile, List<MembershipOffer>>> buildUseCaseSingle() {
         return profileStore.loadRecords()
-                .doOnSuccess(profile -> {
-                    cacheWriter.verify(profile.getId()).subscribe();
-                })
+                .flatMap(profile -> cacheWriter.verify(profile.getId()).toObservable()
+                        .ignoreElements()
+                        .andThen(Single.just(profile)))
                 .flatMap(profile -> {
                     Single<List<MembershipOffer>> offersSingle;
                     // A profile without a membership also gets an empty list rather than an error.
