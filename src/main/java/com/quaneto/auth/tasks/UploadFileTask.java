@@ -26,7 +26,7 @@ public class UploadFileTask extends CompletableUseCase {
 
     @Override
     protected Completable buildUseCaseCompletable() {
-        return fileApi.saveRecordWithFile(profile, file).doOnComplete(() -> fileApi.getPhoneNumber());
+        return fileApi.saveRecordWithFile(profile, file).andThen(Completable.defer(() -> fileApi.getPhoneNumber()));
     }
 
     public UploadFileTask setProfile(UserProfile profile){
