@@ -90,7 +90,13 @@ public abstract class BaseAuthUseCase extends SingleUseCase<UserType> {
                 }
                 return accountStore.verify(userProfile.getId());
             })
-            .flatMap((Function<Boolean, SingleSource<? extends UserType>>) verified -> schedulerTransformer());
+            .flatMap((Function<Boolean, SingleSource<? extends UserType>>) verified -> {
+                if (verified) {
+                    return schedulerTransformer();
+                }
+                else
+                    return Single.<UserType>error(new IllegalStateException("Can't verify account"));
+            });
     }
 
     /**
