@@ -47,6 +47,7 @@ import com.sarcs.members.R;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.HttpException;
@@ -339,8 +340,9 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
 
     public void registerFcmToken() {
         // FirebaseInstanceId.getToken blocks and must not run on the main thread. Each call
-        // creates its own single-thread executor.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // creates its own single-thread executor, shut down once its task is queued.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 String token = FirebaseInstanceId.getInstance()
                         .getToken(getString(R.string.fcm_defaultSenderId), "FCM");
@@ -359,6 +361,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
                 CrashReporter.recordException(e);
             }
         });
+        executor.shutdown();
 
         // Starts at once, without waiting for token registration on the background thread.
         loadCurrentUser();
@@ -377,10 +380,11 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
     }
 
     public void showError(int responseCode, String errorMessage) {
-        // errorMessage must be non-null. "invalid_token" reloads the user instead of reporting an
-        // error. Retry goes through registerFcmToken, which also reloads the user.
+        // errorMessage must be non-null. For "invalid_token" the retry only reloads the user.
+        // Otherwise retry goes through registerFcmToken, which also reloads the user.
         if (errorMessage.equals("invalid_token")) {
-            loadCurrentUser();
+            ErrorDispatcher.getInstance(this).reportError(responseCode, errorMessage,
+                    new ActionItem(getString(R.string.retry), view -> loadCurrentUser()));
         } else {
             ActionItem retryAction = new ActionItem(getString(R.string.retry), view -> registerFcmToken());
 
