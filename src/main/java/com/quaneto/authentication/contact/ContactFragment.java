@@ -382,9 +382,13 @@ public class ContactFragment extends BaseAuthFragment
 
     @Override
     public void showError(Throwable throwable) {
-        // Only HTTP errors are reported; other throwables show nothing here.
+        // HTTP errors go to the dispatcher as they are; other throwables are reported by message.
         if (throwable instanceof HttpException) {
             ErrorDispatcher.getInstance(getActivity()).showError((HttpException) throwable);
+        } else {
+            String msg = throwable.getLocalizedMessage();
+            ErrorDispatcher.getInstance(getActivity())
+                    .reportError(0, msg != null ? msg : throwable.toString());
         }
     }
 
