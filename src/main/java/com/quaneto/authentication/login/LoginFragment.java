@@ -197,7 +197,10 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
 
     // Restore the country code saved in onSaveInstanceState
     if (savedInstanceState != null) {
-      phoneComponentView.setCountry((CountryCodeItem) savedInstanceState.getSerializable("extra_country_code"));
+      selectedCountryCode = (CountryCodeItem) savedInstanceState.getSerializable("extra_country_code");
+      if (selectedCountryCode != null) {
+        phoneComponentView.setCountry(selectedCountryCode);
+      }
     }
   }
 
@@ -334,6 +337,7 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
     if (resultCode == Activity.RESULT_OK && requestCode == LoginFragment.REQUEST_CODE) {
       // On RESULT_OK the picker is expected to return data carrying "extraCountryCode".
       CountryCodeItem codeItem = (CountryCodeItem) data.getSerializableExtra("extraCountryCode");
+      selectedCountryCode = codeItem;
       phoneComponentView.setCountry(codeItem);
     }
   }
@@ -376,7 +380,9 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
   @Override
   public void onDestroyView() {
     // Unbind runs once per view; a second call throws IllegalStateException. The dialog is
-    // cancelled so it doesn't outlive the view.
+    // cancelled so it doesn't outlive the view. The presenter's pending work is disposed before
+    // the views are unbound, so no callback reaches a destroyed view.
+    presenter.detachView();
     unbinder.unbind();
     if(confirmationDialog != null) confirmationDialog.cancel();
     super.onDestroyView();
@@ -385,9 +391,6 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
   @Override
   public void onDetach() {
     navigator = null;
-    // Disposes the presenter's pending work before its view is cleared, so no callback reaches a
-    // detached fragment.
-    presenter.detachView();
     super.onDetach();
   }
 
