@@ -46,6 +46,7 @@ public class ContactListPresenter implements PagingPresenter
    * reloadAll sets it, to true, and nothing sets it back.
    */
   private boolean showAll = false;
+  private io.reactivex.disposables.Disposable searchDisposable;
 
   public ContactListPresenter()
   {
@@ -77,7 +78,8 @@ public class ContactListPresenter implements PagingPresenter
       @Override
       public void onError(Throwable t)
       {
-        // errors of the status check are ignored
+        // if the status check fails, the first page is loaded anyway
+        loadFirstPage();
       }
     }));
   }
@@ -99,7 +101,7 @@ public class ContactListPresenter implements PagingPresenter
   private void loadFirstPage()
   {
     // offset is not reset here; loadInitial, the only path here, has already set it to 0.
-    disposables.add(useCase.setOffset(0).setLimit(25).setNearby(false).execute(new ReplaceObserver()));
+    disposables.add(useCase.setOffset(0).setLimit(25).setText(null).setNearby(false).execute(new ReplaceObserver()));
   }
 
   /**
@@ -124,7 +126,7 @@ public class ContactListPresenter implements PagingPresenter
    */
   public void loadNextPage()
   {
-    disposables.add(useCase.setOffset(offset).setLimit(25).setNearby(false).execute(new AppendObserver()));
+    disposables.add(useCase.setOffset(offset).setLimit(25).setNearby(showAll).execute(new AppendObserver()));
   }
 
   public void refresh()
@@ -216,14 +218,17 @@ public class ContactListPresenter implements PagingPresenter
 
     offset = 0;
 
-    // Search results replace the list and get no marker row.
-    disposables.add(
+    // Search results replace the list and get no marker row. A search still in flight is cancelled.
+    if (searchDisposable != null)
+      disposables.remove(searchDisposable);
+    searchDisposable =
         useCase
             .setOffset(0)
             .setLimit(25)
             .setText(text)
             .setNearby(showAll)
-            .execute(new ReplaceObserver()));
+            .execute(new ReplaceObserver());
+    disposables.add(searchDisposable);
   }
 
   /**
