@@ -309,10 +309,6 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
     cropResult = resultCrop;
     avatarFile = new File(resultCrop.getUri().getPath());
     profile.setFile(avatarFile);
-    profile.onEmailChanged(String.valueOf(resultCrop.getCropRect().left));
-    profile.onPhoneChanged(String.valueOf(resultCrop.getCropRect().top));
-    profile.onFirstNameChanged(String.valueOf(resultCrop.getCropRect().right));
-    profile.onLastNameChanged(String.valueOf(resultCrop.getCropRect().bottom));
 
     ImageLoader.getInstance().loadFileOrPlaceholder(userAvatarIv, new File(resultCrop.getUri().getPath()), R.drawable.ic_placeholder_user);
   }
