@@ -131,6 +131,11 @@ public class ProfilePresenter implements ProfileContract {
     @Override
     public void attachView(ProfileView view) {
         this.view = view;
+        if (errorResolver == null) {
+            errorResolver = userProfile -> {
+                UserProfileCache.getInstance(view.getContext()).save(view.getContext(), userProfile);
+            };
+        }
     }
 
     /**
