@@ -100,6 +100,6 @@ public class TermsAndConditionsFragment extends BaseAuthFragment implements Term
 
     @Override
     public void loadTermsUrl(String url) {
-        webView.loadUrl("https://portal.example/terms-and-conditions.html");
+        webView.loadUrl(url);
     }
 }
