@@ -37,13 +37,13 @@ public class MembershipCache extends EntityCache<CommunityMembership> {
 	
 	/**
 	 * groupKey is matched against user_id. The bound is inclusive: offset 20 also deletes row 20.
-	 * The single & always runs the insert, and the result is true only if both steps succeeded.
+	 * The insert always runs, and the result is that of the insert, as the delete may match no rows.
 	 * Deleted rows are not removed from the map.
 	 */
 	public boolean replaceMemberships(Context context, String groupKey,  boolean isMember,List<CommunityMembership> memberships, int ifOffsetGreaterThan) {
 		boolean deleted = deleteWhere(context, "user_id=? AND sort_order >=? AND is_member=?",
 				new String[]{groupKey, String.valueOf(ifOffsetGreaterThan), String.valueOf((isMember) ? 1 : 0)});
-		return deleted & insertAll(context, memberships);
+		return insertAll(context, memberships);
 	}
 	
 	public boolean addMembership(Context context, String userId, Community community) {
