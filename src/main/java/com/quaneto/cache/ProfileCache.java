@@ -55,7 +55,7 @@ public class ProfileCache extends EntityCache<Organization> {
 
 		// "[\\d+]" strips digits and '+'. Every remaining non-word character becomes '-'. Example:
 		// "john 2nd-smith" becomes "JOHN-ND-SMITH", which gives "JN".
-		name = name.toUpperCase().replaceAll("[\\d+]", "").replaceAll("[\\W]", "-");
+		name = name.toUpperCase().replaceAll("[\\d+]", "").replaceAll("[^\\p{L}\\p{M}\\p{N}_]", "-");
 		StringTokenizer st = new StringTokenizer(name, "-");
 
 		int count = 0;
