@@ -8,6 +8,7 @@ import com.quaneto.orm.table.BaseTable;
 import com.quaneto.orm.table.WalletToUserTable;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -44,9 +45,10 @@ public class WalletEntryCache extends EntityCache<WalletItemKey> {
         // The lock on cache is held for the whole replace, from memory removal through the insert.
         synchronized (cache) {
             // delete old entries
-            for (WalletItemKey entry : cache.values()) {
+            for (Iterator<WalletItemKey> it = cache.values().iterator(); it.hasNext(); ) {
+                WalletItemKey entry = it.next();
                 if (type.equals(entry.getType()) && userID.equals(entry.getUserId())) {
-                    cache.remove(entry.id);
+                    it.remove();
                 }
             }
 
