@@ -68,7 +68,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
     protected NewsListView<T> view;
     /**
      * Comments loaded so far. Pages sent after a new comment go to the front, and the preload page
-     * goes to the end. The list is cleared only by a connected reload.
+     * goes to the end. The list is cleared by a connected reload and by refresh.
      */
     private List<Comment> comments;
 
@@ -200,7 +200,10 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         disposables.add(createQuery()
                 .delete(currentId)
                 .subscribe(() -> getView().hideError(),
-                        Throwable::printStackTrace));
+                        throwable -> {
+                            throwable.printStackTrace();
+                            getView().showError();
+                        }));
     }
 
     /**
@@ -217,6 +220,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
      * Loads the item and its comments from the start.
      */
     public void refresh() {
+        comments.clear();
         loadFirstPage();
     }
 
@@ -243,7 +247,10 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
                     getView().updateArticle(item);
                     updateCommentCount();
                     abuseReporter.onReportResult(item.getId());
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    getView().showError();
+                }));
     }
 
     public void removeComment(Comment item) {
@@ -309,11 +316,11 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
                 .subscribe(connected -> {
                     if (connected.isConnected()) {
                         disposables.add(source.subscribe(success -> {
-                        }));
+                        }, Throwable::printStackTrace));
                     } else {
                         getView().showEmpty();
                     }
-                }));
+                }, throwable -> getView().showEmpty()));
     }
 
     public void applyVote(boolean status) {
@@ -470,8 +477,12 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
 
         @Override public void onLoadError(Throwable error) {
             view.hideProgress();
-            ErrorDispatcher.getInstance(view.getContext2())
-                    .showError((HttpException) error);
+            if (error instanceof HttpException) {
+                ErrorDispatcher.getInstance(view.getContext2())
+                        .showError((HttpException) error);
+            } else {
+                view.showError();
+            }
         }
 
         @Override public void onLoaded() {
