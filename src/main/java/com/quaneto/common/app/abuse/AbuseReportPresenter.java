@@ -114,6 +114,7 @@ public class AbuseReportPresenter {
 
       @Override
       public void execute() {
+         view.setSendEnabled(false);
          reportService.deleteWithOptions(targetId, new RequestOptions(selectedOption.getOption(), description));
          Disposable disposable = reportService.deleteWithOptions(targetId, new RequestOptions(selectedOption.getOption(), description)).subscribe(
                () -> view.onReportSent(),
