@@ -115,6 +115,7 @@ public class ReportPanelController {
 
    private void hideReportPanel() {
       reportPanel.setVisibility(View.GONE);
+      container.removeView(reportPanel);
       // Clearing the reference makes the next showReportPanel inflate a new panel.
       reportPanel = null;
       // Same rule as in bind: the warning needs pending reports and both buttons allowed.
@@ -217,6 +218,15 @@ public class ReportPanelController {
          postDialog.setListener(() -> {
             onConfirmReport();
          });
+      }
+
+      IgnoreReportDialog ignoreDialog = (IgnoreReportDialog) fragmentManager.findFragmentByTag("ignore_report_dialog");
+      if (ignoreDialog != null) {
+         if (action instanceof BaseEntityReportAction) {
+            ignoreDialog.setListener(((BaseEntityReportAction) action)::ignoreEntity);
+         } else if (action instanceof GroupReportAction) {
+            ignoreDialog.setListener(((GroupReportAction) action)::ignoreGroup);
+         }
       }
 
       AbuseReportLauncher launcher = (AbuseReportLauncher) fragmentManager.findFragmentByTag("report_activity_starter");
