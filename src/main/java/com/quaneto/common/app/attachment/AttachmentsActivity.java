@@ -133,9 +133,9 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
                     // Attachments without a creation time are matched by their URL.
                     selected = true;
                 }
-                // This check also runs for attachments with a zero time, so either test alone
-                // selects the entry.
-                if(currAtt.getTimeCreation() == serverAtt.getTimeCreation()) {
+                // This check runs only for attachments with a nonzero time, so a zero time is
+                // matched by URL alone.
+                if(currAtt.getTimeCreation() != 0 && currAtt.getTimeCreation() == serverAtt.getTimeCreation()) {
                     // Otherwise they are matched by their creation time.
                     selected = true;
                 }
@@ -377,7 +377,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first grant result is read. On a grant, the picker opens the same way as in
         // openFilePicker.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(IntentFactory.anyFilePickerIntent(), FILE_PICK_REQUEST_CODE);
         }
     }
@@ -489,6 +489,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
         } finally {
             is.close();
@@ -498,16 +499,16 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     private void uploadFile(Uri uri, final String displayName, String extension) {
         try {
 
-            // In single selection mode, the new file replaces all existing attachments.
-            if(singleSelection) {
-                clearAttachments();
-            }
-
             InputStream is = getContentResolver().openInputStream(uri);
             // keep only the last path segment so the copy stays inside the cache directory
             String outFile = getCacheDir() + "/" + new File(displayName).getName();
             // write stream to file
             copyStreamToFile(is, outFile);
+
+            // In single selection mode, the new file replaces all existing attachments.
+            if(singleSelection) {
+                clearAttachments();
+            }
 
             final File file = new File(outFile);
 
@@ -567,6 +568,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
                     }));
         } catch (IOException e) {
             e.printStackTrace();
+            ErrorDispatcher.getInstance(AttachmentsActivity.this).showError(e.getMessage());
         }
     }
 
