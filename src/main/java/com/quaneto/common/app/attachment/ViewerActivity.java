@@ -212,7 +212,11 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
     private void showDocument(Attachment attachment) {
         webContainer.setVisibility(View.GONE);
         webView.setWebViewClient(new ViewerWebViewClient());
-        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + portalHost() + "/" + attachment.getUrl());
+        String url = attachment.getUrl();
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            url = portalHost() + "/" + url;
+        }
+        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
     }
 
     private void showPdf(Attachment attachment) {
@@ -524,6 +528,8 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         try {
             if (pdfRenderer != null) {
                 pdfRenderer.close();
+            }
+            if (fileDescriptor != null) {
                 fileDescriptor.close();
             }
             if (pageBitmap != null) {
