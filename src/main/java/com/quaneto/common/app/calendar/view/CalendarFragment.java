@@ -260,7 +260,7 @@ public class CalendarFragment
 
     @Override
     protected void startListening() {
-        presenter7.onStop();
+        presenter7.onResume();
         // Reloads only when a result or an event click flagged the data as stale. Clearing the
         // flag makes each reload one-shot.
         if (reloadPending) {
