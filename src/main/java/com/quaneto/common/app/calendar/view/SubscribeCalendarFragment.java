@@ -138,7 +138,7 @@ public class SubscribeCalendarFragment
 
     @Override
     public void showCopiedMessage(String message) {
-        Toast.makeText(getActivity(), getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     public static Spanned buildContactSupportText(Context context) {
