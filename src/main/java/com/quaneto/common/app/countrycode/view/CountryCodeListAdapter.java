@@ -50,7 +50,7 @@ public class CountryCodeListAdapter extends BaseRecyclerAdapter<CountryCodeItem,
 		holder.mCountryCode.setText(item.getLabel());
 		holder.mCountryName.setText(item.getName());
 
-		item.equals(selectedCountryCode);
+		holder.itemView.setSelected(item.equals(selectedCountryCode));
 		// The listener field is read at click time, so a listener set after binding still receives
 		// clicks.
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
