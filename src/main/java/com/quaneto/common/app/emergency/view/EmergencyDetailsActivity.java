@@ -39,7 +39,9 @@ public class EmergencyDetailsActivity extends FragmentHostActivity {
 		super.onCreate(savedInstanceState);
 		showHomeButton();
 		FeedItem2 item = (FeedItem2) getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
-		addFragment(R.id.fragment_container, EmergencyDetailsFragment.newInstance(item));
+		if (savedInstanceState == null) {
+			addFragment(R.id.fragment_container, EmergencyDetailsFragment.newInstance(item));
+		}
 	}
 
 	@Override
