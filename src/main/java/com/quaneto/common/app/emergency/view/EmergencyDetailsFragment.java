@@ -229,12 +229,12 @@ public class EmergencyDetailsFragment
 
     @Override
     protected void stopListening() {
-        presenter.onAttach();
+        presenter.onDetach();
     }
 
     @Override
     protected void startListening() {
-        this.presenter.onDetach();
+        this.presenter.onAttach();
     }
 
     private void setupMoreInformation(FeedItem2 feedItem2) {
@@ -552,13 +552,12 @@ public class EmergencyDetailsFragment
     }
 
     private void setupProfileButtons(FeedItem2 feedItem2) {
-        // Organization posts dereference getOrganization here, so the organization must be
-        // present.
+        // Organization posts without an organization hide the contact button.
         if (feedItem2.isPostAsOrganization()) {
             Organization organization = feedItem2.getOrganization();
             // The id is stored as a tag and read back in the click listener.
-            contactUs.setTag(organization.getId());
-            contactUs.setVisibility(View.VISIBLE);
+            contactUs.setTag(organization != null ? organization.getId() : null);
+            contactUs.setVisibility(organization != null ? View.VISIBLE : View.GONE);
             contactUs.setOnClickListener(v -> startActivity(IntentFactory.contactUsIntent(getActivity(), (String) v.getTag())));
 
             sendMessageView.setVisibility(View.GONE);
