@@ -58,9 +58,9 @@ public class FilesFilterOwnerPresenter extends FilesPresenter<Category> {
     // Cancels any page still loading so its result cannot append to a list that was just reset.
     if (loadDisposable != null) loadDisposable.dispose();
     view.setLoadingVisible(true);
-    // The offset is the number of items already held, including the owned-by-me entry. After one
-    // full page it is 26.
-    filterUseCase.setParams(owners.size(), PAGE_SIZE, query);
+    // The offset is the number of items already held, excluding the owned-by-me entry. After one
+    // full page it is 25.
+    filterUseCase.setParams(owners.size() - 1, PAGE_SIZE, query);
     loadDisposable = filterUseCase.execute(new ResultConsumer<List<Category>>() {
       @Override public void onNext(List<Category> filters) {
         // a page shorter than PAGE_SIZE is the last one
