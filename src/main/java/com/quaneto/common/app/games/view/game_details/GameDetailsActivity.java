@@ -138,7 +138,9 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
                 bindGame(entity);
                 // bindGame runs first because updateTicketState writes to views that bindViews
                 // looks up.
-                updateTicketState((GameDetails) entity.getTypedContent());
+                if (entity.getTypedContent() != null) {
+                    updateTicketState((GameDetails) entity.getTypedContent());
+                }
             }
             @Override
             public void onError(Throwable t) {
@@ -409,8 +411,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
             }
         }
         ticketState.updateButton();
-        // A game that has already started gets its button disabled whatever the state; no state
-        // calls setEnabled(true), so the button stays disabled for later reloads in this activity.
+        // A game that has already started gets its button disabled whatever the state.
         if (ticket.getStartDate() != null && ticket.getStartDate().isBeforeNow()) {
             actionButton.setEnabled(false);
             actionButton.setClickable(false);
@@ -439,6 +440,8 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void updateButton() {
             actionButton.setVisibility(View.VISIBLE);
+            actionButton.setEnabled(true);
+            actionButton.setClickable(true);
             actionButton.setText(R.string.buy_ticket);
             ticketsCountView.setVisibility(View.GONE);
         }
@@ -454,6 +457,8 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void updateButton() {
             actionButton.setVisibility(View.VISIBLE);
+            actionButton.setEnabled(true);
+            actionButton.setClickable(true);
             actionButton.setText(R.string.get_tickets);
             ticketsCountView.setVisibility(View.GONE);
         }
