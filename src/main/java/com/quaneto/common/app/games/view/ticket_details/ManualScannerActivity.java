@@ -135,4 +135,12 @@ public class ManualScannerActivity extends BaseActivity implements View.OnClickL
         bindViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (camera != null) {
+            releaseFlash();
+        }
+        super.onDestroy();
+    }
+
 }
