@@ -137,7 +137,7 @@ public class MyTicketsDetailsActivity extends BaseActivity implements View.OnCli
 
         onHidden("progressBarTag", true);
         presenter.setSkip(presenter.schedulerTransformer() + presenter.getTake());
-        presenter.execute(new TicketsObserver());
+        disposables.add(presenter.execute(new TicketsObserver()));
     }
 
     @Override
