@@ -136,10 +136,15 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
                     }
                 }
 
-                // A failed request changes nothing on screen.
+                // A failed request shows the error card and brings back the buttons.
                 @Override
                 public void onError(Throwable throwable) {
-
+                    buttonsWrap.setVisibility(View.VISIBLE);
+                    progressLayout.setVisibility(View.GONE);
+                    resultCard.setVisibility(View.GONE);
+                    playerCard.setVisibility(View.GONE);
+                    errorCard.setVisibility(View.VISIBLE);
+                    showError(throwable.getMessage());
                 }
             }));
 
@@ -168,7 +173,11 @@ public class ScannerStatusActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onError(Throwable throwable) {
-
+                    buttonsWrap.setVisibility(View.VISIBLE);
+                    progressLayout.setVisibility(View.GONE);
+                    resultCard.setVisibility(View.GONE);
+                    errorCard.setVisibility(View.VISIBLE);
+                    showError(throwable.getMessage());
                 }
             }));
 
