@@ -12,7 +12,8 @@ public class Place {
         ID,
         NAME,
         LAT_LNG,
-        ADDRESS
+        ADDRESS,
+        VIEWPORT
     }
 
     private final String id;

@@ -260,7 +260,7 @@ public class EditCommunityActivity extends BaseActivity implements
                     // only the typed name is kept.
                     if (place.getPlaceId() != null) {
                         // Define a Place Field Mask
-                        List<com.google.android.libraries.places.api.model.Place.Field> placeFields = Arrays.asList(com.google.android.libraries.places.api.model.Place.Field.ID, com.google.android.libraries.places.api.model.Place.Field.NAME, com.google.android.libraries.places.api.model.Place.Field.LAT_LNG, com.google.android.libraries.places.api.model.Place.Field.ADDRESS);
+                        List<com.google.android.libraries.places.api.model.Place.Field> placeFields = Arrays.asList(com.google.android.libraries.places.api.model.Place.Field.ID, com.google.android.libraries.places.api.model.Place.Field.NAME, com.google.android.libraries.places.api.model.Place.Field.LAT_LNG, com.google.android.libraries.places.api.model.Place.Field.ADDRESS, com.google.android.libraries.places.api.model.Place.Field.VIEWPORT);
 
                         // Construct a request object, passing the place ID and fields array.
                         final FetchPlaceRequest request = FetchPlaceRequest.builder(place.getPlaceId(), placeFields).build();
@@ -270,6 +270,7 @@ public class EditCommunityActivity extends BaseActivity implements
                             presenter.setPlace(fetchedPlace, fetchedPlace.getViewport());
 
                         }).addOnFailureListener((exception) -> {
+                            presenter.setLocationName(place.getName());
                         });
 
                         break;
