@@ -61,6 +61,9 @@ class MainDrawerFlowsRecyclerViewAdapter extends RecyclerView.Adapter {
                 viewHolder.dividerTop.setVisibility(View.GONE);
                 viewHolder.dividerBottom.setVisibility(View.VISIBLE);
             }
+        } else {
+            viewHolder.dividerTop.setVisibility(View.GONE);
+            viewHolder.dividerBottom.setVisibility(View.GONE);
         }
 
         viewHolder.bindIcon(tabItem.getOrder());
