@@ -94,8 +94,11 @@ class MainDrawerPagerAdapter extends PagerAdapter {
     }
 
     void showFlow(OfferGroups selectedTier, TabItem selectedFlow) {
-        // selectedTier must be in tiers, because indexOf gives -1 for a tier it cannot find.
+        // indexOf gives -1 for a tier it cannot find, as with an empty tier list, so nothing is shown.
         int position = this.tiers.indexOf(selectedTier);
+        if (position < 0) {
+            return;
+        }
         this.pager.setCurrentItem(position);
         this.pageAdapters[position].setSelectedFlow(selectedFlow);
     }
