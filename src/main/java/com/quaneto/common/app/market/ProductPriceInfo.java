@@ -135,7 +135,7 @@ public class ProductPriceInfo {
         Integer stock = data.getStockCount();
         if (stock == null) {
             hasStockInfo = false;
-            availabilityText = context.getString(R.string.n_available, stock);
+            availabilityText = null;
         } else if (stock > 0) {
             stockLabel = context.getString(R.string.only_n_left, stock);
             availabilityText = context.getString(R.string.only_n_left, stock);
