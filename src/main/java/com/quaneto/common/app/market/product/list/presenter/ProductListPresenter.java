@@ -85,6 +85,7 @@ public class ProductListPresenter {
                     @Override
                     public void onError(Throwable error) {
                         view.setRefreshing(false);
+                        view.hideLoading();
                         view.onError(error);
                     }
                 });
