@@ -87,10 +87,12 @@ public class PreOrderResultActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.llOrganization).setOnClickListener(this);
         findViewById(R.id.ll_seller).setVisibility(View.VISIBLE);
 
-        // The organization must be non-null here, though onClick does check it for null.
-        ImageLoader.getInstance().loadRoundedWithPlaceholder(logo, feedItem2.getOrganization().getLogo(), 4, R.drawable.ic_company_empty_60dp);
+        // The organization may be null here, as onClick also allows for.
+        if (feedItem2.getOrganization() != null) {
+            ImageLoader.getInstance().loadRoundedWithPlaceholder(logo, feedItem2.getOrganization().getLogo(), 4, R.drawable.ic_company_empty_60dp);
 
-        name.setText(feedItem2.getOrganization().getName());
+            name.setText(feedItem2.getOrganization().getName());
+        }
     }
 
     private void bindProduct() {
