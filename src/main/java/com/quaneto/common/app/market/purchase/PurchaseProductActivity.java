@@ -284,6 +284,9 @@ public class PurchaseProductActivity extends BaseActivity {
         // Example: selection 2, price 8.0 and declared price 10.0 give total 16.0, subtotal 20.0
         // and discount -4.0.
         if (quantity > 0) {
+            if (this.quantity > quantity) {
+                this.quantity = quantity;
+            }
             selectedQuantityView.setText(String.format(Locale.getDefault(), "%d", this.quantity));
             totalCost = this.quantity * price;
             totalView.setText(getString(R.string.money_value, totalCost));
