@@ -61,7 +61,11 @@ class ContactsRosterAdapter
             @Override
             public void onClick(View view) {
                 // Reads the position at click time, so the click follows any moves since binding.
-                clickSubject.onNext(items.get(holder.getAdapterPosition()));
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                clickSubject.onNext(items.get(clickedPosition));
             }
         });
 
@@ -71,7 +75,11 @@ class ContactsRosterAdapter
         holder.getAvatarView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                avatarClickSubject.onNext(items.get(holder.getAdapterPosition()));
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                avatarClickSubject.onNext(items.get(clickedPosition));
             }
         });
 
