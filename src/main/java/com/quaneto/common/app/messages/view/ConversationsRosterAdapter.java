@@ -75,7 +75,7 @@ class ConversationsRosterAdapter
             @Override
             public void onClick(View view) {
                 try {
-                    avatarClickSubject.onNext(items.get(holder.getAdapterPosition()));
+                    clickSubject.onNext(items.get(holder.getAdapterPosition()));
                 } catch (Exception ignored) {
                 }
             }
