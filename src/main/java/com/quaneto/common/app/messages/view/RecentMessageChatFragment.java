@@ -352,11 +352,11 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
         if (type.equals(ChatTab.RECENT)) {
             int sizeBefore = recentAdapter.getItemCount();
             recentAdapter.addItems((List<Member>) result);
-            recentAdapter.notifyItemChanged(sizeBefore);
+            recentAdapter.notifyItemRangeInserted(sizeBefore, recentAdapter.getItemCount() - sizeBefore);
         } else {
             int sizeBefore = chatBotAdapter.getItemCount();
             chatBotAdapter.addItems((List<Member>) result);
-            chatBotAdapter.notifyItemChanged(sizeBefore);
+            chatBotAdapter.notifyItemRangeInserted(sizeBefore, chatBotAdapter.getItemCount() - sizeBefore);
         }
     }
 
