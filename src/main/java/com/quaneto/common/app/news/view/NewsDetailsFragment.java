@@ -263,6 +263,9 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
 
         // The likes sheet opens only when the post reports a count above zero.
         likesCountTextView.setOnClickListener(v -> {
+            if (!presenter.getOptionalItem().isPresent()) {
+                return;
+            }
             if (presenter.getOptionalItem().get().getItemCount() <= 0) {
                 return;
             }
