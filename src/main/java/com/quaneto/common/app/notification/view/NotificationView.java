@@ -136,6 +136,8 @@ public class NotificationView extends RelativeLayout {
         final OfferGroups tenant = notification.getAuthor();
         if (tenant != null) {
             tertiaryText.setText(tenant.getPageSize());
+        } else {
+            tertiaryText.setText("");
         }
 
         // Logo drives whether the avatar or the tinted icon background is shown.
