@@ -483,9 +483,9 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
             presenter.reloadIfConnected();
         });
         likesCountTextView.setOnClickListener(v1 -> {
-            // Opens the likes sheet only when the count is above zero. It reads the post without a
-            // presence check.
-            if (presenter.getOptionalItem().get().getItemCount() > 0) {
+            // Opens the likes sheet only when the count is above zero. It does nothing until the
+            // post is loaded.
+            if (presenter.getOptionalItem().isPresent() && presenter.getOptionalItem().get().getItemCount() > 0) {
                 LikesBottomSheetDialog dialog = LikesBottomSheetDialog.newInstance(
                         presenter.getOptionalItem().get().getId(),
                         presenter.getOptionalItem().get().isEmpty(),
@@ -690,6 +690,8 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         if (item.getSmartLink() != null) {
             smartLinkView.setVisibility(View.VISIBLE);
             smartLinkView.setData(item.getSmartLink());
+        } else {
+            smartLinkView.setVisibility(View.GONE);
         }
         tvContent.setLinkedTextWithListener(item.getDescription(), Color.parseColor(ThemeHelper.get().getLinkColor()), (view, url)-> {
             startActivity(IntentFactory.webUrlIntent(getActivity(), url));
