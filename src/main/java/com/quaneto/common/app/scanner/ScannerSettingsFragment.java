@@ -162,6 +162,8 @@ public class ScannerSettingsFragment extends BaseFragment implements View.OnClic
                 licenseMode = false;
                 // Each mode switch starts a new, empty request.
                 scanRequest = new TicketScanRequest();
+                selectedZoneFilter = null;
+                zoneSelectorView.setText("");
                 positionSelectorLayout.setVisibility(View.VISIBLE);
                 scanButton.setText(R.string.scan_ticket);
                 break;
