@@ -98,6 +98,8 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
                 // The stadium and the kick-off time under the game's name.
                 subtitleView.setText(game.getStadium().getName() + ", "
                         + DateFormatUtils.formatDateTime(itemView.getContext(), game.getStartDate().toDate(), true));
+            } else {
+                subtitleView.setText(null);
             }
         }
     }
