@@ -428,7 +428,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
         super.onStart();
         IntentFilter filter = new IntentFilter("com.sarcs.members.ACTION_CHAT_BROADCAST");
         filter.setPriority(2);
-        registerReceiver(chatReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(chatReceiver, filter);
+        }
     }
 
     @Override
