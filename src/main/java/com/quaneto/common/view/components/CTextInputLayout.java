@@ -68,6 +68,7 @@ public class CTextInputLayout extends TextInputLayout {
             TypedArray a = getContext().obtainStyledAttributes(
                     attrs, com.google.android.material.R.styleable.TextInputLayout);
             boxBackgroundMode = a.getInt(3, BOX_BACKGROUND_NONE);
+            a.recycle();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
