@@ -197,6 +197,7 @@ public class EmptyRecyclerView extends RecyclerView {
     public void setIScrollStatusListener(ScrollStatusListener statusLister) {
         this.scrollStatusListener = statusLister;
         if (statusLister != null) {
+            if (this.scrollListener != null) this.removeOnScrollListener(this.scrollListener);
             // Each non-null listener gets a new PageLoadScrollListener built on the current layout
             // manager.
             this.scrollListener = new PageLoadScrollListener(layoutManager, statusLister);
