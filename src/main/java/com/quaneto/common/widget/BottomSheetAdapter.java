@@ -105,6 +105,8 @@ class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.ItemVie
             // Only positive resource ids are passed to setImageResource.
             if (item.getIconRes() > 0) {
                 icon.setImageResource(item.getIconRes());
+            } else {
+                icon.setImageDrawable(null);
             }
             title.setText(item.getTitle());
         }
