@@ -57,9 +57,9 @@ public class CompatTextView extends AppCompatTextView {
                 top = topResId != -1 ? AppCompatResources.getDrawable(context, topResId) : null;
             }
             if (Build.VERSION.SDK_INT >= 17) {
-                setCompoundDrawablesRelativeWithIntrinsicBounds(right, top, left, bottom);
+                setCompoundDrawablesRelativeWithIntrinsicBounds(left, top, right, bottom);
             } else {
-                setCompoundDrawablesWithIntrinsicBounds(right, top, left, bottom);
+                setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
             }
             a.recycle();
         }
