@@ -147,6 +147,7 @@ public class CoverView extends FrameLayout implements View.OnClickListener {
         TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CoverView, 0, 0);
         // clickable defaults to true when the attribute is not set.
         clickable = a.getBoolean(0, true);
+        a.recycle();
     }
 
     public String getCoverImage() {
