@@ -59,11 +59,22 @@ public class EmptyView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // After detach the bound fields are null, so setImage and setText must not be called.
-        // Binding happens only in the constructor, so reattaching does not restore them.
-        unbinder.unbind();
+        // Reattaching binds them again.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public void setImage(int resId) {
