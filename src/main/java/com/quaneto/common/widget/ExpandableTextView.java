@@ -121,7 +121,7 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
     }
 
     private void updateExpandView() {
-        if (isExpandable() && collapsedMessage.getVisibility() == VISIBLE) {
+        if (isExpandable() && collapsedMessage.getVisibility() == VISIBLE && !collapsing) {
             expandView.setVisibility(VISIBLE);
         } else {
             expandView.setVisibility(GONE);
