@@ -1,9 +1,11 @@
 package com.quaneto.community.edit;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -85,6 +87,20 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
         // streamRequest are injected fields and would otherwise be null.
         AttachmentComponent.builder().appComponent(activity.getComponent()).build().injectFragment(this);
         imageUploader = new ImageUploader(activity, this, fileUploadRequest, streamRequest);
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a == CommunityEditPresenter.this.activity) {
+                    disposables.clear();
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     public void start() {
