@@ -118,11 +118,13 @@ public class ProfileRepository extends UseCaseSchedulers implements PhoneNumberA
         // with the new avatar url.
         return restApi.getService(PhotoUploadService.class).uploadPhotoCropped(body, cropTopLeftX, cropTopLeftY, cropBottomRightX, cropBottomRightY)
             .flatMap((Function<PhotoEntity, SingleSource<UserProfile>>) entity -> {
-                // The upload result is kept in a field so the following step can read its url.
+                // The upload result is kept in a field; the avatar url is taken from this upload's own result.
                 photoEntity = entity;
-                return restApi.getService(UserApi.class).getMe();
+                return restApi.getService(UserApi.class).getMe().map(profile -> {
+                    profile.setAvatar(entity.getUrl());
+                    return profile;
+                });
             }).flatMapCompletable(profile -> {
-                profile.setAvatar(photoEntity.getUrl());
                 return restApi.getService(UserApi.class).updateMe(profile);
             });
     }
