@@ -50,6 +50,7 @@ public abstract class DeepLinkActivity extends AppCompatActivity implements Deep
     if (intent != null) {
       startActivity(intent);
       finish();
+      return;
     }
 
     // True only when prefs already hold data for this link. In that case onStart skips remote
@@ -72,6 +73,11 @@ public abstract class DeepLinkActivity extends AppCompatActivity implements Deep
 		super.onNewIntent(intent);
 		// Lets onStart read the new intent's data through getIntent().
 		setIntent(intent);
+		link = intent.getDataString();
+		handled = handler.loadStoredUrl(link);
+		if (handled) {
+			handler.handleLink(link);
+		}
 	}
 
   @Override
