@@ -96,7 +96,7 @@ public class ExploreFeedController extends FeedController {
     public void onViewCreatedRestore(Bundle savedInstanceState) {
         if (savedInstanceState == null && filter == null) {
             filter = TrainingFilter.createDefault();
-        } else {
+        } else if (savedInstanceState != null) {
             // A missing key yields null, so the filter can become null here.
             filter = (TrainingFilter) savedInstanceState.getSerializable("STATE_TRAINING_FILTER");
         }
