@@ -76,6 +76,9 @@ public abstract class FeedController {
     public void detach() {
         fragment = null;
         feedLoader = null;
+        if (scrollListener.disposable != null) {
+            scrollListener.disposable.dispose();
+        }
     }
 
     public abstract void hideRefreshIndicator();
