@@ -134,9 +134,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
 
         final Comment comment = getItems().get(position);
         String logoUrl = getAvatarUrl(comment);
-        // An empty URL skips the loader entirely, so the image view is left as it was.
+        // An empty URL skips the loader entirely and shows the placeholder instead.
         if (!TextUtils.isEmpty(logoUrl)) {
             ImageLoader.getInstance().loadPlaceholder(holder.avatarView, logoUrl, R.drawable.ic_placeholder_user);
+        } else {
+            holder.avatarView.setImageResource(R.drawable.ic_placeholder_user);
         }
         holder.nameView.setText(getUserName(comment));
         // The text is shown only when the comment has an author, even if it was posted as the
@@ -163,7 +165,6 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
         } else {
             holder.reportedIcon.setVisibility(View.GONE);
         }
-        showMenu(comment, holder.moreButton, holder.viewComponent);
 
         holder.itemView.setOnClickListener(v -> listener.onCommentClick(comment));
         // The popup is rebuilt on every tap, so it reflects the comment bound at that moment.
