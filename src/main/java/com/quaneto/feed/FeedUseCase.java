@@ -106,10 +106,14 @@ public class FeedUseCase extends SingleUseCase<FeedItem> {
                         item.reserved(query.getKey());
                     });
                 // 1000L * 60 * 30 = 1,800,000 is the lifetime passed to the cache.
-                cache.put(query.getKey(), val, 1000L * 60 * 30);
-                // An empty list throws here, after it has already been cached.
+                if (!val.isEmpty()) {
+                    cache.put(query.getKey(), val, 1000L * 60 * 30);
+                }
+                // An empty list throws here, and is not cached.
                 return val.get(0);
             })
-            .onErrorReturn(throwable -> null);
+            .onErrorResumeNext(throwable -> {
+                return Observable.error(throwable);
+            });
     }
 }
