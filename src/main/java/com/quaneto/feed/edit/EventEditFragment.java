@@ -261,15 +261,9 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
                 if (feedItem.getEndDate() == null) {
                     feedItem.setEndDate(feedItem.getStartDate());
                 }
-                // The date labels show the stored dates from before the start and end below are
-                // reset to now and one hour later.
+                // The date labels show the stored start and end dates.
                 dateFromView.setText(DateFormatUtils.formatDate(activity, feedItem.getStartDate().toDate()));
                 dateToView.setText(DateFormatUtils.formatDate(activity, feedItem.getEndDate().toDate()));
-                
-                DateTime now = DateTime.now();
-                
-                feedItem.setStartDate(now);
-                feedItem.setEndDate(now.plusHours(1));
             } else {
                 DateTime now = DateTime.now();
                 // When all-day is switched off, a missing start time becomes now. The end becomes
@@ -491,5 +485,14 @@ public class EventEditFragment extends BaseEditFragment implements SmartLinkDele
                 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (linkSubscription != null) {
+            linkSubscription.dispose();
+            linkSubscription = null;
+        }
+        super.onDestroyView();
     }
 }
