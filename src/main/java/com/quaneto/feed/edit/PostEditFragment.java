@@ -114,6 +114,7 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
         orgSwitchDescription = (TextView) rootView.findViewById(R.id.tv_edit_org);
         orgSwitchTitle = (TextView) rootView.findViewById(R.id.tv_switch_text);
         ViewGroup switchParent = (ViewGroup) rootView.findViewById(R.id.feed_as_org_parent_container);
+        switchParent.setVisibility(View.VISIBLE);
         // Any exception hides the switch container. For example, when selectedGroup is null,
         // getOrganization throws.
         try {
@@ -291,6 +292,7 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
             if (requestCode == 4242) {
                 FeedItem2 item = (FeedItem2) data.getSerializableExtra("com.sarcs.members.EXTRA_FEED_ITEM");
                 selectedItem = item;
+                selectedGroup = item != null ? new Community(item) : null;
                 if (item != null) {
                     groupNameView.setText(item.getName().trim());
                     feedItem.setCommunityId(item.id);
@@ -299,7 +301,9 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
                     feedItem.setCommunityId((String) null);
                 }
                 groupNameView.setError(null);
+                feedItem.setSmartLink(linkPreview.getSmartLinkData());
                 refreshDescriptionHint();
+                configureOrgSwitch();
             }
         }
     }
