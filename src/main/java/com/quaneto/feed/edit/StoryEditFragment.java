@@ -207,6 +207,15 @@ public class StoryEditFragment extends BaseEditFragment implements SmartLinkDele
     }
 
     @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {}
 
 }
