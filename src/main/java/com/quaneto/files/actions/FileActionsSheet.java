@@ -217,7 +217,7 @@ public class FileActionsSheet extends BottomSheetDialogFragment implements View.
 				if (listener != null) {
 					listener.markFavorite(file.getId());
 					GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Files", "Files", "MarkFile"+listType+"AsFavorite",
-							favorite ? "Unfavorite" : "Favorite");
+							favorite ? "Favorite" : "Unfavorite");
 				}
 				break;
 			case R.id.tv_attached_to:
