@@ -145,6 +145,8 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecentFilesAdapter.
                     documentType.setText(typeTxt);
                 else if (fileType.equals(FileItem.FileCategory.LINKS))
                     documentType.setText(container.getContext().getResources().getString(R.string.link));
+                else
+                    documentType.setText(null);
             }
         }
     }
