@@ -119,7 +119,7 @@ public class SellerFilterPresenter {
     public void setQuery(String query) {
         this.query = query;
         // Emptying items resets the next offset to 0 for the new query.
-        items.clear();
+        items = new ArrayList<>();
         loadNextPage();
     }
 
