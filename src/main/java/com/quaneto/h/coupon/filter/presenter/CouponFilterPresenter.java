@@ -41,6 +41,7 @@ public class CouponFilterPresenter  {
         if (filter.getDiscountCashBarRange() == null) {
 
             String organizationId = ActiveOrganization.getInstance().getSelectedId();
+            subscription.dispose();
             subscription = couponRepository.getDiscountRange(organizationId)
                     .subscribe(new PriceRangeSubscriber());
 
