@@ -240,10 +240,10 @@ public final class DateFormatUtils {
 
     public static Date toLocalIsoDate(String isoDate) {
         TimeZone tz = TimeZone.getDefault();
-        // A zone with a +1 h raw offset and 1 h of DST savings gives 7,200,000 ms, applied to
-        // every date in that zone.
-        int diff = tz.getRawOffset() + tz.getDSTSavings();
         Date time = parseIsoDate(isoDate);
+        // A zone with a +1 h raw offset and 1 h of DST savings gives 7,200,000 ms for a date
+        // when DST is in effect, and 3,600,000 ms otherwise.
+        int diff = tz.getOffset(time.getTime());
         long millis = time.getTime() + diff;
         SimpleDateFormat isoParser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         Calendar c = Calendar.getInstance();
