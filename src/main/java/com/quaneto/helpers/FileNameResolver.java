@@ -10,7 +10,7 @@ public final class FileNameResolver {
     public static String getFileName(Context context, Uri uri) {
         String result = null;
         // Only content URIs are queried for a display name.
-        if (uri.getScheme().equals("content")) {
+        if ("content".equals(uri.getScheme())) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
