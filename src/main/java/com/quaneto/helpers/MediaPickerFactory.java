@@ -181,6 +181,10 @@ public final class MediaPickerFactory {
          * Drops every reference held. The picker must not be used afterwards.
          */
         public void release() {
+            if (permissionSubscription != null) {
+                permissionSubscription.dispose();
+                permissionSubscription = null;
+            }
             fragment = null;
             activity = null;
             context = null;
@@ -277,7 +281,13 @@ public final class MediaPickerFactory {
          * returns false, while a failure to open the target throws.
          */
         static boolean copyStream(InputStream in, File to) throws IOException {
-            FileOutputStream out = new FileOutputStream(to);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(to);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             byte[] buf = new byte[4096];
             try {
                 while (true) {
