@@ -11,6 +11,7 @@ public class MenuItemHelper {
         item.setEnabled(enabled);
         // When disabled, 127 of 255 dims the icon to about half opacity.
         int alpha = enabled ? 255 : 127;
-        item.getIcon().setAlpha(alpha);
+        if (item.getIcon() != null)
+            item.getIcon().setAlpha(alpha);
     }
 }
