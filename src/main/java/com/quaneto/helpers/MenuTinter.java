@@ -95,14 +95,15 @@ public final class MenuTinter {
 
     /**
      * Depth-first search that returns the first match or null. Without a parent it starts at the
-     * framework action_bar view if that id exists, otherwise at the root view.
+     * framework action_bar view if that view exists, otherwise at the root view.
      */
     private static ImageButton findOverflowButton(final Activity act, final ViewGroup... parent) {
         final ViewGroup contentView;
         if (parent == null || parent.length == 0) {
             final int actionBarId = act.getResources().getIdentifier("action_bar", "id", "android");
-            if (actionBarId != 0) {
-                contentView = (ViewGroup) act.findViewById(actionBarId);
+            final View actionBar = actionBarId != 0 ? act.findViewById(actionBarId) : null;
+            if (actionBar != null) {
+                contentView = (ViewGroup) actionBar;
             } else {
                 contentView = (ViewGroup) act.findViewById(android.R.id.content).getRootView();
             }
