@@ -172,7 +172,7 @@ public class PhoneFormatter {
                 formattedNumber = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
                 // Puts a space after the calling code, e.g. countryCode "1" and "+15550001111"
                 // give "+1 5550001111".
-                formattedNumber = formattedNumber.replace(countryCode, countryCode + " ");
+                if (!StringUtils.isEmpty2(countryCode)) formattedNumber = formattedNumber.replace(countryCode, countryCode + " ");
             }
         }catch (NumberParseException e){
             e.printStackTrace();
@@ -243,7 +243,8 @@ public class PhoneFormatter {
      */
     public static PhoneNumber buildPhoneNumber(String countryCode, String regionCode, String nationalNumber) {
         if (!StringUtils.isEmpty2(countryCode) && !StringUtils.isEmpty2(nationalNumber) &&
-                nationalNumber.startsWith(countryCode)) {
+                nationalNumber.startsWith(countryCode) &&
+                TextBlankUtils.isBlank(PhoneFormatter.formatE164(countryCode, regionCode, nationalNumber))) {
             nationalNumber = nationalNumber.replaceFirst(Pattern.quote(countryCode), "");
         }
 
