@@ -18,7 +18,7 @@ public final class ThemeUtils {
         TypedValue v = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.textColorPrimary, v, true);
         int[] attrs = new int[]{attr};
-        TypedArray ta = context.obtainStyledAttributes(v.data, attrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs);
         // A missing color comes back as -1, which as an ARGB int equals opaque white (0xFFFFFFFF).
         int click = ta.getColor(0, -1);
         // The TypedArray must be recycled once read and not used afterwards.
