@@ -34,8 +34,8 @@ public class BranchLinkRepository implements SearchGateway {
                         return data.toString();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        throw e;
                     }
-                    return null;
                 });
     }
 }
