@@ -69,6 +69,7 @@ public class DeviceLocationProvider implements LocationProvider {
             criteria.setSpeedAccuracy(Criteria.NO_REQUIREMENT);
             LocationUpdateListener liveLocationListener= new LocationUpdateListener(DeviceLocationProvider.this, emitter);
             locationManager.requestSingleUpdate(criteria, liveLocationListener, Looper.getMainLooper());
+            emitter.setCancellable(() -> locationManager.removeUpdates(liveLocationListener));
             // NOTE: emitter will not be notified if no locations received
         }).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
