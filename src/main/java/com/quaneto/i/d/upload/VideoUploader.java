@@ -68,7 +68,7 @@ public class VideoUploader implements FileUploadApi {
                     // actually sent.
                     emitter.onNext(new UploadChunk(index, Arrays.copyOf(buffer, count)));
                 } else {
-                    emitter.onNext(new UploadChunk(index, buffer));
+                    emitter.onNext(new UploadChunk(index, Arrays.copyOf(buffer, count)));
                 }
             } catch (IOException e) {
                 emitter.onError(e);
