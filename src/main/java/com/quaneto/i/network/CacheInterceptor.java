@@ -34,7 +34,7 @@ public class CacheInterceptor implements Interceptor {
     /**
      * This status is used until the connectivity provider emits its first value.
      */
-    private Connectivity connectionStatus = ConnectivityFactory.create();
+    private volatile Connectivity connectionStatus = ConnectivityFactory.create();
 
     /**
      * A failure in cache.open() is only printed, and construction goes on. Each connectivity
@@ -66,7 +66,11 @@ public class CacheInterceptor implements Interceptor {
                 String key = cacheKey(request.url().toString());
                 // Building CachedResponse buffers the whole body before the response is returned
                 // to the caller.
-                cache.put(key, new CachedResponse(response));
+                try {
+                    cache.put(key, new CachedResponse(response));
+                } catch (Exception cacheError) {
+                    cacheError.printStackTrace();
+                }
 
             }
             return response;
@@ -128,8 +132,8 @@ public class CacheInterceptor implements Interceptor {
         }
 
         /**
-         * The rebuilt response never carries the handshake or headers. A body is attached only
-         * when a content type was recorded.
+         * The rebuilt response never carries the handshake or headers. The body is always attached,
+         * with the recorded content type when there is one.
          */
         Response toResponse(Request request) throws IOException {
             Response.Builder builder = new Response.Builder()
@@ -137,10 +141,9 @@ public class CacheInterceptor implements Interceptor {
                     .code(code)
                     .protocol(Protocol.get(protocol))
                     .message(message);
-            if (mediaType != null) {
-                ResponseBody responseBody = ResponseBody.create(MediaType.parse(mediaType), body);
-                OkHttp3Instrumentation.body(builder, responseBody);
-            }
+            MediaType contentType = mediaType != null ? MediaType.parse(mediaType) : null;
+            ResponseBody responseBody = ResponseBody.create(contentType, body);
+            OkHttp3Instrumentation.body(builder, responseBody);
             return builder.build();
         }
 
