@@ -56,12 +56,11 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
                     .map((com.annimon.stream.function.Function<LanguageOption, LanguageOption>) languageOption ->
                     {
                         // Looks for a locale whose toString equals the normalized tag;
-                        // findLocaleByCode is an argument, so it is evaluated for every option
-                        // even when an exact locale exists.
+                        // findLocaleByCode is only evaluated when no exact locale exists.
                         Locale l = Stream
                                 .of(Locale.getAvailableLocales())
                                 .filter((Predicate<Locale>) lo -> lo.toString().equals(languageOption.getTag().replace("-", "_")))
-                                .findFirst().orElse(findLocaleByCode(languageOption));
+                                .findFirst().orElseGet(() -> findLocaleByCode(languageOption));
 
                         // Copies carry underscore tags and a name from Locale.getDisplayName,
                         // which is in the default locale's language.
