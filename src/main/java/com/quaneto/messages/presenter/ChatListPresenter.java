@@ -77,7 +77,7 @@ public class ChatListPresenter {
                     if (list.total < 25) {
                         messageView.hideProgress(ChatTab.RECENT);
                     } else {
-                        messageView.showLoading(ChatTab.RECENT);
+                        messageView.hideProgress(ChatTab.RECENT);
                     }
 
                     messageView.showItems(list.members, ChatTab.RECENT);
