@@ -63,7 +63,7 @@ public class ChatRoom implements Comparable<ChatRoom>{
   }
 
   public String getRoomInfoLabel() {
-    return roomInfo.getDate();
+    return roomInfo != null ? roomInfo.getDate() : "";
   }
 
   public MemberFilter getFilter() {
@@ -139,10 +139,13 @@ public class ChatRoom implements Comparable<ChatRoom>{
 
   @Override
   public int compareTo(ChatRoom o) {
-    // A null other room or a null name on either side gives 1.
-    if (o == null || roomName == null || o.roomName == null) return 1;
-    // Names decide the order only when either filter is null.
+    // A null other room gives 1.
+    if (o == null) return 1;
+    // Names decide the order only when either filter is null; null names go last.
     if (this.filter == null || o.filter == null) {
+      if (roomName == null || o.roomName == null) {
+        return roomName == o.roomName ? 0 : (roomName == null ? 1 : -1);
+      }
       return roomName.compareTo(o.getRoomName());
     }
     // With both filters set, order comes from filter alone, for example FOLLOWING before
