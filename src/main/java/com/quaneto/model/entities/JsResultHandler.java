@@ -24,6 +24,9 @@ public class JsResultHandler {
         Log.v("mylog", "JavaScriptHandler.setResult is called");
         // Runs on the WebView's bridge thread, not the main thread.
         JsMessage resultMsg = JsonUtils.gson.fromJson(message, JsMessage.class);
+        if (resultMsg == null || resultMsg.getType() == null) {
+            return;
+        }
         // The mapping is IMAGE to onOpen, LOCATION to onEdit and TOKEN to onRemove.
         switch (resultMsg.getType()) {
             case IMAGE:
