@@ -46,7 +46,7 @@ public abstract class LifecycleSubscriber<V extends LifecycleOwner> implements i
 
     @Override
     public final void onError(Throwable e) {
-        errors.setValue(e);
+        errors.postValue(e);
     }
 
 
