@@ -24,6 +24,10 @@ public class EntityByIdRequest extends SingleUseCase<Community> {
         super(threadExecutor, postExecutionThread);
     }
 
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
+    }
+
     @Override
     protected Single<Community> buildUseCaseSingle() {
         if (entityId == null) {
