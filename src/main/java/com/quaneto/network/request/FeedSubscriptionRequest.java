@@ -29,8 +29,8 @@ public class FeedSubscriptionRequest extends SingleUseCase<String> {
             throw new IllegalArgumentException("Feed id and User id must be set");
         }
 
-        // The default body is built only once and then kept, so later id changes alter the call
-        // arguments but not the JSON sent.
+        // The default body is built once and kept until an id changes, so the JSON sent
+        // always matches the call arguments.
         if (feed == null) {
             feed = new UserReference(this.feedId, this.userId);
         }
@@ -42,9 +42,11 @@ public class FeedSubscriptionRequest extends SingleUseCase<String> {
 
     public void setUserId(String userId) {
         this.userId = userId;
+        this.feed = null;
     }
 
     public void setFeedId(String feedId) {
         this.feedId = feedId;
+        this.feed = null;
     }
 }
