@@ -66,8 +66,7 @@ public class VolunteerListRequest extends SingleUseCase<List<FeedItem2>> {
             @Override
             public List<FeedItem2> apply(String volunteersJson) throws Exception {
                 List<FeedItem2> volunteers = new ArrayList<>();
-                // Any parse or cache failure is only printed, so the returned list is empty or
-                // only partly processed.
+                // Any parse or cache failure is printed and passed on as an error of the Single.
                 try {
                     JsonObject rootObject = JsonUtils.gson.fromJson(volunteersJson, JsonObject.class);
                     JsonArray volunteerArray = rootObject.getAsJsonArray("data");
@@ -101,6 +100,7 @@ public class VolunteerListRequest extends SingleUseCase<List<FeedItem2>> {
                     FeedItemCache.getInstance(context).replaceFeedItems(context, listKey, feedItems, skip);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    throw ex;
                 }
 
                 return volunteers;
