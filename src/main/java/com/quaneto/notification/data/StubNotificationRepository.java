@@ -34,6 +34,7 @@ public class StubNotificationRepository implements NotificationRepository {
         data.setTitle(UUID.randomUUID().toString());
         data.setDescription("Sample description");
         item.setDetails(new Notification());
+        items.add(item);
         return Observable.just(new NotificationPage(1, items));
     }
 
