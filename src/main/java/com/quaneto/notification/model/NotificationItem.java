@@ -128,13 +128,18 @@ public class NotificationItem {
         }
 
         /**
-         * Overloads the built-in valueOf(String). The integer is used as an index into values(),
-         * which follows declaration order. A null, negative or too-large argument throws inside
-         * the try and yields UNKNOWN. With 67 constants, any argument of 67 or more gives UNKNOWN.
+         * Overloads the built-in valueOf(String). The integer is matched against each constant's
+         * intValue. A null argument throws inside the try and yields UNKNOWN, as does any code
+         * that matches no constant.
          */
         public static NotificationKind valueOf(Integer kind) {
             try {
-                return values()[kind];
+                for (NotificationKind k : values()) {
+                    if (k.intValue == kind) {
+                        return k;
+                    }
+                }
+                return UNKNOWN;
             } catch (Exception e) {
                 return UNKNOWN;
             }
