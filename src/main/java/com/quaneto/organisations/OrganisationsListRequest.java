@@ -42,6 +42,7 @@ public class OrganisationsListRequest extends SingleUseCase<List<MatchInfo>> {
                     items.addAll(Arrays.asList(matches));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 return items;
             }
