@@ -332,7 +332,7 @@ public class DataProvider extends ContentProvider {
             case FEED_TYPE_TO_FEED_ITEM_LIST: return FeedTypeToFeedItemTable.CONTENT_DIR_TYPE;
             case WALLET_ITEM_ENTITY: return WalletItemTable.CONTENT_ITEM_TYPE;
             case WALLET_ITEM_LIST: return WalletItemTable.CONTENT_DIR_TYPE;
-            case WALLET_TO_USER_ENTITY: return WalletItemTable.CONTENT_ITEM_TYPE;
+            case WALLET_TO_USER_ENTITY: return WalletToUserTable.CONTENT_ITEM_TYPE;
             case WALLET_TO_USER_LIST: return WalletToUserTable.CONTENT_DIR_TYPE;
             case ORGANIZATION_ENTITY: return OrganizationTable.CONTENT_ITEM_TYPE;
             case ORGANIZATION_LIST: return OrganizationTable.CONTENT_DIR_TYPE;
