@@ -218,8 +218,9 @@ public class Community extends Entity<Community> implements Serializable, Taggab
 	}
 
 	/**
-	 * A null argument, or a null name on either side, returns 1, so this instance sorts after.
-	 * Otherwise names use String.compareTo, which is case-sensitive.
+	 * A null argument returns 1, so this instance sorts after. A null name sorts after a non-null
+	 * name, and two null names compare equal. Otherwise names use String.compareTo, which is
+	 * case-sensitive.
 	 */
 	@Override
 	public int compareTo(Community another) {
@@ -227,10 +228,10 @@ public class Community extends Entity<Community> implements Serializable, Taggab
 			return 1;
 		}
 		if (name == null) {
-			return 1;
+			return another.name == null ? 0 : 1;
 		}
 		if (another.name == null) {
-			return 1;
+			return -1;
 		}
 		return name.compareTo(another.name);
 	}
