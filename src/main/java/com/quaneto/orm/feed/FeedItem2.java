@@ -699,7 +699,8 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
             url= cover.getThumbnail();
             if (url==null){
                 url=cover.getUrl();
-            }else if (isProtocolRelative(url)){
+            }
+            if (isProtocolRelative(url)){
                 url="https:"+url;
             }
         }else{
