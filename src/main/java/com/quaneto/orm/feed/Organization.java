@@ -307,10 +307,12 @@ public class Organization extends Entity<Organization> implements Searchable, Li
     // Compares names case-insensitively, ignoring anything but letters and digits
     @Override
     public int compareTo(Organization other) {
-        // A null other, or another organization with no name, sorts this one after it. This
-        // object's own name must be non-null.
-        if(other==null || other.name==null)
+        // A null other, or another organization with no name, sorts this one after it. Two
+        // organizations with no name compare as 0.
+        if(other==null)
             return 1;
+        if(this.name==null || other.name==null)
+            return this.name==null ? (other.name==null ? 0 : -1) : 1;
         // After normalization, "A.B.C" and "abc" compare as 0 because the punctuation is gone and
         // case is ignored.
         String currentName = this.name.replaceAll(replaceNonWordRegex, "");
