@@ -270,7 +270,7 @@ public class Payment extends Entity<Payment> {
     }
 
     public double getPrice() {
-        return price;
+        return price == null ? 0 : price;
     }
 
     public int getQuantity() {
