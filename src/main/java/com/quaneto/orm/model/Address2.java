@@ -323,29 +323,29 @@ public class Address2 implements Serializable {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(street1)) {
             sb.append(street1);
-            if (sb.length() > 0) {
-                sb.append(", ");
-            }
         }
         if (!TextUtils.isEmpty(city)) {
-            sb.append(city);
             if (sb.length() > 0) {
                 sb.append(", ");
             }
+            sb.append(city);
         }
         if (!TextUtils.isEmpty(state)) {
-            sb.append(state);
             if (sb.length() > 0) {
                 sb.append(", ");
             }
+            sb.append(state);
         }
         if (!TextUtils.isEmpty(country)) {
-            sb.append(country);
-            if (sb.length() > 0 && !TextUtils.isEmpty(zip)) {
+            if (sb.length() > 0) {
                 sb.append(", ");
             }
+            sb.append(country);
         }
         if (!TextUtils.isEmpty(zip)) {
+            if (sb.length() > 0) {
+                sb.append(", ");
+            }
             sb.append(zip);
         }
         if (sb.length() == 0 && hasCoordinates()) {
