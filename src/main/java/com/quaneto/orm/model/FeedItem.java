@@ -43,11 +43,15 @@ public class FeedItem implements Serializable {
      * so "community" returns COMMUNITY and getType afterwards returns "COMMUNITY".
      */
     public FeedType getFeedType() {
-        if (type != null && isValidType(type.toUpperCase())) {
-            // valueOf needs the exact constant name, so the upper-cased value must be the one
-            // stored and passed on.
-            type = type.toUpperCase();
-            return FeedType.valueOf(type);
+        if (type != null) {
+            for (FeedType feedType : FeedType.values()) {
+                // Display names need not match constant names (POL is "Poll"), so match on the
+                // display name ignoring case and keep the stored value upper-cased.
+                if (feedType.toString().equalsIgnoreCase(type)) {
+                    type = type.toUpperCase();
+                    return feedType;
+                }
+            }
         }
         return FeedType.UNKNOWN;
     }
