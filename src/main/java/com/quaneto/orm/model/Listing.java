@@ -118,7 +118,7 @@ public class Listing implements Serializable {
     }
 
     public int getQuantity() {
-        return quantity;
+        return quantity != null ? quantity : 0;
     }
 
     public ContactInfo getSellerDetails() {
