@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.quaneto.enums.NotificationType;
@@ -68,7 +69,11 @@ public class AmbulanceStatusActivity extends FragmentHostActivity {
         filter.setPriority(3);
         // Must stay paired with the unregister in onStop, or the receiver leaks or unregistering
         // throws.
-        registerReceiver(statusReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(statusReceiver, filter);
+        }
     }
 
     @Override protected void onStop() {
