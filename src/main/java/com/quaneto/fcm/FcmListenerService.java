@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -64,7 +65,11 @@ public class FcmListenerService extends FirebaseMessagingService {
         IntentFilter intentFilter = new IntentFilter("com.sarcs.members.ACTION_CHAT_BROADCAST");
         intentFilter.setPriority(1);
         // Registration is tied to the service's lifetime and is undone in onDestroy.
-        registerReceiver(chatReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(chatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(chatReceiver, intentFilter);
+        }
     }
 
     @Override
