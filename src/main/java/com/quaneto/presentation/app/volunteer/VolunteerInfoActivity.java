@@ -547,7 +547,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ll_feed_item_volunteer:
                 // Both events are logged before the guest check, so guest taps are counted too.
-                analytics.logCleverTapEvent(VolunteerRequestEvent.create("Volunteer requestWithClear sent"));
+                analytics.logCleverTapEvent(VolunteerRequestEvent.create("Volunteer request sent"));
                 analytics.logGoogleAnalyticsEvent(new VolunteeringEvent("BecomeAVolunteer"));
                 if (UserSession.getInstance().isGuest()) {
                     SignUpDialog.createSignUpDialog(this).show();
