@@ -144,4 +144,18 @@ public class ContactListPresenterTest {
         assertEquals("text 0 zzz", asked.get(0));
         assertTrue(firstPages.get(0).isEmpty());
     }
+
+    @Test
+    public void aFailedStatusCheckStillLoadsTheFirstPage() {
+        ContactListPresenterInjector.injectRepository(presenter, new LocationProvider() {
+            @Override public Single<Address2> getLocation() { return Single.just(new Address2()); }
+            @Override public Single<Boolean> isEnabled() { return Single.error(new IllegalStateException("no status")); }
+        });
+        presenter.setLoadState(new LoadState(true));
+        presenter.loadInitial();
+        assertEquals("text 0 null", asked.get(0));
+        assertEquals(25, firstPages.get(0).size());
+        presenter.onItemSelected(firstPages.get(0).get(1));
+        assertEquals("o1", picked.get(0).getItem().getId());
+    }
 }
