@@ -149,6 +149,25 @@ public class AttachmentsTest {
     }
 
     @Test
+    public void deletingTheSecondFileKeepsTheFirst() throws Exception {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedItem2 post = new FeedItem2();
+        post.setAttachments(new Attachment[]{new Attachment("https://files.example/minutes.pdf", "minutes.pdf", MimeType.PDF),
+                new Attachment("https://files.example/budget.pdf", "budget.pdf", MimeType.PDF)});
+        AttachmentsActivity screen = Robolectric.buildActivity(AttachmentsActivity.class,
+                IntentFactory.attachmentsIntent(editor, post, post.getAttachments(), null, "", 0)).setup().get();
+        View row = HubScreens.find(screen.getWindow().getDecorView(), "budget");
+        while (!(row.getTag() instanceof Attachment)) row = (View) row.getParent();
+        View delete = row.findViewById(R.id.iv_attachment_delete);
+        assertTrue(delete.isShown() && delete.getWidth() > 0);
+        delete.performClick();
+        screen.onBackPressed();
+        FeedItem2 result = (FeedItem2) shadowOf(screen).getResultIntent().getSerializableExtra("com.sarcs.members.EXTRA_ATTACHMENTS_DATA");
+        assertEquals(1, result.getAttachments().length);
+        assertEquals("https://files.example/minutes.pdf", result.getAttachments()[0].getUrl());
+    }
+
+    @Test
     public void pdfWithoutStorageLeaveDropsTheSpinner() throws Exception {
         Activity poll = Robolectric.buildActivity(Activity.class).setup().get();
         FeedItem2 item = new FeedItem2();
