@@ -157,6 +157,29 @@ public class ScannerTest {
         assertFalse(Host.texts(status).contains("Pam\nPlayer") || Host.texts(status).contains(status.getString(R.string.ticket_number)));
     }
 
+    @Test
+    public void tappingTicketsAgainAsksForThePositionAgain() throws Exception {
+        server.addGame("{\"name\":\"Leopards v Bandari\",\"startDate\":\"2099-05-01T15:00:00.000Z\",\"stadium\":{\"name\":\"Nyayo Stadium\"},"
+                + "\"zoneTickets\":[{\"zoneName\":\"South stand\",\"remainingTickets\":100,\"ticketPrice\":0}]}");
+        Accounts.Person steward = Accounts.register(server, "j56.ray@example.org", "Ray", "Steward");
+        Accounts.signIn(steward);
+        Activity scanner = HubScreens.openFeature(server, steward, organizationId, new ScannerFlow());
+        Host.await(scanner, () -> scanner.findViewById(R.id.btnEnterNumber) != null);
+        tap(scanner, R.id.tv_game_selector, R.string.select_game);
+        answer(scanner, games -> {
+            Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), "Leopards v Bandari") != null);
+            HubScreens.tapRow(games, "Leopards v Bandari");
+        });
+        tap(scanner, R.id.tv_position_selector, R.string.select_position);
+        answer(scanner, positions -> HubScreens.tapRow(positions, positions.getString(R.string.entrance)));
+        tap(scanner, R.id.radio_tickets, R.string.tickets);
+
+        // Tickets again starts an empty request, so a position is asked for before a number.
+        scanner.findViewById(R.id.btnEnterNumber).performClick();
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.tvPositionErrorMessage).getVisibility());
+        assertEquals(null, shadowOf(scanner).getNextStartedActivityForResult());
+    }
+
     /** Taps the shown view with a size that shows the words (its text, or its hint while empty). */
     private static void tap(Activity activity, int id, int words) {
         TextView view = activity.findViewById(id);
