@@ -29,11 +29,13 @@ public class FeedUseCaseTest {
 
     private final List<BannerQuery> fetched = new ArrayList<>();
     private boolean failing;
+    private boolean empty;
 
     /** Like a Retrofit call, the request goes out when the answer is subscribed to. */
     private final FeedRepository repository = query -> Observable.defer(() -> {
         fetched.add(query);
         if (failing) return Observable.error(new IOException("offline"));
+        if (empty) return Observable.just(new ArrayList<FeedItem>());
         FeedItem item = new FeedItem();
         item.setId("7");
         return Observable.just(new ArrayList<>(Collections.singletonList(item)));
@@ -64,5 +66,14 @@ public class FeedUseCaseTest {
         failing = true;
         useCase.getScheduledSingle().test().assertNoValues().assertTerminated();
         assertEquals(1, fetched.size());
+    }
+
+    @Test
+    public void anEmptyAnswerIsNotKeptSoTheServerIsAskedAgain() {
+        empty = true;
+        useCase.getScheduledSingle().test().assertNoValues().assertTerminated();
+        empty = false;
+        assertEquals("7ORGANIZATION_NEWSorg1", useCase.getScheduledSingle().blockingGet().getId());
+        assertEquals(2, fetched.size());
     }
 }
