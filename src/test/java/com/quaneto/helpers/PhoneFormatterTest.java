@@ -27,4 +27,10 @@ public class PhoneFormatterTest {
         assertEquals("44", PhoneFormatter.getCountryCode("447911123456"));
         assertEquals("", PhoneFormatter.getCountryCode(""));
     }
+
+    @Test
+    public void numberWithoutACountryCodeIsFormattedWhole() {
+        assertEquals("+12015550123", PhoneFormatter.formatInternational("", "US", "+12015550123"));
+        assertEquals("+12015550123", PhoneFormatter.formatInternational(null, "US", "+12015550123"));
+    }
 }
