@@ -11,6 +11,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.quaneto.cache.ConfigurationCache;
 import com.quaneto.common.app.messages.view.RosterView;
 import com.quaneto.contacts.loader.ContactListLoader;
+import com.quaneto.contacts.loader.ContactSortLoader;
+import com.quaneto.contacts.loader.ContactSortLoaderInjector;
+import com.quaneto.model.chat.Member;
 import com.quaneto.model.chat.ChatRoom;
 import com.quaneto.model.chat.ChatTab;
 import com.quaneto.orm.feed.Community;
@@ -97,5 +100,19 @@ public class ChatListPresenterTest {
         assertEquals("c27", room.getRoomId());
         assertEquals(ChatRoom.RoomVisibility.PRIVATE, room.getVisibility());
         assertEquals(27, room.getSortOrder());
+    }
+
+    @Test
+    public void aLongRecentListStopsLoading() {
+        List<Member> contacts = new ArrayList<>();
+        for (int i = 0; i < 30; i++) contacts.add(new Member("m" + i));
+        ContactSortLoader recent = new ContactSortLoader(Runnable::run, Schedulers::trampoline);
+        ContactSortLoaderInjector.injectRemoteContactSource(recent, query -> contacts);
+        presenter.setListView(recent);
+
+        presenter.refresh(ChatTab.RECENT);
+
+        assertEquals("[empty RECENT, done RECENT, show RECENT]", calls.toString());
+        assertEquals(30, shown.get(0).size());
     }
 }
