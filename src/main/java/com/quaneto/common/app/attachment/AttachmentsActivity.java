@@ -603,7 +603,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
      */
     public String getMimeType(Uri uri) {
         String mimeType = null;
-        if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             ContentResolver cr = getContentResolver();
             mimeType = cr.getType(uri);
         } else {
@@ -623,7 +623,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
      */
     private String getFileName(Context ctx, Uri uri) {
         String result = null;
-        if (uri.getScheme().equals("content")) {
+        if ("content".equals(uri.getScheme())) {
             Cursor cursor = null;
             try {
                 cursor = ctx.getContentResolver().query(uri, null, null, null, null);
