@@ -35,7 +35,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 
 	/**
 	 * Keeps events whose start or end falls on date's day, or that span date. Days are matched by
-	 * day of year alone. Every event needs non-null start and end.
+	 * calendar date, year included. Every event needs non-null start and end.
 	 */
 	public static List<CalendarEvent> filterEventsForDay(List<CalendarEvent> events, final DateTime date) {
 		return Stream.of(events)
@@ -43,12 +43,12 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 					@Override
 					public boolean test(CalendarEvent event) {
 
-						boolean sameStartDayEndDay = event.getStart().getDayOfYear() == event.getEnd().getDayOfYear();
+						boolean sameStartDayEndDay = event.getStart().toLocalDate().isEqual(event.getEnd().toLocalDate());
 
-						return event.getStart().getDayOfYear() == date.getDayOfYear() ||
-								event.getEnd().getDayOfYear() == date.getDayOfYear() ||
+						return event.getStart().toLocalDate().isEqual(date.toLocalDate()) ||
+								event.getEnd().toLocalDate().isEqual(date.toLocalDate()) ||
 								date.isAfter(event.getStart()) && date.isBefore(event.getEnd()) ||
-								(sameStartDayEndDay && (event.getStart().getDayOfYear() == date.getDayOfYear()));
+								(sameStartDayEndDay && (event.getStart().toLocalDate().isEqual(date.toLocalDate())));
 					}
 				}).collect(Collectors.toList());
 	}
