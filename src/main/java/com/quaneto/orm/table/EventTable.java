@@ -128,6 +128,7 @@ public class EventTable extends BaseTable<Event> {
                 COLUMN_NAME_PARTICIPANTS,
                 COLUMN_NAME_IS_ATTENDING,
                 COLUMN_NAME_LOCATION,
+                COLUMN_NAME_PARTICIPANTS_COUNT,
         };
 
     }
