@@ -242,8 +242,8 @@ public class ProfileTable extends BaseTable<UserProfile> {
             // way.
             profile.setGender(Gender.values()[cursor.getInt(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_GENDER))]);
             final long dob = cursor.getLong(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_DOB));
-            // Any negative value reads back as null, not only the -1 written for an unknown date.
-            profile.setDob(dob < 0 ? null : new DateTime(dob));
+            // Only the -1 written for an unknown date reads back as null.
+            profile.setDob(dob == -1 ? null : new DateTime(dob));
             profile.setEmail(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_EMAIL)));
             profile.setBloodGroup(BloodGroup.values()[cursor.getInt(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_BLOOD_GROUP))]);
             profile.setAllergies(cursor.getString(cursor.getColumnIndex(ProfileColumns.COLUMN_NAME_ALLERGIES)));
