@@ -137,7 +137,7 @@ public class PermissionManager {
         for (int i = 0; i < root.getEntities().size(); i++) {
             // Unlike hasChildAction, the first matching child decides even when its action list is
             // null, which gives false.
-            if (root.getEntities().get(i).getType().equalsIgnoreCase(entityType)) {
+            if (root.getEntities().get(i).getType() != null && root.getEntities().get(i).getType().equalsIgnoreCase(entityType)) {
                 PermissionNode administrativeUnit = root.getEntities().get(i);
 
                 if (administrativeUnit.getActions() == null) {
