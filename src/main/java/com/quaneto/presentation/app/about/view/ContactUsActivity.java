@@ -1,5 +1,7 @@
 package com.quaneto.presentation.app.about.view;
 
+import android.content.Intent;
+
 import com.quaneto.contact.ContactDetail;
 import com.quaneto.contact.ContactInfo;
 import com.quaneto.common.app.about.view.AboutActivity;
@@ -33,17 +35,26 @@ public class ContactUsActivity extends AboutActivity {
 
     @Override
     protected void openEmail(String email) {
-        startActivity(IntentFactory.mailtoIntent(email, "", ""));
+        Intent intent = IntentFactory.mailtoIntent(email, "", "");
+        if (IntentFactory.canResolveIntent(this, intent)) {
+            startActivity(intent);
+        }
     }
 
     @Override
     protected void openLink(String url) {
-        startActivity(IntentFactory.webUrlIntent(this, url));
+        Intent intent = IntentFactory.webUrlIntent(this, url);
+        if (IntentFactory.canResolveIntent(this, intent)) {
+            startActivity(intent);
+        }
     }
 
     @Override
     protected void dialNumber(String phoneNumber) {
-        startActivity(IntentFactory.dialIntent(phoneNumber));
+        Intent intent = IntentFactory.dialIntent(phoneNumber);
+        if (IntentFactory.canResolveIntent(this, intent)) {
+            startActivity(intent);
+        }
     }
 
     @Override
