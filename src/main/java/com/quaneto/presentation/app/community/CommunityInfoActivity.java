@@ -461,11 +461,11 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        groupInviteHelper.detachView();
+        if (groupInviteHelper != null) groupInviteHelper.detachView();
         // Disposing drops pending fetch and observe callbacks, so they cannot bind views after
         // destruction.
         disposables.dispose();
-        abuseReportHelper.detach();
+        if (abuseReportHelper != null) abuseReportHelper.detach();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -747,7 +747,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     private void showLeaveButton() {
         joinLayout.setVisibility(View.VISIBLE);
         // bg_border_scann_button must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_border_scann_button) ;
+        GradientDrawable drawable = (GradientDrawable) androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_border_scann_button).mutate();
         drawable.setColor(Color.TRANSPARENT);
         setJoinBackgroundDrawable(drawable);
 
@@ -783,7 +783,9 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
         return ContactCache.getInstance(this).getById(feedItem.id);
     }
 
-    public void onJoinError(Throwable throwable) throws Exception {}
+    public void onJoinError(Throwable throwable) throws Exception {
+        onActionError(throwable);
+    }
 
     /**
      * Does nothing until the group is cached. A first loadGroup without a cached copy fills these
@@ -879,12 +881,13 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
-                // Errors that are not HttpException fail the cast. The catch takes them and they
-                // are only printed.
+                // Errors that are not HttpException fail the cast. The catch takes them, prints
+                // them and shows their message.
                 try {
                     ErrorDispatcher.getInstance(CommunityInfoActivity.this).showError((HttpException) e);
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    onActionError(e);
                 }
             }
         });
