@@ -90,8 +90,8 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
     private EmptyRecyclerView joinRecyclerView;
     private CommunityAdapter activeAdapter;
     private CommunityAdapter joinAdapter;
-    private List<Community> activeCommunities;
-    private List<Community> joinCommunities;
+    private List<Community> activeCommunities = new ArrayList<>();
+    private List<Community> joinCommunities = new ArrayList<>();
     private ViewPager viewPager;
     SwipeRefreshLayout activeSwipeRefresh;
     SwipeRefreshLayout joinSwipeRefresh;
@@ -177,6 +177,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
             // requested.
             final int offset = getPageOffset(sortOption);
             setLoading(true);
+            final String query = getSearchQuery();
             communityListUseCase.setQuery(getSearchQuery());
             communityListUseCase.setOffset(offset);
             communityListUseCase.setLimit(getPageSize());
@@ -194,7 +195,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
                             // Must match the user_id value that onCreateLoader selects, or the
                             // stored rows are never read back. For user "u1", query "run" and
                             // organization "o9" the key is "u1runo9".
-                            final String cacheKey = userId + (getSearchQuery() != null ? getSearchQuery() : "") + (organizationId != null ? organizationId : "");
+                            final String cacheKey = userId + (query != null ? query : "") + (organizationId != null ? organizationId : "");
                             // Each row's sort_order is its position plus the offset. With offset
                             // 20 and 5 results the rows get 20 to 24, so later pages sort after
                             // earlier ones.
