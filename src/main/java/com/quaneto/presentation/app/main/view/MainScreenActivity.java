@@ -809,8 +809,9 @@ public class MainScreenActivity extends BaseMainActivity
         }
         FragmentManager manager = getSupportFragmentManager();
         if (manager.getBackStackEntryCount() >= 1) {
-            currentFragment = (ScreenHost)manager.findFragmentById(manager.getBackStackEntryAt(0).getId());
-            manager.popBackStack();
+            manager.popBackStackImmediate();
+            Fragment fragment = manager.findFragmentById(R.id.fragment_container);
+            currentFragment = fragment instanceof ScreenHost ? (ScreenHost) fragment : null;
         }
     }
 }
