@@ -34,7 +34,7 @@ public class MainScreenPresenter implements Taggable<MainScreenView> {
 
     public void loadProfile() {
         if (profileDisposable == null
-                || !profileDisposable.isDisposed()) {
+                || profileDisposable.isDisposed()) {
             profileDisposable = userRepository.execute(new ProfileSubscriber());
         }
     }
