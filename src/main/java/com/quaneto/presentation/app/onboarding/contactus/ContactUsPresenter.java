@@ -46,8 +46,9 @@ public class ContactUsPresenter {
             submitForm();
           } else {
             view.showNoInternet();
+            sending = false;
+            view.setLoading(false);
           }
-          sending = false;
         }, Throwable::printStackTrace);
     disposables.add(connectivityDisposable);
   }
