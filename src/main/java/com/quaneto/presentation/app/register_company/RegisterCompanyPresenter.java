@@ -71,6 +71,7 @@ public class RegisterCompanyPresenter {
                     if (connectivity.isConnected()) {
                         submitRegistration();
                     } else {
+                        view.showLoading(false);
                         view.showNoInternet();
                     }
                 }, Throwable::printStackTrace);
