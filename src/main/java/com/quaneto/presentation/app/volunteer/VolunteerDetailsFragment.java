@@ -230,7 +230,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
         getActivity().invalidateOptionsMenu();
 
         // The pending banner is shown only when the user has the APPROVE_JOIN action and the count
-        // is above zero. A zero count with permission leaves its visibility unchanged.
+        // is above zero. A zero count with permission hides it.
         int pendingCount = community.countActiveMembers();
         if (!PermissionManager.getInstance().containsAction(community.getUiActions(), "APPROVE_JOIN")) {
             pendingView.setVisibility(View.GONE);
@@ -241,6 +241,8 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
                 TextView tvPendingTitle = pendingView.findViewById(R.id.tv_pending_title);
                 tvPendingTitle.setText(getContext().getResources().getQuantityString(R.plurals.n_new_pending_requests_to_join,
                         pendingCount, pendingCount, community.getName()));
+            } else {
+                pendingView.setVisibility(View.GONE);
             }
         }
 
@@ -403,7 +405,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
             }
             break;
             case R.id.community_image: {
-                if (!TextUtils.isEmpty(community.getAvatar())) {
+                if (community != null && !TextUtils.isEmpty(community.getAvatar())) {
                     startActivity(IntentFactory.galleryIntent(getActivity(), community.getAvatar()));
                 }
             }
@@ -477,9 +479,11 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
             }
             case TYPE_POSTS: {
                 // Needs community to be loaded, because its access type goes into the extras.
-                startActivity(IntentFactory.postDetailsIntent(getActivity(),
-                        new PostExtras(item.getId(),
-                                community.getAccessType(), getPostSource(), getPostListMode())));
+                if (community != null) {
+                    startActivity(IntentFactory.postDetailsIntent(getActivity(),
+                            new PostExtras(item.getId(),
+                                    community.getAccessType(), getPostSource(), getPostListMode())));
+                }
                 break;
             }
             case TYPE_POLL: {
@@ -824,7 +828,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
 
         @Override
         public void onError(Throwable e) {
-            Log.d(CommunityDetailsFragment.class.getSimpleName(), e.getMessage());
+            Log.d(CommunityDetailsFragment.class.getSimpleName(), String.valueOf(e.getMessage()));
         }
     }
 
