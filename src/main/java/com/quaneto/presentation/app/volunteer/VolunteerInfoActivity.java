@@ -135,6 +135,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
         }, error -> {
             onHidden("progressBarTag", false);
             Logger.logDebug(error.getMessage());
+            ErrorDispatcher.getInstance(VolunteerInfoActivity.this).showMessage(error.getMessage());
         });
         disposables.add(task);
     }
@@ -416,12 +417,16 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Only HttpException reaches the dispatcher. Any other error type fails the cast and is only
-     * printed.
+     * HttpException goes to the dispatcher's error handling. Any other error type is shown by its
+     * message.
      */
     private void showError(Throwable t) {
         try {
-            ErrorDispatcher.getInstance(this).showError((HttpException) t);
+            if (t instanceof HttpException) {
+                ErrorDispatcher.getInstance(this).showError((HttpException) t);
+            } else {
+                ErrorDispatcher.getInstance(this).showMessage(t.getMessage());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
