@@ -266,7 +266,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
                 public void onError(Throwable t) {
                     finishLoading();
                     hideMyRefresh();
-                    myNoInternetView.reset();
+                    myNoInternetView.handleError(t);
                 }
 
                 public void finishLoading() {
@@ -440,8 +440,8 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_map) {
             List<FeedItem2> allItems = new ArrayList<>();
-            allItems.addAll(myItems);
-            allItems.addAll(exploreItems);
+            if (myItems != null) allItems.addAll(myItems);
+            if (exploreItems != null) allItems.addAll(exploreItems);
             startActivity(IntentFactory.mapIntentFromFeedItems(getActivity(), allItems, getScreenTitle(), FeedType.TYPE_VOLUNTEER));
             return true;
         }
