@@ -39,10 +39,11 @@ public class VolunteerPresenter {
     }
 
     /**
-     * The group string goes in as the location. Every call returns the same groupSubject, which
+     * The group string goes in as the location. Every call returns a new groupSubject, which
      * GroupCallback completes after its first item.
      */
     public Observable<FeedItem2> requestGroup(String group) {
+        groupSubject = io.reactivex.subjects.BehaviorSubject.create();
         useCase.setKeyword(branchKey);
         useCase.setLocation(group);
         useCase.execute(new GroupCallback());
@@ -52,25 +53,28 @@ public class VolunteerPresenter {
     @Instrumented
     private class GroupCallback extends ResultConsumer<SearchTerm> {
 
+        private final io.reactivex.subjects.BehaviorSubject<FeedItem2> subject = groupSubject;
+
         @Override
         public void onNext(SearchTerm s) {
             try {
                 // The result's keyword field is parsed as JSON and must contain "groupId". On a
-                // parse error or a missing key, nothing is emitted and the subject is not
-                // completed.
+                // parse error or a missing key, the error is passed to the subject.
                 JSONObject jo = JSONObjectInstrumentation.init(s.keyword);
                 FeedItem2 group = new FeedItem2(jo.getString("groupId"), FeedType.TYPE_VOLUNTEER);
-                groupSubject.onNext(group);
-                groupSubject.onComplete();
+                subject.onNext(group);
+                subject.onComplete();
             } catch (JSONException e) {
                 e.printStackTrace();
+                subject.onError(e);
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            // Errors are only logged, so the subject is neither given an item nor completed.
+            // Errors are logged and passed to the subject.
             errorLogger.warn(VolunteerPresenter.this.getClass().getSimpleName(), e.toString());
+            subject.onError(e);
         }
     }
 }
