@@ -82,10 +82,10 @@ public class EventSearchTask extends SingleUseCase<List<FeedItem2>> {
 		
 		return service.fetchString(query)
 				.map(json -> {
-					List<FeedItem2> feedItems = new ArrayList<>();
-					// Any exception is logged, and the items parsed so far are returned. A failure
-					// after parsing can therefore still yield results that lack metadata or were
-					// not cached.
+					List<FeedItem2> feedItems = null;
+					// Any exception is logged. One before the items are read fails the single; a
+					// later one (metadata or caching) still returns the items, which may then lack
+					// metadata or not be cached.
 					try {
 
 						Gson gson = JsonUtils.gson;
@@ -129,6 +129,7 @@ public class EventSearchTask extends SingleUseCase<List<FeedItem2>> {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (feedItems == null) throw e;
 					}
 
 					return feedItems;
