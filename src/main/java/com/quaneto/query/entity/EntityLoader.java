@@ -31,14 +31,14 @@ public class EntityLoader extends SingleUseCase<FeedItem2> {
         return repository.requestShare(endpoint, json).map(json -> {
             try {
                 // The parsed response is saved to MediaCache. A failure in parsing or saving is
-                // printed and the lambda returns null.
+                // printed and passed on to the subscriber.
                 FeedItem2 item = JsonUtils.gson.fromJson(json, FeedItem2.class);
                 MediaCache.getInstance(context).update2(context, item);
                 return item;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
-            return null;
         });
     }
 
