@@ -33,13 +33,13 @@ public class LinkedEntityLoader extends SingleUseCase<FeedItem2> {
                 // which it also carries as metadata (its typed content), as KeyedEntityLoader's does
                 FeedItem2 item = JsonUtils.gson.fromJson(this.json, FeedItem2.class);
                 item.setMetadata(this.json);
-                // A failure in parsing or saving is printed and the lambda returns null.
+                // A failure in parsing or saving is printed and rethrown to the subscriber.
                 MediaCache.getInstance(context).update2(context, item);
                 return item;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
-            return null;
         });
     }
 
