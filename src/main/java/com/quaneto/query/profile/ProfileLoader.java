@@ -26,12 +26,12 @@ public class ProfileLoader extends SingleUseCase<AppConfiguration> {
     public Single<AppConfiguration> buildUseCaseSingle() {
         return repository.fetchToken().map(json -> {
             try {
-                // On a parse failure the stack trace is printed and the lambda returns null; the
-                // exception is not rethrown.
+                // On a parse failure the stack trace is printed and the exception is rethrown
+                // so the stream fails with the real cause.
                 return JsonUtils.gson.fromJson(json, AppConfiguration.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                throw e;
             }
         });
     }
