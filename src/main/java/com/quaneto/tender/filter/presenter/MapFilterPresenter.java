@@ -85,7 +85,7 @@ public class MapFilterPresenter {
 							}
 							@Override
 							public void onError(Throwable throwable) {
-								filter.setLocation((Address2) null);
+								// A failed lookup leaves the filter's location as it is.
 							}
 						});
 	}
