@@ -256,6 +256,7 @@ public class OfferEditPresenter {
 		public void save(OfferDraft data) {
 			Offer offer = mapper.toDomain(data);
 			// selectedTender is set only once organizations have loaded.
+			if (selectedTender == null) { showNoTenders(); return; }
 			offer.setOrganizationId(selectedTender.getId());
 			offer.setLinks(attachmentNames);
 			offer.setAttachments(attachments);
