@@ -71,6 +71,7 @@ public class OfferListPresenter {
 
 	public void stop() {
 		disposables.clear();
+		if (loadSubscription != null) loadSubscription.dispose();
 	}
 
 	public void refresh() {
