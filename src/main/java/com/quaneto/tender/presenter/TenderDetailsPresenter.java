@@ -44,6 +44,8 @@ public class TenderDetailsPresenter {
 
     private Disposable favoriteDisposable;
 
+    private boolean pendingFavorite;
+
     /**
      * Assigned only in setupOfferState, which bindTender skips when the tender has no
      * organization. performAction depends on that path having run.
@@ -188,7 +190,7 @@ public class TenderDetailsPresenter {
 
         // On success the screen finishes.
         Disposable deleteDisposable = tenderRepository.deleteTender(tenderId)
-                .subscribe(view::finish, throwable -> { });
+                .subscribe(view::finish, throwable -> view.showError(throwable));
 
         disposables.add(deleteDisposable);
     }
@@ -196,22 +198,26 @@ public class TenderDetailsPresenter {
     /**
      * Optimistic toggle: the view flips at once, favorite changes only on success, and a failure
      * puts the view back to the unchanged favorite. Any pending toggle is disposed first. Example:
-     * favorite is false and two quick taps both compute newState true, because the first never
-     * completed.
+     * favorite is false and two quick taps compute newState true and then false, because the
+     * second reverses the pending one.
      */
     public void toggleFavorite() {
+        boolean pending = favoriteDisposable != null && !favoriteDisposable.isDisposed();
         if (favoriteDisposable != null) {
             favoriteDisposable.dispose();
         }
 
-        final boolean newState = !favorite;
+        final boolean newState = pending ? !pendingFavorite : !favorite;
+        pendingFavorite = newState;
         view.setFavorite(newState);
 
         favoriteDisposable = getFavoriteAction(newState)
                 .subscribe(() -> {
                     favorite = newState;
                     view.setFavorite(favorite);
-                    GoogleAnalyticsTracker.getInstance().sendEvent("Tender", "Tender", "TenderAddFavorite");
+                    if (newState) {
+                        GoogleAnalyticsTracker.getInstance().sendEvent("Tender", "Tender", "TenderAddFavorite");
+                    }
                 }, throwable -> view.setFavorite(favorite));
 
         disposables.add(favoriteDisposable);
