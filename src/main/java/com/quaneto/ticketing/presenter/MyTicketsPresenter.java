@@ -53,6 +53,7 @@ public class MyTicketsPresenter {
             @Override
             public void onError(Throwable e) {
                 view.onError(e);
+                view.setLoading(false);
             }
         });
         compositeDisposable.add(disposable);
