@@ -68,6 +68,7 @@ public class UpcomingGamesPresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.setLoadingVisible(false);
                 view.onError(e);
             }
         });
