@@ -74,7 +74,7 @@ public class TicketUtils {
      */
     public static boolean hasFreeZone(GameDetails game) {
         for (ZoneTicket zone : game.getZoneGames()) {
-            if (zone.getTicketPrice() == 0) return true;
+            if (getZoneStatus(zone) == GameStatus.FREE) return true;
         }
         return false;
     }
