@@ -120,7 +120,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
         builder.setAppComponent(getAppComponent());
         builder.build().inject(this);
 
-        // The fetched method only updates the display. Errors are ignored.
+        // The fetched method becomes the selection. Errors are ignored.
         disposables.add(paymentService.fetchPaymentMethod(paymentMethods)
                 .subscribe(new PaymentMethodSubscriber()));
     }
@@ -149,7 +149,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 4185) {
-                // This is the only place the paymentMethod field is set, and onClick requires it.
+                // The picker result sets the paymentMethod field, which onClick requires.
                 // The analytics call below reads its title.
                 paymentMethod = (PaymentMethod) data.getSerializableExtra("com.sarcs.members.EXTRA_PAYMENT_METHOD");
                 applyPaymentMethod(paymentMethod);
@@ -371,8 +371,8 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
     }
 
     /**
-     * Changes only the button styling, the selection view and the hint panels. It does not assign
-     * the paymentMethod field.
+     * Changes the button styling, the selection view and the hint panels, and assigns the
+     * paymentMethod field.
      */
     private void applyPaymentMethod(PaymentMethod paymentMethod) {
         confirmButton.setBackgroundResource(R.drawable.bg_button);
@@ -384,6 +384,7 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
         // previous one.
         findViewById(R.id.cv_mtn_payment_hint).setVisibility("ID_MTN".equals(paymentMethod.id) ? View.VISIBLE : View.GONE);
         findViewById(R.id.ll_payment_status_mpesa).setVisibility("ID_MPESA".equals(paymentMethod.id) ? View.VISIBLE : View.GONE);
+        this.paymentMethod = paymentMethod;
     }
 
     @Override public void onRegionSelected(CountryCodeItem item) {
