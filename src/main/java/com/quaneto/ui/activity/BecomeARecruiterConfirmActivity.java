@@ -14,6 +14,8 @@ import com.quaneto.analytics.event.MembershipEvent;
 import com.quaneto.app.di.component.recruiter.ActivityComponentProvider;
 import com.quaneto.helpers.PhoneFormatter;
 import com.quaneto.common.view.BaseActivity;
+import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.orm.feed.UserProfile;
 import com.quaneto.usecase.LifecycleResultObserver;
@@ -123,7 +125,9 @@ public class BecomeARecruiterConfirmActivity extends BaseActivity implements Vie
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ErrorDispatcher.getInstance(BecomeARecruiterConfirmActivity.this)
+                                .showError(ErrorMessages.getErrorMessage(BecomeARecruiterConfirmActivity.this, e));
                     }
                 });
                 break;
