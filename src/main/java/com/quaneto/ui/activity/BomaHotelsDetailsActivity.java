@@ -31,6 +31,7 @@ import com.quaneto.enums.FeedType;
 import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.descriptor.FieldBinder;
 import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.permission.PermissionManager;
 import com.quaneto.permission.PermissionNode;
@@ -426,9 +427,18 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
     {
         FieldBinder binder = new FeedTypeResources(hotel.getType());
         reportPresenter.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), hotel.id);
-        // A successful delete goes through onBackPressed, so the caller gets RESULT_OK. Failures
-        // must be HttpException, or this cast throws ClassCastException.
-        reportPresenter.execute(this::onBackPressed, e -> onError5((HttpException) e));
+        // A successful delete goes through onBackPressed, so the caller gets RESULT_OK. HTTP
+        // failures go to onError5; any other failure is shown through ErrorDispatcher.
+        reportPresenter.execute(this::onBackPressed, e -> {
+            if (e instanceof HttpException)
+            {
+                onError5((HttpException) e);
+            }
+            else
+            {
+                ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
+            }
+        });
     }
 
     protected void bindHotel(FeedItem2 feedItem)
