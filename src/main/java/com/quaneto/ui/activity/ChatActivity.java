@@ -223,8 +223,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // plays either way.
                 String message2 = messageInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(message2)) {
-                    // The field is cleared before the send completes and is not refilled if the
-                    // send fails.
+                    // The field is cleared before the send completes and is refilled if the send
+                    // fails while it is still empty.
                     messageInput.setText("");
                     markChatRead();
                     List<Participant> recipientsJson = new ArrayList<>();
@@ -249,6 +249,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
                         @Override
                         public void onError(Throwable e) {
+                            if (TextUtils.isEmpty(messageInput.getText())) {
+                                messageInput.setText(message2);
+                                messageInput.setSelection(message2.length());
+                            }
                         }
                     });
                 }
