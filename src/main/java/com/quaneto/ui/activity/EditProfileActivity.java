@@ -135,7 +135,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
 
     /**
      * Resolves the location's address first and saves only once that finishes. The address string
-     * itself is not used. If the lookup fails, the error is only logged and no save happens.
+     * itself is not used. If the lookup fails, the error is shown to the user and no save happens.
      */
     private void uploadPhotoThenSave() {
         cancelPendingRequests();
@@ -149,7 +149,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
 
             @Override
             public void onError(Throwable throwable) {
-                throwable.printStackTrace();
+                showError(throwable);
             }
         });
     }
