@@ -103,10 +103,8 @@ public class FiltersOrganizationActivity
 
         Intent i = new Intent();
         i.putExtra("com.sarcs.members.EXTRA_FILTER", filter);
-        // Only a selection with a non-empty id is written, so choosing the All row leaves the
-        // organization id as it was.
-        if (cocFilterList.getSelected() != null
-                && !TextUtils.isEmpty(cocFilterList.getSelected().getId())) {
+        // Any selection is written, so choosing the All row clears the organization id.
+        if (cocFilterList.getSelected() != null) {
             filter.setOrganizationId(cocFilterList.getSelected().getId());
         }
 
