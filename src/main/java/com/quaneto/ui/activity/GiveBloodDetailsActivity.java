@@ -26,6 +26,7 @@ import com.quaneto.query.remote.removal.RecordLoader;
 import com.quaneto.descriptor.FeedTypeResources;
 import com.quaneto.descriptor.FieldBinder;
 import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.permission.PermissionManager;
@@ -361,6 +362,12 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
         // screen leaves through onBackPressed.
         FieldBinder binder = new FeedTypeResources(feedItem.getType());
         requestManager.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
-        requestManager.execute(this::onBackPressed, error -> onError5((HttpException) error));
+        requestManager.execute(this::onBackPressed, error -> {
+            if (error instanceof HttpException) {
+                onError5((HttpException) error);
+            } else {
+                ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, error));
+            }
+        });
     }
 }
