@@ -59,7 +59,7 @@ public class ModifyEntityActivity extends BaseActivity implements GoogleApiClien
       case 80:
         // Only the first grant result is checked; request code 80 leads to the delegate's location
         // callback.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           entityDelegate.onLocationPermissionGranted();
         }
         break;
