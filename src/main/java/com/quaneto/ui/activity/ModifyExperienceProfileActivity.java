@@ -67,7 +67,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
      */
     private boolean saved;
     /**
-     * Blocks a second save while one is running. It is cleared only when validation fails.
+     * Blocks a second save while one is running. It is cleared when validation or the upload fails.
      */
     private boolean saveInProgress;
     /**
@@ -270,7 +270,8 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
             // The id is used as the list position, so it must be within the list's size or set()
             // throws.
             profile.getExperiences().set(experience.getId(), experience);
-        } else {
+        } else if (!profile.getExperiences().contains(experience)) {
+            // A retry after a failed save must not add the same entry again.
             profile.getExperiences().add(experience);
         }
         return true;
@@ -447,6 +448,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
             UserProfileCache.getInstance(this).saveProfile(this, profile);
             finish();
         }, throwable->{
+            saveInProgress = false;
             hideProgress2();
             ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
         });
