@@ -167,7 +167,8 @@ public class ModifyLanguageProfileActivity extends ImagePickerActivity {
         if (isEditingExisting) {
             // The id is used as the list position, so it must be within the list's size.
             profile.getLanguages().set(language.getId(), language);
-        } else {
+        } else if (!profile.getLanguages().contains(language)) {
+            // A retry after a failed save must not add the same entry again.
             profile.getLanguages().add(language);
         }
         return true;
@@ -236,6 +237,7 @@ public class ModifyLanguageProfileActivity extends ImagePickerActivity {
             finish();
         }, throwable->{
             hideProgress2();
+            saveInProgress = false;
             ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
         });
     }
