@@ -168,7 +168,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 				.getBackground()
 				.setColorFilter(
 						ThemeAttrUtils.getThemeAttrValue(this,
-								R.attr.colorPrimary), PorterDuff.Mode.SRC);
+								R.attr.colorPrimary), PorterDuff.Mode.SRC_IN);
 
 		statusTitle.setText(title);
 
@@ -331,10 +331,6 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 
 		updatePaymentState(2, getString(R.string.payment_failed), description,
 				description);
-
-		handler.postDelayed(() -> updatePaymentState(2,
-				getString(R.string.payment_failed), description, description),
-				5000);
 	}
 
 	/**
@@ -862,6 +858,7 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 			regularStatusView.setVisibility(View.GONE);
 		} else {
 			airtelLoadingView.setVisibility(View.GONE);
+			mtnStatusView.setVisibility(View.GONE);
 			regularStatusView.setVisibility(View.VISIBLE);
 			showPaymentStatus(status, title, description, analyticsLabel);
 		}
