@@ -29,6 +29,7 @@ import com.quaneto.helpers.MenuPermissions;
 import com.quaneto.helpers.PermissionHelper;
 import com.quaneto.helpers.ShareHelper;
 import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Member;
 import com.quaneto.permission.PermissionManager;
@@ -442,7 +443,13 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         projectRequestHandler.setParams(endpoint, feedItem.id);
         // A successful delete goes through onBackPressed, which sets RESULT_OK and closes the
         // screen.
-        projectRequestHandler.execute(this::onBackPressed, e -> onError5((HttpException) e));
+        projectRequestHandler.execute(this::onBackPressed, e -> {
+            if (e instanceof HttpException) {
+                onError5((HttpException) e);
+            } else {
+                ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
+            }
+        });
     }
 
     private void showDeleteDialog() {
