@@ -20,8 +20,10 @@ public class SplashActivity extends BaseActivity {
         return new Intent(context, SplashActivity.class);
     }
 
+    private Handler handler;
+
     private void navigateToAuthAfterDelay() {
-        Handler handler = new Handler();
+        handler = new Handler();
         // Delay is 2000 ms. The handler posts to the thread that created it, here the UI thread in
         // onCreate.
         handler.postDelayed(() -> {
@@ -44,6 +46,14 @@ public class SplashActivity extends BaseActivity {
                 getString(R.string.appsflyer_dev_key)
         );
         navigateToAuthAfterDelay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
