@@ -28,6 +28,7 @@ import com.quaneto.enums.CourseMode;
 import com.quaneto.enums.FeedType;
 import com.quaneto.enums.TrainingLevel;
 import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.helpers.ClipboardUtils;
 import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.helpers.LocationHelper;
@@ -267,7 +268,13 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
         FieldBinder binder = new FeedTypeResources(feedItem.getFeedType());
         String endpoint = (String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         trainingActions.setParams(endpoint, feedItem.id);
-        trainingActions.execute(() -> onBackPressed(), e -> onError5((HttpException) e));
+        trainingActions.execute(() -> onBackPressed(), e -> {
+            if (e instanceof HttpException) {
+                onError5((HttpException) e);
+            } else {
+                ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
+            }
+        });
     }
 
     /**
@@ -487,7 +494,7 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
         View sendMessageLayout = findViewById(R.id.ll_feed_item_send_message);
         // Send message is hidden for the user's own items. The guest check runs last, so guests
         // never see it.
-        if ((feedItem.getAuthorId() != null) && (currentUserId.equals(feedItem.getAuthorId()))) {
+        if ((feedItem.getAuthorId() != null) && (feedItem.getAuthorId().equals(currentUserId))) {
             if (sendMessageLayout != null) {
                 sendMessageLayout.setVisibility(View.GONE);
             }
