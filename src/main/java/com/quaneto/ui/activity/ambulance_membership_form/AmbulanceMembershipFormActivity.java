@@ -171,6 +171,8 @@ public class AmbulanceMembershipFormActivity extends ImagePickerActivity impleme
 		if (submitSubscription != null) {
 			submitSubscription.dispose();
 		}
+		// Drops a pending order request, so its outcome does not reach this finished activity.
+		presenter.detachView();
 	}
 
 	@Override

@@ -31,6 +31,11 @@ public class AmbulanceMembershipPresenter {
         this.view = view;
     }
 
+    public void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     public void submit(ProfileDetails request) {
         disposables.add(membershipApi.fetchProduct(request)
                 .subscribeOn(Schedulers.from(threadExecutor))
