@@ -41,6 +41,7 @@ import com.quaneto.network.connectivity.ConnectivityProvider;
 import com.quaneto.events.calls.AttendEventCall;
 import com.quaneto.events.calls.CancelAttendanceCall;
 import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.session.UserSession;
 import com.quaneto.enums.FeedType;
 import com.quaneto.orm.feed.Event;
@@ -368,6 +369,11 @@ public class EventDetailsActivity extends BaseActivity implements
     private void onAttendError(Throwable e) {
         setAttendSwitchClickable(true);
         e.printStackTrace();
+        attendSwitch.setOnCheckedChangeListener(null);
+        attendSwitch.setChecked(!attendSwitch.isChecked());
+        attendSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked)
+                -> onAttendChecked(buttonView, isChecked));
+        ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
     }
 
     private void shareEvent() {
@@ -414,7 +420,12 @@ public class EventDetailsActivity extends BaseActivity implements
         // The delete endpoint comes from the item's type. On success the screen closes through
         // onBackPressed, which sets RESULT_OK.
         apiCaller.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
-        apiCaller.execute(this::onBackPressed, e -> onError5((HttpException) e));
+        apiCaller.execute(this::onBackPressed, e -> {
+            if (e instanceof HttpException)
+                onError5((HttpException) e);
+            else
+                ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
+        });
     }
 
     protected void getIntentExtras() {
@@ -711,7 +722,7 @@ public class EventDetailsActivity extends BaseActivity implements
         // Chat visibility is decided in order, each step overriding the last. First it shows
         // unless the post is the user's own. Guests then hide it, and an organization post hides
         // it in favour of contact-us.
-        if (item.getAuthorId() != null && currentUserId.equals(item.getAuthorId())) {
+        if (item.getAuthorId() != null && item.getAuthorId().equals(currentUserId)) {
             if (chatView != null) {
                 chatView.setVisibility(View.GONE);
             }
@@ -856,7 +867,10 @@ public class EventDetailsActivity extends BaseActivity implements
             }
 
             hideProgress2();
-            ErrorDispatcher.getInstance(EventDetailsActivity.this).showError((HttpException) e);
+            if (e instanceof HttpException)
+                ErrorDispatcher.getInstance(EventDetailsActivity.this).showError((HttpException) e);
+            else
+                ErrorDispatcher.getInstance(EventDetailsActivity.this).showError(ErrorMessages.getErrorMessage(EventDetailsActivity.this, e));
         }
 
         @Override
@@ -865,7 +879,7 @@ public class EventDetailsActivity extends BaseActivity implements
                 return;
             }
             if (feedItem != null) {
-                feedItem.setPinned(true);
+                feedItem.setPinned(!feedItem.isPinned());
             }
             hideProgress2();
             // Rebuilds the menu so the pin item's title is recomputed from the item.
