@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.cache.UserProfileCache;
 import com.quaneto.common.app.countrycode.view.PickCountryCodeActivity;
 import com.quaneto.common.view.BaseActivity;
@@ -133,6 +135,8 @@ public class FindJobApplyActivity extends BaseActivity implements RegionListener
                 hideProgress2();
                 if (throwable instanceof HttpException) {
                     onError5((HttpException) throwable);
+                } else {
+                    ErrorDispatcher.getInstance(FindJobApplyActivity.this).showError(ErrorMessages.getErrorMessage(FindJobApplyActivity.this, throwable));
                 }
             }
         });
