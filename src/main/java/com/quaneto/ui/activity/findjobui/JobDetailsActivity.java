@@ -21,6 +21,7 @@ import com.quaneto.descriptor.PositionDescriptor;
 import com.quaneto.di.graph.feature.jobdetails.DaggerJobDetailsComponent;
 import com.quaneto.enums.FeedType;
 import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.permission.PermissionManager;
@@ -201,10 +202,22 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         final boolean target = !favorite;
         if (target) {
             jobApiClient.setItemId(job.getId());
-            jobApiClient.execute(() -> setFavorite(true), e -> onError5((HttpException) e));
+            jobApiClient.execute(() -> setFavorite(true), e -> {
+                if (e instanceof HttpException) {
+                    onError5((HttpException) e);
+                } else {
+                    ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
+                }
+            });
         } else {
             jobHistoryPresenter.setName(job.getId());
-            jobHistoryPresenter.execute(() -> setFavorite(false), e -> onError5((HttpException) e));
+            jobHistoryPresenter.execute(() -> setFavorite(false), e -> {
+                if (e instanceof HttpException) {
+                    onError5((HttpException) e);
+                } else {
+                    ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
+                }
+            });
         }
     }
 
@@ -254,7 +267,13 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         FieldBinder binder = new FeedTypeResources(FeedType.TYPE_POSITION);
         String endpoint = (String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT);
         tracker.setParams(endpoint, job.getId());
-        tracker.execute(() -> onBackPressed(), e -> onError5((HttpException) e));
+        tracker.execute(() -> onBackPressed(), e -> {
+            if (e instanceof HttpException) {
+                onError5((HttpException) e);
+            } else {
+                ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
+            }
+        });
     }
 
     @Override
