@@ -81,7 +81,7 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
         builder.setTitle(R.string.upload_failed);
         builder.setMessage(R.string.image_upload_error_msg);
         builder.setPositiveButton(R.string.retry, (dialog, which) -> {
-            uploader
+            uploadSubscription = uploader
                     .setFile(pendingFile)
                     .execute(uploadCallback);
         });
