@@ -424,6 +424,12 @@ public class OrganizationActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void showOrganization(Organization nullableOrganization) {
         // A null result falls back to the intent organization. At least one of the two must be
         // non-null for getId() below.
