@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 
 import com.quaneto.injection.organization.OrganizationFeaturesInjectorImpl;
+import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.tabs.model.TabItem;
 import com.quaneto.cache.OrganizationCache;
 import com.quaneto.common.app.main.view.MainScreenFragment;
@@ -344,7 +346,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
 
     /**
      * The subscription is held in disposables, so it is dropped in onDestroy. On error the trace
-     * is printed and no fragment is added.
+     * is printed and shown; no fragment is added, as it is unknown whether the member has a card.
      */
     private void showMembershipFlow(Bundle bundle, androidx.fragment.app.FragmentManager fragmentManager, int container) {
         disposables.add(membershipRepository.loadRecords().subscribe(person -> {
@@ -365,7 +367,10 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
                 transaction.replace(container, ScreenFragmentFactory.createFragment(currentFlow, bundle));
                 transaction.commitAllowingStateLoss();
             }
-        }, Throwable::printStackTrace));
+        }, throwable -> {
+            throwable.printStackTrace();
+            ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, throwable));
+        }));
     }
 
     @Override
