@@ -36,7 +36,8 @@ public class UnfollowPresenter implements Taggable<UnfollowView> {
 
         @Override
         public void onError(Throwable e) {
-            // errors are not reported to the view
+            // the error itself is not reported to the view; only the progress ends
+            view.hideProgress();
         }
 
         @Override
