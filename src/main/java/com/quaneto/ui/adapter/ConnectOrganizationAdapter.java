@@ -51,9 +51,8 @@ public class ConnectOrganizationAdapter extends BaseRecyclerAdapter<ExploreRespo
         // In active mode one extra row is reserved for the footer
         if (type == ExploreMode.ACTIVE) {
             if (items == null) return 0;
-            // With no groups, only the footer row remains. For example, 3 groups give 4 rows.
-            if (items.size() == 0) return 1;
-            else return items.size() + 1;
+            // The footer row is counted only when the footer is shown. For example, 3 groups with a footer give 4 rows.
+            return hasFooter ? items.size() + 1 : items.size();
         }
         // Outside ACTIVE mode, items must be non-null.
         return items.size();
@@ -104,9 +103,10 @@ public class ConnectOrganizationAdapter extends BaseRecyclerAdapter<ExploreRespo
         if (type == ExploreMode.EXPLORE) {
             holder.container.setVisibility(View.VISIBLE);
             // Capitalises the first letter and lowercases the rest, so "SPORTS" becomes "Sports".
-            // An empty value makes substring throw, and bindItem catches that.
-            String title = organizationGroup.getGroupedBy().substring(0, 1).toUpperCase()
-                    + organizationGroup.getGroupedBy().substring(1).toLowerCase();
+            // An empty value is shown as an empty title.
+            String groupedBy = organizationGroup.getGroupedBy();
+            String title = groupedBy.isEmpty() ? groupedBy : groupedBy.substring(0, 1).toUpperCase()
+                    + groupedBy.substring(1).toLowerCase();
             holder.titleView.setText(title);
             holder.seeAllView.setOnClickListener(new View.OnClickListener() {
                 @Override
