@@ -111,6 +111,7 @@ public class EventAdapter extends BaseRecyclerAdapter<FeedItem2, EventAdapter.Ev
 
         public void setSubheader(String subheader) {
             if (TextUtils.isEmpty(subheader)) {
+                subheaderView.setVisibility(View.GONE);
                 subheaderView.setText("");
             } else {
                 subheaderView.setVisibility(View.VISIBLE);
