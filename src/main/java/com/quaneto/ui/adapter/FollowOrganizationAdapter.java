@@ -20,9 +20,13 @@ import com.quaneto.utils.ImageLoader;
 import com.quaneto.utils.ThemeAttrUtils;
 import com.sarcs.members.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class FollowOrganizationAdapter extends BaseRecyclerAdapter<FeedItem2, FollowOrganizationAdapter.FollowViewHolder> {
     private Activity activity;
     private OrganizationCountRequest followController;
+    private final Set<Object> followedIds = new HashSet<>();
 
     public FollowOrganizationAdapter(Activity activity, View.OnClickListener onClickListener,
                                      OrganizationCountRequest followController) {
@@ -49,8 +53,10 @@ public class FollowOrganizationAdapter extends BaseRecyclerAdapter<FeedItem2, Fo
         holder.name.setText(item.getName());
         ImageLoader.getInstance().loadRoundedWithPlaceholder(holder.logo, item.getLogo(), 8, R.drawable.ic_org_placeholder);
         // The follow button appears only for organizations the user does not yet follow.
-        holder.followButton.setVisibility(item.isFollows() ? View.GONE : View.VISIBLE);
-        if (!item.isFollows()) {
+        final boolean follows = item.isFollows() || followedIds.contains(item.getId());
+        holder.followButton.setVisibility(follows ? View.GONE : View.VISIBLE);
+        if (!follows) {
+            updateFollowButton(holder.followButton, false);
             holder.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -68,6 +74,8 @@ public class FollowOrganizationAdapter extends BaseRecyclerAdapter<FeedItem2, Fo
                             // arrives.
                             holder.followButton.setOnClickListener(null);
                             updateFollowButton(holder.followButton, true);
+                            holder.followButton.setTag(true);
+                            followedIds.add(item.getId());
                             // One request object serves all rows, so the organization id is set
                             // right before each execute.
                             followController.setOrganizationId(item.getId());
@@ -80,7 +88,7 @@ public class FollowOrganizationAdapter extends BaseRecyclerAdapter<FeedItem2, Fo
             // Clears a listener left by a previous binding of this recycled holder.
             holder.followButton.setOnClickListener(null);
         }
-        holder.followButton.setTag(item.isFollows());
+        holder.followButton.setTag(follows);
         bindViews(item, holder.itemView);
     }
 
