@@ -103,6 +103,7 @@ public class ForYouAdapter extends BaseRecyclerAdapter<FeedItem2, ForYouAdapter.
                 // Color.parseColor throws IllegalArgumentException if the theme's tint string
                 // cannot be parsed.
                 if (item.getLogo() == null) {
+                    holder.logoImage.setImageResource(R.drawable.ic_org_placeholder);
                     holder.logoImage.setColorFilter(Color.parseColor(themeApplier.getTheme().getNoImageIcon()));
                 } else {
                     ImageLoader.getInstance().loadRoundedWithPlaceholder(holder.logoImage, item.getLogo(),
@@ -114,6 +115,7 @@ public class ForYouAdapter extends BaseRecyclerAdapter<FeedItem2, ForYouAdapter.
                 holder.followButton.setVisibility(item.isFollows() ? View.GONE : View.VISIBLE);
 
                 if (item.isFollows() == false) {
+                    setFollowState(holder.followButton, false);
                     holder.followButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -169,6 +171,7 @@ public class ForYouAdapter extends BaseRecyclerAdapter<FeedItem2, ForYouAdapter.
                 }
 
                 // Events show a compact date range only when both start and end dates are present.
+                holder.timeText.setText(null);
                 if (type == FeedType.TYPE_EVENTS && item.getStartDate() != null && item.getEndDate() != null) {
                     holder.timeText.setText(DateFormatUtils.formatRangeCompact(activity, item.getStartDate(), item.getEndDate(), item.isAllday()));
                 }
