@@ -67,7 +67,7 @@ public class ForYouSectionAdapter extends BaseRecyclerAdapter<FeedPage, ForYouSe
     @Override
     protected void bindItem(SectionViewHolder holder, FeedPage section) {
         // The group value sets the title, the "see all" tag (a FeedType the listener can read) and
-        // the card type. ORGANIZATIONS sets no empty-state text.
+        // the card type. ORGANIZATIONS clears the empty-state text.
         switch (section.getGroupValue()) {
             case EVENTS:
                 holder.titleText.setText(activity.getString(R.string.events));
@@ -90,6 +90,7 @@ public class ForYouSectionAdapter extends BaseRecyclerAdapter<FeedPage, ForYouSe
                 holder.seeAllText.setTag(FeedType.TYPE_ORGANIZATION);
                 holder.seeAllText.setOnClickListener(clickListener3);
                 type = FeedType.TYPE_ORGANIZATION;
+                holder.noResultText.setText("");
                 break;
         }
 
