@@ -80,7 +80,10 @@ public class OrganizationAdapter extends HeaderAdapter {
         holder.avatar.setImageDrawable(null);
         ImageLoader.getInstance().loadCircle(holder.avatar, organization.getLogo());
         // Hide the initials once the logo image has actually been drawn.
-        holder.avatar.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (holder.avatarLayoutListener != null) {
+            holder.avatar.removeOnLayoutChangeListener(holder.avatarLayoutListener);
+        }
+        holder.avatarLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // A drawable with a non-positive intrinsic height, such as a color drawable
@@ -91,7 +94,8 @@ public class OrganizationAdapter extends HeaderAdapter {
                     holder.avatar.removeOnLayoutChangeListener(this);
                 }
             }
-        });
+        };
+        holder.avatar.addOnLayoutChangeListener(holder.avatarLayoutListener);
         // The initials come from the name, and their text color is picked from the same initials
         // string.
         String initials = nameFormatter.getInitials(organization.getName());
@@ -103,6 +107,7 @@ public class OrganizationAdapter extends HeaderAdapter {
     private class OrganizationViewHolder extends BaseOrganizationViewHolder {
 
         ImageView avatar;
+        View.OnLayoutChangeListener avatarLayoutListener;
 
         public OrganizationViewHolder(View view) {
             super(view);
