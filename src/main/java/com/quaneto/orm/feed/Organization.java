@@ -459,6 +459,10 @@ public class Organization extends Entity<Organization> implements Searchable, Li
         this.fax = fax;
     }
 
+    public void setFollowing(boolean following) {
+        this.isFollowing = following;
+    }
+
     public void setIndustry(String industry) {
         this.industry = industry;
     }

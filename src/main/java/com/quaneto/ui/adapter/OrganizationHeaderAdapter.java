@@ -60,6 +60,7 @@ public class OrganizationHeaderAdapter extends BaseRecyclerAdapter<Organization,
                         // runs, so repeated taps send one request.
                         holder.followView.setOnClickListener(null);
                         setFollowState(holder, true);
+                        organization.setFollowing(true);
                         // The request object is shared by all rows, so the id is set immediately
                         // before execute.
                         followHelper.setOrganizationId(organization.getId());
