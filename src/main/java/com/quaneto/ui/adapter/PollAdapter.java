@@ -356,6 +356,9 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
             // Snapshot of the list taken before any counts change, kept for the error path in
             // SubmitThread.
             List<PollOption> old = new ArrayList<>(options);
+            int[] oldCounts = new int[options.size()];
+            for (int i = 0; i < oldCounts.length; i++)
+                oldCounts[i] = options.get(i).getVotesCount();
             PollOption itemToAdd = options.get(position);
             // The new option gains one vote and the previously voted option loses one, never going
             // below zero. Choosing the option already voted for therefore leaves its count
@@ -380,6 +383,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
             }
 
             SubmitThread thread = new SubmitThread();
+            thread.counts = oldCounts;
             // The previous voted id is handed to the thread before it is overwritten on the next
             // line, so onError can restore it.
             thread.setData(old, poll.getVotedOptionId());
@@ -408,6 +412,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
 
         private List<PollOption> answers;
         private String selectedId;
+        int[] counts;
 
         @Override
         public void run() {
@@ -444,8 +449,13 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
                                         // The restore is wrapped in a try, so a failure while
                                         // rolling back is only logged.
                                         try {
-                                            options.clear();
-                                            options.addAll(answers);
+                                            totalVotes = 0;
+                                            for (int i = 0; i < answers.size(); i++) {
+                                                answers.get(i).setVotesCount(counts[i]);
+                                                options.set(i, answers.get(i));
+                                                totalVotes += counts[i];
+                                            }
+                                            checkedStates.clear();
                                             poll.setVotedOptionId(selectedId);
                                                 notifyDataSetChanged();
                                         } catch (Exception e1) {
