@@ -154,10 +154,12 @@ public class ProfileEditAdapter extends BaseRecyclerAdapter<ProfileField, Profil
                 holder.editText.setHint(item.getSubtitle());
                 // The text is set before this bind's watcher is attached, so that watcher does not
                 // receive the initial value.
+                holder.editText.removeTextChangedListener(holder.textWatcher);
                 holder.editText.setText(item.getValue());
                 // The watcher keeps the position from bind time and writes every edit into items
                 // at that index.
-                holder.editText.addTextChangedListener(new ProfileTextWatcher(holder.getAdapterPosition()));
+                holder.textWatcher = new ProfileTextWatcher(holder.getAdapterPosition());
+                holder.editText.addTextChangedListener(holder.textWatcher);
                 // valueView is only looked up for type 5 rows. For type 0 rows it stays null.
                 if (holder.valueView != null) {
                     holder.valueView.setText(item.getTitle());
@@ -169,6 +171,7 @@ public class ProfileEditAdapter extends BaseRecyclerAdapter<ProfileField, Profil
             case 12:
 
                 holder.inputLayout.setHint(item.getTitle());
+                holder.editText.removeTextChangedListener(holder.textWatcher);
                 holder.editText.setText(item.getValue());
 
                 TextView commentView = holder.commentView;
@@ -176,7 +179,8 @@ public class ProfileEditAdapter extends BaseRecyclerAdapter<ProfileField, Profil
                 String text = commentView.getContext().getString(R.string.please_verify_your_s_in_the_settings, item.getTitle());
                 commentView.setText(text);
 
-                holder.editText.addTextChangedListener(new ProfileTextWatcher(holder.getAdapterPosition()));
+                holder.textWatcher = new ProfileTextWatcher(holder.getAdapterPosition());
+                holder.editText.addTextChangedListener(holder.textWatcher);
                 break;
             case 14:
                 holder.inputLayout.setHint(item.getTitle());
@@ -184,9 +188,11 @@ public class ProfileEditAdapter extends BaseRecyclerAdapter<ProfileField, Profil
                 text = commentView.getContext().getString(R.string.please_verify_your_s_in_the_settings, item.getTitle());
                 commentView.setText(text);
 
+                holder.editText.removeTextChangedListener(holder.textWatcher);
                 holder.editText.setText(item.getValue());
 
-                holder.editText.addTextChangedListener(new ProfileTextWatcher(holder.getAdapterPosition()));
+                holder.textWatcher = new ProfileTextWatcher(holder.getAdapterPosition());
+                holder.editText.addTextChangedListener(holder.textWatcher);
                 break;
             case 13:
                 // The title and value are joined with a leading plus, e.g. title "1" and value
@@ -246,9 +252,11 @@ public class ProfileEditAdapter extends BaseRecyclerAdapter<ProfileField, Profil
                 // When the item is enabled (checkbox ticked), the date and its title are hidden.
                 holder.dateView.setVisibility(item.isEnabled() ? View.GONE : View.VISIBLE);
                 holder.titleText.setVisibility(item.isEnabled() ? View.GONE : View.VISIBLE);
+                holder.commentView.setVisibility(item.isEnabled() ? View.GONE : View.VISIBLE);
                 break;
             case 6:
                 holder.checkBox.setText(item.getTitle());
+                holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setChecked(item.isEnabled());
                 holder.checkBox.setOnCheckedChangeListener(new ProfileCheckListener(holder.getAdapterPosition()));
                 break;
@@ -259,8 +267,10 @@ public class ProfileEditAdapter extends BaseRecyclerAdapter<ProfileField, Profil
             case 5:
                 holder.inputLayout.setHint(item.getTitle());
                 holder.editText.setHint(item.getSubtitle());
+                holder.editText.removeTextChangedListener(holder.textWatcher);
                 holder.editText.setText(item.getValue());
-                holder.editText.addTextChangedListener(new ProfileTextWatcher(holder.getAdapterPosition()));
+                holder.textWatcher = new ProfileTextWatcher(holder.getAdapterPosition());
+                holder.editText.addTextChangedListener(holder.textWatcher);
                 if (holder.valueView != null) {
                     holder.valueView.setText(item.getTitle());
                 }
@@ -353,6 +363,7 @@ public class ProfileEditAdapter extends BaseRecyclerAdapter<ProfileField, Profil
         EditText editText;
         TextView countryCodeView, titleText, dateView, valueView, commentView, deleteView;
         CheckBox checkBox;
+        TextWatcher textWatcher;
 
         public ProfileViewHolder(View itemView, int viewType) {
             super(itemView);
