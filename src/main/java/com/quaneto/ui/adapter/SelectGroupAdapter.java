@@ -71,9 +71,9 @@ public class SelectGroupAdapter extends BaseRecyclerAdapter<SelectGroupAdapter.S
         // selection listener.
         super(null);
         this.clickListener = selectListener;
-        // A null group still produces a wrapper. setItems2 then matches nothing, and
-        // getSelectedGroup returns null.
-        selectedItem = new SelectableGroup(selected);
+        // A null group produces no wrapper, so the followers entry becomes the selection when the
+        // first batch is added.
+        selectedItem = selected == null ? null : new SelectableGroup(selected);
     }
 
     // Puts the followers entry at the top while the adapter is still empty;
