@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment implements ScreenHost, HostL
 
     public void hideKeyboard() {
         // This does nothing unless a focused view with a window token exists.
-        if (getScreenView() != null && getActivity().getCurrentFocus() != null &&
+        if (getActivity() != null && getActivity().getCurrentFocus() != null &&
                 getActivity().getCurrentFocus().getWindowToken() != null) {
             InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
