@@ -8,6 +8,7 @@ import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.quaneto.injection.component.AppComponentImpl;
 import com.quaneto.configuration.ConfigurationOption;
@@ -111,14 +112,14 @@ public class BasePlansFragment extends BaseFragment {
             public void onNext(String result) {
                 Authorization authorization = JsonUtils.fromJson(result, Authorization.class);
                 botCode = authorization.getAuthorizationCode();
-                // The view is configured only on success. onError does nothing, so no page is
-                // loaded if the account load fails.
+                // The view is configured only on success; if the account load fails, a message
+                // tells so instead.
                 configureWebView(view);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(view.getContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
 
