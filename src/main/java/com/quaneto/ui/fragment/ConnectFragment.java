@@ -47,6 +47,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,6 +72,7 @@ public class ConnectFragment extends SearchableListFragment
     private ConnectivityProvider viewModel;
     private Disposable subscription = Disposables.disposed();
     private int pageNumber;
+    private final List<ExploreResponse> loadedPages = new ArrayList<>();
 
     /**
      * Before each fetch, the filter gets that page's offset, the page size and the current search
@@ -95,7 +97,7 @@ public class ConnectFragment extends SearchableListFragment
     protected void onSearchChanged() {
         recyclerView.markNeedRestore(getArguments());
         recyclerView.setIScrollStatusListener(scrollListener);
-        recyclerView.setCurrentPageNumber(pageNumber);
+        recyclerView.setCurrentPageNumber(0);
 
         // Loading page 0 sets pageNumber back to 0, so every search change reloads from the start.
         scrollListener.onLoadMore(0);
@@ -316,9 +318,26 @@ public class ConnectFragment extends SearchableListFragment
             hasActiveItems = false;
         }
 
-        // A fresh adapter is built for each response and holds only that response's items.
+        // A fresh adapter is built for each response. In EXPLORE mode it holds every page loaded
+        // since page 0; a later page's organizations join the group of the same name.
+        if (connectType != ExploreMode.EXPLORE || pageNumber == 0) {
+            loadedPages.clear();
+        }
+        for (ExploreResponse group : response) {
+            ExploreResponse loaded = null;
+            for (ExploreResponse item : loadedPages) {
+                if (item.getGroupedBy() != null && item.getGroupedBy().equals(group.getGroupedBy())) {
+                    loaded = item;
+                }
+            }
+            if (loaded != null) {
+                loaded.getOrganizations().addAll(group.getOrganizations());
+            } else {
+                loadedPages.add(group);
+            }
+        }
         adapter = new ConnectOrganizationAdapter(this, this, getActivity(), connectType, activeUseCase);
-        adapter.setItems(response);
+        adapter.setItems(new ArrayList<>(loadedPages));
         recyclerView.setAdapter(adapter);
     }
 
