@@ -100,21 +100,29 @@ public class ConnectGroupBySeeAllFragment extends SearchableListFragment
 
 
     /**
-     * Each result builds a new adapter from the first response only, so the shown list is replaced
-     * rather than extended. An empty response list makes get(0) throw IndexOutOfBoundsException.
+     * Only the first response is shown. Page 0 builds a new adapter; a later page extends the
+     * shown list. An empty response list adds no items.
      */
     private void showGroups(List<ExploreResponse> exploreResponses) {
+        if (currentPage > 0 && adapter != null) {
+            if (!exploreResponses.isEmpty()) {
+                adapter.addItems(exploreResponses.get(0).getOrganizations());
+            }
+            return;
+        }
         adapter = new OrganizationHeaderAdapter(this, getActivity(),helper);
-        adapter.setItems(exploreResponses.get(0).getOrganizations());
+        if (!exploreResponses.isEmpty()) {
+            adapter.setItems(exploreResponses.get(0).getOrganizations());
+        }
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
     }
 
 
     @Override
     protected void onSearchChanged() {
-        // currentPage is not reset first, so the list view gets the last loaded page number while
-        // onLoadMore(0) fetches page 0.
+        // currentPage is reset first, so the list view gets page 0 while onLoadMore(0) fetches
+        // page 0.
+        currentPage = 0;
         recyclerView.markNeedRestore(getArguments());
         recyclerView.setIScrollStatusListener(scrollListener);
         recyclerView.setCurrentPageNumber(currentPage);
@@ -187,6 +195,7 @@ public class ConnectGroupBySeeAllFragment extends SearchableListFragment
           swipeRefreshLayout = (SwipeRefreshLayout) (view.findViewById(R.id.swipe_refresh_layout));
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.rvOrganizations);
+        recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         // The first load starts as soon as the view exists, with or without a search query.
         onSearchChanged();
     }
