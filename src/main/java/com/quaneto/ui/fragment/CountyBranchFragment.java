@@ -77,7 +77,8 @@ public class CountyBranchFragment extends SearchableListFragment implements View
       // search query, and offset and limit from the page.
       OrganizationListRequest request = dataSource;
       request.setCategory(OrganizationType.BRANCH.name());
-      request.setRegion(getSearchQuery());
+      final String query = getSearchQuery();
+      request.setRegion(query);
       request.setOffset(getPageOffset(page));
       request.setLimit(getPageSize());
       request.execute(new ResultConsumer<List<Organization>>() {
@@ -88,6 +89,7 @@ public class CountyBranchFragment extends SearchableListFragment implements View
           if (!isAdded() || getActivity() == null || getActivity().isFinishing()) {
             return;
           }
+          swipeRefreshLayout.setRefreshing(false);
           List<FeedItem2> feedItems = new ArrayList<>();
           for (int i = 0; i < organizations.size(); i++) {
             FeedItem2 course = new FeedItem2();
@@ -99,9 +101,9 @@ public class CountyBranchFragment extends SearchableListFragment implements View
           // through entityCache.getById.
           MediaCache.getInstance(getContext()).replaceItems(getContext(), feedItems);
           List<FeedItem> entries = new ArrayList<>(feedItems.size());
-          // This key must equal loaderKey + getSearchQuery(), or the loader's feed_id=? selection
-          // finds none of these rows.
-          String key = "feed_id_explore_branches_" + feedId + getSearchQuery();
+          // This key must equal loaderKey + the query this request was made with, or the loader's
+          // feed_id=? selection finds none of these rows.
+          String key = "feed_id_explore_branches_" + feedId + query;
           for (int i = 0; i < feedItems.size(); i++) {
             Entity item = feedItems.get(i);
             // Sort order is the absolute list position. If getPageOffset(page) is 40, the items
@@ -114,7 +116,8 @@ public class CountyBranchFragment extends SearchableListFragment implements View
 
         @Override
         public void onError(Throwable throwable) {
-          // NOOP
+          // Only the refresh indicator stops.
+          swipeRefreshLayout.setRefreshing(false);
         }
       });
     }
