@@ -48,7 +48,13 @@ public class EmergencyContactsSheet extends BottomSheetDialogFragment implements
     private ChatbotAdapter adapter;
 
     /**
-     * onDismiss calls this callback, so it must be non-null. It is kept only in this field;
+     * Used by the system when it recreates this sheet; no callback is available then.
+     */
+    public EmergencyContactsSheet() {
+    }
+
+    /**
+     * onDismiss calls this callback when it is set. It is kept only in this field;
      * newInstance adds an empty argument Bundle.
      */
     public EmergencyContactsSheet(MainState callback) {
@@ -150,7 +156,9 @@ public class EmergencyContactsSheet extends BottomSheetDialogFragment implements
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Every dismissal copies the selected flow into the pending flow.
-        callback.setPendingFlow(callback.getSelectedFlow());
+        if (callback != null) {
+            callback.setPendingFlow(callback.getSelectedFlow());
+        }
     }
 
     @Override
