@@ -41,6 +41,7 @@ public class FindAPartnerFragment extends SearchableListFragment {
     private List<Organization> partners;
     private NoInternetView noInternetView;
     private int page = 0;
+    private int generation = 0;
     private SwipeRefreshLayout refreshLayout;
     private EmptyRecyclerView recyclerView;
 
@@ -68,12 +69,15 @@ public class FindAPartnerFragment extends SearchableListFragment {
         partnerService.setPath("partners/search");
         partnerService.setContext(getContext());
         partnerService.setFilter(filter);
+        final int requestGeneration = page == 0 ? ++generation : generation;
         setLoading(true);
         partnerService.execute(new ResultConsumer<List<Organization>>() {
             @Override
             public void onNext(List<Organization> partners) {
                 setLoading(false);
-                onPartnersLoaded(partners, page);
+                if (requestGeneration == generation) {
+                    onPartnersLoaded(partners, page);
+                }
                 noInternetView.reset();
             }
 
@@ -98,6 +102,7 @@ public class FindAPartnerFragment extends SearchableListFragment {
     @Override
     protected void onSearchChanged() {
         filter.setSearchTerm(getSearchQuery());
+        recyclerView.resetPagination();
         this.scrollListener.onLoadMore(0);
     }
 
