@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -197,6 +198,10 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Throwable t) {
                 getScreenView().onHidden("progressBarTag", false);
+                Context context = getContext();
+                if (context != null) {
+                    Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
