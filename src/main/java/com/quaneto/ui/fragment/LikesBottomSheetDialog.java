@@ -115,6 +115,9 @@ public class LikesBottomSheetDialog extends BottomSheetDialogFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        // The listener that onStop cleared comes back and goes on from the last requested page.
+        rvUsersLike.setIScrollStatusListener(scrollListener);
+        rvUsersLike.setCurrentPageNumber(currentPage);
     }
 
     @Override
