@@ -15,9 +15,12 @@ import com.sarcs.members.R;
 public class LocationPermissionDialog extends DialogFragment {
 
     /**
-     * Set only through the constructor. newInstance passes no arguments.
+     * Set through the constructor, or from the host activity once the system recreated the dialog.
      */
     private OnLocationEnabledListener listener;
+
+    public LocationPermissionDialog(){
+    }
 
     @SuppressLint("ValidFragment")
     public LocationPermissionDialog(OnLocationEnabledListener listener){
@@ -36,6 +39,10 @@ public class LocationPermissionDialog extends DialogFragment {
         enableLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A dialog the system recreated has no listener; its host activity is the one.
+                if (listener == null) {
+                    listener = (OnLocationEnabledListener) getActivity();
+                }
                 listener.onEnableLocation();
             }
         });
