@@ -173,7 +173,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         if (mapType != null) {
             // screen names are keyed by the map type's ordinal
             switch (mapType.ordinal()) {
-                case 99:
+                case 21:
                     GoogleAnalyticsTracker.getInstance().sendScreenView("CommunitiesMap");
                     break;
                 case 1:
