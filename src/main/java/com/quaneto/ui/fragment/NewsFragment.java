@@ -470,6 +470,13 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+        bannerViews.clear();
+    }
+
+    @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewStyler.styleChildren((ViewGroup) view);
@@ -583,7 +590,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         }
 
         // Placement and organization must be set before execute. The subscription is held in
-        // disposables so onDestroy ends it.
+        // disposables so onDestroyView ends it.
         campaignRepository.setFeedType(com.quaneto.feed.FeedType.ORGANIZATION_NEWS);
         campaignRepository.setSearchTerm(organizationId);
         disposables.add(
