@@ -1,5 +1,6 @@
 package com.quaneto.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -67,7 +68,11 @@ public abstract class SearchableListFragment extends BaseFragment implements
                 public void run() {
                     // TimerTask runs on the timer thread, so the query update and the callback are
                     // posted to the UI thread.
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         searchQuery = newText;
                         onSearchChanged();
                     });
@@ -200,6 +205,7 @@ public abstract class SearchableListFragment extends BaseFragment implements
     }
 
     protected void resetSearch() {
+        searchTimer.cancel();
         searchView.setQuery("", false);
         searchView.clearFocus();
 
