@@ -50,7 +50,7 @@ public class WebContentFragment extends BaseFragment {
     }
 
     /**
-     * A decode failure sends a null body. A missing query also ends up here, because decoding null
+     * A decode failure sends nothing. A missing query also ends up here, because decoding null
      * throws.
      */
     private void submitForm(String url) {
@@ -60,7 +60,7 @@ public class WebContentFragment extends BaseFragment {
             form = URLDecoder.decode(form, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
-            form = null;
+            return;
         }
         ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
         contentLoader.setEntityId(organization.getId());
