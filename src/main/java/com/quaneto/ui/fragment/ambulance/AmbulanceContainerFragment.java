@@ -90,7 +90,7 @@ public class AmbulanceContainerFragment extends BaseFragment {
                     if (connectivity.isConnected()) {
                         showProgress();
                         disposeRequest();
-                        ambulanceSource.execute(new AmbulanceObserver(getChildFragmentManager(), R.id.fragment_container, getArguments()));
+                        requestDisposable = ambulanceSource.execute(new AmbulanceObserver(getChildFragmentManager(), R.id.fragment_container, getArguments()));
                     } else {
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.replace(containerId, ScreenFragmentFactory.createFragment(ScreenType.AMBULANCE_MEMBERSHIP_PLANS, extras));
@@ -104,8 +104,8 @@ public class AmbulanceContainerFragment extends BaseFragment {
         super.onResume();
         // This reloads only when a screen change was dropped while state was saved.
         if (stateSaved) {
+            stateSaved = false;
             if (!resumeReady) {
-                stateSaved = false;
                 resumeReady = true;
                 loadContent(getChildFragmentManager(), R.id.fragment_container, getArguments());
             }
