@@ -217,6 +217,7 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
         membership = MembershipHolder.getInstance().getMembership();
         if (membership == null || StringUtils.isEmpty2(membership.getMembershipPlanId())) {
             getActivity().finish();
+            return;
         }
         // Starts both the card and the plan requests. Their results arrive in refreshCard and
         // onMembershipsLoaded, in either order.
@@ -328,9 +329,9 @@ public class AmbulanceMembershipCardFragment extends BaseFragment implements Vie
         String shareLinkContentDesc;
         String messageTitle;
 
-        // With a form, the just-registered texts are used, with {PlanName} replaced by the plan
-        // name. Otherwise the generic plan-flow texts are used.
-        if (hasAmbulanceForm) {
+        // With a form and a loaded plan, the just-registered texts are used, with {PlanName}
+        // replaced by the plan name. Otherwise the generic plan-flow texts are used.
+        if (hasAmbulanceForm && selectedPlan != null) {
             normalText = getString(R.string.share_e_plus_membership_flow_just_registered_text).replace("{PlanName}", selectedPlan.getName());
             shareLinkContentDesc = getString(R.string.share_e_plus_membership_flow_just_registered_content_desc)
                     .replace("{PlanName}", selectedPlan.getName());
