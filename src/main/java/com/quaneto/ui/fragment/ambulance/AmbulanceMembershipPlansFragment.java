@@ -172,12 +172,13 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        // The id is re-read on every resume. The card request runs only when no id is known and
-        // the flag is set.
+        // The id is re-read on every resume, and one already known is kept. The card request runs
+        // when no id is known and the flag is set, and also while an id is known, so that a request
+        // that has ended is let go.
         if (null != getArguments()) {
-            ambulanceId = getArguments().getString("com.sarcs.members.EXTRA_AMBULANCE_ID", null);
+            ambulanceId = getArguments().getString("com.sarcs.members.EXTRA_AMBULANCE_ID", ambulanceId);
         }
-        if (null == ambulanceId && (Boolean) SharedValueHolder.getInstance().getValue()) {
+        if (null != ambulanceId || (Boolean) SharedValueHolder.getInstance().getValue()) {
             presenter.loadCard();
         }
     }
@@ -252,12 +253,15 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
 
     @Override
     public void showRequest(AmbulanceRequest request) {
-        // Only NEW_CALL and ON_THE_WAY count as active. A null request or any other status leaves
-        // the id and the flag unchanged.
+        // Only NEW_CALL and ON_THE_WAY count as active. The known request in any other status is
+        // let go, so the next call starts a new one. A null request leaves the id and the flag
+        // unchanged.
         if (null != request && request.getStatus() != null &&
                 (request.getStatus() == RequestStatus.NEW_CALL || request.getStatus() == RequestStatus.ON_THE_WAY)) {
             ambulanceId = request.id;
             SharedValueHolder.getInstance().setValue(false);
+        } else if (null != request && null != request.id && request.id.equals(ambulanceId)) {
+            ambulanceId = null;
         }
     }
 
@@ -345,8 +349,12 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
             }
 
             void bindPlan(final Organization plan) {
-                // The resource lookup below needs the type, so plans without one are not bound.
+                // The resource lookup below needs the type, so plans without one are shown empty.
                 if (plan == null || plan.getType() == null) {
+                    image.setImageDrawable(null);
+                    title.setText(null);
+                    subtitle.setText(null);
+                    itemView.setOnClickListener(null);
                     return;
                 }
 
