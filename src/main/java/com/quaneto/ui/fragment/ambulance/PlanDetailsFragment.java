@@ -170,7 +170,7 @@ public class PlanDetailsFragment extends BaseFragment  implements View.OnClickLi
 
     // A null ranges array means a single price. A non-null array, even an empty one, hides that
     // price and uses the list instead.
-    Range[] ranges = plan.getProfile().getRanges();
+    Range[] ranges = plan.getProfile() != null ? plan.getProfile().getRanges() : null;
 
     // Plan which does not support ranges.
     if (ranges == null) {
