@@ -236,6 +236,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
                             // The text is cleared when hidden so submitRequest does not pick up
                             // leftover bleeding input.
                             bleedingInput.setText("");
+                            request.setBleedingDescription(null);
                             bleedingInput.setVisibility(View.GONE);
                         }
 
@@ -290,6 +291,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
         super.onDestroyView();
         mapView.onDestroy();
         permissionHandler.release();
+        cancelLocationRequest();
     }
 
     @Override
@@ -508,8 +510,8 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_COARSE);
         criteria.setPowerRequirement(Criteria.POWER_LOW);
-        criteria.setAltitudeRequired(true);
-        criteria.setBearingRequired(true);
+        criteria.setAltitudeRequired(false);
+        criteria.setBearingRequired(false);
         return criteria;
     }
 
@@ -665,7 +667,10 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first permission result is checked.
+        // Only the first permission result is checked; an interrupted request has none.
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (grantResults[0]) {
             case PackageManager.PERMISSION_GRANTED:
                 permissionHandler.dismissMenu();
