@@ -69,6 +69,10 @@ public class StatusFragment extends BaseFragment implements View.OnClickListener
       // Drop any pending run of this task.
       handler.removeCallbacks(pollTask);
 
+      if (isCancelled()) {
+        return;
+      }
+
       // That call's subscriber invokes scheduleRefresh on completion or error, which reposts this
       // task and forms the polling loop.
       presenter.cancelRequest(ambulanceId);
@@ -154,9 +158,11 @@ public class StatusFragment extends BaseFragment implements View.OnClickListener
   public void onStart() {
     super.onStart();
 
-    // Queues an immediate run. onStop removes pending runs, so no new poll is queued while the
-    // fragment is stopped.
-    handler.post(pollTask);
+    // Queues an immediate run when an ambulance id is known. onStop removes pending runs, so no
+    // new poll is queued while the fragment is stopped.
+    if (ambulanceId != null) {
+      handler.post(pollTask);
+    }
   }
 
   @Override
@@ -332,8 +338,10 @@ public class StatusFragment extends BaseFragment implements View.OnClickListener
       etaValueSecond.setText(R.string.arrived);
       etaValueSecond.setTextColor(ThemeAttrUtils.getThemeColorList(getContext(), R.attr.colorSuccess));
 
-      // This branch expects a start time, since it is dereferenced without a null check.
-      etaValueFirst.setText(DateFormatUtils.formatTimeOnly(getContext(), status.getStartTime().toDate()));
+      // The start time is shown only when it exists.
+      if (status.getStartTime() != null) {
+        etaValueFirst.setText(DateFormatUtils.formatTimeOnly(getContext(), status.getStartTime().toDate()));
+      }
 
       etaLabelView.setText(R.string.estimated_time_of_arrival);
       etaLabelView.setTextColor(ThemeAttrUtils.getThemeColorList(getActivity(), R.attr.textColorSecondary));
