@@ -32,7 +32,7 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
 
     private NoInternetView noInternetView;
     /**
-     * Blocks repeated send taps. Only showErrorMessage and showErrorResource clear it.
+     * Blocks repeated send taps. Cleared when a send fails, succeeds or finds no connection.
      */
     private boolean sending = false;
 
@@ -53,6 +53,7 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
 
     @Override
     public void onSubmitSucceeded() {
+        sending = false;
         getBaseActivity().pushFragment(ScreenType.THANKS_FOR_CONTACTING, null);
     }
 
@@ -124,6 +125,7 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
 
     @Override
     public void showNoInternet() {
+        sending = false;
         noInternetView.reset();
     }
 
