@@ -39,6 +39,7 @@ public class ContactSupportPresenter {
             if (c.isConnected()) {
                 submitLetter();
             } else {
+                view.setLoading(false);
                 view.showNoInternet();
             }
             sending = false;
@@ -58,7 +59,7 @@ public class ContactSupportPresenter {
         int reasonPosition = view.getSelectedReasonPosition();
         // The hint sits at position getCount(), so selecting it leaves reasonId null. For example,
         // with 3 reasons the hint is at 3, and 3 < 3 fails.
-        if (reasonPosition < view.getCount() && !reasons.isEmpty()) {
+        if (reasons != null && !reasons.isEmpty() && reasonPosition < view.getCount()) {
             reasonId = reasons.get(reasonPosition).getOption();
         }
         // The reason is checked before the letter, so only one error shows when both are blank.
