@@ -95,9 +95,9 @@ public class DonateFragment extends BaseFragment
     private static final int CODE_PICK_COUNTRY_CODE = 8827;
 
     /**
-     * Amount of the card payment in progress. startCardPayment sets it, and onSuccess and onError
-     * read it back, because those callbacks carry no amount. It stays 0 until a card payment
-     * starts.
+     * Amount of the card or FinTier payment in progress. startCardPayment and the FinTier checkout
+     * set it, and onSuccess and onError read it back, because those callbacks carry no amount. It
+     * stays 0 until such a payment starts.
      */
     private double amount = 0;
 
@@ -218,7 +218,8 @@ public class DonateFragment extends BaseFragment
         switch (v.getId()) {
             case R.id.btn_confirm_donation:
                 // Blocks repeat taps while connectivity is checked. It becomes clickable again
-                // when offline, in onResume and in onCreateOptionsMenu.
+                // when offline, when a check in proceedToPay fails, in onResume and in
+                // onCreateOptionsMenu.
                 btnDonate.setClickable(false);
                 checkConnectionAndPay();
                 break;
@@ -448,11 +449,13 @@ public class DonateFragment extends BaseFragment
         if (!TimeUtils.isValidAmount(DonateAmount)) {
             ErrorDispatcher.getInstance(getActivity()).showMessage(
                     getString(R.string.please_enter_valid_amount));
+            releaseDonateButton();
             return;
         }
 
         if (paymentMethod == null) {
             ErrorDispatcher.getInstance(getActivity()).showMessage(R.string.payment_method_not_selected);
+            releaseDonateButton();
             return;
         }
 
@@ -461,6 +464,7 @@ public class DonateFragment extends BaseFragment
         if (paymentMethod.minimumAmount > getEnteredAmount()) {
             etAmount.setError(new PaymentMethodProvider()
                     .formatMinimumAmount(getActivity(), paymentMethod.minimumAmount, paymentMethod.title));
+            releaseDonateButton();
             return;
         } else {
             etAmount.setError(null);
@@ -472,6 +476,7 @@ public class DonateFragment extends BaseFragment
         if (paymentSelector.requiresPhone(paymentMethod.id)) {
             if (!paymentSelector.isPhoneValid()) {
                 ErrorDispatcher.getInstance(getActivity()).showMessage(R.string.please_enter_a_valid_phone_number);
+                releaseDonateButton();
                 return;
             }
         }
@@ -484,6 +489,11 @@ public class DonateFragment extends BaseFragment
 
         analyticsTracker.logCleverTapEvent(
                 DonationEvent.create("Donate Start"));
+    }
+
+    private void releaseDonateButton() {
+        btnDonate.setClickable(true);
+        setProgressHiddenAnimated(false);
     }
 
     @Override
@@ -666,6 +676,7 @@ public class DonateFragment extends BaseFragment
                     .subscribe((Consumer<PaymentDetails>) payment -> {
                         setProgressHiddenAnimated(false);
                         payment.setAmount(donationAmount);
+                        amount = donationAmount;
                         payment.setTitle(itemCardView.getTitle());
                         startActivityForResult(IntentFactory.fintierIntent(getActivity(), payment), CODE_FINTIER_CHARGE);
                     }, (Consumer<Throwable>) e -> handlePaymentRequestError(e, order, donationAmount)));
