@@ -216,6 +216,7 @@ public class FindJobFragment extends SearchableListFragment implements FindJobVi
 	}
 
 	@Override public void onError(Throwable throwable) {
+		refreshLayout.setRefreshing(false);
 		noInternetView.handleError(throwable);
 	}
 
@@ -227,11 +228,16 @@ public class FindJobFragment extends SearchableListFragment implements FindJobVi
 	}
 
 	/**
-	 * The header stays hidden until showJobs calls updateFilterHeader again.
+	 * The header stays hidden until onResume or showJobs calls updateFilterHeader again.
 	 */
 	@Override public void onPause() {
 		super.onPause();
 		filterTitleLayout.setVisibility(View.GONE);
+	}
+
+	@Override public void onResume() {
+		super.onResume();
+		updateFilterHeader();
 	}
 
 	/**
