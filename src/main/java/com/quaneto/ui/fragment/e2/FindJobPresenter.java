@@ -38,6 +38,7 @@ public class FindJobPresenter {
 	 */
 	public void load(boolean resume) {
 		view.showLoading(true);
+		dispose();
 		subscription = repository.execute(new FindJobObserver(resume));
 	}
 
@@ -110,6 +111,7 @@ public class FindJobPresenter {
 				view.showJobs(feedItems);
 			}catch (Exception e){
 				e.printStackTrace();
+				onError(e);
 			}
 		}
 
