@@ -79,14 +79,14 @@ public class AttendeesPresenter implements Taggable<AttendeesView> {
 
     @SuppressLint("CheckResult")
     void observeAndLoad() {
-        attendees.observe(filter, (UserPage userPage) -> {
+        if (!attendees.hasObservers()) attendees.observe(filter, (UserPage userPage) -> {
             // Pages are passed on only when the registered filter is the attendees fragment.
             if (filter instanceof EventAttendeesFragment) {
                 onItemsLoaded(userPage.getData(), userPage.getCount());
             }
         });
         connectivity.provide().firstElement().subscribe(c -> {
-            // When offline, nothing is requested and the view is left unchanged.
+            // When offline, nothing is requested and the loading indicator is hidden.
             if (c.isConnected()) {
                 pager.setSkip(offset);
                 pager.setTake(25);
@@ -94,6 +94,8 @@ public class AttendeesPresenter implements Taggable<AttendeesView> {
                 pager.setType(searchQuery);
                 Disposable disposable = pager.execute(new AttendeesLoadObserver(this));
                 disposables.add(disposable);
+            } else {
+                view.hideLoading();
             }
         });
     }
