@@ -390,7 +390,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         // Disposed before the view goes, so no callback touches views that no longer exist.
-        disposables.dispose();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -418,7 +418,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
 
     @Override
     public void onPause() {
-        // Stops the message polling that onStart subscribes.
+        // Stops the message polling that onResume subscribes.
         MessageCacheManager.getInstance(getContext()).dispose();
         super.onPause();
         // Registered in onResume; the matching pause and resume keep registering and unregistering
@@ -430,6 +430,8 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         getActivity().registerReceiver(badgeReceiver, new IntentFilter("m_budge_broadcast"));
+        MessageCacheManager.getInstance(getContext()).subscribe2(badgeCounter,
+                badgeStore, badgeUpdater);
         // Refreshed here because broadcasts sent while paused are not received.
         resumeBadge.setCount(getBadgeCount());
         getActivity().invalidateOptionsMenu();
@@ -449,8 +451,6 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                         },
                         Throwable::printStackTrace);
         UserSession.getInstance().setSessionTimeout(30L);
-        MessageCacheManager.getInstance(getContext()).subscribe2(badgeCounter,
-                badgeStore, badgeUpdater);
     }
 
     @Override
