@@ -172,7 +172,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             // Registered only here, after formUrl and volunteerRequest are set, so clicks before
             // the profile arrives do nothing.
             becomeMemberButton.setOnClickListener(SettingsFragment.this);
-            updateStateView(getView(), organization);
+            if (getView() != null) {
+                updateStateView(getView(), organization);
+            }
         }
     }
 
@@ -259,9 +261,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                 ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
 
                                 repository.setEntityId(organization.getId());
-                                // The body is empty; the request is identified by the organization
-                                // id set just above.
-                                repository.setBody("");
+                                // The body carries the volunteer data filled from the profile; the
+                                // organization is identified by the id set just above.
+                                repository.setBody(volunteerRequest);
                                 repository.execute(new RefreshCallback(this));
                             } else {
                                 // When offline, no request is sent and the progress indicator is
