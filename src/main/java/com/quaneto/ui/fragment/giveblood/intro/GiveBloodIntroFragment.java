@@ -214,9 +214,8 @@ public class GiveBloodIntroFragment extends BaseFragment implements GiveBloodInt
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_give_blood:
-                // In registration mode the button always opens the sign-up dialog and never starts
-                // registration.
-                if (isRegistration() || UserSession.getInstance().isGuest()) {
+                // Guests get the sign-up dialog; signed-in users start registration.
+                if (UserSession.getInstance().isGuest()) {
                     SignUpDialog.createSignUpDialog(getActivity()).show();
                 } else {
                     presenter.startRegistration();
