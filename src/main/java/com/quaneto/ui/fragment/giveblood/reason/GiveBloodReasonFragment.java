@@ -149,10 +149,9 @@ public class GiveBloodReasonFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The button's state is driven by the end of the changed range, not by the field's full
-        // length. Typing the first character gives start 0 and count 1, so the sum 1 enables the
-        // button.
-        start = start + count;
+        // The button's state is driven by the field's full length, so any text in the field
+        // enables the button.
+        start = s.length();
         sendButton.setEnabled(start > 0);
 
         // The drawable is restored on each change because the disabled branch replaces the
