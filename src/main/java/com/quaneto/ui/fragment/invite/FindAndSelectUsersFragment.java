@@ -133,11 +133,11 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
             Loader<Cursor> loader = getLoaderManager().getLoader(FIND_USERS_LOADER_ID);
 
             if (loader != null && !loader.isReset()) {
-                // The local query uses currentPage rather than page, because currentPage is only
-                // updated once the server call for page has succeeded.
-                getLoaderManager().restartLoader(FIND_USERS_LOADER_ID, createPageBundle(currentPage), FindAndSelectUsersFragment.this);
+                // The local query reads the requested page, whose rows appear once the server call
+                // for page has stored them.
+                getLoaderManager().restartLoader(FIND_USERS_LOADER_ID, createPageBundle(page), FindAndSelectUsersFragment.this);
             } else {
-                getLoaderManager().initLoader(FIND_USERS_LOADER_ID, createPageBundle(currentPage), FindAndSelectUsersFragment.this);
+                getLoaderManager().initLoader(FIND_USERS_LOADER_ID, createPageBundle(page), FindAndSelectUsersFragment.this);
             }
 
             if (getActivity() != null) {
