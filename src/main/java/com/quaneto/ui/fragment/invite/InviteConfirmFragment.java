@@ -46,7 +46,7 @@ public class InviteConfirmFragment extends BaseFragment
     private Button confirmButton;
 
     /**
-     * Captured once in onViewCreated and used only for the analytics event.
+     * Size of the selection, captured once in onViewCreated.
      */
     private int selectedCount = 0;
 
@@ -100,7 +100,7 @@ public class InviteConfirmFragment extends BaseFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btShare:
-                trackInvite(selectedCount);
+                trackInvite(SelectedUsers.getInstance().getSelectedUsers().size());
                 // The presenter ignores repeated taps while a send is pending.
                 presenter67.sendInvite();
                 break;
