@@ -65,8 +65,8 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
         return bundle;
     }
 
-    // Blocks a second invite while one is being sent; cleared in onResume
-    private boolean sending = true;
+    // Blocks a second invite while one is being sent; cleared when that request finishes
+    private boolean sending = false;
 
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -98,7 +98,6 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
     @Override
     public void onResume() {
         super.onResume();
-        sending = false;
     }
 
     @Override
