@@ -850,7 +850,7 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first permission result is checked. On grant, the pick continues through the
         // same dismissMenu call used when no permission is needed.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             imagePicker.dismissMenu();
         }
     }
