@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -56,7 +57,11 @@ public class LicensePendingFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onError(Throwable error) {
-
+                // Tells the user the request failed, while the fragment is still attached.
+                if (getActivity() != null && isAdded()) {
+                    String message = error.getLocalizedMessage() != null ? error.getLocalizedMessage() : error.toString();
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
