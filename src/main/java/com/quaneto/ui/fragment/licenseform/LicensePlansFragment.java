@@ -8,6 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,7 +131,9 @@ public class LicensePlansFragment extends BaseFragment implements View.OnClickLi
         if (getActivity() == null) return;
         setLoading(false);
         if (!isAdded()) return;
-        // On failure no list is built, and noInternetView is reset exactly as it is on success.
+        // On failure no list is built. The error is shown, and noInternetView is reset as on success.
+        String message = e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         noInternetView.reset();
       }
     });
