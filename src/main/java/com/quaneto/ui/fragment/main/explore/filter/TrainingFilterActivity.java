@@ -38,6 +38,8 @@ public class TrainingFilterActivity extends BaseActivity
 
     private Disposable disposable;
 
+    private Address2 pendingLocation;
+
     private TrainingFilterPresenter presenter;
 
     OrganizationRequest trainingLoader;
@@ -101,6 +103,12 @@ public class TrainingFilterActivity extends BaseActivity
                     // Binds views and builds the presenter; this runs only on a successful load.
                     initialize(training);
 
+                    if (pendingLocation != null) {
+
+                        applyLocation(pendingLocation);
+                        pendingLocation = null;
+                    }
+
                     // update views
                     presenter.refresh();
                 }
@@ -118,7 +126,9 @@ public class TrainingFilterActivity extends BaseActivity
                     // The retry action calls loadTraining again, so repeated failures can be
                     // retried without limit.
                     ErrorDispatcher.getInstance(TrainingFilterActivity.this)
-                            .showMessage("Test", new ActionItem(getString(R.string.retry),
+                            .showMessage(throwable.getLocalizedMessage() != null
+                                    ? throwable.getLocalizedMessage() : throwable.toString(),
+                                    new ActionItem(getString(R.string.retry),
                                     view -> loadTraining()));
                 }
             });
@@ -242,7 +252,16 @@ public class TrainingFilterActivity extends BaseActivity
                     // throws NullPointerException here.
                     LatLng location = data.getExtras().getParcelable("com.sarcs.members.EXTRA_LOCATION");
 
-                    applyLocation(new Address2(location.latitude, location.longitude));
+                    Address2 picked = new Address2(location.latitude, location.longitude);
+
+                    if (presenter == null) {
+
+                        pendingLocation = picked;
+
+                    } else {
+
+                        applyLocation(picked);
+                    }
 
                     break;
             }
@@ -426,6 +445,8 @@ public class TrainingFilterActivity extends BaseActivity
     protected void onDestroy() {
 
         super.onDestroy();
+
+        disposeRequest();
 
         // the presenter only exists once the training has been loaded
         if (presenter != null) {
