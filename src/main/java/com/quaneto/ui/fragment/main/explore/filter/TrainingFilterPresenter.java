@@ -44,6 +44,9 @@ public class TrainingFilterPresenter {
         filter = TrainingFilter.createDefault();
 
         view.showFilter(filter);
+
+        updateAttachedVisibility();
+        updateDistanceVisibility();
     }
 
     public void refresh() {
