@@ -415,6 +415,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable throwable) {
+                        onError2(throwable.getMessage());
                     }
                 });
     }
