@@ -115,7 +115,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
             this.locationButton.setSubtitleTextColor(ThemeAttrUtils.getThemeColorList(getActivity(), R.attr.textColorSecondary));
         }
         if (this.member.getPostalLocation() != null && this.member.getLocation() != null) {
-            this.postalAddressButton.setSubtitleText(this.member.getLocation().getAddressText(getActivity()));
+            this.postalAddressButton.setSubtitleText(this.member.getPostalLocation().getAddressText(getActivity()));
             this.postalAddressButton.setSubtitleTextColor(ThemeAttrUtils.getThemeColorList(getActivity(), R.attr.textColorSecondary));
         }
         view.findViewById(R.id.ll_membership_gender_button).setOnClickListener(this);
@@ -164,6 +164,9 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                 }
             }
         }, throwable -> {
+            if (isAdded()) {
+                ErrorDispatcher.getInstance(getActivity()).reportError(423, throwable.getMessage());
+            }
         });
     }
 
@@ -334,6 +337,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
         if (this.updateDisposable != null) {
             this.updateDisposable.dispose();
         }
+        cancelLocationLookup();
     }
 
     @Override
