@@ -453,11 +453,11 @@ public class MembershipPaymentFragment extends BaseFragment implements View.OnCl
                         PurchaseOrder paymentRequest = paymentRequestPersonal;
 
                         // The analytics category follows the order's item type. A null type is
-                        // logged under "Donate", and types other than emergency and project log
+                        // logged as a membership event, and types other than emergency and project log
                         // nothing.
                         FeedType type = paymentRequest.itemType;
                         if (type == null) {
-                          GoogleAnalyticsTracker.getInstance().sendEventWithDoubleValue("Donate", "Donate", "PaymentOutcome", errorMessage, paymentRequest.getAmount());
+                          analyticsTracker.logGoogleAnalyticsEvent(new MembershipEvent("MembershipPaymentConfirmation", "PaymentOutcome", errorMessage, (long) paymentRequest.getAmount()));
                         } else if (type == FeedType.TYPE_EMERGENCY) {
                           GoogleAnalyticsTracker.getInstance().sendEventWithDoubleValue("EmergencyAlertDonate", "EmergencyAlert", "PaymentOutcome", errorMessage, paymentRequest.getAmount());
                         } else if (type == FeedType.TYPE_PROJECT) {
