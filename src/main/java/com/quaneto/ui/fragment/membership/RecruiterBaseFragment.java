@@ -160,6 +160,10 @@ public abstract class RecruiterBaseFragment extends BaseFragment {
                 // recruiter flag and switches to the done panel.
                 membership = response;
                 refreshState();
+                // The dialog needs the host activity, which is gone if the user left the screen.
+                if (!isAttached()) {
+                    return;
+                }
                 final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.thank_you_recruit);
                 builder.setMessage(R.string.you_can_recruit);
