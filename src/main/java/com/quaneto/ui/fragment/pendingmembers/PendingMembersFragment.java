@@ -176,6 +176,8 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // onViewCreated attaches the presenter again for a new view.
+        this.presenter.detachView();
     }
 
     @Override

@@ -21,6 +21,17 @@ public class PendingMembersPresenter implements Taggable<PendingMembersView> {
         this.view = view;
     }
 
+    /**
+     * Disposes a running request and releases the view.
+     */
+    public void detachView() {
+        if(this.disposable != null) {
+            this.disposable.dispose();
+            this.disposable = null;
+        }
+        this.view = null;
+    }
+
     public void performAction(String communityId, final Member member) {
         // Ignored while a previous request is still running
         if(this.disposable == null || this.disposable.isDisposed()) {
