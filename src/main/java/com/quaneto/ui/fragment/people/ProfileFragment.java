@@ -355,7 +355,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
 
                     @Override
                     public void onError(Throwable exception) {
-                        Log.d(CommunityDetailsFragment.class.getSimpleName(), exception.getMessage());
+                        Log.d(CommunityDetailsFragment.class.getSimpleName(), String.valueOf(exception.getMessage()));
                     }
                 }
                 // The choice of loader depends on post.isEmpty(). Both report to the same
