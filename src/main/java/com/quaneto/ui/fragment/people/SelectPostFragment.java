@@ -81,7 +81,7 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
             searchCommunitiesTask.setPage(offset);
             searchCommunitiesTask.setPageSize(limit);
             searchCommunitiesTask.setCategory(query);
-            searchCommunitiesTask.setOnlyJoined(false);
+            searchCommunitiesTask.setOnlyJoined(true);
             // The callback can run after the fragment is detached, so the context is checked again
             // before writing to the cache.
             searchCommunitiesTask.execute(communities -> {
@@ -158,12 +158,12 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
                 // appending LIMIT/OFFSET to the sort clause.
                 return new CursorLoader(getActivity(), CommunityToUserTable.LIST_URI,
                                                    CommunityToUserTable.CommunityToUserColumns.ALL_COLUMN_NAMES, "user_id=? AND is_member=?",
-                                           new String[]{userId + getSearchQuery(), String.valueOf(1)},
+                                           new String[]{userId, String.valueOf(1)},
                         "sort_order ASC LIMIT " + limit + " OFFSET " + offset);
             case FEED_ID:
                 return new CursorLoader(getActivity(), FeedTypeToFeedItemTable.LIST_URI,
                                                    FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES, "feed_id=?",
-                                           new String[]{feedIdKey + getSearchQuery()},
+                                           new String[]{feedIdKey},
                         "sort_order ASC LIMIT " + limit + " OFFSET " + offset);
         }
         // No other loader id is created by this fragment.
@@ -283,6 +283,7 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
 
                 // Scroll state is restored only after the adapter holds the rows.
                 recyclerView.restoreState(getArguments());
+                refreshLayout.setRefreshing(false);
                 break;
         }
     }
