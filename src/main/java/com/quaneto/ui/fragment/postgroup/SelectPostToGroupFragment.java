@@ -234,7 +234,7 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
         postModel.setUserId(userId);
         postModel.setPage(offset);
         postModel.setPageSize(pageSize);
-        postModel.setOnlyJoined(false);
+        postModel.setOnlyJoined(true);
         disposables.add(postModel
                 .getScheduledSingle()
                 .subscribe(communities -> {
@@ -252,10 +252,13 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
                     }
 
                     // pageNumber moves only on success. On error the stack trace is printed and
-                    // nothing else changes.
+                    // the refresh indicator is hidden.
                     pageNumber = page;
                     hideRefreshing();
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    hideRefreshing();
+                }));
     }
 
     @Override
