@@ -241,6 +241,8 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
             @Override
             public void onError(final Throwable throwable) {
                 if (getActivity() == null) return;
+                android.widget.Toast.makeText(getActivity().getApplicationContext(), throwable.toString(),
+                        android.widget.Toast.LENGTH_LONG).show();
                 getActivity().finish();
             }
         });
