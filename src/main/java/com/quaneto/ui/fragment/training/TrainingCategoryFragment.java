@@ -128,11 +128,11 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
                 showEmptyMessages(adapter.getCategories());
             }
 
-            // Errors only hide the progress bar; the list and empty messages are left as they
-            // were.
+            // Errors hide the progress bar and tell the user the trainings could not be loaded.
             @Override
             public void onError(Throwable e) {
                 ((com.quaneto.common.view.BaseActivity) getActivity()).onHidden("progressBarTag", false);
+                com.quaneto.error.ErrorDispatcher.getInstance(getActivity()).showError(R.string.unable_to_load);
             }
         }));
     }
