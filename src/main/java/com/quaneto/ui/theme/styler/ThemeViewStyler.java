@@ -56,8 +56,8 @@ public abstract class ThemeViewStyler {
     public void styleGroup(ViewGroup viewGroup) {}
 
     /**
-     * The group is styled before its children. A nested group's whole subtree is styled before
-     * that group's own tag is checked here.
+     * The group is styled before its children. A nested group is styled only by styleGroup during
+     * the recursion, not by the per-view hooks here.
      */
     public void styleChildren(ViewGroup viewGroup) {
 
@@ -71,15 +71,17 @@ public abstract class ThemeViewStyler {
             // Recursion if ViewGroup found.
             if (view instanceof ViewGroup) styleChildren((ViewGroup) view);
 
-            if (view.getTag() != null) {
-                // EditText extends TextView, so it must be tested first. ProgressBar children fall
-                // through to styleView.
+            if (view.getTag() != null && !(view instanceof ViewGroup)) {
+                // EditText extends TextView, so it must be tested first. ProgressBar children go
+                // to styleProgress.
                 if (view instanceof EditText) {
                     styleEditText((EditText) view);
                 } else if (view instanceof TextView) {
                     styleText((TextView) view);
                 } else if (view instanceof ImageView) {
                     styleImage((ImageView) view);
+                } else if (view instanceof ProgressBar) {
+                    styleProgress((ProgressBar) view);
                 } else {
                     styleView(view);
                 }
@@ -99,7 +101,7 @@ public abstract class ThemeViewStyler {
         Drawable wrapDrawable = DrawableCompat.wrap(image.getDrawable());
         // mutate() keeps the color filter from reaching other drawables that share the same state.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            DrawableCompat.setTint(wrapDrawable, color);
+            DrawableCompat.setTint(wrapDrawable.mutate(), color);
         } else {
             wrapDrawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
