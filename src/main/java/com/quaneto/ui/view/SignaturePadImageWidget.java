@@ -69,6 +69,7 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
         }
         // Index 1 follows the attribute order of AppStyleables.UploadImageWidget.
         label = array.getString(1);
+        array.recycle();
         inflate(context, R.layout.widget_signature_pad, this);
     }
 
@@ -126,6 +127,7 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
      * downloads that URL to cache and rebuilds the attachment from it.
      */
     public void setAttachment(Attachment attachment) {
+        imageFile = null;
         updateState(UploadState.uploaded(attachment.getUrl(), false));
     }
 
@@ -151,6 +153,9 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
                 .execute(new ResultConsumer<CropResult>() {
                     @Override
                     public void onNext(CropResult uploaded) {
+                        if (imageFile == null) {
+                            return;
+                        }
                         // attachment is set before updateState. Its UPLOADED branch rebuilds the
                         // attachment only when a URL for editIcon can be built.
                         attachment = createAttachment(imageFile, uploaded.getUrl());
@@ -160,6 +165,7 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
 
                     @Override
                     public void onError(Throwable throwable) {
+                        updateState(UploadState.empty());
                         // The error is shown only while the host activity is not finishing.
                         if (hostActivity != null && !hostActivity.isFinishing()) {
                             ErrorDispatcher.getInstance(hostActivity).showError(R.string.image_upload_error_msg);
@@ -217,6 +223,11 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
                             new FileUtils.DownloadCallback() {
                                 @Override
                                 public void onSuccess(File file) {
+                                    // A widget cleared or given another image meanwhile keeps
+                                    // its state.
+                                    if (imageUrl == null || !imageUrl.equals(state.getUrl())) {
+                                        return;
+                                    }
                                     imageFile = file;
                                     attachment = createAttachment(imageFile, state.getUrl());
                                     ImageLoader.getInstance().loadFile(editIcon, imageFile);
