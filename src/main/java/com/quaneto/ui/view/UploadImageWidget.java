@@ -76,6 +76,7 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Med
         }
         // Index 1 follows the attribute order of AppStyleables.UploadImageWidget.
         label = array.getString(1);
+        array.recycle();
         inflate(context, R.layout.upload_image_widget, this);
     }
 
@@ -169,6 +170,9 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Med
                 .execute(new ResultConsumer<CropResult>() {
                     @Override
                     public void onNext(CropResult uploaded) {
+                        if (imageFile == null) {
+                            return;
+                        }
                         attachment = createAttachment(imageFile, uploaded.getUrl());
                         updateState(UploadState.uploaded(uploaded.getUrl(), false));
                         uploadResult = uploaded;
@@ -179,6 +183,7 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Med
 
                     @Override
                     public void onError(Throwable throwable) {
+                        updateState(UploadState.empty());
                         if (hostActivity != null && !hostActivity.isFinishing()) {
                             ErrorDispatcher.getInstance(hostActivity).showError(R.string.image_upload_error_msg);
                         }
@@ -212,6 +217,9 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Med
                     .execute(new ResultConsumer<CropResult>() {
                         @Override
                         public void onNext(CropResult uploaded) {
+                            if (imageFile == null) {
+                                return;
+                            }
                             // updateState runs first, then attachment is overwritten from the
                             // upload URL whatever the UPLOADED branch built.
                             updateState(UploadState.uploaded(uploaded.getUrl(), false));
@@ -279,6 +287,9 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Med
                             new FileUtils.DownloadCallback() {
                                 @Override
                                 public void onSuccess(File file) {
+                                    if (imageUrl == null || !imageUrl.equals(state.getUrl())) {
+                                        return;
+                                    }
                                     imageFile = file;
                                     attachment = createAttachment(imageFile, state.getUrl());
                                     ImageLoader.getInstance().loadFile(editIcon, imageFile);
