@@ -57,7 +57,7 @@ public class NoInternetView extends LinearLayout implements LifecycleObserver {
   private DisplayType viewType = DisplayType.TOAST;
   /**
    * Holds the last code stored by handleError, where 0 means no error. reset() puts it back to 0.
-   * A successful retry loads with 0 but leaves this field unchanged.
+   * A successful retry also puts it back to 0 before loading.
    */
   private int errorCode = 0;
 
@@ -214,7 +214,9 @@ public class NoInternetView extends LinearLayout implements LifecycleObserver {
     if (loadedDataItemObservable == null) {
       disposables.add(connectivity.getScheduledObservable().map(status -> new ViewState(true, errorCode,
         status.isConnected() ? DataSource.ONLINE : DataSource.CACHE))
-        .subscribe(stateSubject::onNext, stateSubject::onError, stateSubject::onComplete));
+        .subscribe(stateSubject::onNext, throwable -> {
+          throwable.printStackTrace();
+        }));
     } else {
       // A timeout is only printed, so no state is emitted for it.
       disposables.add(connectivity.getScheduledObservable().timeout(10, TimeUnit.SECONDS).subscribe(status -> {
@@ -250,6 +252,7 @@ public class NoInternetView extends LinearLayout implements LifecycleObserver {
   public class RetryConsumer<T> implements BiConsumer<T, Throwable> {
 
     private void retry() {
+      errorCode = 0;
       load(0);
     }
 
@@ -300,11 +303,15 @@ public class NoInternetView extends LinearLayout implements LifecycleObserver {
     if (loadedDataItemObservable != null) {
       disposables.add(Observable.zip(connectivity.getScheduledObservable(), loadedDataItemObservable,
         (status, dataItem) -> new ViewState(!dataItem.isEmpty(), code, status.isConnected() ? DataSource.ONLINE : DataSource.CACHE))
-        .subscribe(stateSubject::onNext, stateSubject::onError, stateSubject::onComplete));
+        .subscribe(stateSubject::onNext, throwable -> {
+          throwable.printStackTrace();
+        }));
     } else {
       disposables.add(connectivity.getScheduledObservable()
         .map(status -> new ViewState(true, code, status.isConnected() ? DataSource.ONLINE : DataSource.CACHE))
-        .subscribe(stateSubject::onNext, stateSubject::onError, stateSubject::onComplete));
+        .subscribe(stateSubject::onNext, throwable -> {
+          throwable.printStackTrace();
+        }));
     }
   }
 }
