@@ -59,15 +59,14 @@ public class PagedTabLayout extends RelativeLayout {
     }
 
     /**
-     * Colors change only at the ends and one page in from them, and other positions keep their
-     * previous colors. For example, with 5 loaded pages, position 4 greys next and position 3
-     * restores it.
+     * Each control is greyed at its end and enabled at every other position. For example, with 5
+     * loaded pages, position 4 greys next and any lower position restores it.
      */
     private void setCorrectColor(int pagePosition) {
         if (pagePosition <= 0) {
             leftArrow.setImageResource(R.drawable.arrow_left_disabled);
             backText.setTextColor(Color.parseColor("#80868B"));
-        } else if (pagePosition == 1) {
+        } else {
             leftArrow.setImageResource(R.drawable.arrow_left);
             backText.setTextColor(Color.parseColor("#FFFFFFFF"));
         }
@@ -75,7 +74,7 @@ public class PagedTabLayout extends RelativeLayout {
         if (pagePosition >= getViewPagerCurrentSize() - 1) {
             rightArrow.setImageResource(R.drawable.arrow_right_disabled);
             nextText.setTextColor(Color.parseColor("#80868B"));
-        } else if (pagePosition == getViewPagerCurrentSize() -2) {
+        } else {
             rightArrow.setImageResource(R.drawable.arrow_right);
             nextText.setTextColor(Color.parseColor("#FFFFFFFF"));
         }
