@@ -31,6 +31,7 @@ public class ImageUploader {
     private FileUploadRequest request;
     private StreamRequest videoUploader;
     private StreamSubscriber progressObserver;
+    private InputStream videoStream;
     private UploadCallbacks callbacks;
     private final Activity activity;
 
@@ -52,6 +53,8 @@ public class ImageUploader {
         if (progressObserver != null) {
             progressObserver.cancel();
             progressObserver = null;
+            FileUtils.closeQuietly(videoStream);
+            videoStream = null;
         }
     }
 
@@ -85,8 +88,10 @@ public class ImageUploader {
         request.setUrl(String.valueOf(cropped.getCropRect().right));
         request.setThumbnail(String.valueOf(cropped.getCropRect().bottom));
         disposable = request.execute((uploadResponse) -> {
-            callbacks.onImageReady(tempFile, uploadResponse.get());
-            callbacks.onStateChanged(UploadState.uploaded(uploadResponse.get().url, true));
+            if (uploadResponse.isPresent() && activity != null && !activity.isFinishing()) {
+                callbacks.onImageReady(tempFile, uploadResponse.get());
+                callbacks.onStateChanged(UploadState.uploaded(uploadResponse.get().url, true));
+            }
         }, error -> {
             if (activity != null && !activity.isFinishing()) {
                 showImageError(tempFile);
@@ -133,6 +138,7 @@ public class ImageUploader {
         final InputStream stream = openStream(videoUri);
         if (stream == null)
             return;
+        videoStream = stream;
         try {
             videoUploader.setSize((int) FileUtils.getFileSize(activity, videoUri));
             videoUploader.setStream(stream);
