@@ -316,7 +316,7 @@ public class FileUtils {
 
                 String ext = "";
                 int i = fileUrl.lastIndexOf('.');
-                if (i > 0) {
+                if (i > 0 && i > fileUrl.lastIndexOf('/')) {
                     int l = fileUrl.lastIndexOf('?');
                     if (l > 0 && i < l) {
                         ext = "." + fileUrl.substring(i + 1, l);
