@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 import com.quaneto.attachment.Attachment;
 import com.quaneto.attachment.MimeType;
 import com.quaneto.cache.UserProfileCache;
+import com.quaneto.common.view.components.TitleView;
 import com.quaneto.flow.LicenseFlow;
 import com.quaneto.helpers.DateFormatUtils;
 import com.quaneto.host.Accounts;
@@ -46,6 +47,9 @@ import com.sarcs.members.R;
 
 import localserver.MembersServer;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDateTime;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +165,18 @@ public class LicenceApplicationTest {
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("com.sarcs.members.EXTRA_ATTACHMENTS_DATA", picked));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Host.texts(contract).toString(), HubScreens.sized(form, "contract.pdf") && !Host.texts(contract).contains(add));
+    }
+
+    /** Job 45: the form starts from the member's profile, a date of birth before 1970 included. */
+    @Test
+    public void aDateOfBirthBefore1970ComesFromTheProfile() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j45.ola@example.org", "Ola", "Elder");
+        Accounts.call(server, me, "PUT", "me", "{\"dob\":\"1965-03-10T12:00:00.000Z\"}");
+        FragmentActivity form = form(me, organizationId, "Supporter");
+        String born = DateFormatUtils.formatDate(form,
+                new LocalDateTime(new DateTime("1965-03-10T12:00:00.000Z"), DateTimeZone.getDefault()).toDate());
+        Host.await(form, () -> Host.fragment(form, "LicenseFormFragment") != null);
+        assertEquals(born, ((TitleView) form.findViewById(R.id.tvDateOfBirth)).getText().toString());
     }
 
     /** Job 45: the photo asks for the camera first; once the member allows it, the photo pick goes on. */
