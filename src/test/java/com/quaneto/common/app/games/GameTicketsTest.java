@@ -137,6 +137,23 @@ public class GameTicketsTest {
         assertEquals(0, ticketsOf(me, game));
     }
 
+    /** A free zone with no tickets left makes no free game: only the paid zone is left, so the game is bought. */
+    @Test
+    public void aGameWhoseFreeZoneIsEmptyIsBought() throws Exception {
+        server.addGame("{\"name\":\"Gor Mahia v Sofapaka\",\"description\":\"Cup\",\"startDate\":\"2099-04-01T15:00:00.000Z\",\"stadium\":{\"name\":\"Nyayo Stadium\"},"
+                + "\"organization\":{\"id\":\"" + organizationId + "\"},"
+                + "\"zoneTickets\":[{\"zoneName\":\"Terrace\",\"remainingTickets\":0,\"ticketPrice\":0},{\"zoneName\":\"VIP\",\"remainingTickets\":50,\"ticketPrice\":500}]}");
+        Accounts.Person me = Accounts.register(server, "j55.sam@example.org", "Sam", "Fan");
+        Accounts.signIn(me);
+
+        Activity games = HubScreens.openFeature(server, me, organizationId, new TicketingFlow());
+        Host.await(games, () -> HubScreens.find(games.getWindow().getDecorView(), "Gor Mahia v Sofapaka") != null);
+        HubScreens.tapRow(games, "Gor Mahia v Sofapaka");
+        Activity details = HubScreens.leave(games);
+        Host.await(details, () -> ((TextView) details.findViewById(R.id.btn_action)).getText().length() > 0);
+        assertEquals(details.getString(R.string.buy_ticket), ((TextView) details.findViewById(R.id.btn_action)).getText().toString());
+    }
+
     @Test
     // a phone's screen, the words measured in their font (native graphics) as when the program runs (StartHost)
     @Config(qualifiers = "w360dp-h640dp")
