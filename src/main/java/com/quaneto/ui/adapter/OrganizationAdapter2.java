@@ -93,6 +93,7 @@ public class OrganizationAdapter2 extends BaseRecyclerAdapter<Organization, Orga
                                 // The button shows followed before the request completes.
                                 holder.followView.setOnClickListener(null);
                                 setFollowState(holder, true);
+                                organization.setFollowing(true);
                                 // The request object is shared, so the id is set immediately
                                 // before execute.
                                 followHelper.setOrganizationId(organization.getId());
