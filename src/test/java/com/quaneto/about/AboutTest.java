@@ -20,6 +20,7 @@ import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
 import com.quaneto.presentation.app.about.view.AppAboutActivity;
+import com.quaneto.presentation.app.about.view.ContactUsActivity;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
@@ -86,6 +87,33 @@ public class AboutTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, mail);
         assertTrue(Taps.tap(about.getWindow().getDecorView(), email));
         assertEquals(email, mailStarted(about).getData().getSchemeSpecificPart());
+    }
+
+    /**
+     * An organisation's Contact us (ContactUsActivity) lists its e-mail address; like the about
+     * screen's, the entry opens a mail app only where one can take it.
+     */
+    @Test
+    public void organisationContactUsMailsOnlyWhereAnAppCan() throws Exception {
+        String organization = server.addOrganization("{\"name\":\"Red Cross Pretoria\",\"email\":\"help@redcross.example.org\"}");
+        Accounts.signIn(Accounts.register(server, "ava.contact@example.org", "Ava", "Reader"));
+        Activity contact = Robolectric.buildActivity(ContactUsActivity.class,
+                IntentFactory.contactUsIntent(RuntimeEnvironment.getApplication(), organization)).setup().get();
+        String email = "help@redcross.example.org";
+        Host.await(contact, () -> HubScreens.sized(contact, email));
+
+        // With no mail app, the tap starts nothing.
+        assertTrue(Taps.tap(contact.getWindow().getDecorView(), email));
+        assertNull(mailStarted(contact));
+
+        IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
+        mail.addDataScheme("mailto");
+        mail.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, mail);
+        assertTrue(Taps.tap(contact.getWindow().getDecorView(), email));
+        assertEquals(email, mailStarted(contact).getData().getSchemeSpecificPart());
     }
 
     /** The mail Intent the screen started since the last call, or null; other starts are passed over. */
