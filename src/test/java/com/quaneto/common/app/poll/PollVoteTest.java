@@ -118,6 +118,32 @@ public class PollVoteTest {
         Host.await(poll, () -> !fetch(ben, pollId).has("votedOptionId"));
     }
 
+    /** The asker stops her poll while a member has it open: his vote is refused, and his choice shows unchosen again. */
+    @Test
+    public void voteRefusedByAStoppedPollIsTakenBack() throws Exception {
+        Person amy = Accounts.register(server, "amy.stop@example.org", "Amy", "Asker");
+        DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
+        String pollId = JsonParser.parseString(Accounts.call(server, amy, "POST", "polls", "{\"type\":15,"
+                + "\"name\":\"Where do we meet?\",\"startDate\":\"" + iso.format(Instant.now().minus(1, ChronoUnit.HOURS))
+                + "\",\"options\":[{\"label\":\"Hall\"},{\"label\":\"Park\"}]}"))
+                .getAsJsonObject().get("id").getAsString();
+        Person ben = Accounts.register(server, "ben.stop@example.org", "Ben", "Voter");
+        Accounts.signIn(ben);
+        PollDescriptionActivity poll = open(pollId);
+        Accounts.call(server, amy, "PUT", "polls/" + pollId, "{\"endDate\":\"" + iso.format(Instant.now().minus(1, ChronoUnit.MINUTES)) + "\"}");
+
+        RecyclerView options = poll.findViewById(R.id.rv_poll_questions);
+        layout(options);
+        RadioButton park = options.getChildAt(1).findViewById(R.id.rb_poll_item);
+        assertTrue(park.isShown() && park.getWidth() > 0 && park.getHeight() > 0);
+        park.performClick();
+        Host.await(poll, () -> {
+            layout(options);
+            return !((RadioButton) options.getChildAt(1).findViewById(R.id.rb_poll_item)).isChecked();
+        });
+        assertFalse(fetch(ben, pollId).has("votedOptionId"));
+    }
+
     /**
      * The asker sees the result bars: her own vote's bar is as long as its share (Hall 1 of 2) and in the voted
      * colour; switched to Park, Hall's bar is empty and no longer voted-coloured, nor is Park's once taken back.
