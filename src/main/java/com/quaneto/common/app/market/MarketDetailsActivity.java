@@ -30,6 +30,7 @@ import com.quaneto.helpers.MenuPermissions;
 import com.quaneto.helpers.PermissionHelper;
 import com.quaneto.helpers.ShareHelper;
 import com.quaneto.error.ErrorDispatcher;
+import com.quaneto.mvp.ErrorMessages;
 import com.quaneto.orm.feed.FeedItem2;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.orm.model.Listing;
@@ -244,7 +245,11 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
         // RESULT_OK and closes the screen.
         deleteService.setParams(endpoint, feedItem.getId());
         deleteService.execute(this::onBackPressed, throwable -> {
-            onError5((HttpException) throwable);
+            if (throwable instanceof HttpException) {
+                onError5((HttpException) throwable);
+            } else {
+                ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, throwable));
+            }
         });
     }
 
