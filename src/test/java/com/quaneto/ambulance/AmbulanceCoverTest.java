@@ -32,7 +32,9 @@ import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
 import com.quaneto.ui.activity.DependantsActivity;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
+import com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity;
 import com.quaneto.ui.activity.AmbulanceMembershipRouterActivity;
+import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipFormActivity;
 import com.quaneto.usecase.model.membership.ProfileDetails;
 import com.quaneto.utils.IntentFactory;
@@ -180,6 +182,25 @@ public class AmbulanceCoverTest {
         Intent payment = awaitStarted(form, "com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity");
         ProfileDetails ordered = (ProfileDetails) payment.getSerializableExtra("com.sarcs.members.EXTRA_AMBULANCE_FORM");
         assertTrue(JsonUtils.gson.toJson(ordered).contains("\"emergencyContactName\":\"Chebet Rotich\""));
+    }
+
+    /** The payment screen shows its one payment method as chosen, and Confirm goes on to pay with it. */
+    @Test
+    public void thePaymentScreenPaysWithItsOnlyMethod() throws Exception {
+        Person member = Accounts.register(server, "otto.p@example.org", "Otto", "Kamau");
+        Accounts.signIn(member);
+        Activity main = Robolectric.buildActivity(MainScreenActivity.class,
+                IntentFactory.mainScreenIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Host.await(main, () -> UserProfileCache.getInstance(main).getUserProfile() != null);
+        com.quaneto.model2.Organization plan = JsonUtils.gson.fromJson(
+                "{\"id\":\"31\",\"name\":\"Personal rescue cover\",\"foundedYear\":2500}", com.quaneto.model2.Organization.class);
+        Activity payment = Robolectric.buildActivity(AmbulanceMembershipPaymentActivity.class,
+                IntentFactory.ambulanceMembershipPaymentIntent(RuntimeEnvironment.getApplication(), plan, new ProfileDetails())).setup().get();
+        View confirm = payment.findViewById(R.id.btn_confirm_payment);
+        assertTrue(confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        confirm.performClick();
+        assertEquals(PaymentStatusActivity.class.getName(),
+                awaitStarted(payment, PaymentStatusActivity.class.getName()).getComponent().getClassName());
     }
 
     /** Taps the photo row, picks "attach photo" from the sheet and hands back a picture from the gallery; waits until the row names it. */
