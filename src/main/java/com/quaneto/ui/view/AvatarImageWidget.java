@@ -87,6 +87,7 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Med
             placeholder = placeholder == null ? context.getResources().getDrawable(R.drawable.ic_add_photo_vector) : placeholder;
         }
         titleText = attributeArray.getString(1);
+        attributeArray.recycle();
         inflate(context, R.layout.widget_avatar, this);
     }
 
@@ -177,9 +178,9 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Med
 
                     @Override
                     public void onError(Throwable error) {
-                        // The error is shown only while the host activity is still alive. On this
-                        // path the widget stays in PROGRESS; only the crop path below resets to
-                        // EMPTY.
+                        // The widget goes back to EMPTY, and the error is shown only while the
+                        // host activity is still alive.
+                        updateState(UploadState.empty());
                         if (hostActivity != null && !hostActivity.isFinishing()) {
                             ErrorDispatcher.getInstance((Context) hostActivity)
                                     .showError(R.string.image_upload_error_msg);
@@ -309,6 +310,11 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Med
                             new FileUtils.DownloadCallback() {
                                 @Override
                                 public void onSuccess(File file) {
+                                    // A widget cleared or given another image meanwhile keeps
+                                    // its state.
+                                    if (imageUrl == null || !imageUrl.equals(uploadState.getUrl())) {
+                                        return;
+                                    }
                                     imageFile = file;
                                     // The attachment keeps the raw upload URL, not the URL built
                                     // for the view.
