@@ -151,6 +151,23 @@ public class FollowOrganizationTest {
         Host.await(explore, () -> follows(me, chess));
     }
 
+    @Test
+    public void aGroupSearchThatFindsNoOrganisationShowsAnEmptyList() throws Exception {
+        server.addOrganization("{\"name\":\"Kisumu Swim Club\"}");
+        Accounts.signIn(Accounts.register(server, "ida@example.org", "Ida", "Seeker"));
+
+        Activity group = Robolectric.buildActivity(ConnectGroupByAllActivity.class,
+                IntentFactory.connectGroupByNameIntent(RuntimeEnvironment.getApplication(), "ORGANIZATIONS")).setup().get();
+        // The group lists the organisations not followed yet; a search that none matches empties it.
+        RecyclerView rows = group.findViewById(R.id.rvOrganizations);
+        Host.await(group, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && HubScreens.sized(group, group.getString(R.string.follow)));
+        MenuItem search = shadowOf(group).getOptionsMenu().findItem(R.id.menu_searchview);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("No club of this name", false);
+        Host.await(group, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 0);
+    }
+
     private static boolean follows(Person me, String organizationId) {
         try {
             return JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId, null))
