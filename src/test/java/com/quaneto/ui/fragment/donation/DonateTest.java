@@ -91,6 +91,39 @@ public class DonateTest {
         assertEquals(0, donations.size());
     }
 
+    /** An empty amount is refused; the member types one and taps Donate again, and the tap is taken. */
+    @Test
+    public void aCorrectedAmountIsTakenOnTheNextTap() throws Exception {
+        Accounts.signIn(Accounts.register(server, "j20.rita@example.org", "Rita", "Retry"));
+        FragmentActivity donate = openDonateTile(organizationId);
+        View button = donate.findViewById(R.id.btn_confirm_donation);
+
+        touch(button);
+        Host.await(donate, () -> Host.texts(donate).contains(donate.getString(R.string.please_enter_valid_amount)));
+        ((EditText) donate.findViewById(R.id.et_donation_amount)).setText("25");
+        touch(button);
+        Host.await(donate, () -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(donate).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent().getClassName().endsWith("PaymentStatusActivity")) return true;
+            }
+            return false;
+        });
+    }
+
+    /** A finger's tap on the shown button: down and up at its middle, as the screen delivers them. */
+    private static void touch(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theDonateLinkOpensTheDonationForItsProject() throws Exception {
         String project = server.addItem("{\"type\":1,\"name\":\"School roofs\",\"isDonationAllowed\":true,"
