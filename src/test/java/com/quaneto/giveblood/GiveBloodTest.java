@@ -80,6 +80,23 @@ public class GiveBloodTest {
         Host.shared(registration);
     }
 
+    /** The introduction in registration mode (after "not now"): a member's Register button opens the donor question. */
+    @Test
+    public void aMembersRegisterButtonOpensTheDonorQuestion() throws Exception {
+        Accounts.signIn(Accounts.register(server, "rehema.b@example.org", "Rehema", "Achieng"));
+        Activity intro = Robolectric.buildActivity(GiveBloodIntroductionActivity.class,
+                IntentFactory.giveBloodIntroductionIntent(RuntimeEnvironment.getApplication(), false, true)).setup().get();
+        View register = intro.findViewById(R.id.btn_give_blood);
+        assertTrue(register.isShown() && register.getWidth() > 0 && register.getHeight() > 0);
+        assertTrue(Taps.tap(register, intro.getString(R.string.register)));
+        Host.await(intro, () -> {
+            for (Intent next; (next = shadowOf(intro).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(GiveBloodDonorActivity.class.getName())) return true;
+            }
+            return false;
+        });
+    }
+
     @Test
     public void savingWithoutABloodGroupAsksForOne() throws Exception {
         Person donor = Accounts.register(server, "brian.b@example.org", "Brian", "Kiptoo");
