@@ -1,6 +1,7 @@
 package com.quaneto.ui.fragment.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonParser;
+
 import com.quaneto.host.Host;
 import com.quaneto.host.HubScreens;
 import com.quaneto.host.Taps;
@@ -22,6 +25,7 @@ import com.quaneto.host.Accounts.Person;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.EditLinksActivity;
 import com.quaneto.ui.activity.ModifyEntityActivity;
+import com.quaneto.ui.activity.post_resource.SelectPostGroupActivity;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
@@ -199,6 +203,25 @@ public class FeedPostTest {
         main.get().sendBroadcast(new Intent("m_budge_broadcast"));
         main.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The post's group picker lists the groups the writer is in, not one she is only invited to. */
+    @Test
+    public void postToListsJoinedGroupsOnly() throws Exception {
+        Person owner = Accounts.register(server, "ola.feedpost@example.org", "Ola", "Owner");
+        Person ivy = Accounts.register(server, "ivy.feedpost@example.org", "Ivy", "Writer");
+        String choir = JsonParser.parseString(Accounts.call(server, owner, "POST", "community",
+                "{\"name\":\"Hill choir\",\"accessType\":1,\"organization\":{\"id\":\"o-feedpost\",\"name\":\"Red Cross\"}}")).getAsJsonObject().get("id").getAsString();
+        Accounts.call(server, ivy, "POST", "community/" + choir + "/members", "{}");
+        String chess = JsonParser.parseString(Accounts.call(server, owner, "POST", "community",
+                "{\"name\":\"Chess club\",\"accessType\":1,\"organization\":{\"id\":\"o-feedpost\",\"name\":\"Red Cross\"}}")).getAsJsonObject().get("id").getAsString();
+        Accounts.call(server, owner, "POST", "community/" + chess + "/members/invitation", "{\"userIds\":[\"" + ivy.id + "\"]}");
+        Accounts.signIn(ivy);
+
+        Activity picker = Robolectric.buildActivity(SelectPostGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectPostGroupActivity.class)).setup().get();
+        Accounts.await(() -> HubScreens.sized(picker, "Hill choir"));
+        assertFalse(Host.texts(picker).toString(), Host.texts(picker).contains("Chess club"));
     }
 
     private static FeedFragment feed(Activity home) {
