@@ -79,12 +79,7 @@ public class AboutTest {
         assertNull(mailStarted(about));
 
         // Once a mail app is there, the same tap opens it with the address.
-        IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
-        mail.addDataScheme("mailto");
-        mail.addCategory(Intent.CATEGORY_DEFAULT);
-        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, mail);
+        installMailApp();
         assertTrue(Taps.tap(about.getWindow().getDecorView(), email));
         assertEquals(email, mailStarted(about).getData().getSchemeSpecificPart());
     }
@@ -106,14 +101,19 @@ public class AboutTest {
         assertTrue(Taps.tap(contact.getWindow().getDecorView(), email));
         assertNull(mailStarted(contact));
 
+        installMailApp();
+        assertTrue(Taps.tap(contact.getWindow().getDecorView(), email));
+        assertEquals(email, mailStarted(contact).getData().getSchemeSpecificPart());
+    }
+
+    /** A mail app that takes mailto addresses, as a device with one has. */
+    private static void installMailApp() {
         IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
         mail.addDataScheme("mailto");
         mail.addCategory(Intent.CATEGORY_DEFAULT);
         ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailApp);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, mail);
-        assertTrue(Taps.tap(contact.getWindow().getDecorView(), email));
-        assertEquals(email, mailStarted(contact).getData().getSchemeSpecificPart());
     }
 
     /** The mail Intent the screen started since the last call, or null; other starts are passed over. */

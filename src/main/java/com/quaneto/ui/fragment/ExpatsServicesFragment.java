@@ -64,21 +64,27 @@ public class ExpatsServicesFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Web links open inside this WebView; other schemes such as phone or mail open
-                // in the matching app. Returns true because the URL was handled here.
-                Uri uri = Uri.parse(url);
-                String scheme = uri.getScheme();
-                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                    } catch (ActivityNotFoundException e) {
-                        // No app can open this link; stay on the current page.
-                    }
-                }
-                return true;
+                return openLink(view, url);
             }
         });
+    }
+
+    /**
+     * Web links open inside the WebView; other schemes such as phone or mail open in the matching
+     * app. Returns true because the URL was handled here.
+     */
+    static boolean openLink(WebView view, String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            view.loadUrl(url);
+        } else {
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                // No app can open this link; stay on the current page.
+            }
+        }
+        return true;
     }
 }
