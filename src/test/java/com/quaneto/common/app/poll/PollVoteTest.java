@@ -168,17 +168,22 @@ public class PollVoteTest {
         PollDescriptionActivity own = HubScreens.opened(home, PollDescriptionActivity.class);
         main.stop();
         Host.await(own, () -> Host.texts(own).contains("1"));
+        // the poll as the server has it is shown before she votes, so its load can't undo the vote
+        Host.await(own, () -> own.pollPresenter.getFeedItem().isPresent());
         RecyclerView bars = own.findViewById(R.id.rv_poll_questions);
         layout(bars);
         View hall = bars.getChildAt(0).findViewById(R.id.rb_poll_item);
         assertTrue(hall.isShown() && hall.getWidth() > 0 && hall.getHeight() > 0);
         hall.performClick();
         Host.await(own, () -> fetch(ada, pollId).has("votedOptionId"));
+        // the list is redrawn 5 ms after the tap, which the server's answer may come before
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         assertEquals(5000, hallBar(bars));
         assertTrue(inVotedColour(bars, 0) && !inVotedColour(bars, 1));
         // she switches to Park: its bar takes the voted colour, and Hall's, now empty, gives it back
         bars.getChildAt(1).findViewById(R.id.rb_poll_item).performClick();
         Host.await(own, () -> fetch(ada, pollId).get("votedOptionId").getAsString().equals(park));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         assertTrue(inVotedColour(bars, 1) && !inVotedColour(bars, 0));
         // the sheet offers Remove vote once the screen has reloaded the voted poll
         Host.await(own, () -> menuTitles(own).contains(own.getString(R.string.remove_vote)));
