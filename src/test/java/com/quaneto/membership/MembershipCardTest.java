@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 24: a member whose paid plan runs out in 10 days taps the organisation's MEMBERSHIP tile:
+ * A member whose paid plan runs out in 10 days taps the organisation's MEMBERSHIP tile:
  * the hub chooses the card (the member's profile has membership details), which shows the card
  * number and the about-to-expire banner with the days left; the certificate opens in the viewer.
  */

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 23: a member with the profile cached as the main screen caches it taps an organisation's
+ * A member with the profile cached as the main screen caches it taps an organisation's
  * MEMBERSHIP tile, picks a plan, confirms the form (PUT me) and pays on the payment screen by
  * card: the payment status screen opens the card form. Unpaid (the billing stand-in's own answer)
  * leaves the member without membership; a paid answer's checkout gives the member the plan. On

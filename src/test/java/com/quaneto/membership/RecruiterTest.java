@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 25: on the membership card a member taps the recruiter panel (the card screen has asked
+ * On the membership card a member taps the recruiter panel (the card screen has asked
  * GET me/recruiter/possibility), goes on to the confirmation, where Done stays disabled until the
  * terms are ticked, and becomes a recruiter (PUT me/recruiter/update); the card screen thanks them.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 21: the payment status screen the donate screen opens for a card donation. It opens the
+ * The payment status screen the donate screen opens for a card donation. It opens the
  * card form; with a paid answer it posts the checkout (POST payments/braintree/donation/checkout)
  * and shows the payment completed; back hands OK to the donate screen, which closes. A card other
  * than Visa or Mastercard is refused by the form, and nothing is charged.

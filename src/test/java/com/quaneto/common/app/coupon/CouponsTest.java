@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 53: the coupons page of an organisation's market. A seller of the organisation adds a coupon
+ * The coupons page of an organisation's market. A seller of the organisation adds a coupon
  * (refused without a promo code) and it is listed; a member redeems one and sees its code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 55: a fan opens an organisation's games (hub GAMES -> GamesTabsFragment), a game
+ * A fan opens an organisation's games (hub GAMES -> GamesTabsFragment), a game
  * (GameDetailsActivity), buys tickets of a paid zone by card (PurchaseGameTicketActivity ->
  * PaymentStatusActivity -> the card form -> POST payments/braintree/game/checkout) and views them
  * (MyTicketsDetailsActivity, GET games/{id}/my_tickets). A card form left unpaid buys nothing.

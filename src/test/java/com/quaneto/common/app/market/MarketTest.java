@@ -51,7 +51,7 @@ import java.util.logging.Handler;
 import java.util.logging.Logger;
 
 /**
- * Job 52: a member opens an organisation's market (hub MARKET -> MarketTabsFragment, its pages from
+ * A member opens an organisation's market (hub MARKET -> MarketTabsFragment, its pages from
  * the organisation's market metadata), opens a product and pre-orders it; an item out of stock
  * can't be ordered.
  */

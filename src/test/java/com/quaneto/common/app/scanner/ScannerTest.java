@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 56: staff of an organisation validate a ticket at the entrance (hub SCANNER ->
+ * Staff of an organisation validate a ticket at the entrance (hub SCANNER ->
  * ScannerSettingsFragment -> SelectGameActivity -> SelectPositionActivity -> ManualScannerActivity
  * -> ScannerStatusActivity, POST games/{id}/tickets/scan); without a game the scan doesn't start.
  */

@@ -61,7 +61,7 @@ import java.util.logging.Handler;
 import java.util.logging.Logger;
 
 /**
- * Job 51: a member opens an organisation's tenders (hub TENDERS -> TenderTabsFragment, GET search
+ * A member opens an organisation's tenders (hub TENDERS -> TenderTabsFragment, GET search
  * type 18), opens a tender (GET tenders/{id}) and keeps it as a favourite (POST
  * tenders/{id}/favorite); sends an offer from their company (EditOfferActivity, GET
  * organizations/active?type=COMPANY, POST tenders/{id}/apply) once title and description are

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 50: a member opens an organisation's jobs (hub FIND_A_JOB -> FindJobFragment, GET search
+ * A member opens an organisation's jobs (hub FIND_A_JOB -> FindJobFragment, GET search
  * type 16), opens a job (GET positions/{id}), keeps it as a favourite and applies (POST
  * positions/{id}/apply); an application without a cover text is not sent.
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Collections;
 
 /**
- * Job 54: a member opens a hotel of an organisation's hotels list (hub BOMA_HOTELS -> the explore
+ * A member opens a hotel of an organisation's hotels list (hub BOMA_HOTELS -> the explore
  * list -> BomaHotelsDetailsActivity, GET boma-hotels/{id}) and books it on the hotel's site; a
  * hotel without booking details or location offers neither booking nor navigation.
  */

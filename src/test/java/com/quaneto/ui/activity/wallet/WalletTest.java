@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 22: the drawer's WALLET shows the member's donations (GET payments/users/{id}/donations)
+ * The drawer's WALLET shows the member's donations (GET payments/users/{id}/donations)
  * and purchases (GET payments/users/{id}/orders%2Fbought); a tap opens a donation's details
  * (GET payments/donations/{id}). With nothing bought, the purchases tab says so.
  */

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Collections;
 
 /**
- * Job 20: a member opens an organisation's hub, taps DONATE, and donates by card. The card goes
+ * A member opens an organisation's hub, taps DONATE, and donates by card. The card goes
  * through the payment status screen (which opens the card form); the billing stand-in answers
  * unpaid, so nothing is charged. An empty amount is refused first.
  */

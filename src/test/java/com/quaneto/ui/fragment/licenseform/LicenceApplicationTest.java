@@ -64,7 +64,7 @@ import java.io.File;
 import java.util.Calendar;
 
 /**
- * Job 45: a member applies for a fan licence from the organization's hub (plans, plan details,
+ * A member applies for a fan licence from the organization's hub (plans, plan details,
  * the form with a photo from the gallery), the staff approve it, the member pays by card and the
  * hub shows the active licence with its expiry. A date of birth in the future is refused first.
  * A pro plan's form shows a picked contract in place of its "Add attachments" prompt.
@@ -167,7 +167,7 @@ public class LicenceApplicationTest {
         assertTrue(Host.texts(contract).toString(), HubScreens.sized(form, "contract.pdf") && !Host.texts(contract).contains(add));
     }
 
-    /** Job 45: the form starts from the member's profile, a date of birth before 1970 included. */
+    /** The form starts from the member's profile, a date of birth before 1970 included. */
     @Test
     public void aDateOfBirthBefore1970ComesFromTheProfile() throws Exception {
         Accounts.Person me = Accounts.register(server, "j45.ola@example.org", "Ola", "Elder");
@@ -179,7 +179,7 @@ public class LicenceApplicationTest {
         assertEquals(born, ((TitleView) form.findViewById(R.id.tvDateOfBirth)).getText().toString());
     }
 
-    /** Job 45: the photo asks for the camera first; once the member allows it, the photo pick goes on. */
+    /** The photo asks for the camera first; once the member allows it, the photo pick goes on. */
     @Test
     public void allowingTheCameraGoesOnToThePhotoPick() throws Exception {
         FragmentActivity form = form(Accounts.register(server, "j45.cam@example.org", "Cam", "Camera"), organizationId, "Supporter");
@@ -191,7 +191,7 @@ public class LicenceApplicationTest {
         assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
     }
 
-    /** Job 45: a declined licence's Resubmit first asks, in one question, whether to resubmit. */
+    /** A declined licence's Resubmit first asks, in one question, whether to resubmit. */
     @Test
     public void aDeclinedLicenceAsksBeforeResubmitting() throws Exception {
         Accounts.Person me = Accounts.register(server, "j45.dee@example.org", "Dee", "Declined");

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.net.URI;
 
 /**
- * Job 57: a member opens an organisation's players (hub PLAYERS -> PlayersFragment, GET players) and a
+ * A member opens an organisation's players (hub PLAYERS -> PlayersFragment, GET players) and a
  * player's profile, which loads from the portal on the app's base URL host; the insights (hub
  * INSIGHTS, GET matches) show their empty state while there are no matches.
  */
