@@ -75,7 +75,7 @@ public class StatusFragment extends BaseFragment implements View.OnClickListener
 
       // That call's subscriber invokes scheduleRefresh on completion or error, which reposts this
       // task and forms the polling loop.
-      presenter.cancelRequest(ambulanceId);
+      presenter.fetchStatus(ambulanceId);
     }
   };
 
@@ -132,7 +132,7 @@ public class StatusFragment extends BaseFragment implements View.OnClickListener
       case R.id.tv_ambulance_status_cancel: {
         // The result of this call reaches showUpdate, which cancels the polling loop for this
         // fragment for good.
-        presenter.fetchStatus(ambulanceId);
+        presenter.cancelRequest(ambulanceId);
       }
     }
   }

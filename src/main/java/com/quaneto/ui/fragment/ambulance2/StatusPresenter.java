@@ -16,9 +16,9 @@ import com.quaneto.ambulance.request.AmbulanceIdRequest;
 public class StatusPresenter implements Taggable<StatusView> {
   private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-  LookupTask<AmbulanceRequest> statusUseCase;
+  LookupTask<AmbulanceRequest> cancelUseCase;
 
-  AmbulanceIdRequest<AmbulanceRequest> cancelUseCase;
+  AmbulanceIdRequest<AmbulanceRequest> statusUseCase;
 
   private StatusView view;
 
@@ -26,10 +26,10 @@ public class StatusPresenter implements Taggable<StatusView> {
    * The argument is passed as the ambulance id. Results go to StatusSubscriber, which reschedules
    * the poll after completion or error.
    */
-  public void cancelRequest(String userId) {
-    AmbulanceIdRequest<AmbulanceRequest> useCase = cancelUseCase;
+  public void fetchStatus(String ambulanceId) {
+    AmbulanceIdRequest<AmbulanceRequest> useCase = statusUseCase;
 
-    useCase.setAmbulanceId(userId);
+    useCase.setAmbulanceId(ambulanceId);
 
     disposables.add(useCase.execute(new StatusSubscriber()));
   }
@@ -46,11 +46,11 @@ public class StatusPresenter implements Taggable<StatusView> {
    * The URL is the ambulance endpoint, a slash and the id; for id "42" it ends in "/42". Errors
    * are shown and the value goes to showUpdate.
    */
-  public void fetchStatus(String userId) {
+  public void cancelRequest(String ambulanceId) {
     String url = new FeedTypeResources(FeedType.TYPE_AMBULANCE)
-        .readField(FeedTypeResources.FeedTypeField.ENDPOINT) + "/" + userId;
+        .readField(FeedTypeResources.FeedTypeField.ENDPOINT) + "/" + ambulanceId;
 
-    LookupTask<AmbulanceRequest> useCase = statusUseCase;
+    LookupTask<AmbulanceRequest> useCase = cancelUseCase;
 
     useCase.setId(url);
 

@@ -8,33 +8,33 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class StatusPresenterMembersInjector implements MembersInjector<StatusPresenter> {
-  private final Provider<LookupTask<AmbulanceRequest>> statusUseCaseProvider;
-  private final Provider<AmbulanceIdRequest<AmbulanceRequest>> cancelUseCaseProvider;
+  private final Provider<LookupTask<AmbulanceRequest>> cancelUseCaseProvider;
+  private final Provider<AmbulanceIdRequest<AmbulanceRequest>> statusUseCaseProvider;
 
-  public StatusPresenterMembersInjector(Provider<LookupTask<AmbulanceRequest>> statusUseCaseProvider, Provider<AmbulanceIdRequest<AmbulanceRequest>> cancelUseCaseProvider) {
-    this.statusUseCaseProvider = statusUseCaseProvider;
+  public StatusPresenterMembersInjector(Provider<LookupTask<AmbulanceRequest>> cancelUseCaseProvider, Provider<AmbulanceIdRequest<AmbulanceRequest>> statusUseCaseProvider) {
     this.cancelUseCaseProvider = cancelUseCaseProvider;
+    this.statusUseCaseProvider = statusUseCaseProvider;
   }
 
   @Override
   public void injectMembers(StatusPresenter instance) {
-    injectStatusUseCase(instance, statusUseCaseProvider.get());
     injectCancelUseCase(instance, cancelUseCaseProvider.get());
-  }
-
-  /**
-   * Writes statusUseCase directly, so that field must stay non-private.
-   */
-  public static void injectStatusUseCase(StatusPresenter instance,
-      LookupTask<AmbulanceRequest> statusUseCase) {
-    instance.statusUseCase = statusUseCase;
+    injectStatusUseCase(instance, statusUseCaseProvider.get());
   }
 
   /**
    * Writes cancelUseCase directly, so that field must stay non-private.
    */
   public static void injectCancelUseCase(StatusPresenter instance,
-      AmbulanceIdRequest<AmbulanceRequest> cancelUseCase) {
+      LookupTask<AmbulanceRequest> cancelUseCase) {
     instance.cancelUseCase = cancelUseCase;
+  }
+
+  /**
+   * Writes statusUseCase directly, so that field must stay non-private.
+   */
+  public static void injectStatusUseCase(StatusPresenter instance,
+      AmbulanceIdRequest<AmbulanceRequest> statusUseCase) {
+    instance.statusUseCase = statusUseCase;
   }
 }

@@ -3,7 +3,7 @@ package com.quaneto.ui.fragment.ambulance2;
 import com.quaneto.data.network.ambulance.model.AmbulanceRequest;
 
 /**
- * Callbacks StatusPresenter drives; scheduleRefresh follows every finished or failed cancelRequest
+ * Callbacks StatusPresenter drives; scheduleRefresh follows every finished or failed fetchStatus
  * call.
  */
 public interface StatusView {

@@ -52,8 +52,8 @@ public final class FragmentComponent {
 
   private StatusPresenter provideStatusPresenter() {
     StatusPresenter presenter = StatusPresenterFactory.proxyGet();
-    StatusPresenterMembersInjector.injectStatusUseCase(presenter, provideStatusUseCase());
-    StatusPresenterMembersInjector.injectCancelUseCase(presenter, provideCancelUseCase());
+    StatusPresenterMembersInjector.injectCancelUseCase(presenter, provideStatusUseCase());
+    StatusPresenterMembersInjector.injectStatusUseCase(presenter, provideCancelUseCase());
     return presenter;
   }
 
