@@ -186,7 +186,7 @@ public class ExploreFeedController extends FeedController {
         recyclerView.setIScrollStatusListener(scrollListener);
         // A load on attach happens only while no search text is entered. Page 0 is fetched again;
         // for later pages, only the local page is reloaded and the page number is restored.
-        if (fragment.hasSearchQuery()) {
+        if (fragment.hasNoSearchQuery()) {
             if (currentPageNumber == 0) {
                 scrollListener.onLoadMore(0);
             } else {

@@ -194,7 +194,7 @@ public class CountyBranchFragment extends SearchableListFragment implements View
     recyclerView.markNeedRestore(getArguments());
 
     recyclerView.setIScrollStatusListener(scrollListener);
-    if (hasSearchQuery()) {
+    if (hasNoSearchQuery()) {
       if (currentPage == 0) {
         scrollListener.onLoadMore(0);
       } else {

@@ -155,7 +155,7 @@ public class OrganizationsFragment extends SearchableListFragment implements Vie
         // Loading on start happens while no search text is entered. Page 0 is fetched again. A
         // later page only restores the page number, because onPageChanged does nothing here, so
         // the adapter keeps its items.
-        if (hasSearchQuery()) {
+        if (hasNoSearchQuery()) {
             if (currentPage == 0) {
                 scrollListener.onLoadMore(0);
             } else {

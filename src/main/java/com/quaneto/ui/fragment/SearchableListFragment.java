@@ -41,7 +41,7 @@ public abstract class SearchableListFragment extends BaseFragment implements
      * True while no search text is entered, that is while the list shows its plain pages: lists
      * load their first page on start and append later pages then.
      */
-    public boolean hasSearchQuery() {
+    public boolean hasNoSearchQuery() {
         return TextBlankUtils.isBlank(searchQuery);
     }
 

@@ -341,7 +341,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
 
         // With a query but no page loaded yet, a fresh fetch starts. Otherwise the page reached
         // earlier is restored from local rows.
-        if (hasSearchQuery()) {
+        if (hasNoSearchQuery()) {
             if (currentPage == 0) {
                 scrollListener.onLoadMore(0);
             } else {

@@ -357,7 +357,7 @@ public class PeopleFragment extends SearchableListFragment
 
     // Loads happen here only while no search text is entered. Page 0 starts a fresh load including the
     // network call; a later page reloads local rows up to the saved page.
-    if (hasSearchQuery()) {
+    if (hasNoSearchQuery()) {
       if (unsubscribedPage == 0) {
         unsubscribedScrollListener.onLoadMore(0);
       } else {
@@ -536,7 +536,7 @@ public class PeopleFragment extends SearchableListFragment
 
         if (sub.getSortOrder() == Integer.MAX_VALUE) {
           // entries with the maximal sort order are shown only while a search is active
-          if (!hasSearchQuery()) {
+          if (!hasNoSearchQuery()) {
             items.add(member);
           }
         } else {

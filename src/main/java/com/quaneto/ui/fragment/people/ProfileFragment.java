@@ -465,7 +465,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
         recyclerView.setIScrollStatusListener(scrollListener);
 
         // Reload the first page or go back to the page shown before
-        if (hasSearchQuery()) {
+        if (hasNoSearchQuery()) {
             if (currentPage == 0) {
                 scrollListener.onLoadMore(0);
             } else {
@@ -602,7 +602,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
             }
             // With a search query, each page is appended. Without one, the list is replaced, but
             // only when the page is non-empty, so an empty cursor keeps what is already shown.
-            if (hasSearchQuery()) {
+            if (hasNoSearchQuery()) {
                 adapter.addItems(items);
             } else if (!items.isEmpty()) {
                 adapter.setItems(items);

@@ -189,7 +189,7 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
         recyclerView.setIScrollStatusListener(scrollListener);
         // With a query, page 0 triggers a fresh load. Any later page only sets the listener's page
         // counter, so further scrolling continues from there.
-        if (hasSearchQuery()) {
+        if (hasNoSearchQuery()) {
             if (scrollPosition == 0) {
                 scrollListener.onLoadMore(0);
             } else {
@@ -275,7 +275,7 @@ public class SelectPostFragment extends SearchableListFragment implements View.O
                 }
                 // While searching, each loaded page is appended to the list. Otherwise the list is
                 // replaced by the loaded rows.
-                if (hasSearchQuery()) {
+                if (hasNoSearchQuery()) {
                     adapter.addItems(items);
                 } else {
                     adapter.setItems(items);
