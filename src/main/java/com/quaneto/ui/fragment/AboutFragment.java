@@ -52,11 +52,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 
     TokenLoader aboutInteractor;
 
-    OrganizationCountRequest unfollowUseCase;
-    Disposable unfollowDisposable;
-
-    OrganizationUserCountRequest followUseCase;
+    OrganizationCountRequest followUseCase;
     Disposable followDisposable;
+
+    OrganizationUserCountRequest unfollowUseCase;
+    Disposable unfollowDisposable;
 
     /**
      * Given a starting value so that onDestroy can dispose it even when loadAboutContent never
@@ -206,17 +206,17 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     /**
      * Only a live subscription is disposed, and the field is nulled only in that case.
      */
-    private void disposeUnfollow() {
-        if (unfollowDisposable != null && !unfollowDisposable.isDisposed()) {
-            unfollowDisposable.dispose();
-            unfollowDisposable = null;
-        }
-    }
-
     private void disposeFollow() {
         if (followDisposable != null && !followDisposable.isDisposed()) {
             followDisposable.dispose();
             followDisposable = null;
+        }
+    }
+
+    private void disposeUnfollow() {
+        if (unfollowDisposable != null && !unfollowDisposable.isDisposed()) {
+            unfollowDisposable.dispose();
+            unfollowDisposable = null;
         }
     }
 
@@ -234,17 +234,17 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
             // subscription, so repeated taps never leave two requests of the same kind running.
             // The observer's flag becomes the button state on success.
             if (followText.getTag() == null || (Boolean) followText.getTag()) {
-                disposeFollow();
+                disposeUnfollow();
                 eventLogger.logCleverTapEvent(FollowOrganizationEvent.create("Follow Organization",
                         organization.getId(), organization.getName()));
-                followUseCase.setOrganizationId(organization.getId());
-                followDisposable = followUseCase.execute(new FollowObserver(this, false));
+                unfollowUseCase.setOrganizationId(organization.getId());
+                unfollowDisposable = unfollowUseCase.execute(new FollowObserver(this, false));
             } else {
-                disposeUnfollow();
+                disposeFollow();
                 eventLogger.logCleverTapEvent(FollowOrganizationEvent.create("Un Follow Organization",
                         organization.getId(), organization.getName()));
-                unfollowUseCase.setOrganizationId(organization.getId());
-                unfollowDisposable = unfollowUseCase.execute(new FollowObserver(this, true));
+                followUseCase.setOrganizationId(organization.getId());
+                followDisposable = followUseCase.execute(new FollowObserver(this, true));
             }
             // The organizations-change intent goes out as soon as the request starts, before any
             // result arrives.
@@ -341,8 +341,8 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         super.onDestroy();
         // Disposes the about load and any follow or unfollow request that is still running.
         loadDisposable.dispose();
-        disposeUnfollow();
         disposeFollow();
+        disposeUnfollow();
     }
 
     @Override

@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class AboutFragmentMembersInjector implements MembersInjector<AboutFragment> {
     private final Provider<TokenLoader> aboutInteractorProvider;
-    private final Provider<OrganizationCountRequest> unfollowUseCaseProvider;
-    private final Provider<OrganizationUserCountRequest> followUseCaseProvider;
+    private final Provider<OrganizationCountRequest> followUseCaseProvider;
+    private final Provider<OrganizationUserCountRequest> unfollowUseCaseProvider;
 
-    public AboutFragmentMembersInjector(Provider<TokenLoader> aboutInteractorProvider, Provider<OrganizationCountRequest> unfollowUseCaseProvider, Provider<OrganizationUserCountRequest> followUseCaseProvider) {
+    public AboutFragmentMembersInjector(Provider<TokenLoader> aboutInteractorProvider, Provider<OrganizationCountRequest> followUseCaseProvider, Provider<OrganizationUserCountRequest> unfollowUseCaseProvider) {
         this.aboutInteractorProvider = aboutInteractorProvider;
-        this.unfollowUseCaseProvider = unfollowUseCaseProvider;
         this.followUseCaseProvider = followUseCaseProvider;
+        this.unfollowUseCaseProvider = unfollowUseCaseProvider;
     }
 
     @Override
     public void injectMembers(AboutFragment instance) {
         injectAboutInteractor(instance, aboutInteractorProvider.get());
-        injectUnfollowUseCase(instance, unfollowUseCaseProvider.get());
         injectFollowUseCase(instance, followUseCaseProvider.get());
+        injectUnfollowUseCase(instance, unfollowUseCaseProvider.get());
     }
 
     public static void injectAboutInteractor(AboutFragment instance, TokenLoader aboutInteractor) {
@@ -35,15 +35,15 @@ public final class AboutFragmentMembersInjector implements MembersInjector<About
     }
 
     /**
-     * The unfollow and follow use cases are set separately and are each used in toggleFollow.
+     * The follow and unfollow use cases are set separately and are each used in toggleFollow.
      */
-    public static void injectUnfollowUseCase(AboutFragment instance,
-                                             OrganizationCountRequest unfollowUseCase) {
-        instance.unfollowUseCase = unfollowUseCase;
+    public static void injectFollowUseCase(AboutFragment instance,
+                                           OrganizationCountRequest followUseCase) {
+        instance.followUseCase = followUseCase;
     }
 
-    public static void injectFollowUseCase(AboutFragment instance,
-                                           OrganizationUserCountRequest followUseCase) {
-        instance.followUseCase = followUseCase;
+    public static void injectUnfollowUseCase(AboutFragment instance,
+                                             OrganizationUserCountRequest unfollowUseCase) {
+        instance.unfollowUseCase = unfollowUseCase;
     }
 }

@@ -72,8 +72,8 @@ public class OrganizationActivity extends BaseActivity
     CleverTapEventLogger analytics;
     AboutRequest aboutRequest;
 
-    OrganizationCountRequest unfollowUseCase;
-    OrganizationUserCountRequest followUseCase;
+    OrganizationCountRequest followUseCase;
+    OrganizationUserCountRequest unfollowUseCase;
 
     /**
      * At most one request of each kind is tracked; a new tap disposes the earlier one before
@@ -110,8 +110,8 @@ public class OrganizationActivity extends BaseActivity
 
     // the follow state is kept in the button's tag
     private void setFollowState(boolean isFollow) {
-        // toggleFollow reads this tag. A false tag sends the next tap through unfollowUseCase,
-        // whose success sets the state to true. A true or missing tag goes through followUseCase,
+        // toggleFollow reads this tag. A false tag sends the next tap through followUseCase,
+        // whose success sets the state to true. A true or missing tag goes through unfollowUseCase,
         // whose success sets it to false.
         followButton.setTag(isFollow);
         followButton.setBackgroundResource(isFollow ? R.drawable.bg_button_follow_transparent : R.drawable.bg_button_unfollow);
@@ -160,15 +160,15 @@ public class OrganizationActivity extends BaseActivity
                 analyticsLogger.logCleverTapEvent(FollowOrganizationEvent.create("Un Follow Organization", organization.getId(), organization.getName()));
                 // The id goes onto the shared request object just before execute, so each call
                 // carries the current organization.
-                unfollowUseCase.setOrganizationId(organization.getId());
-                unfollowDisposable = unfollowUseCase.execute(new FollowObserver(this, true));
+                followUseCase.setOrganizationId(organization.getId());
+                unfollowDisposable = followUseCase.execute(new FollowObserver(this, true));
 
             } else {
 
                 disposeFollow();
                 analyticsLogger.logCleverTapEvent(FollowOrganizationEvent.create("Follow Organization", organization.getId(), organization.getName()));
-                followUseCase.setOrganizationId(organization.getId());
-                followDisposable = followUseCase.execute(new FollowObserver(this, false));
+                unfollowUseCase.setOrganizationId(organization.getId());
+                followDisposable = unfollowUseCase.execute(new FollowObserver(this, false));
 
             }
         }

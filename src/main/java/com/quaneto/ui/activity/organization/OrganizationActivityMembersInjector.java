@@ -37,19 +37,19 @@ public final class OrganizationActivityMembersInjector implements MembersInjecto
     }
 
     /**
-     * The method names do not match the fields: injectPreferences sets unfollowUseCase and
-     * injectNavigator sets followUseCase.
+     * The method names do not match the fields: injectPreferences sets followUseCase and
+     * injectNavigator sets unfollowUseCase.
      */
     public static void injectOrganizationUseCase(OrganizationActivity instance, AboutRequest aboutRequest) {
         instance.aboutRequest = aboutRequest;
     }
 
     public static void injectPreferences(OrganizationActivity instance, OrganizationCountRequest organizationCountRequest) {
-        instance.unfollowUseCase = organizationCountRequest;
+        instance.followUseCase = organizationCountRequest;
     }
 
     public static void injectNavigator(OrganizationActivity instance, OrganizationUserCountRequest organizationUserCountUseCase) {
-        instance.followUseCase = organizationUserCountUseCase;
+        instance.unfollowUseCase = organizationUserCountUseCase;
     }
 
     /**

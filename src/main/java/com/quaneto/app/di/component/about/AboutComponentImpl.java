@@ -41,12 +41,12 @@ public final class AboutComponentImpl {
     OrganizationCountRequest unfollowUseCase = OrganizationCountRequestFactory.newInstance(threadExecutor(), postExecutionThread());
     OrganizationCountRequestMembersInjector.injectApiService(unfollowUseCase, Preconditions.checkNotNull(
         appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-    AboutFragmentMembersInjector.injectUnfollowUseCase(fragment, unfollowUseCase);
+    AboutFragmentMembersInjector.injectFollowUseCase(fragment, unfollowUseCase);
 
     OrganizationUserCountRequest followUseCase = OrganizationUserCountRequestFactory.newInstance(threadExecutor(), postExecutionThread());
     OrganizationUserCountRequestMembersInjector.injectApiService(followUseCase, Preconditions.checkNotNull(
         appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-    AboutFragmentMembersInjector.injectFollowUseCase(fragment, followUseCase);
+    AboutFragmentMembersInjector.injectUnfollowUseCase(fragment, followUseCase);
   }
 
   private ThreadExecutor threadExecutor() {
