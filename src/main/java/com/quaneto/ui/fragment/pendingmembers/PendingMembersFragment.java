@@ -2,6 +2,7 @@ package com.quaneto.ui.fragment.pendingmembers;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -136,9 +137,8 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
         // list update and snackbar need views and resources that may be gone by then.
         if(this.isAdded() && this.getScreenView() != null && !this.getActivity().isFinishing()) {
             this.removeMember(member);
-            // Duration 0 is Snackbar's long length.
-            Snackbar snackbar = Snackbar.make(this.rootView, this.getString(R.string.success), 0);
-            snackbar.setActionTextColor(-256);
+            Snackbar snackbar = Snackbar.make(this.rootView, this.getString(R.string.success), Snackbar.LENGTH_LONG);
+            snackbar.setActionTextColor(Color.YELLOW);
             snackbar.show();
         }
     }
@@ -200,12 +200,11 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
         this.titleView = (TextView)view.findViewById(R.id.pending_title);
         switch(this.listType) {
         case PENDING:
-            // 0 is View.VISIBLE, and the 8 below is View.GONE.
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             titleRes = R.string.pendig_requests;
             break;
         case USERLIST:
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
             titleRes = R.string.group_members;
         }
 
@@ -249,8 +248,8 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
                 this.hideProgress();
                 if(PendingMembersFragment.this.isAdded() && PendingMembersFragment.this.getScreenView() != null && !PendingMembersFragment.this.getActivity().isFinishing()) {
                     PendingMembersFragment.this.removeMember(member);
-                    Snackbar snackbar = Snackbar.make(PendingMembersFragment.this.rootView, PendingMembersFragment.this.getString(R.string.user_n_added_to_group_n, new Object[]{member.getName(), PendingMembersFragment.this.feedItem.getName()}), 0);
-                    snackbar.setActionTextColor(-256);
+                    Snackbar snackbar = Snackbar.make(PendingMembersFragment.this.rootView, PendingMembersFragment.this.getString(R.string.user_n_added_to_group_n, new Object[]{member.getName(), PendingMembersFragment.this.feedItem.getName()}), Snackbar.LENGTH_LONG);
+                    snackbar.setActionTextColor(Color.YELLOW);
                     snackbar.show();
                 }
 
