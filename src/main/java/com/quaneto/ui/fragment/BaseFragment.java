@@ -135,7 +135,7 @@ public abstract class BaseFragment extends Fragment implements ScreenHost, HostL
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
     }
 

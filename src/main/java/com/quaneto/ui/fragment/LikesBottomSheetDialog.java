@@ -54,7 +54,7 @@ public class LikesBottomSheetDialog extends BottomSheetDialogFragment implements
         }
 
         @Override
-        public void onPageChanged(int i) {
+        public void onPageChanged(int page) {
 
         }
     };

@@ -375,12 +375,12 @@ public class OrganizationsListFragment extends SearchableListFragment {
 
     private final TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // The term is stored at once, but the request is deferred. Three keystrokes within 400
             // ms produce a single reload.
             filter.setSearchTerm(charSequence.toString());

@@ -185,9 +185,9 @@ public class MembershipCardFragment extends RecruiterBaseFragment implements Vie
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // menu_close finishes the host activity and menu_share opens the share sheet; both return
         // true. Any other item goes to super.
-        int i = menuItem.getItemId();
-        if (i != R.id.menu_close) {
-            if (i != R.id.menu_share) {
+        int itemId = menuItem.getItemId();
+        if (itemId != R.id.menu_close) {
+            if (itemId != R.id.menu_share) {
                 return super.onOptionsItemSelected(menuItem);
             }
             refreshState();

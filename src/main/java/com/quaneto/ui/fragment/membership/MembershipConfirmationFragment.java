@@ -1,5 +1,6 @@
 package com.quaneto.ui.fragment.membership;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.location.Geocoder;
@@ -202,22 +203,22 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; cancelled pickers leave the form unchanged.
-        if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled pickers leave the form unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             // 7821: picked location, 4253: picked postal address
-            if (i == 7821) {
+            if (requestCode == 7821) {
                 this.locationButton.setSubtitleTextColor(ThemeAttrUtils.getThemeColorList(getContext(), R.attr.textColorSecondary));
-                LatLng latLng = (LatLng) intent.getExtras().getParcelable("com.sarcs.members.EXTRA_LOCATION");
+                LatLng latLng = (LatLng) data.getExtras().getParcelable("com.sarcs.members.EXTRA_LOCATION");
                 Address2 address = new Address2(latLng.latitude, latLng.longitude);
                 // Both pickers share locationDisposable, so a new pick of either kind cancels a
                 // pending address lookup for the other.
                 cancelLocationLookup();
                 this.locationDisposable = address.getAddressAsync(getActivity()).subscribe(new ResultConsumer<String>() {
                     @Override
-                    public void onNext(String str) {
-                        locationButton.setSubtitleText(str);
+                    public void onNext(String addressText) {
+                        locationButton.setSubtitleText(addressText);
                     }
 
                     @Override
@@ -225,15 +226,15 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                         th.printStackTrace();
                     }
                 });
-            } else if (i == 4253) {
+            } else if (requestCode == 4253) {
                 this.postalAddressButton.setSubtitleTextColor(ThemeAttrUtils.getThemeColorList(getContext(), R.attr.textColorSecondary));
-                LatLng latLng2 = (LatLng) intent.getExtras().getParcelable("com.sarcs.members.EXTRA_LOCATION");
-                Address2 address2 = new Address2(latLng2.latitude, latLng2.longitude);
+                LatLng latLng = (LatLng) data.getExtras().getParcelable("com.sarcs.members.EXTRA_LOCATION");
+                Address2 address = new Address2(latLng.latitude, latLng.longitude);
                 cancelLocationLookup();
-                this.locationDisposable = address2.getAddressAsync(getActivity()).subscribe(new ResultConsumer<String>() {
+                this.locationDisposable = address.getAddressAsync(getActivity()).subscribe(new ResultConsumer<String>() {
                     @Override
-                    public void onNext(String str) {
-                        postalAddressButton.setSubtitleText(str);
+                    public void onNext(String addressText) {
+                        postalAddressButton.setSubtitleText(addressText);
                     }
 
                     @Override
@@ -301,9 +302,9 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                 }
                 return;
             case R.id.tv_postal_address:
-                Intent locationPickerIntent2 = IntentFactory.locationPickerIntent(getActivity());
-                if (locationPickerIntent2 != null) {
-                    startActivityForResult(locationPickerIntent2, 4253);
+                Intent postalAddressPickerIntent = IntentFactory.locationPickerIntent(getActivity());
+                if (postalAddressPickerIntent != null) {
+                    startActivityForResult(postalAddressPickerIntent, 4253);
                     return;
                 }
                 return;

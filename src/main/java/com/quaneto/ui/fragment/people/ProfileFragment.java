@@ -377,7 +377,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         int limit = getPageSize();
         // A null bundle means the first page: offset 0 and the default page size.
         int offset = 0;
@@ -386,14 +386,14 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
             offset = getOffset(bundle);
         }
 
-        if (i == 2) {
+        if (id == 2) {
             // LIMIT and OFFSET travel inside the sort-order argument. For example, a limit of 20
             // and an offset of 40 give "sort_order ASC LIMIT 20 OFFSET 40". The selection argument
             // is the feed id, which holds the search query.
             return new androidx.loader.content.CursorLoader(getActivity(), FeedTypeToFeedItemTable.LIST_URI, FeedTypeToFeedItemTable.FeedTypeToFeedItemColumns.ALL_COLUMN_NAMES, "feed_id=?", new String[]{getFeedId()}, "sort_order ASC LIMIT " + limit + " OFFSET " + offset);
         } else {
             // Only loader id 2 is used by this fragment. Any other id is rejected.
-            throw new IllegalArgumentException("Unknown id: " + i);
+            throw new IllegalArgumentException("Unknown id: " + id);
         }
     }
 

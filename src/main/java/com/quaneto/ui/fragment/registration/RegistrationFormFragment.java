@@ -158,8 +158,8 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
     }
 
     @Override
-    public void onError2(String s) {
-        Logger.logError(s);
+    public void onError2(String message) {
+        Logger.logError(message);
     }
 
     @Override
