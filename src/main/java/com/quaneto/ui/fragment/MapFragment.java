@@ -1,7 +1,6 @@
 package com.quaneto.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -60,7 +59,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
      */
     @SuppressLint("MissingPermission")
     private void enableMyLocation() {
-        if (PermissionHelper.hasLocationPermission((Context) getActivity())) {
+        if (PermissionHelper.hasLocationPermission(getActivity())) {
             googleMap.setMyLocationEnabled(true);
         }
 
@@ -267,7 +266,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
      * map has loaded. Closer groups zoom to the first item at 14.
      */
     private void moveCameraToBounds() {
-        Location location = PermissionHelper.hasLocationPermission((Context) getActivity()) ? LocationHelper.getLastKnownLocation(getActivity()) : null;
+        Location location = PermissionHelper.hasLocationPermission(getActivity()) ? LocationHelper.getLastKnownLocation(getActivity()) : null;
         float bounds = 14.0f;
         if (location == null) {
             location = new Location(LocationManager.PASSIVE_PROVIDER);
@@ -293,7 +292,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
                 if (LocationHelper.distanceMeters(itemsBounds.northeast, itemsBounds.southwest) > 1000) {
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), bounds));
                     final LatLngBounds finalItemsBounds = itemsBounds;
-                    googleMap.setOnMapLoadedCallback(() -> googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(finalItemsBounds, (int) getContext().getResources().getDimensionPixelOffset(R.dimen.map_padding))));
+                    googleMap.setOnMapLoadedCallback(() -> googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(finalItemsBounds, getContext().getResources().getDimensionPixelOffset(R.dimen.map_padding))));
                 } else {
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(items.get(0).getPosition(), 14.0f));
                 }
@@ -432,7 +431,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
                 startActivity(IntentFactory.giveBloodDetailsIntent(getActivity(), listing.getItem()));
                 break;
             case TYPE_BOMA_HOTELS:
-                startActivity(IntentFactory.bomaHotelsDetailsIntent((Context) getActivity(), listing.getItem()));
+                startActivity(IntentFactory.bomaHotelsDetailsIntent(getActivity(), listing.getItem()));
                 break;
             case TYPE_POSTS:
                 startActivity(IntentFactory.postDetailsIntent(getActivity(), new PostExtras(listing.getItem().getId(), "Map", AppsListMode.GROUP_CONTEXT)));

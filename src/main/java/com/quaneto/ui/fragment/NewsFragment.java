@@ -713,7 +713,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
         if (featured == null) {
             if (newsAdapter.getHeaderView() != null) {
-                newsAdapter.setHeaderView((View) null);
+                newsAdapter.setHeaderView(null);
                 newsAdapter.notifyItemRemoved(0);
             }
 

@@ -159,7 +159,7 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
                         startActivity(IntentFactory.subscribeCalendarIntent(getActivity()))));
                 break;
             case R.id.menu_add_new:
-                startActivity(IntentFactory.modifyEntityForTypeIntent((Context) getActivity(), FeedType.TYPE_EVENTS));
+                startActivity(IntentFactory.modifyEntityForTypeIntent(getActivity(), FeedType.TYPE_EVENTS));
                 // Calendar and subscribe break out of the switch and still reach the superclass
                 // handler. Add and map consume the event here.
                 return true;
