@@ -184,8 +184,7 @@ public class CountyBranchFragment extends SearchableListFragment implements View
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     setHasOptionsMenu(true);
-    View view = inflater.inflate(R.layout.fragment_county_branch, null);
-    return view;
+    return inflater.inflate(R.layout.fragment_county_branch, null);
   }
 
   @Override

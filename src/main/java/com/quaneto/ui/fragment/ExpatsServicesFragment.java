@@ -18,8 +18,7 @@ public class ExpatsServicesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        View view = inflater.inflate(R.layout.fragment_expats_services, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_expats_services, null);
     }
 
     @Override

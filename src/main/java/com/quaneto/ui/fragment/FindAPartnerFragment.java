@@ -132,8 +132,7 @@ public class FindAPartnerFragment extends SearchableListFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        View root = inflater.inflate(R.layout.fragment_find_a_partner, null);
-        return root;
+        return inflater.inflate(R.layout.fragment_find_a_partner, null);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class ServicesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        View view = inflater.inflate(R.layout.fragment_services, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_services, null);
     }
 
     @Override

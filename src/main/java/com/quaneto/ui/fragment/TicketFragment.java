@@ -30,8 +30,7 @@ public class TicketFragment extends BaseFragment implements EntityActionListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        View view = inflater.inflate(R.layout.fragment_ticket, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_ticket, null);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class GiveBloodDonorFragment extends BaseFragment implements View.OnClick
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		setHasOptionsMenu(false);
-		View rootView = inflater.inflate(R.layout.fragment_give_blood_donor, null);
-		return rootView;
+		return inflater.inflate(R.layout.fragment_give_blood_donor, null);
 	}
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -26,8 +26,7 @@ public class GiveBloodLikeDonorFragment extends BaseFragment implements View.OnC
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		setHasOptionsMenu(false);
-		View rootView = inflater.inflate(R.layout.fragment_give_blood_like_donor, null);
-		return rootView;
+		return inflater.inflate(R.layout.fragment_give_blood_like_donor, null);
 	}
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -38,8 +38,7 @@ public class GiveBloodThankYouFragment extends BaseFragment implements View.OnCl
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Needed so the share menu inflated in onCreateOptionsMenu is shown.
 		setHasOptionsMenu(true);
-		View rootView = inflater.inflate(R.layout.fragment_give_blood_thank_you, null);
-		return rootView;
+		return inflater.inflate(R.layout.fragment_give_blood_thank_you, null);
 	}
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -173,8 +173,7 @@ public class ShareConfirmFragment extends BaseFragment implements SelectionListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        View v = inflater.inflate(R.layout.fragment_share_confirm_list, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_share_confirm_list, container, false);
     }
 
     /**

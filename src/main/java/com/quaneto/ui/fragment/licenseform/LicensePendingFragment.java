@@ -127,8 +127,7 @@ public class LicensePendingFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_license_pending, parent, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_license_pending, parent, false);
     }
 
     @Override

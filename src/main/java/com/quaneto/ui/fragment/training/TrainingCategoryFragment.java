@@ -61,8 +61,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_training_ctg, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_training_ctg, container, false);
     }
 
     @Override
