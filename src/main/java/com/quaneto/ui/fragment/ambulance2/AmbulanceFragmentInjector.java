@@ -23,7 +23,7 @@ public final class AmbulanceFragmentInjector implements dagger.MembersInjector<C
     }
 
     public static void injectPresenter(CallAmbulanceFragment instance, RequestPresenter presenter) {
-        instance.presenter56 = presenter;
+        instance.presenter = presenter;
     }
 
     public static void injectPhotoUploader(CallAmbulanceFragment instance, CropUploadRequest uploader) {

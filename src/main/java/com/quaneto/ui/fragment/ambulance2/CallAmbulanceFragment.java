@@ -80,7 +80,7 @@ import java.util.Locale;
 
 /**
  * Ambulance request form. Incident type, location, optional photo, description and phone all go
- * into one AmbulanceRequest, which is handed to presenter56 on send.
+ * into one AmbulanceRequest, which is handed to presenter on send.
  */
 public class CallAmbulanceFragment extends BaseFragment implements View.OnClickListener, MediaPickerFactory.MediaPicker.MediaPickerCallback, RequestView, RegionListener {
 
@@ -88,7 +88,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
      * Package-private so AmbulanceFragmentInjector can set it. It must be set before onViewCreated
      * calls attachView.
      */
-    RequestPresenter presenter56;
+    RequestPresenter presenter;
 
     CropUploadRequest photoUploader;
     private ImageView thumbnailView;
@@ -442,7 +442,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
 
         getActivity().setTitle(R.string.call_an_ambulance);
         // Attached last, after every view the presenter may call back into is bound.
-        presenter56.attachView(this);
+        presenter.attachView(this);
     }
 
     /**
@@ -679,7 +679,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
 
     private void requestAmbulance() {
         // The endpoint comes from the ambulance feed type descriptor.
-        presenter56.submitRequest((String) new FeedTypeResources(FeedType.TYPE_AMBULANCE).readField(FeedTypeResources.FeedTypeField.ENDPOINT), request);
+        presenter.submitRequest((String) new FeedTypeResources(FeedType.TYPE_AMBULANCE).readField(FeedTypeResources.FeedTypeField.ENDPOINT), request);
     }
 
     private LocationListener locationListener = new LocationListener() {

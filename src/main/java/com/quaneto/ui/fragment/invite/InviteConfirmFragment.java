@@ -58,7 +58,7 @@ public class InviteConfirmFragment extends BaseFragment
         return community.id;
     }
 
-    InviteConfirmPresenter presenter67;
+    InviteConfirmPresenter presenter;
     private Community community;
     private SearchView searchView;
 
@@ -86,7 +86,7 @@ public class InviteConfirmFragment extends BaseFragment
         FragmentComponentImpl.Builder builder = FragmentComponentImpl.builder();
         builder.setAppComponent(getComponent());
         builder.setAppModule(getDataAdapter());
-        // Injected in onAttach so presenter67 exists before onViewCreated attaches to it.
+        // Injected in onAttach so presenter exists before onViewCreated attaches to it.
         builder.build().inject(this);
     }
 
@@ -102,7 +102,7 @@ public class InviteConfirmFragment extends BaseFragment
             case R.id.btShare:
                 trackInvite(SelectedUsers.getInstance().getSelectedUsers().size());
                 // The presenter ignores repeated taps while a send is pending.
-                presenter67.sendInvite();
+                presenter.sendInvite();
                 break;
         }
     }
@@ -117,13 +117,13 @@ public class InviteConfirmFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         // Detaching cancels a pending send, so onInvited cannot run after destroy.
-        presenter67.detachView();
+        presenter.detachView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter67.onPause();
+        presenter.onPause();
     }
 
     /**
@@ -148,7 +148,7 @@ public class InviteConfirmFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        presenter67.onResume();
+        presenter.onResume();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class InviteConfirmFragment extends BaseFragment
             }
         });
 
-        presenter67.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override

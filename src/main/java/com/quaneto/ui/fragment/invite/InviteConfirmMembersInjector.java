@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the package-private presenter67. onViewCreated calls attach on it, so injection must come
+ * Sets the package-private presenter. onViewCreated calls attach on it, so injection must come
  * first.
  */
 public final class InviteConfirmMembersInjector implements MembersInjector<InviteConfirmFragment> {
@@ -21,7 +21,7 @@ public final class InviteConfirmMembersInjector implements MembersInjector<Invit
   }
 
   public static void injectPresenter(InviteConfirmFragment instance,
-      InviteConfirmPresenter presenter67) {
-    instance.presenter67 = presenter67;
+      InviteConfirmPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

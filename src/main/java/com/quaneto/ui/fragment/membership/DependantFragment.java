@@ -69,7 +69,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
     TextView dobView;
     TextInputEditText nameField;
     TextInputEditText passportField;
-    CropUploadRequest presenter64;
+    CropUploadRequest photoUploadRequest;
     View removeButton;
     private MediaPickerFactory.MediaPicker photoHelper;
 
@@ -404,7 +404,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
         // saveDependant.
         photoView.clearError();
         photoView.showAttachedPhoto();
-        presenter64.setFile(file)
+        photoUploadRequest.setFile(file)
                 .subscribe(new ResultConsumer<CropResult>() {
                     @Override
                     public void onNext(CropResult response) {

@@ -6,21 +6,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setter for DependantFragment's package-private presenter64 field.
+ * Static setter for DependantFragment's package-private photoUploadRequest field.
  */
 public final class DependantInjector implements MembersInjector<DependantFragment> {
-    private final Provider<CropUploadRequest> presenterProvider;
+    private final Provider<CropUploadRequest> photoUploadRequestProvider;
 
-    public DependantInjector(Provider<CropUploadRequest> presenterProvider) {
-        this.presenterProvider = presenterProvider;
+    public DependantInjector(Provider<CropUploadRequest> photoUploadRequestProvider) {
+        this.photoUploadRequestProvider = photoUploadRequestProvider;
     }
 
     @Override
     public void injectMembers(DependantFragment instance) {
-        injectPresenter(instance, presenterProvider.get());
+        injectPhotoUploadRequest(instance, photoUploadRequestProvider.get());
     }
 
-    public static void injectPresenter(DependantFragment instance, CropUploadRequest presenter64) {
-        instance.presenter64 = presenter64;
+    public static void injectPhotoUploadRequest(DependantFragment instance, CropUploadRequest photoUploadRequest) {
+        instance.photoUploadRequest = photoUploadRequest;
     }
 }

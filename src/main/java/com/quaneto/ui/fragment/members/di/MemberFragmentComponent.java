@@ -31,7 +31,7 @@ public final class MemberFragmentComponent implements MemberFragmentInjector {
      * what the factory returns on that call.
      */
     private DependantFragment injectView(DependantFragment instance) {
-        DependantInjector.injectPresenter(instance, this.presenterFactory.get());
+        DependantInjector.injectPhotoUploadRequest(instance, this.presenterFactory.get());
         return instance;
     }
 
