@@ -11,68 +11,67 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns NewsFragment's dependencies. Parameter names do not match the field names, so each
- * method defines its own mapping; for example, injectNavigator sets feedService.
+ * Assigns NewsFragment's dependencies.
  */
 public final class BaseFragmentInjector implements MembersInjector<NewsFragment> {
-    private final Provider<FeedUseCase> stateProviderProvider;
-    private final Provider<EventSearchTask> firstRepositoryProvider;
-    private final Provider<EventSearchTask> secondRepositoryProvider;
-    private final Provider<KeyedEntityLoader> navigatorProvider;
-    private final Provider<EventSearchTask> thirdRepositoryProvider;
-    private final Provider<LikeSearchLoader> loaderProvider;
+    private final Provider<FeedUseCase> campaignRepositoryProvider;
+    private final Provider<EventSearchTask> emergencyListRequestProvider;
+    private final Provider<EventSearchTask> featuredRequestProvider;
+    private final Provider<KeyedEntityLoader> feedServiceProvider;
+    private final Provider<EventSearchTask> newsListRequestProvider;
+    private final Provider<LikeSearchLoader> likeRequestProvider;
     private final Provider<ContentSearchLoader> unlikeRequestProvider;
-    private final Provider<UpdateModelTask> settingsProvider;
+    private final Provider<UpdateModelTask> updateModelTaskProvider;
 
-    public BaseFragmentInjector(Provider<FeedUseCase> stateProviderProvider, Provider<EventSearchTask> firstRepositoryProvider, Provider<EventSearchTask> secondRepositoryProvider, Provider<KeyedEntityLoader> navigatorProvider, Provider<EventSearchTask> thirdRepositoryProvider, Provider<LikeSearchLoader> loaderProvider, Provider<ContentSearchLoader> unlikeRequestProvider, Provider<UpdateModelTask> settingsProvider) {
-        this.stateProviderProvider = stateProviderProvider;
-        this.firstRepositoryProvider = firstRepositoryProvider;
-        this.secondRepositoryProvider = secondRepositoryProvider;
-        this.navigatorProvider = navigatorProvider;
-        this.thirdRepositoryProvider = thirdRepositoryProvider;
-        this.loaderProvider = loaderProvider;
+    public BaseFragmentInjector(Provider<FeedUseCase> campaignRepositoryProvider, Provider<EventSearchTask> emergencyListRequestProvider, Provider<EventSearchTask> featuredRequestProvider, Provider<KeyedEntityLoader> feedServiceProvider, Provider<EventSearchTask> newsListRequestProvider, Provider<LikeSearchLoader> likeRequestProvider, Provider<ContentSearchLoader> unlikeRequestProvider, Provider<UpdateModelTask> updateModelTaskProvider) {
+        this.campaignRepositoryProvider = campaignRepositoryProvider;
+        this.emergencyListRequestProvider = emergencyListRequestProvider;
+        this.featuredRequestProvider = featuredRequestProvider;
+        this.feedServiceProvider = feedServiceProvider;
+        this.newsListRequestProvider = newsListRequestProvider;
+        this.likeRequestProvider = likeRequestProvider;
         this.unlikeRequestProvider = unlikeRequestProvider;
-        this.settingsProvider = settingsProvider;
+        this.updateModelTaskProvider = updateModelTaskProvider;
     }
 
     @Override
     public void injectMembers(NewsFragment instance) {
-        injectStateProvider(instance, stateProviderProvider.get());
-        injectFirstRepository(instance, firstRepositoryProvider.get());
-        injectSecondRepository(instance, secondRepositoryProvider.get());
-        injectNavigator(instance, navigatorProvider.get());
-        injectThirdRepository(instance, thirdRepositoryProvider.get());
-        injectLoader(instance, loaderProvider.get());
+        injectCampaignRepository(instance, campaignRepositoryProvider.get());
+        injectEmergencyListRequest(instance, emergencyListRequestProvider.get());
+        injectFeaturedRequest(instance, featuredRequestProvider.get());
+        injectFeedService(instance, feedServiceProvider.get());
+        injectNewsListRequest(instance, newsListRequestProvider.get());
+        injectLikeRequest(instance, likeRequestProvider.get());
         injectUnlikeRequest(instance, unlikeRequestProvider.get());
-        injectSettings(instance, settingsProvider.get());
+        injectUpdateModelTask(instance, updateModelTaskProvider.get());
     }
 
-    public static void injectStateProvider(NewsFragment instance, FeedUseCase stateProvider) {
-      instance.campaignRepository = stateProvider;
+    public static void injectCampaignRepository(NewsFragment instance, FeedUseCase campaignRepository) {
+      instance.campaignRepository = campaignRepository;
     }
 
     /**
      * Three EventSearchTask instances go to three different fields. The types are identical, so a
      * swapped argument would still compile.
      */
-    public static void injectFirstRepository(NewsFragment instance, EventSearchTask firstRepository) {
-      instance.emergencyListRequest = firstRepository;
+    public static void injectEmergencyListRequest(NewsFragment instance, EventSearchTask emergencyListRequest) {
+      instance.emergencyListRequest = emergencyListRequest;
     }
 
-    public static void injectSecondRepository(NewsFragment instance, EventSearchTask secondRepository) {
-      instance.featuredRequest = secondRepository;
+    public static void injectFeaturedRequest(NewsFragment instance, EventSearchTask featuredRequest) {
+      instance.featuredRequest = featuredRequest;
     }
 
-    public static void injectNavigator(NewsFragment instance, KeyedEntityLoader navigator) {
-      instance.feedService = navigator;
+    public static void injectFeedService(NewsFragment instance, KeyedEntityLoader feedService) {
+      instance.feedService = feedService;
     }
 
-    public static void injectThirdRepository(NewsFragment instance, EventSearchTask thirdRepository) {
-      instance.newsListRequest = thirdRepository;
+    public static void injectNewsListRequest(NewsFragment instance, EventSearchTask newsListRequest) {
+      instance.newsListRequest = newsListRequest;
     }
 
-    public static void injectLoader(NewsFragment instance, LikeSearchLoader loader) {
-      instance.likeRequest = loader;
+    public static void injectLikeRequest(NewsFragment instance, LikeSearchLoader likeRequest) {
+      instance.likeRequest = likeRequest;
     }
 
     public static void injectUnlikeRequest(NewsFragment instance,
@@ -80,7 +79,7 @@ public final class BaseFragmentInjector implements MembersInjector<NewsFragment>
       instance.unlikeRequest = unlikeRequest;
     }
 
-    public static void injectSettings(NewsFragment instance, UpdateModelTask settings) {
-      instance.updateModelTask = settings;
+    public static void injectUpdateModelTask(NewsFragment instance, UpdateModelTask updateModelTask) {
+      instance.updateModelTask = updateModelTask;
     }
 }

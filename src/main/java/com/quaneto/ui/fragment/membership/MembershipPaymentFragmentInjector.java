@@ -8,48 +8,44 @@ import com.quaneto.k.z.list.task.ListTask;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-/**
- * Method and parameter names do not match the fields they fill; for example injectSession stores a
- * ProfileLoadTask in membershipRepository. Go by the field assigned, not the method name.
- */
 public final class MembershipPaymentFragmentInjector implements MembersInjector<MembershipConfirmationFragment> {
-  private final Provider<ListTask> trackingHelperProvider;
-  private final Provider<UploadFileTask> loaderProvider;
-  private final Provider<ProfileLoadTask> sessionProvider;
-  private final Provider<UserStateSaver> loggerProvider;
+  private final Provider<ListTask> membershipCardRepositoryProvider;
+  private final Provider<UploadFileTask> membershipUpdaterProvider;
+  private final Provider<ProfileLoadTask> membershipRepositoryProvider;
+  private final Provider<UserStateSaver> memberDataHandlerProvider;
 
-  public MembershipPaymentFragmentInjector(Provider<ListTask> trackingHelperProvider, Provider<UploadFileTask> loaderProvider, Provider<ProfileLoadTask> sessionProvider, Provider<UserStateSaver> loggerProvider) {
-    this.trackingHelperProvider = trackingHelperProvider;
-    this.loaderProvider = loaderProvider;
-    this.sessionProvider = sessionProvider;
-    this.loggerProvider = loggerProvider;
+  public MembershipPaymentFragmentInjector(Provider<ListTask> membershipCardRepositoryProvider, Provider<UploadFileTask> membershipUpdaterProvider, Provider<ProfileLoadTask> membershipRepositoryProvider, Provider<UserStateSaver> memberDataHandlerProvider) {
+    this.membershipCardRepositoryProvider = membershipCardRepositoryProvider;
+    this.membershipUpdaterProvider = membershipUpdaterProvider;
+    this.membershipRepositoryProvider = membershipRepositoryProvider;
+    this.memberDataHandlerProvider = memberDataHandlerProvider;
   }
 
   @Override
   public void injectMembers(MembershipConfirmationFragment instance) {
-    injectTrackingHelper(instance, trackingHelperProvider.get());
-    injectLoader(instance, loaderProvider.get());
-    injectSession(instance, sessionProvider.get());
-    injectLogger(instance, loggerProvider.get());
+    injectMembershipCardRepository(instance, membershipCardRepositoryProvider.get());
+    injectMembershipUpdater(instance, membershipUpdaterProvider.get());
+    injectMembershipRepository(instance, membershipRepositoryProvider.get());
+    injectMemberDataHandler(instance, memberDataHandlerProvider.get());
   }
 
-  public static void injectTrackingHelper(final MembershipConfirmationFragment instance,
-      ListTask trackingHelper) {
-    instance.membershipCardRepository = trackingHelper;
+  public static void injectMembershipCardRepository(final MembershipConfirmationFragment instance,
+      ListTask membershipCardRepository) {
+    instance.membershipCardRepository = membershipCardRepository;
   }
 
-  public static void injectLoader(final MembershipConfirmationFragment instance,
-      UploadFileTask loader) {
-    instance.membershipUpdater = loader;
+  public static void injectMembershipUpdater(final MembershipConfirmationFragment instance,
+      UploadFileTask membershipUpdater) {
+    instance.membershipUpdater = membershipUpdater;
   }
 
-  public static void injectSession(final MembershipConfirmationFragment instance,
-      ProfileLoadTask session) {
-    instance.membershipRepository = session;
+  public static void injectMembershipRepository(final MembershipConfirmationFragment instance,
+      ProfileLoadTask membershipRepository) {
+    instance.membershipRepository = membershipRepository;
   }
 
-  public static void injectLogger(final MembershipConfirmationFragment instance,
-      UserStateSaver logger) {
-    instance.memberDataHandler = logger;
+  public static void injectMemberDataHandler(final MembershipConfirmationFragment instance,
+      UserStateSaver memberDataHandler) {
+    instance.memberDataHandler = memberDataHandler;
   }
 }

@@ -60,10 +60,10 @@ public final class MembershipConfirmationComponent {
   }
 
   public void inject(MembershipConfirmationFragment fragment) {
-    MembershipPaymentFragmentInjector.injectTrackingHelper(fragment, provideListTask());
-    MembershipPaymentFragmentInjector.injectLoader(fragment, provideUploadFileTask());
-    MembershipPaymentFragmentInjector.injectSession(fragment, provideProfileLoadTask());
-    MembershipPaymentFragmentInjector.injectLogger(fragment, provideUserStateSaver());
+    MembershipPaymentFragmentInjector.injectMembershipCardRepository(fragment, provideListTask());
+    MembershipPaymentFragmentInjector.injectMembershipUpdater(fragment, provideUploadFileTask());
+    MembershipPaymentFragmentInjector.injectMembershipRepository(fragment, provideProfileLoadTask());
+    MembershipPaymentFragmentInjector.injectMemberDataHandler(fragment, provideUserStateSaver());
   }
 
   public static final class ComponentBuilder {
