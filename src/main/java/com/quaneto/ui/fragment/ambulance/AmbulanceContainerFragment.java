@@ -34,12 +34,12 @@ import java.lang.ref.WeakReference;
 public class AmbulanceContainerFragment extends BaseFragment {
 
     AmbulanceListRequest<AmbulanceRequest> ambulanceSource;
-    RepositoryUseCase<Membership> connectionSource;
+    RepositoryUseCase<Membership> membershipSource;
     ProgressDialog progressDialog;
     ConnectivityProvider connectionSubject;
     private io.reactivex.disposables.Disposable firstConnectionDisposable;
     private io.reactivex.disposables.Disposable requestDisposable;
-    private io.reactivex.disposables.Disposable connectionDisposable;
+    private io.reactivex.disposables.Disposable membershipDisposable;
     private String ambulanceId = null;
     /**
      * A result that arrives after onSaveInstanceState cannot commit a transaction. It sets
@@ -61,7 +61,7 @@ public class AmbulanceContainerFragment extends BaseFragment {
     public void onDestroy() {
         // All three subscriptions and the dialog are released here, so no callback can show UI
         // after destruction.
-        disposeConnection();
+        disposeMembership();
         disposeRequest();
         if (firstConnectionDisposable != null && !firstConnectionDisposable.isDisposed()) {
             firstConnectionDisposable.dispose();
@@ -139,22 +139,22 @@ public class AmbulanceContainerFragment extends BaseFragment {
         requestDisposable = null;
     }
 
-    public void disposeConnection() {
-        if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
-            connectionDisposable.dispose();
+    public void disposeMembership() {
+        if (membershipDisposable != null && !membershipDisposable.isDisposed()) {
+            membershipDisposable.dispose();
         }
-        connectionDisposable = null;
+        membershipDisposable = null;
     }
 
-    public void subscribeConnection(androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
-        connectionDisposable = connectionSource.execute(new ConnectionObserver(fragmentManager, containerId, extras));
+    public void subscribeMembership(androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
+        membershipDisposable = membershipSource.execute(new ConnectionObserver(fragmentManager, containerId, extras));
     }
 
     private void resubscribe(androidx.fragment.app.FragmentManager fragmentManager, int containerId, Bundle extras) {
         // The old subscription is dropped first, so only one ConnectionObserver can drive
         // showAmbulanceScreen.
-        disposeConnection();
-        subscribeConnection(fragmentManager, containerId, extras);
+        disposeMembership();
+        subscribeMembership(fragmentManager, containerId, extras);
     }
 
     private void dismissProgress() {

@@ -11,31 +11,31 @@ import javax.inject.Provider;
 
 /**
  * Writes the fragment's package-private fields directly, so they must stay non-private and in this
- * package. injectAmbulanceSource sets connectionSource, not ambulanceSource.
+ * package.
  */
 public final class AmbulanceFragmentInjector implements MembersInjector<AmbulanceContainerFragment> {
-  private final Provider<RepositoryUseCase<Membership>> ambulanceSourceProvider;
-  private final Provider<AmbulanceListRequest<AmbulanceRequest>> ambulanceListSourceProvider;
+  private final Provider<RepositoryUseCase<Membership>> membershipSourceProvider;
+  private final Provider<AmbulanceListRequest<AmbulanceRequest>> ambulanceSourceProvider;
   private final Provider<ConnectivityProvider> connectionSubjectProvider;
 
-  public AmbulanceFragmentInjector(Provider<RepositoryUseCase<Membership>> ambulanceSourceProvider, Provider<AmbulanceListRequest<AmbulanceRequest>> ambulanceListSourceProvider, Provider<ConnectivityProvider> connectionSubjectProvider) {
+  public AmbulanceFragmentInjector(Provider<RepositoryUseCase<Membership>> membershipSourceProvider, Provider<AmbulanceListRequest<AmbulanceRequest>> ambulanceSourceProvider, Provider<ConnectivityProvider> connectionSubjectProvider) {
+    this.membershipSourceProvider = membershipSourceProvider;
     this.ambulanceSourceProvider = ambulanceSourceProvider;
-    this.ambulanceListSourceProvider = ambulanceListSourceProvider;
     this.connectionSubjectProvider = connectionSubjectProvider;
   }
 
   @Override
   public void injectMembers(AmbulanceContainerFragment instance) {
+    injectMembershipSource(instance, membershipSourceProvider.get());
     injectAmbulanceSource(instance, ambulanceSourceProvider.get());
-    injectAmbulanceListSource(instance, ambulanceListSourceProvider.get());
     injectConnectionSubject(instance, connectionSubjectProvider.get());
   }
 
-  public static void injectAmbulanceSource(AmbulanceContainerFragment instance, RepositoryUseCase<Membership> connectionSource) {
-    instance.connectionSource = connectionSource;
+  public static void injectMembershipSource(AmbulanceContainerFragment instance, RepositoryUseCase<Membership> membershipSource) {
+    instance.membershipSource = membershipSource;
   }
 
-  public static void injectAmbulanceListSource(AmbulanceContainerFragment instance, AmbulanceListRequest<AmbulanceRequest> ambulanceSource) {
+  public static void injectAmbulanceSource(AmbulanceContainerFragment instance, AmbulanceListRequest<AmbulanceRequest> ambulanceSource) {
     instance.ambulanceSource = ambulanceSource;
   }
 

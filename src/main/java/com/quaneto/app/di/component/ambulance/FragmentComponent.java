@@ -41,8 +41,8 @@ public final class FragmentComponent {
   }
 
   public void inject(AmbulanceContainerFragment fragment) {
-    AmbulanceFragmentInjector.injectAmbulanceSource(fragment, provideMembershipSource());
-    AmbulanceFragmentInjector.injectAmbulanceListSource(fragment, provideAmbulanceListRequest());
+    AmbulanceFragmentInjector.injectMembershipSource(fragment, provideMembershipSource());
+    AmbulanceFragmentInjector.injectAmbulanceSource(fragment, provideAmbulanceListRequest());
     AmbulanceFragmentInjector.injectConnectionSubject(fragment,
         Preconditions.checkNotNull(applicationComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
   }
