@@ -107,8 +107,8 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     EventSearchTask feedListRepository;
     CleverTapEventLogger eventTracker;
     FeedUseCase feedRepository;
-    LikeSearchLoader unlikeRepository;
-    ContentSearchLoader likeRepository;
+    LikeSearchLoader likeRepository;
+    ContentSearchLoader unlikeRepository;
     KeyedEntityLoader newsRepository;
 
     /**
@@ -591,19 +591,19 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
 
 
     /**
-     * post.isEmpty() picks the like task or the unlike task. Both report to the same LikeCallback.
+     * post.isEmpty() picks the unlike task or the like task. Both report to the same LikeCallback.
      */
     public void likePost(Post post, String endpoint) {
         if (post.isEmpty()) {
-            likeRepository.setQuery(endpoint);
-            likeRepository.setFilter(post.id);
-            disposables.add(likeRepository.getScheduledSingle()
-                    .doOnEvent(noInternetView.retryCallback())
-                    .subscribe(new LikeCallback(post)));
-        } else {
             unlikeRepository.setQuery(endpoint);
             unlikeRepository.setFilter(post.id);
             disposables.add(unlikeRepository.getScheduledSingle()
+                    .doOnEvent(noInternetView.retryCallback())
+                    .subscribe(new LikeCallback(post)));
+        } else {
+            likeRepository.setQuery(endpoint);
+            likeRepository.setFilter(post.id);
+            disposables.add(likeRepository.getScheduledSingle()
                     .doOnEvent(noInternetView.retryCallback())
                     .subscribe(new LikeCallback(post)));
         }

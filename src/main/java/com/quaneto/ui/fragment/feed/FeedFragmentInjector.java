@@ -24,21 +24,21 @@ public final class FeedFragmentInjector implements MembersInjector<FeedFragment>
   private final Provider<FeedUseCase> feedRepositoryProvider;
   private final Provider<KeyedEntityLoader> newsRepositoryProvider;
   private final Provider<EventSearchTask> feedListRepositoryProvider;
-  private final Provider<LikeSearchLoader> unlikeRepositoryProvider;
-  private final Provider<ContentSearchLoader> likeRepositoryProvider;
+  private final Provider<LikeSearchLoader> likeRepositoryProvider;
+  private final Provider<ContentSearchLoader> unlikeRepositoryProvider;
   private final Provider<UpdateModelTask> imageLoaderProvider;
   private final Provider<UnreadPollTask> badgeSourceProvider;
   private final Provider<PollMessages> badgeCounterProvider;
   private final Provider<GetMessageIds> badgeStoreProvider;
   private final Provider<GetMessages> badgeUpdaterProvider;
 
-  public FeedFragmentInjector(Provider<CleverTapEventLogger> eventTrackerProvider, Provider<FeedUseCase> feedRepositoryProvider, Provider<KeyedEntityLoader> newsRepositoryProvider, Provider<EventSearchTask> feedListRepositoryProvider, Provider<LikeSearchLoader> unlikeRepositoryProvider, Provider<ContentSearchLoader> likeRepositoryProvider, Provider<UpdateModelTask> imageLoaderProvider, Provider<UnreadPollTask> badgeSourceProvider, Provider<PollMessages> badgeCounterProvider, Provider<GetMessageIds> badgeStoreProvider, Provider<GetMessages> badgeUpdaterProvider) {
+  public FeedFragmentInjector(Provider<CleverTapEventLogger> eventTrackerProvider, Provider<FeedUseCase> feedRepositoryProvider, Provider<KeyedEntityLoader> newsRepositoryProvider, Provider<EventSearchTask> feedListRepositoryProvider, Provider<LikeSearchLoader> likeRepositoryProvider, Provider<ContentSearchLoader> unlikeRepositoryProvider, Provider<UpdateModelTask> imageLoaderProvider, Provider<UnreadPollTask> badgeSourceProvider, Provider<PollMessages> badgeCounterProvider, Provider<GetMessageIds> badgeStoreProvider, Provider<GetMessages> badgeUpdaterProvider) {
     this.eventTrackerProvider = eventTrackerProvider;
     this.feedRepositoryProvider = feedRepositoryProvider;
     this.newsRepositoryProvider = newsRepositoryProvider;
     this.feedListRepositoryProvider = feedListRepositoryProvider;
-    this.unlikeRepositoryProvider = unlikeRepositoryProvider;
     this.likeRepositoryProvider = likeRepositoryProvider;
+    this.unlikeRepositoryProvider = unlikeRepositoryProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.badgeSourceProvider = badgeSourceProvider;
     this.badgeCounterProvider = badgeCounterProvider;
@@ -52,8 +52,8 @@ public final class FeedFragmentInjector implements MembersInjector<FeedFragment>
     injectFeedRepository(instance, feedRepositoryProvider.get());
     injectNewsRepository(instance, newsRepositoryProvider.get());
     injectFeedListRepository(instance, feedListRepositoryProvider.get());
-    injectUnlikeRepository(instance, unlikeRepositoryProvider.get());
     injectLikeRepository(instance, likeRepositoryProvider.get());
+    injectUnlikeRepository(instance, unlikeRepositoryProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectBadgeSource(instance, badgeSourceProvider.get());
     injectBadgeCounter(instance, badgeCounterProvider.get());
@@ -83,14 +83,14 @@ public final class FeedFragmentInjector implements MembersInjector<FeedFragment>
     instance.feedListRepository = feedListRepository;
   }
 
-  public static void injectUnlikeRepository(FeedFragment instance,
-      LikeSearchLoader unlikeRepository) {
-    instance.unlikeRepository = unlikeRepository;
+  public static void injectLikeRepository(FeedFragment instance,
+      LikeSearchLoader likeRepository) {
+    instance.likeRepository = likeRepository;
   }
 
-  public static void injectLikeRepository(FeedFragment instance,
-      ContentSearchLoader likeRepository) {
-    instance.likeRepository = likeRepository;
+  public static void injectUnlikeRepository(FeedFragment instance,
+      ContentSearchLoader unlikeRepository) {
+    instance.unlikeRepository = unlikeRepository;
   }
 
   public static void injectImageLoader(FeedFragment instance, UpdateModelTask imageLoader) {

@@ -71,12 +71,12 @@ public final class DaggerFeedComponent {
     LikeSearchLoader unlikeRepository = LikeSearchLoaderFactory.create(threadExecutor(), postExecutionThread());
     LikeSearchLoaderMembersInjector.injectRepository(unlikeRepository, Preconditions.checkNotNull(
         appComponent.suggestionSource(), "Cannot return null from a non-@Nullable component method"));
-    FeedFragmentInjector.injectUnlikeRepository(fragment, unlikeRepository);
+    FeedFragmentInjector.injectLikeRepository(fragment, unlikeRepository);
 
     ContentSearchLoader likeRepository = ContentSearchLoaderFactory.create(threadExecutor(), postExecutionThread());
     ContentSearchLoaderMembersInjector.injectRepository(likeRepository, Preconditions.checkNotNull(
         appComponent.suggestionSource(), "Cannot return null from a non-@Nullable component method"));
-    FeedFragmentInjector.injectLikeRepository(fragment, likeRepository);
+    FeedFragmentInjector.injectUnlikeRepository(fragment, likeRepository);
 
     UpdateModelTask imageLoader = UpdateModelTaskFactory.create(threadExecutor(), postExecutionThread());
     UpdateModelTaskInjector.injectService(imageLoader, Preconditions.checkNotNull(
