@@ -86,8 +86,8 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
    * null event logger throws NullPointerException after the first two are already set.
    */
   private PeopleFragment fillOverlayFragment(PeopleFragment instance) {
-    PeopleFragmentInjector.injectExploreTracker(instance, createReaderPresenter());
-    PeopleFragmentInjector.injectFollowTracker(instance, createTocPresenter());
+    PeopleFragmentInjector.injectUsersPageRequest(instance, createReaderPresenter());
+    PeopleFragmentInjector.injectSubscriptionRequest(instance, createTocPresenter());
     CleverTapEventLogger eventLogger = sessionComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(
         eventLogger, "Cannot return null from a non-@Nullable component method");

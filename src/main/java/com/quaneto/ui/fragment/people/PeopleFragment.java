@@ -86,8 +86,8 @@ public class PeopleFragment extends SearchableListFragment
   int subscribedPage = 0;
 
   @Inject PeoplePresenter presenter;
-  @Inject UsersPageRequest exploreTracker;
-  @Inject UserSubscriptionRequest followTracker;
+  @Inject UsersPageRequest usersPageRequest;
+  @Inject UserSubscriptionRequest subscriptionRequest;
   @Inject CleverTapEventLogger analytics;
 
   String userId;
@@ -158,16 +158,16 @@ public class PeopleFragment extends SearchableListFragment
             getLoaderManager().restartLoader(13, createPageBundle(page), PeopleFragment.this);
           }
 
-          exploreTracker.setContext(getActivity());
+          usersPageRequest.setContext(getActivity());
           // No user id is set for this request; the "all" key already carries it.
-          exploreTracker.setGroupId(getAllSubscriberKey());
-          exploreTracker.setName(getSearchQuery());
-          exploreTracker.setSkip(getPageOffset(page));
-          exploreTracker.setTake(getPageSize());
+          usersPageRequest.setGroupId(getAllSubscriberKey());
+          usersPageRequest.setName(getSearchQuery());
+          usersPageRequest.setSkip(getPageOffset(page));
+          usersPageRequest.setTake(getPageSize());
 
           // The callbacks only update refresh and offline views. The list items themselves arrive
           // through loader 13.
-          exploreTracker.execute(
+          usersPageRequest.execute(
               new ResultConsumer<String>() {
                 @Override
                 public void onNext(String s) {
@@ -208,17 +208,17 @@ public class PeopleFragment extends SearchableListFragment
             getLoaderManager().restartLoader(12, createPageBundle(page), PeopleFragment.this);
           }
 
-          followTracker.setContext(getContext());
-          followTracker.setId(userId);
-          followTracker.setGroupId(getSubscriberKey());
-          followTracker.setSkip(getPageOffset(page));
-          followTracker.setTake(getPageSize());
-          followTracker.setName(getSearchQuery());
+          subscriptionRequest.setContext(getContext());
+          subscriptionRequest.setId(userId);
+          subscriptionRequest.setGroupId(getSubscriberKey());
+          subscriptionRequest.setSkip(getPageOffset(page));
+          subscriptionRequest.setTake(getPageSize());
+          subscriptionRequest.setName(getSearchQuery());
           // Every path through the callbacks below clears this flag and then hides the refresh
           // spinner.
           setLoading(true);
 
-          followTracker.execute(
+          subscriptionRequest.execute(
               new ResultConsumer<String>() {
                 @Override
                 public void onNext(String s) {

@@ -11,37 +11,37 @@ import javax.inject.Provider;
  * Assigns fields directly, so the injected fields in PeopleFragment cannot be private.
  */
 public final class PeopleFragmentInjector implements MembersInjector<PeopleFragment> {
-  private final Provider<UsersPageRequest> exploreTrackerProvider;
-  private final Provider<UserSubscriptionRequest> followTrackerProvider;
+  private final Provider<UsersPageRequest> usersPageRequestProvider;
+  private final Provider<UserSubscriptionRequest> subscriptionRequestProvider;
   private final Provider<CleverTapEventLogger> analyticsProvider;
   private final Provider<PeoplePresenter> presenterProvider;
 
-  public PeopleFragmentInjector(Provider<UsersPageRequest> exploreTrackerProvider, Provider<UserSubscriptionRequest> followTrackerProvider, Provider<CleverTapEventLogger> analyticsProvider, Provider<PeoplePresenter> presenterProvider) {
-    this.exploreTrackerProvider = exploreTrackerProvider;
-    this.followTrackerProvider = followTrackerProvider;
+  public PeopleFragmentInjector(Provider<UsersPageRequest> usersPageRequestProvider, Provider<UserSubscriptionRequest> subscriptionRequestProvider, Provider<CleverTapEventLogger> analyticsProvider, Provider<PeoplePresenter> presenterProvider) {
+    this.usersPageRequestProvider = usersPageRequestProvider;
+    this.subscriptionRequestProvider = subscriptionRequestProvider;
     this.analyticsProvider = analyticsProvider;
     this.presenterProvider = presenterProvider;
   }
 
   @Override
   public void injectMembers(PeopleFragment instance) {
-    injectExploreTracker(instance, exploreTrackerProvider.get());
-    injectFollowTracker(instance, followTrackerProvider.get());
+    injectUsersPageRequest(instance, usersPageRequestProvider.get());
+    injectSubscriptionRequest(instance, subscriptionRequestProvider.get());
     injectAnalytics(instance, analyticsProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 
   
-  public static void injectExploreTracker(PeopleFragment instance, UsersPageRequest exploreTracker) {
+  public static void injectUsersPageRequest(PeopleFragment instance, UsersPageRequest usersPageRequest) {
 
-    instance.exploreTracker = exploreTracker;
+    instance.usersPageRequest = usersPageRequest;
 
   }
 
   
-  public static void injectFollowTracker(PeopleFragment instance, UserSubscriptionRequest followTracker) {
+  public static void injectSubscriptionRequest(PeopleFragment instance, UserSubscriptionRequest subscriptionRequest) {
 
-    instance.followTracker = followTracker;
+    instance.subscriptionRequest = subscriptionRequest;
 
   }
 
