@@ -148,8 +148,8 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void beforeTextChanged(final CharSequence s, final int start, final int before,
-                                          final int count) {
+            public void beforeTextChanged(final CharSequence s, final int start, final int count,
+                                          final int after) {
             }
 
             @Override

@@ -161,13 +161,13 @@ public class EmploymentAdapter extends RecyclerView.Adapter<EmploymentAdapter.Em
 
         private int position;
 
-        CheckChangeListener(int positions) {
-            this.position = positions;
+        CheckChangeListener(int position) {
+            this.position = position;
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (b) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
                 selectedPositions.put(position, items.get(position));
             } else {
                 selectedPositions.remove(position);

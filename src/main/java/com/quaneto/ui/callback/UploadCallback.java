@@ -2,9 +2,9 @@ package com.quaneto.ui.callback;
 
 public interface UploadCallback {
 
-    void onShown(Object result, boolean b);
+    void onShown(Object tag, boolean loading);
 
-    void onHidden(Object o, boolean b);
+    void onHidden(Object tag, boolean loading);
 
     void setLoading(boolean active);
 

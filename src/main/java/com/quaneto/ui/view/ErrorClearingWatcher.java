@@ -14,15 +14,15 @@ public class ErrorClearingWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // The arguments are start, before and count. Typing one character (0 then 1) clears the
-        // error; replacing one character with one does not.
-        if (i1 != i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Typing one character (0 then 1) clears the error; replacing one character with one
+        // does not.
+        if (before != count) {
             inputLayout.setError(null);
         }
     }

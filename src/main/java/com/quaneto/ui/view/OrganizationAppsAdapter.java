@@ -77,7 +77,7 @@ class OrganizationAppsAdapter extends RecyclerView.Adapter<OrganizationAppsAdapt
     }
 
     @Override
-    public AppsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AppsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AppsViewHolder(activity,
                 LayoutInflater.from(viewGroup.getContext()).inflate(
                         R.layout.organization_app, viewGroup, false
@@ -95,10 +95,10 @@ class OrganizationAppsAdapter extends RecyclerView.Adapter<OrganizationAppsAdapt
          * ButterKnife.bind must run first so the bound fields exist. The casts need the inflated
          * root to be a ViewGroup and the application to be PositionInApplication.
          */
-        AppsViewHolder(Activity activity2, View itemView, int apps) {
+        AppsViewHolder(Activity activity, View itemView, int apps) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            activity = activity2;
+            this.activity = activity;
             PositionInApplication application = (PositionInApplication) itemView.getContext().getApplicationContext();
             ThemeProvider themeProvider = application.getThemeProvider();
             imageLoader = new LightViewStyler(themeProvider.getTheme());

@@ -141,27 +141,27 @@ public class PagedTabLayout extends RelativeLayout {
 
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Asks for more pages when the selection gets close to the end of the loaded ones
-            if (hasUnloadedPages() && ((i + 10) >= getViewPagerCurrentSize()) && pageLoadListener != null) {
+            if (hasUnloadedPages() && ((position + 10) >= getViewPagerCurrentSize()) && pageLoadListener != null) {
                 // Fires on every selection within 10 of the loaded end. For example, with 30 pages
                 // loaded, each of pages 20 to 29 calls again.
-                pageLoadListener.onPageNearEnd(i);
+                pageLoadListener.onPageNearEnd(position);
             }
             // The label is 1-based and shows the total ticket count. For example, index 4 with 12
             // tickets shows "5 / 12".
-            pageNumberText.setText(((i + 1) + " / " + getViewPagerRealSize()));
+            pageNumberText.setText(((position + 1) + " / " + getViewPagerRealSize()));
 
-            setCorrectColor(i);
+            setCorrectColor(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
