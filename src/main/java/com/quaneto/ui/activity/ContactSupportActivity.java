@@ -20,8 +20,7 @@ public class ContactSupportActivity extends FragmentHostActivity {
         ContactSupportComponentImpl.Builder builder = ContactSupportComponentImpl.builder();
         builder.setAppComponent(getAppComponent());
         builder.setAppModule(getAppModule());
-        ContactSupportComponent component = builder.build();
-        return component;
+        return builder.build();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class LocationPermissionDialogActivity extends BaseActivity implements Lo
 
 		SharedPreferences preferences = context.getSharedPreferences("LOCATION_PERMISSION_POPUP", Context.MODE_PRIVATE);
 		// This reads false until markLocationPopupShown has stored true.
-		boolean show = preferences.getBoolean("LOCATION_PERMISSION_SHOW", false);
-		return show;
+		return preferences.getBoolean("LOCATION_PERMISSION_SHOW", false);
 	}
 
 	public static void markLocationPopupShown(Context context) {

@@ -44,8 +44,7 @@ public class FollowOrganizationAdapter extends BaseRecyclerAdapter<FeedItem2, Fo
     @Override
     public FollowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflateView(R.layout.list_item_organizations, parent);
-        FollowViewHolder h = new FollowViewHolder(v);
-        return h;
+        return new FollowViewHolder(v);
     }
 
     @Override

@@ -171,15 +171,12 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
 
             default:
                 // Any view type other than answers or mix gets the questions layout.
-                PollViewHolder h = new PollViewHolder(LayoutInflater.from(viewGroup.getContext())
+                return new PollViewHolder(LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.poll_list_item_questions, viewGroup, false), showAnswers, readOnly, showMix);
-                return h;
         }
 
-        PollViewHolder h1 = new PollViewHolder(LayoutInflater.from(viewGroup.getContext())
+        return new PollViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.poll_list_item_mix, viewGroup, false), showAnswers, readOnly, showMix);
-
-        return h1;
     }
 
     public static class PollViewHolder extends RecyclerView.ViewHolder {

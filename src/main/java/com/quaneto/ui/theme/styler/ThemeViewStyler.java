@@ -48,8 +48,7 @@ public abstract class ThemeViewStyler {
     public String[] getTagKeys(View v) {
         // The tag must be a String joined with "@". For example, "textHint@cardBg" gives
         // ["textHint", "cardBg"]. A tag that is not a String throws ClassCastException.
-        String[] tags = ((String) v.getTag()).split("@");
-        return tags;
+        return ((String) v.getTag()).split("@");
     }
 
     // Used on viewgroups.

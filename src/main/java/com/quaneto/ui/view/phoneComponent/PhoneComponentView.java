@@ -176,8 +176,7 @@ public class PhoneComponentView extends LinearLayout implements View.OnClickList
      */
     public String getFullFormattedPhoneNumber() {
         String nationalNumber = phoneEditText.getText().toString().trim();
-        String fullFormattedPhoneNumber = PhoneFormatter.formatE164(selectedCountry.getCode(), selectedCountry.getDialCode(), nationalNumber);
-        return fullFormattedPhoneNumber;
+        return PhoneFormatter.formatE164(selectedCountry.getCode(), selectedCountry.getDialCode(), nationalNumber);
     }
 
     public String getNationalNumber() {
