@@ -208,7 +208,7 @@ public class FiltersOrganizationActivity
             if (cursor.moveToFirst()) {
                 do {
                     IndustryTable industryTable = IndustryTable.getInstance();
-                    Tag industry = ((Tag)industryTable.getMapper().fromCursor(cursor));
+                    Tag industry = industryTable.getMapper().fromCursor(cursor);
                     industries.add(industry);
                 } while (cursor.moveToNext());
             }

@@ -117,7 +117,7 @@ public class MixActivity  extends BaseActivity implements ScreenView {
                 hideProgress2();
                 // The downloaded JSON supplies the organization, replacing the one passed in the
                 // extras.
-                Organization organization = (Organization) JsonUtils.gson.fromJson(value, Organization.class);
+                Organization organization = JsonUtils.gson.fromJson(value, Organization.class);
                 showOrganizationFragment(organization);
             }
 

@@ -26,7 +26,7 @@ public class SettingsActivity extends FragmentHostActivity implements AuthResult
     public void onResult(Serializable entityData, int errorCode) {
         // A null result is rejected with an exception before any contact screen is built.
         Preconditions.checkNotNull(entityData);
-        replaceFragment(R.id.fragment_container, ContactFragment.newInstance((Serializable) entityData, errorCode));
+        replaceFragment(R.id.fragment_container, ContactFragment.newInstance(entityData, errorCode));
     }
 
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaneto.PositionInApplication;
 import com.quaneto.model.entities.MemberProfile;
-import com.quaneto.model.entities.Organization;
 import com.quaneto.ui.theme.provider.ThemeProvider;
 import com.quaneto.ui.theme.styler.LightViewStyler;
 import com.quaneto.ui.theme.styler.ThemeViewStyler;
@@ -49,7 +48,7 @@ public class PlayerAdapter extends BaseRecyclerAdapter<MemberProfile, PlayerAdap
         holder.name.setText(item.getName() != null ? item.getName() : "");
         // Shows only the first organization. A profile bound here must have at least one
         // organization, or get(0) throws.
-        holder.organization.setText(((Organization) item.getOrganizations().getList().get(0)).getName());
+        holder.organization.setText(item.getOrganizations().getList().get(0).getName());
         holder.position.setText(item.getJobTitle());
         ImageLoader.getInstance().loadRoundedDecodedBitmap(holder.photo, item.getAvatar(), R.drawable.ic_placeholder_user_vector);
 

@@ -57,7 +57,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.BaseTr
 
             // The page's first entry supplies the category for both the divider and the categories
             // list.
-            FeedItem2 tempItem = (FeedItem2) page.getData().get(0);
+            FeedItem2 tempItem = page.getData().get(0);
             categories.add(tempItem.getTrainingType());
 
             if (showDividers) {
