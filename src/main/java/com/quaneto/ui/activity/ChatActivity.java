@@ -80,13 +80,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // other data
     private Member user;
 
-    ReportMessagesCount userService;
+    ReportMessagesCount reportMessagesCount;
 
-    GetMessageIds presenceListener;
+    GetMessageIds getMessageIds;
 
-    GetMessages typingListener;
+    GetMessages getMessages;
 
-    PollMessages chatListener;
+    PollMessages pollMessages;
 
     private ChatMessageAdapter messageAdapter;
 
@@ -97,9 +97,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private boolean fromNotification;
     CleverTapEventLogger eventPoster;
 
-    MemberProfileUseCase userRepository;
+    MemberProfileUseCase memberProfileUseCase;
 
-    ProfileLoadTask communityRepository;
+    ProfileLoadTask profileLoadTask;
 
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -139,9 +139,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // The name is looked up only for a direct chat whose member arrived without one. Errors
         // are ignored and the title stays as set above.
         if (!isCommunityChat && TextUtils.isEmpty(this.user.getName())) {
-            MemberProfileUseCase item = userRepository;
-            item.setMemberId(this.user.id);
-            io.reactivex.disposables.Disposable dis = item.execute(profile -> {
+            memberProfileUseCase.setMemberId(this.user.id);
+            io.reactivex.disposables.Disposable dis = memberProfileUseCase.execute(profile -> {
                 this.user.setName(profile.getFullName());
                 setTitle(this.user.getName());
             }, throwable -> {
@@ -151,10 +150,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // Start loading messages
-        Bundle arg0 = new Bundle(1);
-        arg0.putString("user_id", user.getId());
+        Bundle args = new Bundle(1);
+        args.putString("user_id", user.getId());
         // Loader id 14 must match onCreateLoader, onLoadFinished, onLoaderReset and onStop.
-        getLoaderManager().initLoader(14, arg0, this);
+        getLoaderManager().initLoader(14, args, this);
     }
 
     /**
@@ -182,7 +181,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         requests.add(json);
         MessagesCountRequest request = new MessagesCountRequest(requests);
-        userService.setMessagesCountResponse(request).execute(new ResultConsumer<String>() {
+        reportMessagesCount.setMessagesCountResponse(request).execute(new ResultConsumer<String>() {
             @Override
             public void onNext(String result) {
                 // The conversation is marked read locally only after the server call succeeds. On
@@ -213,22 +212,22 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.chat_useravatar_holder_layout:
                 // The clicked view's tag must hold a ChatMessage, whose sender is opened.
                 Message2 message = (Message2) v.getTag();
-                Intent i2 = IntentFactory.profileDetailsByIdIntent(this, message.getFrom());
-                startActivity(i2);
+                Intent intent = IntentFactory.profileDetailsByIdIntent(this, message.getFrom());
+                startActivity(intent);
                 break;
             case R.id.send_imagebutton:
                 sendButton.startAnimation(sendAnimation);
 
                 // Whitespace-only input sends nothing and leaves the field as is. The animation
                 // plays either way.
-                String message2 = messageInput.getText().toString().trim();
-                if (!TextUtils.isEmpty(message2)) {
+                String messageText = messageInput.getText().toString().trim();
+                if (!TextUtils.isEmpty(messageText)) {
                     // The field is cleared before the send completes and is refilled if the send
                     // fails while it is still empty.
                     messageInput.setText("");
                     markChatRead();
                     List<Participant> recipientsJson = new ArrayList<>();
-                    CommunityRecipient community2 = null;
+                    CommunityRecipient communityRecipient = null;
 
                     // A direct chat sends both the other member and the signed-in user as
                     // participants. A community chat sends only a community recipient.
@@ -236,10 +235,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         recipientsJson.add(new Participant(user.getId()));
                         recipientsJson.add(new Participant(UserSession.getInstance().getUserId()));
                     } else {
-                        community2 = new CommunityRecipient(community.getId());
+                        communityRecipient = new CommunityRecipient(community.getId());
                     }
 
-                    ConversationRequest request = new ConversationRequest(message2, community2,
+                    ConversationRequest request = new ConversationRequest(messageText, communityRecipient,
                             recipientsJson.size() <= 0 ? null : recipientsJson);
                     messageSender.setChatMessageToSend(request).execute(new ResultConsumer<Message2>() {
                         @Override
@@ -250,8 +249,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         @Override
                         public void onError(Throwable e) {
                             if (TextUtils.isEmpty(messageInput.getText())) {
-                                messageInput.setText(message2);
-                                messageInput.setSelection(message2.length());
+                                messageInput.setText(messageText);
+                                messageInput.setSelection(messageText.length());
                             }
                         }
                     });
@@ -304,7 +303,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (userProfile != null) {
                 setupChat(userProfile.buildSummary());
             } else {
-                io.reactivex.disposables.Disposable dis = communityRepository.execute(new ChatLoadCallback());
+                io.reactivex.disposables.Disposable dis = profileLoadTask.execute(new ChatLoadCallback());
                 disposables.add(dis);
             }
         }
@@ -372,7 +371,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         UserSession.getInstance().markActive(5L); // refresh the session
         // pause data callbacks
         MessageCacheManager.getInstance(getApplicationContext()).dispose();
-        MessageCacheManager.getInstance(getApplicationContext()).subscribe2(chatListener, presenceListener, typingListener); // resume data callbacks
+        MessageCacheManager.getInstance(getApplicationContext()).subscribe2(pollMessages, getMessageIds, getMessages); // resume data callbacks
     }
 
     @Override

@@ -17,66 +17,66 @@ import javax.inject.Provider;
  */
 public final class ChatActivityInjector implements MembersInjector<ChatActivity> {
   private final Provider<CleverTapEventLogger> eventPosterProvider;
-  private final Provider<ProfileLoadTask> communityRepositoryProvider;
-  private final Provider<MemberProfileUseCase> userRepositoryProvider;
+  private final Provider<ProfileLoadTask> profileLoadTaskProvider;
+  private final Provider<MemberProfileUseCase> memberProfileUseCaseProvider;
   private final Provider<SendMessage> messageSenderProvider;
-  private final Provider<PollMessages> chatListenerProvider;
-  private final Provider<GetMessageIds> presenceListenerProvider;
-  private final Provider<ReportMessagesCount> userServiceProvider;
-  private final Provider<GetMessages> typingListenerProvider;
+  private final Provider<PollMessages> pollMessagesProvider;
+  private final Provider<GetMessageIds> getMessageIdsProvider;
+  private final Provider<ReportMessagesCount> reportMessagesCountProvider;
+  private final Provider<GetMessages> getMessagesProvider;
 
-  public ChatActivityInjector(Provider<CleverTapEventLogger> eventPosterProvider, Provider<ProfileLoadTask> communityRepositoryProvider, Provider<MemberProfileUseCase> userRepositoryProvider, Provider<SendMessage> messageSenderProvider, Provider<PollMessages> chatListenerProvider, Provider<GetMessageIds> presenceListenerProvider, Provider<ReportMessagesCount> userServiceProvider, Provider<GetMessages> typingListenerProvider) {
+  public ChatActivityInjector(Provider<CleverTapEventLogger> eventPosterProvider, Provider<ProfileLoadTask> profileLoadTaskProvider, Provider<MemberProfileUseCase> memberProfileUseCaseProvider, Provider<SendMessage> messageSenderProvider, Provider<PollMessages> pollMessagesProvider, Provider<GetMessageIds> getMessageIdsProvider, Provider<ReportMessagesCount> reportMessagesCountProvider, Provider<GetMessages> getMessagesProvider) {
     this.eventPosterProvider = eventPosterProvider;
-    this.communityRepositoryProvider = communityRepositoryProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
+    this.profileLoadTaskProvider = profileLoadTaskProvider;
+    this.memberProfileUseCaseProvider = memberProfileUseCaseProvider;
     this.messageSenderProvider = messageSenderProvider;
-    this.chatListenerProvider = chatListenerProvider;
-    this.presenceListenerProvider = presenceListenerProvider;
-    this.userServiceProvider = userServiceProvider;
-    this.typingListenerProvider = typingListenerProvider;
+    this.pollMessagesProvider = pollMessagesProvider;
+    this.getMessageIdsProvider = getMessageIdsProvider;
+    this.reportMessagesCountProvider = reportMessagesCountProvider;
+    this.getMessagesProvider = getMessagesProvider;
   }
 
   @Override
   public void injectMembers(ChatActivity instance) {
     injectEventLogger(instance, eventPosterProvider.get());
-    injectProfileLoadTask(instance, communityRepositoryProvider.get());
-    injectMemberProfileUseCase(instance, userRepositoryProvider.get());
+    injectProfileLoadTask(instance, profileLoadTaskProvider.get());
+    injectMemberProfileUseCase(instance, memberProfileUseCaseProvider.get());
     injectSendMessage(instance, messageSenderProvider.get());
-    injectPollMessages(instance, chatListenerProvider.get());
-    injectGetMessageIds(instance, presenceListenerProvider.get());
-    injectReportMessagesCount(instance, userServiceProvider.get());
-    injectGetMessages(instance, typingListenerProvider.get());
+    injectPollMessages(instance, pollMessagesProvider.get());
+    injectGetMessageIds(instance, getMessageIdsProvider.get());
+    injectReportMessagesCount(instance, reportMessagesCountProvider.get());
+    injectGetMessages(instance, getMessagesProvider.get());
   }
 
   public static void injectEventLogger(ChatActivity instance, CleverTapEventLogger eventPoster) {
     instance.eventPoster = eventPoster;
   }
 
-  public static void injectProfileLoadTask(ChatActivity instance, ProfileLoadTask communityRepository) {
-    instance.communityRepository = communityRepository;
+  public static void injectProfileLoadTask(ChatActivity instance, ProfileLoadTask profileLoadTask) {
+    instance.profileLoadTask = profileLoadTask;
   }
 
-  public static void injectMemberProfileUseCase(ChatActivity instance, MemberProfileUseCase userRepository) {
-    instance.userRepository = userRepository;
+  public static void injectMemberProfileUseCase(ChatActivity instance, MemberProfileUseCase memberProfileUseCase) {
+    instance.memberProfileUseCase = memberProfileUseCase;
   }
 
   public static void injectSendMessage(ChatActivity instance, SendMessage messageSender) {
     instance.messageSender = messageSender;
   }
 
-  public static void injectPollMessages(ChatActivity instance, PollMessages chatListener) {
-    instance.chatListener = chatListener;
+  public static void injectPollMessages(ChatActivity instance, PollMessages pollMessages) {
+    instance.pollMessages = pollMessages;
   }
 
-  public static void injectGetMessageIds(ChatActivity instance, GetMessageIds presenceListener) {
-    instance.presenceListener = presenceListener;
+  public static void injectGetMessageIds(ChatActivity instance, GetMessageIds getMessageIds) {
+    instance.getMessageIds = getMessageIds;
   }
 
-  public static void injectReportMessagesCount(ChatActivity instance, ReportMessagesCount userService) {
-    instance.userService = userService;
+  public static void injectReportMessagesCount(ChatActivity instance, ReportMessagesCount reportMessagesCount) {
+    instance.reportMessagesCount = reportMessagesCount;
   }
 
-  public static void injectGetMessages(ChatActivity instance, GetMessages typingListener) {
-    instance.typingListener = typingListener;
+  public static void injectGetMessages(ChatActivity instance, GetMessages getMessages) {
+    instance.getMessages = getMessages;
   }
 }
