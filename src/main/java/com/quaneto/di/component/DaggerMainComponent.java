@@ -827,13 +827,13 @@ public final class DaggerMainComponent implements UiMembersInjector {
     BaseActivityInjector.injectPresenter(instance, provideBaseActivity());
     BaseActivityInjector.injectNavigator(instance, provideAnalyticsHelper());
     BaseActivityInjector.injectRouter(instance, provideSettingsHelper());
-    // The filter repository comes straight from the app component. The two requests after it are
+    // The search query comes straight from the app component. The two requests after it are
     // new per activity.
-    FiltersOrganizationActivityInjector.injectFilterRepository(
+    FiltersOrganizationActivityInjector.injectSearchQuery(
         instance,
         Preconditions.checkNotNull(
             applicationComponent.signUpStore(), "Cannot return null from a non-@Nullable component method"));
-    FiltersOrganizationActivityInjector.injectDependency(instance, provideOrganizationFilter());
+    FiltersOrganizationActivityInjector.injectFilterLoader(instance, provideOrganizationFilter());
     FiltersOrganizationActivityInjector.injectOrganizationSearchRequest(instance, provideFilterNavigator());
     return instance;
   }

@@ -61,7 +61,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
 {
     @Inject KeyedEntityLoader hotelPresenter;
     @Inject ReportPanelController abuseReportManager;
-    @Inject RecordLoader reportPresenter;
+    @Inject RecordLoader deleteService;
 
     private ExpandableTextView descriptionView;
     private TextView locationView;
@@ -426,10 +426,10 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
     public void onDeleteConfirmed()
     {
         FieldBinder binder = new FeedTypeResources(hotel.getType());
-        reportPresenter.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), hotel.id);
+        deleteService.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), hotel.id);
         // A successful delete goes through onBackPressed, so the caller gets RESULT_OK. HTTP
         // failures go to onError5; any other failure is shown through ErrorDispatcher.
-        reportPresenter.execute(this::onBackPressed, e -> {
+        deleteService.execute(this::onBackPressed, e -> {
             if (e instanceof HttpException)
             {
                 onError5((HttpException) e);

@@ -13,19 +13,19 @@ import javax.inject.Provider;
 public final class BomaHotelsDetailsActivityInjector implements MembersInjector<BomaHotelsDetailsActivity> {
   private final Provider<KeyedEntityLoader> hotelPresenterProvider;
   private final Provider<ReportPanelController> abuseReportManagerProvider;
-  private final Provider<RecordLoader> reportPresenterProvider;
+  private final Provider<RecordLoader> deleteServiceProvider;
 
-  public BomaHotelsDetailsActivityInjector(Provider<KeyedEntityLoader> hotelPresenterProvider, Provider<ReportPanelController> abuseReportManagerProvider, Provider<RecordLoader> reportPresenterProvider) {
+  public BomaHotelsDetailsActivityInjector(Provider<KeyedEntityLoader> hotelPresenterProvider, Provider<ReportPanelController> abuseReportManagerProvider, Provider<RecordLoader> deleteServiceProvider) {
     this.hotelPresenterProvider = hotelPresenterProvider;
     this.abuseReportManagerProvider = abuseReportManagerProvider;
-    this.reportPresenterProvider = reportPresenterProvider;
+    this.deleteServiceProvider = deleteServiceProvider;
   }
 
   @Override
   public void injectMembers(BomaHotelsDetailsActivity instance) {
     injectDetailsRepository(instance, hotelPresenterProvider.get());
     injectAbuseReporter(instance, abuseReportManagerProvider.get());
-    injectDeleteService(instance, reportPresenterProvider.get());
+    injectDeleteService(instance, deleteServiceProvider.get());
   }
 
   public static void injectDetailsRepository(BomaHotelsDetailsActivity instance, KeyedEntityLoader hotelPresenter) {
@@ -36,7 +36,7 @@ public final class BomaHotelsDetailsActivityInjector implements MembersInjector<
     instance.abuseReportManager = abuseReportManager;
   }
 
-  public static void injectDeleteService(BomaHotelsDetailsActivity instance, RecordLoader reportPresenter) {
-    instance.reportPresenter = reportPresenter;
+  public static void injectDeleteService(BomaHotelsDetailsActivity instance, RecordLoader deleteService) {
+    instance.deleteService = deleteService;
   }
 }

@@ -59,7 +59,7 @@ public class FiltersOrganizationActivity
 
 
     @Inject
-    SearchQuery userSession;
+    SearchQuery searchQuery;
     @Inject
     OrganizationSearchRequest organizationDataSource;
     @Inject
@@ -117,7 +117,7 @@ public class FiltersOrganizationActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewStyler.styleChildren((ViewGroup)getContentView());
-        // Injection has to happen before userSession is read below.
+        // Injection has to happen before searchQuery is read below.
         DaggerMainComponent.builder().applicationComponent(getAppComponent()).build()
                 .injectOrganizationFilters(this);
 
@@ -127,7 +127,7 @@ public class FiltersOrganizationActivity
         filter = ((SearchRequest)getIntent().getSerializableExtra("com.sarcs.members.EXTRA_FILTER"));
         // The type always comes from the current session query and overrides whatever the caller
         // sent.
-        filter.setType(userSession.getQuery());
+        filter.setType(searchQuery.getQuery());
 
         cocFilterList = new CocFilterList((LinearLayout)
                 findViewById(R.id.ll_coc_container));

@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * Sets the package-private injected fields of FiltersOrganizationActivity; each inject method sets the field of its parameter type.
  */
 public final class FiltersOrganizationActivityInjector implements MembersInjector<FiltersOrganizationActivity> {
-  private final Provider<SearchQuery> userSessionProvider;
+  private final Provider<SearchQuery> searchQueryProvider;
   private final Provider<IndustryTaxonomyRequest> filterLoaderProvider;
   private final Provider<OrganizationSearchRequest> organizationDataSourceProvider;
 
-  public FiltersOrganizationActivityInjector(Provider<SearchQuery> userSessionProvider, Provider<IndustryTaxonomyRequest> filterLoaderProvider, Provider<OrganizationSearchRequest> organizationDataSourceProvider) {
-    this.userSessionProvider = userSessionProvider;
+  public FiltersOrganizationActivityInjector(Provider<SearchQuery> searchQueryProvider, Provider<IndustryTaxonomyRequest> filterLoaderProvider, Provider<OrganizationSearchRequest> organizationDataSourceProvider) {
+    this.searchQueryProvider = searchQueryProvider;
     this.filterLoaderProvider = filterLoaderProvider;
     this.organizationDataSourceProvider = organizationDataSourceProvider;
   }
 
   @Override
   public void injectMembers(FiltersOrganizationActivity instance) {
-    injectFilterRepository(instance, userSessionProvider.get());
-    injectDependency(instance, filterLoaderProvider.get());
+    injectSearchQuery(instance, searchQueryProvider.get());
+    injectFilterLoader(instance, filterLoaderProvider.get());
     injectOrganizationSearchRequest(instance, organizationDataSourceProvider.get());
   }
 
-  public static void injectFilterRepository(FiltersOrganizationActivity instance, SearchQuery userSession) {
-    instance.userSession = userSession;
+  public static void injectSearchQuery(FiltersOrganizationActivity instance, SearchQuery searchQuery) {
+    instance.searchQuery = searchQuery;
   }
 
-  public static void injectDependency(FiltersOrganizationActivity instance, IndustryTaxonomyRequest filterLoader) {
+  public static void injectFilterLoader(FiltersOrganizationActivity instance, IndustryTaxonomyRequest filterLoader) {
     instance.filterLoader = filterLoader;
   }
 

@@ -152,22 +152,22 @@ public final class EventComponentImpl implements EventComponent {
     BaseActivityInjector.injectPresenter(instance, createCalendarLoader());
     BaseActivityInjector.injectNavigator(instance, createCalendarSyncer());
     BaseActivityInjector.injectRouter(instance, createEventSyncer());
-    EventDetailsInjector.injectCache(instance, createAttendEventCall());
-    EventDetailsInjector.injectNavigator(instance, createSubscriptionPresenter());
-    EventDetailsInjector.injectAnalytics(instance, createEventLoader());
-    EventDetailsInjector.injectSessionStore(instance, createAbuseGuard());
-    EventDetailsInjector.injectNavigator(
+    EventDetailsInjector.injectSignUpUseCase(instance, createAttendEventCall());
+    EventDetailsInjector.injectCancelSignUpUseCase(instance, createSubscriptionPresenter());
+    EventDetailsInjector.injectFeedItemRepository(instance, createEventLoader());
+    EventDetailsInjector.injectAbuseHandler(instance, createAbuseGuard());
+    EventDetailsInjector.injectConnectivityMonitor(
         instance,
         Preconditions.checkNotNull(
             appComponent.connectivityProvider(),
             "Cannot return null from a non-@Nullable component method"));
-    EventDetailsInjector.injectCache(instance, createEventPresenter());
-    EventDetailsInjector.injectTracker(
+    EventDetailsInjector.injectApiCaller(instance, createEventPresenter());
+    EventDetailsInjector.injectAnalyticsTracker(
         instance,
         Preconditions.checkNotNull(
             appComponent.cleverTapEventLogger(),
             "Cannot return null from a non-@Nullable component method"));
-    EventDetailsInjector.injectCache(instance, createReminderPresenter());
+    EventDetailsInjector.injectPinUseCase(instance, createReminderPresenter());
     return instance;
   }
 

@@ -37,45 +37,45 @@ public final class EventDetailsInjector implements MembersInjector<EventDetailsA
 
   @Override
   public void injectMembers(EventDetailsActivity instance) {
-    injectCache(instance, signUpUseCaseProvider.get());
-    injectNavigator(instance, cancelSignUpUseCaseProvider.get());
-    injectAnalytics(instance, feedItemRepositoryProvider.get());
-    injectSessionStore(instance, abuseHandlerProvider.get());
-    injectNavigator(instance, connectivityMonitorProvider.get());
-    injectCache(instance, apiCallerProvider.get());
-    injectTracker(instance, analyticsTrackerProvider.get());
-    injectCache(instance, pinUseCaseProvider.get());
+    injectSignUpUseCase(instance, signUpUseCaseProvider.get());
+    injectCancelSignUpUseCase(instance, cancelSignUpUseCaseProvider.get());
+    injectFeedItemRepository(instance, feedItemRepositoryProvider.get());
+    injectAbuseHandler(instance, abuseHandlerProvider.get());
+    injectConnectivityMonitor(instance, connectivityMonitorProvider.get());
+    injectApiCaller(instance, apiCallerProvider.get());
+    injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    injectPinUseCase(instance, pinUseCaseProvider.get());
   }
 
-  public static void injectCache(EventDetailsActivity instance, AttendEventCall signUpUseCase) {
+  public static void injectSignUpUseCase(EventDetailsActivity instance, AttendEventCall signUpUseCase) {
     instance.signUpUseCase = signUpUseCase;
   }
 
-  public static void injectNavigator(EventDetailsActivity instance, CancelAttendanceCall cancelSignUpUseCase) {
+  public static void injectCancelSignUpUseCase(EventDetailsActivity instance, CancelAttendanceCall cancelSignUpUseCase) {
     instance.cancelSignUpUseCase = cancelSignUpUseCase;
   }
 
-  public static void injectAnalytics(EventDetailsActivity instance, KeyedEntityLoader feedItemRepository) {
+  public static void injectFeedItemRepository(EventDetailsActivity instance, KeyedEntityLoader feedItemRepository) {
     instance.feedItemRepository = feedItemRepository;
   }
 
-  public static void injectSessionStore(EventDetailsActivity instance, ReportPanelController abuseHandler) {
+  public static void injectAbuseHandler(EventDetailsActivity instance, ReportPanelController abuseHandler) {
     instance.abuseHandler = abuseHandler;
   }
 
-  public static void injectNavigator(EventDetailsActivity instance, ConnectivityProvider connectivityMonitor) {
+  public static void injectConnectivityMonitor(EventDetailsActivity instance, ConnectivityProvider connectivityMonitor) {
     instance.connectivityMonitor = connectivityMonitor;
   }
 
-  public static void injectCache(EventDetailsActivity instance, com.quaneto.query.remote.removal.RecordLoader apiCaller) {
+  public static void injectApiCaller(EventDetailsActivity instance, com.quaneto.query.remote.removal.RecordLoader apiCaller) {
     instance.apiCaller = apiCaller;
   }
 
-  public static void injectTracker(EventDetailsActivity instance, CleverTapEventLogger analyticsTracker) {
+  public static void injectAnalyticsTracker(EventDetailsActivity instance, CleverTapEventLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectCache(EventDetailsActivity instance, ActionSelectionTask pinUseCase) {
+  public static void injectPinUseCase(EventDetailsActivity instance, ActionSelectionTask pinUseCase) {
     instance.pinUseCase = pinUseCase;
   }
 }

@@ -33,7 +33,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
 
     private PhoneNumberApi membershipRepository;
 
-    OrganizationFeaturesPresenter presenter52;
+    OrganizationFeaturesPresenter presenter;
     private Organization organization;
 
     private Organization intentOrganization;
@@ -82,15 +82,15 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
 
             OrganizationFeaturesInjectorImpl.OrganizationFeaturesInjectorBuilder builder = OrganizationFeaturesInjectorImpl.builder();
             builder.appComponent(getAppComponent());
-            // Injection must come before any use of presenter52; attachView and fetchOrganization
+            // Injection must come before any use of presenter; attachView and fetchOrganization
             // depend on it.
             builder.build().inject(this);
 
-            presenter52.attachView(this);
+            presenter.attachView(this);
 
             // A full organization extra wins over EXTRA_ORGANIZATION_ID; only its id is sent, and
             // the fetched result replaces it.
-            presenter52.fetchOrganization(intentOrganization != null ? intentOrganization.getId() : organizationId);
+            presenter.fetchOrganization(intentOrganization != null ? intentOrganization.getId() : organizationId);
             initialized = true;
         }
     }
@@ -219,7 +219,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
                     GiveBloodController.getInstance(this).markFirstRunDone();
                     bundle.putInt("com.sarcs.members.EXTRA_FEED_ITEM_ID", FeedType.TYPE_GIVE_BLOOD.ordinal());
                     currentFlow = ScreenType.EXPLORE;
-                    presenter52.refreshCache();
+                    presenter.refreshCache();
 
                 } else {
                     bundle.putInt("com.sarcs.members.EXTRA_FEED_ITEM_ID", FeedType.TYPE_GIVE_BLOOD.ordinal());
@@ -427,7 +427,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
         // callback can reach a destroyed activity.
         disposables.dispose();
         super.onDestroy();
-        presenter52.detachView();
+        presenter.detachView();
 
         // The global current-organization state set in applyOrganization is cleared, and the
         // tracker gets the "No Organization" marker.
@@ -440,14 +440,14 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
     @Override
     protected void onPause() {
         super.onPause();
-        presenter52.onPause();
+        presenter.onPause();
         paused = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        presenter52.onResume();
+        presenter.onResume();
         paused = false;
     }
 

@@ -16,9 +16,9 @@ public final class OrganizationFeaturesActivityMembersInjector implements Member
     }
 
     /**
-     * Sets the package-private presenter52. It stays null until this has run.
+     * Sets the package-private presenter. It stays null until this has run.
      */
     public static void injectPresenter(OrganizationFeaturesActivity instance, OrganizationFeaturesPresenter presenter) {
-        instance.presenter52 = presenter;
+        instance.presenter = presenter;
     }
 }
