@@ -16,7 +16,7 @@ public class ContactSupportActivity extends FragmentHostActivity {
     /**
      * Builds a new component on every call, using the app component and this activity's module.
      */
-    public ContactSupportComponent getIntentExtras() {
+    public ContactSupportComponent buildComponent() {
         ContactSupportComponentImpl.Builder builder = ContactSupportComponentImpl.builder();
         builder.setAppComponent(getAppComponent());
         builder.setAppModule(getAppModule());

@@ -99,8 +99,8 @@ public class SelectGroupAdapter extends BaseRecyclerAdapter<SelectGroupAdapter.S
      * Wraps the feed items and appends them. The preselected group is matched by id, not by
      * equals. Every item and its id must be non-null.
      */
-    public void setItems2(List<FeedItem2> items) {
-        List<SelectableGroup> selItesm = new ArrayList<>();
+    public void addGroups(List<FeedItem2> items) {
+        List<SelectableGroup> selectableGroups = new ArrayList<>();
         for (FeedItem2 group : items) {
             SelectableGroup selGroup = new SelectableGroup(group);
             if (selectedItem != null && selectedItem.group != null && group.getId().equals(selectedItem.group.getId())) {
@@ -110,12 +110,12 @@ public class SelectGroupAdapter extends BaseRecyclerAdapter<SelectGroupAdapter.S
                 // old row would stay checked.
                 selectedItem = selGroup;
             }
-            selItesm.add(selGroup);
+            selectableGroups.add(selGroup);
         }
 
         // The followers entry must be added before addItems so that it lands at position 0.
-        addEmptyPlaceholder(selItesm);
-        super.addItems(selItesm);
+        addEmptyPlaceholder(selectableGroups);
+        super.addItems(selectableGroups);
     }
 
     public FeedItem2 getSelectedGroup() {

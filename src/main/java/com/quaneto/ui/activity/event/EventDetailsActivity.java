@@ -189,7 +189,7 @@ public class EventDetailsActivity extends BaseActivity implements
 
         // Looks up every view and wires the click listeners. It must run before reloadFeedItem,
         // which binds into these views straight away.
-        getIntentExtras();
+        findViews();
         // Binds the intent's copy now. Once the loader delivers, the fresh copy replaces it
         // through setFeedItem.
         reloadFeedItem();
@@ -428,7 +428,7 @@ public class EventDetailsActivity extends BaseActivity implements
         });
     }
 
-    protected void getIntentExtras() {
+    protected void findViews() {
         smartLinkView = findViewById(R.id.smart_link_preview_container);
         noInternetView = (NoInternetView) findViewById(R.id.no_internet);
         moreInfoView = findViewById(R.id.ll_more_information);

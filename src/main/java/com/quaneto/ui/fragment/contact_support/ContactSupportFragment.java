@@ -64,7 +64,7 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
 
     @Override
     protected void setupComponent(ContactSupportActivity baseActivity) {
-        baseActivity.getIntentExtras().inject(this);
+        baseActivity.buildComponent().inject(this);
     }
 
     @Override

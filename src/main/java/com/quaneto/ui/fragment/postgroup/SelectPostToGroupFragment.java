@@ -196,8 +196,8 @@ public class SelectPostToGroupFragment extends SearchableListFragment implements
             feedItems.add(new FeedItem2(community, FeedType.TYPE_COMMUNITY));
         }
 
-        adapter.setItems2(feedItems);
-        // Restored only after setItems2, so the saved position applies to a filled list.
+        adapter.addGroups(feedItems);
+        // Restored only after addGroups, so the saved position applies to a filled list.
         recyclerView.restoreState(getArguments());
     }
 
