@@ -32,7 +32,7 @@ public class SignaturePadActivity extends BaseActivity {
     private TextView saveButton;
     private TextView clearButton;
 
-    private LightViewStyler signatureController;
+    private LightViewStyler viewStyler;
 
     private static String[] storagePermissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
 
@@ -40,8 +40,8 @@ public class SignaturePadActivity extends BaseActivity {
     @SuppressLint("WrongViewCast")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        signatureController = new LightViewStyler(appComponent.getTheme());
-        signatureController.styleChildren((ViewGroup)getContentView());
+        viewStyler = new LightViewStyler(appComponent.getTheme());
+        viewStyler.styleChildren((ViewGroup)getContentView());
 
         // Prompts for write access only if it is not granted yet. This activity does not wait for
         // or handle the answer.

@@ -27,7 +27,7 @@ import com.sarcs.members.R;
  */
 public class CommunityAdapter extends BaseRecyclerAdapter<Community, CommunityAdapter.CommunityViewHolder> {
 
-    private ThemeValues sessionHelper;
+    private ThemeValues theme;
     private Context context;
 
     public CommunityAdapter(Context context, View.OnClickListener clickListener) {
@@ -37,7 +37,7 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Community, CommunityAd
                 .getThemeProvider();
         // The theme is read once, when the adapter is built, and used for every row's cover
         // placeholder.
-        sessionHelper = themeProvider.getTheme();
+        theme = themeProvider.getTheme();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Community, CommunityAd
         // check below can still hide it, so that check must come after this one.
         holder.postButton.setVisibility(community.getRole().canPost(community.getUiActions()) || Visibility.PRIVATE
                 .equals(community.getAccessType()) ? View.VISIBLE : View.GONE);
-        holder.coverView.bindWithPlaceholder(community.getCover(), sessionHelper.getNoGroupChatsIcon());
+        holder.coverView.bindWithPlaceholder(community.getCover(), theme.getNoGroupChatsIcon());
 
         // The count picks the plural form and also fills the message, together with the community
         // name. For example, 3 gives the plural form for 3.

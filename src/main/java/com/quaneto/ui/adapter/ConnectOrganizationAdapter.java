@@ -30,7 +30,7 @@ public class ConnectOrganizationAdapter extends BaseRecyclerAdapter<ExploreRespo
     private OrganizationAdapter2 organizationAdapter;
     private ExploreMode type;
     private Activity activity;
-    private View.OnClickListener clickListener2;
+    private View.OnClickListener organizationClickListener;
     private boolean hasFooter = false;
 
     public ConnectOrganizationAdapter(View.OnClickListener clickListener,
@@ -39,7 +39,7 @@ public class ConnectOrganizationAdapter extends BaseRecyclerAdapter<ExploreRespo
                                       ExploreMode type,
                                       OrganizationCountRequest followHelper) {
         super(clickListener);
-        this.clickListener2 = clickListener;
+        this.organizationClickListener = clickListener;
         this.activity = activity;
         this.connectHelper = connectHelper;
         this.type = type;
@@ -120,7 +120,7 @@ public class ConnectOrganizationAdapter extends BaseRecyclerAdapter<ExploreRespo
 
         // A fresh nested adapter is built on every bind, sharing the outer click listener and
         // follow request. The field keeps only the last one created.
-        organizationAdapter = new OrganizationAdapter2(clickListener2, connectHelper, activity, type, followHelper);
+        organizationAdapter = new OrganizationAdapter2(organizationClickListener, connectHelper, activity, type, followHelper);
         organizationAdapter.setItems(organizationGroup.getOrganizations());
         holder.organizationList.setAdapter(organizationAdapter);
     }

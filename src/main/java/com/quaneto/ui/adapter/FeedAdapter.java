@@ -147,7 +147,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
         View likeButton;
         View commentButton;
         ImageView pinIcon;
-        final CoverView bindCover;
+        final CoverView coverView;
         final View likeCommentLayout;
 
         public BaseViewHolder(View itemView) {
@@ -155,7 +155,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
             // Styling runs once per holder, before the child lookups, and is not repeated on
             // rebind.
             coverBinder.styleChildren((ViewGroup) itemView);
-            bindCover = itemView.findViewById(R.id.cover_view);
+            coverView = itemView.findViewById(R.id.cover_view);
             likeCommentLayout = itemView.findViewById(R.id.post_like_comment_layout);
             pinIcon = itemView.findViewById(R.id.iv_pin);
 
@@ -200,12 +200,12 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
          * TextUtils.isEmpty also treats a null URL as empty, so the cover is hidden for both.
          */
         void bindCover(FeedItem2 item) {
-            if (bindCover != null) {
+            if (coverView != null) {
                 if (TextUtils.isEmpty(item.getImageUrl())) {
-                    bindCover.setVisibility(View.GONE);
+                    coverView.setVisibility(View.GONE);
                 } else {
-                    bindCover.setVisibility(View.VISIBLE);
-                    bindCover.bind(item.getCover());
+                    coverView.setVisibility(View.VISIBLE);
+                    coverView.bind(item.getCover());
                 }
             }
         }
@@ -349,7 +349,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
             dayView.setText(item.getStartDate().toString("dd").toUpperCase());
             headerView.setText(item.getName());
             bindCommentButton(item);
-            bindViews(item, itemView, subheaderView, promoView, descriptionView, moreView, bindCover);
+            bindViews(item, itemView, subheaderView, promoView, descriptionView, moreView, coverView);
         }
     }
 
@@ -426,7 +426,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
                 linkPreview.setVisibility(View.GONE);
             }
             bindCommentButton(item);
-            bindViews(item, itemView, dateView, descriptionView, likeButton, commentButton, moreView, bindCover);
+            bindViews(item, itemView, dateView, descriptionView, likeButton, commentButton, moreView, coverView);
         }
     }
 
@@ -473,10 +473,10 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
             Post post = (Post) item.getTypedContent();
 
             if (TextUtils.isEmpty(item.getImageUrl())) {
-                bindCover.setVisibility(View.GONE);
+                coverView.setVisibility(View.GONE);
             } else {
-                bindCover.setVisibility(View.VISIBLE);
-                bindCover.bind(item.getCover());
+                coverView.setVisibility(View.VISIBLE);
+                coverView.bind(item.getCover());
             }
 
             // News posted as the organization hides the author and names only the organization in
@@ -513,7 +513,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
             }
 
             bindCommentButton(item);
-            bindViews(item, dateView, descriptionView, likeButton, commentButton, itemView, moreView, bindCover);
+            bindViews(item, dateView, descriptionView, likeButton, commentButton, itemView, moreView, coverView);
             if (item.getSmartLink() != null) {
                 linkPreview.setData(item.getSmartLink());
                 linkPreview.setVisibility(View.VISIBLE);
@@ -585,7 +585,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
             // For alerts, blocked comments hide the whole like/comment block, not just the comment
             // button.
             likeCommentLayout.setVisibility(item.isBlockComments() ? View.GONE : View.VISIBLE);
-            bindViews(item, itemView, avatarView, dateView, titleView, descriptionView, moreView, commentButton, bindCover);
+            bindViews(item, itemView, avatarView, dateView, titleView, descriptionView, moreView, commentButton, coverView);
         }
     }
 
@@ -687,7 +687,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
             }
             questionsList.setAdapter(adapter);
             bindCommentButton(item);
-            bindViews(item, likeButton, itemView, commentButton, bindCover);
+            bindViews(item, likeButton, itemView, commentButton, coverView);
         }
     }
 

@@ -46,7 +46,7 @@ public class FeedAdapter2 extends HeaderAdapter {
 
     private int layoutRes;
 
-    private ThemeViewStyler tracker;
+    private ThemeViewStyler viewStyler;
     private UpdateModelTask pollListener;
     private String currentUserId = "";
 
@@ -65,7 +65,7 @@ public class FeedAdapter2 extends HeaderAdapter {
         // provides styles every holder this adapter creates.
         PositionInApplication application = (PositionInApplication) activity.getApplicationContext();
         ThemeProvider themeProvider = application.getThemeProvider();
-        this.tracker = new LightViewStyler(themeProvider.getTheme());
+        this.viewStyler = new LightViewStyler(themeProvider.getTheme());
     }
 
     /**
@@ -581,9 +581,9 @@ public class FeedAdapter2 extends HeaderAdapter {
 
         public FeedViewHolder(View itemView) {
             super(itemView);
-            // Styling runs once when the holder is created, not on every bind. This needs tracker,
+            // Styling runs once when the holder is created, not on every bind. This needs viewStyler,
             // which the adapter constructor sets before any holder can be created.
-            tracker.styleChildren((ViewGroup) itemView);
+            viewStyler.styleChildren((ViewGroup) itemView);
 
             this.thumbnail = (ImageView) itemView.findViewById(R.id.list_item_image);
             this.header = (TextView) itemView.findViewById(R.id.list_item_header);

@@ -28,7 +28,7 @@ public class ForYouSectionAdapter extends BaseRecyclerAdapter<FeedPage, ForYouSe
     /**
      * The same listener handles both "see all" taps and card clicks in every section.
      */
-    private View.OnClickListener clickListener3;
+    private View.OnClickListener sectionClickListener;
     private FeedType type;
     private OrganizationCountRequest followAction;
 
@@ -54,7 +54,7 @@ public class ForYouSectionAdapter extends BaseRecyclerAdapter<FeedPage, ForYouSe
 
     public ForYouSectionAdapter(Activity activity, View.OnClickListener listener, OrganizationCountRequest followAction) {
         super(listener);
-        this.clickListener3 = listener;
+        this.sectionClickListener = listener;
         this.activity = activity;
         this.followAction = followAction;
     }
@@ -72,7 +72,7 @@ public class ForYouSectionAdapter extends BaseRecyclerAdapter<FeedPage, ForYouSe
             case EVENTS:
                 holder.titleText.setText(activity.getString(R.string.events));
                 holder.seeAllText.setTag(FeedType.TYPE_EVENTS);
-                holder.seeAllText.setOnClickListener(clickListener3);
+                holder.seeAllText.setOnClickListener(sectionClickListener);
                 // type is an adapter field and must be set before the card adapter is built below.
                 // A group value outside these cases reuses the type from the last section bound.
                 type = FeedType.TYPE_EVENTS;
@@ -81,14 +81,14 @@ public class ForYouSectionAdapter extends BaseRecyclerAdapter<FeedPage, ForYouSe
             case GROUPS:
                 holder.titleText.setText(activity.getString(R.string.groups));
                 holder.seeAllText.setTag(FeedType.TYPE_COMMUNITY);
-                holder.seeAllText.setOnClickListener(clickListener3);
+                holder.seeAllText.setOnClickListener(sectionClickListener);
                 type = FeedType.TYPE_COMMUNITY;
                 holder.noResultText.setText(activity.getString(R.string.there_are_no_groups_to_display));
                 break;
             case ORGANIZATIONS:
                 holder.titleText.setText(activity.getString(R.string.organizations));
                 holder.seeAllText.setTag(FeedType.TYPE_ORGANIZATION);
-                holder.seeAllText.setOnClickListener(clickListener3);
+                holder.seeAllText.setOnClickListener(sectionClickListener);
                 type = FeedType.TYPE_ORGANIZATION;
                 holder.noResultText.setText("");
                 break;
@@ -101,7 +101,7 @@ public class ForYouSectionAdapter extends BaseRecyclerAdapter<FeedPage, ForYouSe
 
         holder.recyclerView.setLayoutManager(layoutManager);
         // A new card adapter is created on every bind. All sections share followAction.
-        cardAdapter = new ForYouAdapter(type, activity, clickListener3, followAction);
+        cardAdapter = new ForYouAdapter(type, activity, sectionClickListener, followAction);
         cardAdapter.setItems(section.getFeedItemList());
         holder.recyclerView.setAdapter(cardAdapter);
 

@@ -195,11 +195,11 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
         public PollViewHolder(View itemView, boolean showAnswers, boolean readOnly, boolean showMix) {
             super(itemView);
 
-            PositionInApplication app1 = (PositionInApplication) itemView.getContext().getApplicationContext();
-            final ThemeProvider themeProvider1 = app1.getThemeProvider();
-            ThemeViewStyler viewBinder1 = new LightViewStyler(themeProvider1.getTheme());
+            PositionInApplication app = (PositionInApplication) itemView.getContext().getApplicationContext();
+            final ThemeProvider themeProvider = app.getThemeProvider();
+            ThemeViewStyler viewBinder = new LightViewStyler(themeProvider.getTheme());
 
-            viewBinder1.styleChildren((ViewGroup) itemView);
+            viewBinder.styleChildren((ViewGroup) itemView);
 
             if (showAnswers) {
                 initAnswerViews();

@@ -30,14 +30,14 @@ public class ShareListAdapter extends BaseRecyclerAdapter<Member, ShareListAdapt
 	/**
 	 * Despite its name, this styles each row inside ShareViewHolder.
 	 */
-	private LightViewStyler imageLoader;
+	private LightViewStyler viewStyler;
 	private SelectionListener<Member> listener;
 	
 	public ShareListAdapter(final Context context, SelectionListener<Member> listener) {
 		super();
 		this.listener = listener;
 		ThemeProvider themeProvider = ((PositionInApplication) context.getApplicationContext()).getThemeProvider();
-		this.imageLoader = new LightViewStyler(themeProvider.getTheme());
+		this.viewStyler = new LightViewStyler(themeProvider.getTheme());
 	}
 
 
@@ -110,7 +110,7 @@ public class ShareListAdapter extends BaseRecyclerAdapter<Member, ShareListAdapt
 
 		public ShareViewHolder(View view) {
 			super(view);
-			imageLoader.styleGroup((ViewGroup) view);
+			viewStyler.styleGroup((ViewGroup) view);
 			nameView = (TextView) view.findViewById(R.id.people_item_textview);
 			infoView = (TextView) view.findViewById(R.id.people_item_info_textview);
 			selectIcon = (ImageView) view.findViewById(R.id.people_item_selectable_icon);

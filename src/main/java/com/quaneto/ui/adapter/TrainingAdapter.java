@@ -131,11 +131,11 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.BaseTr
             super(itemView);
 
             // Every holder is themed once when created, before a subclass looks up its views.
-            PositionInApplication app1 = (PositionInApplication) itemView.getContext().getApplicationContext();
-            final ThemeProvider themeProvider1 = app1.getThemeProvider();
+            PositionInApplication app = (PositionInApplication) itemView.getContext().getApplicationContext();
+            final ThemeProvider themeProvider = app.getThemeProvider();
 
-            final ThemeViewStyler viewBinder1 = new LightViewStyler(themeProvider1.getTheme());
-            viewBinder1.styleChildren((ViewGroup) itemView);
+            final ThemeViewStyler viewBinder = new LightViewStyler(themeProvider.getTheme());
+            viewBinder.styleChildren((ViewGroup) itemView);
         }
 
         public abstract void bind(FeedItem2 item);

@@ -89,7 +89,7 @@ class OrganizationAppsAdapter extends RecyclerView.Adapter<OrganizationAppsAdapt
         TextView tvAppName;
         ImageView ivApp;
         private Activity activity;
-        private LightViewStyler imageLoader;
+        private LightViewStyler viewStyler;
 
         /**
          * ButterKnife.bind must run first so the bound fields exist. The casts need the inflated
@@ -101,8 +101,8 @@ class OrganizationAppsAdapter extends RecyclerView.Adapter<OrganizationAppsAdapt
             this.activity = activity;
             PositionInApplication application = (PositionInApplication) itemView.getContext().getApplicationContext();
             ThemeProvider themeProvider = application.getThemeProvider();
-            imageLoader = new LightViewStyler(themeProvider.getTheme());
-            imageLoader.styleGroup((ViewGroup) itemView);
+            viewStyler = new LightViewStyler(themeProvider.getTheme());
+            viewStyler.styleGroup((ViewGroup) itemView);
         }
 
         void setAppName(int nameId) {

@@ -753,9 +753,9 @@ public class EventDetailsActivity extends BaseActivity implements
 
     private void showLinkCopied(String title, String link) {
         ClipboardUtils.copyToClipboard(this, link);
-        final Snackbar make = Snackbar.make(getContentView(),
+        final Snackbar snackbar = Snackbar.make(getContentView(),
                 getString(R.string.link_copied, title), 0);
-        make.show();
+        snackbar.show();
     }
 
     private void showAbuseMenu(PermissionNode permissions, String id, boolean abuseReported, boolean abuseReportedByUser) {

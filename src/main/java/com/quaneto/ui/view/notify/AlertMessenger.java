@@ -22,12 +22,12 @@ public class AlertMessenger implements AlertSink{
     }
 
     @Override
-    public void showAlert(String message, MessageType error) {
+    public void showAlert(String message, MessageType type) {
         // plain messages are not shown by this messenger
     }
 
     @Override
-    public void showAlert(String message, ClickableEntry action, MessageType error) {
+    public void showAlert(String message, ClickableEntry action, MessageType type) {
         // Any entry that is not an ActionItem, including null, falls back to an ActionItem built
         // from the OK string and null.
         if (action != null && action instanceof ActionItem) {

@@ -24,7 +24,7 @@ public class SnackbarMessenger implements AlertSink {
   }
 
   @Override
-  public void showAlert(String message, MessageType error) {
+  public void showAlert(String message, MessageType type) {
     if (view != null) {
       // Kept here: the library holds a snackbar queued behind a leaving one only weakly, so a
       // collection meanwhile would drop the message.
@@ -34,7 +34,7 @@ public class SnackbarMessenger implements AlertSink {
   }
 
   @Override
-  public void showAlert(String message, ClickableEntry action, MessageType error) {
+  public void showAlert(String message, ClickableEntry action, MessageType type) {
     if (view != null) {
       snackbar = Snackbar
           .make(view, message, Snackbar.LENGTH_LONG);
@@ -47,7 +47,7 @@ public class SnackbarMessenger implements AlertSink {
       }
       // Error alerts get a leading error icon in the message text, spaced by
       // snackbar_icon_padding.
-      if (error == MessageType.ERROR) {
+      if (type == MessageType.ERROR) {
         TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_validation_error, 0, 0, 0);
         textView.setCompoundDrawablePadding(view.getResources().getDimensionPixelOffset(R.dimen.snackbar_icon_padding));

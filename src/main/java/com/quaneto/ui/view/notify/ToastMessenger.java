@@ -19,13 +19,13 @@ public class ToastMessenger implements AlertSink {
   }
 
   @Override
-  public void showAlert(String message, MessageType error) {
+  public void showAlert(String message, MessageType type) {
     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void showAlert(String message, ClickableEntry actions, MessageType error) {
+  public void showAlert(String message, ClickableEntry action, MessageType type) {
     // The action is dropped, so the message appears as a plain toast.
-    showAlert(message, error);
+    showAlert(message, type);
   }
 }
