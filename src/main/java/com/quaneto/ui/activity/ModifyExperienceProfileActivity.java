@@ -90,11 +90,11 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
 
                 case ExperienceStartDate:
                     DateTime now = DateTime.now();
-                    DatePickerDialog dialog = new DatePickerDialog(ModifyExperienceProfileActivity.this, (datePicker, i, i1, i2)->{
+                    DatePickerDialog dialog = new DatePickerDialog(ModifyExperienceProfileActivity.this, (datePicker, year, month, dayOfMonth)->{
                         // The picker's month is 0-based and Joda's is 1-based, so March arrives as
                         // 2 and is stored as 3. Noon keeps the calendar day the same under any
                         // zone offset smaller than 12 hours.
-                        experience.setStartDate(new DateTime(i, i1 + 1, i2, 12, 0));
+                        experience.setStartDate(new DateTime(year, month + 1, dayOfMonth, 12, 0));
                         currentItem.setValue(DateFormatUtils.formatDate(ModifyExperienceProfileActivity.this, new LocalDateTime(experience.getStartDate(), DateTimeZone.getDefault()).toDate()));
                         adapter.notifyItemChanged(selectedPosition);
                     }, experience.getStartDate() == null ? now.getYear() : experience.getStartDate().getYear(),
@@ -110,8 +110,8 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
                 // Both end date row types share one picker and write the same end date field.
                 case ExperienceEndDateWithCheckbox:
                     now = DateTime.now();
-                    dialog = new DatePickerDialog(ModifyExperienceProfileActivity.this, (datePicker, i, i1, i2)->{
-                        experience.setEndDate(new DateTime(i, i1 + 1, i2, 12, 0));
+                    dialog = new DatePickerDialog(ModifyExperienceProfileActivity.this, (datePicker, year, month, dayOfMonth)->{
+                        experience.setEndDate(new DateTime(year, month + 1, dayOfMonth, 12, 0));
                         currentItem.setValue(DateFormatUtils.formatDate(ModifyExperienceProfileActivity.this, new LocalDateTime(experience.getEndDate(), DateTimeZone.getDefault()).toDate()));
                         adapter.notifyItemChanged(selectedPosition);
                     }, experience.getEndDate() == null ? now.getYear() : experience.getEndDate().getYear(),
