@@ -754,7 +754,7 @@ public class EventDetailsActivity extends BaseActivity implements
     private void showLinkCopied(String title, String link) {
         ClipboardUtils.copyToClipboard(this, link);
         final Snackbar snackbar = Snackbar.make(getContentView(),
-                getString(R.string.link_copied, title), 0);
+                getString(R.string.link_copied, title), Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
