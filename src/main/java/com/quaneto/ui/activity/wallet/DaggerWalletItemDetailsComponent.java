@@ -27,9 +27,9 @@ import javax.inject.Provider;
 public final class DaggerWalletItemDetailsComponent implements WalletItemDetailsComponent {
 
     private AppComponent appComponent;
-    private RepositoryProvider loaderAFactory;
-    private ClientProvider walletModule;
-    private SettingsProvider settingsProvider;
+    private RepositoryProvider historyApiProvider;
+    private ClientProvider threadExecutorProvider;
+    private SettingsProvider postExecutionThreadProvider;
     private Provider<HistoryCountRequest> donationLoaderProvider;
     private Provider<HistoryItemRequest> purchaseLoaderProvider;
 
@@ -42,20 +42,18 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
     }
 
     /**
-     * The three providers keep only appComponent and fetch from it on every get. The field named
-     * walletModule holds the ThreadExecutor provider, while builder.walletModule is the module
-     * instance.
+     * The three providers keep only appComponent and fetch from it on every get.
      */
     private void initialize(Builder builder) {
         this.appComponent = builder.appComponent;
-        this.loaderAFactory = new RepositoryProvider(builder.appComponent);
-        this.walletModule = new ClientProvider(builder.appComponent);
-        this.settingsProvider = new SettingsProvider(builder.appComponent);
+        this.historyApiProvider = new RepositoryProvider(builder.appComponent);
+        this.threadExecutorProvider = new ClientProvider(builder.appComponent);
+        this.postExecutionThreadProvider = new SettingsProvider(builder.appComponent);
         // The argument order must match create: module, HistoryApi provider, ThreadExecutor
         // provider, PostExecutionThread provider. Swapping the two Provider fields would not
         // compile, because their types differ.
-        donationLoaderProvider = dagger.internal.DoubleCheck.provider(LoaderCFactory.create(builder.walletModule, loaderAFactory, walletModule, settingsProvider));
-        purchaseLoaderProvider = dagger.internal.DoubleCheck.provider(LoaderDFactory.create(builder.walletModule, loaderAFactory, walletModule, settingsProvider));
+        donationLoaderProvider = dagger.internal.DoubleCheck.provider(LoaderCFactory.create(builder.walletModule, historyApiProvider, threadExecutorProvider, postExecutionThreadProvider));
+        purchaseLoaderProvider = dagger.internal.DoubleCheck.provider(LoaderDFactory.create(builder.walletModule, historyApiProvider, threadExecutorProvider, postExecutionThreadProvider));
     }
 
     /**
@@ -63,9 +61,9 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
      * activity is filled in place and also returned.
      */
     private WalletItemDetailsActivity injectActivity(WalletItemDetailsActivity walletItemDetailsActivity) {
-        BaseActivityInjector.injectPresenter(walletItemDetailsActivity, createPrimaryPresenter());
-        BaseActivityInjector.injectNavigator(walletItemDetailsActivity, createTertiaryPresenter());
-        BaseActivityInjector.injectRouter(walletItemDetailsActivity, createSecondaryPresenter());
+        BaseActivityInjector.injectPresenter(walletItemDetailsActivity, createPollMessages());
+        BaseActivityInjector.injectNavigator(walletItemDetailsActivity, createGetMessageIds());
+        BaseActivityInjector.injectRouter(walletItemDetailsActivity, createGetMessages());
         WalletItemDetailsActivityInjector.injectDonationLoader(walletItemDetailsActivity, this.donationLoaderProvider.get());
         WalletItemDetailsActivityInjector.injectPurchaseLoader(walletItemDetailsActivity, this.purchaseLoaderProvider.get());
         return walletItemDetailsActivity;
@@ -103,7 +101,7 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
 
     // interactors
 
-    private PollMessages createPrimaryPresenter() {
+    private PollMessages createPollMessages() {
         // Both executors are fetched again on each call. A null from AppComponent fails here
         // instead of inside the interactor.
         ThreadExecutor getThreadExecutor = this.appComponent.threadExecutor();
@@ -116,7 +114,7 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
         return collectPollMessages(pollMessages);
     }
 
-    private GetMessages createSecondaryPresenter() {
+    private GetMessages createGetMessages() {
         ThreadExecutor getThreadExecutor = this.appComponent.threadExecutor();
         Preconditions.checkNotNull(getThreadExecutor, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread getPostExecutionThread = this.appComponent.postExecutionThread();
@@ -125,7 +123,7 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
         return collectGetMessages(getMessages);
     }
 
-    private GetMessageIds createTertiaryPresenter() {
+    private GetMessageIds createGetMessageIds() {
         ThreadExecutor getThreadExecutor = this.appComponent.threadExecutor();
         Preconditions.checkNotNull(getThreadExecutor, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread getPostExecutionThread = this.appComponent.postExecutionThread();

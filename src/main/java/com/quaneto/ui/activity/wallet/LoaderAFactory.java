@@ -14,35 +14,35 @@ import javax.inject.Provider;
  */
 public final class LoaderAFactory implements Factory<OrdersBoughtRequest> {
     private final WalletModule walletModule;
-    private final Provider<HistoryApi> repositoryProvider;
-    private final Provider<ThreadExecutor> clientProvider;
-    private final Provider<PostExecutionThread> settingsProvider;
+    private final Provider<HistoryApi> historyApiProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public LoaderAFactory(WalletModule walletModule, Provider<HistoryApi> repositoryProvider, Provider<ThreadExecutor> clientProvider, Provider<PostExecutionThread> settingsProvider) {
+    public LoaderAFactory(WalletModule walletModule, Provider<HistoryApi> historyApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.walletModule = walletModule;
-        this.repositoryProvider = repositoryProvider;
-        this.clientProvider = clientProvider;
-        this.settingsProvider = settingsProvider;
+        this.historyApiProvider = historyApiProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
     @Override
     public OrdersBoughtRequest get() {
         // Each get resolves all three providers again and asks the module for a new request.
-        return provideInstance(walletModule, repositoryProvider, clientProvider, settingsProvider);
+        return provideInstance(walletModule, historyApiProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
-    public static OrdersBoughtRequest provideInstance(WalletModule walletModule, Provider<HistoryApi> repositoryProvider, Provider<ThreadExecutor> clientProvider, Provider<PostExecutionThread> settingsProvider) {
+    public static OrdersBoughtRequest provideInstance(WalletModule walletModule, Provider<HistoryApi> historyApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
         // Providers resolve in the order HistoryApi, ThreadExecutor, PostExecutionThread, matching
         // the module method's parameters.
-        return proxyProvideLoaderA(walletModule, repositoryProvider.get(), clientProvider.get(), settingsProvider.get());
+        return proxyProvideLoaderA(walletModule, historyApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
     }
 
-    public static LoaderAFactory create(WalletModule walletModule, Provider<HistoryApi> repositoryProvider, Provider<ThreadExecutor> clientProvider, Provider<PostExecutionThread> settingsProvider) {
-        return new LoaderAFactory(walletModule, repositoryProvider, clientProvider, settingsProvider);
+    public static LoaderAFactory create(WalletModule walletModule, Provider<HistoryApi> historyApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new LoaderAFactory(walletModule, historyApiProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
-    public static OrdersBoughtRequest proxyProvideLoaderA(WalletModule walletModule, HistoryApi walletRepository, ThreadExecutor client, PostExecutionThread settings) {
+    public static OrdersBoughtRequest proxyProvideLoaderA(WalletModule walletModule, HistoryApi historyApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         // A null from the module throws NullPointerException here instead of reaching the caller.
-        return Preconditions.checkNotNull(walletModule.provideWalletLoaderA(walletRepository, client, settings), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(walletModule.provideWalletLoaderA(historyApi, threadExecutor, postExecutionThread), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

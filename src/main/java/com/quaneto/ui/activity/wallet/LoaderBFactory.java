@@ -14,35 +14,35 @@ import javax.inject.Provider;
  */
 public final class LoaderBFactory implements Factory<DonationsRequest> {
     private final WalletModule walletModule;
-    private final Provider<HistoryApi> repositoryProvider;
-    private final Provider<ThreadExecutor> clientProvider;
-    private final Provider<PostExecutionThread> settingsProvider;
+    private final Provider<HistoryApi> historyApiProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public LoaderBFactory(WalletModule walletModule, Provider<HistoryApi> repositoryProvider, Provider<ThreadExecutor> clientProvider, Provider<PostExecutionThread> settingsProvider) {
+    public LoaderBFactory(WalletModule walletModule, Provider<HistoryApi> historyApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.walletModule = walletModule;
-        this.repositoryProvider = repositoryProvider;
-        this.clientProvider = clientProvider;
-        this.settingsProvider = settingsProvider;
+        this.historyApiProvider = historyApiProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
     @Override
     public DonationsRequest get() {
         // Each get resolves all three providers again and asks the module for a new request.
-        return provideInstance(walletModule, repositoryProvider, clientProvider, settingsProvider);
+        return provideInstance(walletModule, historyApiProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
-    public static DonationsRequest provideInstance(WalletModule walletModule, Provider<HistoryApi> repositoryProvider, Provider<ThreadExecutor> clientProvider, Provider<PostExecutionThread> settingsProvider) {
+    public static DonationsRequest provideInstance(WalletModule walletModule, Provider<HistoryApi> historyApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
         // Providers resolve in the order HistoryApi, ThreadExecutor, PostExecutionThread, matching
         // the module method's parameters.
-        return proxyProvideLoaderB(walletModule, repositoryProvider.get(), clientProvider.get(), settingsProvider.get());
+        return proxyProvideLoaderB(walletModule, historyApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
     }
 
-    public static LoaderBFactory create(WalletModule walletModule, Provider<HistoryApi> repositoryProvider, Provider<ThreadExecutor> clientProvider, Provider<PostExecutionThread> settingsProvider) {
-        return new LoaderBFactory(walletModule, repositoryProvider, clientProvider, settingsProvider);
+    public static LoaderBFactory create(WalletModule walletModule, Provider<HistoryApi> historyApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new LoaderBFactory(walletModule, historyApiProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
-    public static DonationsRequest proxyProvideLoaderB(WalletModule walletModule, HistoryApi walletRepository, ThreadExecutor client, PostExecutionThread settings) {
+    public static DonationsRequest proxyProvideLoaderB(WalletModule walletModule, HistoryApi historyApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         // A null from the module throws NullPointerException here instead of reaching the caller.
-        return Preconditions.checkNotNull(walletModule.provideWalletLoaderB(walletRepository, client, settings), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(walletModule.provideWalletLoaderB(historyApi, threadExecutor, postExecutionThread), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -17,19 +17,19 @@ public class WalletModule {
     /**
      * The generated factories reject a null return here with NullPointerException.
      */
-    OrdersBoughtRequest provideWalletLoaderA(HistoryApi historyRepository, ThreadExecutor client, PostExecutionThread settings) {
-        return new OrdersBoughtRequest<>(historyRepository, client, settings);
+    OrdersBoughtRequest provideWalletLoaderA(HistoryApi historyApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        return new OrdersBoughtRequest<>(historyApi, threadExecutor, postExecutionThread);
     }
 
-    DonationsRequest provideWalletLoaderB(HistoryApi historyRepository, ThreadExecutor client, PostExecutionThread settings) {
-        return new DonationsRequest<>(historyRepository, client, settings);
+    DonationsRequest provideWalletLoaderB(HistoryApi historyApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        return new DonationsRequest<>(historyApi, threadExecutor, postExecutionThread);
     }
 
-    HistoryCountRequest provideWalletLoaderC(HistoryApi historyRepository, ThreadExecutor client, PostExecutionThread settings) {
-        return new HistoryCountRequest<>(historyRepository, client, settings);
+    HistoryCountRequest provideWalletLoaderC(HistoryApi historyApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        return new HistoryCountRequest<>(historyApi, threadExecutor, postExecutionThread);
     }
 
-    HistoryItemRequest provideWalletLoaderD(HistoryApi historyRepository, ThreadExecutor client, PostExecutionThread settings) {
-        return new HistoryItemRequest<>(historyRepository, client, settings);
+    HistoryItemRequest provideWalletLoaderD(HistoryApi historyApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        return new HistoryItemRequest<>(historyApi, threadExecutor, postExecutionThread);
     }
 }

@@ -25,11 +25,11 @@ import com.quaneto.ui.activity.imagepicker.ImagePickerMembersInjector;
 public final class DaggerImagePickerComponent implements ImagePickerComponent {
   private AppComponent appComponent;
 
-  private UploadRepositoryProvider imagePickerInjector;
+  private UploadRepositoryProvider uploadRepositoryProvider;
 
-  private ApiProvider uploaderFactory;
+  private ApiProvider threadExecutorProvider;
 
-  private ConfigProvider uploadModule2;
+  private ConfigProvider postExecutionThreadProvider;
 
   private javax.inject.Provider<CropUploadRequest> uploaderProvider;
 
@@ -41,7 +41,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
    * Each call builds a new PollMessages from the app component's executors and then injects the
    * message service.
    */
-  private PollMessages buildUploadRepository() {
+  private PollMessages buildPollMessages() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
 
     // Each value from the app component is checked for null as soon as it is read.
@@ -49,27 +49,27 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
 
     dagger.internal.Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    return injectUploadRepository(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+    return injectPollMessages(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
   }
 
-  private GetMessages buildUploadService() {
+  private GetMessages buildGetMessages() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
 
     dagger.internal.Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
 
     dagger.internal.Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    return injectUploadService(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+    return injectGetMessages(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
   }
 
-  private GetMessageIds buildUploadHelper() {
+  private GetMessageIds buildGetMessageIds() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
 
     dagger.internal.Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
 
     dagger.internal.Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    return injectUploadHelper(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
+    return injectGetMessageIds(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
   }
 
   /**
@@ -81,21 +81,21 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
 
   private void initialize(final Builder builder) {
     this.appComponent = builder.appComponent;
-    this.imagePickerInjector = new UploadRepositoryProvider(builder.appComponent);
-    this.uploaderFactory = new ApiProvider(builder.appComponent);
-    this.uploadModule2 = new ConfigProvider(builder.appComponent);
+    this.uploadRepositoryProvider = new UploadRepositoryProvider(builder.appComponent);
+    this.threadExecutorProvider = new ApiProvider(builder.appComponent);
+    this.postExecutionThreadProvider = new ConfigProvider(builder.appComponent);
     // The three providers query the app component on every get, so the uploader is built from
     // whatever the app component returns at that moment.
-    this.uploaderProvider = dagger.internal.DoubleCheck.provider(UploaderFactory.create(builder.uploadModule, imagePickerInjector, uploaderFactory, uploadModule2));
+    this.uploaderProvider = dagger.internal.DoubleCheck.provider(UploaderFactory.create(builder.uploadModule, uploadRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
   }
 
   /**
    * Base fields come first, then the uploader; each base field gets a freshly built use case.
    */
   private ImagePickerActivity injectImagePickerActivity(ImagePickerActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, buildUploadRepository());
-    BaseActivityInjector.injectNavigator(instance, buildUploadHelper());
-    BaseActivityInjector.injectRouter(instance, buildUploadService());
+    BaseActivityInjector.injectPresenter(instance, buildPollMessages());
+    BaseActivityInjector.injectNavigator(instance, buildGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, buildGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, uploaderProvider.get());
     return instance;
   }
@@ -105,7 +105,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     injectImagePickerActivity(target);
   }
 
-  private PollMessages injectUploadRepository(PollMessages instance) {
+  private PollMessages injectPollMessages(PollMessages instance) {
     MessageService messageService = appComponent.messageService();
 
     dagger.internal.Preconditions.checkNotNull(messageService, "Cannot return null from a non-@Nullable component method");
@@ -113,7 +113,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     return instance;
   }
 
-  private GetMessageIds injectUploadHelper(GetMessageIds instance) {
+  private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
     MessageService messageService = appComponent.messageService();
 
     dagger.internal.Preconditions.checkNotNull(messageService, "Cannot return null from a non-@Nullable component method");
@@ -121,7 +121,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     return instance;
   }
 
-  private GetMessages injectUploadService(GetMessages instance) {
+  private GetMessages injectGetMessages(GetMessages instance) {
     MessageService messageService = appComponent.messageService();
 
     dagger.internal.Preconditions.checkNotNull(messageService, "Cannot return null from a non-@Nullable component method");

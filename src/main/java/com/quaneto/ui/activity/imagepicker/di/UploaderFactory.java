@@ -11,35 +11,35 @@ import com.quaneto.upload.request.CropUploadRequest;
 public final class UploaderFactory implements dagger.internal.Factory<CropUploadRequest> {
   private final ImageUploadModule module;
 
-  private final javax.inject.Provider<UploadRepository> uploadServiceProvider;
+  private final javax.inject.Provider<UploadRepository> uploadRepositoryProvider;
 
-  private final javax.inject.Provider<ThreadExecutor> apiProvider;
+  private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final javax.inject.Provider<PostExecutionThread> settingsProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public UploaderFactory(ImageUploadModule module, javax.inject.Provider<UploadRepository> uploadServiceProvider, javax.inject.Provider<ThreadExecutor> apiProvider, javax.inject.Provider<PostExecutionThread> settingsProvider) {
+  public UploaderFactory(ImageUploadModule module, javax.inject.Provider<UploadRepository> uploadRepositoryProvider, javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.module = module;
-    this.uploadServiceProvider = uploadServiceProvider;
-    this.apiProvider = apiProvider;
-    this.settingsProvider = settingsProvider;
+    this.uploadRepositoryProvider = uploadRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
   }
 
   @Override
   public CropUploadRequest get() {
-    return proxyProvideUploader(module, uploadServiceProvider, apiProvider, settingsProvider);
+    return proxyProvideUploader(module, uploadRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
-  public static UploaderFactory create(ImageUploadModule module, javax.inject.Provider<UploadRepository> uploadServiceProvider, javax.inject.Provider<ThreadExecutor> apiProvider, javax.inject.Provider<PostExecutionThread> settingsProvider) {
-    return new UploaderFactory(module, uploadServiceProvider, apiProvider, settingsProvider);
+  public static UploaderFactory create(ImageUploadModule module, javax.inject.Provider<UploadRepository> uploadRepositoryProvider, javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new UploaderFactory(module, uploadRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
-  public static CropUploadRequest proxyProvideUploader(ImageUploadModule instance, javax.inject.Provider<UploadRepository> uploadServiceProvider, javax.inject.Provider<ThreadExecutor> apiProvider, javax.inject.Provider<PostExecutionThread> settingsProvider) {
+  public static CropUploadRequest proxyProvideUploader(ImageUploadModule instance, javax.inject.Provider<UploadRepository> uploadRepositoryProvider, javax.inject.Provider<ThreadExecutor> threadExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     // Providers are read in the order repository, executor, post-execution thread.
-    return provideUploader(instance, uploadServiceProvider.get(), apiProvider.get(), settingsProvider.get());
+    return provideUploader(instance, uploadRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 
-  public static CropUploadRequest provideUploader(ImageUploadModule instance, UploadRepository uploadService, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
-    CropUploadRequest provided = instance.provideUploader(uploadService, threadExecutor, postExecutionThread);
+  public static CropUploadRequest provideUploader(ImageUploadModule instance, UploadRepository uploadRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    CropUploadRequest provided = instance.provideUploader(uploadRepository, threadExecutor, postExecutionThread);
     // A null from the module fails here, not later when the activity uses the uploader.
     dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
