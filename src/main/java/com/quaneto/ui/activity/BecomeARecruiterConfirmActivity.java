@@ -34,7 +34,7 @@ import javax.inject.Inject;
  */
 public class BecomeARecruiterConfirmActivity extends BaseActivity implements View.OnClickListener {
     @Inject
-    ProfileLoadTask viewModel;
+    ProfileLoadTask profileLoadTask;
     @Inject
     RecruiterOnlyUseCase recruiterApi;
     @Inject
@@ -50,7 +50,7 @@ public class BecomeARecruiterConfirmActivity extends BaseActivity implements Vie
         super.onCreate(savedInstanceState);
         viewStyler.styleChildren((ViewGroup) getContentView());
 
-        // Injection must come before setupListeners, which uses viewModel straight away.
+        // Injection must come before setupListeners, which uses profileLoadTask straight away.
         ActivityComponentProvider.builder()
                 .setDependencies(getAppComponent())
                 .build()
@@ -68,7 +68,7 @@ public class BecomeARecruiterConfirmActivity extends BaseActivity implements Vie
     private void setupListeners() {
         // A freshly loaded profile is cached and rebinds the fields, replacing the cached values
         // shown first.
-        viewModel.execute(new LifecycleResultObserver<androidx.lifecycle.LifecycleOwner, UserProfile>(this) {
+        profileLoadTask.execute(new LifecycleResultObserver<androidx.lifecycle.LifecycleOwner, UserProfile>(this) {
             @Override
             public void onSuccess(UserProfile value) {
                 UserProfileCache.getInstance(BecomeARecruiterConfirmActivity.this).saveProfile(BecomeARecruiterConfirmActivity.this, value);

@@ -11,8 +11,8 @@ public final class BecomeARecruiterConfirmActivityInjector {
   private BecomeARecruiterConfirmActivityInjector() {
   }
 
-  public static void injectViewModel(BecomeARecruiterConfirmActivity instance, ProfileLoadTask viewModel) {
-    instance.viewModel = viewModel;
+  public static void injectProfileLoadTask(BecomeARecruiterConfirmActivity instance, ProfileLoadTask profileLoadTask) {
+    instance.profileLoadTask = profileLoadTask;
   }
 
   public static void injectRecruiterApi(BecomeARecruiterConfirmActivity instance, RecruiterOnlyUseCase recruiterApi) {

@@ -59,7 +59,7 @@ import retrofit2.HttpException;
 public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnClickListener,
     DeleteConfirmDialogFragment.DeleteConfirmListener
 {
-    @Inject KeyedEntityLoader hotelPresenter;
+    @Inject KeyedEntityLoader hotelLoader;
     @Inject ReportPanelController abuseReportManager;
     @Inject RecordLoader deleteService;
 
@@ -100,7 +100,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
         viewStyler.styleChildren((ViewGroup) getContentView());
 
         // Injection must come before refreshHotelDetails, because loadHotelDetails uses
-        // hotelPresenter.
+        // hotelLoader.
         ActivityComponentImpl.create()
             .dependencies(getAppComponent())
             .build()
@@ -337,13 +337,13 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
         onHidden("progressBarTag", true);
 
         // Get from API
-        hotelPresenter.setKey(hotel.getId());
+        hotelLoader.setKey(hotel.getId());
         // The endpoint comes from the item's type, so the loader itself is not tied to hotels.
         String endpoint = (String) new FeedTypeResources(hotel.getType())
             .readField(FeedTypeResources.FeedTypeField.ENDPOINT);
-        hotelPresenter.setEndpoint(endpoint);
-        hotelPresenter.setContext(this);
-        hotelPresenter.execute(new ResultConsumer<FeedItem2>()
+        hotelLoader.setEndpoint(endpoint);
+        hotelLoader.setContext(this);
+        hotelLoader.execute(new ResultConsumer<FeedItem2>()
         {
             @Override
             public void onNext(FeedItem2 entity)

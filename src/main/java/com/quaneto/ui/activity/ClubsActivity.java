@@ -24,7 +24,7 @@ public class ClubsActivity extends BaseActivity implements View.OnClickListener 
 
     private EmptyRecyclerView clubsList;
 
-    ClubOrganizationsRequest clubsPresenter;
+    ClubOrganizationsRequest clubsRequest;
 
     private TextItemAdapter clubsAdapter;
 
@@ -54,7 +54,7 @@ public class ClubsActivity extends BaseActivity implements View.OnClickListener 
 
         DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
         builder.applicationComponent(getAppComponent());
-        // Must run before clubsPresenter is used below.
+        // Must run before clubsRequest is used below.
         builder.build().injectClubs(this);
         clubsList = (EmptyRecyclerView) findViewById(R.id.rv_clubs_list);
 
@@ -64,7 +64,7 @@ public class ClubsActivity extends BaseActivity implements View.OnClickListener 
         clubsList.addItemDecoration(UiHelpers.createThemedDivider(this));
 
         onHidden("progressBarTag", true);
-        clubsPresenter.execute(new ResultConsumer<List<Organization>>() {
+        clubsRequest.execute(new ResultConsumer<List<Organization>>() {
             @Override
             public void onNext(List<Organization> result) {
                 // The progress indicator is hidden before the finishing check, so it is removed in

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * Sets the package-private injected fields of ClubsActivity; each inject method sets the field of its parameter type.
  */
 public final class ClubsActivityInjector implements MembersInjector<ClubsActivity> {
-  private final Provider<ClubOrganizationsRequest> clubsPresenterProvider;
+  private final Provider<ClubOrganizationsRequest> clubsRequestProvider;
 
-  public ClubsActivityInjector(Provider<ClubOrganizationsRequest> clubsPresenterProvider) {
-    this.clubsPresenterProvider = clubsPresenterProvider;
+  public ClubsActivityInjector(Provider<ClubOrganizationsRequest> clubsRequestProvider) {
+    this.clubsRequestProvider = clubsRequestProvider;
   }
 
   @Override
   public void injectMembers(ClubsActivity instance) {
-    injectDependency(instance, clubsPresenterProvider.get());
+    injectDependency(instance, clubsRequestProvider.get());
   }
 
-  public static void injectDependency(ClubsActivity instance, ClubOrganizationsRequest clubsPresenter) {
-    instance.clubsPresenter = clubsPresenter;
+  public static void injectDependency(ClubsActivity instance, ClubOrganizationsRequest clubsRequest) {
+    instance.clubsRequest = clubsRequest;
   }
 }

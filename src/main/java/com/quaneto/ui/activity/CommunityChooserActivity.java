@@ -25,7 +25,7 @@ public class CommunityChooserActivity extends AppCompatActivity {
 
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    FetchCommunityDetailsTask communityPresenter;
+    FetchCommunityDetailsTask communityDetailsTask;
 
     @Override
     protected void onDestroy() {
@@ -34,8 +34,8 @@ public class CommunityChooserActivity extends AppCompatActivity {
     }
 
     private void openCommunity(String communityId, String source) {
-        communityPresenter.setCommunityId(communityId);
-        disposables.add(communityPresenter.execute(new ResultConsumer<Object>() {
+        communityDetailsTask.setCommunityId(communityId);
+        disposables.add(communityDetailsTask.execute(new ResultConsumer<Object>() {
             @Override
             public void onNext(Object item) {
                 Community result = (Community) item;

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * Sets the package-private injected fields of CommunityChooserActivity; each inject method sets the field of its parameter type.
  */
 public final class CommunityChooserActivityInjector implements MembersInjector<CommunityChooserActivity> {
-  private final Provider<FetchCommunityDetailsTask> communityPresenterProvider;
+  private final Provider<FetchCommunityDetailsTask> communityDetailsTaskProvider;
 
-  public CommunityChooserActivityInjector(Provider<FetchCommunityDetailsTask> communityPresenterProvider) {
-    this.communityPresenterProvider = communityPresenterProvider;
+  public CommunityChooserActivityInjector(Provider<FetchCommunityDetailsTask> communityDetailsTaskProvider) {
+    this.communityDetailsTaskProvider = communityDetailsTaskProvider;
   }
 
   @Override
   public void injectMembers(CommunityChooserActivity instance) {
-    injectDependency(instance, communityPresenterProvider.get());
+    injectDependency(instance, communityDetailsTaskProvider.get());
   }
 
-  public static void injectDependency(CommunityChooserActivity instance, FetchCommunityDetailsTask communityPresenter) {
-    instance.communityPresenter = communityPresenter;
+  public static void injectDependency(CommunityChooserActivity instance, FetchCommunityDetailsTask communityDetailsTask) {
+    instance.communityDetailsTask = communityDetailsTask;
   }
 }

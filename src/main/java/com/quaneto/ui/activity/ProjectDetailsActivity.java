@@ -59,7 +59,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     /**
      * Injected in onCreate, before refreshProject first uses them.
      */
-    KeyedEntityLoader projectPresenter;
+    KeyedEntityLoader projectLoader;
     RecordLoader projectRequestHandler;
     ReportPanelController abuseReportHandler;
     private FeedItem2 feedItem;
@@ -86,7 +86,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         showHomeButton();
         ActivityComponentImpl.ComponentBuilder componentBuilder = ActivityComponentImpl.create();
         componentBuilder.dependencies(getAppComponent());
-        // Injection must precede refreshProject, which uses projectPresenter and the report
+        // Injection must precede refreshProject, which uses projectLoader and the report
         // controller.
         componentBuilder.build().inject(this);
         CleverTapEventLogger eventLogger = ((BaseApplication) getApplication()).getAppComponent().cleverTapEventLogger();
@@ -394,10 +394,10 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     private void loadProject() {
         onHidden("progressBarTag", true);
 
-        projectPresenter.setContext(this);
-        projectPresenter.setEndpointFromEntity(feedItem);
-        projectPresenter.setKey(feedItem.getId());
-        projectPresenter.execute(new ResultConsumer<FeedItem2>() {
+        projectLoader.setContext(this);
+        projectLoader.setEndpointFromEntity(feedItem);
+        projectLoader.setKey(feedItem.getId());
+        projectLoader.execute(new ResultConsumer<FeedItem2>() {
             @Override
             public void onNext(FeedItem2 feedItem2) {
                 // A result arriving after the screen started closing is dropped.

@@ -11,25 +11,25 @@ import javax.inject.Provider;
  * Sets the package-private injected fields of ProjectDetailsActivity; each inject method sets the field of its parameter type.
  */
 public final class ProjectDetailsActivityInjector implements MembersInjector<ProjectDetailsActivity> {
-  private final Provider<KeyedEntityLoader> projectPresenterProvider;
+  private final Provider<KeyedEntityLoader> projectLoaderProvider;
   private final Provider<ReportPanelController> abuseReportHandlerProvider;
   private final Provider<RecordLoader> projectRequestHandlerProvider;
 
-  public ProjectDetailsActivityInjector(Provider<KeyedEntityLoader> projectPresenterProvider, Provider<ReportPanelController> abuseReportHandlerProvider, Provider<RecordLoader> projectRequestHandlerProvider) {
-    this.projectPresenterProvider = projectPresenterProvider;
+  public ProjectDetailsActivityInjector(Provider<KeyedEntityLoader> projectLoaderProvider, Provider<ReportPanelController> abuseReportHandlerProvider, Provider<RecordLoader> projectRequestHandlerProvider) {
+    this.projectLoaderProvider = projectLoaderProvider;
     this.abuseReportHandlerProvider = abuseReportHandlerProvider;
     this.projectRequestHandlerProvider = projectRequestHandlerProvider;
   }
 
   @Override
   public void injectMembers(ProjectDetailsActivity instance) {
-    injectDetailsRepository(instance, projectPresenterProvider.get());
+    injectDetailsRepository(instance, projectLoaderProvider.get());
     injectAbuseReporter(instance, abuseReportHandlerProvider.get());
     injectDeleteService(instance, projectRequestHandlerProvider.get());
   }
 
-  public static void injectDetailsRepository(ProjectDetailsActivity instance, KeyedEntityLoader projectPresenter) {
-    instance.projectPresenter = projectPresenter;
+  public static void injectDetailsRepository(ProjectDetailsActivity instance, KeyedEntityLoader projectLoader) {
+    instance.projectLoader = projectLoader;
   }
 
   public static void injectAbuseReporter(ProjectDetailsActivity instance, ReportPanelController abuseReportHandler) {

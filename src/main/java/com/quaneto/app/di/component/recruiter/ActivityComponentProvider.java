@@ -35,7 +35,7 @@ public final class ActivityComponentProvider {
         dependencies.memberRepository(), "Cannot return null from a non-@Nullable component method"));
     ProfileLoadTaskInjector.injectCacheWriter(viewModel, Preconditions.checkNotNull(
         dependencies.accountStore(), "Cannot return null from a non-@Nullable component method"));
-    BecomeARecruiterConfirmActivityInjector.injectViewModel(activity, viewModel);
+    BecomeARecruiterConfirmActivityInjector.injectProfileLoadTask(activity, viewModel);
 
     RecruiterOnlyUseCase recruiterApi = RecruiterOnlyUseCaseFactory.create(threadExecutor(), postExecutionThread());
     RecruiterOnlyUseCaseInjector.injectRecruiterRepository(recruiterApi, Preconditions.checkNotNull(
