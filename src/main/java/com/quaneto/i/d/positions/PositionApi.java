@@ -29,7 +29,7 @@ public interface PositionApi {
     );
 
     @POST("positions/{positionId}/apply")
-    Single<String> applyToPosition(@Path("positionId") String id, @Body ContactRequest countedCollectionMap);
+    Single<String> applyToPosition(@Path("positionId") String id, @Body ContactRequest request);
 
     @POST("positions/{positionId}/favorite")
     Completable favorite(@Path("positionId") String id);

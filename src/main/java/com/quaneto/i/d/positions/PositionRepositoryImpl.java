@@ -21,10 +21,10 @@ public class PositionRepositoryImpl implements SearchApi {
 
     @Override
     public Single<String> search(
-            int i,
+            int type,
             int skip,
             int take,
-            String objectType,
+            String name,
             List<String> positionType,
             List<String> industryType,
             String latitude,
@@ -35,36 +35,34 @@ public class PositionRepositoryImpl implements SearchApi {
             boolean isFavorite) {
         // null leaves the isFavorite parameter out of the query
         Boolean f = isFavorite ? Boolean.valueOf(true) : null;
-        // The int i is sent as type, and the String objectType is sent as name. isActive goes out
-        // even when false.
-        return restApi.getService(PositionApi.class).searchPositions(i, skip, take, objectType, positionType, industryType,  latitude, longitude, sortDir, sortBy, isActive, f);
+        // isActive goes out even when false.
+        return restApi.getService(PositionApi.class).searchPositions(type, skip, take, name, positionType, industryType,  latitude, longitude, sortDir, sortBy, isActive, f);
     }
 
     @Override
-    public Completable removeById(String s) {
-        return restApi.getService(PositionApi.class).favorite(s);
+    public Completable removeById(String positionId) {
+        return restApi.getService(PositionApi.class).favorite(positionId);
     }
 
     @Override
-    public Completable removeByName(String s) {
-        return restApi.getService(PositionApi.class).unfavorite(s);
+    public Completable removeByName(String positionId) {
+        return restApi.getService(PositionApi.class).unfavorite(positionId);
     }
 
     @Override
-    public Single<String> fetchDetails(String s) {
-        return restApi.getService(PositionApi.class).getPosition(s);
+    public Single<String> fetchDetails(String positionId) {
+        return restApi.getService(PositionApi.class).getPosition(positionId);
     }
 
     @Override
-    public Single<String> searchFiltered(String s, Object o) {
-        // Throws ClassCastException unless o is a ContactRequest.
-        return restApi.getService(PositionApi.class).applyToPosition(s, (ContactRequest) o);
+    public Single<String> searchFiltered(String positionId, Object request) {
+        // Throws ClassCastException unless request is a ContactRequest.
+        return restApi.getService(PositionApi.class).applyToPosition(positionId, (ContactRequest) request);
     }
 
     @Override
-    public Single<String> fetchPage(String s, int i, int i1, String s1) {
-        // Arguments map in order to id, skip, take and name.
-        return restApi.getService(PositionApi.class).getInvitations(s,i,i1, s1 );
+    public Single<String> fetchPage(String id, int skip, int take, String name) {
+        return restApi.getService(PositionApi.class).getInvitations(id,skip,take, name );
     }
 
 
