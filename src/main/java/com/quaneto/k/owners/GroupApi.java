@@ -7,34 +7,33 @@ import java.util.List;
 
 public interface GroupApi<T> {
     /**
-     * createGroup and updateGroup share one parameter order; the third argument is s when creating
-     * and the group id when updating.
+     * getFiles and getLinks share one parameter order.
      */
-    Single<T> createGroup(int page, int perPage, String s, String content, List<String> adminIds, List<String> categories, GroupDraft.Stage stage, boolean isShortEntity);
+    Single<T> getFiles(int skip, int take, String name, String type, List<String> groupIds, List<String> authorIds, GroupDraft.Stage stage, boolean faveOnly);
 
-    Single<T> listJoined();
+    Single<T> getRecentDocuments();
 
-    Single<T> updateGroup(int page, int perPage, String id, String content, List<String> adminIds, List<String> categories, GroupDraft.Stage stage, boolean isShortEntity);
+    Single<T> getLinks(int skip, int take, String name, String type, List<String> groupIds, List<String> authorIds, GroupDraft.Stage stage, boolean faveOnly);
 
-    Single<T> listGroups();
+    Single<T> getRecentLinks();
 
-    Completable deleteGroup(String id);
+    Completable favoriteDocument(String id);
 
-    Completable leaveGroup(String id);
+    Completable favoriteLink(String id);
 
-    Completable kickMember(String id);
+    Completable recentDocument(String id);
 
-    Single<T> listInvites();
+    Single<T> getRecentMedia();
 
-    Completable inviteUser(String id);
+    Completable deleteLink(String id);
 
-    Completable acceptInvite(String id);
+    Completable recentLink(String id);
 
-    Completable declineInvite(String id);
+    Completable deleteDocument(String id);
 
-    Completable muteGroup(String id);
+    Completable recentMedia(String id);
 
-    Completable unmuteGroup(String id);
+    Completable deleteMedia(String id);
 
-    Completable pinGroup(String id);
+    Completable favoriteMedia(String id);
 }

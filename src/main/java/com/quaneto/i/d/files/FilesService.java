@@ -33,7 +33,7 @@ public class FilesService implements GroupApi<List<FileItem>> {
    * "10".
    */
   @Override
-  public Single<List<FileItem>> createGroup(int skip, int take, String name, String type, List<String> groupIds,
+  public Single<List<FileItem>> getFiles(int skip, int take, String name, String type, List<String> groupIds,
       List<String> authorIds, GroupDraft.Stage stage, boolean faveOnly) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
@@ -42,7 +42,7 @@ public class FilesService implements GroupApi<List<FileItem>> {
   }
 
   @Override
-  public Single<List<FileItem>> updateGroup(int skip, int take, String name, String type, List<String> groupIds,
+  public Single<List<FileItem>> getLinks(int skip, int take, String name, String type, List<String> groupIds,
       List<String> authorIds, GroupDraft.Stage stage, boolean faveOnly) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
@@ -51,7 +51,7 @@ public class FilesService implements GroupApi<List<FileItem>> {
   }
 
   @Override
-  public Single<List<FileItem>> listGroups() {
+  public Single<List<FileItem>> getRecentLinks() {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
     // Same mapping as the paged calls. The response's data array goes through filesResponseMapper.
@@ -59,14 +59,14 @@ public class FilesService implements GroupApi<List<FileItem>> {
   }
 
   @Override
-  public Single<List<FileItem>> listJoined() {
+  public Single<List<FileItem>> getRecentDocuments() {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
     return filesApi.getRecentDocuments().map(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
   }
 
   @Override
-  public Single<List<FileItem>> listInvites() {
+  public Single<List<FileItem>> getRecentMedia() {
     FilesApi filesApi = restApi.getService(FilesApi.class);
 
     return filesApi.getRecentMedia().map(fileDto -> filesResponseMapper.toDomain(fileDto.getData()));
@@ -77,55 +77,55 @@ public class FilesService implements GroupApi<List<FileItem>> {
    * method below.
    */
   @Override
-  public Completable declineInvite(String id) {
+  public Completable deleteDocument(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.deleteDocument(id);
   }
 
   @Override
-  public Completable muteGroup(String id) {
+  public Completable recentMedia(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.recentMedia(id);
   }
 
   @Override
-  public Completable unmuteGroup(String id) {
+  public Completable deleteMedia(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.deleteMedia(id);
   }
 
   @Override
-  public Completable pinGroup(String id) {
+  public Completable favoriteMedia(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.favoriteMedia(id);
   }
 
   @Override
-  public Completable inviteUser(String id) {
+  public Completable deleteLink(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.deleteLink(id);
   }
 
   @Override
-  public Completable acceptInvite(String id) {
+  public Completable recentLink(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.recentLink(id);
   }
 
   @Override
-  public Completable kickMember(String id) {
+  public Completable recentDocument(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.recentDocument(id);
   }
 
   @Override
-  public Completable leaveGroup(String id) {
+  public Completable favoriteLink(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.favoriteLink(id);
   }
 
   @Override
-  public Completable deleteGroup(String id) {
+  public Completable favoriteDocument(String id) {
     FilesApi filesApi = restApi.getService(FilesApi.class);
     return filesApi.favoriteDocument(id);
   }

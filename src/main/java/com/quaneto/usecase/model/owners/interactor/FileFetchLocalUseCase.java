@@ -48,11 +48,11 @@ public class FileFetchLocalUseCase extends CompletableUseCase {
         // below reaches the default branch.
         switch (fileType) {
             case DOCUMENTS:
-                return repository.declineInvite(fileId);
+                return repository.deleteDocument(fileId);
             case MEDIA:
-                return repository.unmuteGroup(fileId);
+                return repository.deleteMedia(fileId);
             case LINKS:
-                return repository.inviteUser(fileId);
+                return repository.deleteLink(fileId);
             default:
                 throw new RuntimeException("Non existent file type!");
         }

@@ -48,11 +48,11 @@ public class FileFetchOnlineUseCase extends CompletableUseCase{
         // below reaches the default branch.
         switch (fileType) {
             case DOCUMENTS:
-                return repository.deleteGroup(fileId);
+                return repository.favoriteDocument(fileId);
             case MEDIA:
-                return repository.pinGroup(fileId);
+                return repository.favoriteMedia(fileId);
             case LINKS:
-                return repository.leaveGroup(fileId);
+                return repository.favoriteLink(fileId);
             default:
                 throw new RuntimeException("Non existent file type!");
         }

@@ -48,11 +48,11 @@ public class FileFetchRemoteUseCase extends CompletableUseCase {
         // below reaches the default branch.
         switch (fileType) {
             case DOCUMENTS:
-                return repository.kickMember(fileId);
+                return repository.recentDocument(fileId);
             case MEDIA:
-                return repository.muteGroup(fileId);
+                return repository.recentMedia(fileId);
             case LINKS:
-                return repository.acceptInvite(fileId);
+                return repository.recentLink(fileId);
             default:
                 throw new RuntimeException("Non existent file type!");
         }

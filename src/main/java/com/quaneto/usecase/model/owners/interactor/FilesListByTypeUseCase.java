@@ -41,11 +41,11 @@ public class FilesListByTypeUseCase extends SingleUseCase<List<FileItem>> {
         // a different parameterless repository list.
         switch (fileType) {
             case LINKS:
-                return repository.listGroups();
+                return repository.getRecentLinks();
             case MEDIA:
-                return repository.listInvites();
+                return repository.getRecentMedia();
             case DOCUMENTS:
-                return repository.listJoined();
+                return repository.getRecentDocuments();
             default:
                 throw new RuntimeException("Non existent file type!");
         }

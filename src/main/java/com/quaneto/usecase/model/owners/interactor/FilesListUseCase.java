@@ -79,14 +79,14 @@ public class FilesListUseCase extends SingleUseCase<List<FileItem>> {
         }
 
         // The category goes to the repository as its enum constant name, for example "MEDIA".
-        // LINKS uses updateGroup, and MEDIA and DOCUMENTS share createGroup with the same
+        // LINKS uses getLinks, and MEDIA and DOCUMENTS share getFiles with the same
         // arguments.
         switch (fileType) {
             case LINKS:
-                return repository.updateGroup(page, pageSize, query, fileType.name(), memberIds, categoryIds, filter, includeSubfolders);
+                return repository.getLinks(page, pageSize, query, fileType.name(), memberIds, categoryIds, filter, includeSubfolders);
             case MEDIA:
             case DOCUMENTS:
-                return repository.createGroup(page, pageSize, query, fileType.name(), memberIds, categoryIds, filter, includeSubfolders);
+                return repository.getFiles(page, pageSize, query, fileType.name(), memberIds, categoryIds, filter, includeSubfolders);
             default:
                 throw new RuntimeException("Non existent file type!");
         }
