@@ -15,8 +15,7 @@ public final class CommunityCreateMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        Community community = (Community) obj;
-        return community;
+    public final Object apply(Object community) throws Exception {
+        return (Community) community;
     }
 }
