@@ -90,24 +90,20 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * construction.
    */
   private MuteCommunityTask createMuteCommunityTask() {  
-    CommunityApi providesCommunityApiProvider = appComponent.communityApi();
+    CommunityApi delegatedCommunityApi = appComponent.communityApi();
     // A null from a non-@Nullable component method stops injection here with an NPE, rather than
     // leaving a null field to fail on later use.
-    if (providesCommunityApiProvider == null) {
+    if (delegatedCommunityApi == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    // The cast does not change the type. Only the null check matters.
-    CommunityApi delegatedCommunityApi = (CommunityApi) providesCommunityApiProvider;
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+    if (threadExecutor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor threadExecutor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+    if (postExecutionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread postExecutionThread = (PostExecutionThread) postExecutionThreadProvider;
     return new MuteCommunityTask(delegatedCommunityApi, threadExecutor, postExecutionThread);
   }
 
@@ -115,21 +111,18 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Same three constructor dependencies as the mute task, built fresh on each call.
    */
   private FetchCommunityDetailsTask createFetchCommunityDetailsTask() {  
-    CommunityApi providesCommunityApiProvider = appComponent.communityApi();
-    if (providesCommunityApiProvider == null) {
+    CommunityApi delegatedCommunityApi = appComponent.communityApi();
+    if (delegatedCommunityApi == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    CommunityApi delegatedCommunityApi = (CommunityApi) providesCommunityApiProvider;
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+    if (threadExecutor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor threadExecutor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+    if (postExecutionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread postExecutionThread = (PostExecutionThread) postExecutionThreadProvider;
     return new FetchCommunityDetailsTask(delegatedCommunityApi, threadExecutor, postExecutionThread);
   }
 
@@ -137,21 +130,18 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Same pattern again. Each injected target gets its own leave task.
    */
   private LeaveCommunityTask createLeaveCommunityTask() {  
-    CommunityApi providesCommunityApiProvider = appComponent.communityApi();
-    if (providesCommunityApiProvider == null) {
+    CommunityApi delegatedCommunityApi = appComponent.communityApi();
+    if (delegatedCommunityApi == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    CommunityApi delegatedCommunityApi = (CommunityApi) providesCommunityApiProvider;
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+    if (threadExecutor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor threadExecutor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+    if (postExecutionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread postExecutionThread = (PostExecutionThread) postExecutionThreadProvider;
     return new LeaveCommunityTask(delegatedCommunityApi, threadExecutor, postExecutionThread);
   }
 
@@ -160,16 +150,14 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * StringProvider. That field is still unset while the constructor runs.
    */
   private EventSearchTask createEventSearchTask() {  
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+    if (threadExecutor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor threadExecutor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread executionThread = appComponent.postExecutionThread();
+    if (executionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread executionThread = (PostExecutionThread) postExecutionThreadProvider;
     EventSearchTask eventSearchTask = EventSearchTaskFactory.create(threadExecutor, executionThread);
     return injectEventSearchTask(eventSearchTask);
   }
@@ -188,16 +176,14 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Factory supplies the executors, then injectSearchUseCase adds the SearchGateway.
    */
   private SearchUseCase createSearchUseCase() {  
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor executor = appComponent.threadExecutor();
+    if (executor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor executor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+    if (postExecutionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread postExecutionThread = (PostExecutionThread) postExecutionThreadProvider;
     SearchUseCase searchUseCase = SearchUseCaseFactory.create(executor, postExecutionThread);
     return injectSearchUseCase(searchUseCase);
   }
@@ -206,16 +192,14 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Factory supplies the executors, then injectEntityByIdRequest adds the ApprovalApi.
    */
   private EntityByIdRequest createEntityByIdRequest() {  
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+    if (threadExecutor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor threadExecutor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+    if (postExecutionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread postExecutionThread = (PostExecutionThread) postExecutionThreadProvider;
     EntityByIdRequest entityByIdRequest = EntityByIdRequestFactory.create(threadExecutor, postExecutionThread);
     return injectEntityByIdRequest(entityByIdRequest);
   }
@@ -224,16 +208,14 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Factory supplies the executors, then injectUpdateModelTask adds the PollRepository.
    */
   private UpdateModelTask createUpdateModelTask() {  
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+    if (threadExecutor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor threadExecutor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+    if (postExecutionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread postExecutionThread = (PostExecutionThread) postExecutionThreadProvider;
     UpdateModelTask updateModelTask = UpdateModelTaskFactory.create(threadExecutor, postExecutionThread);
     return injectUpdateModelTask(updateModelTask);
   }
@@ -242,16 +224,14 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Factory supplies the executors, then injectContentSearchLoader adds the SuggestionSource.
    */
   private ContentSearchLoader createContentSearchLoader() {  
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+    if (threadExecutor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor threadExecutor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+    if (postExecutionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread postExecutionThread = (PostExecutionThread) postExecutionThreadProvider;
     ContentSearchLoader contentSearchLoader = ContentSearchLoaderFactory.create(threadExecutor, postExecutionThread);
     return injectContentSearchLoader(contentSearchLoader);
   }
@@ -260,16 +240,14 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Same shape as the content loader, with its own instance and its own SuggestionSource lookup.
    */
   private LikeSearchLoader createLikeSearchLoader() {  
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+    if (threadExecutor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor threadExecutor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+    if (postExecutionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread postExecutionThread = (PostExecutionThread) postExecutionThreadProvider;
     LikeSearchLoader likeSearchLoader = LikeSearchLoaderFactory.create(threadExecutor, postExecutionThread);
     return injectLikeSearchLoader(likeSearchLoader);
   }
@@ -278,16 +256,14 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Factory supplies the executors, then injectKeyedEntityLoader adds the ShareApi.
    */
   private KeyedEntityLoader createKeyedEntityLoader() {  
-    ThreadExecutor threadExecutorProvider = appComponent.threadExecutor();
-    if (threadExecutorProvider == null) {
+    ThreadExecutor threadExecutor = appComponent.threadExecutor();
+    if (threadExecutor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ThreadExecutor threadExecutor = (ThreadExecutor) threadExecutorProvider;
-    PostExecutionThread postExecutionThreadProvider = appComponent.postExecutionThread();
-    if (postExecutionThreadProvider == null) {
+    PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
+    if (postExecutionThread == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PostExecutionThread postExecutionThread = (PostExecutionThread) postExecutionThreadProvider;
     KeyedEntityLoader keyedEntityLoader = KeyedEntityLoaderFactory.create(threadExecutor, postExecutionThread);
     return injectKeyedEntityLoader(keyedEntityLoader);
   }
@@ -303,11 +279,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
     CommunityMembersInjector.injectEventSearch(instance, createEventSearchTask());
     // Fetched at injection time. This is the only field here set directly from the component
     // rather than through a create method.
-    ConnectivityProvider connectivityProviderProvider = appComponent.connectivityProvider();
-    if (connectivityProviderProvider == null) {
+    ConnectivityProvider connectivityProvider = appComponent.connectivityProvider();
+    if (connectivityProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ConnectivityProvider connectivityProvider = (ConnectivityProvider) connectivityProviderProvider;
     CommunityMembersInjector.injectNetworkClient(instance, connectivityProvider);
     CommunityMembersInjector.injectUpdateModel(instance, createUpdateModelTask());
     CommunityMembersInjector.injectLikeSearch(instance, createLikeSearchLoader());
@@ -324,11 +299,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
   private VolunteerPresenter injectVolunteerPresenter(VolunteerPresenter instance) {  
     VolunteerPresenterInjector.injectUseCase(instance, createSearchUseCase());
     // A null logger fails here, after the use case field has already been set.
-    Logger loggerProvider = appComponent.logger();
-    if (loggerProvider == null) {
+    Logger logger = appComponent.logger();
+    if (logger == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    Logger logger = (Logger) loggerProvider;
     VolunteerPresenterInjector.injectLogger(instance, logger);
     return instance;
   }
@@ -337,11 +311,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Adds the only member-injected dependency, the SearchGateway.
    */
   private SearchUseCase injectSearchUseCase(SearchUseCase instance) {  
-    SearchGateway searchGatewayProvider = appComponent.searchGateway();
-    if (searchGatewayProvider == null) {
+    SearchGateway gateway = appComponent.searchGateway();
+    if (gateway == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    SearchGateway gateway = (SearchGateway) searchGatewayProvider;
     SearchUseCaseInjector.injectSearchGateway(instance, gateway);
     return instance;
   }
@@ -350,11 +323,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Adds the ApprovalApi after factory construction.
    */
   private EntityByIdRequest injectEntityByIdRequest(EntityByIdRequest instance) {  
-    ApprovalApi delegatedApprovalApiProvider = appComponent.approvalApi();
-    if (delegatedApprovalApiProvider == null) {
+    ApprovalApi api = appComponent.approvalApi();
+    if (api == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ApprovalApi api = (ApprovalApi) delegatedApprovalApiProvider;
     EntityByIdRequestInjector.injectApi(instance, api);
     return instance;
   }
@@ -363,11 +335,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Adds the ShareApi after factory construction.
    */
   private KeyedEntityLoader injectKeyedEntityLoader(KeyedEntityLoader instance) {  
-    ShareApi delegatedShareApiProvider = appComponent.shareApi();
-    if (delegatedShareApiProvider == null) {
+    ShareApi shareApi = appComponent.shareApi();
+    if (shareApi == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ShareApi shareApi = (ShareApi) delegatedShareApiProvider;
     KeyedEntityLoaderInjector.injectShareApi(instance, shareApi);
     return instance;
   }
@@ -376,11 +347,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Adds the PollRepository as the task's service.
    */
   private UpdateModelTask injectUpdateModelTask(UpdateModelTask instance) {  
-    PollRepository pollRepositoryProvider = appComponent.pollRepository();
-    if (pollRepositoryProvider == null) {
+    PollRepository service = appComponent.pollRepository();
+    if (service == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    PollRepository service = (PollRepository) pollRepositoryProvider;
     UpdateModelTaskInjector.injectService(instance, service);
     return instance;
   }
@@ -389,11 +359,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * Adds the StringProvider as the task's service.
    */
   private EventSearchTask injectEventSearchTask(EventSearchTask instance) {  
-    StringProvider stringProviderProvider = appComponent.stringProvider();
-    if (stringProviderProvider == null) {
+    StringProvider service = appComponent.stringProvider();
+    if (service == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    StringProvider service = (StringProvider) stringProviderProvider;
     EventSearchTaskInjector.injectService(instance, service);
     return instance;
   }
@@ -403,21 +372,19 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * loader.
    */
   private LikeSearchLoader injectLikeSearchLoader(LikeSearchLoader instance) {  
-    SuggestionSource suggestionSourceProvider = appComponent.suggestionSource();
-    if (suggestionSourceProvider == null) {
+    SuggestionSource repository = appComponent.suggestionSource();
+    if (repository == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    SuggestionSource repository = (SuggestionSource) suggestionSourceProvider;
     LikeSearchLoaderMembersInjector.injectRepository(instance, repository);
     return instance;
   }
 
   private ContentSearchLoader injectContentSearchLoader(ContentSearchLoader instance) {  
-    SuggestionSource suggestionSourceProvider = appComponent.suggestionSource();
-    if (suggestionSourceProvider == null) {
+    SuggestionSource repository = appComponent.suggestionSource();
+    if (repository == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    SuggestionSource repository = (SuggestionSource) suggestionSourceProvider;
     ContentSearchLoaderMembersInjector.injectRepository(instance, repository);
     return instance;
   }
@@ -430,11 +397,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
     VolunteerDetailsFragmentInjector.injectDeepLinkResolver(instance, createVolunteerPresenter());
     VolunteerDetailsFragmentInjector.injectLikeUseCase(instance, createKeyedEntityLoader());
     VolunteerDetailsFragmentInjector.injectFeedUseCase(instance, createEventSearchTask());
-    ConnectivityProvider connectivityProviderProvider = appComponent.connectivityProvider();
-    if (connectivityProviderProvider == null) {
+    ConnectivityProvider connectivityProvider = appComponent.connectivityProvider();
+    if (connectivityProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    ConnectivityProvider connectivityProvider = (ConnectivityProvider) connectivityProviderProvider;
     VolunteerDetailsFragmentInjector.injectConnectivityMonitor(instance, connectivityProvider);
     VolunteerDetailsFragmentInjector.injectFeedItemFormatter(instance, createUpdateModelTask());
     VolunteerDetailsFragmentInjector.injectPostUseCase(instance, createLikeSearchLoader());

@@ -80,12 +80,10 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
-        ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
         PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
-        PollMessages pollMessages = PollMessagesFactory.newInstance(threadExecutorCast, postExecutionThreadCast);
+        PollMessages pollMessages = PollMessagesFactory.newInstance(threadExecutor, postExecutionThread);
         injectHttpModule(pollMessages);
         return pollMessages;
     }
@@ -98,12 +96,10 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
-        ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
         PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
-        GetMessages getMessages = GetMessagesFactory.newInstance(threadExecutorCast, postExecutionThreadCast);
+        GetMessages getMessages = GetMessagesFactory.newInstance(threadExecutor, postExecutionThread);
         injectFormModule(getMessages);
         return getMessages;
     }
@@ -116,12 +112,10 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
-        ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
         PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
-        GetMessageIds getMessageIds = GetMessageIdsFactory.newInstance(threadExecutorCast, postExecutionThreadCast);
+        GetMessageIds getMessageIds = GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread);
         injectSearchModule(getMessageIds);
         return getMessageIds;
     }
@@ -134,12 +128,10 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
-        ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
         PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
-        FilteredSearchRequest filteredSearchRequest = FilteredSearchRequestFactory.newInstance(threadExecutorCast, postExecutionThreadCast);
+        FilteredSearchRequest filteredSearchRequest = FilteredSearchRequestFactory.newInstance(threadExecutor, postExecutionThread);
         injectDetailModule(filteredSearchRequest);
         return filteredSearchRequest;
     }
@@ -218,7 +210,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         MessageService messageService = appComponent.messageService();
         Preconditions.checkNotNull(
                 messageService, "Cannot return null from a non-@Nullable component method");
-        PollMessagesMembersInjector.injectMessagesRepository(instance, (MessageService) messageService);
+        PollMessagesMembersInjector.injectMessagesRepository(instance, messageService);
         return instance;
     }
 
@@ -226,7 +218,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         MessageService messageService = appComponent.messageService();
         Preconditions.checkNotNull(
                 messageService, "Cannot return null from a non-@Nullable component method");
-        GetMessageIdsMembersInjector.injectMessagesRepository(instance, (MessageService) messageService);
+        GetMessageIdsMembersInjector.injectMessagesRepository(instance, messageService);
         return instance;
     }
 
@@ -234,7 +226,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         MessageService messageService = appComponent.messageService();
         Preconditions.checkNotNull(
                 messageService, "Cannot return null from a non-@Nullable component method");
-        GetMessagesMembersInjector.injectMessagesRepository(instance, (MessageService) messageService);
+        GetMessagesMembersInjector.injectMessagesRepository(instance, messageService);
         return instance;
     }
 
@@ -245,7 +237,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         SearchApi searchApi = appComponent.searchApi();
         Preconditions.checkNotNull(
                 searchApi, "Cannot return null from a non-@Nullable component method");
-        FilteredSearchRequestInjector.injectService(instance, (SearchApi) searchApi);
+        FilteredSearchRequestInjector.injectService(instance, searchApi);
         return instance;
     }
 

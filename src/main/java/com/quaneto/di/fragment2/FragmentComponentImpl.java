@@ -45,16 +45,13 @@ public final class FragmentComponentImpl implements FragmentComponent {
         CommunityApi communityApi = appComponent.communityApi();
         Preconditions.checkNotNull(
                 communityApi, "Cannot return null from a non-@Nullable component method");
-        CommunityApi communityApiCast = (CommunityApi) communityApi;
         ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
-        ThreadExecutor threadExecutorCast = (ThreadExecutor) threadExecutor;
         PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
-        PostExecutionThread postExecutionThreadCast = (PostExecutionThread) postExecutionThread;
-        return new CommunityUsersTask(communityApiCast, threadExecutorCast, postExecutionThreadCast);
+        return new CommunityUsersTask(communityApi, threadExecutor, postExecutionThread);
     }
 
     private FragmentComponentImpl(Builder builder) {

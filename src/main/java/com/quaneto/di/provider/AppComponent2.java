@@ -1589,7 +1589,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
      */
     public Builder setAppModule(ConfigSource appModule) {
       Preconditions.checkNotNull(appModule);
-      this.appModule = (ConfigSource) appModule;
+      this.appModule = appModule;
       return this;
     }
 
@@ -1601,7 +1601,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
     public Builder setNetworkModule(NetworkMonitor apiModule) {
       Preconditions.checkNotNull(apiModule);
-      this.apiModule = (NetworkMonitor) apiModule;
+      this.apiModule = apiModule;
       return this;
     }
 
@@ -1622,7 +1622,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
     public Builder setPlatformModule(ServiceConfigurator featureModule) {
       Preconditions.checkNotNull(featureModule);
-      this.featureModule = (ServiceConfigurator) featureModule;
+      this.featureModule = featureModule;
       return this;
     }
 

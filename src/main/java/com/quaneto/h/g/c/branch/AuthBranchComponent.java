@@ -127,7 +127,7 @@ public final class AuthBranchComponent implements BranchInjector {
 
     public AuthBranchComponentBuilder appComponent(AppComponent appComponent) {
       Preconditions.checkNotNull(appComponent);
-      this.appComponent = (AppComponent) appComponent;
+      this.appComponent = appComponent;
       return this;
     }
   }

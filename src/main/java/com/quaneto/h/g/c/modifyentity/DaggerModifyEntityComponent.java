@@ -252,13 +252,13 @@ public final class DaggerModifyEntityComponent implements ActivityInjector {
     public ModifyEntityComponentBuilder modelFactory(
         ModelFactory modelFactory) {
       Preconditions.checkNotNull(modelFactory);
-      this.modelFactory = (ModelFactory) modelFactory;
+      this.modelFactory = modelFactory;
       return this;
     }
 
     public ModifyEntityComponentBuilder mainComponent(AppComponent appComponent) {
       Preconditions.checkNotNull(appComponent);
-      this.appComponent = (AppComponent) appComponent;
+      this.appComponent = appComponent;
       return this;
     }
   }
