@@ -42,7 +42,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     /**
      * The repository is set after construction, on an instance that already holds its executors.
      */
-    private PollMessages attachPresenter(PollMessages instance) {
+    private PollMessages injectPollMessages(PollMessages instance) {
         MessageService messagesRepository = component.messageService();
         // A null from the component fails here, at injection time, instead of surfacing later
         // inside the use case.
@@ -57,7 +57,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * Both lookups happen before construction, so a null executor or thread throws before any
      * PollMessages exists.
      */
-    private PollMessages createPresenter() {
+    private PollMessages createPollMessages() {
         ThreadExecutor threadExecutor = component.threadExecutor();
         if (threadExecutor == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -66,10 +66,10 @@ public final class ActivityComponentImpl implements ActivityInjector {
         if (postExecutionThread == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        return attachPresenter(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectPollMessages(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
-    private GetMessageIds attachHeaderPresenter(GetMessageIds instance) {
+    private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
         MessageService messagesRepository = component.messageService();
         if (messagesRepository == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -78,7 +78,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
         return instance;
     }
 
-    private GetMessageIds createHeaderPresenter() {
+    private GetMessageIds createGetMessageIds() {
         ThreadExecutor threadExecutor = component.threadExecutor();
         if (threadExecutor == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -87,10 +87,10 @@ public final class ActivityComponentImpl implements ActivityInjector {
         if (postExecutionThread == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        return attachHeaderPresenter(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectGetMessageIds(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
-    private GetMessages attachLocationPresenter(GetMessages instance) {
+    private GetMessages injectGetMessages(GetMessages instance) {
         MessageService messagesRepository = component.messageService();
         if (messagesRepository == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -99,7 +99,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
         return instance;
     }
 
-    private GetMessages createLocationPresenter() {
+    private GetMessages createGetMessages() {
         ThreadExecutor threadExecutor = component.threadExecutor();
         if (threadExecutor == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -108,7 +108,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
         if (postExecutionThread == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        return attachLocationPresenter(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectGetMessages(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
     /**
@@ -116,10 +116,10 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * injected FollowPresenter is reused across calls on this component.
      */
     private AmbulanceMembershipRouterActivity injectRouterMembers(AmbulanceMembershipRouterActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, createPresenter());
-        BaseActivityInjector.injectRouter(instance, createLocationPresenter());
-        BaseActivityInjector.injectNavigator(instance, createHeaderPresenter());
-        AmbulanceMembershipRouterActivityInjector.injectDependency(instance, chatViewModelProvider.get());
+        BaseActivityInjector.injectPresenter(instance, createPollMessages());
+        BaseActivityInjector.injectRouter(instance, createGetMessages());
+        BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
+        AmbulanceMembershipRouterActivityInjector.injectDependency(instance, followPresenterProvider.get());
         return instance;
     }
 
@@ -128,9 +128,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * so the activity is left partly injected.
      */
     private PaymentStatusActivity injectPaymentMembers(PaymentStatusActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, createPresenter());
-        BaseActivityInjector.injectRouter(instance, createLocationPresenter());
-        BaseActivityInjector.injectNavigator(instance, createHeaderPresenter());
+        BaseActivityInjector.injectPresenter(instance, createPollMessages());
+        BaseActivityInjector.injectRouter(instance, createGetMessages());
+        BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
         CleverTapEventLogger eventLogger = component.cleverTapEventLogger();
         if (eventLogger == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -145,25 +145,25 @@ public final class ActivityComponentImpl implements ActivityInjector {
         PaymentStatusActivityInjector.injectDependency(instance, paymentRepository);
         // Every PaymentStatusActivity injected through this component gets the same cached
         // UnfollowPresenter.
-        PaymentStatusActivityInjector.injectDependency(instance, contactViewModelProvider.get());
+        PaymentStatusActivityInjector.injectDependency(instance, unfollowPresenterProvider.get());
         return instance;
     }
 
     @Override
-    public void injectAmbulanceMembershipRouterActivity(AmbulanceMembershipRouterActivity arg0) {
-        injectRouterMembers(arg0);
+    public void injectAmbulanceMembershipRouterActivity(AmbulanceMembershipRouterActivity activity) {
+        injectRouterMembers(activity);
     }
 
     @Override
-    public void injectPaymentStatusActivity(PaymentStatusActivity arg0) {
-        injectPaymentMembers(arg0);
+    public void injectPaymentStatusActivity(PaymentStatusActivity activity) {
+        injectPaymentMembers(activity);
     }
 
     private AppComponent component;
 
-    private Provider<FollowPresenter> chatViewModelProvider;
+    private Provider<FollowPresenter> followPresenterProvider;
 
-    private Provider<UnfollowPresenter> contactViewModelProvider;
+    private Provider<UnfollowPresenter> unfollowPresenterProvider;
 
     /**
      * Private, so instances come only from ActivityComponentBuilder.build(), which has already
@@ -177,13 +177,13 @@ public final class ActivityComponentImpl implements ActivityInjector {
         return new ActivityComponentBuilder();
     }
 
-    private RepositoryUseCaseFactory chatRepository;
+    private RepositoryUseCaseFactory repositoryUseCaseFactory;
 
     private RepositoryProvider repositoryProvider;
 
-    private UserProvider userProvider;
+    private UserProvider threadExecutorProvider;
 
-    private SettingsProvider settingsProvider;
+    private SettingsProvider postExecutionThreadProvider;
 
     private void initialize(ActivityComponentBuilder builder) {
         // The module provider is built but not kept
@@ -192,14 +192,14 @@ public final class ActivityComponentImpl implements ActivityInjector {
         // These providers query the component on every get() and cache nothing. Any caching comes
         // from the DoubleCheck wrappers below.
         this.repositoryProvider = new RepositoryProvider(builder.component);
-        this.userProvider = new UserProvider(builder.component);
-        this.settingsProvider = new SettingsProvider(builder.component);
-        this.chatRepository = RepositoryUseCaseFactory.create(
-                repositoryProvider, userProvider,settingsProvider);
+        this.threadExecutorProvider = new UserProvider(builder.component);
+        this.postExecutionThreadProvider = new SettingsProvider(builder.component);
+        this.repositoryUseCaseFactory = RepositoryUseCaseFactory.create(
+                repositoryProvider, threadExecutorProvider,postExecutionThreadProvider);
         // DoubleCheck memoizes the first get(), giving one FollowPresenter per component, created
-        // lazily on first use. Both presenters are built from the same chatRepository factory.
-        this.chatViewModelProvider = DoubleCheck.provider(FollowPresenterFactory.create(chatRepository));
-        this.contactViewModelProvider = DoubleCheck.provider(UnfollowPresenterFactory.create(chatRepository));
+        // lazily on first use. Both presenters are built from the same repositoryUseCaseFactory.
+        this.followPresenterProvider = DoubleCheck.provider(FollowPresenterFactory.create(repositoryUseCaseFactory));
+        this.unfollowPresenterProvider = DoubleCheck.provider(UnfollowPresenterFactory.create(repositoryUseCaseFactory));
     }
 
     /**
