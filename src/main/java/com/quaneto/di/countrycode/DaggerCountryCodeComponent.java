@@ -51,17 +51,17 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
 
     private RepositoryProvider repositoryProvider;
 
-    private ConfigProvider configProvider;
+    private ConfigProvider threadExecutorProvider;
 
-    private SettingsProvider settingsProvider;
+    private SettingsProvider postExecutionThreadProvider;
 
-    private CountryListTaskFactory repositoryModule;
+    private CountryListTaskFactory countryListTaskFactory;
 
-    private CountrySearchTaskFactory remoteDataSource;
+    private CountrySearchTaskFactory countrySearchTaskFactory;
 
     private ContextProvider contextProvider;
 
-    private Provider<CountryCodeMapper> countryCodeRepositoryProvider;
+    private Provider<CountryCodeMapper> countryCodeMapperProvider;
 
     private Provider<CountryCodePresenter> presenterProvider;
 
@@ -73,10 +73,10 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
 
     /**
      * Builds a new PollMessages per call. The executor and post-execution thread go through the
-     * constructor, and injectHttpModule sets the message service afterwards. Reads appComponent,
+     * constructor, and injectPollMessages sets the message service afterwards. Reads appComponent,
      * so it must only run after initialize has assigned it.
      */
-    private PollMessages createHttpModule() {
+    private PollMessages createPollMessages() {
         ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
@@ -84,15 +84,15 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         PollMessages pollMessages = PollMessagesFactory.newInstance(threadExecutor, postExecutionThread);
-        injectHttpModule(pollMessages);
+        injectPollMessages(pollMessages);
         return pollMessages;
     }
 
     /**
-     * Same pattern as createHttpModule for GetMessages, giving a fresh instance on every call that
+     * Same pattern as createPollMessages for GetMessages, giving a fresh instance on every call that
      * is never shared.
      */
-    private GetMessages createFormModule() {
+    private GetMessages createGetMessages() {
         ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
@@ -100,15 +100,15 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         GetMessages getMessages = GetMessagesFactory.newInstance(threadExecutor, postExecutionThread);
-        injectFormModule(getMessages);
+        injectGetMessages(getMessages);
         return getMessages;
     }
 
     /**
-     * Same pattern for GetMessageIds; injectSearchModule adds the message service after
+     * Same pattern for GetMessageIds; injectGetMessageIds adds the message service after
      * construction.
      */
-    private GetMessageIds createSearchModule() {
+    private GetMessageIds createGetMessageIds() {
         ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
@@ -116,7 +116,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         GetMessageIds getMessageIds = GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread);
-        injectSearchModule(getMessageIds);
+        injectGetMessageIds(getMessageIds);
         return getMessageIds;
     }
 
@@ -124,7 +124,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * Same pattern for FilteredSearchRequest, except that the member set afterwards is SearchApi,
      * not the message service.
      */
-    private FilteredSearchRequest createDetailModule() {
+    private FilteredSearchRequest createFilteredSearchRequest() {
         ThreadExecutor threadExecutor = appComponent.threadExecutor();
         Preconditions.checkNotNull(
                 threadExecutor, "Cannot return null from a non-@Nullable component method");
@@ -132,7 +132,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         FilteredSearchRequest filteredSearchRequest = FilteredSearchRequestFactory.newInstance(threadExecutor, postExecutionThread);
-        injectDetailModule(filteredSearchRequest);
+        injectFilteredSearchRequest(filteredSearchRequest);
         return filteredSearchRequest;
     }
 
@@ -150,18 +150,18 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         // Module binding is scoped here but its provider is not kept
         DoubleCheck.provider(AppModuleFactory.create(builder.appModule));
         this.repositoryProvider = new RepositoryProvider(builder.appComponent);
-        this.configProvider = new ConfigProvider(builder.appComponent);
-        this.settingsProvider = new SettingsProvider(builder.appComponent);
-        this.repositoryModule = CountryListTaskFactory.create(repositoryProvider, configProvider, settingsProvider);
-        this.remoteDataSource = CountrySearchTaskFactory.create(repositoryProvider, configProvider, settingsProvider);
+        this.threadExecutorProvider = new ConfigProvider(builder.appComponent);
+        this.postExecutionThreadProvider = new SettingsProvider(builder.appComponent);
+        this.countryListTaskFactory = CountryListTaskFactory.create(repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+        this.countrySearchTaskFactory = CountrySearchTaskFactory.create(repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
         this.contextProvider = new ContextProvider(builder.appComponent);
         // Cached, so the presenter built from it and any later get() see one mapper per component.
-        this.countryCodeRepositoryProvider =
+        this.countryCodeMapperProvider =
                 DoubleCheck.provider(CountryCodeMapper_Factory.create(contextProvider));
         this.presenterProvider =
                 DoubleCheck.provider(
                         CountryCodePresenter_Factory.create(
-                                repositoryModule, remoteDataSource, countryCodeRepositoryProvider));
+                                countryListTaskFactory, countrySearchTaskFactory, countryCodeMapperProvider));
         // The adapter is cached too, so fragments injected through the same component share a
         // single adapter instance.
         this.adapterProvider = DoubleCheck.provider(CountryCodeListAdapterFactory.getInstance());
@@ -185,10 +185,10 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * services from AppComponent again. Nothing carries over between activities.
      */
     private FindJobApplyActivity injectFindJobApplyMembers(FindJobApplyActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, createHttpModule());
-        BaseActivityInjector.injectNavigator(instance, createSearchModule());
-        BaseActivityInjector.injectRouter(instance, createFormModule());
-        FindJobApplyActivityMembersInjector.injectFindJobApplyField(instance, createDetailModule());
+        BaseActivityInjector.injectPresenter(instance, createPollMessages());
+        BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
+        BaseActivityInjector.injectRouter(instance, createGetMessages());
+        FindJobApplyActivityMembersInjector.injectFindJobApplyField(instance, createFilteredSearchRequest());
         return instance;
     }
 
@@ -206,7 +206,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * Fills the dependency after construction. A null MessageService from AppComponent throws here
      * instead of leaving the field unset.
      */
-    private PollMessages injectHttpModule(PollMessages instance) {
+    private PollMessages injectPollMessages(PollMessages instance) {
         MessageService messageService = appComponent.messageService();
         Preconditions.checkNotNull(
                 messageService, "Cannot return null from a non-@Nullable component method");
@@ -214,7 +214,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         return instance;
     }
 
-    private GetMessageIds injectSearchModule(GetMessageIds instance) {
+    private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
         MessageService messageService = appComponent.messageService();
         Preconditions.checkNotNull(
                 messageService, "Cannot return null from a non-@Nullable component method");
@@ -222,7 +222,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         return instance;
     }
 
-    private GetMessages injectFormModule(GetMessages instance) {
+    private GetMessages injectGetMessages(GetMessages instance) {
         MessageService messageService = appComponent.messageService();
         Preconditions.checkNotNull(
                 messageService, "Cannot return null from a non-@Nullable component method");
@@ -233,7 +233,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
     /**
      * Same step for SearchApi, which throws on null before the service is set.
      */
-    private FilteredSearchRequest injectDetailModule(FilteredSearchRequest instance) {
+    private FilteredSearchRequest injectFilteredSearchRequest(FilteredSearchRequest instance) {
         SearchApi searchApi = appComponent.searchApi();
         Preconditions.checkNotNull(
                 searchApi, "Cannot return null from a non-@Nullable component method");

@@ -44,7 +44,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
      * The repository is set after construction, and the same instance that was passed in is
      * returned.
      */
-    private PollMessages attachPresenter(PollMessages instance) {
+    private PollMessages injectPollMessages(PollMessages instance) {
         MessageService messagesRepository = component.messageService();
         if (messagesRepository == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -57,7 +57,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
      * The executor and post-execution thread are checked before construction, so a null lookup
      * throws before any PollMessages is built.
      */
-    private PollMessages createPresenter() {
+    private PollMessages createPollMessages() {
         ThreadExecutor threadExecutor = component.threadExecutor();
         if (threadExecutor == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -66,10 +66,10 @@ public final class FragmentComponentImpl implements FragmentInjector {
         if (postExecutionThread == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        return attachPresenter(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectPollMessages(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
-    private GetMessageIds attachHeaderPresenter(GetMessageIds instance) {
+    private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
         MessageService messagesRepository = component.messageService();
         if (messagesRepository == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -78,7 +78,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
         return instance;
     }
 
-    private GetMessageIds createHeaderPresenter() {
+    private GetMessageIds createGetMessageIds() {
         ThreadExecutor threadExecutor = component.threadExecutor();
         if (threadExecutor == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -87,10 +87,10 @@ public final class FragmentComponentImpl implements FragmentInjector {
         if (postExecutionThread == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        return attachHeaderPresenter(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectGetMessageIds(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
-    private GetMessages attachLocationPresenter(GetMessages instance) {
+    private GetMessages injectGetMessages(GetMessages instance) {
         MessageService messagesRepository = component.messageService();
         if (messagesRepository == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -99,7 +99,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
         return instance;
     }
 
-    private GetMessages createLocationPresenter() {
+    private GetMessages createGetMessages() {
         ThreadExecutor threadExecutor = component.threadExecutor();
         if (threadExecutor == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -108,14 +108,14 @@ public final class FragmentComponentImpl implements FragmentInjector {
         if (postExecutionThread == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        return attachLocationPresenter(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectGetMessages(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
     /**
      * The sort loader gets the remote contact source as a field after construction, not as a
      * constructor argument.
      */
-    private ContactSortLoader attachChatPresenter(ContactSortLoader instance) {
+    private ContactSortLoader injectContactSortLoader(ContactSortLoader instance) {
         RemoteContactSource remoteContactSource = component.remoteContactSource();
         if (remoteContactSource == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -124,7 +124,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
         return instance;
     }
 
-    private ContactSortLoader createChatPresenter() {
+    private ContactSortLoader createContactSortLoader() {
         ThreadExecutor threadExecutor = component.threadExecutor();
         if (threadExecutor == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -133,13 +133,13 @@ public final class FragmentComponentImpl implements FragmentInjector {
         if (postExecutionThread == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        return attachChatPresenter(ContactSortLoaderFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectContactSortLoader(ContactSortLoaderFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
     /**
      * The merged loader gets the local contact source as a field after construction.
      */
-    private MergedContactLoader attachContactPresenter(MergedContactLoader instance) {
+    private MergedContactLoader injectMergedContactLoader(MergedContactLoader instance) {
         LocalContactSource localContactSource = component.getLocalContactSource();
         if (localContactSource == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -148,7 +148,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
         return instance;
     }
 
-    private MergedContactLoader createContactPresenter() {
+    private MergedContactLoader createMergedContactLoader() {
         ThreadExecutor threadExecutor = component.threadExecutor();
         if (threadExecutor == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -157,10 +157,10 @@ public final class FragmentComponentImpl implements FragmentInjector {
         if (postExecutionThread == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        return attachContactPresenter(MergedContactLoaderFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectMergedContactLoader(MergedContactLoaderFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
-    private ContactListLoader attachListPresenter(ContactListLoader instance) {
+    private ContactListLoader injectContactListLoader(ContactListLoader instance) {
         CommunityApi communityApi = component.communityApi();
         if (communityApi == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -173,7 +173,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
      * ContactListLoader receives CommunityApi both as a constructor argument and again as an
      * injected field. Each value comes from a separate component.communityApi() call.
      */
-    private ContactListLoader createListPresenter() {
+    private ContactListLoader createContactListLoader() {
         CommunityApi communityApi = component.communityApi();
         if (communityApi == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -187,7 +187,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
         ContactListLoader instance = ContactListLoaderFactory.newInstance(communityApi, threadExecutor, postExecutionThread);
-        return attachListPresenter(instance);
+        return injectContactListLoader(instance);
     }
 
     /**
@@ -195,9 +195,9 @@ public final class FragmentComponentImpl implements FragmentInjector {
      * and leaves the fragment partly injected.
      */
     private RecentMessageChatFragment injectRecentMessageMembers(RecentMessageChatFragment instance) {
-        MessagesBaseFragmentMembersInjector.injectRecentPresenter(instance, createPresenter());
-        MessagesBaseFragmentMembersInjector.injectGroupPresenter(instance, createLocationPresenter());
-        MessagesBaseFragmentMembersInjector.injectMemberPresenter(instance, createHeaderPresenter());
+        MessagesBaseFragmentMembersInjector.injectRecentPresenter(instance, createPollMessages());
+        MessagesBaseFragmentMembersInjector.injectGroupPresenter(instance, createGetMessages());
+        MessagesBaseFragmentMembersInjector.injectMemberPresenter(instance, createGetMessageIds());
         CleverTapEventLogger eventLogger = component.cleverTapEventLogger();
         if (eventLogger == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -210,7 +210,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
         RecentMessageChatFragmentMembersInjector.injectChatPresenter(instance, configurationCache);
         // A fresh ContactSortLoader is built for each injection; no loader is shared with other
         // fragments.
-        RecentMessageChatFragmentMembersInjector.injectRecentListPresenter(instance, createChatPresenter());
+        RecentMessageChatFragmentMembersInjector.injectRecentListPresenter(instance, createContactSortLoader());
         return instance;
     }
 
@@ -219,9 +219,9 @@ public final class FragmentComponentImpl implements FragmentInjector {
      * cache and two contact loaders. It throws at the first null lookup.
      */
     private ChatContactListFragment injectContactListMembers(ChatContactListFragment instance) {
-        MessagesBaseFragmentMembersInjector.injectRecentPresenter(instance, createPresenter());
-        MessagesBaseFragmentMembersInjector.injectGroupPresenter(instance, createLocationPresenter());
-        MessagesBaseFragmentMembersInjector.injectMemberPresenter(instance, createHeaderPresenter());
+        MessagesBaseFragmentMembersInjector.injectRecentPresenter(instance, createPollMessages());
+        MessagesBaseFragmentMembersInjector.injectGroupPresenter(instance, createGetMessages());
+        MessagesBaseFragmentMembersInjector.injectMemberPresenter(instance, createGetMessageIds());
         CleverTapEventLogger eventLogger = component.cleverTapEventLogger();
         if (eventLogger == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -232,19 +232,19 @@ public final class FragmentComponentImpl implements FragmentInjector {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
         ChatContactListFragmentMembersInjector.injectChatPresenter(instance, configurationCache);
-        ChatContactListFragmentMembersInjector.injectContactsListPresenter(instance, createContactPresenter());
-        ChatContactListFragmentMembersInjector.injectContactsListAdapter(instance, createListPresenter());
+        ChatContactListFragmentMembersInjector.injectContactsListPresenter(instance, createMergedContactLoader());
+        ChatContactListFragmentMembersInjector.injectContactsListAdapter(instance, createContactListLoader());
         return instance;
     }
 
     @Override
-    public void injectRecentMessageChatFragment(RecentMessageChatFragment arg0) {
-        injectRecentMessageMembers(arg0);
+    public void injectRecentMessageChatFragment(RecentMessageChatFragment fragment) {
+        injectRecentMessageMembers(fragment);
     }
 
     @Override
-    public void injectChatContactListFragment(ChatContactListFragment arg0) {
-        injectContactListMembers(arg0);
+    public void injectChatContactListFragment(ChatContactListFragment fragment) {
+        injectContactListMembers(fragment);
     }
 
     private AppComponent component;

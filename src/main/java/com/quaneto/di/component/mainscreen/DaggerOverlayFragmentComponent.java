@@ -30,15 +30,15 @@ import javax.inject.Provider;
  * objects and the presenter are built fresh on each injection.
  */
 public final class DaggerOverlayFragmentComponent implements OverlayFragmentInjector {
-  private ContextSupplier contextSupplier;
+  private ContextSupplier threadExecutorSupplier;
 
-  private SettingsSupplier settingsSupplier;
+  private SettingsSupplier postExecutionThreadSupplier;
 
-  private Provider<UserByNameTask> readerFragmentProvider;
+  private Provider<UserByNameTask> userByNameTaskProvider;
 
-  private PageSourceProvider pageSourceProvider;
+  private PageSourceProvider userSourceProvider;
 
-  private Provider<UserByIdTask> tocFragmentProvider;
+  private Provider<UserByIdTask> userByIdTaskProvider;
 
   private AppComponent sessionComponent;
 
@@ -62,23 +62,23 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
 
     this.sessionComponent = builder.dependencies;
 
-    this.pageSourceProvider = new PageSourceProvider(builder.dependencies);
+    this.userSourceProvider = new PageSourceProvider(builder.dependencies);
 
-    this.contextSupplier = new ContextSupplier(builder.dependencies);
+    this.threadExecutorSupplier = new ContextSupplier(builder.dependencies);
 
-    this.settingsSupplier = new SettingsSupplier(builder.dependencies);
+    this.postExecutionThreadSupplier = new SettingsSupplier(builder.dependencies);
 
     // Both tasks share the same three adapters. DoubleCheck keeps one UserByNameTask and one
     // UserByIdTask per component.
-    this.readerFragmentProvider =
+    this.userByNameTaskProvider =
         DoubleCheck.provider(
             FirstLoaderFactory.create(
-                builder.providerModule, pageSourceProvider, contextSupplier, settingsSupplier));
+                builder.providerModule, userSourceProvider, threadExecutorSupplier, postExecutionThreadSupplier));
 
-    this.tocFragmentProvider =
+    this.userByIdTaskProvider =
         DoubleCheck.provider(
             SecondLoaderFactory.create(
-                builder.providerModule, pageSourceProvider, contextSupplier, settingsSupplier));
+                builder.providerModule, userSourceProvider, threadExecutorSupplier, postExecutionThreadSupplier));
   }
 
   /**
@@ -86,15 +86,15 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
    * null event logger throws NullPointerException after the first two are already set.
    */
   private PeopleFragment fillOverlayFragment(PeopleFragment instance) {
-    PeopleFragmentInjector.injectUsersPageRequest(instance, createReaderPresenter());
-    PeopleFragmentInjector.injectSubscriptionRequest(instance, createTocPresenter());
+    PeopleFragmentInjector.injectUsersPageRequest(instance, createUsersPageRequest());
+    PeopleFragmentInjector.injectSubscriptionRequest(instance, createUserSubscriptionRequest());
     CleverTapEventLogger eventLogger = sessionComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(
         eventLogger, "Cannot return null from a non-@Nullable component method");
     PeopleFragmentInjector.injectAnalytics(instance, eventLogger);
     // A new PeoplePresenter is made for every fragment. Its use cases come from memoized
     // providers, so the presenters of different fragments share the same task instances.
-    PeopleFragmentInjector.injectPresenter(instance, createOverlayFragment());
+    PeopleFragmentInjector.injectPresenter(instance, createPeoplePresenter());
     return instance;
   }
 
@@ -164,7 +164,7 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
   /**
    * Builds a new UsersPageRequest from the executor pair, then sets TextLookupApi as a member.
    */
-  private UsersPageRequest createReaderPresenter() {
+  private UsersPageRequest createUsersPageRequest() {
     ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
@@ -173,14 +173,14 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
         postExecutionThread, "Cannot return null from a non-@Nullable component method");
     UsersPageRequest usersPageRequest =
         UsersPageRequestFactory.newInstance(threadExecutor, postExecutionThread);
-    injectReaderPresenter(usersPageRequest);
+    injectUsersPageRequest(usersPageRequest);
     return usersPageRequest;
   }
 
   /**
    * Same two-step construction, for UserSubscriptionRequest.
    */
-  private UserSubscriptionRequest createTocPresenter() {
+  private UserSubscriptionRequest createUserSubscriptionRequest() {
     ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
@@ -189,17 +189,17 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
         postExecutionThread, "Cannot return null from a non-@Nullable component method");
     UserSubscriptionRequest userSubscriptionRequest =
         UserSubscriptionRequestFactory.newInstance(threadExecutor, postExecutionThread);
-    injectTocPresenter(userSubscriptionRequest);
+    injectUserSubscriptionRequest(userSubscriptionRequest);
     return userSubscriptionRequest;
   }
 
-  private PeoplePresenter createOverlayFragment() {
+  private PeoplePresenter createPeoplePresenter() {
     PeoplePresenter peoplePresenter = PeoplePresenterFactory.createPresenter();
-    injectOverlayFragmentView(peoplePresenter);
+    injectPeoplePresenter(peoplePresenter);
     return peoplePresenter;
   }
 
-  private UsersPageRequest injectReaderPresenter(UsersPageRequest instance) {
+  private UsersPageRequest injectUsersPageRequest(UsersPageRequest instance) {
     TextLookupApi textLookupApi = sessionComponent.getTextLookupApi();
     Preconditions.checkNotNull(
         textLookupApi, "Cannot return null from a non-@Nullable component method");
@@ -207,7 +207,7 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
     return instance;
   }
 
-  private UserSubscriptionRequest injectTocPresenter(UserSubscriptionRequest instance) {
+  private UserSubscriptionRequest injectUserSubscriptionRequest(UserSubscriptionRequest instance) {
     TextLookupApi textLookupApi = sessionComponent.getTextLookupApi();
     Preconditions.checkNotNull(
         textLookupApi, "Cannot return null from a non-@Nullable component method");
@@ -218,9 +218,9 @@ public final class DaggerOverlayFragmentComponent implements OverlayFragmentInje
   /**
    * followUseCase and secondaryUseCase both receive the UserByIdTask, the subscribe (follow) task.
    */
-  private PeoplePresenter injectOverlayFragmentView(PeoplePresenter instance) {
-    PeoplePresenterInjector.injectFollowUseCase(instance, tocFragmentProvider.get());
-    PeoplePresenterInjector.injectSecondaryUseCase(instance, tocFragmentProvider.get());
+  private PeoplePresenter injectPeoplePresenter(PeoplePresenter instance) {
+    PeoplePresenterInjector.injectFollowUseCase(instance, userByIdTaskProvider.get());
+    PeoplePresenterInjector.injectSecondaryUseCase(instance, userByIdTaskProvider.get());
     return instance;
   }
 
