@@ -63,90 +63,77 @@ public final class CommunityComponentImpl implements CommunityComponent {
    * injection time.
    */
   private ReportPanelController abuseReporter() {
-    ReportPanelController reportPanelController = new ReportPanelController(Preconditions.checkNotNull(appComponent.abuseApi(), "Cannot return null from a non-@Nullable component method"));
-    return reportPanelController;
+    return new ReportPanelController(Preconditions.checkNotNull(appComponent.abuseApi(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
    * Returns a new JoinCommunityTask built from communityApi and the two threads. Its only use is
    * the presenter's posts loader.
    */
-  private JoinCommunityTask communitySearchRepository() {
-    JoinCommunityTask joinCommunityTask = new JoinCommunityTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-    return joinCommunityTask;
+  private JoinCommunityTask createJoinCommunityTask() {
+    return new JoinCommunityTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private CommunityPresenter communityInfoPresenter() {
-    CommunityPresenter communityPresenter = injectCommunityInfoPresenter(CommunityPresenterFactory.create());
-    return communityPresenter;
+  private CommunityPresenter createCommunityPresenter() {
+    return injectCommunityPresenter(CommunityPresenterFactory.create());
   }
 
   /**
    * Returns a new LeaveCommunityTask. Its only use is the presenter's info loader.
    */
-  private LeaveCommunityTask communityFeedRepository() {
-    LeaveCommunityTask leaveCommunityTask = new LeaveCommunityTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-    return leaveCommunityTask;
+  private LeaveCommunityTask createLeaveCommunityTask() {
+    return new LeaveCommunityTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
    * The loader gets its record service before it is returned, so callers never hold one without a
    * service.
    */
-  private RecordLoader communityMediaPresenter() {
-    RecordLoader recordLoader = injectCommunityMediaPresenter(RecordLoaderFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
-    return recordLoader;
+  private RecordLoader createRecordLoader() {
+    return injectRecordLoader(RecordLoaderFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
   }
 
-  private FetchCommunityPageTask communityMemberRepository() {
-    FetchCommunityPageTask fetchCommunityPageTask = new FetchCommunityPageTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-    return fetchCommunityPageTask;
+  private FetchCommunityPageTask createFetchCommunityPageTask() {
+    return new FetchCommunityPageTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
    * Used for both CommunityInfoActivity and CommunityChooserActivity. Each receives its own
    * FetchCommunityDetailsTask.
    */
-  private FetchCommunityDetailsTask communityEventRepository() {
-    FetchCommunityDetailsTask fetchCommunityDetailsTask = new FetchCommunityDetailsTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-    return fetchCommunityDetailsTask;
+  private FetchCommunityDetailsTask createFetchCommunityDetailsTask() {
+    return new FetchCommunityDetailsTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private KeyedEntityLoader communityStatsProvider() {
-    KeyedEntityLoader keyedEntityLoader = injectKeyedEntityLoader(KeyedEntityLoaderFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
-    return keyedEntityLoader;
+  private KeyedEntityLoader createKeyedEntityLoader() {
+    return injectKeyedEntityLoader(KeyedEntityLoaderFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
    * PollMessages, GetMessages and GetMessageIds are all created from the two threads. Each then
    * receives messagesRepository() through its own injector.
    */
-  private PollMessages communityMembersPresenter() {
-    PollMessages pollMessages = injectCommunityMembersPresenter(PollMessagesFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
-    return pollMessages;
+  private PollMessages createPollMessages() {
+    return injectPollMessages(PollMessagesFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
   }
 
-  private GetMessages communityPresenter() {
-    GetMessages getMessages = injectCommunityPresenter(GetMessagesFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
-    return getMessages;
+  private GetMessages createGetMessages() {
+    return injectGetMessages(GetMessagesFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
    * Used at three injection sites. Each site receives a separate SearchCommunitiesTask.
    */
-  private SearchCommunitiesTask communityPhotoRepository() {
-    SearchCommunitiesTask searchCommunitiesTask = new SearchCommunitiesTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-    return searchCommunitiesTask;
+  private SearchCommunitiesTask createSearchCommunitiesTask() {
+    return new SearchCommunitiesTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private GetMessageIds communityModPresenter() {
-    GetMessageIds getMessageIds = injectCommunityModPresenter(GetMessageIdsFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
-    return getMessageIds;
+  private GetMessageIds createGetMessageIds() {
+    return injectGetMessageIds(GetMessageIdsFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
   }
 
-  private MuteCommunityTask communityTopicRepository() {
-    MuteCommunityTask muteCommunityTask = new MuteCommunityTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-    return muteCommunityTask;
+  private MuteCommunityTask createMuteCommunityTask() {
+    return new MuteCommunityTask(Preconditions.checkNotNull(appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -165,15 +152,15 @@ public final class CommunityComponentImpl implements CommunityComponent {
    * returns null, injection stops partway and the members set before it stay set.
    */
   private CommunityInfoActivity injectCommunityInfoActivity(CommunityInfoActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, communityMembersPresenter());
-    BaseActivityInjector.injectNavigator(instance, communityModPresenter());
-    BaseActivityInjector.injectRouter(instance, communityPresenter());
-    CommunityInfoActivityMembersInjector.injectEntityLoader(instance, communityStatsProvider());
-    CommunityInfoActivityMembersInjector.injectFetchDetailsTask(instance, communityEventRepository());
-    CommunityInfoActivityMembersInjector.injectMuteTask(instance, communityTopicRepository());
+    BaseActivityInjector.injectPresenter(instance, createPollMessages());
+    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, createGetMessages());
+    CommunityInfoActivityMembersInjector.injectEntityLoader(instance, createKeyedEntityLoader());
+    CommunityInfoActivityMembersInjector.injectFetchDetailsTask(instance, createFetchCommunityDetailsTask());
+    CommunityInfoActivityMembersInjector.injectMuteTask(instance, createMuteCommunityTask());
     CommunityInfoActivityMembersInjector.injectAbuseReporter(instance, abuseReporter());
-    CommunityInfoActivityMembersInjector.injectRecordLoader(instance, communityMediaPresenter());
-    CommunityInfoActivityMembersInjector.injectPresenter(instance, communityInfoPresenter());
+    CommunityInfoActivityMembersInjector.injectRecordLoader(instance, createRecordLoader());
+    CommunityInfoActivityMembersInjector.injectPresenter(instance, createCommunityPresenter());
     return instance;
   }
 
@@ -189,29 +176,29 @@ public final class CommunityComponentImpl implements CommunityComponent {
 
   @Override
   public void inject(CommunityListFragment communityListFragment) {
-    injectCommunityFragment(communityListFragment);
+    injectCommunityListFragment(communityListFragment);
   }
 
   @Override
   public void inject(SelectPostFragment selectPostFragment) {
-    injectCommunityListFragment(selectPostFragment);
+    injectSelectPostFragment(selectPostFragment);
   }
 
   @Override
   public void inject(SelectPostToGroupFragment selectPostToGroupFragment) {
-    injectCommunityMembersFragment(selectPostToGroupFragment);
+    injectSelectPostToGroupFragment(selectPostToGroupFragment);
   }
 
   /**
    * The repository is looked up at injection time, so a null from messagesRepository() fails here
    * rather than at build time.
    */
-  private PollMessages injectCommunityMembersPresenter(PollMessages instance) {
+  private PollMessages injectPollMessages(PollMessages instance) {
     PollMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
-  private GetMessageIds injectCommunityModPresenter(GetMessageIds instance) {
+  private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
     GetMessageIdsMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -221,31 +208,31 @@ public final class CommunityComponentImpl implements CommunityComponent {
    * CommunityInfoActivity.
    */
   private CommunityChooserActivity injectCommunityChooserActivity(CommunityChooserActivity instance) {
-    CommunityChooserActivityInjector.injectDependency(instance, communityEventRepository());
+    CommunityChooserActivityInjector.injectDependency(instance, createFetchCommunityDetailsTask());
     return instance;
   }
 
   /**
    * The list fragment receives two new tasks per injection.
    */
-  private CommunityListFragment injectCommunityFragment(CommunityListFragment instance) {
-    CommunityListFragment_MembersInjector.injectCommunityListUseCase(instance, communityMemberRepository());
-    CommunityListFragment_MembersInjector.injectJoinCommunityUseCase(instance, communityPhotoRepository());
+  private CommunityListFragment injectCommunityListFragment(CommunityListFragment instance) {
+    CommunityListFragment_MembersInjector.injectCommunityListUseCase(instance, createFetchCommunityPageTask());
+    CommunityListFragment_MembersInjector.injectJoinCommunityUseCase(instance, createSearchCommunitiesTask());
     return instance;
   }
 
-  private GetMessages injectCommunityPresenter(GetMessages instance) {
+  private GetMessages injectGetMessages(GetMessages instance) {
     GetMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
-  private SelectPostFragment injectCommunityListFragment(SelectPostFragment instance) {
-    SelectPostFragmentInjector.injectPresenter(instance, communityPhotoRepository());
+  private SelectPostFragment injectSelectPostFragment(SelectPostFragment instance) {
+    SelectPostFragmentInjector.injectPresenter(instance, createSearchCommunitiesTask());
     return instance;
   }
 
-  private SelectPostToGroupFragment injectCommunityMembersFragment(SelectPostToGroupFragment instance) {
-    SelectPostToGroupInjector.injectPostModel(instance, communityPhotoRepository());
+  private SelectPostToGroupFragment injectSelectPostToGroupFragment(SelectPostToGroupFragment instance) {
+    SelectPostToGroupInjector.injectPostModel(instance, createSearchCommunitiesTask());
     return instance;
   }
 
@@ -254,7 +241,7 @@ public final class CommunityComponentImpl implements CommunityComponent {
     return instance;
   }
 
-  private RecordLoader injectCommunityMediaPresenter(RecordLoader instance) {
+  private RecordLoader injectRecordLoader(RecordLoader instance) {
     RecordLoaderInjector.injectService(instance, Preconditions.checkNotNull(appComponent.itemRemover(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -263,9 +250,9 @@ public final class CommunityComponentImpl implements CommunityComponent {
    * Both loaders are new task instances for each presenter, and each one is built from
    * communityApi and both threads.
    */
-  private CommunityPresenter injectCommunityInfoPresenter(CommunityPresenter instance) {
-    CommunityPresenterMembersInjector.setPostsLoader(instance, communitySearchRepository());
-    CommunityPresenterMembersInjector.setInfoLoader(instance, communityFeedRepository());
+  private CommunityPresenter injectCommunityPresenter(CommunityPresenter instance) {
+    CommunityPresenterMembersInjector.setPostsLoader(instance, createJoinCommunityTask());
+    CommunityPresenterMembersInjector.setInfoLoader(instance, createLeaveCommunityTask());
     return instance;
   }
 
