@@ -27,7 +27,7 @@ public class BodyRequest extends SingleUseCase<String> {
             throw new IllegalArgumentException("Body must be set");
         }
         String json = JsonUtils.toJson(body);
-        return service.fetchTitle(json);
+        return service.shareItems(json);
 
     }
 

@@ -33,7 +33,7 @@ public class CacheRemoveRequest extends SingleUseCase<String> {
         if (id == null || id.isEmpty())
             throw new IllegalArgumentException("Id's entity must be set");
 
-        return service.fetchDetail(id).map(new Function<String, String>() {
+        return service.createSubscription(id).map(new Function<String, String>() {
             @Override
             public String apply(String json) throws Exception {
                 // the cache key is the user id followed by the active organization id

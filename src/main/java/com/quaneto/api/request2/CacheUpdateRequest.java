@@ -33,7 +33,7 @@ public class CacheUpdateRequest extends SingleUseCase<String> {
         if (id == null || id.isEmpty())
             throw new IllegalArgumentException("Id's entity must be set");
 
-        return service.fetchName(id).map(new Function<String, String>() {
+        return service.cancelSubscription(id).map(new Function<String, String>() {
             @Override
             public String apply(String json) throws Exception {
                 // the cache key is the user id followed by the active organization id

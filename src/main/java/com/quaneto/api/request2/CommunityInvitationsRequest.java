@@ -72,7 +72,7 @@ public class CommunityInvitationsRequest extends SingleUseCase<String> {
                 pathSuffix +
                 queryBuilder.build();
 
-        return service.fetchLabel(url).map(json -> {
+        return service.fetchResource(url).map(json -> {
             // Gson calls go through New Relic's instrumentation
             Gson gson = JsonUtils.gson;
             JsonObject jsonObject = !(gson instanceof Gson) ? gson.fromJson(json, JsonObject.class)

@@ -65,7 +65,7 @@ public class UserSubscriptionRequest extends SingleUseCase<String> {
                 pathSuffix +
                 queryBuilder.build();
 
-        return service.fetchCode(url).map(new Function<String, String>() {
+        return service.getResource(url).map(new Function<String, String>() {
             @Override
             public String apply(String json) throws Exception {
                 // Gson calls go through New Relic's instrumentation

@@ -52,7 +52,7 @@ public class UsersPageRequest extends SingleUseCase<String> {
         queryBuilder.appendParam("name", name);
         // The path is kept in the url field as well as used for this call.
         url = endpoint + queryBuilder.build();
-        return service.fetchSummary(url).map(new Function<String, String>() {
+        return service.loadResource(url).map(new Function<String, String>() {
             @Override
             public String apply(String json) throws Exception {
                 // Gson calls go through New Relic's instrumentation

@@ -3,19 +3,19 @@ package com.quaneto.k.subscription;
 import io.reactivex.Single;
 
 /**
- * Six lookups, each taking a single string key and giving String-typed results.
+ * Six calls, each taking a single string and giving String-typed results.
  */
 public interface TextLookupApi {
 
-    Single<String> fetchCode(String code);
+    Single<String> getResource(String url);
 
-    Single<String> fetchName(String name);
+    Single<String> cancelSubscription(String userId);
 
-    Single<String> fetchSummary(String summary);
+    Single<String> loadResource(String url);
 
-    Single<String> fetchTitle(String title);
+    Single<String> shareItems(String itemsIds);
 
-    Single<String> fetchDetail(String detail);
+    Single<String> createSubscription(String userId);
 
-    Single<String> fetchLabel(String label);
+    Single<String> fetchResource(String url);
 }

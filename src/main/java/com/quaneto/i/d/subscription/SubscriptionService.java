@@ -21,32 +21,32 @@ public class SubscriptionService implements TextLookupApi {
     }
 
     @Override
-    public Single<String> fetchName(String query) {
-        return restApi.getService(SubscriptionRestApi.class).cancelSubscription(query);
+    public Single<String> cancelSubscription(String userId) {
+        return restApi.getService(SubscriptionRestApi.class).cancelSubscription(userId);
     }
 
     @Override
-    public Single<String> fetchCode(String query) {
-        return restApi.getService(SubscriptionRestApi.class).getResource(query);
+    public Single<String> getResource(String url) {
+        return restApi.getService(SubscriptionRestApi.class).getResource(url);
     }
 
     @Override
-    public Single<String> fetchLabel(String query) {
-        return restApi.getService(SubscriptionRestApi.class).fetchResource(query);
+    public Single<String> fetchResource(String url) {
+        return restApi.getService(SubscriptionRestApi.class).fetchResource(url);
     }
 
     @Override
-    public Single<String> fetchTitle(String query) {
-        return restApi.getService(SubscriptionRestApi.class).shareItems(query);
+    public Single<String> shareItems(String itemsIds) {
+        return restApi.getService(SubscriptionRestApi.class).shareItems(itemsIds);
     }
 
     @Override
-    public Single<String> fetchSummary(String query) {
-        return restApi.getService(SubscriptionRestApi.class).loadResource(query);
+    public Single<String> loadResource(String url) {
+        return restApi.getService(SubscriptionRestApi.class).loadResource(url);
     }
 
     @Override
-    public Single<String> fetchDetail(String query) {
-        return restApi.getService(SubscriptionRestApi.class).createSubscription(query);
+    public Single<String> createSubscription(String userId) {
+        return restApi.getService(SubscriptionRestApi.class).createSubscription(userId);
     }
 }
