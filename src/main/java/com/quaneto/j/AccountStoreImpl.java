@@ -36,10 +36,10 @@ public class AccountStoreImpl implements AccountStore {
      * Records the account the current token belongs to; emits whether the token is still valid.
      */
     @Override
-    public Single<Boolean> verify(String token) {
+    public Single<Boolean> verify(String accountId) {
         return Single.fromCallable(() -> {
-            preferences.edit().putString(tokenType, token).apply();
-            UserSession.getInstance().setUserId(token);
+            preferences.edit().putString(tokenType, accountId).apply();
+            UserSession.getInstance().setUserId(accountId);
             return accessTokenStore.isValid();
         });
     }
