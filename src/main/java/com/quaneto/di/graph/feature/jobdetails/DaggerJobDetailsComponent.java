@@ -86,7 +86,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
    * Builds a PollMessages with both executors, then sets its messages repository from
    * messageService().
    */
-  private PollMessages createFeedPresenter() {
+  private PollMessages createPollMessages() {
     PollMessages instance =
         PollMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -95,14 +95,14 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
             Preconditions.checkNotNull(
                 this.applicationComponent.postExecutionThread(),
                 "Cannot return null from a non-@Nullable component method"));
-    injectFeedPresenter(instance);
+    injectPollMessages(instance);
     return instance;
   }
 
   /**
    * Builds a GetMessages the same way, with its repository also from messageService().
    */
-  private GetMessages createSettingsPresenter() {
+  private GetMessages createGetMessages() {
     GetMessages instance =
         GetMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -111,14 +111,14 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
             Preconditions.checkNotNull(
                 this.applicationComponent.postExecutionThread(),
                 "Cannot return null from a non-@Nullable component method"));
-    injectSettingsPresenter(instance);
+    injectGetMessages(instance);
     return instance;
   }
 
   /**
    * Builds a GetMessageIds the same way, with its repository also from messageService().
    */
-  private GetMessageIds createPagingPresenter() {
+  private GetMessageIds createGetMessageIds() {
     GetMessageIds instance =
         GetMessageIdsFactory.newInstance(
             Preconditions.checkNotNull(
@@ -127,14 +127,14 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
             Preconditions.checkNotNull(
                 this.applicationComponent.postExecutionThread(),
                 "Cannot return null from a non-@Nullable component method"));
-    injectPagingPresenter(instance);
+    injectGetMessageIds(instance);
     return instance;
   }
 
   /**
    * Takes searchApi as a constructor argument and needs no later member injection.
    */
-  private RemoveByIdCompletable createJobRepository() {
+  private RemoveByIdCompletable createRemoveByIdCompletable() {
     return RemoveByIdCompletableFactory.newInstance(
         Preconditions.checkNotNull(
             this.applicationComponent.threadExecutor(),
@@ -148,9 +148,9 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
   }
 
   /**
-   * Same arguments as createJobRepository, but builds a RemoveByNameCompletable.
+   * Same arguments as createRemoveByIdCompletable, but builds a RemoveByNameCompletable.
    */
-  private RemoveByNameCompletable createRepository() {
+  private RemoveByNameCompletable createRemoveByNameCompletable() {
     return RemoveByNameCompletableFactory.newInstance(
         Preconditions.checkNotNull(
             this.applicationComponent.threadExecutor(),
@@ -164,9 +164,9 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
   }
 
   /**
-   * Unlike the remove use cases, searchApi is set after construction through injectJobApi.
+   * Unlike the remove use cases, searchApi is set after construction through injectTextSearchRequest.
    */
-  private TextSearchRequest createJobApi() {
+  private TextSearchRequest createTextSearchRequest() {
     TextSearchRequest instance =
         TextSearchRequestFactory.newInstance(
             Preconditions.checkNotNull(
@@ -175,14 +175,14 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
             Preconditions.checkNotNull(
                 this.applicationComponent.postExecutionThread(),
                 "Cannot return null from a non-@Nullable component method"));
-    injectJobApi(instance);
+    injectTextSearchRequest(instance);
     return instance;
   }
 
   /**
    * Also called for every FragmentPresenter, so each presenter gets its own SearchRequest.
    */
-  private SearchRequest createRequestHelper() {
+  private SearchRequest createSearchRequest() {
     SearchRequest instance =
         SearchRequestFactory.newInstance(
             Preconditions.checkNotNull(
@@ -191,16 +191,16 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
             Preconditions.checkNotNull(
                 this.applicationComponent.postExecutionThread(),
                 "Cannot return null from a non-@Nullable component method"));
-    injectHelper(instance);
+    injectSearchRequest(instance);
     return instance;
   }
 
   /**
-   * Produces a new presenter per call, each with a fresh SearchRequest from createRequestHelper.
+   * Produces a new presenter per call, each with a fresh SearchRequest from createSearchRequest.
    */
-  private FindJobPresenter createFragmentFactory() {
+  private FindJobPresenter createFindJobPresenter() {
     FindJobPresenter instance = FindJobPresenterFactory.newInstance();
-    injectFragmentDeps(instance);
+    injectFindJobPresenter(instance);
     return instance;
   }
 
@@ -229,7 +229,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
    * Needs applicationComponent.searchApi() to be non-null, or it throws before the instance is
    * returned.
    */
-  private TextSearchRequest injectJobApi(TextSearchRequest instance) {
+  private TextSearchRequest injectTextSearchRequest(TextSearchRequest instance) {
     TextSearchRequestInjector.injectService(
         instance,
         Preconditions.checkNotNull(
@@ -238,7 +238,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
     return instance;
   }
 
-  private SearchRequest injectHelper(SearchRequest instance) {
+  private SearchRequest injectSearchRequest(SearchRequest instance) {
     SearchRequestInjector.injectService(
         instance,
         Preconditions.checkNotNull(
@@ -247,17 +247,17 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
     return instance;
   }
 
-  private FindJobPresenter injectFragmentDeps(FindJobPresenter instance) {
-    FindJobPresenterInjector.injectRepository(instance, createRequestHelper());
+  private FindJobPresenter injectFindJobPresenter(FindJobPresenter instance) {
+    FindJobPresenterInjector.injectRepository(instance, createSearchRequest());
     return instance;
   }
 
   private FindJobFragment injectFragmentMembers(FindJobFragment instance) {
-    FindJobFragmentInjector.injectPresenter(instance, createFragmentFactory());
+    FindJobFragmentInjector.injectPresenter(instance, createFindJobPresenter());
     return instance;
   }
 
-  private PollMessages injectFeedPresenter(PollMessages instance) {
+  private PollMessages injectPollMessages(PollMessages instance) {
     PollMessagesMembersInjector.injectMessagesRepository(
         instance,
         Preconditions.checkNotNull(
@@ -266,7 +266,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
     return instance;
   }
 
-  private GetMessages injectSettingsPresenter(GetMessages instance) {
+  private GetMessages injectGetMessages(GetMessages instance) {
     GetMessagesMembersInjector.injectMessagesRepository(
         instance,
         Preconditions.checkNotNull(
@@ -275,7 +275,7 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
     return instance;
   }
 
-  private GetMessageIds injectPagingPresenter(GetMessageIds instance) {
+  private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
     GetMessageIdsMembersInjector.injectMessagesRepository(
         instance,
         Preconditions.checkNotNull(
@@ -289,12 +289,12 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
    * AppComponent for its executors again, and a null from any of them stops injection partway.
    */
   private JobDetailsActivity injectActivityMembers(JobDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createFeedPresenter());
-    BaseActivityInjector.injectNavigator(instance, createPagingPresenter());
-    BaseActivityInjector.injectRouter(instance, createSettingsPresenter());
-    JobDetailsActivityMembersInjector.injectJobDataPresenter(instance, createJobApi());
-    JobDetailsActivityMembersInjector.injectJobApiClient(instance, createJobRepository());
-    JobDetailsActivityMembersInjector.injectJobHistoryPresenter(instance, createRepository());
+    BaseActivityInjector.injectPresenter(instance, createPollMessages());
+    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, createGetMessages());
+    JobDetailsActivityMembersInjector.injectJobDataPresenter(instance, createTextSearchRequest());
+    JobDetailsActivityMembersInjector.injectJobApiClient(instance, createRemoveByIdCompletable());
+    JobDetailsActivityMembersInjector.injectJobHistoryPresenter(instance, createRemoveByNameCompletable());
     JobDetailsActivityMembersInjector.injectAbuseHelper(instance, createAbuseHelper());
     JobDetailsActivityMembersInjector.injectTracker(instance, createTracker());
     return instance;
