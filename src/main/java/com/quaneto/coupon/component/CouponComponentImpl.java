@@ -294,7 +294,7 @@ public final class CouponComponentImpl implements CouponComponent {
         Preconditions.checkNotNull(
             appComponent.couponRepository(),
             "Cannot return null from a non-@Nullable component method"));
-    CouponFilterPresenterInjector.injectCategoryRepository(
+    CouponFilterPresenterInjector.injectLogger(
         instance,
         Preconditions.checkNotNull(
             appComponent.logger(),

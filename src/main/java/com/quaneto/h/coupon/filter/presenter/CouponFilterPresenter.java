@@ -26,7 +26,7 @@ public class CouponFilterPresenter  {
 
     CouponRepository couponRepository;
 
-    Logger categoryRepository;
+    Logger logger;
 
     CouponFilterPresenter() {
         subscription = io.reactivex.disposables.Disposables.disposed();

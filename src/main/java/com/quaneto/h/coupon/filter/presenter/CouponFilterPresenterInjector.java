@@ -12,21 +12,21 @@ import javax.inject.Provider;
  */
 public final class CouponFilterPresenterInjector implements MembersInjector<CouponFilterPresenter> {
   private Provider<CouponRepository> couponRepositoryProvider;
-  private Provider<Logger> categoryRepositoryProvider;
+  private Provider<Logger> loggerProvider;
 
   public static void injectCouponRepository(CouponFilterPresenter instance,
       CouponRepository couponRepository) {
     instance.couponRepository = couponRepository;
   }
 
-  public static void injectCategoryRepository(CouponFilterPresenter instance,
-      Logger categoryRepository) {
-    instance.categoryRepository = categoryRepository;
+  public static void injectLogger(CouponFilterPresenter instance,
+      Logger logger) {
+    instance.logger = logger;
   }
 
   @Override
   public void injectMembers(CouponFilterPresenter instance) {
     injectCouponRepository(instance, couponRepositoryProvider.get());
-    injectCategoryRepository(instance, categoryRepositoryProvider.get());
+    injectLogger(instance, loggerProvider.get());
   }
 }
