@@ -28,13 +28,13 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
     }
 
     public static void injectSetupFlow(SessionSetupTask instance,
-                                       ProfileRepository transformer) {
-        instance.logger = transformer;
+                                       ProfileRepository profileRepository) {
+        instance.profileRepository = profileRepository;
     }
 
     public static void injectLogger(SessionSetupTask instance,
                                     Logger logger) {
-        instance.auth = logger;
+        instance.logger = logger;
     }
 
     public static void injectRegistration(SessionSetupTask instance,

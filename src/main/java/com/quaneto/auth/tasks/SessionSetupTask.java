@@ -34,9 +34,9 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
 
     MessagesSource authStore;
 
-    ProfileRepository logger;
+    ProfileRepository profileRepository;
 
-    Logger auth;
+    Logger logger;
 
     RegistrationTask userSetup;
 
@@ -61,21 +61,21 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
     /**
      * Same chain as buildSetupChainWithFinish minus the final finish step; change both together.
      */
-    private Single<Boolean> schedulerTransformer() {
+    private Single<Boolean> buildSetupChain() {
         // fileSetupCompletable, setupSuccess.clear and loadProfile.getSingle are called while this
         // chain is assembled, so the file must be set beforehand.
         return authStore.load()
-                .flatMap(logger::loadProfile)
+                .flatMap(profileRepository::loadProfile)
                 .flatMap(profile -> client.refreshSession(credentials, profile))
                 .flatMap(authModel -> {
-                    auth.warn(TAG, "authResponse: " + authModel);
+                    logger.warn(TAG, "authResponse: " + authModel);
                     // The refreshed auth model is handed to userSetup before its result is
                     // requested.
                     userSetup.setRegistrationInput(authModel);
                     return userSetup.getSingle();
                 })
                 .flatMapCompletable(success -> {
-                    auth.warn(TAG, "userSetupSuccess: " + success);
+                    logger.warn(TAG, "userSetupSuccess: " + success);
                     return setupSuccess.getPhoneNumber();
                 })
                 .andThen(fileSetupCompletable())
@@ -84,22 +84,22 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
                 .flatMap(profile -> {
                     // The callback sees the profile before its id is verified in profileStore.
                     notifyResponse(profile);
-                    auth.warn(TAG, "profile id: " + profile.getId());
+                    logger.warn(TAG, "profile id: " + profile.getId());
                     return profileStore.verify(profile.getId());
                 });
     }
 
     private Single<Boolean> buildSetupChainWithFinish() {
         return authStore.load()
-                .flatMap(logger::loadProfile)
+                .flatMap(profileRepository::loadProfile)
                 .flatMap(profile -> client.refreshSession(credentials, profile))
                 .flatMap(authModel -> {
-                    auth.warn(TAG, "authResponse: " + authModel);
+                    logger.warn(TAG, "authResponse: " + authModel);
                     userSetup.setRegistrationInput(authModel);
                     return userSetup.getSingle();
                 })
                 .flatMapCompletable(success -> {
-                    auth.warn(TAG, "userSetupSuccess: " + success);
+                    logger.warn(TAG, "userSetupSuccess: " + success);
                     return setupSuccess.getPhoneNumber();
                 })
                 .andThen(fileSetupCompletable())
@@ -107,14 +107,14 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
                 .andThen(loadProfile.getSingle())
                 .flatMap(profile -> {
                     notifyResponse(profile);
-                    auth.warn(TAG, "profile id: " + profile.getId());
+                    logger.warn(TAG, "profile id: " + profile.getId());
                     return profileStore.verify(profile.getId());
                 })
                 .flatMap(success -> finish.getSingle());
     }
 
     /**
-     * With no file, profileSync is never called and b_2.b() takes its place.
+     * With no file, profileSync is never called and Completable.complete() takes its place.
      */
     private Completable fileSetupCompletable() {
         if (file != null) {
@@ -145,7 +145,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
 
         // The "coc" and "cgem" variants skip the final account sync.
         if (Defaults.empty.equals("coc") || Defaults.empty.equals("cgem")) {
-            return schedulerTransformer();
+            return buildSetupChain();
 
         } else {
             return buildSetupChainWithFinish();
