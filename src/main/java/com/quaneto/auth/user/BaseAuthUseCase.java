@@ -32,7 +32,7 @@ public abstract class BaseAuthUseCase extends SingleUseCase<UserType> {
 
     ProfileRepository profileRepository;
 
-    Logger analytics;
+    Logger logger;
 
     PhoneNumberApi phoneNumberApi;
 
@@ -92,7 +92,7 @@ public abstract class BaseAuthUseCase extends SingleUseCase<UserType> {
             })
             .flatMap((Function<Boolean, SingleSource<? extends UserType>>) verified -> {
                 if (verified) {
-                    return schedulerTransformer();
+                    return resolveUserType();
                 }
                 else
                     return Single.<UserType>error(new IllegalStateException("Can't verify account"));
@@ -102,7 +102,7 @@ public abstract class BaseAuthUseCase extends SingleUseCase<UserType> {
     /**
      * Supplies the UserType that ends the chain, after verification.
      */
-    public abstract Single<UserType> schedulerTransformer();
+    public abstract Single<UserType> resolveUserType();
 
     /**
      * Returns the error to fail with, or null when the input is complete.

@@ -31,8 +31,8 @@ public final class BaseAuthUseCaseInjector implements MembersInjector<BaseAuthUs
     instance.profileRepository = profileRepository;
   }
 
-  public static void injectAnalytics(BaseAuthUseCase instance, Logger analytics) {
-    instance.analytics = analytics;
+  public static void injectLogger(BaseAuthUseCase instance, Logger logger) {
+    instance.logger = logger;
   }
 
   public static void injectPhoneNumberApi(BaseAuthUseCase instance,
@@ -66,7 +66,7 @@ public final class BaseAuthUseCaseInjector implements MembersInjector<BaseAuthUs
 
   private final javax.inject.Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final javax.inject.Provider<Logger> analyticsProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
   private final javax.inject.Provider<PhoneNumberApi> phoneNumberApiProvider;
 
@@ -76,11 +76,11 @@ public final class BaseAuthUseCaseInjector implements MembersInjector<BaseAuthUs
 
   private final javax.inject.Provider<AccountSyncTask> accountSyncTaskProvider;
 
-  public BaseAuthUseCaseInjector(javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<MessagesSource> messagesSourceProvider, javax.inject.Provider<ProfileRepository> profileRepositoryProvider, javax.inject.Provider<Logger> analyticsProvider, javax.inject.Provider<PhoneNumberApi> phoneNumberApiProvider, javax.inject.Provider<RegistrationTask> registrationTaskProvider, javax.inject.Provider<AccountStore> accountStoreProvider, javax.inject.Provider<AccountSyncTask> accountSyncTaskProvider) {
+  public BaseAuthUseCaseInjector(javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<MessagesSource> messagesSourceProvider, javax.inject.Provider<ProfileRepository> profileRepositoryProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<PhoneNumberApi> phoneNumberApiProvider, javax.inject.Provider<RegistrationTask> registrationTaskProvider, javax.inject.Provider<AccountStore> accountStoreProvider, javax.inject.Provider<AccountSyncTask> accountSyncTaskProvider) {
     this.authApiProvider = authApiProvider;
     this.messagesSourceProvider = messagesSourceProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.loggerProvider = loggerProvider;
     this.phoneNumberApiProvider = phoneNumberApiProvider;
     this.registrationTaskProvider = registrationTaskProvider;
     this.accountStoreProvider = accountStoreProvider;
@@ -92,7 +92,7 @@ public final class BaseAuthUseCaseInjector implements MembersInjector<BaseAuthUs
     injectAuthApi(instance, authApiProvider.get());
     injectMessagesSource(instance, messagesSourceProvider.get());
     injectProfileRepository(instance, profileRepositoryProvider.get());
-    injectAnalytics(instance, analyticsProvider.get());
+    injectLogger(instance, loggerProvider.get());
     injectPhoneNumberApi(instance, phoneNumberApiProvider.get());
     injectRegistrationTask(instance, registrationTaskProvider.get());
     injectAccountStore(instance, accountStoreProvider.get());

@@ -34,7 +34,7 @@ public class CredentialsAuthUseCase extends BaseAuthUseCase {
     }
 
     @Override
-    public Single<UserType> schedulerTransformer() {
+    public Single<UserType> resolveUserType() {
         // With a profile, the type depends on whether records exist. The lookup runs on the
         // executor and results arrive on the post-execution scheduler.
         if (hasProfile) {

@@ -46,7 +46,7 @@ public class GuestAuthUseCase extends BaseAuthUseCase {
     }
 
     @Override
-    public Single<UserType> schedulerTransformer() {
+    public Single<UserType> resolveUserType() {
         return Single.just(UserType.GUEST_USER);
     }
 

@@ -32,7 +32,7 @@ public class TokenAuthUseCase extends BaseAuthUseCase {
     }
 
     @Override
-    public Single<UserType> schedulerTransformer() {
+    public Single<UserType> resolveUserType() {
         // The result is EXISTING_USER regardless of what verification returned.
         return Single.just(UserType.EXISTING_USER);
     }

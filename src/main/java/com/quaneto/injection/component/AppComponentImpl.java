@@ -624,7 +624,7 @@ public final class AppComponentImpl implements FragmentInjector {
     BaseAuthUseCaseInjector.injectProfileRepository(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
-    BaseAuthUseCaseInjector.injectAnalytics(instance,
+    BaseAuthUseCaseInjector.injectLogger(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectPhoneNumberApi(instance,
@@ -796,7 +796,7 @@ public final class AppComponentImpl implements FragmentInjector {
     BaseAuthUseCaseInjector.injectProfileRepository(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
-    BaseAuthUseCaseInjector.injectAnalytics(instance,
+    BaseAuthUseCaseInjector.injectLogger(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectPhoneNumberApi(instance,
@@ -848,7 +848,7 @@ public final class AppComponentImpl implements FragmentInjector {
     BaseAuthUseCaseInjector.injectProfileRepository(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
-    BaseAuthUseCaseInjector.injectAnalytics(instance,
+    BaseAuthUseCaseInjector.injectLogger(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
     BaseAuthUseCaseInjector.injectPhoneNumberApi(instance,
