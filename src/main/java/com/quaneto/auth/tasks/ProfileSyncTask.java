@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * includePhoto is false unless setIncludePhoto(true) is called, so by default the offer list is
+ * includeOffers is false unless setIncludeOffers(true) is called, so by default the offer list is
  * always empty.
  */
 public class ProfileSyncTask extends SingleUseCase<Pair<UserProfile, List<MembershipOffer>>> {
@@ -26,9 +26,9 @@ public class ProfileSyncTask extends SingleUseCase<Pair<UserProfile, List<Member
 
     AccountStore cacheWriter;
 
-    ListTask photoStore;
+    ListTask offersTask;
 
-    private boolean includePhoto;
+    private boolean includeOffers;
 
     ProfileSyncTask(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
@@ -43,11 +43,11 @@ public class ProfileSyncTask extends SingleUseCase<Pair<UserProfile, List<Member
                 .flatMap(profile -> {
                     Single<List<MembershipOffer>> offersSingle;
                     // A profile without a membership also gets an empty list rather than an error.
-                    if (includePhoto && profile.getMembership() != null) {
+                    if (includeOffers && profile.getMembership() != null) {
                         // The query is set just before getScheduledSingle so the request uses this
                         // profile's membership id.
-                        photoStore.setQuery(profile.getMembership().getMembershipPlanId());
-                        offersSingle = photoStore.getScheduledSingle();
+                        offersTask.setQuery(profile.getMembership().getMembershipPlanId());
+                        offersSingle = offersTask.getScheduledSingle();
                     } else {
                         offersSingle = Single.just(new ArrayList<>());
                     }
@@ -55,7 +55,7 @@ public class ProfileSyncTask extends SingleUseCase<Pair<UserProfile, List<Member
                 });
     }
 
-    public void setIncludePhoto(boolean includePhoto) {
-        this.includePhoto = includePhoto;
+    public void setIncludeOffers(boolean includeOffers) {
+        this.includeOffers = includeOffers;
     }
 }

@@ -7,7 +7,7 @@ import com.quaneto.model3.PhoneNumberApi;
 import dagger.MembersInjector;
 
 /**
- * buildUseCaseSingle reads all three fields; it reads photoStore only when includePhoto is set and
+ * buildUseCaseSingle reads all three fields; it reads offersTask only when includeOffers is set and
  * the profile has a membership.
  */
 public final class ProfileSyncTaskInjector implements MembersInjector<ProfileSyncTask> {
@@ -20,26 +20,26 @@ public final class ProfileSyncTaskInjector implements MembersInjector<ProfileSyn
         object.cacheWriter = cacheWriter;
     }
 
-    public static void injectPhotoStore(ProfileSyncTask object, ListTask photoStore) {
-        object.photoStore = photoStore;
+    public static void injectOffersTask(ProfileSyncTask object, ListTask offersTask) {
+        object.offersTask = offersTask;
     }
 
     private final javax.inject.Provider<PhoneNumberApi> profileStoreProvider;
 
     private final javax.inject.Provider<AccountStore> cacheWriterProvider;
 
-    private final javax.inject.Provider<ListTask> photoStoreProvider;
+    private final javax.inject.Provider<ListTask> offersTaskProvider;
 
-    public ProfileSyncTaskInjector(javax.inject.Provider<PhoneNumberApi> profileStoreProvider, javax.inject.Provider<AccountStore> cacheWriterProvider, javax.inject.Provider<ListTask> photoStoreProvider) {
+    public ProfileSyncTaskInjector(javax.inject.Provider<PhoneNumberApi> profileStoreProvider, javax.inject.Provider<AccountStore> cacheWriterProvider, javax.inject.Provider<ListTask> offersTaskProvider) {
         this.profileStoreProvider = profileStoreProvider;
         this.cacheWriterProvider = cacheWriterProvider;
-        this.photoStoreProvider = photoStoreProvider;
+        this.offersTaskProvider = offersTaskProvider;
     }
 
     @Override
     public void injectMembers(ProfileSyncTask instance) {
         injectProfileStore(instance, profileStoreProvider.get());
         injectCacheWriter(instance, cacheWriterProvider.get());
-        injectPhotoStore(instance, photoStoreProvider.get());
+        injectOffersTask(instance, offersTaskProvider.get());
     }
 }

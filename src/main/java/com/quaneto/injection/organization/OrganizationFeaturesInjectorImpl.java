@@ -302,7 +302,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
         Preconditions.checkNotNull(
             appComponent.accountStore(), "Cannot return null from a non-@Nullable component method");
     ProfileSyncTaskInjector.injectCacheWriter(instance, accountStore);
-    ProfileSyncTaskInjector.injectPhotoStore(instance, createDataModule());
+    ProfileSyncTaskInjector.injectOffersTask(instance, createDataModule());
     return instance;
   }
 

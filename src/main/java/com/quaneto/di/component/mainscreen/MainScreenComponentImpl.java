@@ -124,7 +124,7 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
   private ProfileSyncTask injectProfileSyncTask(ProfileSyncTask instance) {
     ProfileSyncTaskInjector.injectProfileStore(instance, Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"));
     ProfileSyncTaskInjector.injectCacheWriter(instance, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
-    ProfileSyncTaskInjector.injectPhotoStore(instance, listTaskProvider.get());
+    ProfileSyncTaskInjector.injectOffersTask(instance, listTaskProvider.get());
     return instance;
   }
 

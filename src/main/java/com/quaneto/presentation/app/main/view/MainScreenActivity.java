@@ -242,7 +242,7 @@ public class MainScreenActivity extends BaseMainActivity
     protected void registerPushToken() {
         Intent intent = this.getIntent();
         if (intent != null && !intent.getBooleanExtra("com.sarcs.members.EXTRA_FROM_SPLASH_ACTIVITY", false)) {
-            profileLoader.setIncludePhoto(false);
+            profileLoader.setIncludeOffers(false);
             profileLoader.execute(
                     pair -> {
                         UserProfile profile = (UserProfile) pair.first;
