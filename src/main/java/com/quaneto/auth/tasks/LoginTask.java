@@ -33,7 +33,7 @@ public class LoginTask extends SingleUseCase<Boolean> {
   private final MessagesSource credentialSource;
   private final RegistrationTask registration;
   private final AuthApi authApi;
-  private final ProfileRepository transformer;
+  private final ProfileRepository profileRepository;
   private final AccountStore profileService;
   private File avatarFile;
   private AccountSyncTask setupFlow;
@@ -48,7 +48,7 @@ public class LoginTask extends SingleUseCase<Boolean> {
                    RegistrationTask registration,
                    AuthApi authApi,
                    MessagesSource credentialSource,
-                   ProfileRepository transformer,
+                   ProfileRepository profileRepository,
                    ThreadExecutor threadExecutor,
                    PostExecutionThread postExecutionThread,
                    AccountStore profileService) {
@@ -60,7 +60,7 @@ public class LoginTask extends SingleUseCase<Boolean> {
     this.registration = registration;
     this.authApi = authApi;
     this.credentialSource = credentialSource;
-    this.transformer = transformer;
+    this.profileRepository = profileRepository;
     this.profileService = profileService;
   }
 
@@ -91,7 +91,7 @@ public class LoginTask extends SingleUseCase<Boolean> {
     // Without credentials the Single fails with IllegalStateException and no chain is built.
     if (credentials != null) {
       return credentialSource.load()
-              .flatMap(transformer::loadProfile)
+              .flatMap(profileRepository::loadProfile)
               .flatMap(profile -> authApi.verifyCode(credentials, profile))
               .flatMap(authResponse -> {
                 logger.warn(TAG, "authResponse: "+authResponse);

@@ -19,8 +19,8 @@ public final class ProfileMembersInjector implements MembersInjector<UserStateTa
         object.credentialSource = credentialSource;
     }
 
-    public static void injectPreferences(UserStateTask object, ProfileRepository transformer) {
-        object.transformer = transformer;
+    public static void injectPreferences(UserStateTask object, ProfileRepository profileRepository) {
+        object.profileRepository = profileRepository;
     }
 
     public static void injectClient(UserStateTask object, AuthApi authApi) {
@@ -37,7 +37,7 @@ public final class ProfileMembersInjector implements MembersInjector<UserStateTa
 
     private final javax.inject.Provider<MessagesSource> credentialSourceProvider;
 
-    private final javax.inject.Provider<ProfileRepository> transformerProvider;
+    private final javax.inject.Provider<ProfileRepository> profileRepositoryProvider;
 
     private final javax.inject.Provider<AuthApi> authApiProvider;
 
@@ -45,9 +45,9 @@ public final class ProfileMembersInjector implements MembersInjector<UserStateTa
 
     private final javax.inject.Provider<Logger> loggerProvider;
 
-    public ProfileMembersInjector(javax.inject.Provider<MessagesSource> credentialSourceProvider, javax.inject.Provider<ProfileRepository> transformerProvider, javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<CredentialsAuthUseCase> stateTaskProvider, javax.inject.Provider<Logger> loggerProvider) {
+    public ProfileMembersInjector(javax.inject.Provider<MessagesSource> credentialSourceProvider, javax.inject.Provider<ProfileRepository> profileRepositoryProvider, javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<CredentialsAuthUseCase> stateTaskProvider, javax.inject.Provider<Logger> loggerProvider) {
         this.credentialSourceProvider = credentialSourceProvider;
-        this.transformerProvider = transformerProvider;
+        this.profileRepositoryProvider = profileRepositoryProvider;
         this.authApiProvider = authApiProvider;
         this.stateTaskProvider = stateTaskProvider;
         this.loggerProvider = loggerProvider;
@@ -56,7 +56,7 @@ public final class ProfileMembersInjector implements MembersInjector<UserStateTa
     @Override
     public void injectMembers(UserStateTask instance) {
         injectCache(instance, credentialSourceProvider.get());
-        injectPreferences(instance, transformerProvider.get());
+        injectPreferences(instance, profileRepositoryProvider.get());
         injectClient(instance, authApiProvider.get());
         injectNavigator(instance, stateTaskProvider.get());
         injectLogger(instance, loggerProvider.get());

@@ -23,23 +23,23 @@ public class SessionLoginTask extends SingleUseCase<UserType> {
     private final Logger logger;
     private final AuthApi client;
     private final MessagesSource store;
-    private final ProfileRepository navigator;
-    private final TokenAuthUseCase callback;
+    private final ProfileRepository profileRepository;
+    private final TokenAuthUseCase tokenAuthUseCase;
     private VerificationRequest credentials;
 
     public SessionLoginTask(Logger logger,
-                            TokenAuthUseCase callback,
+                            TokenAuthUseCase tokenAuthUseCase,
                             AuthApi client,
                             MessagesSource store,
-                            ProfileRepository navigator,
+                            ProfileRepository profileRepository,
                             ThreadExecutor threadExecutor,
                             PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
         this.logger = logger;
         this.client = client;
         this.store = store;
-        this.navigator = navigator;
-        this.callback = callback;
+        this.profileRepository = profileRepository;
+        this.tokenAuthUseCase = tokenAuthUseCase;
     }
 
     /**
@@ -48,7 +48,7 @@ public class SessionLoginTask extends SingleUseCase<UserType> {
      */
     public SessionLoginTask setCredentials(VerificationRequest credentials) {
         this.credentials = credentials;
-        this.callback.setTokenCredentials(credentials);
+        this.tokenAuthUseCase.setTokenCredentials(credentials);
         return this;
     }
 
@@ -56,7 +56,7 @@ public class SessionLoginTask extends SingleUseCase<UserType> {
      * Forwards to the TokenAuthUseCase; this task keeps no callback of its own.
      */
     public void setCallback(ResponseCallback<UserProfile> callback) {
-        this.callback.setCallback(callback);
+        this.tokenAuthUseCase.setCallback(callback);
     }
 
     @Override
@@ -67,17 +67,17 @@ public class SessionLoginTask extends SingleUseCase<UserType> {
         }
 
         return store.load()
-                .flatMap(navigator::loadProfile)
+                .flatMap(profileRepository::loadProfile)
                 .flatMap(profile -> client.verifyCodeState(credentials, profile))
                 .flatMap(userState -> {
                     logger.debug(TAG, "UserState: " + userState);
                     final UserState.RegistrationState state = userState.getState();
                     // Only NEW_USER ends here; every other state, including a null one, goes on to
-                    // callback.getSingle().
+                    // tokenAuthUseCase.getSingle().
                     if (state == UserState.RegistrationState.NEW_USER) {
                         return Single.just(UserType.NEW_USER);
                     } else {
-                        return callback.getSingle();
+                        return tokenAuthUseCase.getSingle();
                     }
                 });
     }

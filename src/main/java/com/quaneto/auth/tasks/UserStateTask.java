@@ -24,7 +24,7 @@ public class UserStateTask extends SingleUseCase<UserType> {
   private static final String TAG = "n1";
   CredentialsAuthUseCase stateTask;
   MessagesSource credentialSource;
-  ProfileRepository transformer;
+  ProfileRepository profileRepository;
   private AuthCredentials credentials;
   AuthApi authApi;
   Logger logger;
@@ -47,7 +47,7 @@ public class UserStateTask extends SingleUseCase<UserType> {
     // Missing credentials give an IllegalStateException error and no chain is built.
     if (credentials != null) {
       return credentialSource.load()
-          .flatMap(messageBody -> transformer.loadProfile(messageBody))
+          .flatMap(messageBody -> profileRepository.loadProfile(messageBody))
           .flatMap(profile -> authApi.fetchUserState(credentials, profile))
           .flatMap(userState -> {
             logger.debug(TAG, "UserState: " + userState);
