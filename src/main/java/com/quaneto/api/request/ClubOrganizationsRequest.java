@@ -39,12 +39,12 @@ public class ClubOrganizationsRequest extends SingleUseCase<List<Organization>> 
 
         return apiService.fetchResource(url).map(new Function<String, List<Organization>>() {
             @Override
-            public List<Organization> apply(String s) throws Exception {
+            public List<Organization> apply(String json) throws Exception {
                 List<Organization> specialties = new ArrayList<>();
                 // Any parse failure is printed and rethrown, so callers get an error instead
                 // of an empty list.
                 try {
-                    JSONObject response = new JSONObject(s);
+                    JSONObject response = new JSONObject(json);
                     // Arrays.asList returns a fixed-size list, so add or remove on the result
                     // throws UnsupportedOperationException.
                     specialties = Arrays.asList(JsonUtils.gson.fromJson(response.getString("data"), Organization[].class));

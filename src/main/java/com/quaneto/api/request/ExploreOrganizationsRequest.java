@@ -45,9 +45,9 @@ public class ExploreOrganizationsRequest extends SingleUseCase<List<ExploreRespo
         url += params.build();
         return apiService.fetchPage(url).map(new Function<String, List<ExploreResponse>>() {
             @Override
-            public List<ExploreResponse> apply(String s) throws Exception {
+            public List<ExploreResponse> apply(String json) throws Exception {
                 // Nothing is caught, so bad JSON or a missing "data" field fails the Single.
-                JsonObject feedResponse = JsonUtils.gson.fromJson(s, JsonObject.class);
+                JsonObject feedResponse = JsonUtils.gson.fromJson(json, JsonObject.class);
                 List<ExploreResponse> responses = Arrays.asList(JsonUtils.gson.fromJson(feedResponse.get("data").toString(), ExploreResponse[].class));
                 // Copied into an ArrayList so callers receive a mutable list.
                 return new ArrayList<>(responses);

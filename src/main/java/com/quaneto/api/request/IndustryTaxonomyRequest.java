@@ -49,8 +49,8 @@ public class IndustryTaxonomyRequest extends SingleUseCase<List<Tag>> {
         Single<String> single = apiService.fetchDocument(url);
         return single.map(new Function<String, List<Tag>>() {
             @Override
-            public List<Tag> apply(String s) throws Exception {
-                JsonObject feedResponse = JsonUtils.gson.fromJson(s, JsonObject.class);
+            public List<Tag> apply(String json) throws Exception {
+                JsonObject feedResponse = JsonUtils.gson.fromJson(json, JsonObject.class);
                 List<Tag> industries = new ArrayList<>(Arrays.asList(JsonUtils.gson.fromJson(feedResponse.get("data").toString(), Tag[].class)));
 
                 // Ids are the list positions; titles show the frequency

@@ -39,8 +39,8 @@ public class OrganizationRequest extends SingleUseCase<Organization> {
         }
         return this.apiService.getOrganization(this.organizationId).map(new Function<String, Organization>() {
             @Override
-            public Organization apply(String s) throws Exception {
-                return JsonUtils.gson.fromJson(s, Organization.class);
+            public Organization apply(String json) throws Exception {
+                return JsonUtils.gson.fromJson(json, Organization.class);
             }
         });
     }

@@ -53,12 +53,12 @@ public class OrganizationSearchRequest extends SingleUseCase<List<Organization>>
 
         return apiService.fetchLink(url).map(new Function<String, List<Organization>>() {
             @Override
-            public List<Organization> apply(String s) throws Exception {
+            public List<Organization> apply(String json) throws Exception {
                 List<Organization> organizations = new ArrayList<>();
                 // Parse and cache failures are printed and swallowed. The result is empty if
                 // parsing failed and complete if only the save failed.
                 try {
-                    JsonObject feedResponse = JsonUtils.gson.fromJson(s, JsonObject.class);
+                    JsonObject feedResponse = JsonUtils.gson.fromJson(json, JsonObject.class);
                     organizations = new ArrayList<>(Arrays.asList(JsonUtils.gson.fromJson(feedResponse.get("data").toString(), Organization[].class)));
                     ProfileCache.getInstance(context).insertAll(context, organizations);
                 } catch (Exception ex) {

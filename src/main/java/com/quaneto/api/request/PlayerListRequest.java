@@ -35,8 +35,8 @@ public class PlayerListRequest extends SingleUseCase<MemberPage> {
         url += params.build();
         return apiService.fetchSummary(url).map(new Function<String, MemberPage>() {
             @Override
-            public MemberPage apply(String s) throws Exception {
-                JsonObject feedResponse = JsonUtils.gson.fromJson(s, JsonObject.class);
+            public MemberPage apply(String json) throws Exception {
+                JsonObject feedResponse = JsonUtils.gson.fromJson(json, JsonObject.class);
                 // Nothing is caught, so malformed JSON fails the Single instead of producing an
                 // empty page.
                 MemberPage responses = JsonUtils.gson.fromJson(feedResponse.toString(), MemberPage.class);

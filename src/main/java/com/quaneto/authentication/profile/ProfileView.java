@@ -13,7 +13,7 @@ public interface ProfileView {
 
     void onProfileSaved();
 
-    void showLoadingRes(int progress, String str);
+    void showLoadingRes(int stringRes, String statusText);
 
     void hideLoading();
 

@@ -104,8 +104,8 @@ public class FeedItem implements Serializable {
 
         private final String name;
 
-        private FeedType(String s) {
-            name = s;
+        private FeedType(String displayName) {
+            name = displayName;
         }
 
         public boolean equalsName(String otherName) {
