@@ -42,8 +42,7 @@ public class EnrollmentRequest extends SingleUseCase<ListResponse> {
                 // Nothing is caught here, so malformed JSON fails the Single with a Gson
                 // exception.
                 JsonObject object = JsonUtils.gson.fromJson(json, JsonObject.class);
-                ListResponse response = JsonUtils.gson.fromJson(object.toString(), ListResponse.class);
-                return response;
+                return JsonUtils.gson.fromJson(object.toString(), ListResponse.class);
             }
         });
     }

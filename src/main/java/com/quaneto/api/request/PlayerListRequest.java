@@ -39,8 +39,7 @@ public class PlayerListRequest extends SingleUseCase<MemberPage> {
                 JsonObject feedResponse = JsonUtils.gson.fromJson(json, JsonObject.class);
                 // Nothing is caught, so malformed JSON fails the Single instead of producing an
                 // empty page.
-                MemberPage responses = JsonUtils.gson.fromJson(feedResponse.toString(), MemberPage.class);
-                return responses;
+                return JsonUtils.gson.fromJson(feedResponse.toString(), MemberPage.class);
             }
         });
     }

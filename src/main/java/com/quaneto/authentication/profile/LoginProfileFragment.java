@@ -330,7 +330,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
     userAvatarIv.setImageResource(R.drawable.ic_placeholder_user);
     // Unlike clearAvatarImage, this hides the whole edit and delete group.
     buttonsGroup.setVisibility(View.GONE);
-    profile.setFile((File) null);
+    profile.setFile(null);
     avatarFile = null;
     // Dropping cropResult makes the next crop start without the old window.
     cropResult = null;
@@ -396,7 +396,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
     userAvatarIv.setImageResource(R.drawable.ic_placeholder_user);
     // Hides only the edit button and leaves the group as it was.
     editAvatarIv.setVisibility(View.GONE);
-    profile.setFile((File) null);
+    profile.setFile(null);
     avatarFile = null;
     cropResult = null;
   }

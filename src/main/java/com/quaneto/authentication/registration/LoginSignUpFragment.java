@@ -347,7 +347,7 @@ public class LoginSignUpFragment extends BaseAuthFragment implements LoginSignUp
                     listener.showVerification();
                     // The go-to-login path sends a null payload, which differs from the
                     // ConnectOption and VerificationRequest payloads.
-                    listener.onSuccess((Object) null);
+                    listener.onSuccess(null);
                 }
                 break;
             case R.id.sign_up_ll_select_branch:

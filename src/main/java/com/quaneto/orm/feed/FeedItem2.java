@@ -591,8 +591,7 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     public void setMainFileDesktop(String mainFileDesktop) {

@@ -65,8 +65,7 @@ public class ConversationTable extends BaseTable<ConversationSummary> {
         private static final ConversationMapper INSTANCE = new ConversationMapper();
 
         public ConversationSummary createEntity() {
-            ConversationSummary summary = new ConversationSummary();
-            return summary;
+            return new ConversationSummary();
         }
 
         @Override
