@@ -233,7 +233,7 @@ public class LoginSignUpFragment extends BaseAuthFragment implements LoginSignUp
             VerificationRequest verificationRequest = new VerificationRequest();
             verificationRequest.setAttempts(R.string.email_verification);
             verificationRequest.setEmail(model.getEmail());
-            verificationRequest.setTarget(new UserProfile(model.getPassword(), model.getPhone(), model.getEmail(), branchId));
+            verificationRequest.setTarget(new UserProfile(model.getFirstName(), model.getLastName(), model.getEmail(), branchId));
             verificationRequest.setSessionId("SIGN_UP");
             openVerification(verificationRequest);
         }
@@ -264,7 +264,7 @@ public class LoginSignUpFragment extends BaseAuthFragment implements LoginSignUp
             VerificationRequest verificationRequest = new VerificationRequest();
             verificationRequest.setAttempts(R.string.phone_verification);
             verificationRequest.setPhoneCredential(model.getCountry());
-            verificationRequest.setTarget(new UserProfile(model.getPassword(), model.getPhone(), model.getCountry(), branchId));
+            verificationRequest.setTarget(new UserProfile(model.getFirstName(), model.getLastName(), model.getCountry(), branchId));
             verificationRequest.setSessionId("SIGN_UP");
             openVerification(verificationRequest);
         }

@@ -24,19 +24,19 @@ public class RegistrationForm implements Serializable {
         this.email = email;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setFirstName(String firstName) {
+        this.password = firstName;
     }
 
     public String getEmail() {
         return email;
     }
 
-    public String getPassword() {
+    public String getFirstName() {
         return password;
     }
 
-    public String getPhone() {
+    public String getLastName() {
         return phone;
     }
 
@@ -84,8 +84,8 @@ public class RegistrationForm implements Serializable {
         return organization;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setLastName(String lastName) {
+        this.phone = lastName;
     }
 
     public void setCountry(PhoneNumber country) {

@@ -81,10 +81,10 @@ public class RegistrationPresenter implements RegistrationContract {
                 return false;
             }
         }
-        if (StringUtils.isEmpty2(model.getPassword())) {
+        if (StringUtils.isEmpty2(model.getFirstName())) {
             view.showFirstNameErrorRes(R.string.enter_first_name);
             return false;
-        } else if (StringUtils.isEmpty2(model.getPhone())) {
+        } else if (StringUtils.isEmpty2(model.getLastName())) {
             view.showLastNameErrorRes(R.string.enter_last_name);
             return false;
         }
@@ -107,8 +107,8 @@ public class RegistrationPresenter implements RegistrationContract {
         } else {
             model.setCountry(view.getPhoneFormattedObject());
         }
-        model.setPassword(view.getFirstName());
-        model.setPhone(view.getLastName());
+        model.setFirstName(view.getFirstName());
+        model.setLastName(view.getLastName());
         // The confirm dialog appears only after valid input. Registration starts from its Yes
         // button.
         if (validateInput()) {
