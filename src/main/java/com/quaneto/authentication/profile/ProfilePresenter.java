@@ -29,7 +29,7 @@ public class ProfilePresenter implements ProfileContract {
     /**
      * Caches the returned profile record. It reads the view, so detachView nulls it.
      */
-    private ResponseCallback<UserProfile> errorResolver = userProfile -> {
+    private ResponseCallback<UserProfile> cacheProfileCallback = userProfile -> {
         UserProfileCache.getInstance(view.getContext()).save(view.getContext(), userProfile);
     };
 
@@ -83,7 +83,7 @@ public class ProfilePresenter implements ProfileContract {
                 view.showLoadingRes(R.string.updating, model.getPhoneNumber().getFormattedNumber());
                 phoneUseCase.setCredentials(verificationRequest);
                 phoneUseCase.setAvatarFile(model.getFile());
-                phoneUseCase.setCallback(errorResolver);
+                phoneUseCase.setCallback(cacheProfileCallback);
                 // Only the latest subscription is kept, so a second save replaces the handle and
                 // detachView disposes only that one.
                 disposable = phoneUseCase.execute(new SaveObserver(view));
@@ -93,7 +93,7 @@ public class ProfilePresenter implements ProfileContract {
                 view.showLoadingRes(R.string.updating, model.getEmail());
                 emailUseCase.setCredentials(credentials);
                 emailUseCase.setFile(model.getFile());
-                emailUseCase.setCallback(errorResolver);
+                emailUseCase.setCallback(cacheProfileCallback);
                 disposable = emailUseCase.execute(new SaveObserver(view));
                 break;
         }
@@ -113,7 +113,7 @@ public class ProfilePresenter implements ProfileContract {
         }
 
         @Override
-        public void onSuccess(Boolean profile) {
+        public void onSuccess(Boolean saved) {
             view.onProfileSaved();
         }
 
@@ -131,8 +131,8 @@ public class ProfilePresenter implements ProfileContract {
     @Override
     public void attachView(ProfileView view) {
         this.view = view;
-        if (errorResolver == null) {
-            errorResolver = userProfile -> {
+        if (cacheProfileCallback == null) {
+            cacheProfileCallback = userProfile -> {
                 UserProfileCache.getInstance(view.getContext()).save(view.getContext(), userProfile);
             };
         }
@@ -168,6 +168,6 @@ public class ProfilePresenter implements ProfileContract {
     public void detachView() {
         // Cancels the running save and drops the cache callback along with its view reference.
         disposable.dispose();
-        errorResolver = null;
+        cacheProfileCallback = null;
     }
 }
