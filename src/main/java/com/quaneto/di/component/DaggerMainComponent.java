@@ -1021,7 +1021,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    */
   private MembershipFlow injectMembershipFlowMembers(MembershipFlow
                                                              instance) {
-    MembershipFlow_MembersInjector.injectOrganizationRepository(
+    MembershipFlow_MembersInjector.injectConnectivityProvider(
         instance,
         Preconditions.checkNotNull(
             applicationComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
@@ -1029,7 +1029,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
         instance,
         Preconditions.checkNotNull(
             applicationComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"));
-    MembershipFlow_MembersInjector.injectPresenter(instance, provideTrainingNavigator());
+    MembershipFlow_MembersInjector.injectOrganizationRequest(instance, provideTrainingNavigator());
     return instance;
   }
 
@@ -1047,8 +1047,8 @@ public final class DaggerMainComponent implements UiMembersInjector {
    */
   private ProjectFlow injectProjectFlowMembers(ProjectFlow
                                                        instance) {
-    ProjectFlow_MembersInjector.injectPresenter(instance, provideTrainingNavigator());
-    ProjectFlow_MembersInjector.injectRepository(
+    ProjectFlow_MembersInjector.injectOrganizationRequest(instance, provideTrainingNavigator());
+    ProjectFlow_MembersInjector.injectConnectivityProvider(
         instance,
         Preconditions.checkNotNull(
             applicationComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));

@@ -33,12 +33,12 @@ import com.sarcs.members.R;
 public class MembershipFlow extends Flow {
 
     /**
-     * organizationRepository provides connectivity and membershipRepository loads the profile.
+     * connectivityProvider provides connectivity and membershipRepository loads the profile.
      * Both are set by MembershipFlow_MembersInjector before start.
      */
-    ConnectivityProvider organizationRepository;
+    ConnectivityProvider connectivityProvider;
     PhoneNumberApi membershipRepository;
-    OrganizationRequest presenter;
+    OrganizationRequest organizationRequest;
 
     /**
      * The Card live data.
@@ -112,7 +112,7 @@ public class MembershipFlow extends Flow {
 
         // firstElement takes only the first connectivity state, so a later reconnect does not
         // reload.
-        organizationRepository.provide()
+        connectivityProvider.provide()
                 .firstElement()
                 .subscribe(connectivity -> {
                         if (connectivity.isConnected()) {

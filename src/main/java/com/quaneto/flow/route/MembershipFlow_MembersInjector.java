@@ -7,15 +7,15 @@ import com.quaneto.network.connectivity.ConnectivityProvider;
 import dagger.MembersInjector;
 
 /**
- * Static setters assign MembershipFlow fields directly, so organizationRepository,
- * membershipRepository and presenter must stay non-private. All three are filled through
+ * Static setters assign MembershipFlow fields directly, so connectivityProvider,
+ * membershipRepository and organizationRequest must stay non-private. All three are filled through
  * injectComponent.
  */
 public final class MembershipFlow_MembersInjector implements MembersInjector<MembershipFlow> {
 
-  public static void injectOrganizationRepository(
-      MembershipFlow instance, ConnectivityProvider organizationRepository) {
-    instance.organizationRepository = organizationRepository;
+  public static void injectConnectivityProvider(
+      MembershipFlow instance, ConnectivityProvider connectivityProvider) {
+    instance.connectivityProvider = connectivityProvider;
   }
 
   public static void injectMembershipRepository(
@@ -23,26 +23,26 @@ public final class MembershipFlow_MembersInjector implements MembersInjector<Mem
     instance.membershipRepository = membershipRepository;
   }
 
-  public static void injectPresenter(MembershipFlow instance, OrganizationRequest presenter) {
-    instance.presenter = presenter;
+  public static void injectOrganizationRequest(MembershipFlow instance, OrganizationRequest organizationRequest) {
+    instance.organizationRequest = organizationRequest;
   }
 
-  private final javax.inject.Provider<ConnectivityProvider> organizationRepositoryProvider;
+  private final javax.inject.Provider<ConnectivityProvider> connectivityProviderProvider;
 
   private final javax.inject.Provider<PhoneNumberApi> membershipRepositoryProvider;
 
-  private final javax.inject.Provider<OrganizationRequest> presenterProvider;
+  private final javax.inject.Provider<OrganizationRequest> organizationRequestProvider;
 
-  public MembershipFlow_MembersInjector(javax.inject.Provider<ConnectivityProvider> organizationRepositoryProvider, javax.inject.Provider<PhoneNumberApi> membershipRepositoryProvider, javax.inject.Provider<OrganizationRequest> presenterProvider) {
-    this.organizationRepositoryProvider = organizationRepositoryProvider;
+  public MembershipFlow_MembersInjector(javax.inject.Provider<ConnectivityProvider> connectivityProviderProvider, javax.inject.Provider<PhoneNumberApi> membershipRepositoryProvider, javax.inject.Provider<OrganizationRequest> organizationRequestProvider) {
+    this.connectivityProviderProvider = connectivityProviderProvider;
     this.membershipRepositoryProvider = membershipRepositoryProvider;
-    this.presenterProvider = presenterProvider;
+    this.organizationRequestProvider = organizationRequestProvider;
   }
 
   @Override
   public void injectMembers(MembershipFlow instance) {
-    injectOrganizationRepository(instance, organizationRepositoryProvider.get());
+    injectConnectivityProvider(instance, connectivityProviderProvider.get());
     injectMembershipRepository(instance, membershipRepositoryProvider.get());
-    injectPresenter(instance, presenterProvider.get());
+    injectOrganizationRequest(instance, organizationRequestProvider.get());
   }
 }

@@ -36,8 +36,8 @@ public class ProjectFlow extends Flow {
    * Set by ProjectFlow_MembersInjector. injectComponent must run before start, which reads both
    * fields.
    */
-  OrganizationRequest presenter;
-  ConnectivityProvider repository;
+  OrganizationRequest organizationRequest;
+  ConnectivityProvider connectivityProvider;
 
   /**
    * The Organization live data.
@@ -104,12 +104,12 @@ public class ProjectFlow extends Flow {
     });
 
     // firstElement takes only the first connectivity state, so a later reconnect does not reload.
-    repository.provide()
+    connectivityProvider.provide()
         .firstElement()
         .subscribe(connectivity -> {
             if (connectivity.isConnected()) {
-              presenter.enqueueOrganizationId(organization.getId());
-              presenter.execute(new ProjectFlowCallback(ProjectFlow.this));
+              organizationRequest.enqueueOrganizationId(organization.getId());
+              organizationRequest.execute(new ProjectFlowCallback(ProjectFlow.this));
             } else { // no net connection
               // Offline, only a RouteManagerFragment gets a retry.
               if (fragment instanceof RouteManagerFragment) {

@@ -10,26 +10,26 @@ import dagger.MembersInjector;
  */
 public final class ProjectFlow_MembersInjector implements MembersInjector<ProjectFlow> {
 
-  public static void injectPresenter(ProjectFlow instance, OrganizationRequest presenter) {
-    instance.presenter = presenter;
+  public static void injectOrganizationRequest(ProjectFlow instance, OrganizationRequest organizationRequest) {
+    instance.organizationRequest = organizationRequest;
   }
 
-  public static void injectRepository(ProjectFlow instance, ConnectivityProvider repository) {
-    instance.repository = repository;
+  public static void injectConnectivityProvider(ProjectFlow instance, ConnectivityProvider connectivityProvider) {
+    instance.connectivityProvider = connectivityProvider;
   }
 
-  private final javax.inject.Provider<OrganizationRequest> presenterProvider;
+  private final javax.inject.Provider<OrganizationRequest> organizationRequestProvider;
 
-  private final javax.inject.Provider<ConnectivityProvider> repositoryProvider;
+  private final javax.inject.Provider<ConnectivityProvider> connectivityProviderProvider;
 
-  public ProjectFlow_MembersInjector(javax.inject.Provider<OrganizationRequest> presenterProvider, javax.inject.Provider<ConnectivityProvider> repositoryProvider) {
-    this.presenterProvider = presenterProvider;
-    this.repositoryProvider = repositoryProvider;
+  public ProjectFlow_MembersInjector(javax.inject.Provider<OrganizationRequest> organizationRequestProvider, javax.inject.Provider<ConnectivityProvider> connectivityProviderProvider) {
+    this.organizationRequestProvider = organizationRequestProvider;
+    this.connectivityProviderProvider = connectivityProviderProvider;
   }
 
   @Override
   public void injectMembers(ProjectFlow instance) {
-    injectPresenter(instance, presenterProvider.get());
-    injectRepository(instance, repositoryProvider.get());
+    injectOrganizationRequest(instance, organizationRequestProvider.get());
+    injectConnectivityProvider(instance, connectivityProviderProvider.get());
   }
 }
