@@ -30,11 +30,11 @@ import retrofit2.HttpException;
  */
 public class LoginPresenter implements Presenter {
 
-  GuestAuthUseCase userRepository;
+  GuestAuthUseCase guestAuthUseCase;
   ProfileFetchTask verificationRepository;
   ConnectionStatusUseCase connectivityObserver;
   CleverTapEventLogger eventTracker;
-  CountryCodeMapper analyticsTracker;
+  CountryCodeMapper countryCodeMapper;
 
   /**
    * Null before attachView and after detachView. Callbacks use it unchecked, so pending work must

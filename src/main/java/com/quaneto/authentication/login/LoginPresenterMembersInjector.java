@@ -14,33 +14,33 @@ import javax.inject.Provider;
  * non-private.
  */
 public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
-  private final Provider<CountryCodeMapper> analyticsTrackerProvider;
+  private final Provider<CountryCodeMapper> countryCodeMapperProvider;
   private final Provider<ConnectionStatusUseCase> connectivityObserverProvider;
   private final Provider<CleverTapEventLogger> eventTrackerProvider;
   private final Provider<ProfileFetchTask> verificationRepositoryProvider;
-  private final Provider<GuestAuthUseCase> userRepositoryProvider;
+  private final Provider<GuestAuthUseCase> guestAuthUseCaseProvider;
 
-  public LoginPresenterMembersInjector(Provider<CountryCodeMapper> analyticsTrackerProvider, Provider<ConnectionStatusUseCase> connectivityObserverProvider, Provider<CleverTapEventLogger> eventTrackerProvider, Provider<ProfileFetchTask> verificationRepositoryProvider, Provider<GuestAuthUseCase> userRepositoryProvider) {
-    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  public LoginPresenterMembersInjector(Provider<CountryCodeMapper> countryCodeMapperProvider, Provider<ConnectionStatusUseCase> connectivityObserverProvider, Provider<CleverTapEventLogger> eventTrackerProvider, Provider<ProfileFetchTask> verificationRepositoryProvider, Provider<GuestAuthUseCase> guestAuthUseCaseProvider) {
+    this.countryCodeMapperProvider = countryCodeMapperProvider;
     this.connectivityObserverProvider = connectivityObserverProvider;
     this.eventTrackerProvider = eventTrackerProvider;
     this.verificationRepositoryProvider = verificationRepositoryProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
+    this.guestAuthUseCaseProvider = guestAuthUseCaseProvider;
   }
 
   @Override
   public void injectMembers(LoginPresenter instance) {
-    injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    injectCountryCodeMapper(instance, countryCodeMapperProvider.get());
     injectConnectivityObserver(instance, connectivityObserverProvider.get());
     injectEventTracker(instance, eventTrackerProvider.get());
     injectVerificationRepository(instance, verificationRepositoryProvider.get());
-    injectUserRepository(instance, userRepositoryProvider.get());
+    injectGuestAuthUseCase(instance, guestAuthUseCaseProvider.get());
   }
 
 
-  public static void injectAnalyticsTracker(LoginPresenter instance,
-      CountryCodeMapper analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+  public static void injectCountryCodeMapper(LoginPresenter instance,
+      CountryCodeMapper countryCodeMapper) {
+    instance.countryCodeMapper = countryCodeMapper;
   }
 
   public static void injectConnectivityObserver(LoginPresenter instance,
@@ -57,8 +57,8 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
     instance.verificationRepository = verificationRepository;
   }
 
-  public static void injectUserRepository(LoginPresenter instance,
-      GuestAuthUseCase userRepository) {
-    instance.userRepository = userRepository;
+  public static void injectGuestAuthUseCase(LoginPresenter instance,
+      GuestAuthUseCase guestAuthUseCase) {
+    instance.guestAuthUseCase = guestAuthUseCase;
   }
 }

@@ -666,7 +666,7 @@ public final class AppComponentImpl implements FragmentInjector {
   private LoginPresenter injectLoginPresenter(LoginPresenter instance) {
     // If component.context() returns null on this first get(), ContextProvider throws here, and no
     // CountryCodeMapper is stored.
-    LoginPresenterMembersInjector.injectAnalyticsTracker(instance, dataProvider.get());
+    LoginPresenterMembersInjector.injectCountryCodeMapper(instance, dataProvider.get());
     LoginPresenterMembersInjector
         .injectConnectivityObserver(instance, createConnectionStatusUseCase());
     LoginPresenterMembersInjector.injectEventTracker(instance,
@@ -674,7 +674,7 @@ public final class AppComponentImpl implements FragmentInjector {
                                    "Cannot return null from a non-@Nullable component method"));
     // This builds a separate GuestAuthUseCase from the one a ChooseConnectFragment receives. The
     // two share no state created in this class.
-    LoginPresenterMembersInjector.injectUserRepository(instance, createGuestAuthUseCase());
+    LoginPresenterMembersInjector.injectGuestAuthUseCase(instance, createGuestAuthUseCase());
     LoginPresenterMembersInjector.injectVerificationRepository(instance, createProfileFetchTask());
     return instance;
   }
