@@ -341,11 +341,11 @@ public class ContactFragment extends BaseAuthFragment
         VerificationRequest request = new VerificationRequest();
         if (isEmailVerification) {
             request.setEmail(emailStr);
-            request.setAttempts(R.string.email);
-            request.setSessionId("SETTINGS");
+            request.setTitleResId(R.string.email);
+            request.setSource("SETTINGS");
         } else {
             request.setPhoneCredential(phoneNumber);
-            request.setAttempts(R.string.phone_number);
+            request.setTitleResId(R.string.phone_number);
         }
         if (listener != null) listener.onSuccess(request);
     }

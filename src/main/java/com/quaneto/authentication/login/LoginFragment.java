@@ -299,9 +299,9 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
   public void showPhoneVerification(PhoneNumber phoneNumber) {
     VerificationRequest request = new VerificationRequest();
     request.setPhoneCredential(phoneNumber);
-    request.setAttempts(R.string.phone_verification);
-    // Phone and email requests both carry the session id "LOGIN".
-    request.setSessionId("LOGIN");
+    request.setTitleResId(R.string.phone_verification);
+    // Phone and email requests both carry the source "LOGIN".
+    request.setSource("LOGIN");
     navigateToVerification(request);
   }
 
@@ -317,8 +317,8 @@ public class LoginFragment extends BaseAuthFragment implements LoginView, Region
   public void showEmailVerification(String email) {
     VerificationRequest request = new VerificationRequest();
     request.setEmail(email);
-    request.setAttempts(R.string.email_verification);
-    request.setSessionId("LOGIN");
+    request.setTitleResId(R.string.email_verification);
+    request.setSource("LOGIN");
     navigateToVerification(request);
   }
 

@@ -231,10 +231,10 @@ public class LoginSignUpFragment extends BaseAuthFragment implements LoginSignUp
             final RegistrationForm model = presenter.getModel();
             final String branchId = model.getOrganizationId();
             VerificationRequest verificationRequest = new VerificationRequest();
-            verificationRequest.setAttempts(R.string.email_verification);
+            verificationRequest.setTitleResId(R.string.email_verification);
             verificationRequest.setEmail(model.getEmail());
             verificationRequest.setTarget(new UserProfile(model.getFirstName(), model.getLastName(), model.getEmail(), branchId));
-            verificationRequest.setSessionId("SIGN_UP");
+            verificationRequest.setSource("SIGN_UP");
             openVerification(verificationRequest);
         }
     }
@@ -262,10 +262,10 @@ public class LoginSignUpFragment extends BaseAuthFragment implements LoginSignUp
             final RegistrationForm model = presenter.getModel();
             final String branchId = model.getOrganizationId();
             VerificationRequest verificationRequest = new VerificationRequest();
-            verificationRequest.setAttempts(R.string.phone_verification);
+            verificationRequest.setTitleResId(R.string.phone_verification);
             verificationRequest.setPhoneCredential(model.getCountry());
             verificationRequest.setTarget(new UserProfile(model.getFirstName(), model.getLastName(), model.getCountry(), branchId));
-            verificationRequest.setSessionId("SIGN_UP");
+            verificationRequest.setSource("SIGN_UP");
             openVerification(verificationRequest);
         }
     }

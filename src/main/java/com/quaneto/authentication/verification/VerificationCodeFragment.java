@@ -43,7 +43,7 @@ public class VerificationCodeFragment extends BaseAuthFragment implements Verifi
 
 
     /**
-     * Session id from the request. The presenter compares it against "SETTINGS", "LOGIN" and
+     * Source from the request. The presenter compares it against "SETTINGS", "LOGIN" and
      * "SIGN_UP".
      */
     private String source;
@@ -175,10 +175,10 @@ public class VerificationCodeFragment extends BaseAuthFragment implements Verifi
                         isEmail = false;
                     }
                 }
-                // getAttempts is used as a string resource id. Its text fills the title of the
+                // getTitleResId is a string resource id. Its text fills the title of the
                 // SETTINGS success dialog.
-                displayName = getString((codeModel.getAttempts()));
-                source = codeModel.getSessionId();
+                displayName = getString(codeModel.getTitleResId());
+                source = codeModel.getSource();
                 presenter.setCodeModel(codeModel);
             }
         }
@@ -274,7 +274,7 @@ public class VerificationCodeFragment extends BaseAuthFragment implements Verifi
      */
     @Override
     public void onSuccess() {
-        final String source = presenter.getCodeModel().getSessionId();
+        final String source = presenter.getCodeModel().getSource();
         if(source.equals("SETTINGS")){
             String numberOrEmail = isEmail ? emailAddress : phoneNumber.getE164Number();
             String message = getString(R.string.you_will_now_be_able_to_sign_in_s, numberOrEmail);

@@ -54,9 +54,9 @@ public class SettingsActivity extends FragmentHostActivity implements AuthResult
         if (data instanceof VerificationRequest) {
             VerificationRequest entityData = (VerificationRequest) data;
             Preconditions.checkNotNull(entityData);
-            // Tags the request with the fixed session id "SETTINGS" before the code screen
+            // Tags the request with the fixed source "SETTINGS" before the code screen
             // receives it.
-            entityData.setSessionId("SETTINGS");
+            entityData.setSource("SETTINGS");
             replaceFragment(R.id.fragment_container, VerificationCodeFragment.newInstance(entityData));
         }
     }

@@ -29,8 +29,8 @@ public class VerificationRequest implements Serializable {
     }
 
 
-    public VerificationRequest setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public VerificationRequest setSource(String source) {
+        this.sessionId = source;
         return this;
     }
 
@@ -47,7 +47,7 @@ public class VerificationRequest implements Serializable {
         return target;
     }
 
-    public int getAttempts() {
+    public int getTitleResId() {
         return attempts;
     }
 
@@ -65,8 +65,8 @@ public class VerificationRequest implements Serializable {
         return email != null || phoneCredential == null;
     }
 
-    public VerificationRequest setAttempts(int attempts) {
-        this.attempts = attempts;
+    public VerificationRequest setTitleResId(int titleResId) {
+        this.attempts = titleResId;
         return this;
     }
 
@@ -74,7 +74,7 @@ public class VerificationRequest implements Serializable {
         return email;
     }
 
-    public String getSessionId() {
+    public String getSource() {
         return sessionId;
     }
 
