@@ -19,7 +19,8 @@ public abstract class CompletableUseCase {
     protected abstract Completable buildUseCaseCompletable();
 
     /**
-     * Applies the post-execution scheduler with a and then the thread executor with b.
+     * Applies the post-execution scheduler with observeOn and then the thread executor with
+     * subscribeOn.
      */
     private CompletableTransformer schedulerTransformer() {
         return upstream -> upstream.observeOn(postExecutionThread.getScheduler())

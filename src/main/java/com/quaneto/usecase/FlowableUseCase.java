@@ -18,8 +18,8 @@ public abstract class FlowableUseCase<T> {
     protected abstract Maybe<T> buildUseCaseFlowable();
 
     private io.reactivex.MaybeTransformer<T, T> schedulerTransformer() {
-        // The post-execution scheduler is applied with a and then the thread executor with b, the
-        // same order as CompletableUseCase.
+        // The post-execution scheduler is applied with observeOn and then the thread executor with
+        // subscribeOn, the same order as CompletableUseCase.
         return upstream -> upstream.observeOn(postExecutionThread.getScheduler())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(threadExecutor));
     }

@@ -18,8 +18,8 @@ public abstract class ObservableUseCase<T> {
     protected abstract Flowable<T> buildUseCaseObservable();
 
     private FlowableTransformer<T, T> schedulerTransformer() {
-        // The executor is applied with b before the post-execution scheduler with a, the reverse
-        // of CompletableUseCase and FlowableUseCase.
+        // The executor is applied with subscribeOn before the post-execution scheduler with
+        // observeOn, the reverse of CompletableUseCase and FlowableUseCase.
         return upstream -> upstream.subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler());
     }

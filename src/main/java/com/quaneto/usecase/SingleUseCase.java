@@ -18,7 +18,8 @@ public abstract class SingleUseCase<T> {
     protected abstract Single<T> buildUseCaseSingle();
 
     private SingleTransformer<T, T> schedulerTransformer() {
-        // The post-execution scheduler is applied with a and then the thread executor with b.
+        // The post-execution scheduler is applied with observeOn and then the thread executor with
+        // subscribeOn.
         return single -> single.observeOn(postExecutionThread.getScheduler())
                 .subscribeOn(Schedulers.from(threadExecutor));
     }

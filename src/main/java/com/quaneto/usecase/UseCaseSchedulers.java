@@ -17,8 +17,8 @@ public abstract class UseCaseSchedulers {
         }
 
     protected CompletableTransformer completableTransformer() {
-        // The executor is applied with b and then the post-execution scheduler with a, the same
-        // order as ObservableUseCase.
+        // The executor is applied with subscribeOn and then the post-execution scheduler with
+        // observeOn, the same order as ObservableUseCase.
         return completable -> completable.subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler());
     }

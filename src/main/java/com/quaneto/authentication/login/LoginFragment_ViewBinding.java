@@ -16,7 +16,7 @@ import com.quaneto.ui.view.phoneComponent.PhoneComponentView;
 import com.sarcs.members.R;
 
 /**
- * Fills LoginFragment's view fields from the inflated layout on construction. a() clears them
+ * Fills LoginFragment's view fields from the inflated layout on construction. unbind() clears them
  * again.
  */
 public class LoginFragment_ViewBinding implements Unbinder {

@@ -4,7 +4,7 @@ import io.reactivex.Completable;
 
 public interface DeviceRegistrationApi {
     /**
-     * Sends one registration and returns a b_2 rather than a value.
+     * Sends one registration and returns a Completable rather than a value.
      */
     Completable register(DeviceRegistration deviceRegistration);
 }

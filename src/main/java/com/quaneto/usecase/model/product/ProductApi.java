@@ -6,7 +6,7 @@ import io.reactivex.Completable;
 
 public interface ProductApi {
     /**
-     * Takes a ProfileDetails despite the product naming and returns a b_2.
+     * Takes a ProfileDetails despite the product naming and returns a Completable.
      */
     Completable fetchProduct(ProfileDetails product);
 }

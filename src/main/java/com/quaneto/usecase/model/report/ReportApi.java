@@ -6,7 +6,7 @@ import io.reactivex.Single;
 
 public interface ReportApi {
     /**
-     * Takes no parameters; the entries come back as h_2<ReportData>.
+     * Takes no parameters; the entries come back as Optional<ReportData>.
      */
     Single<Optional<ReportData>> fetch();
 }
