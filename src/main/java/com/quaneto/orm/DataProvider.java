@@ -171,7 +171,7 @@ public class DataProvider extends ContentProvider {
 
                     // replace is SQLite INSERT OR REPLACE. A row whose key matches an existing row
                     // takes its place instead of adding a duplicate.
-                    if (db instanceof SQLiteDatabase) { SQLiteInstrumentation.replace((SQLiteDatabase)db, table, null, value); }
+                    if (db instanceof SQLiteDatabase) { SQLiteInstrumentation.replace(db, table, null, value); }
                     else { db.replace(table, null, value); }
 
                     // One step per value. Three values with aResultCount 0 give 3.
@@ -379,7 +379,7 @@ public class DataProvider extends ContentProvider {
                 final SQLiteDatabase db = this.databaseHelper.getWritableDatabase();
                 final String tableName = table.getTableName();
 
-                if (db instanceof SQLiteDatabase) { SQLiteInstrumentation.replace((SQLiteDatabase)db, tableName, null, values); }
+                if (db instanceof SQLiteDatabase) { SQLiteInstrumentation.replace(db, tableName, null, values); }
                 else { db.replace(tableName, null, values); }
 
                 // The notification is sent whether or not replace stored a row.

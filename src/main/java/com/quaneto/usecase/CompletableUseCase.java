@@ -46,7 +46,7 @@ public abstract class CompletableUseCase {
         return getScheduledCompletable().subscribe(onComplete, onError);
     }
 
-    public void execute(CompletableObserver case_completableObserver) {
-        getScheduledCompletable().subscribe(case_completableObserver);
+    public void execute(CompletableObserver observer) {
+        getScheduledCompletable().subscribe(observer);
     }
 }
