@@ -16,7 +16,7 @@ import io.reactivex.Single;
 public class ProfileFetchTask extends SingleUseCase<PaymentStatusResponse> {
 
     private PhoneNumber profileRef;
-    private AuthFlow credentials = null;
+    private AuthFlow authFlow = null;
     private String profileKey;
     AuthApi authApi;
 
@@ -40,22 +40,22 @@ public class ProfileFetchTask extends SingleUseCase<PaymentStatusResponse> {
     }
 
     /**
-     * Credentials survive changes of ref or key. When present, the filtered endpoints are used.
+     * The auth flow survives changes of ref or key. When present, the filtered endpoints are used.
      */
-    public ProfileFetchTask setCredentials(AuthFlow credentials) {
-        this.credentials = credentials;
+    public ProfileFetchTask setAuthFlow(AuthFlow authFlow) {
+        this.authFlow = authFlow;
         return this;
     }
 
     @Override
     protected Single<PaymentStatusResponse> buildUseCaseSingle() {
         Single<PaymentStatusResponse> singleResponse = null;
-        // The phone reference wins over the key. Credentials select fetchFilteredProfile or
-        // fetchProfileByKey; without them fetchProfile or fetchLegacyProfile runs.
+        // The phone reference wins over the key. An auth flow selects fetchFilteredProfile or
+        // fetchProfileByKey; without one fetchProfile or fetchLegacyProfile runs.
         if(profileRef != null){
-            singleResponse = credentials!= null? authApi.fetchFilteredProfile(profileRef, credentials):authApi.fetchProfile(profileRef);
+            singleResponse = authFlow!= null? authApi.fetchFilteredProfile(profileRef, authFlow):authApi.fetchProfile(profileRef);
         }else if(profileKey!= null){
-            singleResponse = credentials!= null? authApi.fetchProfileByKey(profileKey, credentials):authApi.fetchLegacyProfile(profileKey);
+            singleResponse = authFlow!= null? authApi.fetchProfileByKey(profileKey, authFlow):authApi.fetchLegacyProfile(profileKey);
         }
         return singleResponse;
     }

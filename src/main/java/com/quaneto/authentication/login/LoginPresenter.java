@@ -69,7 +69,7 @@ public class LoginPresenter implements Presenter {
     trackScreen(SelfRegistrationEvent.create("Self Registration - Enter phone number/email", email, "email"));
     view.showLoadingRes(R.string.validating, email);
     verificationRepository.setProfileKey(email);
-    verificationRepository.setCredentials(AuthFlow.LOGIN);
+    verificationRepository.setAuthFlow(AuthFlow.LOGIN);
     // Both outcomes hide loading first. A response without success shows a generic message. HTTP
     // errors go to showHttpError and all other errors go to showError.
     disposables.add(verificationRepository.execute( response -> {
@@ -102,7 +102,7 @@ public class LoginPresenter implements Presenter {
     eventTracker.logGoogleAnalyticsEvent(new PhoneVerificationEvent("PhoneVerification","PhoneConfirmed"));
     view.showLoadingRes(R.string.validating, phone.getE164Number());
     verificationRepository.setProfileRef(phone);
-    verificationRepository.setCredentials(AuthFlow.LOGIN);
+    verificationRepository.setAuthFlow(AuthFlow.LOGIN);
     disposables.add(verificationRepository.execute(response -> {
               hideLoadingState();
               if (response.success) {

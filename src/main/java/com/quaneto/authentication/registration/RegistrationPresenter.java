@@ -119,7 +119,7 @@ public class RegistrationPresenter implements RegistrationContract {
 
     public void registerWithEmail() {
         registerUseCase.setProfileKey(model.getEmail());
-        registerUseCase.setCredentials(AuthFlow.REGISTER);
+        registerUseCase.setAuthFlow(AuthFlow.REGISTER);
         // The observer is tied to the view's lifecycle owner.
         disposables.add(registerUseCase
                 .execute(new LifecycleResultObserver<LifecycleOwner, PaymentStatusResponse>(view.getViewLifecycleOwner()) {
@@ -157,7 +157,7 @@ public class RegistrationPresenter implements RegistrationContract {
         // Loading starts here and is hidden in both callbacks.
         view.showLoadingRes(R.string.validating, model.getEmail());
         registerUseCase.setProfileRef(model.getCountry());
-        registerUseCase.setCredentials(AuthFlow.REGISTER);
+        registerUseCase.setAuthFlow(AuthFlow.REGISTER);
         disposables.add(registerUseCase
                 .execute(new LifecycleResultObserver<LifecycleOwner, PaymentStatusResponse>(view.getViewLifecycleOwner()) {
                     @Override

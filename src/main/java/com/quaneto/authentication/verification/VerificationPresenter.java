@@ -360,7 +360,7 @@ public class VerificationPresenter implements BasePresenter {
         view.setLoadingState(true);
         CompositeDisposable disposable = disposables;
         sendCodeUseCase.setProfileKey(email);
-        sendCodeUseCase.setCredentials(authFlow);
+        sendCodeUseCase.setAuthFlow(authFlow);
         disposable.add(sendCodeUseCase.execute(sendCodeObserver));
     }
 
@@ -369,7 +369,7 @@ public class VerificationPresenter implements BasePresenter {
         view.setLoadingState(true);
         CompositeDisposable disposable = disposables;
         sendCodeUseCase.setProfileRef(phoneNumber);
-        sendCodeUseCase.setCredentials(authFlow);
+        sendCodeUseCase.setAuthFlow(authFlow);
         disposable.add(sendCodeUseCase.execute(sendCodeObserver));
     }
 
