@@ -54,8 +54,8 @@ public class IndustryTaxonomyRequest extends SingleUseCase<List<Tag>> {
                 List<Tag> industries = new ArrayList<>(Arrays.asList(JsonUtils.gson.fromJson(feedResponse.get("data").toString(), Tag[].class)));
 
                 // Ids are the list positions; titles show the frequency
-                int c = industries.size();
-                for(int i = 0; i < c; i++) {
+                int count = industries.size();
+                for(int i = 0; i < count; i++) {
                     Tag tag = industries.get(i);
                     // Any id sent by the server is overwritten. Ids therefore match only this
                     // response's order.
