@@ -13,7 +13,7 @@ public interface PagingView
 {
   void showEmptyState();
 
-  void showLoginPrompt();
+  void showLocationPrompt();
 
   void onPageResult(PageResult result);
 

@@ -237,7 +237,7 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
      *===============================================*/
 
     @Override
-    public void showLoginPrompt() {
+    public void showLocationPrompt() {
         final Snackbar snackbar = Snackbar.make(getView(), R.string.allow_acces_location,
                 Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.settings, view -> {

@@ -31,10 +31,10 @@ public class ContactListPresenter implements PagingPresenter
   ItemConverter converter;
   SearchUseCase useCase;
   /**
-   * markIdle clears this when a load starts and markBusy sets it when the observer answers. True
-   * therefore means the last load has answered, and onItemSelected acts only then.
+   * clearLoaded clears this when a load starts and markLoaded sets it when the observer answers.
+   * True therefore means the last load has answered, and onItemSelected acts only then.
    */
-  private boolean loading;
+  private boolean loaded;
   private LoadState loadState;
   /**
    * Number of results loaded so far, which is also the start of the next page. Example: a first
@@ -57,7 +57,7 @@ public class ContactListPresenter implements PagingPresenter
    * If location is enabled, this shows the empty state and loads nothing. If it is disabled, it
    * shows the login prompt and then loads the first page.
    */
-  private void checkLoginStatus()
+  private void checkLocationStatus()
   {
     disposables.add(repository.isEnabled().subscribe(new ResultConsumer<Boolean>()
     {
@@ -70,7 +70,7 @@ public class ContactListPresenter implements PagingPresenter
         }
         else
         {
-          view.showLoginPrompt();
+          view.showLocationPrompt();
           loadFirstPage();
         }
       }
@@ -84,14 +84,14 @@ public class ContactListPresenter implements PagingPresenter
     }));
   }
 
-  private void markIdle()
+  private void clearLoaded()
   {
-    loading = false;
+    loaded = false;
   }
 
-  private void markBusy()
+  private void markLoaded()
   {
-    loading = true;
+    loaded = true;
   }
 
   /**
@@ -109,7 +109,7 @@ public class ContactListPresenter implements PagingPresenter
    */
   public void reloadAll()
   {
-    markIdle();
+    clearLoaded();
     offset = 0;
 
     // The assignment inside setNearby also switches showAll on for every later load.
@@ -122,7 +122,7 @@ public class ContactListPresenter implements PagingPresenter
   }
 
   /**
-   * Does not touch loading. AppendObserver advances offset by the number of results received.
+   * Does not touch loaded. AppendObserver advances offset by the number of results received.
    */
   public void loadNextPage()
   {
@@ -152,15 +152,15 @@ public class ContactListPresenter implements PagingPresenter
   public void onItemSelected(ContactItem item)
   {
     // selection is ignored while a page is being loaded
-    if (!loading)
+    if (!loaded)
       return;
 
     if (item.marker != null)
     {
       if (item.marker.checked)
       {
-        // Clearing loading blocks further selections until another load answers.
-        markIdle();
+        // Clearing loaded blocks further selections until another load answers.
+        clearLoaded();
         view.onPageResult(new PageResult(converter.toDomain(item), showAll));
       }
       else
@@ -170,7 +170,7 @@ public class ContactListPresenter implements PagingPresenter
     }
     else
     {
-      markIdle();
+      clearLoaded();
       view.onPageResult(new PageResult(converter.toDomain(item), showAll));
     }
   }
@@ -181,7 +181,7 @@ public class ContactListPresenter implements PagingPresenter
    */
   public void loadInitial()
   {
-    markIdle();
+    clearLoaded();
 
     offset = 0;
 
@@ -190,7 +190,7 @@ public class ContactListPresenter implements PagingPresenter
     {
       // The status check either starts its own first-page load or none, so the load below is
       // skipped.
-      checkLoginStatus();
+      checkLocationStatus();
       return;
     }
 
@@ -214,7 +214,7 @@ public class ContactListPresenter implements PagingPresenter
       return;
     }
 
-    markIdle();
+    clearLoaded();
 
     offset = 0;
 
@@ -244,7 +244,7 @@ public class ContactListPresenter implements PagingPresenter
         view.hideLoading();
 
       if (result.getError() != null && result.getError() instanceof LocationDisabledException)
-        view.showLoginPrompt();
+        view.showLocationPrompt();
 
       if (result.getCount() > 0)
       {
@@ -286,19 +286,19 @@ public class ContactListPresenter implements PagingPresenter
       }
 
       // Runs after empty pages too, so selection is re-enabled after every answer.
-      markBusy();
+      markLoaded();
     }
 
     @Override
     public void onError(Throwable e)
     {
       if (e instanceof LocationDisabledException)
-        view.showLoginPrompt();
+        view.showLocationPrompt();
 
       if (view != null)
         view.hideLoading();
 
-      markBusy();
+      markLoaded();
     }
   }
 
@@ -316,7 +316,7 @@ public class ContactListPresenter implements PagingPresenter
         view.hideLoading();
 
       if (result.getError() != null && result.getError() instanceof LocationDisabledException)
-        view.showLoginPrompt();
+        view.showLocationPrompt();
 
       if (result.getCount() > 0)
       {
@@ -333,19 +333,19 @@ public class ContactListPresenter implements PagingPresenter
         view.showFirstPage(Collections.<ContactItem>emptyList());
       }
 
-      markBusy();
+      markLoaded();
     }
 
     @Override
     public void onError(Throwable e)
     {
       if (e instanceof LocationDisabledException)
-        view.showLoginPrompt();
+        view.showLocationPrompt();
 
       if (view != null)
         view.hideLoading();
 
-      markBusy();
+      markLoaded();
     }
   }
 
@@ -371,7 +371,7 @@ public class ContactListPresenter implements PagingPresenter
         offset += result.getCount();
       }
 
-      markBusy();
+      markLoaded();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class ContactListPresenter implements PagingPresenter
       if (view != null)
         view.hideLoading();
 
-      markBusy();
+      markLoaded();
     }
   }
 }

@@ -80,7 +80,7 @@ public class ContactListPresenterTest {
         presenter.setLoadState(new LoadState(false));
         presenter.attachView(new PagingView() {
             @Override public void showEmptyState() { emptyStates++; }
-            @Override public void showLoginPrompt() { loginPrompts++; }
+            @Override public void showLocationPrompt() { loginPrompts++; }
             @Override public void onPageResult(PageResult result) { picked.add(result); }
             @Override public void showError(Throwable throwable) { }
             @Override public void hideLoading() { }
