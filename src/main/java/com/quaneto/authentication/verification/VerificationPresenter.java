@@ -50,7 +50,7 @@ public class VerificationPresenter implements BasePresenter {
     UserStateTask checkUserUseCase;
 
     @Inject
-    SessionSetupTask checkPhoneUserUseCase;
+    SessionSetupTask emailSetupUseCase;
 
     @Inject
     ContactLookupTask settingsUseCase;
@@ -129,9 +129,9 @@ public class VerificationPresenter implements BasePresenter {
         view.setLoadingState(true);
         if(codeModel.isEmail()){
             AuthCredentials authRequest  = profileMapper.toTargetRequest(codeModel);
-            checkPhoneUserUseCase.setCredentials(authRequest);
-            checkPhoneUserUseCase.setCallback(sessionConsumer);
-            disposables.add(checkPhoneUserUseCase.execute(verifyObserver));
+            emailSetupUseCase.setCredentials(authRequest);
+            emailSetupUseCase.setCallback(sessionConsumer);
+            disposables.add(emailSetupUseCase.execute(verifyObserver));
         } else {
             com.quaneto.k.z.auth.VerificationRequest codeRequest = profileMapper.toVerifyRequest(codeModel);
             verifyPhoneUseCase.setCredentials(codeRequest);

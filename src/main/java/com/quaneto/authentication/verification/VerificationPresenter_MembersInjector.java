@@ -32,7 +32,7 @@ public final class VerificationPresenter_MembersInjector
 
   private final Provider<UserStateTask> checkUserUseCaseProvider;
 
-  private final Provider<SessionSetupTask> checkPhoneUserUseCaseProvider;
+  private final Provider<SessionSetupTask> emailSetupUseCaseProvider;
 
   private final Provider<LoginTask> verifyPhoneUseCaseProvider;
 
@@ -50,7 +50,7 @@ public final class VerificationPresenter_MembersInjector
       Provider<ContactLookupTask> settingsUseCaseProvider,
       Provider<ProfileFetchTask> sendCodeUseCaseProvider,
       Provider<UserStateTask> checkUserUseCaseProvider,
-      Provider<SessionSetupTask> checkPhoneUserUseCaseProvider,
+      Provider<SessionSetupTask> emailSetupUseCaseProvider,
       Provider<LoginTask> verifyPhoneUseCaseProvider,
       Provider<SessionLoginTask> verifyCodeUseCaseProvider,
       Provider<VerificationMapper> profileMapperProvider) {
@@ -59,7 +59,7 @@ public final class VerificationPresenter_MembersInjector
     this.settingsUseCaseProvider = settingsUseCaseProvider;
     this.sendCodeUseCaseProvider = sendCodeUseCaseProvider;
     this.checkUserUseCaseProvider = checkUserUseCaseProvider;
-    this.checkPhoneUserUseCaseProvider = checkPhoneUserUseCaseProvider;
+    this.emailSetupUseCaseProvider = emailSetupUseCaseProvider;
     this.verifyPhoneUseCaseProvider = verifyPhoneUseCaseProvider;
     this.verifyCodeUseCaseProvider = verifyCodeUseCaseProvider;
     this.profileMapperProvider = profileMapperProvider;
@@ -76,7 +76,7 @@ public final class VerificationPresenter_MembersInjector
     injectSettingsUseCase(instance, settingsUseCaseProvider.get());
     injectSendCodeUseCase(instance, sendCodeUseCaseProvider.get());
     injectCheckUserUseCase(instance, checkUserUseCaseProvider.get());
-    injectCheckPhoneUserUseCase(instance, checkPhoneUserUseCaseProvider.get());
+    injectEmailSetupUseCase(instance, emailSetupUseCaseProvider.get());
     injectVerifyPhoneUseCase(instance, verifyPhoneUseCaseProvider.get());
     injectVerifyCodeUseCase(instance, verifyCodeUseCaseProvider.get());
     injectProfileMapper(instance, profileMapperProvider.get());
@@ -121,8 +121,8 @@ public final class VerificationPresenter_MembersInjector
     instance.verifyCodeUseCase = verifyCodeUseCase;
   }
 
-  public static void injectCheckPhoneUserUseCase(
-      VerificationPresenter instance, SessionSetupTask checkPhoneUserUseCase) {
-    instance.checkPhoneUserUseCase = checkPhoneUserUseCase;
+  public static void injectEmailSetupUseCase(
+      VerificationPresenter instance, SessionSetupTask emailSetupUseCase) {
+    instance.emailSetupUseCase = emailSetupUseCase;
   }
 }

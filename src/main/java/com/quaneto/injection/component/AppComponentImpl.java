@@ -932,7 +932,7 @@ public final class AppComponentImpl implements FragmentInjector {
     VerificationPresenter_MembersInjector.injectVerifyCodeUseCase(instance, createVerifyCodeTask());
     VerificationPresenter_MembersInjector.injectVerifyPhoneUseCase(instance, createLoginTask());
     VerificationPresenter_MembersInjector
-        .injectCheckPhoneUserUseCase(instance, createSessionSetupTask());
+        .injectEmailSetupUseCase(instance, createSessionSetupTask());
     VerificationPresenter_MembersInjector
         .injectProfileMapper(instance, new VerificationMapper());
     return instance;
