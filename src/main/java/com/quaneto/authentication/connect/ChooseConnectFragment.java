@@ -38,7 +38,7 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
     private TextView termsView;
     private CompositeDisposable disposables;
 
-    GuestAuthUseCase viewModel;
+    GuestAuthUseCase guestAuthUseCase;
     CleverTapEventLogger analytics;
 
     public static ChooseConnectFragment newInstance(){
@@ -46,8 +46,8 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
     }
 
     /**
-     * This is the only place viewModel and analytics get set. If getActivity() is null, injection
-     * is skipped and both fields stay null, which loginAsGuest then relies on.
+     * This is the only place guestAuthUseCase and analytics get set. If getActivity() is null,
+     * injection is skipped and both fields stay null, which loginAsGuest then relies on.
      */
     private void injectDependencies() {
         DataHost activity = (DataHost) getActivity();
@@ -165,13 +165,13 @@ public class ChooseConnectFragment extends BaseAuthFragment implements View.OnCl
     }
 
     /**
-     * The profile callback is registered on viewModel before authenticate is subscribed.
+     * The profile callback is registered on guestAuthUseCase before authenticate is subscribed.
      */
     public void loginAsGuest() {
         showLoadingRes(R.string.validating, null);
 
-        viewModel.setCallback(userProfile -> UserProfileCache.getInstance(getContext()).saveProfile(getContext(), userProfile));
-        disposables.add(viewModel.execute(new LifecycleResultObserver<LifecycleOwner, UserType>(this) {
+        guestAuthUseCase.setCallback(userProfile -> UserProfileCache.getInstance(getContext()).saveProfile(getContext(), userProfile));
+        disposables.add(guestAuthUseCase.execute(new LifecycleResultObserver<LifecycleOwner, UserType>(this) {
             @Override
             public void onSuccess(UserType userType) {
                 hideLoadingState();

@@ -6,27 +6,27 @@ import com.quaneto.app.analytics.CleverTapEventLogger;
 import com.quaneto.auth.user.GuestAuthUseCase;
 
 /**
- * Sets the package-private viewModel and analytics fields, which is why they are not private in
- * the fragment.
+ * Sets the package-private guestAuthUseCase and analytics fields, which is why they are not
+ * private in the fragment.
  */
 public final class ChooseConnectFragmentInjector implements dagger.MembersInjector<ChooseConnectFragment> {
-  private final Provider<GuestAuthUseCase> viewModelProvider;
+  private final Provider<GuestAuthUseCase> guestAuthUseCaseProvider;
   private final Provider<CleverTapEventLogger> analyticsProvider;
 
-  public ChooseConnectFragmentInjector(Provider<GuestAuthUseCase> viewModelProvider, Provider<CleverTapEventLogger> analyticsProvider) {
-    this.viewModelProvider = viewModelProvider;
+  public ChooseConnectFragmentInjector(Provider<GuestAuthUseCase> guestAuthUseCaseProvider, Provider<CleverTapEventLogger> analyticsProvider) {
+    this.guestAuthUseCaseProvider = guestAuthUseCaseProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public void injectMembers(ChooseConnectFragment instance) {
-    injectViewModel(instance, viewModelProvider.get());
+    injectGuestAuthUseCase(instance, guestAuthUseCaseProvider.get());
     injectAnalytics(instance, analyticsProvider.get());
   }
 
 
-  public static void injectViewModel(ChooseConnectFragment instance, GuestAuthUseCase viewModel) {
-    instance.viewModel = viewModel;
+  public static void injectGuestAuthUseCase(ChooseConnectFragment instance, GuestAuthUseCase guestAuthUseCase) {
+    instance.guestAuthUseCase = guestAuthUseCase;
   }
 
   public static void injectAnalytics(ChooseConnectFragment instance, CleverTapEventLogger analytics) {

@@ -602,7 +602,7 @@ public final class AppComponentImpl implements FragmentInjector {
    * GuestAuthUseCase of its own.
    */
   private ChooseConnectFragment injectChooseConnectFragmentMembers(ChooseConnectFragment instance) {
-    ChooseConnectFragmentInjector.injectViewModel(instance, createGuestAuthUseCase());
+    ChooseConnectFragmentInjector.injectGuestAuthUseCase(instance, createGuestAuthUseCase());
     ChooseConnectFragmentInjector.injectAnalytics(instance,
         Preconditions.checkNotNull(component.cleverTapEventLogger(),
                                    "Cannot return null from a non-@Nullable component method"));
