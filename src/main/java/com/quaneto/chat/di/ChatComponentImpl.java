@@ -69,9 +69,9 @@ public final class ChatComponentImpl implements ChatComponent {
 
   /**
    * The executors go through the factory, and reportApi is member-injected afterwards. Within this
-   * class it is reached only through createInputPresenter.
+   * class it is reached only through createMemberProfileUseCase.
    */
-  private ReportTask createSessionPresenter() {
+  private ReportTask createReportTask() {
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     ReportTask instance = ReportTaskFactory.create(threadExecutor, postExecutionThread);
@@ -79,7 +79,7 @@ public final class ChatComponentImpl implements ChatComponent {
     return instance;
   }
 
-  private PollMessages createChatViewModel() {
+  private PollMessages createPollMessages() {
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     PollMessages instance = PollMessagesFactory.create(threadExecutor, postExecutionThread);
@@ -91,7 +91,7 @@ public final class ChatComponentImpl implements ChatComponent {
    * Needs both phoneNumberApi and accountStore. A null from either throws NullPointerException
    * carrying the component message.
    */
-  private ProfileLoadTask createMessageStore() {
+  private ProfileLoadTask createProfileLoadTask() {
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     ProfileLoadTask instance = ProfileLoadTaskFactory.create(threadExecutor, postExecutionThread);
@@ -103,7 +103,7 @@ public final class ChatComponentImpl implements ChatComponent {
    * Built in two stages: the constructor takes phoneNumberApi and the executors, then
    * injectMemberProfileUseCase adds a fresh ReportTask as the profile mapper.
    */
-  private MemberProfileUseCase createInputPresenter() {
+  private MemberProfileUseCase createMemberProfileUseCase() {
     final PhoneNumberApi phoneNumberApi = Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method");
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
@@ -112,7 +112,7 @@ public final class ChatComponentImpl implements ChatComponent {
     return instance;
   }
 
-  private GetMessages createVoiceController() {
+  private GetMessages createGetMessages() {
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     GetMessages instance = GetMessagesFactory.create(threadExecutor, postExecutionThread);
@@ -120,7 +120,7 @@ public final class ChatComponentImpl implements ChatComponent {
     return instance;
   }
 
-  private GetMessageIds createAttachmentHelper() {
+  private GetMessageIds createGetMessageIds() {
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     GetMessageIds instance = GetMessageIdsFactory.create(threadExecutor, postExecutionThread);
@@ -128,7 +128,7 @@ public final class ChatComponentImpl implements ChatComponent {
     return instance;
   }
 
-  private SendMessage createEmojiHelper() {
+  private SendMessage createSendMessage() {
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     SendMessage instance = SendMessageFactory.create(threadExecutor, postExecutionThread);
@@ -136,7 +136,7 @@ public final class ChatComponentImpl implements ChatComponent {
     return instance;
   }
 
-  private ReportMessagesCount createNotifier() {
+  private ReportMessagesCount createReportMessagesCount() {
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     ReportMessagesCount instance = ReportMessagesCountFactory.create(threadExecutor, postExecutionThread);
@@ -185,7 +185,7 @@ public final class ChatComponentImpl implements ChatComponent {
   }
 
   private MemberProfileUseCase injectMemberProfileUseCase(MemberProfileUseCase instance) {
-    MemberProfileUseCaseInjector.injectProfileMapper(instance, createSessionPresenter());
+    MemberProfileUseCaseInjector.injectProfileMapper(instance, createReportTask());
     return instance;
   }
 
@@ -214,20 +214,20 @@ public final class ChatComponentImpl implements ChatComponent {
    * messageService seven times.
    */
   private ChatActivity injectChat(ChatActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createChatViewModel());
-    BaseActivityInjector.injectNavigator(instance, createAttachmentHelper());
-    BaseActivityInjector.injectRouter(instance, createVoiceController());
+    BaseActivityInjector.injectPresenter(instance, createPollMessages());
+    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, createGetMessages());
     // A null eventLogger throws after presenter, navigator and router are already set, which
     // leaves the activity partly injected.
     final CleverTapEventLogger eventLogger = Preconditions.checkNotNull(appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method");
     ChatActivityInjector.injectEventLogger(instance, eventLogger);
-    ChatActivityInjector.injectProfileLoadTask(instance, createMessageStore());
-    ChatActivityInjector.injectMemberProfileUseCase(instance, createInputPresenter());
-    ChatActivityInjector.injectSendMessage(instance, createEmojiHelper());
-    ChatActivityInjector.injectPollMessages(instance, createChatViewModel());
-    ChatActivityInjector.injectGetMessageIds(instance, createAttachmentHelper());
-    ChatActivityInjector.injectReportMessagesCount(instance, createNotifier());
-    ChatActivityInjector.injectGetMessages(instance, createVoiceController());
+    ChatActivityInjector.injectProfileLoadTask(instance, createProfileLoadTask());
+    ChatActivityInjector.injectMemberProfileUseCase(instance, createMemberProfileUseCase());
+    ChatActivityInjector.injectSendMessage(instance, createSendMessage());
+    ChatActivityInjector.injectPollMessages(instance, createPollMessages());
+    ChatActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    ChatActivityInjector.injectReportMessagesCount(instance, createReportMessagesCount());
+    ChatActivityInjector.injectGetMessages(instance, createGetMessages());
     return instance;
   }
 
@@ -236,9 +236,9 @@ public final class ChatComponentImpl implements ChatComponent {
    * the object is a ChatActivity.
    */
   private BaseActivity injectView(BaseActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createChatViewModel());
-    BaseActivityInjector.injectNavigator(instance, createAttachmentHelper());
-    BaseActivityInjector.injectRouter(instance, createVoiceController());
+    BaseActivityInjector.injectPresenter(instance, createPollMessages());
+    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, createGetMessages());
     return instance;
   }
 

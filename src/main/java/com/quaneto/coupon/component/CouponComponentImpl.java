@@ -91,11 +91,11 @@ public final class CouponComponentImpl implements CouponComponent {
    * Constructs a CouponListPresenter, then sets its repository and tracker fields before returning
    * it. The fragment never receives a half-filled presenter.
    */
-  private CouponListPresenter provideCouponRepository() {
+  private CouponListPresenter provideCouponListPresenter() {
     return injectCouponListPresenter(CouponListPresenterFactory.create());
   }
 
-  private ProductListPresenter provideMarketPresenter() {
+  private ProductListPresenter provideProductListPresenter() {
     return injectProductListPresenter(ProductListPresenter_Factory.create());
   }
 
@@ -104,7 +104,7 @@ public final class CouponComponentImpl implements CouponComponent {
    */
   private ProductListFragment injectMarketView(ProductListFragment productListFragment) {
     ProductListFragment_MembersInjector.injectPresenter(
-        productListFragment, provideMarketPresenter());
+        productListFragment, provideProductListPresenter());
     return productListFragment;
   }
 
@@ -113,7 +113,7 @@ public final class CouponComponentImpl implements CouponComponent {
    * them in a new GetMessageIds. If either returns null, checkNotNull throws NullPointerException
    * with the given message when a screen is injected, not when the component is built.
    */
-  private GetMessageIds provideAccountSource() {
+  private GetMessageIds provideGetMessageIds() {
     return injectGetMessageIds(
         GetMessageIdsFactory.newInstance(
             Preconditions.checkNotNull(
@@ -137,7 +137,7 @@ public final class CouponComponentImpl implements CouponComponent {
     return instance;
   }
 
-  private GetMessages provideFeedbackSource() {
+  private GetMessages provideGetMessages() {
     return injectGetMessages(
         GetMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -157,7 +157,7 @@ public final class CouponComponentImpl implements CouponComponent {
     return instance;
   }
 
-  private PollMessages provideUserEventSource() {
+  private PollMessages providePollMessages() {
     return injectPollMessages(
         PollMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -181,9 +181,9 @@ public final class CouponComponentImpl implements CouponComponent {
    * Tracker and presenter are both new objects on every call.
    */
   private CouponListFragment injectCouponView(CouponListFragment couponListFragment) {
-    CouponListFragmentMembersInjector.injectTracker(couponListFragment, provideContextHelper());
+    CouponListFragmentMembersInjector.injectTracker(couponListFragment, provideCouponItemMapper());
     CouponListFragmentMembersInjector.injectPresenter(
-        couponListFragment, provideCouponRepository());
+        couponListFragment, provideCouponListPresenter());
     return couponListFragment;
   }
 
@@ -191,7 +191,7 @@ public final class CouponComponentImpl implements CouponComponent {
    * Builds a new CouponItemMapper from the application context on each call. CouponListFragment
    * and CouponDetailPresenter each receive their own.
    */
-  private CouponItemMapper provideContextHelper() {
+  private CouponItemMapper provideCouponItemMapper() {
     return new CouponItemMapper(
         Preconditions.checkNotNull(
             appComponent.context(),
@@ -206,12 +206,12 @@ public final class CouponComponentImpl implements CouponComponent {
    * Constructor-injected with the coupon repository and its own mapper. A null repository aborts
    * injection with NullPointerException.
    */
-  private CouponDetailPresenter provideCouponService() {
+  private CouponDetailPresenter provideCouponDetailPresenter() {
     return new CouponDetailPresenter(
         Preconditions.checkNotNull(
             appComponent.couponRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        provideContextHelper());
+        provideCouponItemMapper());
   }
 
   /**
@@ -220,17 +220,17 @@ public final class CouponComponentImpl implements CouponComponent {
    * presenter is set last.
    */
   private CouponDetailsActivity injectCouponDetails(CouponDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideUserEventSource());
-    BaseActivityInjector.injectNavigator(instance, provideAccountSource());
-    BaseActivityInjector.injectRouter(instance, provideFeedbackSource());
-    CouponDetailsActivityMembersInjector.injectPresenter(instance, provideCouponService());
+    BaseActivityInjector.injectPresenter(instance, providePollMessages());
+    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    CouponDetailsActivityMembersInjector.injectPresenter(instance, provideCouponDetailPresenter());
     return instance;
   }
 
   private CouponFilterActivity injectCouponFilter(CouponFilterActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideUserEventSource());
-    BaseActivityInjector.injectNavigator(instance, provideAccountSource());
-    BaseActivityInjector.injectRouter(instance, provideFeedbackSource());
+    BaseActivityInjector.injectPresenter(instance, providePollMessages());
+    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, provideGetMessages());
     CouponFilterInjector.injectPresenter(instance, provideCouponFilterPresenter());
     return instance;
   }
@@ -260,9 +260,9 @@ public final class CouponComponentImpl implements CouponComponent {
   }
 
   private EditCouponActivity injectEditCoupon(EditCouponActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideUserEventSource());
-    BaseActivityInjector.injectNavigator(instance, provideAccountSource());
-    BaseActivityInjector.injectRouter(instance, provideFeedbackSource());
+    BaseActivityInjector.injectPresenter(instance, providePollMessages());
+    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, provideGetMessages());
     EditCouponActivityInjector.injectPresenter(instance, provideEditCouponPresenter());
     return instance;
   }

@@ -61,19 +61,19 @@ import javax.inject.Provider;
  * through Builder, which rejects a missing AppModule or AppComponent.
  */
 public final class EventComponentImpl implements EventComponent {
-  private ContextProvider listFragmentInjector;
+  private ContextProvider contextProvider;
 
   private Provider<EventListLoader> eventRepositoryProvider;
 
-  private Provider<EventMapper> calendarProvider;
+  private Provider<EventMapper> eventMapperProvider;
 
-  private Provider<EventListPresenter> calendarPresenterProvider;
+  private Provider<EventListPresenter> eventListPresenterProvider;
 
-  private ThreadExecutorProvider contextProvider;
+  private ThreadExecutorProvider threadExecutorProvider;
 
-  private PostExecutionThreadProvider eventSupplier;
+  private PostExecutionThreadProvider postExecutionThreadProvider;
 
-  private EventApiProvider eventPresenterModuleProvider;
+  private EventApiProvider eventApiProvider;
 
   private AppComponent appComponent;
 
@@ -92,26 +92,26 @@ public final class EventComponentImpl implements EventComponent {
    */
   private void initialize(final Builder builder) {
     DoubleCheck.provider(AppModuleFactory.create(builder.appModule));
-    this.listFragmentInjector = new ContextProvider(builder.appComponent);
+    this.contextProvider = new ContextProvider(builder.appComponent);
     // DoubleCheck keeps a single EventMapper per component. ContextProvider delays reading the
     // context until the mapper is first built.
-    this.calendarProvider = DoubleCheck.provider(EventMapper_Factory.create(listFragmentInjector));
-    this.eventPresenterModuleProvider = new EventApiProvider(builder.appComponent);
-    this.contextProvider = new ThreadExecutorProvider(builder.appComponent);
-    this.eventSupplier = new PostExecutionThreadProvider(builder.appComponent);
+    this.eventMapperProvider = DoubleCheck.provider(EventMapper_Factory.create(contextProvider));
+    this.eventApiProvider = new EventApiProvider(builder.appComponent);
+    this.threadExecutorProvider = new ThreadExecutorProvider(builder.appComponent);
+    this.postExecutionThreadProvider = new PostExecutionThreadProvider(builder.appComponent);
     // Wrapped in DoubleCheck, so at most one EventListLoader is built per component, on first use.
     // builder.eventRepositoryModule is never null here because build() fills it in.
     this.eventRepositoryProvider =
         DoubleCheck.provider(
             EventRepositoryFactory.create(
                 builder.eventRepositoryModule,
-                eventPresenterModuleProvider,
-                contextProvider,
-                eventSupplier));
+                eventApiProvider,
+                threadExecutorProvider,
+                postExecutionThreadProvider));
     // Every CalendarFragment injected by this component gets this same EventListPresenter
     // instance.
-    this.calendarPresenterProvider =
-        DoubleCheck.provider(EventListPresenter_Factory.create(calendarProvider, eventRepositoryProvider));
+    this.eventListPresenterProvider =
+        DoubleCheck.provider(EventListPresenter_Factory.create(eventMapperProvider, eventRepositoryProvider));
     // The create methods below read their dependencies from this on every call; nothing they
     // return is cached.
     this.appComponent = builder.appComponent;
@@ -121,7 +121,7 @@ public final class EventComponentImpl implements EventComponent {
    * The presenter is shared across injections, but each fragment gets a new adapter.
    */
   private CalendarFragment injectCalendarFragmentMembers(CalendarFragment instance) {
-    CalendarFragmentInjector.injectPresenter(instance, calendarPresenterProvider.get());
+    CalendarFragmentInjector.injectPresenter(instance, eventListPresenterProvider.get());
     CalendarFragmentInjector.injectAdapter(instance, createEventListAdapter());
     return instance;
   }
@@ -134,14 +134,14 @@ public final class EventComponentImpl implements EventComponent {
   /**
    * Each fragment gets a new ClipboardPresenter with its own NameRequest.
    */
-  private SubscribeCalendarFragment injectSubscribeMembers(SubscribeCalendarFragment instance) {
-    SubscribeCalendarFragmentInjector.injectPresenter(instance, createSubscribePresenter());
+  private SubscribeCalendarFragment injectSubscribeCalendarFragmentMembers(SubscribeCalendarFragment instance) {
+    SubscribeCalendarFragmentInjector.injectPresenter(instance, createClipboardPresenter());
     return instance;
   }
 
   @Override
   public void injectSubscribeCalendarFragment(SubscribeCalendarFragment fragment) {
-    injectSubscribeMembers(fragment);
+    injectSubscribeCalendarFragmentMembers(fragment);
   }
 
   /**
@@ -149,25 +149,25 @@ public final class EventComponentImpl implements EventComponent {
    * connectivityProvider() or cleverTapEventLogger() returns null.
    */
   private EventDetailsActivity injectEventDetailsMembers(EventDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createCalendarLoader());
-    BaseActivityInjector.injectNavigator(instance, createCalendarSyncer());
-    BaseActivityInjector.injectRouter(instance, createEventSyncer());
+    BaseActivityInjector.injectPresenter(instance, createPollMessages());
+    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, createGetMessages());
     EventDetailsInjector.injectSignUpUseCase(instance, createAttendEventCall());
-    EventDetailsInjector.injectCancelSignUpUseCase(instance, createSubscriptionPresenter());
-    EventDetailsInjector.injectFeedItemRepository(instance, createEventLoader());
-    EventDetailsInjector.injectAbuseHandler(instance, createAbuseGuard());
+    EventDetailsInjector.injectCancelSignUpUseCase(instance, createCancelAttendanceCall());
+    EventDetailsInjector.injectFeedItemRepository(instance, createKeyedEntityLoader());
+    EventDetailsInjector.injectAbuseHandler(instance, createReportPanelController());
     EventDetailsInjector.injectConnectivityMonitor(
         instance,
         Preconditions.checkNotNull(
             appComponent.connectivityProvider(),
             "Cannot return null from a non-@Nullable component method"));
-    EventDetailsInjector.injectApiCaller(instance, createEventPresenter());
+    EventDetailsInjector.injectApiCaller(instance, createRecordLoader());
     EventDetailsInjector.injectAnalyticsTracker(
         instance,
         Preconditions.checkNotNull(
             appComponent.cleverTapEventLogger(),
             "Cannot return null from a non-@Nullable component method"));
-    EventDetailsInjector.injectPinUseCase(instance, createReminderPresenter());
+    EventDetailsInjector.injectPinUseCase(instance, createActionSelectionTask());
     return instance;
   }
 
@@ -180,8 +180,8 @@ public final class EventComponentImpl implements EventComponent {
    * Each fragment gets a new EventIdLoader. The logger and connectivity come straight from
    * AppComponent and must be non-null.
    */
-  private EventsFragment injectFragmentMembers(EventsFragment instance) {
-    EventsFragmentInjector.injectEventIdLoader(instance, createCalendarCache2());
+  private EventsFragment injectEventsFragmentMembers(EventsFragment instance) {
+    EventsFragmentInjector.injectEventIdLoader(instance, createEventIdLoader());
     EventsFragmentInjector.injectTracker(
         instance,
         Preconditions.checkNotNull(
@@ -197,7 +197,7 @@ public final class EventComponentImpl implements EventComponent {
 
   @Override
   public void injectFragment(EventsFragment fragment) {
-    injectFragmentMembers(fragment);
+    injectEventsFragmentMembers(fragment);
   }
 
   /**
@@ -209,7 +209,7 @@ public final class EventComponentImpl implements EventComponent {
             appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ReportPanelController createAbuseGuard() {
+  private ReportPanelController createReportPanelController() {
     return new ReportPanelController(
         Preconditions.checkNotNull(
             appComponent.abuseApi(), "Cannot return null from a non-@Nullable component method"));
@@ -218,7 +218,7 @@ public final class EventComponentImpl implements EventComponent {
   /**
    * Unlike the event list loader, this is not cached: each call builds a new EventIdLoader.
    */
-  private EventIdLoader createCalendarCache2() {
+  private EventIdLoader createEventIdLoader() {
     return new EventIdLoader(
         Preconditions.checkNotNull(
             appComponent.eventApi(), "Cannot return null from a non-@Nullable component method"),
@@ -233,7 +233,7 @@ public final class EventComponentImpl implements EventComponent {
    * Built in two steps: the factory passes the executors to the constructor, then the API is set
    * as a member. The loader is complete only after injectKeyedEntityLoader returns.
    */
-  private KeyedEntityLoader createEventLoader() {
+  private KeyedEntityLoader createKeyedEntityLoader() {
     return injectKeyedEntityLoader(
         KeyedEntityLoaderFactory.newKeyedEntityLoader(
             Preconditions.checkNotNull(
@@ -244,7 +244,7 @@ public final class EventComponentImpl implements EventComponent {
                 "Cannot return null from a non-@Nullable component method")));
   }
 
-  private CancelAttendanceCall createSubscriptionPresenter() {
+  private CancelAttendanceCall createCancelAttendanceCall() {
     return new CancelAttendanceCall(
         Preconditions.checkNotNull(
             appComponent.eventApi(), "Cannot return null from a non-@Nullable component method"),
@@ -258,7 +258,7 @@ public final class EventComponentImpl implements EventComponent {
   /**
    * Same two-step build; the removal service is set only after construction.
    */
-  private RecordLoader createEventPresenter() {
+  private RecordLoader createRecordLoader() {
     return injectRecordLoader(
         RecordLoaderFactory.newRecordLoader(
             Preconditions.checkNotNull(
@@ -280,7 +280,7 @@ public final class EventComponentImpl implements EventComponent {
             "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PollMessages createCalendarLoader() {
+  private PollMessages createPollMessages() {
     return injectPollMessages(
         PollMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -291,7 +291,7 @@ public final class EventComponentImpl implements EventComponent {
                 "Cannot return null from a non-@Nullable component method")));
   }
 
-  private GetMessages createEventSyncer() {
+  private GetMessages createGetMessages() {
     return injectGetMessages(
         GetMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -302,7 +302,7 @@ public final class EventComponentImpl implements EventComponent {
                 "Cannot return null from a non-@Nullable component method")));
   }
 
-  private GetMessageIds createCalendarSyncer() {
+  private GetMessageIds createGetMessageIds() {
     return injectGetMessageIds(
         GetMessageIdsFactory.newInstance(
             Preconditions.checkNotNull(
@@ -313,7 +313,7 @@ public final class EventComponentImpl implements EventComponent {
                 "Cannot return null from a non-@Nullable component method")));
   }
 
-  private ActionSelectionTask createReminderPresenter() {
+  private ActionSelectionTask createActionSelectionTask() {
     return injectActionSelectionTask(
         ActionSelectionTaskFactory.create(
             Preconditions.checkNotNull(
@@ -328,14 +328,14 @@ public final class EventComponentImpl implements EventComponent {
    * Created with no constructor arguments; its copy use case is supplied afterwards by
    * injectClipboardPresenter.
    */
-  private ClipboardPresenter createSubscribePresenter() {
+  private ClipboardPresenter createClipboardPresenter() {
     return injectClipboardPresenter(ClipboardPresenter_Factory.newInstance());
   }
 
   /**
    * Used only for ClipboardPresenter; each call builds a new NameRequest.
    */
-  private NameRequest createNotifier() {
+  private NameRequest createNameRequest() {
     return injectNameRequest(
         NameRequestFactory.newInstance(
             Preconditions.checkNotNull(
@@ -355,7 +355,7 @@ public final class EventComponentImpl implements EventComponent {
   }
 
   private ClipboardPresenter injectClipboardPresenter(ClipboardPresenter instance) {
-    ClipboardPresenter_MembersInjector.injectCopyUseCase(instance, createNotifier());
+    ClipboardPresenter_MembersInjector.injectCopyUseCase(instance, createNameRequest());
     return instance;
   }
 

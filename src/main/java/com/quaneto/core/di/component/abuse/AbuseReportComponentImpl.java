@@ -49,7 +49,7 @@ public final class AbuseReportComponentImpl implements AbuseReportComponent {
    * service. A null from any of these AppComponent methods throws NullPointerException at
    * injection time.
    */
-  private PollMessages provideAbuseReportRepository() {
+  private PollMessages providePollMessages() {
     return injectPollMessages(
         PollMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -72,7 +72,7 @@ public final class AbuseReportComponentImpl implements AbuseReportComponent {
   /**
    * Same pattern as PollMessages, producing a GetMessages.
    */
-  private GetMessages provideAbuseReportSource() {
+  private GetMessages provideGetMessages() {
     return injectGetMessages(
         GetMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -94,7 +94,7 @@ public final class AbuseReportComponentImpl implements AbuseReportComponent {
   /**
    * Same pattern again, producing a GetMessageIds.
    */
-  private GetMessageIds provideReportHelper() {
+  private GetMessageIds provideGetMessageIds() {
     return injectGetMessageIds(
         GetMessageIdsFactory.newInstance(
             Preconditions.checkNotNull(
@@ -130,9 +130,9 @@ public final class AbuseReportComponentImpl implements AbuseReportComponent {
    * GetMessageIds as navigator, GetMessages as router. The screen's presenter is set last.
    */
   private AbuseReportActivity injectAbuseReport(AbuseReportActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideAbuseReportRepository());
-    BaseActivityInjector.injectNavigator(instance, provideReportHelper());
-    BaseActivityInjector.injectRouter(instance, provideAbuseReportSource());
+    BaseActivityInjector.injectPresenter(instance, providePollMessages());
+    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, provideGetMessages());
     AbuseReportPresenterInjector.injectPresenter(instance, provideAbuseReportPresenter());
     return instance;
   }

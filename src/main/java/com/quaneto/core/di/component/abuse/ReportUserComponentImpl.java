@@ -48,7 +48,7 @@ public final class ReportUserComponentImpl implements ReportUserComponent {
    * Builds a PollMessages from the executor and post-execution thread, then sets its message
    * service. A null from AppComponent throws NullPointerException at injection, not at build.
    */
-  private PollMessages provideReportUserRepository() {
+  private PollMessages providePollMessages() {
     return injectPollMessages(
         PollMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -70,7 +70,7 @@ public final class ReportUserComponentImpl implements ReportUserComponent {
   /**
    * Same pattern as PollMessages, producing a GetMessages.
    */
-  private GetMessages provideReportUserSource() {
+  private GetMessages provideGetMessages() {
     return injectGetMessages(
         GetMessagesFactory.newInstance(
             Preconditions.checkNotNull(
@@ -92,7 +92,7 @@ public final class ReportUserComponentImpl implements ReportUserComponent {
   /**
    * Same pattern again, producing a GetMessageIds.
    */
-  private GetMessageIds provideReportUserHelper() {
+  private GetMessageIds provideGetMessageIds() {
     return injectGetMessageIds(
         GetMessageIdsFactory.newInstance(
             Preconditions.checkNotNull(
@@ -126,9 +126,9 @@ public final class ReportUserComponentImpl implements ReportUserComponent {
    * activities: PollMessages, GetMessageIds, GetMessages.
    */
   private ReportUserActivity injectReportUserActivity(ReportUserActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideReportUserRepository());
-    BaseActivityInjector.injectNavigator(instance, provideReportUserHelper());
-    BaseActivityInjector.injectRouter(instance, provideReportUserSource());
+    BaseActivityInjector.injectPresenter(instance, providePollMessages());
+    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
+    BaseActivityInjector.injectRouter(instance, provideGetMessages());
     ReportUserPresenterInjector.injectPresenter(instance, provideReportUserPresenter());
     return instance;
   }
