@@ -40,10 +40,10 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
      * receive the same StreamRequest from one component.
      */
     private Provider<StreamRequest> connectionProvider;
-    private AppComponent connectionComponent;
-    private ChannelProvider channelModule;
-    private ConfigProvider sessionModule;
-    private SessionProvider sessionProvider;
+    private AppComponent appComponent;
+    private ChannelProvider fileUploadApiProvider;
+    private ConfigProvider threadExecutorProvider;
+    private SessionProvider postExecutionThreadProvider;
 
     private AttachmentComponent(Builder builder) {
         initialize(builder);
@@ -59,72 +59,72 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
      * Every AppComponent value is null-checked here. A missing binding therefore fails at
      * injection time rather than when the task first runs.
      */
-    private FetchCommunityTask createSessionSettings() {
+    private FetchCommunityTask createFetchCommunityTask() {
         return new FetchCommunityTask(Preconditions.checkNotNull(
-                connectionComponent.communityApi(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(connectionComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(connectionComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+                appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * The loader is built from the executor pair first. Its shareApi field is set afterwards,
      * before it is handed to the fragment.
      */
-    private EntityLoader createSessionAccess() {
-        return injectEntry(
-                EntityLoaderFactory.newInstance(Preconditions.checkNotNull(connectionComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                        Preconditions.checkNotNull(connectionComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+    private EntityLoader createEntityLoader() {
+        return injectEntityLoader(
+                EntityLoaderFactory.newInstance(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                        Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
-    private KeyedEntityLoader createUserStore() {
-        return injectHolder(
-                KeyedEntityLoaderFactory.newInstance(Preconditions.checkNotNull(connectionComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                        Preconditions.checkNotNull(connectionComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+    private KeyedEntityLoader createKeyedEntityLoader() {
+        return injectKeyedEntityLoader(
+                KeyedEntityLoaderFactory.newInstance(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                        Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
-    private RemoveCommunityTask createClientSettings() {
+    private RemoveCommunityTask createRemoveCommunityTask() {
         return new RemoveCommunityTask(Preconditions.checkNotNull(
-                connectionComponent.communityApi(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(connectionComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(connectionComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+                appComponent.communityApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private LinkedEntityLoader createNetworkClient() {
-        return injectNode(
-                LinkedEntityLoaderFactory.newInstance(Preconditions.checkNotNull(connectionComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                        Preconditions.checkNotNull(connectionComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
+    private LinkedEntityLoader createLinkedEntityLoader() {
+        return injectLinkedEntityLoader(
+                LinkedEntityLoaderFactory.newInstance(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                        Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
 
-    private FileUploadRequest createConnectionParams() {
+    private FileUploadRequest createFileUploadRequest() {
         return FileUploadRequestFactory.newInstance(Preconditions.checkNotNull(
-                connectionComponent.fileUploadApi(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(connectionComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(connectionComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+                appComponent.fileUploadApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private CropUploadRequest createMediaStore() {
+    private CropUploadRequest createCropUploadRequest() {
         return new CropUploadRequest(Preconditions.checkNotNull(
-                connectionComponent.uploadRepository(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(connectionComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(connectionComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
+                appComponent.uploadRepository(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Field injection on an already built loader. The instance is returned so the create methods
      * can wrap the factory call directly.
      */
-    private EntityLoader injectEntry(EntityLoader instance) {
-        EntityLoaderInjector.injectShareApi(instance, Preconditions.checkNotNull(connectionComponent.shareApi(), "Cannot return null from a non-@Nullable component method"));
+    private EntityLoader injectEntityLoader(EntityLoader instance) {
+        EntityLoaderInjector.injectShareApi(instance, Preconditions.checkNotNull(appComponent.shareApi(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private KeyedEntityLoader injectHolder(KeyedEntityLoader instance) {
-        KeyedEntityLoaderInjector.injectShareApi(instance, Preconditions.checkNotNull(connectionComponent.shareApi(), "Cannot return null from a non-@Nullable component method"));
+    private KeyedEntityLoader injectKeyedEntityLoader(KeyedEntityLoader instance) {
+        KeyedEntityLoaderInjector.injectShareApi(instance, Preconditions.checkNotNull(appComponent.shareApi(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private LinkedEntityLoader injectNode(LinkedEntityLoader instance) {
-        LinkedEntityLoaderInjector.injectShareApi(instance, Preconditions.checkNotNull(connectionComponent.shareApi(), "Cannot return null from a non-@Nullable component method"));
+    private LinkedEntityLoader injectLinkedEntityLoader(LinkedEntityLoader instance) {
+        LinkedEntityLoaderInjector.injectShareApi(instance, Preconditions.checkNotNull(appComponent.shareApi(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -141,12 +141,12 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
      * leaving earlier fields set.
      */
     private BaseEditFragment injectViewMembers(BaseEditFragment instance) {
-        ViewInjections.injectFileUploadRequest(instance, createConnectionParams());
-        ViewInjections.injectCropUploadRequest(instance, createMediaStore());
+        ViewInjections.injectFileUploadRequest(instance, createFileUploadRequest());
+        ViewInjections.injectCropUploadRequest(instance, createCropUploadRequest());
         ViewInjections.injectStreamRequest(instance, connectionProvider.get());
-        ViewInjections.injectKeyedEntityLoader(instance, createUserStore());
-        ViewInjections.injectEntityLoader(instance, createSessionAccess());
-        ViewInjections.injectLinkedEntityLoader(instance, createNetworkClient());
+        ViewInjections.injectKeyedEntityLoader(instance, createKeyedEntityLoader());
+        ViewInjections.injectEntityLoader(instance, createEntityLoader());
+        ViewInjections.injectLinkedEntityLoader(instance, createLinkedEntityLoader());
         return instance;
     }
 
@@ -156,13 +156,13 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
      */
     private CommunityEditPresenter injectFragmentMembers(CommunityEditPresenter instance) {
         CommunityEditPresenter_MembersInjector.injectEventLogger(instance, Preconditions.checkNotNull(
-                connectionComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
-        CommunityEditPresenter_MembersInjector.injectFileUploadRequest(instance, createConnectionParams());
+                appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
+        CommunityEditPresenter_MembersInjector.injectFileUploadRequest(instance, createFileUploadRequest());
         CommunityEditPresenter_MembersInjector.injectStreamRequest(instance, connectionProvider.get());
         CommunityEditPresenter_MembersInjector.injectConnectivityProvider(instance, Preconditions.checkNotNull(
-                connectionComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
-        CommunityEditPresenter_MembersInjector.injectFetchCommunityTask(instance, createSessionSettings());
-        CommunityEditPresenter_MembersInjector.injectRemoveCommunityTask(instance, createClientSettings());
+                appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
+        CommunityEditPresenter_MembersInjector.injectFetchCommunityTask(instance, createFetchCommunityTask());
+        CommunityEditPresenter_MembersInjector.injectRemoveCommunityTask(instance, createRemoveCommunityTask());
         return instance;
     }
 
@@ -183,17 +183,17 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
 
     /**
      * The three adapters must exist before ConnectionFactory.create, which captures them. They
-     * hold appComponent themselves, so setting connectionComponent last does not affect them.
+     * hold appComponent themselves, so setting appComponent last does not affect them.
      */
     private void initialize(final Builder builder) {
-        this.channelModule = new ChannelProvider(builder.appComponent);
-        this.sessionModule = new ConfigProvider(builder.appComponent);
-        this.sessionProvider = new SessionProvider(builder.appComponent);
+        this.fileUploadApiProvider = new ChannelProvider(builder.appComponent);
+        this.threadExecutorProvider = new ConfigProvider(builder.appComponent);
+        this.postExecutionThreadProvider = new SessionProvider(builder.appComponent);
         // DoubleCheck makes the first get() create the StreamRequest exactly once, even if two
         // threads call it together. Later calls return that instance.
         this.connectionProvider = DoubleCheck.provider(
-                ConnectionFactory.create(builder.connectionModule, channelModule, sessionModule, sessionProvider));
-        this.connectionComponent = builder.appComponent;
+                ConnectionFactory.create(builder.connectionModule, fileUploadApiProvider, threadExecutorProvider, postExecutionThreadProvider));
+        this.appComponent = builder.appComponent;
 
     }
 
@@ -231,15 +231,15 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
      * component and rejects null.
      */
     private static class SessionProvider implements Provider<PostExecutionThread> {
-        private final AppComponent connectionComponent;
+        private final AppComponent appComponent;
 
-        SessionProvider(AppComponent connectionComponent) {
-            this.connectionComponent = connectionComponent;
+        SessionProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
         }
 
         @Override
         public PostExecutionThread get() {
-            return Preconditions.checkNotNull(connectionComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -248,32 +248,32 @@ public final class AttachmentComponent implements AttachmentMembersInjector {
      * construction.
      */
     private static class ConfigProvider implements Provider<ThreadExecutor> {
-        private final AppComponent connectionComponent;
+        private final AppComponent appComponent;
 
-        ConfigProvider(AppComponent connectionComponent) {
-            this.connectionComponent = connectionComponent;
+        ConfigProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
         }
 
         @Override
         public ThreadExecutor get() {
-            return Preconditions.checkNotNull(connectionComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * Exposes fileUploadApi() as a Provider. It is the channel argument passed to
+     * Exposes fileUploadApi() as a Provider. It is the fileUploadApi argument passed to
      * ConnectionModule.newConnection.
      */
     private static class ChannelProvider implements Provider<FileUploadApi> {
-        private final AppComponent connectionComponent;
+        private final AppComponent appComponent;
 
-        ChannelProvider(AppComponent connectionComponent) {
-            this.connectionComponent = connectionComponent;
+        ChannelProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
         }
 
         @Override
         public FileUploadApi get() {
-            return Preconditions.checkNotNull(connectionComponent.fileUploadApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.fileUploadApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -16,38 +16,38 @@ public final class ConnectionFactory implements Factory<StreamRequest> {
 
   private final ConnectionModule module;
 
-  private final Provider<FileUploadApi> channelProvider;
+  private final Provider<FileUploadApi> fileUploadApiProvider;
 
-  private final Provider<ThreadExecutor> configProvider;
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final Provider<PostExecutionThread> sessionProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public ConnectionFactory(ConnectionModule module, Provider<FileUploadApi> channelProvider, Provider<ThreadExecutor> configProvider, Provider<PostExecutionThread> sessionProvider) {
+  public ConnectionFactory(ConnectionModule module, Provider<FileUploadApi> fileUploadApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.module = module;
-    this.channelProvider = channelProvider;
-    this.configProvider = configProvider;
-    this.sessionProvider = sessionProvider;
+    this.fileUploadApiProvider = fileUploadApiProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
   }
 
   @Override
   public StreamRequest get() {
-    return provideConnection(module, channelProvider, configProvider, sessionProvider);
+    return provideConnection(module, fileUploadApiProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
-  public static ConnectionFactory create(ConnectionModule module, Provider<FileUploadApi> channelProvider, Provider<ThreadExecutor> configProvider, Provider<PostExecutionThread> sessionProvider) {
-    return new ConnectionFactory(module, channelProvider, configProvider, sessionProvider);
+  public static ConnectionFactory create(ConnectionModule module, Provider<FileUploadApi> fileUploadApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new ConnectionFactory(module, fileUploadApiProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
-  public static StreamRequest provideConnection(ConnectionModule module, Provider<FileUploadApi> channelProvider, Provider<ThreadExecutor> configProvider, Provider<PostExecutionThread> sessionProvider) {
+  public static StreamRequest provideConnection(ConnectionModule module, Provider<FileUploadApi> fileUploadApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
     // Resolves all three providers on each call, in argument order, before the module runs. With
     // the component's adapters, a null from AppComponent fails inside that provider's get().
-    return provideConnectionChecked(module, channelProvider.get(), configProvider.get(), sessionProvider.get());
+    return provideConnectionChecked(module, fileUploadApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 
-  public static StreamRequest provideConnectionChecked(ConnectionModule module, FileUploadApi channel, ThreadExecutor config, PostExecutionThread session) {
+  public static StreamRequest provideConnectionChecked(ConnectionModule module, FileUploadApi fileUploadApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     // A null returned by newConnection fails here with a NullPointerException instead of reaching
     // an injected field.
-    return Preconditions.checkNotNull(module.newConnection(channel, config, session), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.newConnection(fileUploadApi, threadExecutor, postExecutionThread), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

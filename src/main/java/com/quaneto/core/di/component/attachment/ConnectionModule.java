@@ -11,7 +11,7 @@ public class ConnectionModule {
    * Builds a new StreamRequest on every call. The component wraps this in DoubleCheck, so each
    * component shares one instance.
    */
-  StreamRequest newConnection(FileUploadApi channel, ThreadExecutor config, PostExecutionThread session) {
-    return new StreamRequest(channel, config, session);
+  StreamRequest newConnection(FileUploadApi fileUploadApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    return new StreamRequest(fileUploadApi, threadExecutor, postExecutionThread);
   }
 }
