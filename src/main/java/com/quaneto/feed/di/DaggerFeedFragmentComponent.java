@@ -22,28 +22,26 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires SettingsPresenter from AppComponent bindings. The field names do not match what the fields
- * hold: settingsProvider supplies ThreadExecutor, sessionProvider supplies PostExecutionThread,
- * and feedSourceProvider supplies LanguageRepository.
+ * Wires SettingsPresenter from AppComponent bindings.
  */
 public final class DaggerFeedFragmentComponent implements FeedFragmentInjector {
-    private SettingsProvider settingsProvider;
+    private SettingsProvider threadExecutorProvider;
 
-    private SessionProvider sessionProvider;
+    private SessionProvider postExecutionThreadProvider;
 
-    private FeedSourceProvider feedSourceProvider;
-    private SetLanguageLoaderFactory feedDataSource;
+    private FeedSourceProvider languageRepositoryProvider;
+    private SetLanguageLoaderFactory setLanguageLoaderFactory;
 
     private StringArrayProvider stringArrayProvider;
 
     private StringValueProvider stringProvider;
-    private CurrentLanguageLoaderFactory sessionCoordinator;
-    private LanguageSelectionLoaderFactory feedCoordinator;
-    private CachedRepositoryProvider cacheProvider;
+    private CurrentLanguageLoaderFactory currentLanguageLoaderFactory;
+    private LanguageSelectionLoaderFactory languageSelectionLoaderFactory;
+    private CachedRepositoryProvider messagesRepositoryProvider;
     private AccountStoreProvider accountStoreProvider;
-    private FetchNotificationsFactory feedRepository;
-    private DeleteNotificationFactory feedCache;
-    private ViewDataProvider viewDataProvider;
+    private FetchNotificationsFactory fetchNotificationsFactory;
+    private DeleteNotificationFactory deleteNotificationFactory;
+    private ViewDataProvider connectivityProvider;
     /**
      * Wrapped in DoubleCheck, so every fragment injected through one component instance gets the
      * same SettingsPresenter.
@@ -64,24 +62,24 @@ public final class DaggerFeedFragmentComponent implements FeedFragmentInjector {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final FeedFragmentComponentBuilder builder) {
-        this.settingsProvider = new SettingsProvider(builder.appComponent);
-        this.sessionProvider = new SessionProvider(builder.appComponent);
-        this.feedSourceProvider = new FeedSourceProvider(builder.appComponent);
-        this.feedDataSource = SetLanguageLoaderFactory.create(settingsProvider, sessionProvider, feedSourceProvider);
+        this.threadExecutorProvider = new SettingsProvider(builder.appComponent);
+        this.postExecutionThreadProvider = new SessionProvider(builder.appComponent);
+        this.languageRepositoryProvider = new FeedSourceProvider(builder.appComponent);
+        this.setLanguageLoaderFactory = SetLanguageLoaderFactory.create(threadExecutorProvider, postExecutionThreadProvider, languageRepositoryProvider);
         this.stringArrayProvider = new StringArrayProvider(builder.appComponent);
         this.stringProvider = new StringValueProvider(builder.appComponent);
-        this.sessionCoordinator = CurrentLanguageLoaderFactory.create(settingsProvider, sessionProvider, feedSourceProvider, stringProvider);
-        // This factory takes sessionCoordinator, so the line that creates it must stay above this
+        this.currentLanguageLoaderFactory = CurrentLanguageLoaderFactory.create(threadExecutorProvider, postExecutionThreadProvider, languageRepositoryProvider, stringProvider);
+        // This factory takes currentLanguageLoaderFactory, so the line that creates it must stay above this
         // one.
-        this.feedCoordinator = LanguageSelectionLoaderFactory.create(settingsProvider, sessionProvider, stringArrayProvider, feedSourceProvider, sessionCoordinator);
-        this.cacheProvider = new CachedRepositoryProvider(builder.appComponent);
+        this.languageSelectionLoaderFactory = LanguageSelectionLoaderFactory.create(threadExecutorProvider, postExecutionThreadProvider, stringArrayProvider, languageRepositoryProvider, currentLanguageLoaderFactory);
+        this.messagesRepositoryProvider = new CachedRepositoryProvider(builder.appComponent);
         this.accountStoreProvider = new AccountStoreProvider(builder.appComponent);
-        this.feedRepository = FetchNotificationsFactory.create(settingsProvider, sessionProvider, cacheProvider, accountStoreProvider);
-        this.feedCache = DeleteNotificationFactory.create(settingsProvider, sessionProvider, cacheProvider);
-        this.viewDataProvider = new ViewDataProvider(builder.appComponent);
+        this.fetchNotificationsFactory = FetchNotificationsFactory.create(threadExecutorProvider, postExecutionThreadProvider, messagesRepositoryProvider, accountStoreProvider);
+        this.deleteNotificationFactory = DeleteNotificationFactory.create(threadExecutorProvider, postExecutionThreadProvider, messagesRepositoryProvider);
+        this.connectivityProvider = new ViewDataProvider(builder.appComponent);
         // Arguments must follow the parameter order of SettingsPresenter_Factory.create. Two of
         // them are the raw AccountStore and ConnectivityProvider providers.
-        this.presenterProvider = DoubleCheck.provider(SettingsPresenter_Factory.create(feedDataSource, feedCoordinator, feedRepository, feedCache, accountStoreProvider, viewDataProvider));
+        this.presenterProvider = DoubleCheck.provider(SettingsPresenter_Factory.create(setLanguageLoaderFactory, languageSelectionLoaderFactory, fetchNotificationsFactory, deleteNotificationFactory, accountStoreProvider, connectivityProvider));
     }
 
     private SettingsFragment injectFragment(SettingsFragment instance) {
