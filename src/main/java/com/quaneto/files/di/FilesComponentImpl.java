@@ -27,9 +27,9 @@ public final class FilesComponentImpl implements FilesComponent {
      * FilesListUseCase instance.
      */
     private Provider<FilesListUseCase> filesProvider;
-    private StorageProvider fileModule2;
-    private SettingsProvider settingsProvider;
-    private ConfigProvider configProvider;
+    private StorageProvider groupApiProvider;
+    private SettingsProvider postExecutionThreadProvider;
+    private ConfigProvider threadExecutorProvider;
     private AppComponent appComponent;
 
     /**
@@ -49,28 +49,28 @@ public final class FilesComponentImpl implements FilesComponent {
      * before initialize has assigned it. A null from any component method throws
      * NullPointerException.
      */
-    private FileFetchLocalUseCase createFileRepository() {
+    private FileFetchLocalUseCase createFileFetchLocalUseCase() {
         return new FileFetchLocalUseCase(
                 Preconditions.checkNotNull(appComponent.groupApi(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private FileFetchOnlineUseCase createFileCache() {
+    private FileFetchOnlineUseCase createFileFetchOnlineUseCase() {
         return new FileFetchOnlineUseCase(
                 Preconditions.checkNotNull(appComponent.groupApi(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private FileFetchRemoteUseCase createFileSorter() {
+    private FileFetchRemoteUseCase createFileFetchRemoteUseCase() {
         return new FileFetchRemoteUseCase(
                 Preconditions.checkNotNull(appComponent.groupApi(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private FilesListByTypeUseCase createFileLoader() {
+    private FilesListByTypeUseCase createFilesListByTypeUseCase() {
         return new FilesListByTypeUseCase(
                 Preconditions.checkNotNull(appComponent.groupApi(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -84,12 +84,12 @@ public final class FilesComponentImpl implements FilesComponent {
      */
     private void initialize(final Builder builder) {
         DoubleCheck.provider(AppModuleFactory.create(builder.appModule));
-        this.fileModule2 = new StorageProvider(builder.appComponent);
-        this.configProvider = new ConfigProvider(builder.appComponent);
-        this.settingsProvider = new SettingsProvider(builder.appComponent);
+        this.groupApiProvider = new StorageProvider(builder.appComponent);
+        this.threadExecutorProvider = new ConfigProvider(builder.appComponent);
+        this.postExecutionThreadProvider = new SettingsProvider(builder.appComponent);
         // The factory is not asked until the first filesProvider.get. DoubleCheck then returns
         // that first result on every later call.
-        this.filesProvider = DoubleCheck.provider(FilesFactory.create(builder.fileModule, fileModule2 , configProvider , settingsProvider));
+        this.filesProvider = DoubleCheck.provider(FilesFactory.create(builder.fileModule, groupApiProvider , threadExecutorProvider , postExecutionThreadProvider));
         this.appComponent = builder.appComponent;
     }
 
@@ -99,16 +99,16 @@ public final class FilesComponentImpl implements FilesComponent {
     }
 
     /**
-     * Only the downloads use case is shared. Share, details, rename and delete get new instances
-     * on each inject, so two fragments injected by one component hold distinct copies of those
-     * four.
+     * Only the list use case is shared. The count loader and the download, favorite and delete
+     * actions get new instances on each inject, so two fragments injected by one component hold
+     * distinct copies of those four.
      */
     private FilesListFragment injectFilesListFragment(FilesListFragment instance) {
-        FilesListFragmentMembersInjector.injectDownloadsProvider(instance, filesProvider.get());
-        FilesListFragmentMembersInjector.injectShareProvider(instance, createFileLoader());
-        FilesListFragmentMembersInjector.injectDetailsProvider(instance, createFileSorter());
-        FilesListFragmentMembersInjector.injectRenameProvider(instance, createFileCache());
-        FilesListFragmentMembersInjector.injectDeleteProvider(instance, createFileRepository());
+        FilesListFragmentMembersInjector.injectLoader(instance, filesProvider.get());
+        FilesListFragmentMembersInjector.injectCountLoader(instance, createFilesListByTypeUseCase());
+        FilesListFragmentMembersInjector.injectDownloadAction(instance, createFileFetchRemoteUseCase());
+        FilesListFragmentMembersInjector.injectFavoriteAction(instance, createFileFetchOnlineUseCase());
+        FilesListFragmentMembersInjector.injectDeleteAction(instance, createFileFetchLocalUseCase());
         return instance;
     }
 

@@ -17,54 +17,54 @@ import javax.inject.Provider;
 public final class FilesFactory implements Factory<FilesListUseCase> {
   private final FilesModule module;
 
-  private final Provider<GroupApi> storageProvider;
+  private final Provider<GroupApi> groupApiProvider;
 
-  private final Provider<ThreadExecutor> configProvider2;
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final Provider<PostExecutionThread> settingsProvider3;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
   public FilesFactory(
       FilesModule module,
-      Provider<GroupApi> storageProvider,
-      Provider<ThreadExecutor> configProvider2,
-      Provider<PostExecutionThread> settingsProvider3) {
+      Provider<GroupApi> groupApiProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.module = module;
-    this.storageProvider = storageProvider;
-    this.configProvider2 = configProvider2;
-    this.settingsProvider3 = settingsProvider3;
+    this.groupApiProvider = groupApiProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
   }
 
   @Override
   public FilesListUseCase get() {
-    return provideFiles(module, storageProvider, configProvider2, settingsProvider3);
+    return provideFiles(module, groupApiProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
   public static FilesFactory create(
       FilesModule module,
-      Provider<GroupApi> storageProvider,
-      Provider<ThreadExecutor> configProvider2,
-      Provider<PostExecutionThread> settingsProvider3) {
-    return new FilesFactory(module, storageProvider, configProvider2, settingsProvider3);
+      Provider<GroupApi> groupApiProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new FilesFactory(module, groupApiProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
   /**
-   * Resolves the providers in the order storage, config, settings before calling the module.
+   * Resolves the providers in the order groupApi, threadExecutor, postExecutionThread before calling the module.
    */
   public static FilesListUseCase provideFiles(
       FilesModule module,
-      Provider<GroupApi> storageProvider,
-      Provider<ThreadExecutor> configProvider2,
-      Provider<PostExecutionThread> settingsProvider3) {
+      Provider<GroupApi> groupApiProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     return provideFilesInstance(
-        module, storageProvider.get(), configProvider2.get(), settingsProvider3.get());
+        module, groupApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 
   public static FilesListUseCase provideFilesInstance(
       FilesModule module,
-      GroupApi storage,
-      ThreadExecutor config,
-      PostExecutionThread settings) {
+      GroupApi groupApi,
+      ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
     // A null return from provideFiles becomes a NullPointerException here.
-    return Preconditions.checkNotNull(module.provideFiles(storage, config, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFiles(groupApi, threadExecutor, postExecutionThread), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,13 +14,13 @@ public class FilesModule {
     /**
      * Provides the {@link FilesListUseCase} use case implementation.
      *
-     * @param storage  A Files repository implementation.
-     * @param config   A {@link ThreadExecutor}.
-     * @param settings   A {@link PostExecutionThread}.
+     * @param groupApi  A Files repository implementation.
+     * @param threadExecutor   A {@link ThreadExecutor}.
+     * @param postExecutionThread   A {@link PostExecutionThread}.
      * @return A {@link FilesListUseCase} use case.
      */
-    FilesListUseCase provideFiles(GroupApi storage, ThreadExecutor config, PostExecutionThread settings) {
+    FilesListUseCase provideFiles(GroupApi groupApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         // Each call builds a new instance; reuse comes only from the DoubleCheck wrapper.
-        return new FilesListUseCase(storage, config, settings);
+        return new FilesListUseCase(groupApi, threadExecutor, postExecutionThread);
     }
 }

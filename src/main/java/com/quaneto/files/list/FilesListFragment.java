@@ -54,11 +54,11 @@ public class FilesListFragment extends BaseFragment implements FileListView, Emp
     private View loadingView;
     private FileItem.FileCategory category;
 
-    FilesListUseCase downloadsProvider;
-    FilesListByTypeUseCase shareProvider;
-    FileFetchRemoteUseCase detailsProvider;
-    FileFetchOnlineUseCase renameProvider;
-    FileFetchLocalUseCase deleteProvider;
+    FilesListUseCase loader;
+    FilesListByTypeUseCase countLoader;
+    FileFetchRemoteUseCase downloadAction;
+    FileFetchOnlineUseCase favoriteAction;
+    FileFetchLocalUseCase deleteAction;
 
     public static FilesListFragment newInstance(FileItem.FileCategory category) {
         Bundle args = new Bundle();
@@ -87,11 +87,11 @@ public class FilesListFragment extends BaseFragment implements FileListView, Emp
         presenter = new FileListPresenter(
                 this,
                 category,
-                downloadsProvider,
-                shareProvider,
-                detailsProvider,
-                renameProvider,
-                deleteProvider
+                loader,
+                countLoader,
+                downloadAction,
+                favoriteAction,
+                deleteAction
         );
         this.category = category;
     }

@@ -13,55 +13,55 @@ import dagger.MembersInjector;
  * this injector, in the same package, can write them directly.
  */
 public final class FilesListFragmentMembersInjector implements MembersInjector<FilesListFragment> {
-  public static void injectDownloadsProvider(FilesListFragment instance,
-      FilesListUseCase downloadsProvider) {
-    instance.downloadsProvider = downloadsProvider;
+  public static void injectLoader(FilesListFragment instance,
+      FilesListUseCase loader) {
+    instance.loader = loader;
   }
 
-  public static void injectShareProvider(FilesListFragment instance,
-      FilesListByTypeUseCase shareProvider) {
-    instance.shareProvider = shareProvider;
+  public static void injectCountLoader(FilesListFragment instance,
+      FilesListByTypeUseCase countLoader) {
+    instance.countLoader = countLoader;
   }
 
-  public static void injectDetailsProvider(FilesListFragment instance,
-      FileFetchRemoteUseCase detailsProvider) {
-    instance.detailsProvider = detailsProvider;
+  public static void injectDownloadAction(FilesListFragment instance,
+      FileFetchRemoteUseCase downloadAction) {
+    instance.downloadAction = downloadAction;
   }
 
-  public static void injectRenameProvider(FilesListFragment instance,
-      FileFetchOnlineUseCase renameProvider) {
-    instance.renameProvider = renameProvider;
+  public static void injectFavoriteAction(FilesListFragment instance,
+      FileFetchOnlineUseCase favoriteAction) {
+    instance.favoriteAction = favoriteAction;
   }
 
-  public static void injectDeleteProvider(FilesListFragment instance,
-      FileFetchLocalUseCase deleteProvider) {
-    instance.deleteProvider = deleteProvider;
+  public static void injectDeleteAction(FilesListFragment instance,
+      FileFetchLocalUseCase deleteAction) {
+    instance.deleteAction = deleteAction;
   }
 
-  private final javax.inject.Provider<FilesListUseCase> downloadsProviderProvider;
+  private final javax.inject.Provider<FilesListUseCase> loaderProvider;
 
-  private final javax.inject.Provider<FilesListByTypeUseCase> shareProviderProvider;
+  private final javax.inject.Provider<FilesListByTypeUseCase> countLoaderProvider;
 
-  private final javax.inject.Provider<FileFetchRemoteUseCase> detailsProviderProvider;
+  private final javax.inject.Provider<FileFetchRemoteUseCase> downloadActionProvider;
 
-  private final javax.inject.Provider<FileFetchOnlineUseCase> renameProviderProvider;
+  private final javax.inject.Provider<FileFetchOnlineUseCase> favoriteActionProvider;
 
-  private final javax.inject.Provider<FileFetchLocalUseCase> deleteProviderProvider;
+  private final javax.inject.Provider<FileFetchLocalUseCase> deleteActionProvider;
 
-  public FilesListFragmentMembersInjector(javax.inject.Provider<FilesListUseCase> downloadsProviderProvider, javax.inject.Provider<FilesListByTypeUseCase> shareProviderProvider, javax.inject.Provider<FileFetchRemoteUseCase> detailsProviderProvider, javax.inject.Provider<FileFetchOnlineUseCase> renameProviderProvider, javax.inject.Provider<FileFetchLocalUseCase> deleteProviderProvider) {
-    this.downloadsProviderProvider = downloadsProviderProvider;
-    this.shareProviderProvider = shareProviderProvider;
-    this.detailsProviderProvider = detailsProviderProvider;
-    this.renameProviderProvider = renameProviderProvider;
-    this.deleteProviderProvider = deleteProviderProvider;
+  public FilesListFragmentMembersInjector(javax.inject.Provider<FilesListUseCase> loaderProvider, javax.inject.Provider<FilesListByTypeUseCase> countLoaderProvider, javax.inject.Provider<FileFetchRemoteUseCase> downloadActionProvider, javax.inject.Provider<FileFetchOnlineUseCase> favoriteActionProvider, javax.inject.Provider<FileFetchLocalUseCase> deleteActionProvider) {
+    this.loaderProvider = loaderProvider;
+    this.countLoaderProvider = countLoaderProvider;
+    this.downloadActionProvider = downloadActionProvider;
+    this.favoriteActionProvider = favoriteActionProvider;
+    this.deleteActionProvider = deleteActionProvider;
   }
 
   @Override
   public void injectMembers(FilesListFragment instance) {
-    injectDownloadsProvider(instance, downloadsProviderProvider.get());
-    injectShareProvider(instance, shareProviderProvider.get());
-    injectDetailsProvider(instance, detailsProviderProvider.get());
-    injectRenameProvider(instance, renameProviderProvider.get());
-    injectDeleteProvider(instance, deleteProviderProvider.get());
+    injectLoader(instance, loaderProvider.get());
+    injectCountLoader(instance, countLoaderProvider.get());
+    injectDownloadAction(instance, downloadActionProvider.get());
+    injectFavoriteAction(instance, favoriteActionProvider.get());
+    injectDeleteAction(instance, deleteActionProvider.get());
   }
 }
