@@ -14,28 +14,24 @@ import javax.inject.Provider;
  */
 public final class CreateAnnouncementRequestFactory<T extends Entity> implements Factory<CreateAnnouncementRequest<T>> {
     private final Provider<AnnouncementApi> apiProvider;
-    /**
-     * contextProvider supplies the ThreadExecutor and configProvider the PostExecutionThread,
-     * despite their names.
-     */
-    private final Provider<ThreadExecutor> contextProvider;
-    private final Provider<PostExecutionThread> configProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
     public CreateAnnouncementRequestFactory(
-            Provider<AnnouncementApi> apiProvider, Provider<ThreadExecutor> contextProvider, Provider<PostExecutionThread> configProvider) {
+            Provider<AnnouncementApi> apiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.apiProvider = apiProvider;
-        this.contextProvider = contextProvider;
-        this.configProvider = configProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
     @Override
     public CreateAnnouncementRequest<T> get() {
-        return newInstance(apiProvider, contextProvider, configProvider);
+        return newInstance(apiProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
-    public static <T extends Entity> CreateAnnouncementRequestFactory<T> create(Provider<AnnouncementApi> apiProvider, Provider<ThreadExecutor> contextProvider,
-                                                                                Provider<PostExecutionThread> configProvider) {
-        return new CreateAnnouncementRequestFactory<T>(apiProvider, contextProvider, configProvider);
+    public static <T extends Entity> CreateAnnouncementRequestFactory<T> create(Provider<AnnouncementApi> apiProvider, Provider<ThreadExecutor> threadExecutorProvider,
+                                                                                Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new CreateAnnouncementRequestFactory<T>(apiProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
     /**

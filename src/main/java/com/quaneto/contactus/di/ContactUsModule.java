@@ -17,10 +17,10 @@ public class ContactUsModule {
      * caller.
      */
     MembershipAction provideContactUsUseCase(CommunityMembershipApi communityMembershipApi,
-                                             ThreadExecutor config,
-                                             PostExecutionThread settings) {
+                                             ThreadExecutor threadExecutor,
+                                             PostExecutionThread postExecutionThread) {
 
-        return new MembershipAction(communityMembershipApi, config, settings);
+        return new MembershipAction(communityMembershipApi, threadExecutor, postExecutionThread);
     }
 
     /**
@@ -28,8 +28,8 @@ public class ContactUsModule {
      * first.
      */
     ContactUsPresenter provideContactUsPresenter(MembershipAction membershipAction,
-                                                 ConnectivityProvider session) {
+                                                 ConnectivityProvider connectivityProvider) {
 
-        return new ContactUsPresenter(membershipAction, session);
+        return new ContactUsPresenter(membershipAction, connectivityProvider);
     }
 }

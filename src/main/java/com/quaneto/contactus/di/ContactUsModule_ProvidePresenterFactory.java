@@ -15,40 +15,40 @@ public final class ContactUsModule_ProvidePresenterFactory implements Factory<Co
 
   private final Provider<MembershipAction> useCaseProvider;
 
-  private final Provider<ConnectivityProvider> sessionProvider;
+  private final Provider<ConnectivityProvider> connectivityProviderProvider;
 
   public ContactUsModule_ProvidePresenterFactory(ContactUsModule module,
-      Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> sessionProvider) {  
+      Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> connectivityProviderProvider) {  
     this.module = module;
     this.useCaseProvider = useCaseProvider;
-    this.sessionProvider = sessionProvider;
+    this.connectivityProviderProvider = connectivityProviderProvider;
   }
 
   @Override 
   public ContactUsPresenter get() {  
-    return provideInstance(module, useCaseProvider, sessionProvider);
+    return provideInstance(module, useCaseProvider, connectivityProviderProvider);
   }
 
   public static ContactUsModule_ProvidePresenterFactory create(
-      ContactUsModule module, Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> sessionProvider) {  
-    return new ContactUsModule_ProvidePresenterFactory(module, useCaseProvider, sessionProvider);
+      ContactUsModule module, Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> connectivityProviderProvider) {  
+    return new ContactUsModule_ProvidePresenterFactory(module, useCaseProvider, connectivityProviderProvider);
   }
 
   /**
-   * Pulls one value from each provider at call time, use case first and session second, then
+   * Pulls one value from each provider at call time, use case first and connectivity second, then
    * delegates to the module.
    */
   public static ContactUsPresenter provideInstance(
-      ContactUsModule module, Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> sessionProvider) {  
-    return proxyProvidePresenter(module, useCaseProvider.get(), sessionProvider.get());
+      ContactUsModule module, Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> connectivityProviderProvider) {  
+    return proxyProvidePresenter(module, useCaseProvider.get(), connectivityProviderProvider.get());
   }
 
   /** Proxies {@link ContactUsModule#provideContactUsPresenter(MembershipAction, ConnectivityProvider)}. */
   public static ContactUsPresenter proxyProvidePresenter(
-      ContactUsModule instance, MembershipAction membershipAction, ConnectivityProvider session) {  
+      ContactUsModule instance, MembershipAction membershipAction, ConnectivityProvider connectivityProvider) {  
     // A null from the module method fails here with a NullPointerException instead of reaching the
     // fragment.
     return Preconditions.checkNotNull(
-        instance.provideContactUsPresenter(membershipAction, session), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideContactUsPresenter(membershipAction, connectivityProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,26 +16,26 @@ public final class ContactUsModule_ProvideUseCaseFactory implements Factory<Memb
 
   private final Provider<CommunityMembershipApi> repositoryProvider;
 
-  private final Provider<ThreadExecutor> configProvider;
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final Provider<PostExecutionThread> settingsProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
   public ContactUsModule_ProvideUseCaseFactory(ContactUsModule module,
-      Provider<CommunityMembershipApi> repositoryProvider, Provider<ThreadExecutor> configProvider, Provider<PostExecutionThread> settingsProvider) {  
+      Provider<CommunityMembershipApi> repositoryProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {  
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.configProvider = configProvider;
-    this.settingsProvider = settingsProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
   }
 
   @Override 
   public MembershipAction get() {  
-    return provideInstance(module, repositoryProvider, configProvider, settingsProvider);
+    return provideInstance(module, repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
   public static ContactUsModule_ProvideUseCaseFactory create(
-      ContactUsModule module, Provider<CommunityMembershipApi> repositoryProvider, Provider<ThreadExecutor> configProvider, Provider<PostExecutionThread> settingsProvider) {  
-    return new ContactUsModule_ProvideUseCaseFactory(module, repositoryProvider, configProvider, settingsProvider);
+      ContactUsModule module, Provider<CommunityMembershipApi> repositoryProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {  
+    return new ContactUsModule_ProvideUseCaseFactory(module, repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
   /**
@@ -43,16 +43,16 @@ public final class ContactUsModule_ProvideUseCaseFactory implements Factory<Memb
    * and passes them to the module in that order.
    */
   public static MembershipAction provideInstance(
-      ContactUsModule module, Provider<CommunityMembershipApi> repositoryProvider, Provider<ThreadExecutor> configProvider, Provider<PostExecutionThread> settingsProvider) {  
-    return proxyProvideUseCase(module, repositoryProvider.get(), configProvider.get(), settingsProvider.get());
+      ContactUsModule module, Provider<CommunityMembershipApi> repositoryProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {  
+    return proxyProvideUseCase(module, repositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 
   /** Proxies {@link ContactUsModule#provideContactUsUseCase(CommunityMembershipApi, ThreadExecutor, PostExecutionThread)}. */
   public static MembershipAction proxyProvideUseCase(
-      ContactUsModule instance, CommunityMembershipApi communityMembershipApi, ThreadExecutor config, PostExecutionThread settings) {  
+      ContactUsModule instance, CommunityMembershipApi communityMembershipApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {  
     // A null from the module method fails here with a NullPointerException instead of being handed
     // to the presenter.
     return Preconditions.checkNotNull(
-        instance.provideContactUsUseCase(communityMembershipApi, config, settings), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideContactUsUseCase(communityMembershipApi, threadExecutor, postExecutionThread), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

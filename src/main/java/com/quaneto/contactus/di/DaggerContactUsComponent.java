@@ -19,15 +19,15 @@ import javax.inject.Provider;
  * Wires the Contact Us graph from an AppComponent. The use case and the presenter are each created
  * at most once per component instance.
  */
-public final class DaggerContactUsComponent implements ContactUsComponent {  private ContactUsRepositoryProvider useCaseFactory;
+public final class DaggerContactUsComponent implements ContactUsComponent {  private ContactUsRepositoryProvider communityMembershipApiProvider;
 
-  private ContactUsConfigProvider configProvider;
+  private ContactUsConfigProvider threadExecutorProvider;
 
-  private ContactUsSettingsProvider settingsProvider;
+  private ContactUsSettingsProvider postExecutionThreadProvider;
 
   private Provider<MembershipAction> useCaseProvider;
 
-  private ContactUsSessionProvider sessionProvider;
+  private ContactUsSessionProvider connectivityProviderProvider;
 
   private Provider<ContactUsPresenter> presenterProvider;
 
@@ -49,28 +49,28 @@ public final class DaggerContactUsComponent implements ContactUsComponent {  pri
     DoubleCheck.provider(AppModuleFactory.create(builder.appModule));
 
 
-    this.useCaseFactory = new ContactUsRepositoryProvider(builder.appComponent);
+    this.communityMembershipApiProvider = new ContactUsRepositoryProvider(builder.appComponent);
 
 
-    this.configProvider = new ContactUsConfigProvider(builder.appComponent);
+    this.threadExecutorProvider = new ContactUsConfigProvider(builder.appComponent);
 
 
-    this.settingsProvider = new ContactUsSettingsProvider(builder.appComponent);
+    this.postExecutionThreadProvider = new ContactUsSettingsProvider(builder.appComponent);
 
 
     // DoubleCheck keeps the first result, so every presenter built by this component shares one
     // MembershipAction.
     this.useCaseProvider = DoubleCheck.provider(
-        ContactUsModule_ProvideUseCaseFactory.create(builder.contactUsModule, useCaseFactory, configProvider, settingsProvider));
+        ContactUsModule_ProvideUseCaseFactory.create(builder.contactUsModule, communityMembershipApiProvider, threadExecutorProvider, postExecutionThreadProvider));
 
 
-    this.sessionProvider = new ContactUsSessionProvider(builder.appComponent);
+    this.connectivityProviderProvider = new ContactUsSessionProvider(builder.appComponent);
 
 
     // Also kept after the first call, so every inject() on this component receives the same
     // presenter.
     this.presenterProvider = DoubleCheck.provider(
-        ContactUsModule_ProvidePresenterFactory.create(builder.contactUsModule, useCaseProvider, sessionProvider));
+        ContactUsModule_ProvidePresenterFactory.create(builder.contactUsModule, useCaseProvider, connectivityProviderProvider));
   }
 
   @Override

@@ -15,22 +15,22 @@ import javax.inject.Provider;
 public final class CountryListTaskFactory implements Factory<CountryListTask> {
     private final Provider<CountryLookupApi> api;
 
-    private final Provider<ThreadExecutor> scheduler;
+    private final Provider<ThreadExecutor> threadExecutor;
 
-    private final Provider<PostExecutionThread> errorHandler;
+    private final Provider<PostExecutionThread> postExecutionThread;
 
     public CountryListTaskFactory(Provider<CountryLookupApi> api,
-                                  Provider<ThreadExecutor> scheduler,
-                                  Provider<PostExecutionThread> errorHandler) {
+                                  Provider<ThreadExecutor> threadExecutor,
+                                  Provider<PostExecutionThread> postExecutionThread) {
         this.api = api;
-        this.scheduler = scheduler;
-        this.errorHandler = errorHandler;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
     }
 
     public static CountryListTaskFactory create(Provider<CountryLookupApi> api,
-                                                Provider<ThreadExecutor> scheduler,
-                                                Provider<PostExecutionThread> errorHandler) {
-        return new CountryListTaskFactory(api, scheduler, errorHandler);
+                                                Provider<ThreadExecutor> threadExecutor,
+                                                Provider<PostExecutionThread> postExecutionThread) {
+        return new CountryListTaskFactory(api, threadExecutor, postExecutionThread);
     }
 
     /**
@@ -38,15 +38,15 @@ public final class CountryListTaskFactory implements Factory<CountryListTask> {
      * get() on every provider at that moment.
      */
     public static CountryListTask provide(Provider<CountryLookupApi> api,
-                                          Provider<ThreadExecutor> scheduler,
-                                          Provider<PostExecutionThread> errorHandler) {
+                                          Provider<ThreadExecutor> threadExecutor,
+                                          Provider<PostExecutionThread> postExecutionThread) {
 
-        return new CountryListTask(api.get(), scheduler.get(), errorHandler.get());
+        return new CountryListTask(api.get(), threadExecutor.get(), postExecutionThread.get());
     }
 
     @Override
     public CountryListTask get() {
-        return provide(api, scheduler, errorHandler);
+        return provide(api, threadExecutor, postExecutionThread);
     }
 
 

@@ -15,22 +15,22 @@ import javax.inject.Provider;
 public final class CountrySearchTaskFactory implements Factory<CountrySearchTask> {
     private final Provider<CountryLookupApi> api;
 
-    private final Provider<ThreadExecutor> scheduler;
+    private final Provider<ThreadExecutor> threadExecutor;
 
-    private final Provider<PostExecutionThread> errorHandler;
+    private final Provider<PostExecutionThread> postExecutionThread;
 
     public CountrySearchTaskFactory(Provider<CountryLookupApi> api,
-                                    Provider<ThreadExecutor> scheduler,
-                                    Provider<PostExecutionThread> errorHandler) {
+                                    Provider<ThreadExecutor> threadExecutor,
+                                    Provider<PostExecutionThread> postExecutionThread) {
         this.api = api;
-        this.scheduler = scheduler;
-        this.errorHandler = errorHandler;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
     }
 
     public static CountrySearchTaskFactory create(Provider<CountryLookupApi> api,
-                                                  Provider<ThreadExecutor> scheduler,
-                                                  Provider<PostExecutionThread> errorHandler) {
-        return new CountrySearchTaskFactory(api, scheduler, errorHandler);
+                                                  Provider<ThreadExecutor> threadExecutor,
+                                                  Provider<PostExecutionThread> postExecutionThread) {
+        return new CountrySearchTaskFactory(api, threadExecutor, postExecutionThread);
     }
 
     /**
@@ -38,15 +38,15 @@ public final class CountrySearchTaskFactory implements Factory<CountrySearchTask
      * constructor only because it shares the package.
      */
     public static CountrySearchTask provide(Provider<CountryLookupApi> api,
-                                            Provider<ThreadExecutor> scheduler,
-                                            Provider<PostExecutionThread> errorHandler) {
+                                            Provider<ThreadExecutor> threadExecutor,
+                                            Provider<PostExecutionThread> postExecutionThread) {
 
-        return new CountrySearchTask(api.get(), scheduler.get(), errorHandler.get());
+        return new CountrySearchTask(api.get(), threadExecutor.get(), postExecutionThread.get());
     }
 
     @Override
     public CountrySearchTask get() {
-        return provide(api, scheduler, errorHandler);
+        return provide(api, threadExecutor, postExecutionThread);
     }
 
 
