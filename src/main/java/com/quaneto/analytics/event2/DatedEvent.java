@@ -12,10 +12,10 @@ import org.joda.time.format.DateTimeFormatter;
  */
 public class DatedEvent extends CleverTapEventBase {
     /**
-     * Keeps only the day despite its name: 14:30 on any day prints just that day as yyyy-MM-dd.
+     * Keeps only the day: 14:30 on any day prints just that day as yyyy-MM-dd.
      * Joda formatters are immutable, so one static instance can be shared across threads.
      */
-    final static DateTimeFormatter ISO_DATE_TIME_FORMATTER = DateTimeFormat.forPattern("yyyy-MM-dd");
+    final static DateTimeFormatter ISO_DATE_FORMATTER = DateTimeFormat.forPattern("yyyy-MM-dd");
 
     public DatedEvent(String eventName) {
         super(eventName);
@@ -46,6 +46,6 @@ public class DatedEvent extends CleverTapEventBase {
      * Under Joda's null handling, a null date prints the current day.
      */
     static String formatDate(DateTime date) {
-        return ISO_DATE_TIME_FORMATTER.print(date);
+        return ISO_DATE_FORMATTER.print(date);
     }
 }
