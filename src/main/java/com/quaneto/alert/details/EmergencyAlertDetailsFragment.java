@@ -12,7 +12,7 @@ import com.quaneto.permission.PermissionNode;
 
 public class EmergencyAlertDetailsFragment extends BaseListPresenter<FeedItem2> {
 
-    CommentRepository presenter;
+    CommentRepository commentRepository;
 
     CleverTapEventLogger analytics;
 
@@ -41,7 +41,7 @@ public class EmergencyAlertDetailsFragment extends BaseListPresenter<FeedItem2> 
     @Override
     protected DataSource<FeedItem2> createQuery() {
         // Returns the injected repository, which is null until injectPresenter runs.
-        return presenter;
+        return commentRepository;
     }
 
     @Override

@@ -6,10 +6,10 @@ import dagger.MembersInjector;
 
 public final class ModelMembersInjector implements MembersInjector<NewsCommentFragment> {
   /**
-   * Assigns the fragment's presenter field, which stays unset until this runs.
+   * Assigns the fragment's postGateway field, which stays unset until this runs.
    */
   public static void injectDetails(NewsCommentFragment instance, PostGateway details) {
-    instance.presenter = details;
+    instance.postGateway = details;
   }
 
   private final javax.inject.Provider<PostGateway> detailsProvider;

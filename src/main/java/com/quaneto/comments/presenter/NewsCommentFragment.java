@@ -16,9 +16,9 @@ import com.quaneto.permission.PermissionNode;
  * view is the PagedNewsView given to setView.
  */
 public class NewsCommentFragment extends PagedListPresenter<Post> {
-    PostGateway presenter;
+    PostGateway postGateway;
 
-    private PagedNewsView<Post> view5;
+    private PagedNewsView<Post> pagedNewsView;
 
     NewsCommentFragment() {
     }
@@ -60,25 +60,25 @@ public class NewsCommentFragment extends PagedListPresenter<Post> {
         int reportedCount = item.getReportedCommentCount();
         boolean reportedByUser = item.isAbuseReportedByUser();
         showAbuseDialog(settings, item.getId(), reported, reportedCount, reportedByUser);
-        // view5 is null until setView runs, so setView must come first.
-        this.view5.invalidateOptionsMenu();
+        // pagedNewsView is null until setView runs, so setView must come first.
+        this.pagedNewsView.invalidateOptionsMenu();
     }
 
     public void setView(PagedNewsView<Post> pagedNewsView) {
         super.setView(pagedNewsView);
         // A typed copy is kept so getContentView can return a PagedNewsView rather than the base
         // type.
-        this.view5 = pagedNewsView;
+        this.pagedNewsView = pagedNewsView;
     }
 
     @Override
     public CombinedDataSource<Post> createPagedRequest() {
-        return this.presenter;
+        return this.postGateway;
     }
 
     @Override
     public PagedNewsView<Post> getContentView() {
-        return this.view5;
+        return this.pagedNewsView;
     }
 
     @Override

@@ -14,54 +14,54 @@ import dagger.MembersInjector;
  * so calling a setter again replaces the earlier value.
  */
 public final class NewsCommentInjector<T extends Toggleable & HasPermissions> implements MembersInjector<BaseListPresenter<T>> {
-    public static <T extends Toggleable & HasPermissions> void setPresenter(BaseListPresenter<T> instance, CommentUseCase presenter) {
-        instance.repository = presenter;
+    public static <T extends Toggleable & HasPermissions> void setRepository(BaseListPresenter<T> instance, CommentUseCase repository) {
+        instance.repository = repository;
     }
 
     /**
-     * setTracker writes updateRequest and setSharer writes voteRequest. Both take an
-     * ActionSelectionTask, so swapped arguments still compile.
+     * setUpdateRequest and setVoteRequest both take an ActionSelectionTask, so swapped arguments
+     * still compile.
      */
-    public static <T extends Toggleable & HasPermissions> void setTracker(BaseListPresenter<T> instance, ActionSelectionTask tracker) {
-        instance.updateRequest = tracker;
+    public static <T extends Toggleable & HasPermissions> void setUpdateRequest(BaseListPresenter<T> instance, ActionSelectionTask updateRequest) {
+        instance.updateRequest = updateRequest;
     }
 
-    public static <T extends Toggleable & HasPermissions> void setAnalytics(BaseListPresenter<T> instance, ConnectivityProvider analytics) {
-        instance.connectivity = analytics;
+    public static <T extends Toggleable & HasPermissions> void setConnectivity(BaseListPresenter<T> instance, ConnectivityProvider connectivity) {
+        instance.connectivity = connectivity;
     }
 
     public static <T extends Toggleable & HasPermissions> void setReporter(BaseListPresenter<T> instance, ReportPanelController reporter) {
         instance.abuseReporter = reporter;
     }
 
-    public static <T extends Toggleable & HasPermissions> void setSharer(BaseListPresenter<T> instance, ActionSelectionTask sharer) {
-        instance.voteRequest = sharer;
+    public static <T extends Toggleable & HasPermissions> void setVoteRequest(BaseListPresenter<T> instance, ActionSelectionTask voteRequest) {
+        instance.voteRequest = voteRequest;
     }
 
-    private final javax.inject.Provider<CommentUseCase> presenterProvider;
+    private final javax.inject.Provider<CommentUseCase> repositoryProvider;
 
-    private final javax.inject.Provider<ActionSelectionTask> trackerProvider;
+    private final javax.inject.Provider<ActionSelectionTask> updateRequestProvider;
 
-    private final javax.inject.Provider<ConnectivityProvider> analyticsProvider;
+    private final javax.inject.Provider<ConnectivityProvider> connectivityProvider;
 
     private final javax.inject.Provider<ReportPanelController> reporterProvider;
 
-    private final javax.inject.Provider<ActionSelectionTask> sharerProvider;
+    private final javax.inject.Provider<ActionSelectionTask> voteRequestProvider;
 
-    public NewsCommentInjector(javax.inject.Provider<CommentUseCase> presenterProvider, javax.inject.Provider<ActionSelectionTask> trackerProvider, javax.inject.Provider<ConnectivityProvider> analyticsProvider, javax.inject.Provider<ReportPanelController> reporterProvider, javax.inject.Provider<ActionSelectionTask> sharerProvider) {
-        this.presenterProvider = presenterProvider;
-        this.trackerProvider = trackerProvider;
-        this.analyticsProvider = analyticsProvider;
+    public NewsCommentInjector(javax.inject.Provider<CommentUseCase> repositoryProvider, javax.inject.Provider<ActionSelectionTask> updateRequestProvider, javax.inject.Provider<ConnectivityProvider> connectivityProvider, javax.inject.Provider<ReportPanelController> reporterProvider, javax.inject.Provider<ActionSelectionTask> voteRequestProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.updateRequestProvider = updateRequestProvider;
+        this.connectivityProvider = connectivityProvider;
         this.reporterProvider = reporterProvider;
-        this.sharerProvider = sharerProvider;
+        this.voteRequestProvider = voteRequestProvider;
     }
 
     @Override
     public void injectMembers(BaseListPresenter<T> instance) {
-        setPresenter(instance, presenterProvider.get());
-        setTracker(instance, trackerProvider.get());
-        setAnalytics(instance, analyticsProvider.get());
+        setRepository(instance, repositoryProvider.get());
+        setUpdateRequest(instance, updateRequestProvider.get());
+        setConnectivity(instance, connectivityProvider.get());
         setReporter(instance, reporterProvider.get());
-        setSharer(instance, sharerProvider.get());
+        setVoteRequest(instance, voteRequestProvider.get());
     }
 }

@@ -743,16 +743,16 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * objects.
    */
   private PollPresenter injectPollPresenter(PollPresenter instance) {
-    NewsCommentInjector.setPresenter(instance,
+    NewsCommentInjector.setRepository(instance,
     Preconditions.checkNotNull(dependencies.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
-    NewsCommentInjector.setAnalytics(instance,
+    NewsCommentInjector.setConnectivity(instance,
     Preconditions.checkNotNull(dependencies.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     // A new ReportPanelController is created here, separate from any that a detail activity
     // receives.
     NewsCommentInjector.setReporter(instance, provideReportPanelController());
     // The sharer and the comment tracker each come from their own provideActionSelectionTask call.
-    NewsCommentInjector.setSharer(instance, provideActionSelectionTask());
-    NewsCommentInjector.setTracker(instance, provideActionSelectionTask());
+    NewsCommentInjector.setVoteRequest(instance, provideActionSelectionTask());
+    NewsCommentInjector.setUpdateRequest(instance, provideActionSelectionTask());
     // pollRepository goes in as the interactor here, and it is also the service of the four update
     // tasks the poll screen receives.
     PollInjector.injectInteractor(instance,

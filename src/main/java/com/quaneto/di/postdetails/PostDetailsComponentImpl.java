@@ -79,13 +79,13 @@ public final class PostDetailsComponentImpl implements PostDetailsComponent {
   }
 
   private PostCommentFragment injectPostCommentFragment(PostCommentFragment instance) {
-    NewsCommentInjector.setPresenter(instance, Preconditions.checkNotNull(appComponent.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
-    NewsCommentInjector.setAnalytics(instance, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
+    NewsCommentInjector.setRepository(instance, Preconditions.checkNotNull(appComponent.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
+    NewsCommentInjector.setConnectivity(instance, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     NewsCommentInjector.setReporter(instance, abuseReporter());
     // These are two separate calls, so the sharer and the tracker get distinct ActionSelectionTask
     // objects rather than one shared task.
-    NewsCommentInjector.setSharer(instance, imageRequestManager());
-    NewsCommentInjector.setTracker(instance, imageRequestManager());
+    NewsCommentInjector.setVoteRequest(instance, imageRequestManager());
+    NewsCommentInjector.setUpdateRequest(instance, imageRequestManager());
     PostCommentFragmentMembersInjector.injectInteractor(instance, Preconditions.checkNotNull(appComponent.postInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

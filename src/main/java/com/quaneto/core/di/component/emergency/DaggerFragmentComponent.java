@@ -51,12 +51,12 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private EmergencyAlertDetailsFragment providePresenter(AppComponent appComponent) {
     EmergencyAlertDetailsFragment instance = EmergencyAlertDetailsFragmentFactory.newInstance();
-    NewsCommentInjector.setPresenter(instance, Preconditions.checkNotNull(appComponent.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
-    NewsCommentInjector.setAnalytics(instance, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
+    NewsCommentInjector.setRepository(instance, Preconditions.checkNotNull(appComponent.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
+    NewsCommentInjector.setConnectivity(instance, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     NewsCommentInjector.setReporter(instance, new ReportPanelController(Preconditions.checkNotNull(appComponent.abuseApi(), "Cannot return null from a non-@Nullable component method")));
-    NewsCommentInjector.setSharer(instance, actionTask(appComponent));
-    NewsCommentInjector.setTracker(instance, actionTask(appComponent));
-    EmergencyAlertDetailsInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.providePlacesRepository(), "Cannot return null from a non-@Nullable component method"));
+    NewsCommentInjector.setVoteRequest(instance, actionTask(appComponent));
+    NewsCommentInjector.setUpdateRequest(instance, actionTask(appComponent));
+    EmergencyAlertDetailsInjector.injectCommentRepository(instance, Preconditions.checkNotNull(appComponent.providePlacesRepository(), "Cannot return null from a non-@Nullable component method"));
     EmergencyAlertDetailsInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -44,11 +44,11 @@ public final class ComponentFactory implements NewsDetailsComponent {
 
   private NewsCommentFragment commentPresenter() {
     NewsCommentFragment instance = ModelFactory.provideInstance();
-    NewsCommentInjector.setPresenter(instance, Preconditions.checkNotNull(appComponent.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
-    NewsCommentInjector.setAnalytics(instance, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
+    NewsCommentInjector.setRepository(instance, Preconditions.checkNotNull(appComponent.commentPresenter(), "Cannot return null from a non-@Nullable component method"));
+    NewsCommentInjector.setConnectivity(instance, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     NewsCommentInjector.setReporter(instance, abuseReporter());
-    NewsCommentInjector.setSharer(instance, actionTask());
-    NewsCommentInjector.setTracker(instance, actionTask());
+    NewsCommentInjector.setVoteRequest(instance, actionTask());
+    NewsCommentInjector.setUpdateRequest(instance, actionTask());
     ModelMembersInjector.injectDetails(instance, Preconditions.checkNotNull(appComponent.provideSubscriptionRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
