@@ -23,8 +23,7 @@ public class EmergencyAlertDetailsFragment extends BaseListPresenter<FeedItem2> 
 
     @Override
     protected void showItem(FeedItem2 item) {
-        // The item must be a FeedItem2, or the cast throws ClassCastException.
-        trackComment((FeedItem2) item);
+        trackComment(item);
     }
 
     @Override
@@ -34,8 +33,8 @@ public class EmergencyAlertDetailsFragment extends BaseListPresenter<FeedItem2> 
     @Override
     public void refresh() {
         super.refresh();
-        // Logged after the base refresh. item must already be a FeedItem2 here.
-        analytics.logCleverTapEvent(DetailsViewEvent.create("Emergency Alert Details View",((FeedItem2)item).getName(),((FeedItem2)item).id));
+        // Logged after the base refresh.
+        analytics.logCleverTapEvent(DetailsViewEvent.create("Emergency Alert Details View",item.getName(),item.id));
     }
 
     @Override
@@ -46,12 +45,12 @@ public class EmergencyAlertDetailsFragment extends BaseListPresenter<FeedItem2> 
 
     @Override
     protected void onItemLoaded() {
-        final PermissionNode permissionNode = ((FeedItem2) item).getPermissionNode();
-        final boolean isReported = ((FeedItem2) item).isAbuseReported();
-        final int reportedCommentCount = ((FeedItem2) item).getReportedCommentCount();
-        final boolean isAbuseReportedByUser = ((FeedItem2) item).isAbuseReportedByUser();
+        final PermissionNode permissionNode = item.getPermissionNode();
+        final boolean isReported = item.isAbuseReported();
+        final int reportedCommentCount = item.getReportedCommentCount();
+        final boolean isAbuseReportedByUser = item.isAbuseReportedByUser();
         // The dialog is fed from the loaded item. Then the options menu is rebuilt.
-        showAbuseDialog(permissionNode, ((FeedItem2) item).getId(),
+        showAbuseDialog(permissionNode, item.getId(),
                 isReported, reportedCommentCount, isAbuseReportedByUser);
         view.invalidateOptionsMenu();
     }

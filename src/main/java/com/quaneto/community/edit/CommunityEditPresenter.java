@@ -108,7 +108,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     }
 
     private void clearAvatar() {
-        community.setAvatar((String) null);
+        community.setAvatar(null);
     }
 
     private void saveCommunity() {
@@ -240,8 +240,8 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
      * Resets the state to empty after cancelling uploads, which re-enables the save menu.
      */
     public void clearAll() {
-        community.setCover((Attachment) null);
-        community.setAvatar((String) null);
+        community.setCover(null);
+        community.setAvatar(null);
         if (imageUploader != null) {
             imageUploader.cancelUploads();
         }
@@ -439,7 +439,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     @Override
     public void onImageReady(File file, UploadResult result) {
         // A finished upload replaces any avatar with the cover attachment.
-        community.setAvatar((String) null);
+        community.setAvatar(null);
         MimeType mimeType = MimeType.fromString(
                 FileUtils.getSimpleExtension(file.getAbsolutePath()));
         community.setCover(new Attachment(result.url, file.getName(), mimeType));
@@ -447,7 +447,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
 
     @Override
     public void onVideoReady(Uri uri, String thumbnailUrl, String videoUrl) {
-        community.setAvatar((String) null);
+        community.setAvatar(null);
         String fileName = resolveFileName(uri);
         community.setCover(new Attachment(videoUrl, thumbnailUrl, fileName, MimeType.STREAMVIBE_VOD));
     }

@@ -404,8 +404,8 @@ public abstract class BaseEditFragment implements MediaPicker.MediaPickerCallbac
 
     private void clearCover() {
         imageUploader.cancelUploads();
-        feedItem.setCover((Attachment) null);
-        feedItem.setImage((String) null);
+        feedItem.setCover(null);
+        feedItem.setImage(null);
         showUploadState(UploadState.empty());
     }
 

@@ -298,7 +298,7 @@ public class PostEditFragment extends BaseEditFragment implements View.OnClickLi
                     feedItem.setCommunityId(item.id);
                 } else {
                     groupNameView.setText(R.string.your_followers);
-                    feedItem.setCommunityId((String) null);
+                    feedItem.setCommunityId(null);
                 }
                 groupNameView.setError(null);
                 feedItem.setSmartLink(linkPreview.getSmartLinkData());
