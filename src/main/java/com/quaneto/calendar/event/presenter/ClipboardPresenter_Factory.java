@@ -6,8 +6,7 @@ public final class ClipboardPresenter_Factory implements Factory<ClipboardPresen
   @Override
   public ClipboardPresenter get() {
     // copyUseCase is not set here. It stays null until injectCopyUseCase runs.
-    ClipboardPresenter instance = new ClipboardPresenter();
-    return instance;
+    return new ClipboardPresenter();
   }
 
   /** Proxies {@link ClipboardPresenter#ClipboardPresenter()}. */
