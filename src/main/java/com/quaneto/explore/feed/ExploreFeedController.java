@@ -40,8 +40,8 @@ public class ExploreFeedController extends FeedController {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ThemeProvider themeProvider = ((PositionInApplication) view.getContext().getApplicationContext())
                 .getThemeProvider();
-        stateController = new LightViewStyler(themeProvider.getTheme());
-        stateController.styleChildren((ViewGroup) view);
+        viewStyler = new LightViewStyler(themeProvider.getTheme());
+        viewStyler.styleChildren((ViewGroup) view);
 
         // The id is per feed type, for example type 3 gives "feed_id_explore_3". getFeedId appends
         // the search query to it.
@@ -114,7 +114,7 @@ public class ExploreFeedController extends FeedController {
 
     private SwipeRefreshLayout refreshLayout;
 
-    private ThemeViewStyler stateController;
+    private ThemeViewStyler viewStyler;
 
     public void resetFilter() {
         applyFilter(TrainingFilter.createDefault());

@@ -64,7 +64,7 @@ public class FileActionsSheet extends BottomSheetDialogFragment implements View.
 	private boolean favorite;
 	private boolean changed;
 	private FileItem file;
- 	private LightViewStyler thumbnailLoader;
+ 	private LightViewStyler viewStyler;
 	private FileActionsListener listener;
 	/**
 	 * Stops repeated taps from opening the attached screen twice. onResume clears it, so the link
@@ -242,9 +242,9 @@ public class FileActionsSheet extends BottomSheetDialogFragment implements View.
 		listType = (FileItem.FileCategory) getArguments().getSerializable("arg_type");
 		View view = inflater.inflate(R.layout.files_bottom_sheet_dialog, container, false);
 		PositionInApplication app = (PositionInApplication) view.getContext().getApplicationContext();
-		ThemeProvider dependencies = app.initDependencies();
-		thumbnailLoader = new LightViewStyler(dependencies.getTheme());
-		thumbnailLoader.styleChildren((ViewGroup)view);
+		ThemeProvider themeProvider = app.initDependencies();
+		viewStyler = new LightViewStyler(themeProvider.getTheme());
+		viewStyler.styleChildren((ViewGroup)view);
 		bindViews(view);
 		bindFile();
 		// Runs after the dialog is shown, when the sheet has a measured height.

@@ -168,16 +168,16 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
 
         holder.itemView.setOnClickListener(v -> listener.onCommentClick(comment));
         // The popup is rebuilt on every tap, so it reflects the comment bound at that moment.
-        holder.moreButton.setOnClickListener(v -> showMenu(comment, holder.moreButton, holder.viewComponent));
+        holder.moreButton.setOnClickListener(v -> showMenu(comment, holder.moreButton, holder.theme));
     }
 
 
     /**
      * Builds a new popup on each call, themed through a wrapper around the anchor's context.
      */
-    private void showMenu(Comment comment, ImageView anchor, ThemeValues viewComponent) {
+    private void showMenu(Comment comment, ImageView anchor, ThemeValues theme) {
         // the popup is styled with the app's custom popup theme
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(anchor.getContext(), viewComponent.getCustomPopupTheme());
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(anchor.getContext(), theme.getCustomPopupTheme());
         PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, anchor);
 
         popupMenu.inflate(R.menu.menu_report_delete_edit);
@@ -247,7 +247,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
         private final TextView timeView;
         private final ImageView moreButton;
         private final ImageView reportedIcon;
-        private ThemeValues viewComponent;
+        private ThemeValues theme;
 
         public CommentViewHolder(View itemView) {
             super(itemView);
@@ -260,8 +260,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
             reportedIcon = itemView.findViewById(R.id.iv_reported);
 
             // The cast requires the application context to be PositionInApplication.
-            viewComponent = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider().getTheme();
-            new LightViewStyler(viewComponent).styleGroup((ViewGroup) itemView);
+            theme = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider().getTheme();
+            new LightViewStyler(theme).styleGroup((ViewGroup) itemView);
         }
     }
 }
