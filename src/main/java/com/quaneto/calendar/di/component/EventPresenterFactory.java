@@ -57,7 +57,7 @@ public final class EventPresenterFactory implements Factory<PageLoader> {
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
 
-    return providePresenter(
+    return providePageLoader(
         instance,
         eventApiProvider.get(),
         threadExecutorProvider.get(),
@@ -68,14 +68,14 @@ public final class EventPresenterFactory implements Factory<PageLoader> {
    * A module that returns null fails here with NullPointerException, not later in the consumer of
    * the PageLoader.
    */
-  public static PageLoader providePresenter(
+  public static PageLoader providePageLoader(
       EventPresenterModule instance,
       EventApi eventApi,
       ThreadExecutor threadExecutor,
       PostExecutionThread postExecutionThread) {
 
     return Preconditions.checkNotNull(
-        instance.providePresenter(eventApi, threadExecutor, postExecutionThread),
+        instance.providePageLoader(eventApi, threadExecutor, postExecutionThread),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -9,7 +9,7 @@ import com.quaneto.events.EventApi;
  * Returns a new PageLoader on every call; nothing here is cached or scoped.
  */
 class EventPresenterModule {
-  PageLoader providePresenter(
+  PageLoader providePageLoader(
           EventApi eventApi,
           ThreadExecutor threadExecutor,
           PostExecutionThread postExecutionThread) {
