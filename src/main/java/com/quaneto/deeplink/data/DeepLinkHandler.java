@@ -36,13 +36,13 @@ public class DeepLinkHandler implements Taggable<DeepLinkView> {
    * Returns an empty object for blank or malformed input and never returns null. A parse error is
    * only printed.
    */
-  private static JSONObject parseJson(String s) {
-    if (TextBlankUtils.isBlank(s)) {
+  private static JSONObject parseJson(String json) {
+    if (TextBlankUtils.isBlank(json)) {
       return new JSONObject();
     }
     JSONObject result = new JSONObject();
     try {
-      result = JSONObjectInstrumentation.init(s);
+      result = JSONObjectInstrumentation.init(json);
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -12,7 +12,7 @@ import java.util.List;
 public interface FileListView {
 	void showEmpty();
 	FilterProvider getFilterSource();
-	void setHasMore(boolean b);
+	void setHasMore(boolean hasMore);
 	void showGrid();
 	void showItems(List<FileItem> fileItems);
 	void onError(Throwable error);

@@ -60,15 +60,15 @@ public class ClipboardPresenter implements Taggable<SubscribeCalendarFragmentVie
 		}
 
 		@Override
-		public void onNext(String s) {
+		public void onNext(String text) {
 			ClipboardManager clipboard = (ClipboardManager)
 					AppHelper.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 			// The clip gets an empty label. The copied text is also shown as a message.
-			ClipData clip = ClipData.newPlainText("", s);
+			ClipData clip = ClipData.newPlainText("", text);
 
 			clipboard.setPrimaryClip(clip);
 
-			AppHelper.showMessage(s);
+			AppHelper.showMessage(text);
 		}
 
 
