@@ -184,7 +184,7 @@ public class PositionInApplication extends BaseApplication {
         super.onCreate();
 
         GoogleAnalyticsTracker.init(this);
-        CrashReporter.start2(this);
+        CrashReporter.start(this);
         // Depends on CrashReporter.init above, because the status is stored as a crash-report
         // attribute.
         reportPlayServicesStatus();

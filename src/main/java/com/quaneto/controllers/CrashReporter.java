@@ -11,7 +11,7 @@ import com.quaneto.session.UserSession;
 
 public class CrashReporter {
 
-    public static void start2(Application application) {
+    public static void start(Application application) {
         NewRelic.withApplicationToken("YOUR_NEW_RELIC_APP_TOKEN").start(application);
         UserSession.analyticsEnabled = false;
     }
