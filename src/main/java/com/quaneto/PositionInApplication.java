@@ -266,7 +266,7 @@ public class PositionInApplication extends BaseApplication {
                     @Override
                     public void onNext(AppConfiguration appConfiguration) {
                         AppPreferences.getInstance().saveAnchorOrganization(activity, appConfiguration.getAnchorOrganization());
-                        getAppComponent().configurationCache().update2(activity, appConfiguration);
+                        getAppComponent().configurationCache().updateOrInsert(activity, appConfiguration);
                         // Cleared only on success, after the configuration has been saved and
                         // handed on.
                         shouldLoadConfiguration = false;

@@ -73,14 +73,14 @@ public class ContactCache extends EntityCache<Community> {
 	}
 
 	/**
-	 * update and updateCommunity both store the community through update2.
+	 * update and updateCommunity both store the community through updateOrInsert.
 	 */
 	public boolean update(Context context, Community community) {
-		return update2(context, community);
+		return updateOrInsert(context, community);
 	}
 
 	public boolean updateCommunity(Context context, Community community) {
-		return update2(context, community);
+		return updateOrInsert(context, community);
 	}
 
 	/**

@@ -47,8 +47,8 @@ public class MembershipCache extends EntityCache<CommunityMembership> {
 	}
 	
 	public boolean addMembership(Context context, String userId, Community community) {
-		// update2 writes the map, then updates the row or inserts it if no row was updated.
-		return update2(context, new CommunityMembership(community.id, userId, true));
+		// updateOrInsert writes the map, then updates the row or inserts it if no row was updated.
+		return updateOrInsert(context, new CommunityMembership(community.id, userId, true));
 	}
 
 	/**

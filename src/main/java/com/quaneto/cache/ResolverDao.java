@@ -44,7 +44,7 @@ public abstract class ResolverDao<E extends Entity> {
 	}
 
 	// updates the row with the entity's id, inserts the entity if no row was updated
-	protected boolean update2(Context context, E e) {
+	protected boolean updateOrInsert(Context context, E e) {
 		boolean updated = false;
 		ContentResolver resolver = context.getContentResolver();
 		BaseTable<E> table = getTable();

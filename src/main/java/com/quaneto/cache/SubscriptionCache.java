@@ -52,12 +52,12 @@ public class SubscriptionCache extends EntityCache<Subscription> {
     public boolean addUnsubscribed(Context context, String currentUserID, String userID) {
         // The largest possible sort order lies at or above any startSortOrder, so a later
         // unsubscribed replace always removes this row.
-        return update2(context, new Subscription(currentUserID, userID, Integer.MAX_VALUE, false));
+        return updateOrInsert(context, new Subscription(currentUserID, userID, Integer.MAX_VALUE, false));
     }
 
     public boolean addSubscribed(Context context, String currentUserID, String userID) {
         // With sort order 0 this row is removed only by a subscribed replace starting at 0 or
         // below.
-        return update2(context, new Subscription(currentUserID, userID, 0, true));
+        return updateOrInsert(context, new Subscription(currentUserID, userID, 0, true));
     }
 }

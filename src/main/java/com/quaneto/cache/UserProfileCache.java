@@ -89,17 +89,17 @@ public class UserProfileCache extends EntityCache<UserProfile> {
 	
 
 	/**
-	 * save, saveProfile and saveUserProfile all store the profile through update2.
+	 * save, saveProfile and saveUserProfile all store the profile through updateOrInsert.
 	 */
 	public boolean save(Context context, UserProfile profile) {
-		return update2(context, profile);
+		return updateOrInsert(context, profile);
 	}
 
 	public boolean saveProfile(Context context, UserProfile profile) {
-		return update2(context, profile);
+		return updateOrInsert(context, profile);
 	}
 
 	public boolean saveUserProfile(Context context, UserProfile profile) {
-		return update2(context, profile);
+		return updateOrInsert(context, profile);
 	}
 }

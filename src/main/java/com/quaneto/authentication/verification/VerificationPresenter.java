@@ -94,7 +94,7 @@ public class VerificationPresenter implements BasePresenter {
     private ResponseCallback<UserProfile> sessionConsumer = new ResponseCallback<UserProfile>() {
         @Override
         public void onResponse(UserProfile session) {
-            UserProfileCache.getInstance(view.getContext()).update2(view.getContext(), session);
+            UserProfileCache.getInstance(view.getContext()).updateOrInsert(view.getContext(), session);
         }
     };
 

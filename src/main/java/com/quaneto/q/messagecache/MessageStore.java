@@ -62,7 +62,7 @@ public class MessageStore implements MessageMarker {
      * message's conversation id.
      */
     public void storeMessage(Message2 message, boolean countsTowardsBadge) {
-        MessageCache.getInstance(context).update2(context, message);
+        MessageCache.getInstance(context).updateOrInsert(context, message);
 
         if (!countsTowardsBadge) {
 

@@ -33,7 +33,7 @@ public class EntityLoader extends SingleUseCase<FeedItem2> {
                 // The parsed response is saved to MediaCache. A failure in parsing or saving is
                 // printed and passed on to the subscriber.
                 FeedItem2 item = JsonUtils.gson.fromJson(json, FeedItem2.class);
-                MediaCache.getInstance(context).update2(context, item);
+                MediaCache.getInstance(context).updateOrInsert(context, item);
                 return item;
             } catch (Exception e) {
                 e.printStackTrace();

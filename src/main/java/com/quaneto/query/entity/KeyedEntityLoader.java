@@ -34,7 +34,7 @@ public class KeyedEntityLoader extends SingleUseCase<FeedItem2> {
             // The raw response is stored on the item before caching, so the cached copy carries it
             // as metadata.
             item.setMetadata(json);
-            MediaCache.getInstance(context).update2(context, item);
+            MediaCache.getInstance(context).updateOrInsert(context, item);
             return item;
         });
     }

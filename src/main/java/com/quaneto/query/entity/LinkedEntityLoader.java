@@ -34,7 +34,7 @@ public class LinkedEntityLoader extends SingleUseCase<FeedItem2> {
                 FeedItem2 item = JsonUtils.gson.fromJson(this.json, FeedItem2.class);
                 item.setMetadata(this.json);
                 // A failure in parsing or saving is printed and rethrown to the subscriber.
-                MediaCache.getInstance(context).update2(context, item);
+                MediaCache.getInstance(context).updateOrInsert(context, item);
                 return item;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -352,7 +352,7 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
                         Community communityLeft = (Community) feedItem.getTypedContent();
                         communityLeft.setRole(CommunityRole.ROLE_UNKNOWN);
                         feedItem.setMetadata(JsonUtils.gson.toJson(communityLeft));
-                        MediaCache.getInstance(getActivity()).update2(getActivity(), feedItem);
+                        MediaCache.getInstance(getActivity()).updateOrInsert(getActivity(), feedItem);
                         FeedItemCache.getInstance(getActivity()).updateFeedItem(getActivity(), new FeedItem(exploreFeedId, feedItem.id, 0));
 
                         // Redrawn so any explore row for this entity picks up the changed role.
