@@ -40,14 +40,12 @@ public abstract class EntityCache<E extends Entity> extends ResolverDao<E> {
 	
 	@Override
 	public boolean updateOrInsert(Context context, E item) {
-		boolean updated;
 		synchronized (cache) { 
 			// The map is written before the store, so it holds the item even when the store write
 			// returns false.
 			cache.put(item.id, item);
 		}
-		updated = super.updateOrInsert(context, item);
-		return updated;
+		return super.updateOrInsert(context, item);
 	}
 	
 	protected void reload(Context context) {
