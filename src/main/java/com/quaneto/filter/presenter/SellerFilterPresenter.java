@@ -46,7 +46,7 @@ public class SellerFilterPresenter {
         this.mainScheduler = mainScheduler;
     }
 
-    public void showProgress() {
+    public void clearSelection() {
         view.clearSelection();
     }
 
@@ -54,13 +54,13 @@ public class SellerFilterPresenter {
         disposables.dispose();
     }
 
-    public final void clearAndSync() {
+    public final void applySelection() {
         // Copies the view's selection before handing it back through finishWithSellers.
         ArrayList<Organization> selection = new ArrayList<>(view.getSelectedSellers());
         view.finishWithSellers(selection);
     }
 
-    public void onRetry() {
+    public void onSelectionChanged() {
         updateApplyState();
     }
 

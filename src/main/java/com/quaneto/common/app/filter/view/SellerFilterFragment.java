@@ -87,7 +87,7 @@ public class SellerFilterFragment extends SearchableListFragment implements Sell
 
     @Override
     public void onSelectionChanged() {
-        presenter.onRetry();
+        presenter.onSelectionChanged();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SellerFilterFragment extends SearchableListFragment implements Sell
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_clear_all:
-                presenter.showProgress();
+                presenter.clearSelection();
                 break;
         }
     }
@@ -210,7 +210,7 @@ public class SellerFilterFragment extends SearchableListFragment implements Sell
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_apply) {
-            presenter.clearAndSync();
+            presenter.applySelection();
             return true;
         }
         return super.onOptionsItemSelected(item);
