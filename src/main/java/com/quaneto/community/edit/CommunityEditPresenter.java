@@ -201,7 +201,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     }
 
 
-    public void openCreateChannel() {
+    public void openAttachments() {
         FeedItem2 datum = new FeedItem2();
         datum.setType(FeedType.TYPE_COMMUNITY);
         datum.setAttachments(community.getAttachments());
@@ -209,7 +209,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     }
 
 
-    public void openMembers() {
+    public void openLinks() {
         view.pickFiles(community.getLinks());
     }
 
@@ -218,7 +218,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     }
 
 
-    public void openAttachment() {
+    public void openCover() {
         Attachment cover = community.getCover();
         SelectionState selection = new SelectionState(cover);
         view.openNavigation(selection);
@@ -395,12 +395,12 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
 
 
     public void setLocationName(String address) {
-        Address2 community = new Address2(address);
-        this.community.setLocation(community);
-        view.showLocation(community);
+        Address2 location = new Address2(address);
+        this.community.setLocation(location);
+        view.showLocation(location);
     }
 
-    public void onStop() {
+    public void requestLocationPermission() {
         view.onLocationPermissionNeeded();
     }
 

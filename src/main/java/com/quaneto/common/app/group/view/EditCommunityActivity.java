@@ -308,15 +308,15 @@ public class EditCommunityActivity extends BaseActivity implements
     }
 
     void onAddAttachmentClick() {
-        presenter.openCreateChannel();
+        presenter.openAttachments();
     }
 
     void onPlayVideoClick() {
-        presenter.openAttachment();
+        presenter.openCover();
     }
 
     void onAddLinksClick() {
-        presenter.openMembers();
+        presenter.openLinks();
     }
 
     void onVisibilityTypeClick(View view) {
@@ -429,7 +429,7 @@ public class EditCommunityActivity extends BaseActivity implements
     }
 
     void onAttachCoverClick(View view) {
-        presenter.onStop();
+        presenter.requestLocationPermission();
     }
 
     @Override
