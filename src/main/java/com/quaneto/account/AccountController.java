@@ -136,7 +136,7 @@ public class AccountController implements SessionApi {
      * Emits false if there is no account.
      */
     @Override
-    public Single<Boolean> logout(String username) {
+    public Single<Boolean> setAuthToken(String token) {
         AccountManager accountManager = AccountManager.get(context);
         Account[] accounts = accountManager.getAccountsByType(accountType);
         if (ArrayUtils2.isEmpty(accounts)) {
@@ -145,7 +145,7 @@ public class AccountController implements SessionApi {
         // Only the first account is updated; any others keep their token.
         accountManager.setAuthToken(accounts[0],
                 authTokenType,
-                username);
+                token);
         return Single.just(true);
     }
 
@@ -216,7 +216,7 @@ public class AccountController implements SessionApi {
      * Removes the current account; emits whether there was one to remove.
      */
     @Override
-    public Single<Boolean> checkSession() {
+    public Single<Boolean> removeCurrentAccount() {
         return Single.create((SingleOnSubscribe<Boolean>) e -> {
             AccountManager accountManager = AccountManager.get(context);
             Account[] accounts = accountManager.getAccountsByType(accountType);

@@ -59,7 +59,7 @@ public class AccountControllerTest {
         controller.cache.put("profile", "Ann");
         UserSession.getInstance().setUserId("u1");
 
-        io.reactivex.observers.TestObserver<Boolean> ended = controller.checkSession().test();
+        io.reactivex.observers.TestObserver<Boolean> ended = controller.removeCurrentAccount().test();
         shadowOf(Looper.getMainLooper()).idle();
 
         ended.assertValue(true);
@@ -67,12 +67,12 @@ public class AccountControllerTest {
         assertNull(UserSession.getInstance().getUserId());
         assertNull(controller.cache.get("profile"));
         assertNull(new RefreshTokenStore(controller).getRefreshToken());
-        controller.checkSession().test().assertValue(false);
+        controller.removeCurrentAccount().test().assertValue(false);
     }
 
     @Test
     public void withoutAccountTheTokenCannotBeSaved() {
-        assertFalse(controller().logout("refreshToken=r1").blockingGet());
+        assertFalse(controller().setAuthToken("refreshToken=r1").blockingGet());
         assertFalse(new RefreshTokenStore(controller()).hasRefreshToken());
     }
 }

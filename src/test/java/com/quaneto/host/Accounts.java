@@ -157,13 +157,13 @@ public final class Accounts {
     /**
      * Stores the person as the app's signed-in account the way the sign-in flow does: the account
      * (SessionApi.login), its refresh token (RefreshTokenStore.saveRefreshToken writes it
-     * through SessionApi.logout) and the session's user id (UserStateSaver).
+     * through SessionApi.setAuthToken) and the session's user id (UserStateSaver).
      */
     public static void signIn(Person person) {
         Host.installed();
         SessionApi accounts = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().sessionApi();
         accounts.login(person.email, null).blockingGet();
-        accounts.logout(person.cookie).blockingGet();
+        accounts.setAuthToken(person.cookie).blockingGet();
         UserSession.getInstance().setUserId(person.id);
     }
 

@@ -6,10 +6,10 @@ import io.reactivex.Single;
  * hasSession and getToken answer directly; the other calls return z<Boolean>.
  */
 public interface SessionApi {
-    Single<Boolean> logout(String token);
+    Single<Boolean> setAuthToken(String token);
     boolean hasSession();
     String getToken();
     Single<Boolean> login(String login, String password);
     Single<Boolean> checkEmail(String email);
-    Single<Boolean> checkSession();
+    Single<Boolean> removeCurrentAccount();
 }

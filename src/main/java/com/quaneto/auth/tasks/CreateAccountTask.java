@@ -10,8 +10,8 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 /**
- * Yields true at once if checkEmail reports the account exists. Otherwise it runs checkSession,
- * then login with both names.
+ * Yields true at once if checkEmail reports the account exists. Otherwise it runs
+ * removeCurrentAccount, then login with both names.
  */
 public class CreateAccountTask extends SingleUseCase<Boolean> {
 
@@ -36,12 +36,12 @@ public class CreateAccountTask extends SingleUseCase<Boolean> {
     protected Single<Boolean> buildUseCaseSingle() {
         // names must have been set through execute, or getFirst throws NullPointerException.
         return accountApi.checkEmail(names.getFirst())
-            .flatMap(accountExists -> !accountExists ? accountApi.checkSession()
+            .flatMap(accountExists -> !accountExists ? accountApi.removeCurrentAccount()
                 .flatMap(new AccountCreator()) : Single.just(true));
     }
 
     /**
-     * Runs after checkSession, and its Boolean argument is ignored.
+     * Runs after removeCurrentAccount, and its Boolean argument is ignored.
      */
     private class AccountCreator implements Function<Boolean, Single<Boolean>> {
 

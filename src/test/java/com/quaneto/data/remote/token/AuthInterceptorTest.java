@@ -65,12 +65,12 @@ public class AuthInterceptorTest {
                 chain -> chain.proceed(chain.request()));
         accessTokens = new AccessTokenStore(tokenClient, store);
         RefreshTokenStore refreshTokens = new RefreshTokenStore(new SessionApi() {
-            @Override public Single<Boolean> logout(String token) { return Single.just(true); }
+            @Override public Single<Boolean> setAuthToken(String token) { return Single.just(true); }
             @Override public boolean hasSession() { return refreshCookie != null; }
             @Override public String getToken() { return refreshCookie; }
             @Override public Single<Boolean> login(String login, String password) { return Single.just(true); }
             @Override public Single<Boolean> checkEmail(String email) { return Single.just(true); }
-            @Override public Single<Boolean> checkSession() { return Single.just(true); }
+            @Override public Single<Boolean> removeCurrentAccount() { return Single.just(true); }
         });
         client = new OkHttpClient.Builder().addInterceptor(new AuthInterceptor(accessTokens, refreshTokens)).build();
     }

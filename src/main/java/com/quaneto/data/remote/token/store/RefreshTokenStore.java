@@ -25,7 +25,7 @@ public class RefreshTokenStore {
      * @param token the refresh token
      */
     public void saveRefreshToken(String token) {
-        accountRepository.logout(token);
+        accountRepository.setAuthToken(token);
     }
 
     /**
