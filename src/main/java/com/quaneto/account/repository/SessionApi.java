@@ -3,7 +3,7 @@ package com.quaneto.account.repository;
 import io.reactivex.Single;
 
 /**
- * hasSession and getToken answer directly; the other calls return z<Boolean>.
+ * hasSession and getToken answer directly; the other calls return Single<Boolean>.
  */
 public interface SessionApi {
     Single<Boolean> setAuthToken(String token);
