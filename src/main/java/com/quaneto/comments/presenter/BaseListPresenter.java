@@ -288,7 +288,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         return sender.submit(comment, muted);
     }
 
-    public void setAbuseCallback(FeedType source) {
+    public void reportItem(FeedType source) {
         abuseReporter.reportEntity(source);
     }
 

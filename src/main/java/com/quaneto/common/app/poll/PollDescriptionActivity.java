@@ -774,7 +774,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
         deletePoll();
         break;
       case 10:
-        pollPresenter.setAbuseCallback(FeedType.TYPE_POLL);
+        pollPresenter.reportItem(FeedType.TYPE_POLL);
         break;
       default:
         break;

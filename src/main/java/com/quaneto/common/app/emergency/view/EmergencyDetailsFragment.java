@@ -433,7 +433,7 @@ public class EmergencyDetailsFragment
                 break;
 
             case R.id.menu_report_abuse:
-                presenter.setAbuseCallback(FeedType.TYPE_EMERGENCY);
+                presenter.reportItem(FeedType.TYPE_EMERGENCY);
                 break;
 
             case R.id.menu_edit:

@@ -298,7 +298,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
                 presenter.loadWhenConnected(createShareAction());
                 return true;
             case R.id.menu_report_abuse:
-                presenter.setAbuseCallback(FeedType.TYPE_NEWS);
+                presenter.reportItem(FeedType.TYPE_NEWS);
                 return false;
             case R.id.menu_copy_link:
                 presenter.loadWhenConnected(createCopyLinkAction());

@@ -424,7 +424,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
                 presenter.applyVote(isPinned);
                 break;
             case R.id.menu_report_abuse:
-                presenter.setAbuseCallback(FeedType.TYPE_POSTS);
+                presenter.reportItem(FeedType.TYPE_POSTS);
                 break;
         }
         return false;
