@@ -270,9 +270,9 @@ public class FilesListFragment extends BaseFragment implements FileListView, Emp
     }
 
     @Override public void onFileMenu(FileItem item) {
-        FileActionsSheet act = FileActionsSheet.newInstance(item, category);
-        act.setListener(this);
-        act.show(getActivity().getSupportFragmentManager(), act.getTag());
+        FileActionsSheet sheet = FileActionsSheet.newInstance(item, category);
+        sheet.setListener(this);
+        sheet.show(getActivity().getSupportFragmentManager(), sheet.getTag());
     }
 
     @Override public void setHasMore(boolean hasMore) {
