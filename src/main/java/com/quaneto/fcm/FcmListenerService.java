@@ -65,7 +65,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         IntentFilter intentFilter = new IntentFilter("com.sarcs.members.ACTION_CHAT_BROADCAST");
         intentFilter.setPriority(1);
         // Registration is tied to the service's lifetime and is undone in onDestroy.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(chatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(chatReceiver, intentFilter);

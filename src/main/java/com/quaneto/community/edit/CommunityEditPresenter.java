@@ -191,8 +191,8 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
             builder.setActivityTitle(activity.getString(R.string.edit_image));
             cropIntent = builder.getIntent(activity);
         }
-        // The crop result returns to the activity's onActivityResult under request code 203.
-        activity.startActivityForResult(cropIntent, 203);
+        // The crop result returns to the activity's onActivityResult.
+        activity.startActivityForResult(cropIntent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     public void setName(String name) {
