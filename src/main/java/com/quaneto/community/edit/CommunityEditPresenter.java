@@ -202,10 +202,10 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
 
 
     public void openAttachments() {
-        FeedItem2 datum = new FeedItem2();
-        datum.setType(FeedType.TYPE_COMMUNITY);
-        datum.setAttachments(community.getAttachments());
-        view.openAttachments(datum);
+        FeedItem2 feedItem = new FeedItem2();
+        feedItem.setType(FeedType.TYPE_COMMUNITY);
+        feedItem.setAttachments(community.getAttachments());
+        view.openAttachments(feedItem);
     }
 
 
