@@ -100,7 +100,7 @@ public class ErrorDispatcher implements ErrorReporter, ErrorSink {
 
     protected void dismissProgress() {
         if (reporter != null && reporter instanceof ErrorNotifier) {
-            AlertSink sink = ((ErrorNotifier) reporter).getDialog();
+            AlertSink sink = ((ErrorNotifier) reporter).getMessenger();
             if (sink != null && sink instanceof SnackbarMessenger) {
                 ((SnackbarMessenger) sink).dismiss();
             }

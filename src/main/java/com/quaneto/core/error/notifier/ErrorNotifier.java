@@ -22,17 +22,17 @@ import com.quaneto.ui.view.notify.ToastMessenger;
  */
 public class ErrorNotifier extends BaseNotifier implements ErrorReporter {
 
-    private AlertSink dialog;
+    private AlertSink messenger;
     private AlertSink fallbackDialog;
 
     public ErrorNotifier(Context context) {
         super(context);
         // A Context exposing a root view gets a snackbar, anything else a toast. This constructor
-        // leaves fallbackDialog null, so showOnDialog always uses dialog.
+        // leaves fallbackDialog null, so showOnDialog always uses messenger.
         if(context instanceof RootViewProvider) {
-            dialog = new SnackbarMessenger(((RootViewProvider)context).getContentView());
+            messenger = new SnackbarMessenger(((RootViewProvider)context).getContentView());
         } else {
-            dialog = new ToastMessenger(context);
+            messenger = new ToastMessenger(context);
         }
     }
 
@@ -55,7 +55,7 @@ public class ErrorNotifier extends BaseNotifier implements ErrorReporter {
         if (TextUtils.isEmpty(message)) {
             message = context.getString(error.errorMessageRes);
         }
-        dialog.showAlert(message, entry, getStyle());
+        messenger.showAlert(message, entry, getStyle());
     }
 
     public void dispatchError(ErrorCode error, String message, ClickableEntry entry) {
@@ -67,7 +67,7 @@ public class ErrorNotifier extends BaseNotifier implements ErrorReporter {
             break;
         case CODE_418:
             // This case discards the caller's entry and always offers a settings action instead.
-            dialog.showAlert(message, new SettingsItem(context), getStyle());
+            messenger.showAlert(message, new SettingsItem(context), getStyle());
             break;
         case CODE_403_3:
             showOnDialog(message, entry, getStyle());
@@ -88,9 +88,9 @@ public class ErrorNotifier extends BaseNotifier implements ErrorReporter {
     public ErrorNotifier(androidx.core.app.ComponentActivity activity) {
         super(activity);
         if(activity instanceof RootViewProvider) {
-            dialog = new SnackbarMessenger(((RootViewProvider)activity).getContentView());
+            messenger = new SnackbarMessenger(((RootViewProvider)activity).getContentView());
         } else {
-            dialog = new ToastMessenger(context);
+            messenger = new ToastMessenger(context);
         }
         fallbackDialog = new AlertMessenger(activity);
     }
@@ -99,11 +99,11 @@ public class ErrorNotifier extends BaseNotifier implements ErrorReporter {
         if (fallbackDialog != null) {
             fallbackDialog.showAlert(message, entry, style);
         } else {
-            dialog.showAlert(message, entry, style);
+            messenger.showAlert(message, entry, style);
         }
     }
 
-    public AlertSink getDialog() {
-        return dialog;
+    public AlertSink getMessenger() {
+        return messenger;
     }
 }
