@@ -65,13 +65,13 @@ public enum NavigationItem {
      * Enum constants are shared singletons, so a value stored here is seen by every holder of that
      * constant and stays until replaced; the field is neither final nor volatile.
      */
-    private Object realFow;
+    private Object realFlow;
 
-    public Object getRealFow() {
-        return realFow;
+    public Object getRealFlow() {
+        return realFlow;
     }
 
-    public void setRealFow(Object obj) {
-        this.realFow = obj;
+    public void setRealFlow(Object flow) {
+        this.realFlow = flow;
     }
 }

@@ -162,10 +162,10 @@ public class TabFactory implements TabItemFactory {
             // The route manager tab wraps the flow attached to the navigation item
             case ROUTE_MANAGER: {
                 // ROUTE_MANAGER is a single shared enum constant, so the flow read here is
-                // whichever one a tab list last attached with setRealFow. The tab list must be
+                // whichever one a tab list last attached with setRealFlow. The tab list must be
                 // built before this tab is created.
                 TabItem tabFlow = new RouteManagerFlow();
-                tabFlow.setPayload(navigationItem.getRealFow());
+                tabFlow.setPayload(navigationItem.getRealFlow());
                 return tabFlow;
             }
             case FIND_PARTNER:

@@ -26,7 +26,7 @@ public class MemberTabList extends TabListBase {
         NavigationItem membershipTab = NavigationItem.ROUTE_MANAGER;
         // Here the route manager tab carries MembershipFlow. The shared constant keeps it until
         // another list resets it.
-        membershipTab.setRealFow(new MembershipFlow());
+        membershipTab.setRealFlow(new MembershipFlow());
 
         tabs.add(membershipTab);
 

@@ -14,7 +14,7 @@ public class ProjectsRouteTabList extends TabListBase {
         NavigationItem routeManagerTab = NavigationItem.ROUTE_MANAGER;
         // The route manager tab wraps a ProjectsFlow built with no arguments, unlike the PROJECTS
         // case in the factory.
-        routeManagerTab.setRealFow(new ProjectsFlow());
+        routeManagerTab.setRealFlow(new ProjectsFlow());
         tabs.add(routeManagerTab);
         return tabs;
     }

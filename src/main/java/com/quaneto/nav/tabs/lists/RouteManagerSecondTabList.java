@@ -13,7 +13,7 @@ public class RouteManagerSecondTabList extends TabListBase {
         NavigationItem routeManagerTab = NavigationItem.ROUTE_MANAGER;
         // This sets the flow on the shared enum constant, overriding any flow another list
         // attached to it earlier.
-        routeManagerTab.setRealFow(new LicenseFlow());
+        routeManagerTab.setRealFlow(new LicenseFlow());
         tabs.add(routeManagerTab);
         return tabs;
     }

@@ -16,7 +16,7 @@ public class RouteManagerTabList extends TabListBase {
 
         // This sets the flow on the shared enum constant, overriding any flow another list
         // attached to it earlier.
-        routeManagerTab.setRealFow(new LicenseFlow());
+        routeManagerTab.setRealFlow(new LicenseFlow());
 
         tabs.add(routeManagerTab);
 
