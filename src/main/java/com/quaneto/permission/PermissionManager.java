@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Process-wide singleton that maps a string key to its Organization and remembers the current user
- * id.
+ * Process-wide singleton that maps an organization id to its Organization and remembers the
+ * current organization id.
  */
 public class PermissionManager {
 
@@ -30,19 +30,19 @@ public class PermissionManager {
 
     }
     private Map<String, Organization> stores;
-    private String currentUserId;
+    private String currentOrganizationId;
 
-    public void setCurrentUserId(String userId){
-        this.currentUserId = userId;
+    public void setCurrentOrganizationId(String organizationId){
+        this.currentOrganizationId = organizationId;
     }
 
     /**
      * True if any of News, Emergency or Announcement grants CREATE; an unknown key gives false.
      */
-    public boolean canCreateContent(String s){
-        return canPerformOnEntity(s, "News", "CREATE") ||
-                canPerformOnEntity(s, "Emergency", "CREATE") ||
-                canPerformOnEntity(s, "Announcement", "CREATE");
+    public boolean canCreateContent(String organizationId){
+        return canPerformOnEntity(organizationId, "News", "CREATE") ||
+                canPerformOnEntity(organizationId, "Emergency", "CREATE") ||
+                canPerformOnEntity(organizationId, "Announcement", "CREATE");
     }
 
 
@@ -111,17 +111,17 @@ public class PermissionManager {
         return false;
     }
 
-    public String getCurrentUserId(){
-        return this.currentUserId;
+    public String getCurrentOrganizationId(){
+        return this.currentOrganizationId;
     }
 
     // Checks the action on the first entity of the given type in the stored organization's permission tree.
-    public boolean canPerformOnEntity(String s, String entityType, String action) {
+    public boolean canPerformOnEntity(String organizationId, String entityType, String action) {
         PermissionNode root = null;
         try {
             // An unknown key makes the map return null, and the resulting exception is swallowed,
             // so the answer becomes false.
-            root = stores.get(s).getPermissions();
+            root = stores.get(organizationId).getPermissions();
         } catch(Exception ex){
 
         }
@@ -156,10 +156,10 @@ public class PermissionManager {
      * True if any app of the stored organization is EMERGENCY_ALERT. An unknown key or a null app
      * list ends in the caught exception and gives false.
      */
-    public boolean hasEmergencyAlert(String s){
+    public boolean hasEmergencyAlert(String organizationId){
 
         try{
-            List<AppInfo> apps = stores.get(s).getApps();
+            List<AppInfo> apps = stores.get(organizationId).getApps();
 
             for(AppInfo appInfo : apps){
 
@@ -181,12 +181,12 @@ public class PermissionManager {
     /**
      * Replaces any organization already stored under the same key.
      */
-    public void putStore(String s, Organization store) {
-        this.stores.put(s, store);
+    public void putStore(String organizationId, Organization store) {
+        this.stores.put(organizationId, store);
     }
 
-    public Organization getStore(String s){
-        return this.stores.get(s);
+    public Organization getStore(String organizationId){
+        return this.stores.get(organizationId);
     }
 
 }

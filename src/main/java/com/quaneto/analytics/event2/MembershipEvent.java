@@ -44,8 +44,8 @@ public class MembershipEvent extends CleverTapEventBase {
      * silent, so callers get no signal that the event was skipped.
      */
     public static void sendMembershipEvent(CleverTapEventLogger mCleverTapEventLogger, String eventName,String MembershipType) {
-        if (PermissionManager.getInstance().getCurrentUserId() != null) {
-            Organization org = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentUserId());
+        if (PermissionManager.getInstance().getCurrentOrganizationId() != null) {
+            Organization org = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentOrganizationId());
             if (org != null) {
                 mCleverTapEventLogger.logCleverTapEvent(MembershipEvent.create(eventName, org.getId(), org.getName(),MembershipType));
             }
@@ -57,8 +57,8 @@ public class MembershipEvent extends CleverTapEventBase {
      * on every call.
      */
     public static void sendMembershipEventWithType(CleverTapEventLogger mCleverTapEventLogger, String eventName,String MembershipType,String OrganizationMembershipType) {
-        if (PermissionManager.getInstance().getCurrentUserId() != null) {
-            Organization org = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentUserId());
+        if (PermissionManager.getInstance().getCurrentOrganizationId() != null) {
+            Organization org = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentOrganizationId());
             if (org != null) {
                 MembershipEvent event = MembershipEvent.create(eventName, org.getId(), org.getName(),MembershipType);
                 event.putParam("Organization Membership Type", OrganizationMembershipType);

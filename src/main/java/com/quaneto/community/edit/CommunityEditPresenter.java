@@ -281,12 +281,12 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
         boolean isPrivateAvailable = true;
         if (community == null) {
             isPublicAvailable = PermissionManager.getInstance().canPerformOnEntity(
-                    PermissionManager.getInstance().getCurrentUserId(), "Community.PUBLIC", "CREATE");
+                    PermissionManager.getInstance().getCurrentOrganizationId(), "Community.PUBLIC", "CREATE");
             isClosedAvailable = PermissionManager.getInstance().canPerformOnEntity(
-                    PermissionManager.getInstance().getCurrentUserId(), "Community.CLOSED", "CREATE");
+                    PermissionManager.getInstance().getCurrentOrganizationId(), "Community.CLOSED", "CREATE");
 
             isPrivateAvailable = PermissionManager.getInstance().canPerformOnEntity(
-                    PermissionManager.getInstance().getCurrentUserId(), "Community.PRIVATE", "CREATE");
+                    PermissionManager.getInstance().getCurrentOrganizationId(), "Community.PRIVATE", "CREATE");
 
 
         } else {

@@ -31,7 +31,7 @@ public abstract class Flow {
     // user id stays set.
     try {
       ActiveOrganization.getInstance().setOrganization(null);
-      PermissionManager.getInstance().setCurrentUserId(null);
+      PermissionManager.getInstance().setCurrentOrganizationId(null);
     }catch(Exception e) {}
 
   }

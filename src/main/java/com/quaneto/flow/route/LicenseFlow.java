@@ -57,7 +57,7 @@ public class LicenseFlow  extends Flow {
     ActiveOrganization.getInstance().setOrganization(organization);
 
     // keep current user
-    PermissionManager.getInstance().setCurrentUserId(organization.getId());
+    PermissionManager.getInstance().setCurrentOrganizationId(organization.getId());
 
     // Recreated on each start. The observer below, tied to the fragment, does all routing when
     // OrganizationCallback posts a result.

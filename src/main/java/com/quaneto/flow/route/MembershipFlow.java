@@ -64,7 +64,7 @@ public class MembershipFlow extends Flow {
         ActiveOrganization.getInstance().setOrganization(organization);
 
         // keep current user
-        PermissionManager.getInstance().setCurrentUserId(organization.getId());
+        PermissionManager.getInstance().setCurrentOrganizationId(organization.getId());
 
         // Recreated on each start. The observer tied to the fragment routes once
         // MembershipCardCallback posts a profile.

@@ -58,7 +58,7 @@ public class ProjectFlow extends Flow {
     ActiveOrganization.getInstance().setOrganization(organization);
 
     // keep current user
-    PermissionManager.getInstance().setCurrentUserId(organization.getId());
+    PermissionManager.getInstance().setCurrentOrganizationId(organization.getId());
 
     // Recreated on each start. The observer tied to the fragment routes once ProjectFlowCallback
     // posts a result.

@@ -185,7 +185,7 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
     private void loadForYouItems() {
         // The For You screen is not tied to any organization
         ActiveOrganization.getInstance().setOrganization(null);
-        PermissionManager.getInstance().setCurrentUserId(null);
+        PermissionManager.getInstance().setCurrentOrganizationId(null);
         AnalyticsConfig.setAnalyticsOrganizationID("No Organization");
         getScreenView().onHidden("progressBarTag", true);
         recommendationsUseCase.execute(new ResultConsumer<List<FeedPage>>() {

@@ -445,9 +445,9 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
 
         // The add item is removed when there is no current user or the user may not create
         // content.
-        if (PermissionManager.getInstance().getCurrentUserId() != null) {
+        if (PermissionManager.getInstance().getCurrentOrganizationId() != null) {
             if (!PermissionManager.getInstance().canCreateContent(
-                    PermissionManager.getInstance().getCurrentUserId())) {
+                    PermissionManager.getInstance().getCurrentOrganizationId())) {
                 menu.removeItem(R.id.menu_add_new);
             }
         } else {
@@ -552,7 +552,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         }
 
         // Users without emergency access get only the news page, and the tabs are hidden.
-        if (!PermissionManager.getInstance().hasEmergencyAlert(PermissionManager.getInstance().getCurrentUserId())) {
+        if (!PermissionManager.getInstance().hasEmergencyAlert(PermissionManager.getInstance().getCurrentOrganizationId())) {
             tabs.setVisibility(View.GONE);
             vpPager.setAdapter(
                     new TitledArrayPagerAdapter(
@@ -647,7 +647,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         List<BottomSheetItem> items = new ArrayList<>();
 
         if (PermissionManager.getInstance().canPerformOnEntity(
-                PermissionManager.getInstance().getCurrentUserId(),
+                PermissionManager.getInstance().getCurrentOrganizationId(),
                 "Emergency",
                 "CREATE")) {
             items.add(new BottomSheetItem(
@@ -658,7 +658,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         }
 
         if (PermissionManager.getInstance().canPerformOnEntity(
-                PermissionManager.getInstance().getCurrentUserId(),
+                PermissionManager.getInstance().getCurrentOrganizationId(),
                 "News",
                 "CREATE")) {
             items.add(new BottomSheetItem(
@@ -669,7 +669,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
         }
 
         if (PermissionManager.getInstance().canPerformOnEntity(
-                PermissionManager.getInstance().getCurrentUserId(),
+                PermissionManager.getInstance().getCurrentOrganizationId(),
                 "Announcement",
                 "CREATE")) {
             items.add(new BottomSheetItem(
@@ -687,7 +687,7 @@ public class NewsFragment extends SearchableListFragment implements View.OnClick
      */
     public void showCreateMenu() {
         List<BottomSheetItem> items = new ArrayList<>();
-        if (PermissionManager.getInstance().getCurrentUserId() != null) {
+        if (PermissionManager.getInstance().getCurrentOrganizationId() != null) {
             items = buildSheetItems();
         }
         BottomSheetMenu menu = new BottomSheetMenu(getContext(), items);

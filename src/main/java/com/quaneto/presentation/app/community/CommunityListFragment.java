@@ -481,12 +481,12 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
         super.onCreateOptionsMenu(menu, inflater);
         // "Add new" stays only if the signed-in user may create a public, private or closed
         // community. Without a user it is always removed.
-        if (PermissionManager.getInstance().getCurrentUserId() != null) {
-            if (!PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentUserId(),
+        if (PermissionManager.getInstance().getCurrentOrganizationId() != null) {
+            if (!PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentOrganizationId(),
                     "Community.PUBLIC", "CREATE")
-                    && !PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentUserId(),
+                    && !PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentOrganizationId(),
                     "Community.PRIVATE", "CREATE")
-                    && !PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentUserId(),
+                    && !PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentOrganizationId(),
                     "Community.CLOSED", "CREATE")) {
                 menu.removeItem(R.id.menu_add_new);
             }
@@ -527,10 +527,10 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             super.onTabSelected(tab);
-            if (PermissionManager.getInstance().getCurrentUserId() == null) {
+            if (PermissionManager.getInstance().getCurrentOrganizationId() == null) {
                 eventTracker.logCleverTapEvent(GroupsViewEvent.createWithTab(tab.getText().toString()));
             } else {
-                Organization organization = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentUserId());
+                Organization organization = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentOrganizationId());
                 if (organization != null) {
                     eventTracker.logCleverTapEvent(GroupsViewEvent.create(organization.getId(), organization.getName(), tab.getText().toString()));
                 }
@@ -807,12 +807,12 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
                 emptyBuilder.setSecondaryAction(R.string.explore_groups, () -> viewPager.setCurrentItem(1));
                 // "Create a group" is offered under the same permissions that keep the menu's add
                 // item.
-                if (PermissionManager.getInstance().getCurrentUserId() != null &&
-                        (PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentUserId(),
+                if (PermissionManager.getInstance().getCurrentOrganizationId() != null &&
+                        (PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentOrganizationId(),
                                 "Community.PUBLIC", "CREATE")
-                                || PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentUserId(),
+                                || PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentOrganizationId(),
                                 "Community.PRIVATE", "CREATE")
-                                || PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentUserId(),
+                                || PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentOrganizationId(),
                                 "Community.CLOSED", "CREATE"))) {
                     emptyBuilder.setPrimaryAction(R.string.create_a_group, () -> getActivity().startActivity(IntentFactory.editCommunityIntent(getActivity())));
                 }

@@ -441,7 +441,7 @@ public class OrganizationActivity extends BaseActivity
         // These app-wide holders are updated before binding, so they change even when
         // bindOrganization skips a finishing activity.
         AnalyticsConfig.setAnalyticsOrganizationID(organization.getId());
-        PermissionManager.getInstance().setCurrentUserId(organization.getId());
+        PermissionManager.getInstance().setCurrentOrganizationId(organization.getId());
         PermissionManager.getInstance().putStore(organization.getId(), organization);
         ActiveOrganization.getInstance().setOrganization(organization);
         bindOrganization();

@@ -117,8 +117,8 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
 
         // Adding an event needs a current user with CREATE permission on "Event". With no current
         // user the item is always removed.
-        if (PermissionManager.getInstance().getCurrentUserId() != null) {
-            if (!PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentUserId(), "Event", "CREATE")) {
+        if (PermissionManager.getInstance().getCurrentOrganizationId() != null) {
+            if (!PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentOrganizationId(), "Event", "CREATE")) {
                 menu.removeItem(R.id.menu_add_new);
             }
         } else {
@@ -252,10 +252,10 @@ public class EventsFragment extends SearchableListFragment implements View.OnCli
     public void trackAction(String action) {
         // With no current user, only the tab action is logged. With a user but no store
         // organization, nothing is logged.
-        if (PermissionManager.getInstance().getCurrentUserId() == null) {
+        if (PermissionManager.getInstance().getCurrentOrganizationId() == null) {
             tracker.logCleverTapEvent(EventsViewEvent.createWithTab(action));
         } else {
-            Organization org = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentUserId());
+            Organization org = PermissionManager.getInstance().getStore(PermissionManager.getInstance().getCurrentOrganizationId());
             if (org != null) {
                 tracker.logCleverTapEvent(EventsViewEvent.create(org.getId(), org.getName(), action));
             }

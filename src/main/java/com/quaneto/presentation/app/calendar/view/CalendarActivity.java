@@ -19,9 +19,9 @@ public class CalendarActivity extends com.quaneto.common.app.calendar.view.Calen
     public boolean canAddEvents() {
         // Without a current user, adding is refused. Otherwise the user id doubles as the store
         // key, and Event CREATE must be granted.
-        String currentUserId = PermissionManager.getInstance().getCurrentUserId();
+        String currentUserId = PermissionManager.getInstance().getCurrentOrganizationId();
         if(currentUserId != null){
-            if (!PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentUserId(), "Event", "CREATE")) {
+            if (!PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentOrganizationId(), "Event", "CREATE")) {
                 return false;
             }
             return true;
