@@ -279,8 +279,8 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
   private ProfileDetailsPresenter injectProfileDetailsPresenter(ProfileDetailsPresenter instance) {
     ProfileDetailsPresenterMembersInjector.injectNetworkState(instance, checkNotNull(component.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
     ProfileDetailsPresenterMembersInjector.injectProfileRepository(instance, provideMemberProfileUseCase());
-    ProfileDetailsPresenterMembersInjector.injectSettingsStore(instance, provideProfileLoadTask());
-    ProfileDetailsPresenterMembersInjector.injectCacheRepository(instance, provideApprovalStatusUseCase());
+    ProfileDetailsPresenterMembersInjector.injectProfileLoadTask(instance, provideProfileLoadTask());
+    ProfileDetailsPresenterMembersInjector.injectApprovalStatusUseCase(instance, provideApprovalStatusUseCase());
     ProfileDetailsPresenterMembersInjector.injectFollowRepository(instance, provideUserByIdTask());
     ProfileDetailsPresenterMembersInjector.injectUnfollowRepository(instance, provideUserByNameTask());
     return instance;

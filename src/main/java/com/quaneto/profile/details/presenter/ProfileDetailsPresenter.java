@@ -57,11 +57,11 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
     private Disposable followDisposable = null;
     private Disposable unfollowDisposable = null;
     MemberProfileUseCase profileRepository;
-    ApprovalStatusUseCase cacheRepository;
+    ApprovalStatusUseCase approvalStatusUseCase;
     private UserProfile profile;
     private boolean isEditMode;
     private boolean ownProfile;
-    ProfileLoadTask settingsStore;
+    ProfileLoadTask profileLoadTask;
     /**
      * Starts as true before any profile loads. For another member's profile it is reset from
      * user.isFollow() on each successful load.

@@ -32,12 +32,12 @@ public final class ProfileDetailsPresenterMembersInjector implements MembersInje
         target.profileRepository = param;
     }
 
-    public static void injectSettingsStore(ProfileDetailsPresenter target, ProfileLoadTask param) {
-        target.settingsStore = param;
+    public static void injectProfileLoadTask(ProfileDetailsPresenter target, ProfileLoadTask param) {
+        target.profileLoadTask = param;
     }
 
-    public static void injectCacheRepository(ProfileDetailsPresenter target, ApprovalStatusUseCase param) {
-        target.cacheRepository = param;
+    public static void injectApprovalStatusUseCase(ProfileDetailsPresenter target, ApprovalStatusUseCase param) {
+        target.approvalStatusUseCase = param;
     }
 
     public static void injectUnfollowRepository(ProfileDetailsPresenter target, UserByNameTask param) {

@@ -147,8 +147,8 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
     private ProfileDetailsPresenter injectFragmentDependencies(ProfileDetailsPresenter profileDetailsPresenter) {
         ProfileDetailsPresenterMembersInjector.injectNetworkState(profileDetailsPresenter, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
         ProfileDetailsPresenterMembersInjector.injectProfileRepository(profileDetailsPresenter, provideViewModel());
-        ProfileDetailsPresenterMembersInjector.injectSettingsStore(profileDetailsPresenter, provideDetailsPresenter());
-        ProfileDetailsPresenterMembersInjector.injectCacheRepository(profileDetailsPresenter, provideDetailsInteractor());
+        ProfileDetailsPresenterMembersInjector.injectProfileLoadTask(profileDetailsPresenter, provideDetailsPresenter());
+        ProfileDetailsPresenterMembersInjector.injectApprovalStatusUseCase(profileDetailsPresenter, provideDetailsInteractor());
         ProfileDetailsPresenterMembersInjector.injectUnfollowRepository(profileDetailsPresenter, providePrimaryUseCase());
         ProfileDetailsPresenterMembersInjector.injectFollowRepository(profileDetailsPresenter, provideSecondaryUseCase());
         return profileDetailsPresenter;
