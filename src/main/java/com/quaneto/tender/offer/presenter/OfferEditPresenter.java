@@ -37,9 +37,9 @@ public class OfferEditPresenter {
 	private ThreadExecutor ioScheduler;
 	private PostExecutionThread mainScheduler;
 	private final Offer offer;
-	private List<Organization> tenders;
-	private Organization selectedTender;
-	private OrganizationService tenderRepository;
+	private List<Organization> organizations;
+	private Organization selectedOrganization;
+	private OrganizationService organizationService;
 	private List<String> attachmentNames;
 	private final ContactInfo userContact;
 	private List<Attachment> attachments;
@@ -55,7 +55,7 @@ public class OfferEditPresenter {
 		// State is seeded from the existing offer, so a save keeps its organization and
 		// attachments unless the user changes them.
 		if (offer != null) {
-			selectedTender = offer.getOrganization();
+			selectedOrganization = offer.getOrganization();
 			attachmentNames = new ArrayList<>(offer.getLinks());
 			attachments = new ArrayList<>(offer.getAttachments());
 		}
@@ -64,24 +64,24 @@ public class OfferEditPresenter {
 		initAction(offer);
 	}
 
-	private void showSingleTender(List<Organization> list) {
+	private void showSingleOrganization(List<Organization> list) {
 		// Called only with a one-element list.
-		if(selectedTender == null) selectedTender = list.get(0);
-		view.showSendFrom(selectedTender.getName());
+		if(selectedOrganization == null) selectedOrganization = list.get(0);
+		view.showSendFrom(selectedOrganization.getName());
 	}
 
 	/**
 	 * A single organization is used without asking. Several give a choice, and none shows a
 	 * warning. An organization taken from an existing offer is kept.
 	 */
-	private void onTendersLoaded(List<Organization> list) {
-		tenders = list;
+	private void onOrganizationsLoaded(List<Organization> list) {
+		organizations = list;
 		if(list.size() == 1) {
-			showSingleTender(list);
+			showSingleOrganization(list);
 		} else if(list.size() > 1) {
-			showTenderChoice(list);
+			showOrganizationChoice(list);
 		} else {
-			showNoTenders();
+			showNoOrganizations();
 		}
 	}
 
@@ -108,21 +108,21 @@ public class OfferEditPresenter {
 		ioScheduler = component.threadExecutor();
 		mainScheduler = component.postExecutionThread();
 		offerRepository = component.getTenderRepository();
-		tenderRepository = component.organizationService();
+		organizationService = component.organizationService();
 	}
 
-	private void showNoTenders() {
+	private void showNoOrganizations() {
 		view.showNoCompanyWarning();
 	}
 
-	private void fetchTenders() {
-		disposables.add(tenderRepository.listAllOrganizations()
+	private void fetchOrganizations() {
+		disposables.add(organizationService.listAllOrganizations()
 				.subscribeOn(io.reactivex.schedulers.Schedulers.from(ioScheduler))
 				.observeOn(mainScheduler.getScheduler())
 				.subscribe(new ResultConsumer<List<Organization>>() {
 					@Override
 					public void onNext(List<Organization> list) {
-						onTendersLoaded(list);
+						onOrganizationsLoaded(list);
 					}
 					@Override
 					public void onError(Throwable throwable) {
@@ -133,18 +133,18 @@ public class OfferEditPresenter {
 
 	public void start() {
 		view.showTender(tender);
-		fetchTenders();
+		fetchOrganizations();
 	}
 
-	private void showTenderChoice(List<Organization> list) {
+	private void showOrganizationChoice(List<Organization> list) {
 
 		// Defaults to the first organization when none was picked.
-		if(selectedTender == null) selectedTender = list.get(0);
+		if(selectedOrganization == null) selectedOrganization = list.get(0);
 
-		int slectedIndex = indexOfTender(list, selectedTender.getId());
+		int selectedIndex = indexOfOrganization(list, selectedOrganization.getId());
 		List<String> names = namesOf(list);
 
-		view.showSenderChoices(names, slectedIndex);
+		view.showSenderChoices(names, selectedIndex);
 	}
 
 	private void initAction(Offer offer) {
@@ -160,7 +160,7 @@ public class OfferEditPresenter {
 	/**
 	 * Returns 0 when the id is absent, so the first name then shows as selected.
 	 */
-	private int indexOfTender(List<Organization> list, String id) {
+	private int indexOfOrganization(List<Organization> list, String id) {
 		int selectedIndex = 0;
 		for(int i = 0; i < list.size(); i++) {
 			String senderId = list.get(i).getId();
@@ -198,7 +198,7 @@ public class OfferEditPresenter {
 
 	private List<String> namesOf(List<Organization> list) {
 		List<String> names = new ArrayList<>();
-		for(Organization tender : list) names.add(tender.getName());
+		for(Organization organization : list) names.add(organization.getName());
 		return names;
 	}
 
@@ -218,7 +218,7 @@ public class OfferEditPresenter {
 	 * Precondition: organizations have loaded. index is a position in the names last shown.
 	 */
 	public void selectSender(int index) {
-		selectedTender = tenders.get(index);
+		selectedOrganization = organizations.get(index);
 	}
 
 	public void updateLinks(ArrayList<String> values) {
@@ -255,9 +255,9 @@ public class OfferEditPresenter {
 		@Override
 		public void save(OfferDraft data) {
 			Offer offer = mapper.toDomain(data);
-			// selectedTender is set only once organizations have loaded.
-			if (selectedTender == null) { showNoTenders(); return; }
-			offer.setOrganizationId(selectedTender.getId());
+			// selectedOrganization is set only once organizations have loaded.
+			if (selectedOrganization == null) { showNoOrganizations(); return; }
+			offer.setOrganizationId(selectedOrganization.getId());
 			offer.setLinks(attachmentNames);
 			offer.setAttachments(attachments);
 			disposables.add(offerRepository.applyForTender(offer, tender.getId())
@@ -285,7 +285,7 @@ public class OfferEditPresenter {
 			// The draft carries no id, so the existing id is copied. This makes the request an
 			// update, not a new offer.
 			offer.setId(OfferEditPresenter.this.offer.getId());
-			offer.setOrganizationId(selectedTender.getId());
+			offer.setOrganizationId(selectedOrganization.getId());
 			offer.setLinks(attachmentNames);
 			offer.setAttachments(attachments);
 			disposables.add(offerRepository.updateOffer(offer)
