@@ -37,7 +37,7 @@ public class ChatListPresenter {
 
     private ContactListLoader dataSource;
 
-    private ContactSortLoader listView;
+    private ContactSortLoader recentLoader;
 
     /**
      * A snapshot of the configuration options taken at construction. Later configuration changes
@@ -58,17 +58,17 @@ public class ChatListPresenter {
         }
     }
 
-    public void setListView(ContactSortLoader loadOperation) {
-        this.listView = loadOperation;
+    public void setRecentLoader(ContactSortLoader recentLoader) {
+        this.recentLoader = recentLoader;
     }
 
     /**
      * Asynchronous reading of recent conversations
      */
     private void loadRecent() {
-        listView.setQuery(UserSession.getInstance().getUserId());
+        recentLoader.setQuery(UserSession.getInstance().getUserId());
 
-        listView.execute(new ResultConsumer<MemberList>() {
+        recentLoader.execute(new ResultConsumer<MemberList>() {
             @Override
             public void onNext(MemberList list) {
                 messageView.showRetry(ChatTab.RECENT);

@@ -108,7 +108,7 @@ public class ChatListPresenterTest {
         for (int i = 0; i < 30; i++) contacts.add(new Member("m" + i));
         ContactSortLoader recent = new ContactSortLoader(Runnable::run, Schedulers::trampoline);
         ContactSortLoaderInjector.injectRemoteContactSource(recent, query -> contacts);
-        presenter.setListView(recent);
+        presenter.setRecentLoader(recent);
 
         presenter.refresh(ChatTab.RECENT);
 

@@ -166,7 +166,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
             getArguments().getString("param2");
         }
         presenter = new ChatListPresenter(this, chatRepository);
-        presenter.setListView(pagingConfig);
+        presenter.setRecentLoader(pagingConfig);
     }
 
     @Override
