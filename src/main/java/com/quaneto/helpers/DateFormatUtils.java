@@ -207,7 +207,7 @@ public final class DateFormatUtils {
     /**
      * True when dateTime is now or later; null gives false.
      */
-    public static boolean isNotInFuture(DateTime dateTime) {
+    public static boolean isNotInPast(DateTime dateTime) {
         if (dateTime == null) {
             return false;
         }
@@ -308,7 +308,7 @@ public final class DateFormatUtils {
     /**
      * True when dateTime is now or earlier; null gives false.
      */
-    public static boolean isNotInPast(DateTime dateTime) {
+    public static boolean isNotInFuture(DateTime dateTime) {
         if (dateTime == null) {
             return false;
         } else {

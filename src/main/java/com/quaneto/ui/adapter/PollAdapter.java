@@ -124,7 +124,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
         if (poll.getEndDate() == null)
             canVote = true;
         else
-            canVote = !DateFormatUtils.isNotInPast(poll.getEndDate());
+            canVote = !DateFormatUtils.isNotInFuture(poll.getEndDate());
 
         // Every branch sets showAnswers to false, and together the branches cover all
         // combinations. The questions layout is used only when the poll is editable and either has

@@ -268,7 +268,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     if (feedItem.getEndDate() == null && feedItem.getVotedOptionId() != null) {
       items.add(new BottomSheetItem(5, -1, getResources().
               getString(R.string.remove_vote)));
-    } else if (feedItem.getEndDate() != null && !DateFormatUtils.isNotInPast(feedItem.getEndDate()) &&
+    } else if (feedItem.getEndDate() != null && !DateFormatUtils.isNotInFuture(feedItem.getEndDate()) &&
             feedItem.getVotedOptionId() != null) {
       items.add(new BottomSheetItem(5, -1, getResources().
               getString(R.string.remove_vote)));
@@ -276,16 +276,16 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
     // Stop poll is offered only to the owner, once the start date has passed and before any end
     // date.
-    if (DateFormatUtils.isNotInPast(feedItem.getStartDate()) && isOwner) {
+    if (DateFormatUtils.isNotInFuture(feedItem.getStartDate()) && isOwner) {
       if (feedItem.getEndDate() == null || (feedItem.getEndDate() != null &&
-              !DateFormatUtils.isNotInPast(feedItem.getEndDate()))) {
+              !DateFormatUtils.isNotInFuture(feedItem.getEndDate()))) {
         items.add(new BottomSheetItem(6, -1, getResources()
                 .getString(R.string.stop_poll)));
       }
     }
 
     // The publish-result button is shown only to the owner after the end date has passed.
-    if (feedItem.getEndDate() != null && DateFormatUtils.isNotInPast(feedItem.getEndDate()) && isOwner) {
+    if (feedItem.getEndDate() != null && DateFormatUtils.isNotInFuture(feedItem.getEndDate()) && isOwner) {
 
       publishResultButton.setVisibility(View.VISIBLE);
 

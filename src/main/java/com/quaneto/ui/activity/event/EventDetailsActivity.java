@@ -266,7 +266,7 @@ public class EventDetailsActivity extends BaseActivity implements
         try {
             // If the end date can't be checked, the exception is swallowed and inviteRestricted
             // keeps its previous value.
-            inviteRestricted = DateFormatUtils.isNotInPast(feedItem.getEndDate());
+            inviteRestricted = DateFormatUtils.isNotInFuture(feedItem.getEndDate());
         } catch (Exception ignored) {
         }
 

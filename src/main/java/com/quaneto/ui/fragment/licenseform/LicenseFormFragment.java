@@ -1089,7 +1089,7 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Besides requiring a date, rejects any date that DateFormatUtils.isNotInFuture flags (now or later),
+     * Besides requiring a date, rejects any date that DateFormatUtils.isNotInPast flags (now or later),
      * with its own message.
      */
     private void validateDateOfBirth(int fieldRuleId, DateTime date) {
@@ -1101,7 +1101,7 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
             ErrorDispatcher.getInstance(getActivity()).showMessage(fieldRule.messageId);
             throw new RuntimeException("Data not valid!");
         }
-        if (DateFormatUtils.isNotInFuture(date)) {
+        if (DateFormatUtils.isNotInPast(date)) {
             ErrorDispatcher.getInstance(getActivity()).showMessage(R.string.please_select_valid_date_of_birth);
             throw new RuntimeException("Data not valid!");
         }
