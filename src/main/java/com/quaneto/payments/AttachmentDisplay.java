@@ -90,11 +90,11 @@ public class AttachmentDisplay {
 
 
         public static AttachmentType getMimeType(String mimeType) {
-            Optional<AttachmentType> first = Stream.of(values())
+            Optional<AttachmentType> last = Stream.of(values())
                     .filter((Predicate<AttachmentType>) input -> input.mimeTypeString.contains(mimeType))
                     .findLast();
-            if (first.isPresent()) {
-                return first.get();
+            if (last.isPresent()) {
+                return last.get();
             }
             return UNKNOWN;
         }

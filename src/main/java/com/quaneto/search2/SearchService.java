@@ -8,9 +8,9 @@ public interface SearchService {
 
 
     /**
-     * SearchUseCase passes its offset as i and its own text as text.
+     * SearchUseCase passes its own text as text.
      */
-    Single<List<SearchItem>> searchNearby(String query, int i, int limit, double latitude, double longitude, String text);
+    Single<List<SearchItem>> searchNearby(String query, int offset, int limit, double latitude, double longitude, String text);
 
-    Single<List<SearchItem>> searchByText(String query, int i, int limit, String text);
+    Single<List<SearchItem>> searchByText(String query, int offset, int limit, String text);
 }

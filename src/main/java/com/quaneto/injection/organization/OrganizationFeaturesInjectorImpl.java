@@ -70,7 +70,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
 
   private SessionProvider sessionProvider;
 
-  private AboutRequestFactory navigationController;
+  private AboutRequestFactory aboutRequestProvider;
 
   private SettingsProvider settingsProvider;
 
@@ -217,14 +217,14 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
 
     settingsProvider = new SettingsProvider(builder.appComponent);
 
-    this.navigationController =
+    this.aboutRequestProvider =
         AboutRequestFactory.create(sessionProvider, configProvider, settingsProvider);
 
     // Memoized as well. It shares networkClientProvider with presenterProvider above.
     this.organizationPresenterProvider =
         DoubleCheck.provider(
             OrganizationPresenterFactory.create(
-                networkClientProvider, navigationController));
+                networkClientProvider, aboutRequestProvider));
   }
 
   /**

@@ -57,7 +57,7 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
                     {
                         // Looks for a locale whose toString equals the normalized tag;
                         // findLocaleByCode is only evaluated when no exact locale exists.
-                        Locale l = Stream
+                        Locale locale = Stream
                                 .of(Locale.getAvailableLocales())
                                 .filter((Predicate<Locale>) lo -> lo.toString().equals(languageOption.getTag().replace("-", "_")))
                                 .findFirst().orElseGet(() -> findLocaleByCode(languageOption));
@@ -65,7 +65,7 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
                         // Copies carry underscore tags and a name from Locale.getDisplayName,
                         // which is in the default locale's language.
                         return new LanguageOption(languageOption.getTag().replace("-", "_"),
-                                    l.getDisplayName(),
+                                    locale.getDisplayName(),
                                     languageOption.isSelected());
                     })
                     .collect(Collectors.toList());
@@ -143,19 +143,19 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
             languagesCopy.addAll(importantLanguages);
             languagesCopy.addAll(sameLanguageList);
 
-            return currentLoader.buildUseCaseSingle().flatMap((Function<LanguageOption, SingleSource<? extends LanguageSelection>>) beLanguage ->
+            return currentLoader.buildUseCaseSingle().flatMap((Function<LanguageOption, SingleSource<? extends LanguageSelection>>) currentLanguage ->
                     {
                         // With no current language from currentLoader, the option flagged selected
                         // in the list is used instead.
-                        if (beLanguage == null) {
-                            LanguageOption lod = Stream
+                        if (currentLanguage == null) {
+                            LanguageOption selected = Stream
                                     .of(languagesCopy)
                                     .filter((Predicate<LanguageOption>) LanguageOption::isSelected)
                                     .findFirst()
                                     .orElse((LanguageOption) null);
-                            return Single.just(new LanguageSelection(languagesCopy, lod));
+                            return Single.just(new LanguageSelection(languagesCopy, selected));
                         } else {
-                            return Single.just(new LanguageSelection(languagesCopy, beLanguage));
+                            return Single.just(new LanguageSelection(languagesCopy, currentLanguage));
                         }
                     }
             );

@@ -16,10 +16,10 @@ public final class ProfileFieldSetter implements BiFunction<UserProfile, com.ann
   }
 
   @Override
-  public final UserProfile apply(UserProfile t1, com.annimon.stream.Optional t2) throws Exception {
+  public final UserProfile apply(UserProfile profile, com.annimon.stream.Optional ambulanceCard) throws Exception {
     // A value of any other type fails the cast with a ClassCastException, which fails the zipped
     // Single.
-    t1.setAmbulanceCard((ReportData) t2.orElse((Object) null));
-    return t1;
+    profile.setAmbulanceCard((ReportData) ambulanceCard.orElse((Object) null));
+    return profile;
   }
 }

@@ -154,7 +154,7 @@ public class NotificationItem {
 		this.channel = channel;
 	}
 
-	public void ignore(String s) {
+	public void ignore(String tenantId) {
 	}
 
 	public NotificationKind getKind() {

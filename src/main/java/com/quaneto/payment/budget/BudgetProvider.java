@@ -9,14 +9,14 @@ public class BudgetProvider implements ResourceIdProvider {
     /**
      * Always a DefaultBudget; its value is returned unchanged.
      */
-    private AbstractBudget absMsgBudge;
+    private AbstractBudget budget;
 
     public BudgetProvider() {
-        absMsgBudge = new DefaultBudget();
+        budget = new DefaultBudget();
     }
 
     @Override
     public int getResourceId(Context context) {
-        return absMsgBudge.getResourceId(context);
+        return budget.getResourceId(context);
     }
 }

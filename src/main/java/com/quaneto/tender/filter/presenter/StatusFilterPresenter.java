@@ -34,8 +34,8 @@ public class StatusFilterPresenter extends BaseFilterPresenter<TenderStatus> {
 	private boolean[] selectionMask() {
 		boolean[] mask = new boolean[selected.size()];
 		for (int i = 0; i < selected.size(); i++) {
-			TenderStatus sortBy = selected.get(i);
-			if (initialSelection.contains(sortBy)) mask[i] = true;
+			TenderStatus status = selected.get(i);
+			if (initialSelection.contains(status)) mask[i] = true;
 		}
 		return mask;
 	}
