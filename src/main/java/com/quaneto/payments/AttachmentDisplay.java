@@ -2,7 +2,6 @@ package com.quaneto.payments;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.quaneto.attachment.Attachment;
 import com.sarcs.members.R;
@@ -91,7 +90,7 @@ public class AttachmentDisplay {
 
         public static AttachmentType getMimeType(String mimeType) {
             Optional<AttachmentType> last = Stream.of(values())
-                    .filter((Predicate<AttachmentType>) input -> input.mimeTypeString.contains(mimeType))
+                    .filter(input -> input.mimeTypeString.contains(mimeType))
                     .findLast();
             if (last.isPresent()) {
                 return last.get();

@@ -15,7 +15,6 @@ import com.quaneto.helpers.Logger;
 import com.quaneto.utils.FileUtils;
 import com.sarcs.members.R;
 
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -175,7 +174,7 @@ public class ImageUploader {
             // the Throwable, so it is closed on either path.
             videoUploader.getObservable()
                     .doOnComplete(() -> FileUtils.closeQuietly(stream))
-                    .doOnError((Consumer<Throwable>) throwable -> {
+                    .doOnError(throwable -> {
                         FileUtils.closeQuietly(stream);
                     })
                     .subscribe(progressObserver);

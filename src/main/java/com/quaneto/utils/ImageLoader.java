@@ -329,23 +329,23 @@ public class ImageLoader {
             com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions();
 
             if (req.placeholderRes != null) {
-                options = (RequestOptions) options.apply(new RequestOptions().placeholder(ContextCompat.getDrawable(req.context, req.placeholderRes)));
+                options = options.apply(new RequestOptions().placeholder(ContextCompat.getDrawable(req.context, req.placeholderRes)));
             }
             if (req.roundedDrawable != null) {
-                options = (RequestOptions) options.apply(((RequestOptions) new RequestOptions().placeholder(req.roundedDrawable)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA));
+                options = options.apply(new RequestOptions().placeholder(req.roundedDrawable).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA));
             }
             if (req.fallbackDrawable != null) {
-                options = (RequestOptions) options.apply(new RequestOptions().placeholder(req.fallbackDrawable));
+                options = options.apply(new RequestOptions().placeholder(req.fallbackDrawable));
             }
             // Only non-null is checked, since setCircle only ever stores true.
             if (req.circle != null) {
-                options = (RequestOptions) options.apply(new RequestOptions().circleCrop());
+                options = options.apply(new RequestOptions().circleCrop());
             }
             if (req.cornerRadius != null) {
-                options = (RequestOptions) options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(req.cornerRadius));
+                options = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(req.cornerRadius));
             }
             if (req.noAnimation != null && req.noAnimation) {
-                options = (RequestOptions) options.apply(new RequestOptions().dontAnimate());
+                options = options.apply(new RequestOptions().dontAnimate());
             }
             builder.apply(options).into(req.target);
         }

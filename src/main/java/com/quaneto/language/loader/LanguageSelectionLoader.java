@@ -2,7 +2,6 @@ package com.quaneto.language.loader;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.SingleUseCase;
@@ -43,7 +42,7 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
     private Locale findLocaleByCode(LanguageOption languageOption) {
         return Stream
                 .of(Locale.getAvailableLocales())
-                .filter((Predicate<Locale>) locale -> locale.toString().equals(languageOption.getLanguageCode()))
+                .filter(locale -> locale.toString().equals(languageOption.getLanguageCode()))
                 .findFirst()
                 .get();
     }
@@ -53,13 +52,13 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
         return repository.getLanguages().flatMap((Function<List<LanguageOption>, SingleSource<? extends LanguageSelection>>) languages -> {
             List<LanguageOption> languagesCopy = Stream
                     .of(languages)
-                    .map((com.annimon.stream.function.Function<LanguageOption, LanguageOption>) languageOption ->
+                    .map(languageOption ->
                     {
                         // Looks for a locale whose toString equals the normalized tag;
                         // findLocaleByCode is only evaluated when no exact locale exists.
                         Locale locale = Stream
                                 .of(Locale.getAvailableLocales())
-                                .filter((Predicate<Locale>) lo -> lo.toString().equals(languageOption.getTag().replace("-", "_")))
+                                .filter(lo -> lo.toString().equals(languageOption.getTag().replace("-", "_")))
                                 .findFirst().orElseGet(() -> findLocaleByCode(languageOption));
 
                         // Copies carry underscore tags and a name from Locale.getDisplayName,
@@ -73,9 +72,9 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
             // Options whose full tag equals a preferred entry.
             List<LanguageOption> importantLanguages = Stream
                     .of(languagesCopy)
-                    .filter((Predicate<LanguageOption>) languageOption -> Stream
+                    .filter(languageOption -> Stream
                                 .of(preferredLanguages)
-                                .filter((Predicate<String>) f -> languageOption.getTag().equals(f))
+                                .filter(f -> languageOption.getTag().equals(f))
                                 .findFirst()
                                 .isPresent())
                     .collect(Collectors.toList());
@@ -83,18 +82,18 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
             // Options whose two-letter code equals a preferred entry.
             List<LanguageOption> sameLanguageList = Stream
                     .of(languagesCopy)
-                    .filter((Predicate<LanguageOption>) languageOption -> Stream
+                    .filter(languageOption -> Stream
                                 .of(preferredLanguages)
-                                .filter((Predicate<String>) f -> languageOption.getLanguageCode().equals(f))
+                                .filter(f -> languageOption.getLanguageCode().equals(f))
                                 .findFirst()
                                 .isPresent())
                     .collect(Collectors.toList());
 
             LanguageOption found = Stream
                     .of(sameLanguageList)
-                    .filter((Predicate<LanguageOption>) LanguageOption::isSelected)
+                    .filter(LanguageOption::isSelected)
                     .findFirst()
-                    .orElse((LanguageOption) null);
+                    .orElse(null);
 
             // Deduplication runs only when a selected option is in sameLanguageList. Every code
             // appearing more than once is dropped entirely, then found is put back first. Example:
@@ -150,9 +149,9 @@ public class LanguageSelectionLoader extends SingleUseCase<LanguageSelection> {
                         if (currentLanguage == null) {
                             LanguageOption selected = Stream
                                     .of(languagesCopy)
-                                    .filter((Predicate<LanguageOption>) LanguageOption::isSelected)
+                                    .filter(LanguageOption::isSelected)
                                     .findFirst()
-                                    .orElse((LanguageOption) null);
+                                    .orElse(null);
                             return Single.just(new LanguageSelection(languagesCopy, selected));
                         } else {
                             return Single.just(new LanguageSelection(languagesCopy, currentLanguage));

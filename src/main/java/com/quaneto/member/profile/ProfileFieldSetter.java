@@ -19,7 +19,7 @@ public final class ProfileFieldSetter implements BiFunction<UserProfile, com.ann
   public final UserProfile apply(UserProfile profile, com.annimon.stream.Optional ambulanceCard) throws Exception {
     // A value of any other type fails the cast with a ClassCastException, which fails the zipped
     // Single.
-    profile.setAmbulanceCard((ReportData) ambulanceCard.orElse((Object) null));
+    profile.setAmbulanceCard((ReportData) ambulanceCard.orElse(null));
     return profile;
   }
 }
