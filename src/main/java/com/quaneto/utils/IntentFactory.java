@@ -576,19 +576,16 @@ public abstract class IntentFactory {
     }
 
     public static Intent connectExploreIntent(Context context) {
-        Intent intent = new Intent(context, ConnectExploreActivity.class);
-        return intent;
+        return new Intent(context, ConnectExploreActivity.class);
     }
 
 
     public static Intent contactSupportIntent(Context context) {
-        Intent intent = new Intent(context, ContactSupportActivity.class);
-        return intent;
+        return new Intent(context, ContactSupportActivity.class);
     }
 
     public static Intent countyBranchIntent(Context context) {
-        Intent intent = new Intent(context, CountyBranchActivity.class);
-        return intent;
+        return new Intent(context, CountyBranchActivity.class);
     }
 
     public static Intent newCouponIntent(Context context) {
@@ -598,28 +595,23 @@ public abstract class IntentFactory {
     }
 
     public static Intent editProfileIntent(Context context) {
-        Intent intent = new Intent(context, EditProfileActivity.class);
-        return intent;
+        return new Intent(context, EditProfileActivity.class);
     }
 
     public static Intent eventsIntent(Context context) {
-        Intent intent = new Intent(context, EventsActivity.class);
-        return intent;
+        return new Intent(context, EventsActivity.class);
     }
 
     public static Intent expatsServicesIntent(Context context) {
-        Intent intent = new Intent(context, ExpatsServicesActivity.class);
-        return intent;
+        return new Intent(context, ExpatsServicesActivity.class);
     }
 
     public static Intent feedIntent(Context context) {
-        Intent intent = new Intent(context, FeedActivity.class);
-        return intent;
+        return new Intent(context, FeedActivity.class);
     }
 
     public static Intent ambulanceMembershipCardIntent(Context context) {
-        Intent intent = new Intent(context, AmbulanceMembershipCardActivity.class);
-        return intent;
+        return new Intent(context, AmbulanceMembershipCardActivity.class);
     }
 
     public static Intent jobDetailsIntent(Context context, FeedItem2 feedItem) {
@@ -645,13 +637,11 @@ public abstract class IntentFactory {
     }
 
     public static Intent ambulanceFirstAidKitsIntent(Context context) {
-        Intent intent = new Intent(context, AmbulanceInfoFirstAidKitsActivity.class);
-        return intent;
+        return new Intent(context, AmbulanceInfoFirstAidKitsActivity.class);
     }
 
     public static Intent ambulanceMembershipAboutIntent(Context context) {
-        Intent intent = new Intent(context, AmbulanceMembershipAboutActivity.class);
-        return intent;
+        return new Intent(context, AmbulanceMembershipAboutActivity.class);
     }
 
     public static Intent ambulanceMembershipPaymentIntent(Context context, com.quaneto.model2.Organization plan, ProfileDetails profileDetails) {
@@ -687,23 +677,19 @@ public abstract class IntentFactory {
     }
 
     public static Intent ambulanceCrossBorderIntent(Context context) {
-        Intent intent = new Intent(context, AmbulanceInfoCrossBorderActivity.class);
-        return intent;
+        return new Intent(context, AmbulanceInfoCrossBorderActivity.class);
     }
 
     public static Intent ambulanceEvacuationIntent(Context context) {
-        Intent intent = new Intent(context, AmbulanceInfoEvacuationActivity.class);
-        return intent;
+        return new Intent(context, AmbulanceInfoEvacuationActivity.class);
     }
 
     public static Intent ambulanceEventIntent(Context context) {
-        Intent intent = new Intent(context, AmbulanceInfoEventActivity.class);
-        return intent;
+        return new Intent(context, AmbulanceInfoEventActivity.class);
     }
 
     public static Intent ambulanceContactIntent(Context context) {
-        Intent intent = new Intent(context, AmbulanceInfoContactActivity.class);
-        return intent;
+        return new Intent(context, AmbulanceInfoContactActivity.class);
     }
 
     public static Intent findJobApplyIntent(Context context, FeedItem2 feedItem) {
@@ -746,18 +732,15 @@ public abstract class IntentFactory {
     }
 
     public static Intent becomeMemberIntent(Context context) {
-        Intent intent = new Intent(context, BecomeMemberActivity.class);
-        return intent;
+        return new Intent(context, BecomeMemberActivity.class);
     }
 
     public static Intent calendarIntent(Context context) {
-        Intent intent = new Intent(context, CalendarActivity.class);
-        return intent;
+        return new Intent(context, CalendarActivity.class);
     }
 
     public static Intent companiesIntent(Context context) {
-        Intent intent = new Intent(context, CompaniesActivity.class);
-        return intent;
+        return new Intent(context, CompaniesActivity.class);
     }
 
     public static Intent modifyExperienceIntent(Context context, WorkExperience experience) {
@@ -821,8 +804,7 @@ public abstract class IntentFactory {
     }
 
     public static Intent connectIntent(Context context) {
-        Intent intent = new Intent(context, ConnectActivity.class);
-        return intent;
+        return new Intent(context, ConnectActivity.class);
     }
 
     public static Intent modifyEntityPostsIntent(Context context, String communityId) {
@@ -935,8 +917,7 @@ public abstract class IntentFactory {
     }
 
     public static Intent mainActivitiesIntent(Context context) {
-        Intent intent = new Intent(context, MainActivitiesActivity.class);
-        return intent;
+        return new Intent(context, MainActivitiesActivity.class);
     }
 
     public static Intent mainScreenIntent(Context context) {
@@ -978,8 +959,7 @@ public abstract class IntentFactory {
     }
 
     public static Intent editCommunityIntent(Context context) {
-        Intent intent = new Intent(context, EditCommunityActivity.class);
-        return intent;
+        return new Intent(context, EditCommunityActivity.class);
     }
 
     public static Intent editCommunityWithDataIntent(Context context, Community community) {
@@ -1034,8 +1014,7 @@ public abstract class IntentFactory {
     }
 
     public static Intent dependantsIntent(Context context) {
-        Intent intent = new Intent(context, DependantsActivity.class);
-        return intent;
+        return new Intent(context, DependantsActivity.class);
     }
     public static Intent dependantIntent(Context context, PersonProfile persons) {
         Intent intent = new Intent(context, DependantsActivity.class);
@@ -1066,8 +1045,7 @@ public abstract class IntentFactory {
     }
 
     public static Intent aboutIntent(Context context) {
-        Intent intent = new Intent(context, AppAboutActivity.class);
-        return intent;
+        return new Intent(context, AppAboutActivity.class);
     }
 
     public static Intent accuratekIntent(Context context) {

@@ -47,7 +47,6 @@ public class VersionUtils {
 
     public static long getThreeWeeksInMillis() {
         // 21 days × 86,400,000 ms = 1,814,400,000, which still fits in an int.
-        final int weeksToMillis = 1814400000;
-        return weeksToMillis;
+        return 1814400000;
     }
 }

@@ -71,62 +71,44 @@ public class TabFactory implements TabItemFactory {
                 return new MembershipFlow();
             // These flows are built with a constructor flag set to true, while the plain cases use
             // the no-argument constructor. Keep the flag when moving a case.
-            case DONATE: {
-                TabItem tabFlow = new DonateFlow(true);
-                return tabFlow;
-            }
+            case DONATE:
+                return new DonateFlow(true);
             case TRAINING:
                 return new TrainingFlow();
             case EVENTS:
                 return new EventsFlow();
-            case PROJECTS: {
-                TabItem tabFlow = new ProjectsFlow(true);
-                return tabFlow;
-            }
-            case MARKET: {
-                TabItem tabFlow = new MarketFlow(true);
-                return tabFlow;
-            }
+            case PROJECTS:
+                return new ProjectsFlow(true);
+            case MARKET:
+                return new MarketFlow(true);
             case BOMA_HOTELS:
                 return new HotelsFlow();
-            case VOLUNTEER: {
-                TabItem tabFlow = new VolunteerFlow(true);
-                return tabFlow;
-            }
+            case VOLUNTEER:
+                return new VolunteerFlow(true);
 
             case FEED:
                 return new FeedFlow();
-            case MESSAGES: {
-                TabItem tabFlow = new MessagesFlow(true);
-                return tabFlow;
-            }
+            case MESSAGES:
+                return new MessagesFlow(true);
 
             case GROUPS:
                 return new GroupsFlow();
             case PEOPLE:
                 return new PeopleFlow();
-            case WALLET: {
-                TabItem tabFlow = new WalletFlow(true);
-                return tabFlow;
-            }
-            case SETTINGS: {
-                TabItem tabFlow = new SettingsFlow(true);
-                return tabFlow;
-            }
-            case ABOUT: {
-                TabItem tabFlow = new AboutFlow(true);
-                return tabFlow;
-            }
+            case WALLET:
+                return new WalletFlow(true);
+            case SETTINGS:
+                return new SettingsFlow(true);
+            case ABOUT:
+                return new AboutFlow(true);
             case NOTIFICATIONS:
                 return new NotificationsFlow();
             case SPORT:
                 return new SportsFlow();
             case PLAYERS:
                 return new PlayersFlow();
-            case CONTACT_SUPPORT: {
-                TabItem tabFlow = new ContactSupportFlow(true);
-                return tabFlow;
-            }
+            case CONTACT_SUPPORT:
+                return new ContactSupportFlow(true);
             case CONNECT:
                 return new ConnectFlow();
             case EXPATS:

@@ -52,8 +52,7 @@ public class PageLoader extends SingleUseCase<UserPage> {
         }
         // query and type are sent as set, so they may be null if their setters were never called.
         Single<UserPage> userPageSingle = service.fetchEventIdsPage(query, skip, take, type).map(json -> {
-            UserPage userPage = JsonUtils.gson.fromJson(json, UserPage.class);
-            return userPage;
+            return JsonUtils.gson.fromJson(json, UserPage.class);
         });
         return userPageSingle;
     }
