@@ -21,25 +21,24 @@ public class AppPreferences {
     }
 
     public boolean isIntroAlreadyRun(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPref = context.getSharedPreferences("introPrefs", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("introPrefs", Context.MODE_PRIVATE);
         return sharedPref.getBoolean("alreadyRun", false);
     }
 
     public boolean isProfileUpdated(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("shared_file", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("shared_file", Context.MODE_PRIVATE);
         return sharedPref.getBoolean("updateProfile", false);
     }
 
     public void markIntroRun(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("introPrefs", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("introPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean("alreadyRun", true);
         editor.apply();
     }
 
     public void setFlavour(Context context, String flavour) {
-        SharedPreferences sharedPref = context.getSharedPreferences("shared_file", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("shared_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("flavour", flavour);
         // commit writes synchronously on the calling thread, unlike the apply calls elsewhere,
@@ -49,7 +48,7 @@ public class AppPreferences {
 
 
     public void setProfileUpdated(Context context, boolean profileIsUpdated) {
-        SharedPreferences sharedPref = context.getSharedPreferences("shared_file", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("shared_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean("updateProfile", profileIsUpdated);
         editor.apply();

@@ -249,7 +249,7 @@ public class FileUtils {
 
     @SuppressLint("ApplySharedPref")
     public static boolean isLastFileId(Context context, String fileId) {
-        SharedPreferences sp = context.getSharedPreferences("LastFile", 0);
+        SharedPreferences sp = context.getSharedPreferences("LastFile", Context.MODE_PRIVATE);
         String lastId = sp.getString("lastId", "");
         // Returns true only when the id matches the previous call, ignoring case. Any other id
         // replaces the stored one and returns false, so a repeat check on the same id turns true.

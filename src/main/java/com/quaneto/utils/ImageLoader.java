@@ -277,7 +277,7 @@ public class ImageLoader {
      */
     public static Bitmap drawableToBitmap(Context context, int placeholderResource) {
         Drawable drawable = ContextCompat.getDrawable(context, placeholderResource);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawable = DrawableCompat.wrap(drawable).mutate();
         }
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);

@@ -25,23 +25,23 @@ public class VersionUtils {
     }
 
     public static String getLastVersion(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("LAST_VERSION", 0);
+        SharedPreferences sp = context.getSharedPreferences("LAST_VERSION", Context.MODE_PRIVATE);
         return sp.getString("LAST_VERSION_APP", "");
     }
 
     public static void setLastVersion(Context context, String lastVersion) {
-        SharedPreferences sp = context.getSharedPreferences("LAST_VERSION", 0);
+        SharedPreferences sp = context.getSharedPreferences("LAST_VERSION", Context.MODE_PRIVATE);
         sp.edit().putString("LAST_VERSION_APP", lastVersion).apply();
     }
 
     public static long getLastCheckTime(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("LAST_VERSION", 0);
+        SharedPreferences sp = context.getSharedPreferences("LAST_VERSION", Context.MODE_PRIVATE);
         // Returns 0 when no check has been stored yet.
         return sp.getLong("3_WEEKS_TIME", 0);
     }
 
     public static void setLastCheckTime(Context context, long time) {
-        SharedPreferences sp = context.getSharedPreferences("LAST_VERSION", 0);
+        SharedPreferences sp = context.getSharedPreferences("LAST_VERSION", Context.MODE_PRIVATE);
         sp.edit().putLong("3_WEEKS_TIME", time).apply();
     }
 
