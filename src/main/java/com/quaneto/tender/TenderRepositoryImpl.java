@@ -182,7 +182,7 @@ public class TenderRepositoryImpl implements TenderRepository {
 
     /**
      * Uses the same threadExecutor and scheduler pairing as applySchedulers, for the calls that
-     * return b_2.
+     * return Completable.
      */
     private CompletableTransformer applyCompletableSchedulers() {
         return upstream -> upstream

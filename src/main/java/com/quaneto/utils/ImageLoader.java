@@ -148,8 +148,8 @@ public class ImageLoader {
         display(loadRequestBuilder.build());
     }
    /**
-    * The placeholder resource is drawn into a bitmap at its intrinsic size and wrapped by d_2.a.
-    * display then applies that drawable together with j_2.c.
+    * The placeholder resource is drawn into a bitmap at its intrinsic size and wrapped by RoundedBitmapDrawableFactory.create.
+    * display then applies that drawable together with DiskCacheStrategy.DATA.
     */
    public void loadRoundedBitmapDrawable(ImageView target, String url, int placeholderResource) {
         Bitmap roundedBitmap = ImageLoader.drawableToBitmap(target.getContext(), placeholderResource);
@@ -272,7 +272,7 @@ public class ImageLoader {
     /**
      * Renders at the drawable's intrinsic size into ARGB_8888. Bitmap.createBitmap throws
      * IllegalArgumentException if either size is <= 0, and color drawables report -1. Below API 21
-     * the drawable goes through a_2.i and mutate() first, so drawing does not touch shared
+     * the drawable goes through DrawableCompat.wrap and mutate() first, so drawing does not touch shared
      * drawable state.
      */
     public static Bitmap drawableToBitmap(Context context, int placeholderResource) {
@@ -324,7 +324,7 @@ public class ImageLoader {
             if (req.listener != null) {
                 builder = builder.listener(new CallbackRequestListener(req.listener));
             }
-            // Each flag that was set merges its own f_2 into options in this fixed order. The
+            // Each flag that was set merges its own RequestOptions into options in this fixed order. The
             // Boolean and Integer fields stay null unless their setter ran.
             com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions();
 

@@ -9,14 +9,14 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import java.io.File;
 
 /**
- * Subclass of c.e.a.l whose overrides only change the declared return type, so chained calls keep
+ * Subclass of RequestBuilder whose overrides only change the declared return type, so chained calls keep
  * the ImageRequestBuilder type. Each cast holds only if the superclass call returns an
  * ImageRequestBuilder; otherwise the call throws ClassCastException.
  */
 public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private. Instances come from ImageRequestManager.a(Class), which passes itself as
+     * Package-private. Instances come from ImageRequestManager.as(Class), which passes itself as
      * the request manager.
      */
     ImageRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {

@@ -30,7 +30,7 @@ public class ImageRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     /**
-     * Options handed to the superclass are always ImageOptions. Any other f_2 is first merged into
+     * Options handed to the superclass are always ImageOptions. Any other RequestOptions is first merged into
      * a fresh ImageOptions.
      */
     @Override
