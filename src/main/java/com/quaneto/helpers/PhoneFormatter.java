@@ -76,13 +76,12 @@ public class PhoneFormatter {
     }
 
     /**
-     * Despite its name, this returns the calling code for a region without a '+', e.g. "US" gives
-     * "1".
+     * Returns the calling code for a region without a '+', e.g. "US" gives "1".
      */
-    public static String getRegionCode(String regionString){
+    public static String getCallingCode(String regionCode){
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-        int regionCode = phoneUtil.getCountryCodeForRegion(regionString);
-        return regionCode + "";
+        int callingCode = phoneUtil.getCountryCodeForRegion(regionCode);
+        return callingCode + "";
     }
 
     public static String getNationalNumber(String phone){
@@ -278,7 +277,7 @@ public class PhoneFormatter {
             return "";
         }
         String name = getCountryName(regionCode);
-        String code = getRegionCode(regionCode);
+        String code = getCallingCode(regionCode);
         if (!code.startsWith("+")) {
             code = "+" + code;
         }
