@@ -41,8 +41,8 @@ public final class ImageOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public ImageOptions placeholder(Drawable errorDrawable) {
-        return (ImageOptions) super.placeholder(errorDrawable);
+    public ImageOptions placeholder(Drawable drawable) {
+        return (ImageOptions) super.placeholder(drawable);
     }
 
 

@@ -11,17 +11,17 @@ import com.p_v.flexiblecalendar.view.IDateCellViewDrawer;
  * later calls reach the new one.
  */
 public class a_2 implements IDateCellViewDrawer{
-    private FlexibleCalendarView.CalendarView a;
+    private FlexibleCalendarView.CalendarView calendarView;
     public a_2 (FlexibleCalendarView.CalendarView calendarAdapter){
-        this.a = calendarAdapter;
+        this.calendarView = calendarAdapter;
     }
     @Override
     public void setCalendarView(FlexibleCalendarView.CalendarView adapter) {
-        a = adapter;
+        calendarView = adapter;
     }
 
     @Override
     public com.p_v.flexiblecalendar.view.BaseCellView getCellView(int position, View convertView, ViewGroup parent, int calendarOrientation) {
-        return a.getCellView(position, convertView, parent,calendarOrientation);
+        return calendarView.getCellView(position, convertView, parent,calendarOrientation);
     }
 }

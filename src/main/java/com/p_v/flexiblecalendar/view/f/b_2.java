@@ -11,22 +11,22 @@ import com.p_v.flexiblecalendar.view.IWeekCellViewDrawer;
  * a(adapter) replaces it for every later call.
  */
 public class b_2 implements IWeekCellViewDrawer{
-    private FlexibleCalendarView.CalendarView a;
+    private FlexibleCalendarView.CalendarView calendarView;
     public b_2(FlexibleCalendarView.CalendarView calendarAdapter){
-        this.a = calendarAdapter;
+        this.calendarView = calendarAdapter;
     }
     @Override
     public void setCalendarView(FlexibleCalendarView.CalendarView adapter) {
-        a = adapter;
+        calendarView = adapter;
     }
 
     @Override
     public com.p_v.flexiblecalendar.view.BaseCellView getCellView(int position, View convertView, ViewGroup parent) {
-        return a.getWeekdayCellView(position, convertView, parent);
+        return calendarView.getWeekdayCellView(position, convertView, parent);
     }
 
     @Override
     public String getWeekDayName(int position, String header) {
-        return a.getDayOfWeekDisplayValue(position, header);
+        return calendarView.getDayOfWeekDisplayValue(position, header);
     }
 }
