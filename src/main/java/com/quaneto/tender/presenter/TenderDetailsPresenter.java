@@ -317,7 +317,7 @@ public class TenderDetailsPresenter {
     private class OpenOfferState extends TenderState {
         @Override
         void onPrimaryAction() {
-            // When hasOffers.c() is false, the status is fetched again with errors shown. The
+            // When hasOffers.hasValue() is false, the status is fetched again with errors shown. The
             // first value from hasOffers then picks the offer form or the no-company warning.
             if (!hasOffers.hasValue()) {
                 loadOffersStatus(true);

@@ -7,7 +7,7 @@ import com.p_v.flexiblecalendar.FlexibleCalendarView;
 import com.p_v.flexiblecalendar.view.IDateCellViewDrawer;
 
 /**
- * Passes every call unchanged to the held FlexibleCalendarView.a_2; a(adapter) swaps it, so all
+ * Passes every call unchanged to the held FlexibleCalendarView.CalendarView; setCalendarView(adapter) swaps it, so all
  * later calls reach the new one.
  */
 public class a_2 implements IDateCellViewDrawer{

@@ -7,8 +7,8 @@ import com.p_v.flexiblecalendar.FlexibleCalendarView;
 import com.p_v.flexiblecalendar.view.IWeekCellViewDrawer;
 
 /**
- * Forwards view and header-string requests unchanged to the held FlexibleCalendarView.a_2;
- * a(adapter) replaces it for every later call.
+ * Forwards view and header-string requests unchanged to the held FlexibleCalendarView.CalendarView;
+ * setCalendarView(adapter) replaces it for every later call.
  */
 public class b_2 implements IWeekCellViewDrawer{
     private FlexibleCalendarView.CalendarView calendarView;
