@@ -9,7 +9,7 @@ import io.reactivex.Completable;
 
 public class RecordLoader extends CompletableUseCase {
     ItemRemover service;
-    private String name, type;
+    private String type, entityId;
 
     public RecordLoader(ThreadExecutor threadExecutor,
                         PostExecutionThread postExecutionThread) {
@@ -18,13 +18,13 @@ public class RecordLoader extends CompletableUseCase {
 
     @Override
     protected Completable buildUseCaseCompletable() {
-        // name and type are read only when the completable is built, so setParams must run first;
-        // entityId is sent as the name.
-        return service.delete(name, type);
+        // type and entityId are read only when the completable is built, so setParams must run
+        // first.
+        return service.delete(type, entityId);
     }
 
-    public void setParams(String entityId, String type) {
-        this.name = entityId;
+    public void setParams(String type, String entityId) {
         this.type = type;
+        this.entityId = entityId;
     }
 }
