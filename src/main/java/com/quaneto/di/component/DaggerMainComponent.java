@@ -667,8 +667,8 @@ public final class DaggerMainComponent implements UiMembersInjector {
     BaseActivityInjector.injectRouter(instance, provideSettingsHelper());
     OrganizationActivityMembersInjector.injectOrganizationUseCase(
         instance, provideOrganizationHelper());
-    OrganizationActivityMembersInjector.injectPreferences(instance, providePaymentFilter());
-    OrganizationActivityMembersInjector.injectNavigator(instance, provideOrganizationNavigator());
+    OrganizationActivityMembersInjector.injectFollowUseCase(instance, providePaymentFilter());
+    OrganizationActivityMembersInjector.injectUnfollowUseCase(instance, provideOrganizationNavigator());
     // get() returns the one cached presenter. The first OrganizationActivity injected here
     // triggers its creation through OrganizationPresenterFactory, which in turn builds the
     // DonationListRequestFactory and AboutRequestFactory dependencies.

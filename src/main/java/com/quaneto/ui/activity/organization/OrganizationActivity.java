@@ -126,17 +126,17 @@ public class OrganizationActivity extends BaseActivity
      * Only an active handle is disposed and cleared; an already disposed one stays referenced
      * until it is replaced.
      */
-    private void disposeUnfollow() {
-        if (unfollowDisposable != null && !unfollowDisposable.isDisposed()) {
-            unfollowDisposable.dispose();
-            unfollowDisposable = null;
-        }
-    }
-
     private void disposeFollow() {
         if (followDisposable != null && !followDisposable.isDisposed()) {
             followDisposable.dispose();
             followDisposable = null;
+        }
+    }
+
+    private void disposeUnfollow() {
+        if (unfollowDisposable != null && !unfollowDisposable.isDisposed()) {
+            unfollowDisposable.dispose();
+            unfollowDisposable = null;
         }
     }
 
@@ -156,19 +156,19 @@ public class OrganizationActivity extends BaseActivity
 
                 // Disposing first means a late reply from an earlier tap cannot change the button
                 // state after this request starts.
-                disposeUnfollow();
+                disposeFollow();
                 analyticsLogger.logCleverTapEvent(FollowOrganizationEvent.create("Un Follow Organization", organization.getId(), organization.getName()));
                 // The id goes onto the shared request object just before execute, so each call
                 // carries the current organization.
                 followUseCase.setOrganizationId(organization.getId());
-                unfollowDisposable = followUseCase.execute(new FollowObserver(this, true));
+                followDisposable = followUseCase.execute(new FollowObserver(this, true));
 
             } else {
 
-                disposeFollow();
+                disposeUnfollow();
                 analyticsLogger.logCleverTapEvent(FollowOrganizationEvent.create("Follow Organization", organization.getId(), organization.getName()));
                 unfollowUseCase.setOrganizationId(organization.getId());
-                followDisposable = unfollowUseCase.execute(new FollowObserver(this, false));
+                unfollowDisposable = unfollowUseCase.execute(new FollowObserver(this, false));
 
             }
         }

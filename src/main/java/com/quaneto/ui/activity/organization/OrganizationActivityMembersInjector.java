@@ -11,16 +11,16 @@ import javax.inject.Provider;
 
 public final class OrganizationActivityMembersInjector implements MembersInjector<OrganizationActivity> {
     private final Provider<AboutRequest> organizationUseCaseProvider;
-    private final Provider<OrganizationCountRequest> preferencesProvider;
-    private final Provider<OrganizationUserCountRequest> navigatorProvider;
+    private final Provider<OrganizationCountRequest> followUseCaseProvider;
+    private final Provider<OrganizationUserCountRequest> unfollowUseCaseProvider;
     private final Provider<OrganizationFeaturesPresenter> presenterProvider;
     private final Provider<ConnectivityProvider> networkStateProviderProvider;
     private final Provider<CleverTapEventLogger> trackerProvider;
 
-    public OrganizationActivityMembersInjector(Provider<AboutRequest> organizationUseCaseProvider, Provider<OrganizationCountRequest> preferencesProvider, Provider<OrganizationUserCountRequest> navigatorProvider, Provider<OrganizationFeaturesPresenter> presenterProvider, Provider<ConnectivityProvider> networkStateProviderProvider, Provider<CleverTapEventLogger> trackerProvider) {
+    public OrganizationActivityMembersInjector(Provider<AboutRequest> organizationUseCaseProvider, Provider<OrganizationCountRequest> followUseCaseProvider, Provider<OrganizationUserCountRequest> unfollowUseCaseProvider, Provider<OrganizationFeaturesPresenter> presenterProvider, Provider<ConnectivityProvider> networkStateProviderProvider, Provider<CleverTapEventLogger> trackerProvider) {
         this.organizationUseCaseProvider = organizationUseCaseProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.followUseCaseProvider = followUseCaseProvider;
+        this.unfollowUseCaseProvider = unfollowUseCaseProvider;
         this.presenterProvider = presenterProvider;
         this.networkStateProviderProvider = networkStateProviderProvider;
         this.trackerProvider = trackerProvider;
@@ -29,26 +29,22 @@ public final class OrganizationActivityMembersInjector implements MembersInjecto
     @Override
     public void injectMembers(OrganizationActivity instance) {
         injectOrganizationUseCase(instance, organizationUseCaseProvider.get());
-        injectPreferences(instance, preferencesProvider.get());
-        injectNavigator(instance, navigatorProvider.get());
+        injectFollowUseCase(instance, followUseCaseProvider.get());
+        injectUnfollowUseCase(instance, unfollowUseCaseProvider.get());
         injectPresenter(instance, presenterProvider.get());
         injectNetworkStateProvider(instance, networkStateProviderProvider.get());
         injectTracker(instance, trackerProvider.get());
     }
 
-    /**
-     * The method names do not match the fields: injectPreferences sets followUseCase and
-     * injectNavigator sets unfollowUseCase.
-     */
     public static void injectOrganizationUseCase(OrganizationActivity instance, AboutRequest aboutRequest) {
         instance.aboutRequest = aboutRequest;
     }
 
-    public static void injectPreferences(OrganizationActivity instance, OrganizationCountRequest organizationCountRequest) {
+    public static void injectFollowUseCase(OrganizationActivity instance, OrganizationCountRequest organizationCountRequest) {
         instance.followUseCase = organizationCountRequest;
     }
 
-    public static void injectNavigator(OrganizationActivity instance, OrganizationUserCountRequest organizationUserCountUseCase) {
+    public static void injectUnfollowUseCase(OrganizationActivity instance, OrganizationUserCountRequest organizationUserCountUseCase) {
         instance.unfollowUseCase = organizationUserCountUseCase;
     }
 

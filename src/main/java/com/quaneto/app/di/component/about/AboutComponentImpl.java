@@ -38,15 +38,15 @@ public final class AboutComponentImpl {
         appComponent.provideTokenRepository(), "Cannot return null from a non-@Nullable component method"));
     AboutFragmentMembersInjector.injectAboutInteractor(fragment, aboutInteractor);
 
-    OrganizationCountRequest unfollowUseCase = OrganizationCountRequestFactory.newInstance(threadExecutor(), postExecutionThread());
-    OrganizationCountRequestMembersInjector.injectApiService(unfollowUseCase, Preconditions.checkNotNull(
+    OrganizationCountRequest followUseCase = OrganizationCountRequestFactory.newInstance(threadExecutor(), postExecutionThread());
+    OrganizationCountRequestMembersInjector.injectApiService(followUseCase, Preconditions.checkNotNull(
         appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-    AboutFragmentMembersInjector.injectFollowUseCase(fragment, unfollowUseCase);
+    AboutFragmentMembersInjector.injectFollowUseCase(fragment, followUseCase);
 
-    OrganizationUserCountRequest followUseCase = OrganizationUserCountRequestFactory.newInstance(threadExecutor(), postExecutionThread());
-    OrganizationUserCountRequestMembersInjector.injectApiService(followUseCase, Preconditions.checkNotNull(
+    OrganizationUserCountRequest unfollowUseCase = OrganizationUserCountRequestFactory.newInstance(threadExecutor(), postExecutionThread());
+    OrganizationUserCountRequestMembersInjector.injectApiService(unfollowUseCase, Preconditions.checkNotNull(
         appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-    AboutFragmentMembersInjector.injectUnfollowUseCase(fragment, followUseCase);
+    AboutFragmentMembersInjector.injectUnfollowUseCase(fragment, unfollowUseCase);
   }
 
   private ThreadExecutor threadExecutor() {
