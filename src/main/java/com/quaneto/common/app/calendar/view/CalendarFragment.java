@@ -107,10 +107,10 @@ public class CalendarFragment
         // event list. The captured list is used as passed.
         eventDataProvider = new FlexibleCalendarView.EventDataProvider() {
             @Override
-            public List<? extends com.p_v.flexiblecalendar.entity.Event> getEventsForTheDay(int i, int i1, int i2) {
+            public List<? extends com.p_v.flexiblecalendar.entity.Event> getEventsForTheDay(int year, int month, int day) {
                 // GregorianCalendar takes year, zero-based month and day, in that order.
-                GregorianCalendar calendar = new GregorianCalendar(i,
-                        i1, i2);
+                GregorianCalendar calendar = new GregorianCalendar(year,
+                        month, day);
                 return EventListPresenter.filterEventsForDay(events, new DateTime(calendar));
             }
         };
@@ -294,11 +294,11 @@ public class CalendarFragment
     }
 
     @Override
-    public void onDateClick(int i, int i1, int i2) {
+    public void onDateClick(int year, int month, int day) {
         // Null until showCalendarEvents first runs, so date clicks before that are ignored.
         if (eventDataProvider != null) {
             // Unchecked cast of the provider result to the list type showEvents takes.
-            showEvents((List) eventDataProvider.getEventsForTheDay(i, i1, i2));
+            showEvents((List) eventDataProvider.getEventsForTheDay(year, month, day));
         }
     }
 

@@ -86,7 +86,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     }
 
     @Override
-    public void onMoreAsked(int x, int y, int z) {
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
 
     }
 
