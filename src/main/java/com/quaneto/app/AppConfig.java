@@ -3,19 +3,19 @@ package com.quaneto.app;
 public class AppConfig {
     final String apiKey;
     final String appSecret;
-    final String endpoint;
-    final Class<?> homeActivity;
-    final Class<?> loginActivity;
+    final String projectId;
+    final Class<?> stringResources;
+    final Class<?> arrayResources;
 
     /**
-     * Argument order: key, secret, endpoint, home activity, login activity; none are checked for
+     * Argument order: key, secret, project id, string resources, array resources; none are checked for
      * null.
      */
-    public AppConfig(String s, String s2, String s3, Class<?> c, Class<?> c2) {
-        this.apiKey = s;
-        this.appSecret = s2;
-        this.endpoint = s3;
-        this.homeActivity = c;
-        this.loginActivity = c2;
+    public AppConfig(String apiKey, String appSecret, String projectId, Class<?> stringResources, Class<?> arrayResources) {
+        this.apiKey = apiKey;
+        this.appSecret = appSecret;
+        this.projectId = projectId;
+        this.stringResources = stringResources;
+        this.arrayResources = arrayResources;
     }
 }

@@ -46,11 +46,11 @@ public abstract class BaseApplication extends Application implements AppCallback
 
             // All three strings must be non-empty, or the screenshot tool is left untouched; a
             // partial config sets up nothing.
-            if (!StringUtils.isEmpty2(config.apiKey) && !StringUtils.isEmpty2(config.appSecret) && !StringUtils.isEmpty2(config.endpoint)) {
+            if (!StringUtils.isEmpty2(config.apiKey) && !StringUtils.isEmpty2(config.appSecret) && !StringUtils.isEmpty2(config.projectId)) {
                 com.oneskyapp.screenshot.a_2.c().a(config.apiKey);
                 com.oneskyapp.screenshot.a_2.c().b(config.appSecret);
-                com.oneskyapp.screenshot.a_2.c().c(config.endpoint);
-                com.oneskyapp.screenshot.a_2.c().a(this, config.homeActivity, config.loginActivity);
+                com.oneskyapp.screenshot.a_2.c().c(config.projectId);
+                com.oneskyapp.screenshot.a_2.c().a(this, config.stringResources, config.arrayResources);
             }
         }
     }
