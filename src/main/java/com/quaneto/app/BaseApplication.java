@@ -126,7 +126,7 @@ public abstract class BaseApplication extends Application implements AppCallback
         return appComponent;
     }
 
-    public NetworkComponent getComponentLoader() {
+    public NetworkComponent getNetworkComponent() {
         return networkComponent;
     }
 

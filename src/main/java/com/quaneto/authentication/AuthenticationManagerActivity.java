@@ -251,7 +251,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
         builder.setAppComponent(getAppComponent());
         builder.build().inject(this);
 
-        NetworkComponent graph = ((BaseApplication) getApplication()).getComponentLoader();
+        NetworkComponent graph = ((BaseApplication) getApplication()).getNetworkComponent();
 
         navigationStore = graph.getInterceptor();
         navigationResolver = graph.getApiService();

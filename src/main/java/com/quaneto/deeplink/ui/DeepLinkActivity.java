@@ -38,7 +38,7 @@ public abstract class DeepLinkActivity extends AppCompatActivity implements Deep
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_deeplink);
-    ((BaseApplication) getApplication()).getComponentLoader().injectRequest(this);
+    ((BaseApplication) getApplication()).getNetworkComponent().injectRequest(this);
 		// attachView must precede initPrefs, which reads this activity as the context.
 		handler.attachView(this);
     handler.initPrefs();

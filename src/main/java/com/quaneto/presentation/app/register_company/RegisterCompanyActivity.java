@@ -44,7 +44,7 @@ public class RegisterCompanyActivity extends FragmentHostActivity {
      * Builds a new Dagger component on each call from the app component and this activity's
      * module. The fragment injects itself from it.
      */
-    public RegisterCompanyComponent getIntentExtras() {
+    public RegisterCompanyComponent getRegisterCompanyComponent() {
         DaggerRegisterCompanyComponent.Builder builder = DaggerRegisterCompanyComponent.builder();
         builder.setAppComponent(getAppComponent());
         builder.setAppModule(getAppModule());

@@ -120,7 +120,7 @@ public class RegisterCompanyFragment extends BaseFragment<RegisterCompanyActivit
      */
     @Override
     protected void setupComponent(RegisterCompanyActivity activity) {
-        activity.getIntentExtras().inject(this);
+        activity.getRegisterCompanyComponent().inject(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MapFilterPresenter {
 	public MapFilterPresenter(TenderFilterView view, TenderFilter filter) {
 		this.view = view;
 		this.filter = filter.copy();
-		locationSource = view.getFilterPresenter().deviceInfo();
+		locationSource = view.getComponent().deviceInfo();
 		new FilterPlaceholder();
 	}
 

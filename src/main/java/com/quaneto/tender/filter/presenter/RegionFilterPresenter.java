@@ -22,7 +22,7 @@ public class RegionFilterPresenter extends BaseFilterPresenter<String> {
 	public RegionFilterPresenter(FilterView<String> view, List<String> selected) {
 		super(view);
 		this.view = view;
-		repository = view.getPresenter().getTenderRepository();
+		repository = view.getComponent().getTenderRepository();
 		this.selected = selected;
 	}
 

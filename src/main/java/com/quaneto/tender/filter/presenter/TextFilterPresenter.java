@@ -30,7 +30,7 @@ public class TextFilterPresenter extends BaseFilterPresenter<String> {
 	public TextFilterPresenter(FilterView<String> view, List<String> selected) {
 		super(view);
 		this.view = view;
-		AppComponent appComponent = view.getPresenter();
+		AppComponent appComponent = view.getComponent();
 		this.repository = appComponent.organizationService();
 		ioScheduler = appComponent.threadExecutor();
 		mainScheduler = appComponent.postExecutionThread();

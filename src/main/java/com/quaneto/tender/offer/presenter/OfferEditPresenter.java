@@ -104,7 +104,7 @@ public class OfferEditPresenter {
 	}
 
 	private void loadDependencies() {
-		AppComponent component = view.getLoadState();
+		AppComponent component = view.getComponent();
 		ioScheduler = component.threadExecutor();
 		mainScheduler = component.postExecutionThread();
 		offerRepository = component.getTenderRepository();

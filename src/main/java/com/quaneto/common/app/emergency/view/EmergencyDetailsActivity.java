@@ -26,10 +26,10 @@ public class EmergencyDetailsActivity extends FragmentHostActivity {
 	}
 
     /**
-     * Despite its name, this returns the component that
+     * Returns the component that
      * EmergencyDetailsFragment.injectDependencies injects into.
      */
-    public FragmentComponent getIntentExtras() {
+    public FragmentComponent getFragmentComponent() {
         DaggerFragmentComponent.Builder builder = DaggerFragmentComponent.builder();
         builder.module(getAppModule());
         return builder.build();

@@ -161,7 +161,7 @@ public class EmergencyDetailsFragment
 
     @Override
     protected void setupComponent(EmergencyDetailsActivity activity) {
-        activity.getIntentExtras().inject(this);
+        activity.getFragmentComponent().inject(this);
     }
 
     @Override

@@ -130,7 +130,7 @@ public abstract class BaseFilterActivity<T> extends BaseActivity implements Filt
      * The presenters take their repositories from the app component.
      */
     @Override
-    public com.quaneto.di.provider.AppComponent getPresenter() {
+    public com.quaneto.di.provider.AppComponent getComponent() {
         return getAppComponent();
     }
 

@@ -30,5 +30,5 @@ public interface FilterView<T> {
 
     Resources getResources();
 
-    AppComponent getPresenter();
+    AppComponent getComponent();
 }

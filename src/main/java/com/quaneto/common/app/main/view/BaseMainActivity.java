@@ -68,7 +68,7 @@ public abstract class BaseMainActivity extends BaseActivity {
      * so it is not handled again.
      */
     protected void handleFlowIntent() {
-        NetworkComponent component = ((BaseApplication)getApplication()).getComponentLoader();
+        NetworkComponent component = ((BaseApplication)getApplication()).getNetworkComponent();
         DeepLinkRegistry api = component.getApiService();
         DeepLinkData data = component.getInterceptor();
 
@@ -148,7 +148,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Clears any unhandled deep link so a later activity does not act on it.
-        final NetworkComponent component = ((BaseApplication) getApplication()).getComponentLoader();
+        final NetworkComponent component = ((BaseApplication) getApplication()).getNetworkComponent();
         DeepLinkData data = component.getInterceptor();
         data.clear();
 

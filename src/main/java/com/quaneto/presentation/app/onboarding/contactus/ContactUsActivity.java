@@ -33,7 +33,7 @@ public class ContactUsActivity extends FragmentHostActivity {
     finish();
   }
 
-  public ContactUsComponent getIntentExtras() {
+  public ContactUsComponent getContactUsComponent() {
     // Each call builds a new component. ContactUsFragment uses it to inject its presenter.
     return DaggerContactUsComponent.builder().setAppComponent(getAppComponent()).setAppModule(getAppModule()).build();
   }

@@ -57,7 +57,7 @@ public class ContactUsFragment extends BaseFragment<ContactUsActivity> implement
 
   @Override protected void setupComponent(ContactUsActivity activity) {
     // Sets the presenter field that initData and handleMenuItem rely on.
-    activity.getIntentExtras().inject(this);
+    activity.getContactUsComponent().inject(this);
   }
 
   @Override protected void initData(Bundle savedInstanceState) {

@@ -338,7 +338,7 @@ public class TenderFilterActivity extends BaseActivity implements TenderFilterVi
      * The presenters take their location source from the app component.
      */
     @Override
-    public com.quaneto.di.provider.AppComponent getFilterPresenter() {
+    public com.quaneto.di.provider.AppComponent getComponent() {
         return getAppComponent();
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public interface TenderFilterView {
 
-    AppComponent getFilterPresenter();
+    AppComponent getComponent();
 
     void showFilter(TenderFilter tenderFilter);
 

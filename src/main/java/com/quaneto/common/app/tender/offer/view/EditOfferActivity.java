@@ -453,7 +453,7 @@ public class EditOfferActivity extends BaseActivity implements EditOfferView,
      * The presenter takes its repositories from the app component.
      */
     @Override
-    public com.quaneto.di.provider.AppComponent getLoadState() {
+    public com.quaneto.di.provider.AppComponent getComponent() {
         return getAppComponent();
     }
 }

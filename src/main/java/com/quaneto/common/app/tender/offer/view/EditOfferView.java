@@ -32,7 +32,7 @@ public interface EditOfferView {
 
     void showDescriptionError(boolean b);
 
-    AppComponent getLoadState();
+    AppComponent getComponent();
 
     void setPhoneErrorVisible(boolean b);
 
