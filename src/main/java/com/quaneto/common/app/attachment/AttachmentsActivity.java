@@ -76,7 +76,7 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
     @Inject
     UploadRequest uploadService;
     @Inject
-    LinkedEntityLoader presenter6;
+    LinkedEntityLoader entityLoader;
     View.OnClickListener fileClickListener;
     View.OnClickListener linkClickListener;
     private FeedItem2 feedItem;
@@ -577,11 +577,11 @@ public class AttachmentsActivity extends BaseActivity implements UploadListener 
      * only ends the upload state, and the loaded item is not applied to the screen.
      */
     private void loadAttachments(final ProgressBar pb) {
-        presenter6.setContext(this);
-        presenter6.setEndpointFromEntity(feedItem);
-        presenter6.cacheEntity(feedItem);
+        entityLoader.setContext(this);
+        entityLoader.setEndpointFromEntity(feedItem);
+        entityLoader.cacheEntity(feedItem);
 
-            disposables.add(presenter6.execute(new ResultConsumer<FeedItem2>() {
+            disposables.add(entityLoader.execute(new ResultConsumer<FeedItem2>() {
                 @Override
                 public void onNext(FeedItem2 item) {
                     uploading = false;

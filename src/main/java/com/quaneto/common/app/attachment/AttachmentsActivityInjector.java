@@ -26,6 +26,6 @@ public final class AttachmentsActivityInjector implements MembersInjector<Attach
   }
 
   public static void injectPresenter(AttachmentsActivity instance, LinkedEntityLoader presenter) {
-    instance.presenter6 = presenter;
+    instance.entityLoader = presenter;
   }
 }

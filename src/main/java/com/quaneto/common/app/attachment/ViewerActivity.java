@@ -60,7 +60,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
     private ImageView closeButton;
     private PhotoView zoomImage;
     private PhotoView pageImage;
-    private ProgressBar progressBar2;
+    private ProgressBar progressBar;
     private ViewGroup webContainer;
     private ScrollView imageScroll;
     private String pdfUrl;
@@ -95,7 +95,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         zoomImage = (PhotoView) findViewById(R.id.pv_zoom);
         pageImage = (PhotoView) findViewById(R.id.photoView);
         imageScroll = (ScrollView) findViewById(R.id.svPhotoView);
-        progressBar2 = (ProgressBar) findViewById(R.id.viewer_progress);
+        progressBar = (ProgressBar) findViewById(R.id.viewer_progress);
         webContainer = (ViewGroup) findViewById(R.id.pdf_container);
 
         bottomBar = (ViewGroup) findViewById(R.id.bottom_pass);
@@ -253,7 +253,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         ResultCallback resultCallback = new ResultCallback() {
             @Override
             public void onSuccess() {
-                progressBar2.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -274,7 +274,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         ResultCallback resultCallback = new ResultCallback() {
             @Override
             public void onSuccess() {
-                progressBar2.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -325,7 +325,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            progressBar2.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -518,8 +518,8 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void hideProgress3() {
-        if (progressBar2 != null)
-            progressBar2.setVisibility(View.GONE);
+        if (progressBar != null)
+            progressBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class CalendarFragment
     /**
      * Event list presenter, injected through the event component
      */
-    EventListPresenter presenter7;
+    EventListPresenter eventListPresenter;
     /**
      * Adapter for the events shown below the calendar
      */
@@ -146,7 +146,7 @@ public class CalendarFragment
     @Override
     protected void setupComponent(CalendarActivity activityComponent) {
         // The passed component is not used. Injection goes through the host's buildComponent,
-        // which fills presenter7 and adapter.
+        // which fills eventListPresenter and adapter.
         getBaseActivity()
                 .buildComponent()
                 .injectCalendarFragment(this);
@@ -175,7 +175,7 @@ public class CalendarFragment
         setToolbarTitleRes(R.string.calendar);
 
         // Attached before refresh below, so the presenter has a view to report to.
-        presenter7.attachView(this);
+        eventListPresenter.attachView(this);
 
         enableUpNavigation();
 
@@ -237,7 +237,7 @@ public class CalendarFragment
         recyclerView.addItemDecoration(UiHelpers.createThemedDivider(getActivity()));
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        presenter7.refresh();
+        eventListPresenter.refresh();
         recyclerView.setNestedScrollingEnabled(false);
         calendarView.goToCurrentDay();
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -250,21 +250,21 @@ public class CalendarFragment
 
     @Override
     protected void clearViews() {
-        presenter7.detachView();
+        eventListPresenter.detachView();
     }
 
     @Override
     protected void stopListening() {
-        presenter7.onPause();
+        eventListPresenter.onPause();
     }
 
     @Override
     protected void startListening() {
-        presenter7.onResume();
+        eventListPresenter.onResume();
         // Reloads only when a result or an event click flagged the data as stale. Clearing the
         // flag makes each reload one-shot.
         if (reloadPending) {
-            presenter7.start();
+            eventListPresenter.start();
             reloadPending = false;
         }
     }
@@ -307,13 +307,13 @@ public class CalendarFragment
         // The day is dropped and every date maps to the 1st of its month, so (y, m, 17) and (y, m,
         // 3) give the same date.
         GregorianCalendar calendar = new GregorianCalendar(year, month, 1);
-        presenter7.onDateChanged(calendar.getTime());
+        eventListPresenter.onDateChanged(calendar.getTime());
     }
 
     @Override
     public void onRefresh() {
         // Pull to refresh; the spinner stops in showEvents or showError.
-        presenter7.start();
+        eventListPresenter.start();
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class CalendarFragmentInjector implements dagger.MembersInjector<Ca
 
 
     public static void injectPresenter(CalendarFragment fragment, EventListPresenter presenter) {
-        // Assigns the package-private field directly; must run before initData uses presenter7.
-        fragment.presenter7 = presenter;
+        // Assigns the package-private field directly; must run before initData uses eventListPresenter.
+        fragment.eventListPresenter = presenter;
     }
 
     public static void injectAdapter(CalendarFragment fragment, EventListAdapter adapter) {

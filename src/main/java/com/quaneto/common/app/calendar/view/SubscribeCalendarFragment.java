@@ -28,7 +28,7 @@ public class SubscribeCalendarFragment
     /**
      * Filled by SubscribeCalendarFragmentInjector before initData uses it.
      */
-    ClipboardPresenter presenter8;
+    ClipboardPresenter clipboardPresenter;
 
     View textOne;
     View textTwo;
@@ -60,9 +60,9 @@ public class SubscribeCalendarFragment
         setToolbarTitleRes(R.string.subscribe_to_calendar);
         enableUpNavigation();
 
-        presenter8.attachView(this);
+        clipboardPresenter.attachView(this);
         // Called after attachView so the presenter can already reach the view.
-        presenter8.onCreate();
+        clipboardPresenter.onCreate();
 
         // Both card views need a GradientDrawable background, or applyCardStyle throws.
         applyCardStyle(textOne);
@@ -85,24 +85,24 @@ public class SubscribeCalendarFragment
 
     @Override
     protected void clearViews() {
-        presenter8.detachView();
+        clipboardPresenter.detachView();
     }
 
     @Override
     protected void startListening() {
-        presenter8.onResume();
+        clipboardPresenter.onResume();
     }
 
     @Override
     protected void stopListening() {
-        presenter8.onPause();
+        clipboardPresenter.onPause();
     }
 
     /**
      * Called from the click listener set up in SubscribeCalendarFragment_ViewBinding.
      */
     void copyLink() {
-        presenter8.copyToClipboard();
+        clipboardPresenter.copyToClipboard();
     }
 
     void openIcalUrl() {

@@ -18,7 +18,7 @@ public final class SubscribeCalendarFragmentInjector implements dagger.MembersIn
 
 
     public static void injectPresenter(SubscribeCalendarFragment fragment, ClipboardPresenter presenter) {
-        // Assigns the package-private field directly; must run before initData uses presenter8.
-        fragment.presenter8 = presenter;
+        // Assigns the package-private field directly; must run before initData uses clipboardPresenter.
+        fragment.clipboardPresenter = presenter;
     }
 }
