@@ -438,7 +438,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
             } else {
                 Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                 pdfIntent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
-                pdfIntent.setFlags(1 << 30);
+                pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 Intent intent = Intent.createChooser(pdfIntent, "Open File");
                 try {
                     startActivityForResult(intent, 1243);
