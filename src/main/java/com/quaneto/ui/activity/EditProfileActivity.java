@@ -773,7 +773,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
     }
 
     @Override
-    public void showVolunteerSection(List<LanguageProfile> languages, List<ProfileField> items) {
+    public void showLanguageSection(List<LanguageProfile> languages, List<ProfileField> items) {
 
     }
 
@@ -813,7 +813,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
     }
 
     @Override
-    public void showToast(String toast) {
+    public void showVolunteering(String volunteering) {
 
     }
 

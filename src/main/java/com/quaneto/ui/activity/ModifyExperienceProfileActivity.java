@@ -365,7 +365,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     }
 
     @Override
-    public void showToast(String message) {
+    public void showVolunteering(String volunteering) {
 
     }
 
@@ -410,7 +410,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     }
 
     @Override
-    public void showVolunteerSection(List<LanguageProfile> languages, List<ProfileField> items) {
+    public void showLanguageSection(List<LanguageProfile> languages, List<ProfileField> items) {
     }
 
     @Override

@@ -383,9 +383,9 @@ public class ProfileDetailsPresenter implements Taggable<ProfileDetailsView> {
 
                     }
                 }
-                view.showVolunteerSection(user.getLanguages(), builder.getFields());
+                view.showLanguageSection(user.getLanguages(), builder.getFields());
                 view.showTitle(user.getSkill());
-                view.showToast(user.getVolunteering());
+                view.showVolunteering(user.getVolunteering());
 
 
                 builder = new ProfileField.Builder(context, isEditMode);

@@ -58,22 +58,22 @@ public class ProfileDetailsActivity extends BaseProfileDetailsActivity {
     }
 
     @Override
-    public void showUserName(String userName) {
-        startActivity(IntentFactory.modifySkillsIntent(this, userName));
+    public void openSkillsEditor(String skills) {
+        startActivity(IntentFactory.modifySkillsIntent(this, skills));
     }
 
     @Override
-    public void showProfession(String profession) {
-        startActivity(IntentFactory.modifyVolunteeringIntent(this, profession));
+    public void openVolunteeringEditor(String volunteering) {
+        startActivity(IntentFactory.modifyVolunteeringIntent(this, volunteering));
     }
 
     @Override
-    public void showOrganizationName(String organizationName) {
-        startActivity(IntentFactory.profileIntent(this, organizationName));
+    public void openProfile(String userId) {
+        startActivity(IntentFactory.profileIntent(this, userId));
     }
 
     @Override
-    public void openVolunteerDetails(LanguageProfile item) {
+    public void openLanguageDetails(LanguageProfile item) {
         startActivity(IntentFactory.modifyLanguageProfileIntent(this, item));
     }
 }

@@ -11,12 +11,12 @@ import com.sarcs.members.R;
 
 abstract public class BaseProfileDetailsActivity extends BaseActivity {
 
-    abstract public void showUserName(String userName);
-    abstract public void showProfession(String experience);
-    abstract public void showOrganizationName(String organization);
+    abstract public void openSkillsEditor(String skills);
+    abstract public void openVolunteeringEditor(String volunteering);
+    abstract public void openProfile(String userId);
     abstract public void refreshContent();
     abstract public void openExperienceDetails(WorkExperience workExperience);
-    abstract public void openVolunteerDetails(LanguageProfile team);
+    abstract public void openLanguageDetails(LanguageProfile languageProfile);
 
     /**
      * A null profile leaves the extra out entirely. The fragment then receives null from

@@ -220,7 +220,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
             if (userId == null || userId.isEmpty()) {
                 userId = UserSession.getInstance().getUserId();
             }
-            ((BaseProfileDetailsActivity)getBaseActivity()).showOrganizationName(userId);
+            ((BaseProfileDetailsActivity)getBaseActivity()).openProfile(userId);
         });
         tvFollow.setOnClickListener(v -> {
             // Logged-out users get the sign-up dialog instead of a follow toggle.
@@ -463,11 +463,10 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     }
 
     /**
-     * Despite its name, this fills the languages list. An empty or null list shows the "no
-     * languages" hint instead.
+     * Fills the languages list. An empty or null list shows the "no languages" hint instead.
      */
     @Override
-    public void showVolunteerSection(List<LanguageProfile> languageProfileList, List<ProfileField> items) {
+    public void showLanguageSection(List<LanguageProfile> languageProfileList, List<ProfileField> items) {
         if (languageProfileList != null && languageProfileList.size() > 0) {
             tvNoLanguages.setVisibility(View.GONE);
             languagesAdapter.setItems(items);
@@ -507,16 +506,16 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     }
 
     @Override
-    public void showToast(String s) {
+    public void showVolunteering(String volunteering) {
 
         // Same pattern for volunteering: empty text shows "add", otherwise "edit" with the text.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(volunteering)) {
             rlAddVolunteering.setVisibility(View.VISIBLE);
             rlEditVolunteering.setVisibility(View.GONE);
         } else {
             rlAddVolunteering.setVisibility(View.GONE);
             rlEditVolunteering.setVisibility(View.VISIBLE);
-            tvVolunteering.setText(s);
+            tvVolunteering.setText(volunteering);
         }
 
     }
@@ -611,19 +610,19 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     @Override
     public void onClick(View v) {
         // Edit and add controls share one action per section and pass the current text.
-        // ivEditLanguage opens volunteer details with null, and both info edit controls call
+        // ivEditLanguage opens language details with null, and both info edit controls call
         // refreshContent().
         switch (v.getId()) {
             case R.id.ivEditSkills:
             case R.id.ivAddSkills:
-                getBaseActivity().showUserName(tvSkills.getText().toString());
+                getBaseActivity().openSkillsEditor(tvSkills.getText().toString());
                 break;
             case R.id.ivEditVolunteering:
             case R.id.ivAddVolunteer:
-                getBaseActivity().showProfession(tvVolunteering.getText().toString());
+                getBaseActivity().openVolunteeringEditor(tvVolunteering.getText().toString());
                 break;
             case R.id.ivEditLanguage:
-                getBaseActivity().openVolunteerDetails(null);
+                getBaseActivity().openLanguageDetails(null);
                 break;
             case R.id.ivAddExperience:
                 getBaseActivity().openExperienceDetails(null);

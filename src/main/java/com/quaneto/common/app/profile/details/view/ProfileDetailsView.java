@@ -34,13 +34,13 @@ public interface ProfileDetailsView extends ViewHost {
 
     void showExperienceList(List<WorkExperience> experienceList, List<ProfileField> data);
     void showExperienceSection(WorkExperience workExperience, List<ProfileField> data);
-    void showToast(String message);
+    void showVolunteering(String volunteering);
     int getProfileType();
     void showMessage(String message);
 
     /**
-     * The section takes LanguageProfile entries, the same type the activity's openVolunteerDetails
+     * The section takes LanguageProfile entries, the same type the activity's openLanguageDetails
      * accepts.
      */
-    void showVolunteerSection(List<LanguageProfile> languageProfile, List<ProfileField> data);
+    void showLanguageSection(List<LanguageProfile> languageProfile, List<ProfileField> data);
 }
