@@ -41,8 +41,7 @@ public class LikeCommentAsOrganizationActionDialog extends BottomSheetDialogFrag
      * Sets no arguments, so getArguments() returns whatever the caller sets later.
      */
     public static LikeCommentAsOrganizationActionDialog newInstance() {
-        LikeCommentAsOrganizationActionDialog dialog = new LikeCommentAsOrganizationActionDialog();
-        return dialog;
+        return new LikeCommentAsOrganizationActionDialog();
     }
 
     private void setupAdapter() {

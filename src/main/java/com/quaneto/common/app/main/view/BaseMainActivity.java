@@ -90,8 +90,7 @@ public abstract class BaseMainActivity extends BaseActivity {
         builder.setDependencies(getAppComponent());
         builder.setModule(getAppModule());
 
-        MainScreenInjector injector = builder.build();
-        return injector;
+        return builder.build();
     }
 
     /**

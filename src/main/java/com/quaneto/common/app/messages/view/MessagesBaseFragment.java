@@ -119,8 +119,7 @@ public abstract class MessagesBaseFragment extends BaseFragment implements Messa
         setHasOptionsMenu(true);
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        View rootView = inflater.inflate(getLayoutResId(), container, false);
-        return rootView;
+        return inflater.inflate(getLayoutResId(), container, false);
     }
 
     @Override

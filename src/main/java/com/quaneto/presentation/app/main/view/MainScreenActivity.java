@@ -367,7 +367,7 @@ public class MainScreenActivity extends BaseMainActivity
                 args = FileUtils.decodeBundle((String)holder.getSecond());
                 break;
             case R.id.flow_id_messages:
-                Fragment messagesFragment = RecentMessageChatFragment.newInstance((String) null, (String) null);
+                Fragment messagesFragment = RecentMessageChatFragment.newInstance(null, null);
                 FragmentTransaction chatsFragmentTransaction = fragmentManager.beginTransaction();
                 chatsFragmentTransaction.replace(containerID, messagesFragment);
                 chatsFragmentTransaction.commit();

@@ -586,8 +586,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     }
 
     private boolean isLoggedIn() {
-        boolean loggedIn = !UserSession.getInstance().isGuest();
-        return loggedIn;
+        return !UserSession.getInstance().isGuest();
     }
 
     private void showAlreadyReported() {

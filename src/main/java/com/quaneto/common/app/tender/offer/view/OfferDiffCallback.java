@@ -45,7 +45,6 @@ class OfferDiffCallback extends DiffUtil.Callback {
         Offer oldItem = oldItems.get(oldItemPosition);
         Offer newItem = newItems.get(newItemPosition);
         // A null id on the old offer throws NullPointerException.
-        boolean idEquals = oldItem.getId().equals(newItem.getId());
-        return idEquals;
+        return oldItem.getId().equals(newItem.getId());
     }
 }
