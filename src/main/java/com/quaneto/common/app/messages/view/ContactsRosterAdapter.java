@@ -39,9 +39,9 @@ class ContactsRosterAdapter
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids come from ChatRoom.hashCode, so rooms with equal hashes get the same id.
-        return items.get(i).hashCode();
+        return items.get(position).hashCode();
     }
 
     @Override

@@ -38,9 +38,9 @@ class ConversationsRosterAdapter
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids follow Member.hashCode, so members with equal hashes share an id.
-        return items.get(i).hashCode();
+        return items.get(position).hashCode();
     }
 
     @Override

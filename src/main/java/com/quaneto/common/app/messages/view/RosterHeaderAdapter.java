@@ -43,23 +43,23 @@ class RosterHeaderAdapter extends SectionHeaderAdapter<ChatRoom, RosterHeaderAda
     }
 
     @Override
-    public void onBindViewHolder(RosterHeaderViewHolder headerViewHolder, int i) {
+    public void onBindViewHolder(RosterHeaderViewHolder headerViewHolder, int position) {
         // An id of -1 matches neither type, so the title keeps whatever text it already had.
-        if (getHeaderId(i) == followingViewType) {
+        if (getHeaderId(position) == followingViewType) {
             headerViewHolder.title.setText(R.string.following);
-        } else if (getHeaderId(i) == allMembersViewType) {
+        } else if (getHeaderId(position) == allMembersViewType) {
             headerViewHolder.title.setText(R.string.all_members);
         }
     }
 
     @Override
-    public long getHeaderId(int i) {
-        // Covers a null list and positions past the end. i must not be negative.
-        if (items == null || items.isEmpty() || i >= items.size()) {
+    public long getHeaderId(int position) {
+        // Covers a null list and positions past the end. position must not be negative.
+        if (items == null || items.isEmpty() || position >= items.size()) {
             return -1;
         }
 
-        ChatRoom room = items.get(i);
+        ChatRoom room = items.get(position);
 
         if (room == null) {
             return -1;

@@ -56,15 +56,15 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
     }
 
     @Override
-    public GameViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GameViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.select_game, viewGroup, false);
         return new GameViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(GameViewHolder gameViewHolder, int i) {
-        GameDetails game = games.get(i);
+    public void onBindViewHolder(GameViewHolder gameViewHolder, int position) {
+        GameDetails game = games.get(position);
         gameViewHolder.bind(game);
         // Listener and tag are set on every bind because recycled row views still hold the
         // previous row's tag, which onClick reads back.

@@ -55,20 +55,20 @@ public class PositionListAdapter extends RecyclerView.Adapter<PositionListAdapte
     }
 
     @Override
-    public PositionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PositionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.select_position, viewGroup, false);
         return new PositionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(PositionViewHolder podcastViewHolder, int i) {
-        ZoneTicket podcast = positions.get(i);
-        podcastViewHolder.bind(podcast);
+    public void onBindViewHolder(PositionViewHolder positionViewHolder, int position) {
+        ZoneTicket ticket = positions.get(position);
+        positionViewHolder.bind(ticket);
         // Tag and listener are reset on each bind so a recycled view reports the ticket it now
         // shows.
-        podcastViewHolder.itemView.setOnClickListener(this);
-        podcastViewHolder.itemView.setTag(podcast);
+        positionViewHolder.itemView.setOnClickListener(this);
+        positionViewHolder.itemView.setTag(ticket);
     }
 
     public class PositionViewHolder extends RecyclerView.ViewHolder {
