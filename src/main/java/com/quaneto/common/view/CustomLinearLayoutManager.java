@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CustomLinearLayoutManager extends LinearLayoutManager {
     private int[] childSizes = new int[2];
 
-    public CustomLinearLayoutManager(Context context, int orientation, boolean b) {
-        super(context, orientation, b);
+    public CustomLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     @Override

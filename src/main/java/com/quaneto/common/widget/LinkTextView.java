@@ -35,10 +35,10 @@ public class LinkTextView extends AppCompatTextView {
      * Instantiates a new Link text view.
      *
      * @param context the context
-     * @param as      the as
+     * @param attrs   the attributes
      */
-    public LinkTextView(Context context, AttributeSet as) {
-        super(context, as);
+    public LinkTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // Compiled from the pattern string of b.h.k.d_2.c, so this view holds its own Pattern
         // instance.
         linkPattern = Pattern.compile(androidx.core.util.PatternsCompat.WEB_URL.pattern());

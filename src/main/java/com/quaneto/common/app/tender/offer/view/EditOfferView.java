@@ -30,13 +30,13 @@ public interface EditOfferView {
 
     void showError(Throwable throwable);
 
-    void showDescriptionError(boolean b);
+    void showDescriptionError(boolean visible);
 
     AppComponent getComponent();
 
-    void setPhoneErrorVisible(boolean b);
+    void setPhoneErrorVisible(boolean visible);
 
-    void setEmailErrorVisible(boolean b);
+    void setEmailErrorVisible(boolean visible);
 
     void showSendMenu();
 
@@ -44,13 +44,13 @@ public interface EditOfferView {
 
     void showSenderChoices(List<String> options, int selectedPosition);
 
-    void showSendFrom(String string);
+    void showSendFrom(String name);
 
-    void openFilePicker(String[] MIME_TYPES);
+    void openFilePicker(String[] mimeTypes);
 
-    void openAttachmentPicker(FeedItem2 links);
+    void openAttachmentPicker(FeedItem2 offerData);
 
-    void showTitleError(boolean b);
+    void showTitleError(boolean visible);
 
     void showNewMode();
 }
