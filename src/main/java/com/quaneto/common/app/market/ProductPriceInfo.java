@@ -188,8 +188,8 @@ public class ProductPriceInfo {
         // Without an offer, or with neither a street nor a two-coordinate offer, this emits "". A
         // street is returned directly only when the coordinates are not exactly two. Otherwise the
         // address is loaded asynchronously.
-        if (offer != null && (!TextUtils.isEmpty(offer.getStreet1()) || isPercentDiscount())) {
-            return (TextUtils.isEmpty(offer.getStreet1()) || isPercentDiscount()) ?
+        if (offer != null && (!TextUtils.isEmpty(offer.getStreet1()) || hasTwoCoordinates())) {
+            return (TextUtils.isEmpty(offer.getStreet1()) || hasTwoCoordinates()) ?
                     offer.getAddressAsync(context).cast(CharSequence.class) :
                     Single.just(offer.getStreet1());
         }
@@ -197,8 +197,8 @@ public class ProductPriceInfo {
         return Single.just("");
     }
 
-    private boolean isPercentDiscount() {
-        // True only when the offer holds exactly two coordinates. No discount data is read.
+    private boolean hasTwoCoordinates() {
+        // True only when the offer holds exactly two coordinates.
         return data.getOffer() != null && ArrayUtils2.sizeOf(data.getOffer().getCoordinates()) == 2;
     }
 
