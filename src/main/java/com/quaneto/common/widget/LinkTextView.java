@@ -39,7 +39,7 @@ public class LinkTextView extends AppCompatTextView {
      */
     public LinkTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Compiled from the pattern string of b.h.k.d_2.c, so this view holds its own Pattern
+        // Compiled from the pattern string of PatternsCompat.WEB_URL, so this view holds its own Pattern
         // instance.
         linkPattern = Pattern.compile(androidx.core.util.PatternsCompat.WEB_URL.pattern());
         links = new Vector<LinkInfo>();

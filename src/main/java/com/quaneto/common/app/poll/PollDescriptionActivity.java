@@ -210,7 +210,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   /**
-   * Does nothing unless the presenter's feed item passes its b() check. Users without the COMMENT
+   * Does nothing unless the presenter's feed item passes its isPresent() check. Users without the COMMENT
    * member right get the sign-up dialog instead.
    */
   private void sendComment() {

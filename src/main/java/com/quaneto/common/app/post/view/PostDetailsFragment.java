@@ -118,7 +118,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
     private AttachmentItemView attachmentBinder;
 
     private boolean canComment() {
-        // Reads the loaded post without checking presence. The click handlers check b() before
+        // Reads the loaded post without checking presence. The click handlers check isPresent() before
         // calling, so call this only after the post has loaded.
         return PermissionManager.getInstance().hasAction(presenter.getOptionalItem().get().getRole(), "COMMENT");
     }
