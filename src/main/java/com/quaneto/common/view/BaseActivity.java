@@ -375,7 +375,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     public void showCloseButton() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            Drawable drawable = Build.VERSION.SDK_INT >= 21 ? getResources().getDrawable(R.drawable.ic_close_white_24dp,
+            Drawable drawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? getResources().getDrawable(R.drawable.ic_close_white_24dp,
                     null) : getResources().getDrawable(R.drawable.ic_close_white_24dp);
             drawable.mutate();
             drawable.setColorFilter(ThemeAttrUtils.getThemeColorList(this, R.attr.textColorPrimaryInverse)
@@ -428,7 +428,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
         super.onStart();
         IntentFilter filter = new IntentFilter("com.sarcs.members.ACTION_CHAT_BROADCAST");
         filter.setPriority(2);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(chatReceiver, filter);

@@ -39,7 +39,7 @@ public class CompatTextView extends AppCompatTextView {
             Drawable left;
             Drawable bottom;
             // From API 24 drawables are read straight from the attributes.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 right = a.getDrawable(2);
                 left = a.getDrawable(1);
                 bottom = a.getDrawable(0);
@@ -56,7 +56,7 @@ public class CompatTextView extends AppCompatTextView {
                 bottom = bottomResId != -1 ? AppCompatResources.getDrawable(context, bottomResId) : null;
                 top = topResId != -1 ? AppCompatResources.getDrawable(context, topResId) : null;
             }
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(left, top, right, bottom);
             } else {
                 setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);

@@ -223,7 +223,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         webView.setVisibility(View.GONE);
         zoomImage.setVisibility(View.GONE);
         imageScroll.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             bottomBar.setVisibility(View.GONE);
         }
 
