@@ -20,7 +20,7 @@ public interface CouponListView
      * In CouponListFragment, true enables paging on scroll and the footer padding; false disables
      * both.
      */
-    void setLoadingPagination(boolean recyclerViewFooter);
+    void setLoadingPagination(boolean loading);
 
     void showAuthPrompt();
 

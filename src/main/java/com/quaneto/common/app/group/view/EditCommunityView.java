@@ -33,7 +33,7 @@ public interface EditCommunityView {
      */
     void showClosedOption(boolean showView, boolean select);
 
-    void pickFiles(String[] mineTypes);
+    void pickFiles(String[] mimeTypes);
 
     void showPrivateOption(boolean showView, boolean select);
 

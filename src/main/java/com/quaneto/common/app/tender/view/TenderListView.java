@@ -18,7 +18,7 @@ public interface TenderListView {
 
     void showEmptyOffers();
 
-    void openTenderDetail(Tender offer);
+    void openTenderDetail(Tender tender);
 
     void setPaginationEnabled(boolean isEnabled);
 

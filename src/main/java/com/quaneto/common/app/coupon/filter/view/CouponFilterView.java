@@ -16,7 +16,7 @@ public interface CouponFilterView {
   /**
    * Enables or disables the seller selector text.
    */
-  void setSellerEnabled(boolean e);
+  void setSellerEnabled(boolean enabled);
 
   void returnFilter(CouponSearchFilter filter);
 

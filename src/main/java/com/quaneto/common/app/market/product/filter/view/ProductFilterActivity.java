@@ -160,8 +160,8 @@ public class ProductFilterActivity extends BaseActivity
     }
 
     @Override
-    public void setSellerEnabled(boolean flag) {
-        sellerView.setEnabled(flag);
+    public void setSellerEnabled(boolean enabled) {
+        sellerView.setEnabled(enabled);
     }
 
 

@@ -19,5 +19,5 @@ public interface ProductFilterView {
 
     void openSellerPicker(ArrayList<Organization> sellers);
 
-    void setSellerEnabled(boolean flag);
+    void setSellerEnabled(boolean enabled);
 }
