@@ -110,8 +110,8 @@ public class ProductFilterPresenter {
         view.showFilter(filter);
     }
 
-    public void setInStockOnly(boolean isInStockOnly) {
-        filter.setOnlyWithDiscount(isInStockOnly);
+    public void setOnlyWithDiscount(boolean onlyWithDiscount) {
+        filter.setOnlyWithDiscount(onlyWithDiscount);
     }
 
     /**

@@ -45,13 +45,12 @@ public class ProductFilterActivity extends BaseActivity
     private SwitchCompat discountSwitch;
     private ProductFilterPresenter presenter;
 
-    private void setWithDiscounts(boolean flag) {
-        // The discount switch drives the presenter's in-stock-only flag.
-        presenter.setInStockOnly(flag);
+    private void setWithDiscounts(boolean onlyWithDiscount) {
+        presenter.setOnlyWithDiscount(onlyWithDiscount);
     }
 
-    private void setDiscountChecked(boolean flag) {
-        discountSwitch.setChecked(flag);
+    private void setDiscountChecked(boolean checked) {
+        discountSwitch.setChecked(checked);
     }
 
     @Override
