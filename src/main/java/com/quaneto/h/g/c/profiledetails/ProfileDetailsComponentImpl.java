@@ -125,7 +125,7 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      */
     private ProfileDetailsFragment injectFragment(ProfileDetailsFragment profileDetailsFragment) {
         ProfileDetailsFragment_MembersInjector.injectPresenter(profileDetailsFragment, createFragmentDependencies());
-        ProfileDetailsFragment_MembersInjector.injectViewModel(profileDetailsFragment, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
+        ProfileDetailsFragment_MembersInjector.injectAccountStore(profileDetailsFragment, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
         return profileDetailsFragment;
     }
 

@@ -129,7 +129,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     private ProfileDetailsAdapter languagesAdapter;
     private Unbinder unbinder;
 
-    AccountStore sessionManager;
+    AccountStore accountStore;
 
     /**
      * profile may be null. isOwnProfile() then treats the screen as the signed-in user's own

@@ -8,17 +8,17 @@ import javax.inject.Provider;
 
 public final class ProfileDetailsFragment_MembersInjector implements MembersInjector<ProfileDetailsFragment> {
     private final Provider<ProfileDetailsPresenter> presenterProvider;
-    private final Provider<AccountStore> viewModelProvider;
+    private final Provider<AccountStore> accountStoreProvider;
 
-    public ProfileDetailsFragment_MembersInjector(Provider<ProfileDetailsPresenter> presenterProvider, Provider<AccountStore> viewModelProvider) {
+    public ProfileDetailsFragment_MembersInjector(Provider<ProfileDetailsPresenter> presenterProvider, Provider<AccountStore> accountStoreProvider) {
         this.presenterProvider = presenterProvider;
-        this.viewModelProvider = viewModelProvider;
+        this.accountStoreProvider = accountStoreProvider;
     }
 
     @Override
     public void injectMembers(ProfileDetailsFragment instance) {
         injectPresenter(instance, presenterProvider.get());
-        injectViewModel(instance, viewModelProvider.get());
+        injectAccountStore(instance, accountStoreProvider.get());
     }
 
     /**
@@ -28,10 +28,7 @@ public final class ProfileDetailsFragment_MembersInjector implements MembersInje
         instance.detailsHelper = presenter;
     }
 
-    /**
-     * The AccountStore is stored in the field named sessionManager.
-     */
-    public static void injectViewModel(ProfileDetailsFragment instance, AccountStore viewModel) {
-        instance.sessionManager = viewModel;
+    public static void injectAccountStore(ProfileDetailsFragment instance, AccountStore accountStore) {
+        instance.accountStore = accountStore;
     }
 }
