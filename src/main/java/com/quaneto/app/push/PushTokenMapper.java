@@ -12,8 +12,8 @@ public class PushTokenMapper extends Mapper<MessageBody, String> {
     }
 
     @Override
-    public MessageBody toDomain(String d) {
-        return new MessageBody(d);
+    public MessageBody toDomain(String token) {
+        return new MessageBody(token);
     }
 
     @Override

@@ -10,18 +10,18 @@ public class UserSettingsMapper extends Mapper<MessageQuery, UserSettings> {
     }
 
     @Override
-    public MessageQuery toDomain(UserSettings d) {
+    public MessageQuery toDomain(UserSettings settings) {
         MessageQuery query = new MessageQuery();
         // True only when email notifications are allowed and the email is not blank. A null
         // allowEmailNotifications throws on unboxing.
-        query.setRefreshOnStart(d.getAllowEmailNotifications() &&
-            !TextBlankUtils.isBlank(d.getEmail()));
-        query.setCacheEnabled(d.getDoNotDisturb());
-        query.setNotifyOnError(d.getShowEmergencyNotifications());
-        query.setAutoRetry(d.getShowAllNotifications());
-        query.setSenderId(d.getEmail());
-        query.setScheduler(d.getLogin());
-        query.setTarget(d.getPhoneFormatted());
+        query.setRefreshOnStart(settings.getAllowEmailNotifications() &&
+            !TextBlankUtils.isBlank(settings.getEmail()));
+        query.setCacheEnabled(settings.getDoNotDisturb());
+        query.setNotifyOnError(settings.getShowEmergencyNotifications());
+        query.setAutoRetry(settings.getShowAllNotifications());
+        query.setSenderId(settings.getEmail());
+        query.setScheduler(settings.getLogin());
+        query.setTarget(settings.getPhoneFormatted());
         return query;
     }
 

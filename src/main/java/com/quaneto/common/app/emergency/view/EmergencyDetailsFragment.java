@@ -308,8 +308,8 @@ public class EmergencyDetailsFragment
     }
 
     @Override
-    public void setInputText(String s) {
-        commentEditText.setText(s);
+    public void setInputText(String messageText) {
+        commentEditText.setText(messageText);
         // Moves the cursor to the end of the prefilled text before focusing.
         commentEditText.setSelection(commentEditText.getText().length());
         focusAndShowKeyboard(commentEditText);
@@ -665,10 +665,10 @@ public class EmergencyDetailsFragment
     }
 
     @Override
-    public void showCount(int c) {
+    public void showCount(int count) {
         // Zero shows empty text and an unselected icon.
-        commentCountTextView.setText(c == 0 ? "" : String.valueOf(c));
-        commentIcon.setSelected(c > 0);
+        commentCountTextView.setText(count == 0 ? "" : String.valueOf(count));
+        commentIcon.setSelected(count > 0);
     }
 
     @Override

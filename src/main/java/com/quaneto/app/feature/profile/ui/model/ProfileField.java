@@ -284,8 +284,8 @@ public class ProfileField implements Serializable {
             return this;
         }
 
-        public Builder addStringField(String s, int id, FieldType type) {
-            ProfileField profileField = new ProfileField(s, "", id, type);
+        public Builder addStringField(String title, int id, FieldType type) {
+            ProfileField profileField = new ProfileField(title, "", id, type);
             fields.add(profileField);
             return this;
         }
