@@ -133,8 +133,8 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
     EmptyRecyclerView.ScrollStatusListener exploreScrollListener = new EmptyRecyclerView.ScrollStatusListener() {
         @Override
         public void onPageChanged(int page) {
-            Loader<Cursor> loader1 = getLoaderManager().getLoader(23);
-            if (loader1 != null && !loader1.isReset()) {
+            Loader<Cursor> loader = getLoaderManager().getLoader(23);
+            if (loader != null && !loader.isReset()) {
                 getLoaderManager().restartLoader(23, createPrefetchBundle(page), VolunteerListFragment.this);
             } else {
                 getLoaderManager().initLoader(23, createPageBundle(page), VolunteerListFragment.this);
@@ -164,8 +164,8 @@ public class VolunteerListFragment extends SearchableListFragment implements Vie
         @Override
         public void onLoadMore(int page) {
             exploreOffset = page;
-            Loader<Cursor> loader1 = getLoaderManager().getLoader(23);
-            if (loader1 != null && !loader1.isReset()) {
+            Loader<Cursor> loader = getLoaderManager().getLoader(23);
+            if (loader != null && !loader.isReset()) {
                 getLoaderManager().restartLoader(23, createPageBundle(page), VolunteerListFragment.this);
             } else {
                 getLoaderManager().initLoader(23, createPageBundle(page), VolunteerListFragment.this);

@@ -69,10 +69,10 @@ public abstract class BaseMainActivity extends BaseActivity {
      */
     protected void handleFlowIntent() {
         NetworkComponent component = ((BaseApplication)getApplication()).getNetworkComponent();
-        DeepLinkRegistry api = component.getApiService();
+        DeepLinkRegistry registry = component.getApiService();
         DeepLinkData data = component.getInterceptor();
 
-        final DeepLinkRoute route = api.findRoute(data, true);
+        final DeepLinkRoute route = registry.findRoute(data, true);
         if (route != null) {
             final Intent exactIntent = route.buildIntent(this);
 

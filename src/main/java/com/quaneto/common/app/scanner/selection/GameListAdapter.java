@@ -86,9 +86,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
 
             // Styling runs once per holder, not per bind, so rebinding never restyles a row. The
             // cast requires the application class to be PositionInApplication.
-            ThemeProvider appComponent = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
+            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
 
-            cardBinder = new LightViewStyler(appComponent.getTheme());
+            cardBinder = new LightViewStyler(themeProvider.getTheme());
             cardBinder.styleChildren((ViewGroup) itemView);
         }
 

@@ -80,9 +80,9 @@ public class PositionListAdapter extends RecyclerView.Adapter<PositionListAdapte
             super(itemView);
             // Theme styling happens once when the holder is created and is not repeated on bind.
             // The cast requires the application class to be PositionInApplication.
-            ThemeProvider appComponent = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
+            ThemeProvider themeProvider = ((PositionInApplication) itemView.getContext().getApplicationContext()).getThemeProvider();
 
-            cardBinder = new LightViewStyler(appComponent.getTheme());
+            cardBinder = new LightViewStyler(themeProvider.getTheme());
             cardBinder.styleChildren((ViewGroup) itemView);
             titleView = itemView.findViewById(R.id.tv_title);
         }
