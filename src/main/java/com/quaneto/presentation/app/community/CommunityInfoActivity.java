@@ -122,7 +122,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     @Inject FetchCommunityDetailsTask groupService;
     @Inject CommunityPresenter groupInviteHelper;
     @Inject KeyedEntityLoader feedItemLoader;
-    @Inject RecordLoader leaveGroupUseCase;
+    @Inject RecordLoader deleteGroupUseCase;
     @Inject MuteCommunityTask joinGroupUseCase;
     @Inject ReportPanelController abuseReportHelper;
 
@@ -862,9 +862,9 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
 
         // The delete endpoint is resolved from the feed type, not fixed to communities.
         FieldBinder typedField = new FeedTypeResources(feedItem.getType());
-        leaveGroupUseCase.setParams((String) typedField.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
+        deleteGroupUseCase.setParams((String) typedField.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
 
-        leaveGroupUseCase.execute(new io.reactivex.CompletableObserver() {
+        deleteGroupUseCase.execute(new io.reactivex.CompletableObserver() {
 
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {

@@ -60,7 +60,7 @@ public final class CommunityInfoActivityMembersInjector implements MembersInject
   }
   
   public static void injectRecordLoader(CommunityInfoActivity instance, RecordLoader recordLoader) {
-    instance.leaveGroupUseCase = recordLoader;
+    instance.deleteGroupUseCase = recordLoader;
   }
   
   public static void injectPresenter(CommunityInfoActivity instance, CommunityPresenter presenter) {
