@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * component.
  */
 public final class TermsConditionsComponent implements TermsConditionsInjector {
-    private ResourceProvider appComponent;
+    private ResourceProvider resourceProvider;
 
     private UserProvider userProvider;
 
@@ -47,10 +47,10 @@ public final class TermsConditionsComponent implements TermsConditionsInjector {
     private void initialize(final Builder builder) {
         // The module provider is created here but not kept by this component.
         DoubleCheck.provider(AppModuleFactory.create(builder.appModule));
-        this.appComponent = new ResourceProvider(builder.appComponent);
+        this.resourceProvider = new ResourceProvider(builder.appComponent);
         this.userProvider = new UserProvider(builder.appComponent);
         this.settingsProvider = new SettingsProvider(builder.appComponent);
-        this.presenterFactory = TokenRequestFactory.create(appComponent, userProvider, settingsProvider);
+        this.presenterFactory = TokenRequestFactory.create(resourceProvider, userProvider, settingsProvider);
         // DoubleCheck keeps the first instance returned by get(), creating it thread-safely. Later
         // injections reuse that presenter.
         this.viewModelProvider = DoubleCheck.provider(TermsPresenterFactory.create(presenterFactory));

@@ -154,7 +154,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
      * Set in initData from the application component. showItem logs the details-view event through
      * it.
      */
-    private CleverTapEventLogger fragmentComponent;
+    private CleverTapEventLogger eventLogger;
 
     @Override
     protected void startListening() {
@@ -221,7 +221,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
     protected void initData(Bundle savedInstanceState) {
         setToolbarTitleRes(R.string.story);
         enableUpNavigation();
-        fragmentComponent =
+        eventLogger =
                 ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
         // The presenter needs the post id before load, or it has nothing to fetch.
         presenter.setCurrentId(getArguments().getString(NEWS_ITEM_ID));
@@ -605,7 +605,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
             smartLinkView.setData(newsItem.getSmartLink());
         }
 
-        fragmentComponent.logCleverTapEvent(DetailsViewEvent.create("News Details View",
+        eventLogger.logCleverTapEvent(DetailsViewEvent.create("News Details View",
                 newsItem.getName(), newsItem.getId()));
 
         tvDate.setText(DateFormatUtils.formatDateShort(getActivity(), newsItem.getDate().toDate()));
