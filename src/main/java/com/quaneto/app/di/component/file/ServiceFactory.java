@@ -14,34 +14,34 @@ import javax.inject.Provider;
  * fresh use case through the module.
  */
 public final class ServiceFactory implements Factory<FileSourceUseCase> {
-    private final ServiceModule moduleFactory;
+    private final ServiceModule module;
 
-    private final Provider<FileSource> serviceProvider;
-    private final Provider<ThreadExecutor> configProvider;
-    private final Provider<PostExecutionThread> sessionProvider;
+    private final Provider<FileSource> fileSourceProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public ServiceFactory(ServiceModule moduleFactory,
-                          Provider<FileSource> serviceProvider,
-                          Provider<ThreadExecutor> configProvider,
-                          Provider<PostExecutionThread> sessionProvider) {
-        this.moduleFactory = moduleFactory;
-        this.serviceProvider = serviceProvider;
-        this.configProvider = configProvider;
-        this.sessionProvider = sessionProvider;
+    public ServiceFactory(ServiceModule module,
+                          Provider<FileSource> fileSourceProvider,
+                          Provider<ThreadExecutor> threadExecutorProvider,
+                          Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.module = module;
+        this.fileSourceProvider = fileSourceProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
     @Override
     public FileSourceUseCase get() {
         // Goes through the same static path as outside callers, so both routes get the null check.
-        return provide(moduleFactory, serviceProvider, configProvider, sessionProvider);
+        return provide(module, fileSourceProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
     public static ServiceFactory create(
-            ServiceModule moduleFactory,
-            Provider<FileSource> serviceProvider,
-            Provider<ThreadExecutor> configProvider,
-            Provider<PostExecutionThread> sessionProvider) {
-        return new ServiceFactory(moduleFactory, serviceProvider, configProvider, sessionProvider);
+            ServiceModule module,
+            Provider<FileSource> fileSourceProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new ServiceFactory(module, fileSourceProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
     /**
@@ -49,16 +49,16 @@ public final class ServiceFactory implements Factory<FileSourceUseCase> {
      * thread. An exception from any of them propagates before the module is called.
      */
     public static FileSourceUseCase provide(
-            ServiceModule moduleFactory, Provider<FileSource> serviceProvider, Provider<ThreadExecutor> configProvider, Provider<PostExecutionThread> sessionProvider) {
-        return provideNonNull(moduleFactory,
-                serviceProvider.get(),
-                configProvider.get(),
-                sessionProvider.get());
+            ServiceModule module, Provider<FileSource> fileSourceProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return provideNonNull(module,
+                fileSourceProvider.get(),
+                threadExecutorProvider.get(),
+                postExecutionThreadProvider.get());
     }
 
     public static FileSourceUseCase provideNonNull(
-            ServiceModule moduleFactory, FileSource serviceProvider, ThreadExecutor configProvider, PostExecutionThread sessionProvider) {
-        FileSourceUseCase result = moduleFactory.create(serviceProvider, configProvider, sessionProvider);
+            ServiceModule module, FileSource fileSource, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        FileSourceUseCase result = module.create(fileSource, threadExecutor, postExecutionThread);
         // A null from the module throws NullPointerException here, so it never reaches the
         // injected field.
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");

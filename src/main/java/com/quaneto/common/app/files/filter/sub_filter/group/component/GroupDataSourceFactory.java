@@ -19,45 +19,45 @@ public final class GroupDataSourceFactory implements Factory<FetchItemsTask> {
 
     private final Provider<RequestFactory> repositoryProvider;
 
-    private final Provider<ThreadExecutor> accountProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
 
-    private final Provider<PostExecutionThread> settingsProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
     public GroupDataSourceFactory(
         FilesFilterGroupListModule module,
         Provider<RequestFactory> repositoryProvider,
-        Provider<ThreadExecutor> accountProvider,
-        Provider<PostExecutionThread> settingsProvider) {
+        Provider<ThreadExecutor> threadExecutorProvider,
+        Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
-        this.accountProvider = accountProvider;
-        this.settingsProvider = settingsProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
     public static GroupDataSourceFactory create(
             FilesFilterGroupListModule module,
             Provider<RequestFactory> repositoryProvider,
-            Provider<ThreadExecutor> accountProvider,
-            Provider<PostExecutionThread> settingsProvider) {
-        return new GroupDataSourceFactory(module, repositoryProvider, accountProvider, settingsProvider);
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new GroupDataSourceFactory(module, repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 
     public static FetchItemsTask provideInstance(
             FilesFilterGroupListModule module,
             Provider<RequestFactory> repositoryProvider,
-            Provider<ThreadExecutor> accountProvider,
-            Provider<PostExecutionThread> settingsProvider) {
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
         // The providers are resolved on every call, so a null from the app component fails in the
         // adapter before it reaches the module.
-        return proxyProvideDataSource(module, repositoryProvider.get(), accountProvider.get(), settingsProvider.get());
+        return proxyProvideDataSource(module, repositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
     }
 
     public static FetchItemsTask proxyProvideDataSource(
             FilesFilterGroupListModule instance,
             RequestFactory repository,
-            ThreadExecutor accountProvider,
-            PostExecutionThread settingsProvider) {
-        FetchItemsTask result = instance.provideDataSource(repository, accountProvider, settingsProvider);
+            ThreadExecutor threadExecutor,
+            PostExecutionThread postExecutionThread) {
+        FetchItemsTask result = instance.provideDataSource(repository, threadExecutor, postExecutionThread);
         // The module's provide method must not return null. If it does, NullPointerException is
         // thrown with this message.
         return (FetchItemsTask) Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
@@ -66,6 +66,6 @@ public final class GroupDataSourceFactory implements Factory<FetchItemsTask> {
     @Override
     public FetchItemsTask get() {
         // Delegates to the static form, which the component could also call without this instance.
-        return provideInstance(module, repositoryProvider, accountProvider, settingsProvider);
+        return provideInstance(module, repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 }

@@ -19,32 +19,32 @@ public final class OwnerFilterFactory implements Factory<PagingRequest> {
 
   private final Provider<PagingApi> filterStoreProvider;
 
-  private final Provider<ThreadExecutor> sessionProvider;
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final Provider<PostExecutionThread> configProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
   public OwnerFilterFactory(FilesFilterOwnerModule module,
       Provider<PagingApi> filterStoreProvider,
-      Provider<ThreadExecutor> sessionProvider,
-      Provider<PostExecutionThread> configProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.module = module;
     this.filterStoreProvider = filterStoreProvider;
-    this.sessionProvider = sessionProvider;
-    this.configProvider = configProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
   }
 
   @Override
   public PagingRequest get() {
     return provideOwnerFilterFromProviders(module, filterStoreProvider,
-        sessionProvider, configProvider);
+        threadExecutorProvider, postExecutionThreadProvider);
   }
 
   public static OwnerFilterFactory create(FilesFilterOwnerModule module,
       Provider<PagingApi> filterStoreProvider,
-      Provider<ThreadExecutor> sessionProvider,
-      Provider<PostExecutionThread> configProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new OwnerFilterFactory(module, filterStoreProvider,
-        sessionProvider, configProvider);
+        threadExecutorProvider, postExecutionThreadProvider);
   }
 
   /**
@@ -54,10 +54,10 @@ public final class OwnerFilterFactory implements Factory<PagingRequest> {
   public static PagingRequest provideOwnerFilterFromProviders(
       FilesFilterOwnerModule module,
       Provider<PagingApi> filterStoreProvider,
-      Provider<ThreadExecutor> sessionProvider,
-      Provider<PostExecutionThread> configProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     return provideOwnerFilter(module, filterStoreProvider.get(),
-        sessionProvider.get(), configProvider.get());
+        threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 
   /**
