@@ -151,12 +151,12 @@ public final class DaggerFilesFilterGroupListComponent implements FilesFilterGro
         public Builder setListModule(FilesFilterGroupListModule listModule) {
             // A null argument is rejected here, so the checks in build only catch a setter that
             // was skipped.
-            this.listModule=(FilesFilterGroupListModule) Preconditions.checkNotNull(listModule);
+            this.listModule=Preconditions.checkNotNull(listModule);
             return this;
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent=(AppComponent) Preconditions.checkNotNull(appComponent);
+            this.appComponent=Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -60,7 +60,7 @@ public final class GroupDataSourceFactory implements Factory<FetchItemsTask> {
         FetchItemsTask result = instance.provideDataSource(repository, threadExecutor, postExecutionThread);
         // The module's provide method must not return null. If it does, NullPointerException is
         // thrown with this message.
-        return (FetchItemsTask) Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class GroupPresenterFactory implements Factory<FilesFilterGroupList
         FilesFilterGroupListPresenter result = instance.providePresenter(repository);
         // A null from providePresenter fails here with NullPointerException, before the activity
         // receives it.
-        return (FilesFilterGroupListPresenter) Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
