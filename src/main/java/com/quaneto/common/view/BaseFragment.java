@@ -138,7 +138,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
         return (A) getActivity();
     }
 
-    public void hideKeyboard2() {
+    public void hideSoftKeyboard() {
         // Skips silently when there is no activity, no focused view, or a focused view without a
         // window token.
         if (getActivity() != null && getActivity().getCurrentFocus() != null &&

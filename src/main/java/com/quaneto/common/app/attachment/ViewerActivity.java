@@ -359,7 +359,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
                 String toast = "The app was not allowed to write to your storage. Hence, it cannot " +
                         "function properly. Please consider granting it this permission";
                 Toast.makeText(this, toast, Toast.LENGTH_LONG).show();
-                hideProgress3();
+                hideProgressBar();
             }
         }
     }
@@ -390,7 +390,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
                     outputStream.close();
                     runOnUiThread(this::openDownloadedPdf);
                 } catch (Exception e) {
-                    runOnUiThread(this::hideProgress3);
+                    runOnUiThread(this::hideProgressBar);
                     e.printStackTrace();
                     if (pdfFile != null) {
                         pdfFile.delete();
@@ -425,7 +425,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void openDownloadedPdf() {
-        hideProgress3();
+        hideProgressBar();
         try {
             File pdfFile = new File(FileUtils.getFilesDirectory(), "file.pdf");
             if (pdfFile.length() == 0) {
@@ -517,7 +517,7 @@ public class ViewerActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void hideProgress3() {
+    private void hideProgressBar() {
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
     }

@@ -216,7 +216,7 @@ public class RegisterCompanyFragment extends BaseFragment<RegisterCompanyActivit
      */
     @Override
     public void onSubmit() {
-        hideKeyboard2();
+        hideSoftKeyboard();
     }
 
     /**

@@ -59,7 +59,7 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
 
     @Override
     public void onSubmitStarted() {
-        this.hideKeyboard2();
+        this.hideSoftKeyboard();
     }
 
     @Override

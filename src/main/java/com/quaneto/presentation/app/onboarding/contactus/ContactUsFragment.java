@@ -125,7 +125,7 @@ public class ContactUsFragment extends BaseFragment<ContactUsActivity> implement
 
   @Override
   public void hideKeyboard() {
-    hideKeyboard2();
+    hideSoftKeyboard();
   }
 
 
