@@ -36,14 +36,14 @@ public final class FragmentComponent {
     return new Builder();
   }
 
-  private LookupTask<AmbulanceRequest> provideStatusUseCase() {
+  private LookupTask<AmbulanceRequest> provideCancelUseCase() {
     return new LookupTask<AmbulanceRequest>(
         Preconditions.checkNotNull(appComponent.provideLookupSource(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private AmbulanceIdRequest<AmbulanceRequest> provideCancelUseCase() {
+  private AmbulanceIdRequest<AmbulanceRequest> provideStatusUseCase() {
     return new AmbulanceIdRequest<AmbulanceRequest>(
         Preconditions.checkNotNull(appComponent.provideAmbulanceApi(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -52,8 +52,8 @@ public final class FragmentComponent {
 
   private StatusPresenter provideStatusPresenter() {
     StatusPresenter presenter = StatusPresenterFactory.proxyGet();
-    StatusPresenterMembersInjector.injectCancelUseCase(presenter, provideStatusUseCase());
-    StatusPresenterMembersInjector.injectStatusUseCase(presenter, provideCancelUseCase());
+    StatusPresenterMembersInjector.injectCancelUseCase(presenter, provideCancelUseCase());
+    StatusPresenterMembersInjector.injectStatusUseCase(presenter, provideStatusUseCase());
     return presenter;
   }
 
