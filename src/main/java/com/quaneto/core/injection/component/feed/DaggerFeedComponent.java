@@ -68,15 +68,15 @@ public final class DaggerFeedComponent {
         appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
     FeedFragmentInjector.injectFeedListRepository(fragment, feedListRepository);
 
-    LikeSearchLoader unlikeRepository = LikeSearchLoaderFactory.create(threadExecutor(), postExecutionThread());
-    LikeSearchLoaderMembersInjector.injectRepository(unlikeRepository, Preconditions.checkNotNull(
+    LikeSearchLoader likeRepository = LikeSearchLoaderFactory.create(threadExecutor(), postExecutionThread());
+    LikeSearchLoaderMembersInjector.injectRepository(likeRepository, Preconditions.checkNotNull(
         appComponent.suggestionSource(), "Cannot return null from a non-@Nullable component method"));
-    FeedFragmentInjector.injectLikeRepository(fragment, unlikeRepository);
+    FeedFragmentInjector.injectLikeRepository(fragment, likeRepository);
 
-    ContentSearchLoader likeRepository = ContentSearchLoaderFactory.create(threadExecutor(), postExecutionThread());
-    ContentSearchLoaderMembersInjector.injectRepository(likeRepository, Preconditions.checkNotNull(
+    ContentSearchLoader unlikeRepository = ContentSearchLoaderFactory.create(threadExecutor(), postExecutionThread());
+    ContentSearchLoaderMembersInjector.injectRepository(unlikeRepository, Preconditions.checkNotNull(
         appComponent.suggestionSource(), "Cannot return null from a non-@Nullable component method"));
-    FeedFragmentInjector.injectUnlikeRepository(fragment, likeRepository);
+    FeedFragmentInjector.injectUnlikeRepository(fragment, unlikeRepository);
 
     UpdateModelTask imageLoader = UpdateModelTaskFactory.create(threadExecutor(), postExecutionThread());
     UpdateModelTaskInjector.injectService(imageLoader, Preconditions.checkNotNull(
