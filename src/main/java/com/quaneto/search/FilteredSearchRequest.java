@@ -7,7 +7,7 @@ import com.quaneto.usecase.ThreadExecutor;
 import io.reactivex.Single;
 
 /**
- * Runs a search with a keyword and an untyped filter. service comes from
+ * Applies to a position with an untyped request. service comes from
  * FilteredSearchRequestInjector.
  */
 public class FilteredSearchRequest extends SingleUseCase<String> {
@@ -20,8 +20,8 @@ public class FilteredSearchRequest extends SingleUseCase<String> {
 
     @Override
     protected Single<String> buildUseCaseSingle() {
-        // keyword goes as the query and value as the filter, both read at build time.
-        return service.searchFiltered(keyword, value);
+        // keyword goes as the position id and value as the request, both read at build time.
+        return service.applyToPosition(keyword, value);
     }
 
     public void setKeyword(String keyword) {

@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
 /**
- * Removes one search entry by id. Call setItemId before executing, because the build step reads
+ * Marks a position as a favourite. Call setItemId before executing, because the build step reads
  * itemId as it is at that moment.
  */
 public class RemoveByIdCompletable extends CompletableUseCase {
@@ -24,7 +24,7 @@ public class RemoveByIdCompletable extends CompletableUseCase {
 
     @Override
     protected io.reactivex.Completable buildUseCaseCompletable() {
-        return service.removeById(itemId);
+        return service.favoritePosition(itemId);
     }
 
 }

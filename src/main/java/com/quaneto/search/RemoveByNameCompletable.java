@@ -5,7 +5,7 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
 /**
- * Removes a search entry by name. Call setName before executing, because the build step reads name
+ * Unmarks a favourite position. Call setName before executing, because the build step reads name
  * as it is at that moment.
  */
 public class RemoveByNameCompletable extends CompletableUseCase {
@@ -24,7 +24,7 @@ public class RemoveByNameCompletable extends CompletableUseCase {
 
     @Override
     protected io.reactivex.Completable buildUseCaseCompletable() {
-        return service.removeByName(name);
+        return service.unfavoritePosition(name);
     }
 
 }

@@ -12,14 +12,14 @@ public interface SearchApi {
     Single<String> fetchDetails(String id);
 
     /**
-     * The order here is query, page, limit, but search() below starts with limit, page.
+     * skip and take page the position's invitations, and name filters them.
      */
-    Single<String> fetchPage(String query,
-                        int page,
-                        int limit,
-                        String sortBy);
+    Single<String> getInvitations(String id,
+                        int skip,
+                        int take,
+                        String name);
 
-    Single<String> searchFiltered(String query, Object filter);
+    Single<String> applyToPosition(String positionId, Object request);
 
     /**
      * Arguments are positional. Adjacent ints and Strings can be swapped without a compile error.
@@ -37,8 +37,8 @@ public interface SearchApi {
                      boolean includeExpired,
                      boolean featured);
 
-    io.reactivex.Completable removeById(String id);
+    io.reactivex.Completable favoritePosition(String positionId);
 
-    io.reactivex.Completable removeByName(String name);
+    io.reactivex.Completable unfavoritePosition(String positionId);
 
 }

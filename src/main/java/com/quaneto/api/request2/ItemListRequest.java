@@ -65,7 +65,7 @@ public class ItemListRequest extends SingleUseCase<String> {
     @Override
     protected Single<String> buildUseCaseSingle() {
         // take has no default and stays 0 unless setTake is called.
-        return service.fetchPage(id, skip, take, name).map(json -> {
+        return service.getInvitations(id, skip, take, name).map(json -> {
             // Gson calls go through New Relic's instrumentation
             Gson gson = JsonUtils.gson;
             // data must be a JSON array here, not just any JSON value.

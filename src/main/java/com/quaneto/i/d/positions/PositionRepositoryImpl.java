@@ -40,12 +40,12 @@ public class PositionRepositoryImpl implements SearchApi {
     }
 
     @Override
-    public Completable removeById(String positionId) {
+    public Completable favoritePosition(String positionId) {
         return restApi.getService(PositionApi.class).favorite(positionId);
     }
 
     @Override
-    public Completable removeByName(String positionId) {
+    public Completable unfavoritePosition(String positionId) {
         return restApi.getService(PositionApi.class).unfavorite(positionId);
     }
 
@@ -55,13 +55,13 @@ public class PositionRepositoryImpl implements SearchApi {
     }
 
     @Override
-    public Single<String> searchFiltered(String positionId, Object request) {
+    public Single<String> applyToPosition(String positionId, Object request) {
         // Throws ClassCastException unless request is a ContactRequest.
         return restApi.getService(PositionApi.class).applyToPosition(positionId, (ContactRequest) request);
     }
 
     @Override
-    public Single<String> fetchPage(String id, int skip, int take, String name) {
+    public Single<String> getInvitations(String id, int skip, int take, String name) {
         return restApi.getService(PositionApi.class).getInvitations(id,skip,take, name );
     }
 

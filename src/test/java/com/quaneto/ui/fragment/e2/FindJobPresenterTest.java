@@ -44,16 +44,16 @@ public class FindJobPresenterTest {
 
     private final SearchApi api = new SearchApi() {
         @Override public Single<String> fetchDetails(String id) { return Single.never(); }
-        @Override public Single<String> fetchPage(String query, int page, int limit, String sortBy) { return Single.never(); }
-        @Override public Single<String> searchFiltered(String query, Object filter) { return Single.never(); }
+        @Override public Single<String> getInvitations(String query, int page, int limit, String sortBy) { return Single.never(); }
+        @Override public Single<String> applyToPosition(String query, Object filter) { return Single.never(); }
         @Override public Single<String> search(int limit, int page, int pageSize, String query, List<String> categories,
                 List<String> tags, String latitude, String longitude, String sortOrder, String sortBy,
                 boolean includeExpired, boolean featured) {
             searched.addAll(Arrays.asList(page, pageSize, query, categories, tags, latitude, longitude, sortOrder, sortBy, featured));
             return answer;
         }
-        @Override public Completable removeById(String id) { return Completable.never(); }
-        @Override public Completable removeByName(String name) { return Completable.never(); }
+        @Override public Completable favoritePosition(String id) { return Completable.never(); }
+        @Override public Completable unfavoritePosition(String name) { return Completable.never(); }
     };
 
     private final FindJobPresenter presenter = new FindJobPresenter();
