@@ -10,18 +10,18 @@ public interface ApprovalApi {
 
     Single<String> submitRequest(String applicantId, String requestId, String code);
 
-    Single<String> cancelRequest(String requestId);
+    Single<String> getVolunteerById(String volunteerId);
 
     Single<String> updateRequest(String requestId, String code);
 
-    Single<String> deleteRequest(String requestId);
+    Single<String> updateVolunteerMembers(String volunteerId);
 
     /**
      * The only call that emits an Approval. Every other call emits a plain string.
      */
     Single<Approval> fetchApproval(String applicantId, String orgId);
 
-    Single<String> resetRequest(String code);
+    Single<String> addVolunteerMembers(String volunteerId);
 
     Single<String> archiveRequest(String code);
 }

@@ -42,7 +42,7 @@ public class VolunteeringRepository implements ApprovalApi {
      * string result.
      */
     @Override
-    public Single<String> resetRequest(String volunteerId) {
+    public Single<String> addVolunteerMembers(String volunteerId) {
         return restApi.getService(VolunteeringApi.class).addVolunteerMembers(volunteerId);
     }
 
@@ -52,7 +52,7 @@ public class VolunteeringRepository implements ApprovalApi {
     }
 
     @Override
-    public Single<String> cancelRequest(String volunteerId) {
+    public Single<String> getVolunteerById(String volunteerId) {
         return restApi.getService(VolunteeringApi.class).getVolunteerById(volunteerId);
     }
 
@@ -72,7 +72,7 @@ public class VolunteeringRepository implements ApprovalApi {
     }
 
     @Override
-    public Single<String> deleteRequest(String volunteerId) {
+    public Single<String> updateVolunteerMembers(String volunteerId) {
         return restApi.getService(VolunteeringApi.class).updateVolunteerMembers(volunteerId);
     }
 

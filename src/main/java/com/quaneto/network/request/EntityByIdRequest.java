@@ -34,7 +34,7 @@ public class EntityByIdRequest extends SingleUseCase<Community> {
             throw new IllegalArgumentException("Entity id must be set");
         }
 
-        return api.cancelRequest(entityId).map(new Function<String, Community>() {
+        return api.getVolunteerById(entityId).map(new Function<String, Community>() {
             @Override
             public Community apply(String entityJson) throws Exception {
                 // Gson parse errors are not caught here and propagate out of this function.

@@ -27,7 +27,7 @@ public class VolunteerDetailRequest extends SingleUseCase<String> {
             throw new IllegalArgumentException("Volunteer id must be set");
         }
 
-        return api.resetRequest(volunteerId);
+        return api.addVolunteerMembers(volunteerId);
     }
 
     public void setVolunteerId(String volunteerId) {
