@@ -110,7 +110,7 @@ public class PollRepositoryImpl extends UseCaseSchedulers implements PollReposit
 	}
 
 	@Override
-	public Single<String> getToken(String text, String organizationId, boolean commentAsOrganization) {
+	public Single<String> postComment(String text, String organizationId, boolean commentAsOrganization) {
 		Comment comment = new Comment(organizationId);
 		comment.setName(text);
 		comment.setText(text);

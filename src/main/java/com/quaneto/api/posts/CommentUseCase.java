@@ -53,7 +53,7 @@ public class CommentUseCase extends UseCaseSchedulers implements CommentReposito
 	}
 
 	@Override
-	public Single<String> getToken(String text, String organizationId, boolean commentAsOrganization) {
+	public Single<String> postComment(String text, String organizationId, boolean commentAsOrganization) {
 		Comment comment = new Comment(organizationId);
 		comment.setName(text);
 		comment.setText(text);

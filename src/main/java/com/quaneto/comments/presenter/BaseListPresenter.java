@@ -518,7 +518,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
 
             disposables.add(
                     createQuery()
-                            .getToken(comment, currentId, silent)
+                            .postComment(comment, currentId, silent)
                             .filter((Predicate<String>) stringValues -> !stringValues.isEmpty())
                             .subscribe((Consumer<String>) newId -> {
                                         // After a send, the subclass gets the new id, the first

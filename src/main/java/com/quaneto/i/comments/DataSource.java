@@ -14,7 +14,7 @@ public interface DataSource<T> {
 	 */
 	Single<List<Comment>> getPage(String token, int page, int pageSize);
 
-	Single<String> getToken(String id, String type, boolean reference);
+	Single<String> postComment(String text, String itemId, boolean commentAsOrganization);
 
 	io.reactivex.Completable delete(String token);
 

@@ -39,7 +39,7 @@ public class PostUseCase extends UseCaseSchedulers implements PostGateway {
      * Otherwise it is the raw body, or "" when the body is null.
      */
     @Override
-    public Single<String> getToken(final String commentText, final String postId, final boolean commentedAsOrganization) {
+    public Single<String> postComment(final String commentText, final String postId, final boolean commentedAsOrganization) {
         final Comment newComment = new Comment(postId);
         newComment.setName(commentText);
         newComment.setText(commentText);

@@ -77,7 +77,7 @@ public class PostRepositoryImpl extends UseCaseSchedulers implements PostReposit
      * content becomes both name and text; isOffline only switches on commenting as the
      * organization.
      */
-    @Override public Single<String> getToken(String content, String itemId, boolean isOffline) {
+    @Override public Single<String> postComment(String content, String itemId, boolean isOffline) {
         Comment comment = new Comment(itemId);
         comment.setName(content);
         comment.setText(content);
