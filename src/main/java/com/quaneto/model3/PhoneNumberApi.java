@@ -10,7 +10,7 @@ import java.io.File;
 
 public interface PhoneNumberApi {
 
-    Completable getPhoneNumber();
+    Completable setProfileFilled();
 
     Completable setLocation(Address2 address2);
 

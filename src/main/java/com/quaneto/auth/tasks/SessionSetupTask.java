@@ -76,7 +76,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
                 })
                 .flatMapCompletable(success -> {
                     logger.warn(TAG, "userSetupSuccess: " + success);
-                    return setupSuccess.getPhoneNumber();
+                    return setupSuccess.setProfileFilled();
                 })
                 .andThen(fileSetupCompletable())
                 .andThen(setupSuccess.clear())
@@ -100,7 +100,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
                 })
                 .flatMapCompletable(success -> {
                     logger.warn(TAG, "userSetupSuccess: " + success);
-                    return setupSuccess.getPhoneNumber();
+                    return setupSuccess.setProfileFilled();
                 })
                 .andThen(fileSetupCompletable())
                 .andThen(setupSuccess.clear())

@@ -26,7 +26,7 @@ public class UploadFileTask extends CompletableUseCase {
 
     @Override
     protected Completable buildUseCaseCompletable() {
-        return fileApi.saveRecordWithFile(profile, file).andThen(Completable.defer(() -> fileApi.getPhoneNumber()));
+        return fileApi.saveRecordWithFile(profile, file).andThen(Completable.defer(() -> fileApi.setProfileFilled()));
     }
 
     public UploadFileTask setProfile(UserProfile profile){

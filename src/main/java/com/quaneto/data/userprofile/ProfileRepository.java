@@ -74,12 +74,12 @@ public class ProfileRepository extends UseCaseSchedulers implements PhoneNumberA
 
     @Override
     public Single<Boolean> hasRecords() {
-        // Shares the "isProfileFilled" flag with getPhoneNumber, which sets it to true.
+        // Shares the "isProfileFilled" flag with setProfileFilled, which sets it to true.
         return checkFlag("isProfileFilled");
     }
 
     @Override
-    public Completable getPhoneNumber() {
+    public Completable setProfileFilled() {
         return setFlag("isProfileFilled", true);
     }
 

@@ -20,7 +20,7 @@ public class SampleProfileRepository implements PhoneNumberApi {
     private final static String LOG_TAG = "o";
 
     /**
-     * Injected after construction; saveRecordWithFile, getPhoneNumber and setLocation need it set
+     * Injected after construction; saveRecordWithFile, setProfileFilled and setLocation need it set
      * first.
      */
     Logger logger;
@@ -90,7 +90,7 @@ public class SampleProfileRepository implements PhoneNumberApi {
     }
 
     @Override
-    public Completable getPhoneNumber() {
+    public Completable setProfileFilled() {
         logger.warn(LOG_TAG, "setProfileFilled");
         return Completable.complete();
     }
