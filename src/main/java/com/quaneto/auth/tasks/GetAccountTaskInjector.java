@@ -49,7 +49,7 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
 
     public static void injectUserRepository(SessionSetupTask instance,
                                             PhoneNumberApi userRepository) {
-        instance.setupSuccess = userRepository;
+        instance.userRepository = userRepository;
     }
 
     public static void injectProfileStore(SessionSetupTask instance,

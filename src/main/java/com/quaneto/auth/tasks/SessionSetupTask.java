@@ -42,7 +42,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
 
     DocumentUploadUseCase profileSync;
 
-    PhoneNumberApi setupSuccess;
+    PhoneNumberApi userRepository;
 
     AccountStore profileStore;
 
@@ -62,7 +62,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
      * Same chain as buildSetupChainWithFinish minus the final finish step; change both together.
      */
     private Single<Boolean> buildSetupChain() {
-        // fileSetupCompletable, setupSuccess.clear and loadProfile.getSingle are called while this
+        // fileSetupCompletable, userRepository.clear and loadProfile.getSingle are called while this
         // chain is assembled, so the file must be set beforehand.
         return authStore.load()
                 .flatMap(profileRepository::loadProfile)
@@ -76,10 +76,10 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
                 })
                 .flatMapCompletable(success -> {
                     logger.warn(TAG, "userSetupSuccess: " + success);
-                    return setupSuccess.setProfileFilled();
+                    return userRepository.setProfileFilled();
                 })
                 .andThen(fileSetupCompletable())
-                .andThen(setupSuccess.clear())
+                .andThen(userRepository.clear())
                 .andThen(loadProfile.getSingle())
                 .flatMap(profile -> {
                     // The callback sees the profile before its id is verified in profileStore.
@@ -100,10 +100,10 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
                 })
                 .flatMapCompletable(success -> {
                     logger.warn(TAG, "userSetupSuccess: " + success);
-                    return setupSuccess.setProfileFilled();
+                    return userRepository.setProfileFilled();
                 })
                 .andThen(fileSetupCompletable())
-                .andThen(setupSuccess.clear())
+                .andThen(userRepository.clear())
                 .andThen(loadProfile.getSingle())
                 .flatMap(profile -> {
                     notifyResponse(profile);
