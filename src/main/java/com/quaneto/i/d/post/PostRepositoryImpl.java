@@ -74,31 +74,31 @@ public class PostRepositoryImpl extends UseCaseSchedulers implements PostReposit
     }
 
     /**
-     * content becomes both name and text; isOffline only switches on commenting as the
+     * content becomes both name and text; commentAsOrganization only switches on commenting as the
      * organization.
      */
-    @Override public Single<String> postComment(String content, String itemId, boolean isOffline) {
+    @Override public Single<String> postComment(String content, String itemId, boolean commentAsOrganization) {
         Comment comment = new Comment(itemId);
         comment.setName(content);
         comment.setText(content);
-        if (isOffline) {
+        if (commentAsOrganization) {
             comment.setCommentedAsOrganization(true);
         }
 
         return restApi.getService(PostApi.class).addComment(itemId, comment).map(body -> {
-            String cardToken;
+            String commentId;
             // Falls back to the raw response when it carries no readable id
             try {
-                cardToken = JSONObjectInstrumentation.init(body).getString("id");
+                commentId = JSONObjectInstrumentation.init(body).getString("id");
             } catch (JSONException e) {
                 e.printStackTrace();
                 // A null body becomes the empty string so the mapped value is never null.
-                cardToken = body == null ? "" : body;
+                commentId = body == null ? "" : body;
             } catch (Exception e) {
                 e.printStackTrace();
-                cardToken = body == null ? "" : body;
+                commentId = body == null ? "" : body;
             }
-            return cardToken;
+            return commentId;
         }).compose(singleTransformer());
     }
 
