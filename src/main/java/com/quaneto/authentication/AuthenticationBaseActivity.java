@@ -131,7 +131,7 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
         onHidden(null, active);
     }
 
-    public void hideProgress6() {
+    public void hideSoftKeyboard() {
         if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);

@@ -239,7 +239,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
      */
     @Override public void onBackPressed() {
         stepManager.onBackPressed();
-        hideProgress6();
+        hideSoftKeyboard();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

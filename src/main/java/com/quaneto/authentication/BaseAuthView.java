@@ -4,7 +4,7 @@ import retrofit2.HttpException;
 
 public interface BaseAuthView {
 
-    void hideProgress6();
+    void hideSoftKeyboard();
     void showErrorMessage(String errorMessage);
     /**
      * The payload may be null, an Intent or a ConnectOption, depending on the step reached.

@@ -18,7 +18,7 @@ public class AuthenticationFlowTest {
     private boolean finished;
 
     private final AuthenticationFlow flow = new AuthenticationFlow(new BaseAuthView() {
-        @Override public void hideProgress6() { }
+        @Override public void hideSoftKeyboard() { }
         @Override public void showErrorMessage(String errorMessage) { }
         @Override public void onSuccess(Object object) { shown = flow().resolveCurrentStep(); }
         @Override public void onError5(HttpException e) { }

@@ -208,7 +208,7 @@ public class ContactFragment extends BaseAuthFragment
     public void onDestroyView() {
         // Hides host progress so no indicator outlives this view.
         if (listener != null) {
-            listener.hideProgress6();
+            listener.hideSoftKeyboard();
         }
         super.onDestroyView();
     }
@@ -285,7 +285,7 @@ public class ContactFragment extends BaseAuthFragment
      */
     public void showConfirmDialog() {
         if (listener != null) {
-            listener.hideProgress6();
+            listener.hideSoftKeyboard();
         }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_textview_primary, null);
         String text = null;

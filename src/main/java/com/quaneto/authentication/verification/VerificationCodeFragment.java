@@ -125,7 +125,7 @@ public class VerificationCodeFragment extends BaseAuthFragment implements Verifi
         if(s.length() == 6){
             String code = s.toString();
             if(listener != null)
-                listener.hideProgress6();
+                listener.hideSoftKeyboard();
             verifyCode(code);
         }
     }
@@ -217,7 +217,7 @@ public class VerificationCodeFragment extends BaseAuthFragment implements Verifi
     @Override
     public void onDestroyView() {
         if(listener != null)
-            listener.hideProgress6();
+            listener.hideSoftKeyboard();
         unbinder.unbind();
         super.onDestroyView();
     }

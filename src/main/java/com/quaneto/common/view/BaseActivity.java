@@ -333,10 +333,10 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     }
 
     public void hideKeyboard() {
-        hideProgress6();
+        hideSoftKeyboard();
     }
 
-    public void hideProgress6() {
+    public void hideSoftKeyboard() {
         if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
