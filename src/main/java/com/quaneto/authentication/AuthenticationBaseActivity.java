@@ -178,7 +178,7 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
         return ((BaseApplication) getApplication()).getAppComponent();
     }
 
-    public void onError5(HttpException error) {
+    public void showHttpError(HttpException error) {
 
         // A failure while displaying the error is printed and not rethrown.
         try {

@@ -88,7 +88,7 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
             @Override
             public void onFailure(Throwable e) {
                 if (e instanceof HttpException) {
-                    AuthenticationManagerActivity.this.onError5((HttpException) e);
+                    AuthenticationManagerActivity.this.showHttpError((HttpException) e);
                 } else {
                     e.printStackTrace();
                 }

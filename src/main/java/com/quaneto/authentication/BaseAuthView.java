@@ -10,6 +10,6 @@ public interface BaseAuthView {
      * The payload may be null, an Intent or a ConnectOption, depending on the step reached.
      */
     void onSuccess(Object object);
-    void onError5(HttpException e);
+    void showHttpError(HttpException e);
     void finish();
 }

@@ -21,7 +21,7 @@ public class AuthenticationFlowTest {
         @Override public void hideSoftKeyboard() { }
         @Override public void showErrorMessage(String errorMessage) { }
         @Override public void onSuccess(Object object) { shown = flow().resolveCurrentStep(); }
-        @Override public void onError5(HttpException e) { }
+        @Override public void showHttpError(HttpException e) { }
         @Override public void finish() { finished = true; }
     });
 

@@ -315,7 +315,7 @@ public class VerificationCodeFragment extends BaseAuthFragment implements Verifi
     public void showHttpError(HttpException httpException) {
         codeEdt.setText("");
         if(listener != null)
-            listener.onError5(httpException);
+            listener.showHttpError(httpException);
     }
 
     /**

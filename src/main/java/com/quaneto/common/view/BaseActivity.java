@@ -343,7 +343,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
         }
     }
 
-    public void onError5(HttpException throwable) {
+    public void showHttpError(HttpException throwable) {
         try {
             ErrorDispatcher errorDispatcher = ErrorDispatcher.getInstance(this);
             errorDispatcher.showError(throwable);

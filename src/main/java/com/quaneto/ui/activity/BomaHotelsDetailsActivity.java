@@ -428,11 +428,11 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
         FieldBinder binder = new FeedTypeResources(hotel.getType());
         deleteService.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), hotel.id);
         // A successful delete goes through onBackPressed, so the caller gets RESULT_OK. HTTP
-        // failures go to onError5; any other failure is shown through ErrorDispatcher.
+        // failures go to showHttpError; any other failure is shown through ErrorDispatcher.
         deleteService.execute(this::onBackPressed, e -> {
             if (e instanceof HttpException)
             {
-                onError5((HttpException) e);
+                showHttpError((HttpException) e);
             }
             else
             {

@@ -364,7 +364,7 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
         requestManager.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
         requestManager.execute(this::onBackPressed, error -> {
             if (error instanceof HttpException) {
-                onError5((HttpException) error);
+                showHttpError((HttpException) error);
             } else {
                 ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, error));
             }

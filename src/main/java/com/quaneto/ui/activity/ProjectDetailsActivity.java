@@ -445,7 +445,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         // screen.
         projectRequestHandler.execute(this::onBackPressed, e -> {
             if (e instanceof HttpException) {
-                onError5((HttpException) e);
+                showHttpError((HttpException) e);
             } else {
                 ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
             }

@@ -270,7 +270,7 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
         trainingActions.setParams(endpoint, feedItem.id);
         trainingActions.execute(() -> onBackPressed(), e -> {
             if (e instanceof HttpException) {
-                onError5((HttpException) e);
+                showHttpError((HttpException) e);
             } else {
                 ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
             }

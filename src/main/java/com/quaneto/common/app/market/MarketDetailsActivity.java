@@ -246,7 +246,7 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
         deleteService.setParams(endpoint, feedItem.getId());
         deleteService.execute(this::onBackPressed, throwable -> {
             if (throwable instanceof HttpException) {
-                onError5((HttpException) throwable);
+                showHttpError((HttpException) throwable);
             } else {
                 ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, throwable));
             }

@@ -422,7 +422,7 @@ public class EventDetailsActivity extends BaseActivity implements
         apiCaller.setParams((String) binder.readField(FeedTypeResources.FeedTypeField.ENDPOINT), feedItem.id);
         apiCaller.execute(this::onBackPressed, e -> {
             if (e instanceof HttpException)
-                onError5((HttpException) e);
+                showHttpError((HttpException) e);
             else
                 ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
         });

@@ -134,7 +134,7 @@ public class FindJobApplyActivity extends BaseActivity implements RegionListener
             public void onError(Throwable throwable) {
                 hideProgress2();
                 if (throwable instanceof HttpException) {
-                    onError5((HttpException) throwable);
+                    showHttpError((HttpException) throwable);
                 } else {
                     ErrorDispatcher.getInstance(FindJobApplyActivity.this).showError(ErrorMessages.getErrorMessage(FindJobApplyActivity.this, throwable));
                 }

@@ -204,7 +204,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             jobApiClient.setItemId(job.getId());
             jobApiClient.execute(() -> setFavorite(true), e -> {
                 if (e instanceof HttpException) {
-                    onError5((HttpException) e);
+                    showHttpError((HttpException) e);
                 } else {
                     ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
                 }
@@ -213,7 +213,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             jobHistoryPresenter.setName(job.getId());
             jobHistoryPresenter.execute(() -> setFavorite(false), e -> {
                 if (e instanceof HttpException) {
-                    onError5((HttpException) e);
+                    showHttpError((HttpException) e);
                 } else {
                     ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
                 }
@@ -269,7 +269,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         tracker.setParams(endpoint, job.getId());
         tracker.execute(() -> onBackPressed(), e -> {
             if (e instanceof HttpException) {
-                onError5((HttpException) e);
+                showHttpError((HttpException) e);
             } else {
                 ErrorDispatcher.getInstance(this).showError(ErrorMessages.getErrorMessage(this, e));
             }
