@@ -131,14 +131,14 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     protected void onFirstLaunch() {
     }
 
-    public void hideProgress2() {
+    public void hideToolbarProgress() {
         if (isFinishing())
             return;
         onHidden("progressBarTag", false);
     }
 
     public void hideProgress() {
-        hideProgress2();
+        hideToolbarProgress();
     }
 
     /**

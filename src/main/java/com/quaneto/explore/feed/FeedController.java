@@ -181,7 +181,7 @@ public abstract class FeedController {
         @Override
         public void onNext(List<FeedItem2> response) {
             if (fragment == null) return;
-            ((BaseActivity) fragment.getActivity()).hideProgress2();
+            ((BaseActivity) fragment.getActivity()).hideToolbarProgress();
             FeedController.this.onLoadSuccess();
             FeedController.this.hideRefreshIndicator();
         }
@@ -189,7 +189,7 @@ public abstract class FeedController {
         @Override
         public void onError(Throwable e) {
             if (fragment == null) return;
-            ((BaseActivity) fragment.getActivity()).hideProgress2();
+            ((BaseActivity) fragment.getActivity()).hideToolbarProgress();
             FeedController.this.onError(e);
             FeedController.this.hideRefreshIndicator();
         }

@@ -355,14 +355,14 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                hideProgress2();
+                hideToolbarProgress();
                 bindHotel(entity);
             }
 
             @Override
             public void onError(Throwable e)
             {
-                hideProgress2();
+                hideToolbarProgress();
             }
         });
     }

@@ -69,7 +69,7 @@ public class ClubsActivity extends BaseActivity implements View.OnClickListener 
             public void onNext(List<Organization> result) {
                 // The progress indicator is hidden before the finishing check, so it is removed in
                 // every case. On error the list stays empty.
-                hideProgress2();
+                hideToolbarProgress();
                 if (isFinishing()) {
                     return;
                 }
@@ -78,7 +78,7 @@ public class ClubsActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
-                hideProgress2();
+                hideToolbarProgress();
             }
         });
     }

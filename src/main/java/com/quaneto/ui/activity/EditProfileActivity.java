@@ -366,7 +366,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
             UserProfileCache.getInstance(this).saveUserProfile(this, profile);
             finish();
         }, throwable -> {
-            hideProgress2();
+            hideToolbarProgress();
 
             String message = ErrorMessages.getErrorMessage(this, throwable);
 

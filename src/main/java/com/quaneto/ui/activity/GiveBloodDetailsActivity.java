@@ -310,14 +310,14 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
                 if (isFinishing()) {
                     return;
                 }
-                hideProgress2();
+                hideToolbarProgress();
                 bindFeedItem(feedItem);
             }
 
             @Override
             public void onError(Throwable error) {
                 // On failure the screen keeps the copy already bound.
-                hideProgress2();
+                hideToolbarProgress();
             }
         });
     }

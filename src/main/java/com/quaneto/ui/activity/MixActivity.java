@@ -114,7 +114,7 @@ public class MixActivity  extends BaseActivity implements ScreenView {
             @Override
             public void onNext(String value) {
                 // Progress is hidden on success and on error alike.
-                hideProgress2();
+                hideToolbarProgress();
                 // The downloaded JSON supplies the organization, replacing the one passed in the
                 // extras.
                 Organization organization = JsonUtils.gson.fromJson(value, Organization.class);
@@ -123,7 +123,7 @@ public class MixActivity  extends BaseActivity implements ScreenView {
 
             @Override
             public void onError(Throwable error) {
-                hideProgress2();
+                hideToolbarProgress();
             }
         });
     }

@@ -449,7 +449,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
             finish();
         }, throwable->{
             saveInProgress = false;
-            hideProgress2();
+            hideToolbarProgress();
             ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
         });
     }

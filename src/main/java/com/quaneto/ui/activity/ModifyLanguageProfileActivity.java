@@ -236,7 +236,7 @@ public class ModifyLanguageProfileActivity extends ImagePickerActivity {
             UserProfileCache.getInstance(this).saveProfile(this, profile);
             finish();
         }, throwable->{
-            hideProgress2();
+            hideToolbarProgress();
             saveInProgress = false;
             ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
         });

@@ -146,7 +146,7 @@ public class ModifySkillsProfileActivity extends ImagePickerActivity {
             UserProfileCache.getInstance(this).saveProfile(this, profile);
             finish();
         }, throwable->{
-            hideProgress2();
+            hideToolbarProgress();
             ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
         });
     }

@@ -133,7 +133,7 @@ public class ModifyVolunteeringDetailsProfileActivity extends ImagePickerActivit
             UserProfileCache.getInstance(this).saveProfile(this, profile);
             finish();
         }, throwable->{
-            hideProgress2();
+            hideToolbarProgress();
             ErrorDispatcher.getInstance(this).showError(throwable.getMessage());
         });
     }

@@ -404,14 +404,14 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
                 if (isFinishing()) {
                     return;
                 }
-                hideProgress2();
+                hideToolbarProgress();
                 bindProject(feedItem2);
             }
 
             @Override
             public void onError(Throwable e) {
                 // On failure the already bound item stays on screen.
-                hideProgress2();
+                hideToolbarProgress();
             }
         });
     }

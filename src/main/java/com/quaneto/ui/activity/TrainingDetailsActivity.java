@@ -229,13 +229,13 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
                 if(TrainingDetailsActivity.this.isFinishing()){
                     return;
                 }
-                hideProgress2();
+                hideToolbarProgress();
                 bindFeedItem(result);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                hideProgress2();
+                hideToolbarProgress();
             }
         });
     }

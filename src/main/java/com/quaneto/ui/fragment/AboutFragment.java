@@ -365,13 +365,13 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 
         @Override
         public void onSuccess(Integer result) {
-            ((BaseActivity) getActivity()).hideProgress2();
+            ((BaseActivity) getActivity()).hideToolbarProgress();
             updateFollowButton(following);
         }
 
         @Override
         public void onFailure(Throwable e) {
-            ((BaseActivity) getActivity()).hideProgress2();
+            ((BaseActivity) getActivity()).hideToolbarProgress();
             noInternetView.handleError(e);
         }
     }

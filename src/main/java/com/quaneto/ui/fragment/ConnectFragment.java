@@ -358,7 +358,7 @@ public class ConnectFragment extends SearchableListFragment
         public void finishLoading() {
             // UI cleanup is skipped once the activity is gone or finishing.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                ((BaseActivity) getActivity()).hideProgress2();
+                ((BaseActivity) getActivity()).hideToolbarProgress();
                 hideRefreshing();
             }
         }

@@ -40,7 +40,7 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onNext(MemberPage memberPage) {
-                ((BaseActivity) getActivity()).hideProgress2();
+                ((BaseActivity) getActivity()).hideToolbarProgress();
                 if (isAdded()) {
                     adapter.setItems(memberPage.getData());
                     noInternetView.reset();
@@ -49,7 +49,7 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-                ((BaseActivity) getActivity()).hideProgress2();
+                ((BaseActivity) getActivity()).hideToolbarProgress();
                 if (isAdded()) {
                     noInternetView.reset();
                 }

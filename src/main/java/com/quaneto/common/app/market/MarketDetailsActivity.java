@@ -212,12 +212,12 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
         disposables.add(detailsRepository
                 .load()
                 .subscribe(updatedItem -> {
-                    hideProgress2();
+                    hideToolbarProgress();
                     bindFeedItem(updatedItem);
                     // After each load the purchase action is chosen again from the fresh item.
                     bindPurchaseAction(updatedItem);
                 }, error -> {
-                    hideProgress2();
+                    hideToolbarProgress();
                 }));
     }
 

@@ -948,7 +948,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
    * Hides the "progressBarTag" spinner unless the screen is finishing.
    */
   public void hideLoadingIndicator() {
-    hideProgress2();
+    hideToolbarProgress();
   }
 
   @Override

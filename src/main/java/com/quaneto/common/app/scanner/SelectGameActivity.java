@@ -79,14 +79,14 @@ public class SelectGameActivity extends BaseActivity {
 
                 adapter.setGames(games);
                 recyclerView.setAdapter(adapter);
-                hideProgress2();
+                hideToolbarProgress();
             }
 
             @Override
             public void onError(Throwable e) {
                 // On failure only the progress is hidden; no adapter is set, so the list stays
                 // empty.
-                hideProgress2();
+                hideToolbarProgress();
             }
         });
 

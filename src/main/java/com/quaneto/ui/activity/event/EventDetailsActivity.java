@@ -795,7 +795,7 @@ public class EventDetailsActivity extends BaseActivity implements
                         // left as it is.
                         if (isFinishing())
                             return;
-                        hideProgress2();
+                        hideToolbarProgress();
                         setAttendSwitchClickable(true);
                         setFeedItem(loadedItem);
                     }
@@ -866,7 +866,7 @@ public class EventDetailsActivity extends BaseActivity implements
                 return;
             }
 
-            hideProgress2();
+            hideToolbarProgress();
             if (e instanceof HttpException)
                 ErrorDispatcher.getInstance(EventDetailsActivity.this).showError((HttpException) e);
             else
@@ -881,7 +881,7 @@ public class EventDetailsActivity extends BaseActivity implements
             if (feedItem != null) {
                 feedItem.setPinned(!feedItem.isPinned());
             }
-            hideProgress2();
+            hideToolbarProgress();
             // Rebuilds the menu so the pin item's title is recomputed from the item.
             invalidateOptionsMenu();
         }

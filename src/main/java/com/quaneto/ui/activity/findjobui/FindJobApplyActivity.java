@@ -125,14 +125,14 @@ public class FindJobApplyActivity extends BaseActivity implements RegionListener
         findJobApplyField.execute(new ResultConsumer<String>() {
             @Override
             public void onNext(String response) {
-                hideProgress2();
+                hideToolbarProgress();
                 setResult(RESULT_OK);
                 finish();
             }
 
             @Override
             public void onError(Throwable throwable) {
-                hideProgress2();
+                hideToolbarProgress();
                 if (throwable instanceof HttpException) {
                     showHttpError((HttpException) throwable);
                 } else {

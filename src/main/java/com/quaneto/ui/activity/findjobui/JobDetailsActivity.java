@@ -134,7 +134,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
                 if (isFinishing()) {
                     return;
                 }
-                hideProgress2();
+                hideToolbarProgress();
                 FeedItem2 item = JsonUtils.gson.fromJson(json, FeedItem2.class);
                 item.setMetadata(json);
                 bindJob(item);
@@ -142,7 +142,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable throwable) {
-                hideProgress2();
+                hideToolbarProgress();
             }
         });
     }

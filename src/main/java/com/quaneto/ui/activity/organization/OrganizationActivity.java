@@ -315,13 +315,13 @@ public class OrganizationActivity extends BaseActivity
 
         @Override
         public void onSuccess(Integer response) {
-            hideProgress2();
+            hideToolbarProgress();
             setFollowState(following);
         }
 
         @Override
         public void onFailure(Throwable e) {
-            hideProgress2();
+            hideToolbarProgress();
             noInternetView.handleError(e);
         }
     }

@@ -21,7 +21,7 @@ class RefreshCallback extends ResultConsumer<String> {
     @Override
     public void onNext(String content) {
         if (fragment.isAdded() && fragment.getActivity() != null) {
-            ((BaseActivity) fragment.getActivity()).hideProgress2();
+            ((BaseActivity) fragment.getActivity()).hideToolbarProgress();
             LocalBroadcastManager.getInstance(fragment.getActivity().getApplicationContext()).sendBroadcast(IntentFactory.organizationsChangeIntent());
         }
     }
@@ -29,7 +29,7 @@ class RefreshCallback extends ResultConsumer<String> {
     @Override
     public void onError(Throwable e) {
         if (fragment.getActivity() != null) {
-            ((BaseActivity) fragment.getActivity()).hideProgress2();
+            ((BaseActivity) fragment.getActivity()).hideToolbarProgress();
         }
 
         if (fragment.isAdded()) {

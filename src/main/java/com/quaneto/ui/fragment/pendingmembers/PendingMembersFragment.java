@@ -266,7 +266,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
                 if(PendingMembersFragment.this.getActivity() == null) {
                     return;
                 }
-                ((BaseActivity) PendingMembersFragment.this.getActivity()).hideProgress2();
+                ((BaseActivity) PendingMembersFragment.this.getActivity()).hideToolbarProgress();
             }
         });
     }

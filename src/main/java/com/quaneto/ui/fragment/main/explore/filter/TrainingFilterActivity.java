@@ -98,7 +98,7 @@ public class TrainingFilterActivity extends BaseActivity
                         return;
                     }
 
-                    hideProgress2();
+                    hideToolbarProgress();
 
                     // Binds views and builds the presenter; this runs only on a successful load.
                     initialize(training);
@@ -121,7 +121,7 @@ public class TrainingFilterActivity extends BaseActivity
                         return;
                     }
 
-                    hideProgress2();
+                    hideToolbarProgress();
 
                     // The retry action calls loadTraining again, so repeated failures can be
                     // retried without limit.
