@@ -478,7 +478,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         @Override public void onLoadError(Throwable error) {
             view.hideProgress();
             if (error instanceof HttpException) {
-                ErrorDispatcher.getInstance(view.getContext2())
+                ErrorDispatcher.getInstance(view.getHostContext())
                         .showError((HttpException) error);
             } else {
                 view.showError();

@@ -54,7 +54,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     protected abstract void clearViews();
 
     @Override
-    public Context getContext2() {
+    public Context getHostContext() {
         // Returns the application context, which outlives the activity. It needs an attached
         // fragment, because getActivity() is null otherwise.
         return getActivity().getApplicationContext();

@@ -12,6 +12,6 @@ public interface ViewHost extends LifecycleOwner {
     void hideProgress();
     void showMessage(String message);
     void showMessage(int messageRes);
-    Context getContext2();
+    Context getHostContext();
     BaseActivity getBaseActivity();
 }

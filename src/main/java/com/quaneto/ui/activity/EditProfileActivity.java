@@ -828,7 +828,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
     }
 
     @Override
-    public android.content.Context getContext2() {
+    public android.content.Context getHostContext() {
         return this;
     }
 

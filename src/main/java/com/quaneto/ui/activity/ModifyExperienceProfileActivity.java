@@ -375,7 +375,7 @@ public class ModifyExperienceProfileActivity extends ImagePickerActivity impleme
     }
 
     @Override
-    public android.content.Context getContext2() {
+    public android.content.Context getHostContext() {
         return this;
     }
 

@@ -68,7 +68,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 	 */
 	public void start() {
 		loadEvents();
-		view.showTitle(DateFormatUtils.formatDateAndMonth(view.getContext2(), Calendar.getInstance().getTime()));
+		view.showTitle(DateFormatUtils.formatDateAndMonth(view.getHostContext(), Calendar.getInstance().getTime()));
 	}
 
 	public void onPause() {
@@ -116,7 +116,7 @@ public class EventListPresenter implements Taggable<CalendarFragmentView> {
 
 
 	public void onDateChanged(Date date) {
-		view.showTitle(DateFormatUtils.formatDateAndMonth(view.getContext2(), date
+		view.showTitle(DateFormatUtils.formatDateAndMonth(view.getHostContext(), date
 		));
 	}
 

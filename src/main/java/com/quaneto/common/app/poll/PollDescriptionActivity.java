@@ -782,7 +782,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   }
 
   @Override
-  public Context getContext2() {
+  public Context getHostContext() {
     return this;
   }
 

@@ -84,7 +84,7 @@ public class CountryCodePresenter implements Taggable<CountryCodeView> {
         @Override
         public void onError(Throwable e) {
             view.hideProgress();
-            view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
+            view.showMessage(ErrorMessages.getErrorMessage(view.getHostContext(), e));
         }
     }
 
@@ -99,7 +99,7 @@ public class CountryCodePresenter implements Taggable<CountryCodeView> {
         disposables.add(country.execute(countries -> view.showCountryCodes(mapper.toDataList(countries)),
                         error -> {
                             view.hideProgress();
-                            view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), error));
+                            view.showMessage(ErrorMessages.getErrorMessage(view.getHostContext(), error));
                         },
                         () -> view.hideProgress()));
     }

@@ -106,7 +106,7 @@ public class MainPresenter
         // Any profile lookup error is printed and swallowed. hideHomeUi() only runs when no error
         // occurs before it.
         try {
-            UserProfile user = UserProfileCache.getInstance(view.getContext2()).getUserProfile();
+            UserProfile user = UserProfileCache.getInstance(view.getHostContext()).getUserProfile();
             if (user != null) {
                 view.updateDrawerUser(user.getFullName(), user.getAvatar());
             }
@@ -210,7 +210,7 @@ public class MainPresenter
 
         @Override
         public void onError(Throwable e) {
-            view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
+            view.showMessage(ErrorMessages.getErrorMessage(view.getHostContext(), e));
         }
 
         @Override
@@ -288,7 +288,7 @@ public class MainPresenter
          */
         @Override
         public void onFailure(Throwable e) {
-            view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
+            view.showMessage(ErrorMessages.getErrorMessage(view.getHostContext(), e));
         }
     }
 }

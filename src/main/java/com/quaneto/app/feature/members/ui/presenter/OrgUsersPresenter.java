@@ -73,7 +73,7 @@ public class OrgUsersPresenter implements Taggable<UserListView> {
         @Override
         public void onUserError(Throwable e) {
             view.hideProgress();
-            view.showMessage(ErrorMessages.getErrorMessage(view.getContext2(), e));
+            view.showMessage(ErrorMessages.getErrorMessage(view.getHostContext(), e));
         }
 
         @Override
