@@ -197,7 +197,7 @@ public final class MediaPickerFactory {
 
             void onFileReady(File file);
             void onCropped(CropImage.ActivityResult result);
-            void onError2(String error);
+            void onImageError(String error);
         }
 
         public interface UriCallback {
@@ -213,7 +213,7 @@ public final class MediaPickerFactory {
                         // The file is checked before it is handed over, because a success result
                         // alone does not prove it was written.
                         if (!tempFile.exists()) {
-                            callback.onError2("Cannot load image");
+                            callback.onImageError("Cannot load image");
                             return;
                         }
                         callback.onFileReady(tempFile);
@@ -223,7 +223,7 @@ public final class MediaPickerFactory {
                         final Uri selectedImage = data.getData();
                         File file = copyUriToCache(context, selectedImage);
                         if (file == null) {
-                            callback.onError2("Cannot load image");
+                            callback.onImageError("Cannot load image");
                             return;
                         }
                         callback.onFileReady(file);

@@ -114,7 +114,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
   }
 
   @Override
-  public void onError2(String error)
+  public void onImageError(String error)
   {
 
   }

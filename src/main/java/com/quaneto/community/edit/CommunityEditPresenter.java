@@ -453,7 +453,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     }
 
     @Override
-    public void onError2(String error) {
+    public void onImageError(String error) {
     }
 
     public void setAttachments(ArrayList<String> linkList) {

@@ -428,7 +428,7 @@ public abstract class BaseEditFragment implements MediaPicker.MediaPickerCallbac
     }
 
     @Override
-    public void onError2(String error) {
+    public void onImageError(String error) {
         ErrorDispatcher.getInstance(activity).showMessage(error);
     }
 

@@ -191,7 +191,7 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Med
     }
 
     @Override
-    public void onError2(String errorMessage) {
+    public void onImageError(String errorMessage) {
 
     }
 

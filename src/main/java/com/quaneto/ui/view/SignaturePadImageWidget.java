@@ -175,7 +175,7 @@ public class SignaturePadImageWidget extends RelativeLayout implements MediaPick
     }
 
     @Override
-    public void onError2(String errorMessage) {
+    public void onImageError(String errorMessage) {
 
     }
 

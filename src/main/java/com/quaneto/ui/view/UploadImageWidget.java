@@ -192,7 +192,7 @@ public class UploadImageWidget extends RelativeLayout implements MediaPicker.Med
     }
 
     @Override
-    public void onError2(String errorMessage) {
+    public void onImageError(String errorMessage) {
 
     }
 

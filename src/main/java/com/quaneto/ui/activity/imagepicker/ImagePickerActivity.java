@@ -142,7 +142,7 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
     }
 
     @Override
-    public void onError2(String errorMessage) {
+    public void onImageError(String errorMessage) {
         Logger.logError(errorMessage);
     }
 

@@ -516,7 +516,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onError2(String message) {
+    public void onImageError(String message) {
         ErrorDispatcher.getInstance(getActivity()).showError(message);
     }
 

@@ -79,7 +79,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onError2(String error) {
+    public void onImageError(String error) {
         ErrorDispatcher.getInstance(getActivity()).showMessage(error);
     }
 
@@ -415,7 +415,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable throwable) {
-                        onError2(throwable.getMessage());
+                        onImageError(throwable.getMessage());
                     }
                 });
     }

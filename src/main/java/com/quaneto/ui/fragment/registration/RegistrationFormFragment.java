@@ -158,7 +158,7 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
     }
 
     @Override
-    public void onError2(String message) {
+    public void onImageError(String message) {
         Logger.logError(message);
     }
 
