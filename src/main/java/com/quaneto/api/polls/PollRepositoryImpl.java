@@ -63,7 +63,7 @@ public class PollRepositoryImpl extends UseCaseSchedulers implements PollReposit
 	}
 
 	@Override
-	public Single<FeedItem2> get2(String id) {
+	public Single<FeedItem2> getItem(String id) {
 		return restApi.getService(PollApi.class).get2 (id)
 				.compose(singleTransformer());
 	}

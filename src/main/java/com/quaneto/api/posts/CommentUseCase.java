@@ -39,16 +39,16 @@ public class CommentUseCase extends UseCaseSchedulers implements CommentReposito
 	}
 
 	@Override
-	public Single<FeedItem2> get2(String id) {
+	public Single<FeedItem2> getItem(String id) {
 		return restApi.getService(CommentApi.class).get(id)
 				.compose(singleTransformer());
 	}
 
 	@Override
 	public Single<Integer> count(String id) {
-		// Reuses get2, which already applies singleTransformer, so no second transformer is added
+		// Reuses getItem, which already applies singleTransformer, so no second transformer is added
 		// here.
-		return get2(id)
+		return getItem(id)
 				.map(FeedItem2::getNumOfComments);
 	}
 

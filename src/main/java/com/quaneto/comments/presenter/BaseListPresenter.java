@@ -116,7 +116,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         // Kept in its own field so a newer item load cancels an older one before its result can
         // overwrite the item.
         loadSubscription = createQuery()
-                .get2(currentId)
+                .getItem(currentId)
                 .subscribe(new ItemObserver(getView()));
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
         // Same as loadFirstPage, but with preload off, so no comment page is fetched after the
         // item arrives.
         loadSubscription = createQuery().
-                get2(currentId)
+                getItem(currentId)
                 .subscribe(new ItemObserver(getView(), false));
     }
 

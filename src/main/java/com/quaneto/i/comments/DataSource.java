@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface DataSource<T> {
 
-	Single<T> get2(String userName);
+	Single<T> getItem(String id);
 
 	/**
 	 * Pages are read by token, page number and page size, not by user.

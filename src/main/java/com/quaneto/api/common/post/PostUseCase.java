@@ -96,7 +96,7 @@ public class PostUseCase extends UseCaseSchedulers implements PostGateway {
     }
 
     @Override
-    public Single<Post> get2(final String id) {
+    public Single<Post> getItem(final String id) {
         return restApi.getService(PostService.class).getPost(id).compose(singleTransformer());
     }
 
@@ -105,6 +105,6 @@ public class PostUseCase extends UseCaseSchedulers implements PostGateway {
      */
     @Override
     public Single<Integer> count(final String id) {
-        return get2(id).map(Post::getNumOfComments);
+        return getItem(id).map(Post::getNumOfComments);
     }
 }

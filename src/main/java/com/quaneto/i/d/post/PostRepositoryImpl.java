@@ -62,7 +62,7 @@ public class PostRepositoryImpl extends UseCaseSchedulers implements PostReposit
                 .compose(completableTransformer());
     }
 
-    @Override public Single<Post> get2(String itemId) {
+    @Override public Single<Post> getItem(String itemId) {
         return restApi.getService(PostApi.class).getPost(itemId).compose(singleTransformer());
     }
 
@@ -70,7 +70,7 @@ public class PostRepositoryImpl extends UseCaseSchedulers implements PostReposit
      * Fetches the whole post just for its comment count, so this costs one full post request.
      */
     @Override public Single<Integer> count(String postId) {
-        return get2(postId).map(Post::getCommentCount);
+        return getItem(postId).map(Post::getCommentCount);
     }
 
     /**
