@@ -21,13 +21,13 @@ import retrofit2.http.Query;
 public interface PollApi {
 
 	/**
-	 * Same URL as get2; the one response is deserialized into PollStats here and FeedItem2 there.
+	 * Same URL as getPoll; the one response is deserialized into PollStats here and FeedItem2 there.
 	 */
 	@GET("polls/{id}")
 	Single<PollStats> getPollStats(@Path("id") String id);
 
 	@GET("polls/{id}")
-	Single<FeedItem2> get2(@Path("id") String id);
+	Single<FeedItem2> getPoll(@Path("id") String id);
 
 	/**
 	 * The header declares the pre-serialized String body as JSON.

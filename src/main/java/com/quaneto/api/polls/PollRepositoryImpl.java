@@ -64,7 +64,7 @@ public class PollRepositoryImpl extends UseCaseSchedulers implements PollReposit
 
 	@Override
 	public Single<FeedItem2> getItem(String id) {
-		return restApi.getService(PollApi.class).get2 (id)
+		return restApi.getService(PollApi.class).getPoll (id)
 				.compose(singleTransformer());
 	}
 
