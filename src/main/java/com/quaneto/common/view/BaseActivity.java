@@ -450,7 +450,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
                     .getInstance(getApplicationContext());
             cacheManager.dispose();
             cacheManager = MessageCacheManager.getInstance(context);
-            cacheManager.subscribe2(presenter, navigator, router);
+            cacheManager.subscribe(presenter, navigator, router);
             abortBroadcast();
         }
     };

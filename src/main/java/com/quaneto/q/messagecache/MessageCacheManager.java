@@ -48,8 +48,8 @@ public class MessageCacheManager {
     private SharedPreferences prefs;
 
     /**
-     * subscribe2 overwrites this, so dispose stops only the subscription from the latest
-     * subscribe2 call.
+     * subscribe overwrites this, so dispose stops only the subscription from the latest
+     * subscribe call.
      */
     private io.reactivex.disposables.Disposable subscription = Disposables.disposed();
 
@@ -240,7 +240,7 @@ public class MessageCacheManager {
         }
     }
 
-    public void subscribe2(final PollMessages source, final GetMessageIds api, final GetMessages getMessages) {
+    public void subscribe(final PollMessages source, final GetMessageIds api, final GetMessages getMessages) {
 
         MessageSyncer sync = new MessageSyncer(api, getMessages);
         // Every poll result runs update, and poll errors are only printed.

@@ -371,7 +371,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         UserSession.getInstance().markActive(5L); // refresh the session
         // pause data callbacks
         MessageCacheManager.getInstance(getApplicationContext()).dispose();
-        MessageCacheManager.getInstance(getApplicationContext()).subscribe2(pollMessages, getMessageIds, getMessages); // resume data callbacks
+        MessageCacheManager.getInstance(getApplicationContext()).subscribe(pollMessages, getMessageIds, getMessages); // resume data callbacks
     }
 
     @Override

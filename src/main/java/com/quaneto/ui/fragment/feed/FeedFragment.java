@@ -430,7 +430,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         getActivity().registerReceiver(badgeReceiver, new IntentFilter("m_budge_broadcast"));
-        MessageCacheManager.getInstance(getContext()).subscribe2(badgeCounter,
+        MessageCacheManager.getInstance(getContext()).subscribe(badgeCounter,
                 badgeStore, badgeUpdater);
         // Refreshed here because broadcasts sent while paused are not received.
         resumeBadge.setCount(getBadgeCount());

@@ -35,7 +35,7 @@ import java.util.Map;
 public abstract class MessagesBaseFragment extends BaseFragment implements MessagesBaseView, RosterView {
     /**
      * Set by MessagesBaseFragmentMembersInjector. All three must be injected before onResume,
-     * which passes them to subscribe2.
+     * which passes them to subscribe.
      */
     PollMessages recentPresenter;
     GetMessageIds memberPresenter;
@@ -134,11 +134,11 @@ public abstract class MessagesBaseFragment extends BaseFragment implements Messa
         super.onResume();
         // Set again on every resume; onPause does not reset it.
         UserSession.getInstance().setRefreshInterval(5L);
-        // Disposes before subscribing, as onPause does, so every resume reaches subscribe2 from
+        // Disposes before subscribing, as onPause does, so every resume reaches subscribe from
         // the same state.
         MessageCacheManager.getInstance(getActivity().getApplicationContext()).dispose();
         MessageCacheManager.getInstance(getActivity().getApplicationContext())
-                .subscribe2(this.recentPresenter, this.memberPresenter, this.groupPresenter);
+                .subscribe(this.recentPresenter, this.memberPresenter, this.groupPresenter);
 
     }
 
