@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 public class MessageCacheManager {
 
     /**
-     * All values here live in one private preferences file with this name, so clear2 wipes every
+     * All values here live in one private preferences file with this name, so clear wipes every
      * key in it, not only the unread total.
      */
     private static final String PREFS_MESSAGES = "MessagesPrefs_";
@@ -87,7 +87,7 @@ public class MessageCacheManager {
     /**
      * Clears the stored preferences.
      */
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 
