@@ -26,7 +26,7 @@ import org.joda.time.DateTime;
 
 /**
  * Community entity shown in feeds. compareTo orders communities by name. getPermissions returns
- * uiActions, while getPermissions4 returns the separate permissions node.
+ * uiActions, while getPermissionNode returns the separate permissions node.
  */
 @Instrumented
 public class Community extends Entity<Community> implements Serializable, Taggable, ClusterItem, Comparable<Community>, HasCover, HasPermissions {
@@ -163,7 +163,7 @@ public class Community extends Entity<Community> implements Serializable, Taggab
 		return null;
 	}
 
-	public PermissionNode getPermissions4() {
+	public PermissionNode getPermissionNode() {
         return permissions;
     }
 
@@ -340,7 +340,7 @@ public class Community extends Entity<Community> implements Serializable, Taggab
 	}
 
 	/**
-	 * The permissions node taken from the feed item, as getPermissions4().
+	 * The permissions node taken from the feed item, as getPermissionNode().
 	 */
 	public PermissionNode getAccessLevel() {
 		return permissions;

@@ -407,7 +407,7 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
         this.attachments = community.getAttachments();
         this.type = type;
         this.role = community.getRole();
-        this.permissions = community.getPermissions4();
+        this.permissions = community.getPermissionNode();
         this.uiActions = community.getUiActions();
         this.isAbuseReported = community.isAbuseReported();
         this.isAbuseReportedByUser = community.isAbuseReportedByUser();

@@ -152,9 +152,9 @@ public class CommunityTable extends BaseTable<Community> {
             values.put(CommunityColumns.COLUMN_NAME_LINKS, JsonUtils.gson.toJson(entity.getLinks()));
             values.put(CommunityColumns.COLUMN_NAME_EMAIL, entity.getEmail());
             values.put(CommunityColumns.COLUMN_NAME_ENABLE_EMAIL, entity.isEmailEnabled() ? 1 : 0);
-            // Written from getPermissions4 and read back through setPermissions as a
+            // Written from getPermissionNode and read back through setPermissions as a
             // PermissionNode.
-            values.put(CommunityColumns.COLUMN_NAME_PERMISSION, JsonUtils.gson.toJson(entity.getPermissions4()));
+            values.put(CommunityColumns.COLUMN_NAME_PERMISSION, JsonUtils.gson.toJson(entity.getPermissionNode()));
             values.put(CommunityColumns.COLUMN_NAME_UI_ACTIONS, JsonUtils.gson.toJson(entity.getUiActions()));
             values.put(CommunityColumns.COLUMN_NAME_ORGANIZATION, JsonUtils.gson.toJson(entity.getOrganization()));
             values.put(CommunityColumns.COLUMN_NAME_COVER, JsonUtils.gson.toJson(entity.getCover()));
