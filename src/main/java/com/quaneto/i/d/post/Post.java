@@ -97,7 +97,7 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
     }
 
     /**
-     * Returns uiActions; the permissions field is read through getPermissions2 instead.
+     * Returns uiActions; the permissions field is read through getPermissionNode instead.
      */
     @Override public PermissionNode getPermissions() {
         return uiActions;
@@ -105,7 +105,7 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
 
     // The post's own node, which the details screen checks COMMENT and LIKE on.
     public PermissionNode getRole() {
-        return getPermissions2();
+        return getPermissionNode();
     }
 
     /**
@@ -214,7 +214,7 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
         return organization;
     }
 
-    public PermissionNode getPermissions2() {
+    public PermissionNode getPermissionNode() {
         return permissions;
     }
 

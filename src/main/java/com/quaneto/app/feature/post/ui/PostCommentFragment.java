@@ -46,7 +46,7 @@ public class PostCommentFragment extends PagedListPresenter<Post> {
     protected void onItemLoaded() {
         // Reads the abuse-report state from the loaded item to build the abuse dialog, then
         // refreshes the options menu.
-        PermissionNode permissionNode = item.getPermissions2();
+        PermissionNode permissionNode = item.getPermissionNode();
         boolean abuseFromOthers = item.isAbuseReported();
         int abuseCount = item.getReportedCommentCount();
         boolean abuseFromMe = item.isAbuseReportedByUser();
