@@ -183,7 +183,7 @@ public final class FileDto implements Serializable {
             return firstName;
         }
 
-        final public String getId2() {
+        final public String getId() {
             return id;
         }
 
@@ -195,7 +195,7 @@ public final class FileDto implements Serializable {
             return middleName;
         }
 
-        final public String getName2() {
+        final public String getName() {
             return name;
         }
     }
@@ -260,11 +260,11 @@ public final class FileDto implements Serializable {
             return groupName;
         }
 
-        final public String getId3() {
+        final public String getId() {
             return id;
         }
 
-        final public String getName3() {
+        final public String getName() {
             return name;
         }
 

@@ -42,10 +42,10 @@ public class FilesResponseMapper extends Mapper<List<FileItem>, FileDto[]> {
                         inAuthor.getAvatar(),
                         inAuthor.getBackground(),
                         inAuthor.getFirstName(),
-                        inAuthor.getId2(),
+                        inAuthor.getId(),
                         inAuthor.getLastName(),
                         inAuthor.getMiddleName(),
-                        inAuthor.getName2());
+                        inAuthor.getName());
             } else {
                 outAuthor = null;
             }
@@ -58,8 +58,8 @@ public class FilesResponseMapper extends Mapper<List<FileItem>, FileDto[]> {
                 // type, typeId, postAsOrganization, organizationId, organizationName.
                 outputSource = new FileItem.GroupDraft(
                         intputSource.getGroupName(),
-                        intputSource.getName3(),
-                        intputSource.getId3(),
+                        intputSource.getName(),
+                        intputSource.getId(),
                         intputSource.getType(),
                         intputSource.getTypeId(),
                         intputSource.isPostAsOrganization(),
