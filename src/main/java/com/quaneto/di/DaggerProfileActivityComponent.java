@@ -214,9 +214,9 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
    * activity's own fields.
    */
   private EditProfileActivity injectEditProfileActivity(EditProfileActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
     EditProfileActivityInjector.injectDependency(instance, provideProfileDetailsPresenter());
     EditProfileActivityInjector.injectDependency(instance, provideUploadFileTask());
@@ -228,9 +228,9 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
   }
 
   private ModifyExperienceProfileActivity injectModifyExperienceProfileActivity(ModifyExperienceProfileActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
     ModifyExperienceProfileActivityInjector.injectDependency(instance, provideProfileDetailsPresenter());
     ModifyExperienceProfileActivityInjector.injectDependency(instance, provideUploadFileTask());
@@ -238,9 +238,9 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
   }
 
   private ModifyLanguageProfileActivity injectModifyLanguageProfileActivity(ModifyLanguageProfileActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
     // This activity gets only the upload task on top of the shared base members, so one injection
     // creates five new objects.
@@ -249,18 +249,18 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
   }
 
   private ModifySkillsProfileActivity injectModifySkillsProfileActivity(ModifySkillsProfileActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
     ModifySkillsProfileActivityInjector.injectDependency(instance, provideUploadFileTask());
     return instance;
   }
 
   private ModifyVolunteeringDetailsProfileActivity injectModifyVolunteeringDetailsProfileActivity(ModifyVolunteeringDetailsProfileActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
     ModifyVolunteeringDetailsProfileActivityInjector.injectDependency(instance, provideUploadFileTask());
     return instance;

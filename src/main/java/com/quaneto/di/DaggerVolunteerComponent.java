@@ -137,15 +137,15 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   }
 
   /**
-   * Sets nine members on the activity. The presenter, navigator and router slots receive
+   * Sets nine members on the activity. The three base slots receive
    * PollMessages, GetMessageIds and GetMessages, each its own instance with its own MessageService
    * lookup. If a later getter returns null, the fields already set stay set and the activity is
    * left partly injected.
    */
   private VolunteerInfoActivity injectVolunteerInfoActivity(VolunteerInfoActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createPollMessages());
-    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, createGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, createGetMessages());
     CleverTapEventLogger eventLogger = applicationComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     VolunteerInfoActivityInjector.injectEventTracker(

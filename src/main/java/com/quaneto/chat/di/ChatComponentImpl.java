@@ -209,14 +209,14 @@ public final class ChatComponentImpl implements ChatComponent {
 
   /**
    * Base fields are set first, then ChatActivity's own. Each create call builds a new object, so
-   * the base presenter and the PollMessages field are two distinct PollMessages. Likewise
-   * navigator and GetMessageIds differ, and router and GetMessages differ. One injection reads
+   * the base and the own PollMessages fields are two distinct PollMessages. Likewise the two
+   * GetMessageIds differ, and the two GetMessages differ. One injection reads
    * messageService seven times.
    */
   private ChatActivity injectChat(ChatActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createPollMessages());
-    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, createGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, createGetMessages());
     // A null eventLogger throws after presenter, navigator and router are already set, which
     // leaves the activity partly injected.
     final CleverTapEventLogger eventLogger = Preconditions.checkNotNull(appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method");
@@ -236,9 +236,9 @@ public final class ChatComponentImpl implements ChatComponent {
    * the object is a ChatActivity.
    */
   private BaseActivity injectView(BaseActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createPollMessages());
-    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, createGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, createGetMessages());
     return instance;
   }
 

@@ -417,11 +417,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
         this.toolbar = toolbar;
     }
 
-    PollMessages presenter;
+    PollMessages pollMessages;
 
-    GetMessageIds navigator;
+    GetMessageIds getMessageIds;
 
-    GetMessages router;
+    GetMessages getMessages;
 
     @Override
     protected void onStart() {
@@ -450,7 +450,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
                     .getInstance(getApplicationContext());
             cacheManager.dispose();
             cacheManager = MessageCacheManager.getInstance(context);
-            cacheManager.subscribe(presenter, navigator, router);
+            cacheManager.subscribe(pollMessages, getMessageIds, getMessages);
             abortBroadcast();
         }
     };

@@ -8,32 +8,32 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BaseActivityInjector implements MembersInjector<BaseActivity> {
-  private final Provider<PollMessages> presenterProvider;
-  private final Provider<GetMessageIds> navigatorProvider;
-  private final Provider<GetMessages> routerProvider;
+  private final Provider<PollMessages> pollMessagesProvider;
+  private final Provider<GetMessageIds> getMessageIdsProvider;
+  private final Provider<GetMessages> getMessagesProvider;
 
-  public BaseActivityInjector(Provider<PollMessages> presenterProvider, Provider<GetMessageIds> navigatorProvider, Provider<GetMessages> routerProvider) {
-    this.presenterProvider = presenterProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.routerProvider = routerProvider;
+  public BaseActivityInjector(Provider<PollMessages> pollMessagesProvider, Provider<GetMessageIds> getMessageIdsProvider, Provider<GetMessages> getMessagesProvider) {
+    this.pollMessagesProvider = pollMessagesProvider;
+    this.getMessageIdsProvider = getMessageIdsProvider;
+    this.getMessagesProvider = getMessagesProvider;
   }
 
   @Override
   public void injectMembers(BaseActivity instance) {
-    injectPresenter(instance, presenterProvider.get());
-    injectNavigator(instance, navigatorProvider.get());
-    injectRouter(instance, routerProvider.get());
+    injectPollMessages(instance, pollMessagesProvider.get());
+    injectGetMessageIds(instance, getMessageIdsProvider.get());
+    injectGetMessages(instance, getMessagesProvider.get());
   }
 
-  public static void injectPresenter(BaseActivity instance, PollMessages presenter) {
-    instance.presenter = presenter;
+  public static void injectPollMessages(BaseActivity instance, PollMessages pollMessages) {
+    instance.pollMessages = pollMessages;
   }
 
-  public static void injectNavigator(BaseActivity instance, GetMessageIds navigator) {
-    instance.navigator = navigator;
+  public static void injectGetMessageIds(BaseActivity instance, GetMessageIds getMessageIds) {
+    instance.getMessageIds = getMessageIds;
   }
 
-  public static void injectRouter(BaseActivity instance, GetMessages router) {
-    instance.router = router;
+  public static void injectGetMessages(BaseActivity instance, GetMessages getMessages) {
+    instance.getMessages = getMessages;
   }
 }

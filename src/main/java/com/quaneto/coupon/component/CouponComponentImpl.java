@@ -215,22 +215,22 @@ public final class CouponComponentImpl implements CouponComponent {
   }
 
   /**
-   * The base activity slots are filled first, with the same mapping in every activity here:
-   * PollMessages as presenter, GetMessageIds as navigator, GetMessages as router. The screen's own
+   * The base activity slots are filled first, the same in every activity here:
+   * PollMessages, GetMessageIds, GetMessages. The screen's own
    * presenter is set last.
    */
   private CouponDetailsActivity injectCouponDetails(CouponDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     CouponDetailsActivityMembersInjector.injectPresenter(instance, provideCouponDetailPresenter());
     return instance;
   }
 
   private CouponFilterActivity injectCouponFilter(CouponFilterActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     CouponFilterInjector.injectPresenter(instance, provideCouponFilterPresenter());
     return instance;
   }
@@ -260,9 +260,9 @@ public final class CouponComponentImpl implements CouponComponent {
   }
 
   private EditCouponActivity injectEditCoupon(EditCouponActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     EditCouponActivityInjector.injectPresenter(instance, provideEditCouponPresenter());
     return instance;
   }

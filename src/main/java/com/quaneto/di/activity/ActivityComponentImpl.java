@@ -116,9 +116,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * injected FollowPresenter is reused across calls on this component.
      */
     private AmbulanceMembershipRouterActivity injectRouterMembers(AmbulanceMembershipRouterActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, createPollMessages());
-        BaseActivityInjector.injectRouter(instance, createGetMessages());
-        BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
+        BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+        BaseActivityInjector.injectGetMessages(instance, createGetMessages());
+        BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
         AmbulanceMembershipRouterActivityInjector.injectDependency(instance, followPresenterProvider.get());
         return instance;
     }
@@ -128,9 +128,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * so the activity is left partly injected.
      */
     private PaymentStatusActivity injectPaymentMembers(PaymentStatusActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, createPollMessages());
-        BaseActivityInjector.injectRouter(instance, createGetMessages());
-        BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
+        BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+        BaseActivityInjector.injectGetMessages(instance, createGetMessages());
+        BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
         CleverTapEventLogger eventLogger = component.cleverTapEventLogger();
         if (eventLogger == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");

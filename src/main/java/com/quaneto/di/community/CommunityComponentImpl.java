@@ -152,9 +152,9 @@ public final class CommunityComponentImpl implements CommunityComponent {
    * returns null, injection stops partway and the members set before it stay set.
    */
   private CommunityInfoActivity injectCommunityInfoActivity(CommunityInfoActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createPollMessages());
-    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, createGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, createGetMessages());
     CommunityInfoActivityMembersInjector.injectEntityLoader(instance, createKeyedEntityLoader());
     CommunityInfoActivityMembersInjector.injectFetchDetailsTask(instance, createFetchCommunityDetailsTask());
     CommunityInfoActivityMembersInjector.injectMuteTask(instance, createMuteCommunityTask());

@@ -476,9 +476,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * these use cases.
    */
   private MixActivity injectMixActivityMembers(MixActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideBaseActivity());
-    BaseActivityInjector.injectNavigator(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectRouter(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
+    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
+    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
     // MixActivity gets its own AboutRequest, with the organization service already set.
     MixActivityInjector.injectDependency(instance, provideOrganizationHelper());
     return instance;
@@ -541,9 +541,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private TrainingFilterActivity injectTrainingFilterActivityMembers(TrainingFilterActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideBaseActivity());
-    BaseActivityInjector.injectNavigator(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectRouter(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
+    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
+    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
     TrainingFilterActivity_MembersInjector.injectTrainingLoader(instance, provideTrainingNavigator());
     return instance;
   }
@@ -565,9 +565,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private ClubsActivity injectClubsActivityMembers(ClubsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideBaseActivity());
-    BaseActivityInjector.injectNavigator(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectRouter(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
+    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
+    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
     // The club request is built fresh for each ClubsActivity.
     ClubsActivityInjector.injectDependency(instance, provideClubFilter());
     return instance;
@@ -595,9 +595,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
 
   private FindJobFilterIndustryActivity injectFindJobActivityMembers(
       FindJobFilterIndustryActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideBaseActivity());
-    BaseActivityInjector.injectNavigator(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectRouter(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
+    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
+    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
     // The industry filter is a CategoryListRequest built by provideIndustryFilter.
     FindJobFilterIndustryActivityMembersInjector.injectFindJobFilterIndustryField(
         instance, provideIndustryFilter());
@@ -662,9 +662,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * already been set on the activity.
    */
   private OrganizationActivity injectOrganizationActivityMembers(OrganizationActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideBaseActivity());
-    BaseActivityInjector.injectNavigator(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectRouter(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
+    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
+    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
     OrganizationActivityMembersInjector.injectOrganizationUseCase(
         instance, provideOrganizationHelper());
     OrganizationActivityMembersInjector.injectFollowUseCase(instance, providePaymentFilter());
@@ -824,9 +824,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
 
   private FiltersOrganizationActivity injectFiltersActivityMembers(
           FiltersOrganizationActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, provideBaseActivity());
-    BaseActivityInjector.injectNavigator(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectRouter(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
+    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
+    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
     // The search query comes straight from the app component. The two requests after it are
     // new per activity.
     FiltersOrganizationActivityInjector.injectSearchQuery(

@@ -303,16 +303,16 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   /**
-   * Detail screens first receive the three BaseActivityInjector members. These are PollMessages as
-   * presenter, GetMessageIds as navigator and GetMessages as router. After that come their own
+   * Detail screens first receive the three BaseActivityInjector members: PollMessages,
+   * GetMessageIds and GetMessages. After that come their own
    * details repository, abuse reporter and delete service.
    */
   private BomaHotelsDetailsActivity injectBomaHotelsDetails(BomaHotelsDetailsActivity instance) {
     // Each of these three calls creates a new message use case. Two activities injected one after
     // the other never share them.
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // The KeyedEntityLoader is given its shareApi before it is handed over.
     BomaHotelsDetailsActivityInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
     BomaHotelsDetailsActivityInjector.injectAbuseReporter(instance, provideReportPanelController());
@@ -321,9 +321,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   private GiveBloodDetailsActivity injectGiveBloodDetails(GiveBloodDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     GiveBloodDetailsActivityInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
     GiveBloodDetailsActivityInjector.injectAbuseReporter(instance, provideReportPanelController());
     GiveBloodDetailsActivityInjector.injectDeleteService(instance, provideRecordLoader());
@@ -331,9 +331,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   private MarketDetailsActivity injectMarketDetails(MarketDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     MarketDetailsActivityInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
     MarketDetailsActivityInjector.injectAbuseReporter(instance, provideReportPanelController());
     MarketDetailsActivityInjector.injectDeleteService(instance, provideRecordLoader());
@@ -341,9 +341,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   private ProjectDetailsActivity injectProjectDetails(ProjectDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ProjectDetailsActivityInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
     ProjectDetailsActivityInjector.injectAbuseReporter(instance, provideReportPanelController());
     ProjectDetailsActivityInjector.injectDeleteService(instance, provideRecordLoader());
@@ -356,9 +356,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * analytics.
    */
   private PurchaseGameTicketActivity injectPurchaseGameTicket(PurchaseGameTicketActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     PurchaseGameTicketActivityMembersInjector.injectGameLoader(instance, provideKeyedEntityLoader());
     PurchaseGameTicketActivityMembersInjector.injectTicketPurchaseService(instance,
     Preconditions.checkNotNull(dependencies.ticketApi(), "Cannot return null from a non-@Nullable component method"));
@@ -378,9 +378,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * service.
    */
   private PurchaseProductActivity injectPurchaseProduct(PurchaseProductActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     PurchaseProductActivityInjector.injectProductPresenter(instance, provideKeyedEntityLoader());
     PurchaseProductActivityInjector.injectPaymentApi(instance,
     Preconditions.checkNotNull(dependencies.getPaymentRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -396,18 +396,18 @@ public final class ActivityComponentImpl implements ActivityInjector {
    */
   private StadiumZoneFilterActivity injectStadiumZoneFilter(
     StadiumZoneFilterActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     StadiumZoneFilterActivityMembersInjector.injectPreferences(instance,
     Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private TrainingDetailsActivity injectTrainingDetails(TrainingDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     TrainingDetailsActivityInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
     TrainingDetailsActivityInjector.injectAbuseReporter(instance, provideReportPanelController());
     TrainingDetailsActivityInjector.injectDeleteService(instance, provideRecordLoader());
@@ -415,9 +415,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   private DonateRouterActivity injectDonateRouter(DonateRouterActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     DonateRouterActivityInjector.injectDetailsRepository(instance, provideKeyedEntityLoader());
     return instance;
   }
@@ -427,9 +427,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * each built on pollRepository, and a new CommentAdapter.
    */
   private PollDescriptionActivity injectPollDescription(PollDescriptionActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // providePollPresenter finishes injecting the presenter before this call, so the activity
     // never sees a partly set-up presenter.
     PollDescriptionActivityInjector.injectPresenter(instance, providePollPresenter());
@@ -466,9 +466,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * the ticket API.
    */
   private MyTicketsDetailsActivity injectMyTicketsDetails(MyTicketsDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     MyTicketsDetailsActivityMembersInjector.injectPresenter(instance, providePagedNamedRequest());
     return instance;
   }
@@ -487,9 +487,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * its presenter.
    */
   private AttachmentsActivity injectAttachments(AttachmentsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // UploadRequest is built by constructor, with no members injected afterwards, unlike the other
     // use cases here.
     AttachmentsActivityInjector.injectAttachmentsData(instance, provideUploadRequest());
@@ -524,9 +524,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   private GameDetailsActivity injectGameDetails(GameDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     GameDetailsActivityMembersInjector.injectGameLoader(instance, provideKeyedEntityLoader());
     GameDetailsActivityMembersInjector.injectEventTracker(instance,
     Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));

@@ -185,9 +185,9 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
      * services from AppComponent again. Nothing carries over between activities.
      */
     private FindJobApplyActivity injectFindJobApplyMembers(FindJobApplyActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, createPollMessages());
-        BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
-        BaseActivityInjector.injectRouter(instance, createGetMessages());
+        BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+        BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+        BaseActivityInjector.injectGetMessages(instance, createGetMessages());
         FindJobApplyActivityMembersInjector.injectFindJobApplyField(instance, createFilteredSearchRequest());
         return instance;
     }

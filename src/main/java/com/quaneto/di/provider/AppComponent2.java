@@ -1439,9 +1439,9 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
    * messageServiceProvider.
    */
   private com.quaneto.common.view.BaseActivity injectMessagesView(com.quaneto.common.view.BaseActivity view) {
-    com.quaneto.common.view.BaseActivityInjector.injectPresenter(view, sendMessageUseCase());
-    com.quaneto.common.view.BaseActivityInjector.injectNavigator(view, deleteMessageUseCase());
-    com.quaneto.common.view.BaseActivityInjector.injectRouter(view, editMessageUseCase());
+    com.quaneto.common.view.BaseActivityInjector.injectPollMessages(view, sendMessageUseCase());
+    com.quaneto.common.view.BaseActivityInjector.injectGetMessageIds(view, deleteMessageUseCase());
+    com.quaneto.common.view.BaseActivityInjector.injectGetMessages(view, editMessageUseCase());
     return view;
   }
 

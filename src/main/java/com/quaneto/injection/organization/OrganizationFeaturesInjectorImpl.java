@@ -232,9 +232,9 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
    * for this call, so two activities injected by the same injector share presenters but not tasks.
    */
   private OrganizationFeaturesActivity injectActivity(OrganizationFeaturesActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createNetworkModule());
-    BaseActivityInjector.injectNavigator(instance, createAnalyticsModule());
-    BaseActivityInjector.injectRouter(instance, createSessionModule());
+    BaseActivityInjector.injectPollMessages(instance, createNetworkModule());
+    BaseActivityInjector.injectGetMessageIds(instance, createAnalyticsModule());
+    BaseActivityInjector.injectGetMessages(instance, createSessionModule());
 
     MainScreenActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     MainScreenActivityMembersInjector.injectPushRegistry(instance, createPaymentModule());

@@ -166,9 +166,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
    * payment repository.
    */
   private PaymentStatusActivity injectPaymentStatusActivity(PaymentStatusActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
-    BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
-    BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
+    BaseActivityInjector.injectPollMessages(instance, providePurchaseFlow());
+    BaseActivityInjector.injectGetMessageIds(instance, providePaymentFlow());
+    BaseActivityInjector.injectGetMessages(instance, provideReceiptFlow());
     CleverTapEventLogger eventLogger = appComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     PaymentStatusActivity_MembersInjector.injectExecutor(instance, (CleverTapEventLogger) eventLogger);
@@ -218,9 +218,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
   }
 
   private AmbulanceMembershipPaymentActivity injectAmbulanceActivity(AmbulanceMembershipPaymentActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
-    BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
-    BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
+    BaseActivityInjector.injectPollMessages(instance, providePurchaseFlow());
+    BaseActivityInjector.injectGetMessageIds(instance, providePaymentFlow());
+    BaseActivityInjector.injectGetMessages(instance, provideReceiptFlow());
     AmbulanceMembershipPaymentActivity_MembersInjector.injectOpenAmbulanceActivity(instance, paymentServiceProvider.get());
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
@@ -264,9 +264,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
   }
 
   private PurchaseProductActivity injectPurchaseProductActivity(PurchaseProductActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
-    BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
-    BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
+    BaseActivityInjector.injectPollMessages(instance, providePurchaseFlow());
+    BaseActivityInjector.injectGetMessageIds(instance, providePaymentFlow());
+    BaseActivityInjector.injectGetMessages(instance, provideReceiptFlow());
     PurchaseProductActivityInjector.injectProductPresenter(instance, provideNetworkService());
     PaymentRepository paymentRepository = appComponent.getPaymentRepository();
     Preconditions.checkNotNull(paymentRepository, "Cannot return null from a non-@Nullable component method");
@@ -305,9 +305,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
    * been created.
    */
   private PurchaseGameTicketActivity injectGameTicketActivity(PurchaseGameTicketActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePurchaseFlow());
-    BaseActivityInjector.injectNavigator(instance, providePaymentFlow());
-    BaseActivityInjector.injectRouter(instance, provideReceiptFlow());
+    BaseActivityInjector.injectPollMessages(instance, providePurchaseFlow());
+    BaseActivityInjector.injectGetMessageIds(instance, providePaymentFlow());
+    BaseActivityInjector.injectGetMessages(instance, provideReceiptFlow());
     PurchaseGameTicketActivityMembersInjector.injectGameLoader(instance, provideNetworkService());
     TicketApi ticketApi = appComponent.ticketApi();
     Preconditions.checkNotNull(ticketApi, "Cannot return null from a non-@Nullable component method");

@@ -149,9 +149,9 @@ public final class EventComponentImpl implements EventComponent {
    * connectivityProvider() or cleverTapEventLogger() returns null.
    */
   private EventDetailsActivity injectEventDetailsMembers(EventDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createPollMessages());
-    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, createGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, createGetMessages());
     EventDetailsInjector.injectSignUpUseCase(instance, createAttendEventCall());
     EventDetailsInjector.injectCancelSignUpUseCase(instance, createCancelAttendanceCall());
     EventDetailsInjector.injectFeedItemRepository(instance, createKeyedEntityLoader());

@@ -103,22 +103,22 @@ public final class DaggerScannerComponent implements ScannerComponent {
     }
 
     /**
-     * The base slots are filled in a fixed pairing: presenter with PollMessages, router with
-     * GetMessages, navigator with GetMessageIds. Each instance is new and shares the app
+     * The base slots are filled with PollMessages, GetMessages and GetMessageIds. Each instance is
+     * new and shares the app
      * component's messages repository.
      */
     private ScannerStatusActivity injectScannerStatus(ScannerStatusActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, createTicketPresenter());
-        BaseActivityInjector.injectRouter(instance, createLicensePresenter());
-        BaseActivityInjector.injectNavigator(instance, createScannerPresenter());
+        BaseActivityInjector.injectPollMessages(instance, createTicketPresenter());
+        BaseActivityInjector.injectGetMessages(instance, createLicensePresenter());
+        BaseActivityInjector.injectGetMessageIds(instance, createScannerPresenter());
         ScannerStatusActivityMembersInjector.injectTicketRepository(instance, Preconditions.checkNotNull(dataModule.ticketApi(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private SelectGameActivity injectSelectGame(SelectGameActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, createTicketPresenter());
-        BaseActivityInjector.injectRouter(instance, createLicensePresenter());
-        BaseActivityInjector.injectNavigator(instance, createScannerPresenter());
+        BaseActivityInjector.injectPollMessages(instance, createTicketPresenter());
+        BaseActivityInjector.injectGetMessages(instance, createLicensePresenter());
+        BaseActivityInjector.injectGetMessageIds(instance, createScannerPresenter());
         // Only the game selector gets a search task; SelectPositionActivity receives just the
         // three base injections.
         SelectGameActivityMembersInjector.injectGameLoader(instance, createGameLoader());
@@ -131,9 +131,9 @@ public final class DaggerScannerComponent implements ScannerComponent {
     }
 
     private SelectPositionActivity injectSelectPosition(SelectPositionActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, createTicketPresenter());
-        BaseActivityInjector.injectRouter(instance, createLicensePresenter());
-        BaseActivityInjector.injectNavigator(instance, createScannerPresenter());
+        BaseActivityInjector.injectPollMessages(instance, createTicketPresenter());
+        BaseActivityInjector.injectGetMessages(instance, createLicensePresenter());
+        BaseActivityInjector.injectGetMessageIds(instance, createScannerPresenter());
         return instance;
     }
 

@@ -172,13 +172,12 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
 
   /**
    * The three use cases are built anew on every call, so each activity gets its own instances. The
-   * presenter slot gets a PollMessages, the navigator slot a GetMessageIds and the router slot a
-   * GetMessages.
+   * base slots get a PollMessages, a GetMessageIds and a GetMessages.
    */
   private BaseMainActivity fillMainView(BaseMainActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createCategoryPresenter());
-    BaseActivityInjector.injectNavigator(instance, createFilterPresenter());
-    BaseActivityInjector.injectRouter(instance, createSearchPresenter());
+    BaseActivityInjector.injectPollMessages(instance, createCategoryPresenter());
+    BaseActivityInjector.injectGetMessageIds(instance, createFilterPresenter());
+    BaseActivityInjector.injectGetMessages(instance, createSearchPresenter());
     return instance;
   }
 

@@ -171,14 +171,14 @@ public final class MainScreenComponentImpl implements MainScreenActivityInjector
   }
 
   /**
-   * BaseActivityInjector members go first: injectPresenter takes PollMessages, injectNavigator
-   * takes GetMessageIds and injectRouter takes GetMessages. MainScreenActivity's own members
+   * BaseActivityInjector members go first: injectPollMessages, injectGetMessageIds
+   * and injectGetMessages. MainScreenActivity's own members
    * follow. Any null from appComponent aborts injection partway, leaving earlier members set.
    */
   private MainScreenActivity injectMainScreenActivity2(MainScreenActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createPollMessages());
-    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, createGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, createGetMessages());
     MainScreenActivityMembersInjector.injectPresenter(instance, mainScreenPresenterProvider.get());
     MainScreenActivityMembersInjector.injectPushRegistry(instance, createDeviceRegistrationTask());
     MainScreenActivityMembersInjector.injectGroupsLoader(instance, createSearchCommunitiesTask());

@@ -61,9 +61,9 @@ public final class DaggerWalletItemDetailsComponent implements WalletItemDetails
      * activity is filled in place and also returned.
      */
     private WalletItemDetailsActivity injectActivity(WalletItemDetailsActivity walletItemDetailsActivity) {
-        BaseActivityInjector.injectPresenter(walletItemDetailsActivity, createPollMessages());
-        BaseActivityInjector.injectNavigator(walletItemDetailsActivity, createGetMessageIds());
-        BaseActivityInjector.injectRouter(walletItemDetailsActivity, createGetMessages());
+        BaseActivityInjector.injectPollMessages(walletItemDetailsActivity, createPollMessages());
+        BaseActivityInjector.injectGetMessageIds(walletItemDetailsActivity, createGetMessageIds());
+        BaseActivityInjector.injectGetMessages(walletItemDetailsActivity, createGetMessages());
         WalletItemDetailsActivityInjector.injectDonationLoader(walletItemDetailsActivity, this.donationLoaderProvider.get());
         WalletItemDetailsActivityInjector.injectPurchaseLoader(walletItemDetailsActivity, this.purchaseLoaderProvider.get());
         return walletItemDetailsActivity;

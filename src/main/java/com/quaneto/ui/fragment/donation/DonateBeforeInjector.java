@@ -206,9 +206,9 @@ public final class DonateBeforeInjector implements DonateBeforeComponent {
 	 * earlier activities.
 	 */
 	private DonateBeforeActivity injectActivityMembers(DonateBeforeActivity donateBeforeActivity) {
-		BaseActivityInjector.injectPresenter(donateBeforeActivity, provideProfileModule());
-		BaseActivityInjector.injectNavigator(donateBeforeActivity, provideAccountModule());
-		BaseActivityInjector.injectRouter(donateBeforeActivity, provideBillingModule());
+		BaseActivityInjector.injectPollMessages(donateBeforeActivity, provideProfileModule());
+		BaseActivityInjector.injectGetMessageIds(donateBeforeActivity, provideAccountModule());
+		BaseActivityInjector.injectGetMessages(donateBeforeActivity, provideBillingModule());
 		return donateBeforeActivity;
 	}
 

@@ -126,13 +126,13 @@ public final class AbuseReportComponentImpl implements AbuseReportComponent {
   }
 
   /**
-   * The base slots come first, mapped as in the other activities: PollMessages as presenter,
-   * GetMessageIds as navigator, GetMessages as router. The screen's presenter is set last.
+   * The base slots come first, as in the other activities: PollMessages,
+   * GetMessageIds, GetMessages. The screen's presenter is set last.
    */
   private AbuseReportActivity injectAbuseReport(AbuseReportActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     AbuseReportPresenterInjector.injectPresenter(instance, provideAbuseReportPresenter());
     return instance;
   }

@@ -126,9 +126,9 @@ public final class ReportUserComponentImpl implements ReportUserComponent {
    * activities: PollMessages, GetMessageIds, GetMessages.
    */
   private ReportUserActivity injectReportUserActivity(ReportUserActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, providePollMessages());
-    BaseActivityInjector.injectNavigator(instance, provideGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, provideGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ReportUserPresenterInjector.injectPresenter(instance, provideReportUserPresenter());
     return instance;
   }

@@ -289,9 +289,9 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
    * AppComponent for its executors again, and a null from any of them stops injection partway.
    */
   private JobDetailsActivity injectActivityMembers(JobDetailsActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, createPollMessages());
-    BaseActivityInjector.injectNavigator(instance, createGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, createGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, createGetMessages());
     JobDetailsActivityMembersInjector.injectJobDataPresenter(instance, createTextSearchRequest());
     JobDetailsActivityMembersInjector.injectJobApiClient(instance, createRemoveByIdCompletable());
     JobDetailsActivityMembersInjector.injectJobHistoryPresenter(instance, createRemoveByNameCompletable());

@@ -122,9 +122,9 @@ public final class DaggerModifyEntityComponent implements ActivityInjector {
   }
 
   private ModifyEntityActivity injectModifyEntityActivity(ModifyEntityActivity activity) {
-    BaseActivityInjector.injectNavigator(activity, getMessageIds());
-    BaseActivityInjector.injectPresenter(activity, getUnreadMessages());
-    BaseActivityInjector.injectRouter(activity, getMessages());
+    BaseActivityInjector.injectGetMessageIds(activity, getMessageIds());
+    BaseActivityInjector.injectPollMessages(activity, getUnreadMessages());
+    BaseActivityInjector.injectGetMessages(activity, getMessages());
     // An unmapped page type fails here, through the null check in ModelFactoryProvider.
     ModifyEntityActivityInjector.injectEditFragment(activity, editFragmentProvider.get());
     return activity;

@@ -93,9 +93,9 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
    * Base fields come first, then the uploader; each base field gets a freshly built use case.
    */
   private ImagePickerActivity injectImagePickerActivity(ImagePickerActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, buildPollMessages());
-    BaseActivityInjector.injectNavigator(instance, buildGetMessageIds());
-    BaseActivityInjector.injectRouter(instance, buildGetMessages());
+    BaseActivityInjector.injectPollMessages(instance, buildPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, buildGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, buildGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, uploaderProvider.get());
     return instance;
   }

@@ -234,9 +234,9 @@ public final class LicensePlanComponentImpl implements LicensePlanComponent {
      * logger comes straight from the app component and must not be null.
      */
     private LicensePlanDetailsActivity injectLicensePlanDetailsActivity(LicensePlanDetailsActivity instance) {
-        BaseActivityInjector.injectPresenter(instance, provideLoginInfo());
-        BaseActivityInjector.injectNavigator(instance, provideStorage());
-        BaseActivityInjector.injectRouter(instance, provideSettings());
+        BaseActivityInjector.injectPollMessages(instance, provideLoginInfo());
+        BaseActivityInjector.injectGetMessageIds(instance, provideStorage());
+        BaseActivityInjector.injectGetMessages(instance, provideSettings());
         LicensePlanDetailsActivityInjector.injectDependency(instance,
                 Preconditions.checkNotNull(appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
         return instance;

@@ -73,11 +73,11 @@ public final class DaggerFilesFilterGroupListComponent implements FilesFilterGro
      * fresh on each call. The shared presenter is set last.
      */
     private FilesFilterGroupListActivity injectActivity(FilesFilterGroupListActivity instance) {
-        BaseActivityInjector.injectPresenter(
+        BaseActivityInjector.injectPollMessages(
             instance, createStorageHelper());
-        BaseActivityInjector.injectNavigator(
+        BaseActivityInjector.injectGetMessageIds(
             instance, createListHelper());
-        BaseActivityInjector.injectRouter(
+        BaseActivityInjector.injectGetMessages(
             instance, createSyncHelper());
         FilesFilterGroupListActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;

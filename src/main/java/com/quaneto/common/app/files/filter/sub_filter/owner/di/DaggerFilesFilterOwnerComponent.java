@@ -119,11 +119,11 @@ public final class DaggerFilesFilterOwnerComponent implements FilesFilterOwnerCo
    */
   private FilesFilterOwnerListActivity injectActivity(
       FilesFilterOwnerListActivity activity) {
-    BaseActivityInjector.injectPresenter(activity,
+    BaseActivityInjector.injectPollMessages(activity,
         buildPollMessages());
-    BaseActivityInjector.injectNavigator(activity,
+    BaseActivityInjector.injectGetMessageIds(activity,
         buildGetMessageIds());
-    BaseActivityInjector.injectRouter(activity,
+    BaseActivityInjector.injectGetMessages(activity,
         buildGetMessages());
     FilesFilterOwnerListActivityMembersInjector.injectPresenter(activity,
         this.presenterProvider
