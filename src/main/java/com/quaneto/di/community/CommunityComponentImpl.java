@@ -227,7 +227,7 @@ public final class CommunityComponentImpl implements CommunityComponent {
   }
 
   private SelectPostFragment injectSelectPostFragment(SelectPostFragment instance) {
-    SelectPostFragmentInjector.injectPresenter(instance, createSearchCommunitiesTask());
+    SelectPostFragmentInjector.injectSearchCommunitiesTask(instance, createSearchCommunitiesTask());
     return instance;
   }
 

@@ -576,9 +576,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
   private ForYouFragment injectForYouFragmentMembers(ForYouFragment instance) {
     // The presenter and the data source are both new per fragment. The tracker comes from the app
     // component.
-    ForYouFragmentMembersInjector.injectPresenter(instance, provideNotificationHelper());
-    ForYouFragmentMembersInjector.injectDataSource(instance, providePaymentFilter());
-    ForYouFragmentMembersInjector.injectTracker(
+    ForYouFragmentMembersInjector.injectRecommendationsUseCase(instance, provideNotificationHelper());
+    ForYouFragmentMembersInjector.injectOrganizationCountRequest(instance, providePaymentFilter());
+    ForYouFragmentMembersInjector.injectEventLogger(
         instance,
         Preconditions.checkNotNull(
             applicationComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
@@ -643,14 +643,14 @@ public final class DaggerMainComponent implements UiMembersInjector {
       ConnectGroupBySeeAllFragment instance) {
     // Same two request types as the active organizations fragment, but without the
     // ActiveOrganizationsRequest.
-    ConnectGroupBySeeAllFragmentMembersInjector.injectPresenter(instance, provideMemberFilter());
+    ConnectGroupBySeeAllFragmentMembersInjector.injectExploreRequest(instance, provideMemberFilter());
     ConnectGroupBySeeAllFragmentMembersInjector.injectHelper(instance, providePaymentFilter());
     return instance;
   }
 
   private OrganizationsFragment injectRecommendationsFragmentMembers(OrganizationsFragment instance) {
     // One new recommendations search request and one new organization count request per fragment.
-    OrganizationsFragmentMembersInjector.injectPresenter(instance, provideUserHelper());
+    OrganizationsFragmentMembersInjector.injectRecommendationsRequest(instance, provideUserHelper());
     OrganizationsFragmentMembersInjector.injectHelper(instance, providePaymentFilter());
     return instance;
   }

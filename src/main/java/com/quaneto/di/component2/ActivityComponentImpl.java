@@ -538,9 +538,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * members, and there is no base activity injection.
    */
   private ForYouFragment injectForYou(ForYouFragment instance) {
-    ForYouFragmentMembersInjector.injectPresenter(instance, provideRecommendedItemsRequest());
-    ForYouFragmentMembersInjector.injectDataSource(instance, provideOrganizationCountRequest());
-    ForYouFragmentMembersInjector.injectTracker(instance,
+    ForYouFragmentMembersInjector.injectRecommendationsUseCase(instance, provideRecommendedItemsRequest());
+    ForYouFragmentMembersInjector.injectOrganizationCountRequest(instance, provideOrganizationCountRequest());
+    ForYouFragmentMembersInjector.injectEventLogger(instance,
     Preconditions.checkNotNull(dependencies.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

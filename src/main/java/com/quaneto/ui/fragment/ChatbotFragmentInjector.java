@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * Sets the AccountLoadTask that BasePlansFragment runs in onViewCreated.
  */
 public final class ChatbotFragmentInjector implements MembersInjector<BasePlansFragment> {
-    private final Provider<AccountLoadTask> presenterProvider;
+    private final Provider<AccountLoadTask> accountLoadTaskProvider;
 
-    public ChatbotFragmentInjector(Provider<AccountLoadTask> presenterProvider) {
-        this.presenterProvider = presenterProvider;
+    public ChatbotFragmentInjector(Provider<AccountLoadTask> accountLoadTaskProvider) {
+        this.accountLoadTaskProvider = accountLoadTaskProvider;
     }
 
     @Override
     public void injectMembers(BasePlansFragment instance) {
-        injectPresenter(instance, presenterProvider.get());
+        injectAccountLoadTask(instance, accountLoadTaskProvider.get());
     }
 
-    public static void injectPresenter(BasePlansFragment instance, AccountLoadTask presenter) {
-      instance.accountLoadTask = presenter;
+    public static void injectAccountLoadTask(BasePlansFragment instance, AccountLoadTask accountLoadTask) {
+      instance.accountLoadTask = accountLoadTask;
     }
 }

@@ -11,23 +11,23 @@ import javax.inject.Provider;
  * these assignments to compile.
  */
 public final class ConnectGroupBySeeAllFragmentMembersInjector implements MembersInjector<ConnectGroupBySeeAllFragment> {
-  private final Provider<ExploreOrganizationsRequest> presenterProvider;
+  private final Provider<ExploreOrganizationsRequest> exploreRequestProvider;
   private final Provider<OrganizationCountRequest> helperProvider;
 
-  public ConnectGroupBySeeAllFragmentMembersInjector(Provider<ExploreOrganizationsRequest> presenterProvider, Provider<OrganizationCountRequest> helperProvider) {
-    this.presenterProvider = presenterProvider;
+  public ConnectGroupBySeeAllFragmentMembersInjector(Provider<ExploreOrganizationsRequest> exploreRequestProvider, Provider<OrganizationCountRequest> helperProvider) {
+    this.exploreRequestProvider = exploreRequestProvider;
     this.helperProvider = helperProvider;
   }
 
   @Override
   public void injectMembers(ConnectGroupBySeeAllFragment instance) {
-    injectPresenter(instance, presenterProvider.get());
+    injectExploreRequest(instance, exploreRequestProvider.get());
     injectHelper(instance, helperProvider.get());
   }
 
-  public static void injectPresenter(ConnectGroupBySeeAllFragment instance,
-      ExploreOrganizationsRequest presenter) {
-    instance.exploreRequest = presenter;
+  public static void injectExploreRequest(ConnectGroupBySeeAllFragment instance,
+      ExploreOrganizationsRequest exploreRequest) {
+    instance.exploreRequest = exploreRequest;
   }
 
   public static void injectHelper(ConnectGroupBySeeAllFragment instance,

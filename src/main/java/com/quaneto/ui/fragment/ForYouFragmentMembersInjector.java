@@ -8,32 +8,32 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ForYouFragmentMembersInjector implements MembersInjector<ForYouFragment> {
-  private final Provider<RecommendedItemsRequest> presenterProvider;
-  private final Provider<OrganizationCountRequest> dataSourceProvider;
-  private final Provider<CleverTapEventLogger> trackerProvider;
+  private final Provider<RecommendedItemsRequest> recommendationsUseCaseProvider;
+  private final Provider<OrganizationCountRequest> organizationCountRequestProvider;
+  private final Provider<CleverTapEventLogger> eventLoggerProvider;
 
-  public ForYouFragmentMembersInjector(Provider<RecommendedItemsRequest> presenterProvider, Provider<OrganizationCountRequest> dataSourceProvider, Provider<CleverTapEventLogger> trackerProvider) {
-    this.presenterProvider = presenterProvider;
-    this.dataSourceProvider = dataSourceProvider;
-    this.trackerProvider = trackerProvider;
+  public ForYouFragmentMembersInjector(Provider<RecommendedItemsRequest> recommendationsUseCaseProvider, Provider<OrganizationCountRequest> organizationCountRequestProvider, Provider<CleverTapEventLogger> eventLoggerProvider) {
+    this.recommendationsUseCaseProvider = recommendationsUseCaseProvider;
+    this.organizationCountRequestProvider = organizationCountRequestProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   @Override
   public void injectMembers(ForYouFragment instance) {
-    injectPresenter(instance, presenterProvider.get());
-    injectDataSource(instance, dataSourceProvider.get());
-    injectTracker(instance, trackerProvider.get());
+    injectRecommendationsUseCase(instance, recommendationsUseCaseProvider.get());
+    injectOrganizationCountRequest(instance, organizationCountRequestProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
   }
 
-  public static void injectPresenter(ForYouFragment instance, RecommendedItemsRequest presenter) {
-    instance.recommendationsUseCase = presenter;
+  public static void injectRecommendationsUseCase(ForYouFragment instance, RecommendedItemsRequest recommendationsUseCase) {
+    instance.recommendationsUseCase = recommendationsUseCase;
   }
 
-  public static void injectDataSource(ForYouFragment instance, OrganizationCountRequest dataSource) {
-    instance.organizationCountRequest = dataSource;
+  public static void injectOrganizationCountRequest(ForYouFragment instance, OrganizationCountRequest organizationCountRequest) {
+    instance.organizationCountRequest = organizationCountRequest;
   }
 
-  public static void injectTracker(ForYouFragment instance, CleverTapEventLogger tracker) {
-    instance.eventLogger = tracker;
+  public static void injectEventLogger(ForYouFragment instance, CleverTapEventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
   }
 }

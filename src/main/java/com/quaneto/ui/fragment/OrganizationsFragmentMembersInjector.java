@@ -11,23 +11,23 @@ import javax.inject.Provider;
  * these assignments to compile.
  */
 public final class OrganizationsFragmentMembersInjector implements MembersInjector<OrganizationsFragment> {
-  private final Provider<RecommendationsSearchRequest> presenterProvider;
+  private final Provider<RecommendationsSearchRequest> recommendationsRequestProvider;
   private final Provider<OrganizationCountRequest> helperProvider;
 
-  public OrganizationsFragmentMembersInjector(Provider<RecommendationsSearchRequest> presenterProvider, Provider<OrganizationCountRequest> helperProvider) {
-    this.presenterProvider = presenterProvider;
+  public OrganizationsFragmentMembersInjector(Provider<RecommendationsSearchRequest> recommendationsRequestProvider, Provider<OrganizationCountRequest> helperProvider) {
+    this.recommendationsRequestProvider = recommendationsRequestProvider;
     this.helperProvider = helperProvider;
   }
 
   @Override
   public void injectMembers(OrganizationsFragment instance) {
-    injectPresenter(instance, presenterProvider.get());
+    injectRecommendationsRequest(instance, recommendationsRequestProvider.get());
     injectHelper(instance, helperProvider.get());
   }
 
-  public static void injectPresenter(OrganizationsFragment instance,
-      RecommendationsSearchRequest presenter) {
-    instance.recommendationsRequest = presenter;
+  public static void injectRecommendationsRequest(OrganizationsFragment instance,
+      RecommendationsSearchRequest recommendationsRequest) {
+    instance.recommendationsRequest = recommendationsRequest;
   }
 
   public static void injectHelper(OrganizationsFragment instance, OrganizationCountRequest helper) {

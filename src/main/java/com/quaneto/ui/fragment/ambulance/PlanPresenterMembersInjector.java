@@ -8,26 +8,26 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class PlanPresenterMembersInjector implements MembersInjector<AmbulanceMembershipPlansPresenter> {
-  private final Provider<MenuItemsLoader> planProvider;
+  private final Provider<MenuItemsLoader> plansRepositoryProvider;
   private final Provider<AmbulanceListRequest<AmbulanceRequest>> cardRepositoryProvider;
 
-  public PlanPresenterMembersInjector(Provider<MenuItemsLoader> planProvider, Provider<AmbulanceListRequest<AmbulanceRequest>> cardRepositoryProvider) {
-    this.planProvider = planProvider;
+  public PlanPresenterMembersInjector(Provider<MenuItemsLoader> plansRepositoryProvider, Provider<AmbulanceListRequest<AmbulanceRequest>> cardRepositoryProvider) {
+    this.plansRepositoryProvider = plansRepositoryProvider;
     this.cardRepositoryProvider = cardRepositoryProvider;
   }
 
   @Override
   public void injectMembers(AmbulanceMembershipPlansPresenter instance) {
-    injectPlan(instance, planProvider.get());
+    injectPlansRepository(instance, plansRepositoryProvider.get());
     injectCardRepository(instance, cardRepositoryProvider.get());
   }
 
   /**
-   * Stores the menu loader in the plansRepository field, whose name differs from the parameter.
+   * Stores the menu loader in the plansRepository field.
    */
-  public static void injectPlan(AmbulanceMembershipPlansPresenter instance,
-      MenuItemsLoader plan) {
-    instance.plansRepository = plan;
+  public static void injectPlansRepository(AmbulanceMembershipPlansPresenter instance,
+      MenuItemsLoader plansRepository) {
+    instance.plansRepository = plansRepository;
   }
 
   /**

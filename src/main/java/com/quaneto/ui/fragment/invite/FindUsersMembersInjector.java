@@ -24,11 +24,11 @@ public final class FindUsersMembersInjector implements MembersInjector<FindAndSe
 
   @Override
   public void injectMembers(FindAndSelectUsersFragment instance) {
-    injectPresenter(instance, requestApiProvider.get());
+    injectRequestApi(instance, requestApiProvider.get());
     injectStore(instance, storeProvider.get());
   }
 
-  public static void injectPresenter(FindAndSelectUsersFragment instance,
+  public static void injectRequestApi(FindAndSelectUsersFragment instance,
       CommunityInvitationsRequest requestApi) {
     instance.requestApi = requestApi;
   }

@@ -7,23 +7,23 @@ import javax.inject.Provider;
 
 public final class SelectPostFragmentInjector
     implements MembersInjector<SelectPostFragment> {
-  private final Provider<SearchCommunitiesTask> presenterProvider;
+  private final Provider<SearchCommunitiesTask> searchCommunitiesTaskProvider;
 
-  public SelectPostFragmentInjector(Provider<SearchCommunitiesTask> presenterProvider) {
-    this.presenterProvider = presenterProvider;
+  public SelectPostFragmentInjector(Provider<SearchCommunitiesTask> searchCommunitiesTaskProvider) {
+    this.searchCommunitiesTaskProvider = searchCommunitiesTaskProvider;
   }
 
   @Override
   public void injectMembers(SelectPostFragment instance) {
-    injectPresenter(instance, presenterProvider.get());
+    injectSearchCommunitiesTask(instance, searchCommunitiesTaskProvider.get());
   }
 
   /**
    * Sets the package-private field. Page loads call the task, so this must run before onStart,
    * which it does from onCreate.
    */
-  public static void injectPresenter(SelectPostFragment instance,
-      SearchCommunitiesTask presenter) {
-    instance.searchCommunitiesTask = presenter;
+  public static void injectSearchCommunitiesTask(SelectPostFragment instance,
+      SearchCommunitiesTask searchCommunitiesTask) {
+    instance.searchCommunitiesTask = searchCommunitiesTask;
   }
 }

@@ -124,11 +124,11 @@ public final class FragmentComponent implements FragmentInjector {
   }
 
   /**
-   * The presenter slot gets the invitations request and the store slot gets the item list request.
+   * The requestApi slot gets the invitations request and the store slot gets the item list request.
    * Both are created fresh on each call.
    */
   private FindAndSelectUsersFragment injectDialog(FindAndSelectUsersFragment instance) {
-    FindUsersMembersInjector.injectPresenter(instance, provideFragmentSettings());
+    FindUsersMembersInjector.injectRequestApi(instance, provideFragmentSettings());
     FindUsersMembersInjector.injectStore(instance, provideFragmentPresenter());
     return instance;
   }

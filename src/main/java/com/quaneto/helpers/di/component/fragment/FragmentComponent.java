@@ -70,7 +70,7 @@ public final class FragmentComponent {
 
   public void inject(AmbulanceMembershipPlansFragment fragment) {
     AmbulanceMembershipPlansPresenter presenter = PlanPresenterFactory.proxyGet();
-    PlanPresenterMembersInjector.injectPlan(presenter, provideMenuItemsLoader());
+    PlanPresenterMembersInjector.injectPlansRepository(presenter, provideMenuItemsLoader());
     PlanPresenterMembersInjector.injectCardRepository(presenter, provideAmbulanceListRequest());
     AmbulanceMembershipPlansInjector.injectPresenter(fragment, presenter);
   }
