@@ -27,7 +27,7 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
         instance.authStore = authStore;
     }
 
-    public static void injectSetupFlow(SessionSetupTask instance,
+    public static void injectProfileRepository(SessionSetupTask instance,
                                        ProfileRepository profileRepository) {
         instance.profileRepository = profileRepository;
     }
@@ -57,7 +57,7 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
         instance.profileStore = profileRepository;
     }
 
-    public static void injectSetupTask(SessionSetupTask instance,
+    public static void injectLoadProfile(SessionSetupTask instance,
                                        ProfileLoadTask loadProfile) {
         instance.loadProfile = loadProfile;
     }
@@ -104,13 +104,13 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
     public void injectMembers(SessionSetupTask instance) {
         injectAuthApi(instance, authApiProvider.get());
         injectCredentialSource(instance, authStoreProvider.get());
-        injectSetupFlow(instance, transformerProvider.get());
+        injectProfileRepository(instance, transformerProvider.get());
         injectLogger(instance, loggerProvider.get());
         injectRegistration(instance, requestProvider.get());
         injectAvatarStore(instance, avatarStoreProvider.get());
         injectUserRepository(instance, userRepositoryProvider.get());
         injectProfileStore(instance, profileRepositoryProvider.get());
-        injectSetupTask(instance, loadProfileProvider.get());
+        injectLoadProfile(instance, loadProfileProvider.get());
         injectAccountSyncTask(instance, finishProvider.get());
     }
 }

@@ -9,17 +9,15 @@ import com.quaneto.logging.Logger;
 import dagger.MembersInjector;
 
 /**
- * Sets UserStateTask fields directly, so each one stays null until its inject method runs. Method
- * names do not follow the fields: injectCache sets credentialSource and injectNavigator sets
- * stateTask.
+ * Sets UserStateTask fields directly, so each one stays null until its inject method runs.
  */
 public final class ProfileMembersInjector implements MembersInjector<UserStateTask> {
 
-    public static void injectCache(UserStateTask object, MessagesSource credentialSource) {
+    public static void injectCredentialSource(UserStateTask object, MessagesSource credentialSource) {
         object.credentialSource = credentialSource;
     }
 
-    public static void injectPreferences(UserStateTask object, ProfileRepository profileRepository) {
+    public static void injectProfileRepository(UserStateTask object, ProfileRepository profileRepository) {
         object.profileRepository = profileRepository;
     }
 
@@ -27,7 +25,7 @@ public final class ProfileMembersInjector implements MembersInjector<UserStateTa
         object.authApi = authApi;
     }
 
-    public static void injectNavigator(UserStateTask object, CredentialsAuthUseCase stateTask) {
+    public static void injectStateTask(UserStateTask object, CredentialsAuthUseCase stateTask) {
         object.stateTask = stateTask;
     }
 
@@ -55,10 +53,10 @@ public final class ProfileMembersInjector implements MembersInjector<UserStateTa
 
     @Override
     public void injectMembers(UserStateTask instance) {
-        injectCache(instance, credentialSourceProvider.get());
-        injectPreferences(instance, profileRepositoryProvider.get());
+        injectCredentialSource(instance, credentialSourceProvider.get());
+        injectProfileRepository(instance, profileRepositoryProvider.get());
         injectClient(instance, authApiProvider.get());
-        injectNavigator(instance, stateTaskProvider.get());
+        injectStateTask(instance, stateTaskProvider.get());
         injectLogger(instance, loggerProvider.get());
     }
 }

@@ -818,16 +818,16 @@ public final class AppComponentImpl implements FragmentInjector {
    * before the logger is set here.
    */
   private UserStateTask injectCheckUserTask(UserStateTask instance) {
-    ProfileMembersInjector.injectCache(instance,
+    ProfileMembersInjector.injectCredentialSource(instance,
         Preconditions.checkNotNull(component.messagesSource(),
                                    "Cannot return null from a non-@Nullable component method"));
-    ProfileMembersInjector.injectPreferences(instance,
+    ProfileMembersInjector.injectProfileRepository(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
     ProfileMembersInjector.injectClient(instance,
         Preconditions.checkNotNull(component.authApi(),
                                    "Cannot return null from a non-@Nullable component method"));
-    ProfileMembersInjector.injectNavigator(instance, createCredentialsAuthUseCase());
+    ProfileMembersInjector.injectStateTask(instance, createCredentialsAuthUseCase());
     ProfileMembersInjector.injectLogger(instance,
         Preconditions.checkNotNull(component.logger(),
                                    "Cannot return null from a non-@Nullable component method"));
@@ -885,7 +885,7 @@ public final class AppComponentImpl implements FragmentInjector {
     GetAccountTaskInjector.injectCredentialSource(instance,
         Preconditions.checkNotNull(component.messagesSource(),
                                    "Cannot return null from a non-@Nullable component method"));
-    GetAccountTaskInjector.injectSetupFlow(instance,
+    GetAccountTaskInjector.injectProfileRepository(instance,
         Preconditions.checkNotNull(component.profileRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
     GetAccountTaskInjector.injectLogger(instance,
@@ -903,7 +903,7 @@ public final class AppComponentImpl implements FragmentInjector {
                                    "Cannot return null from a non-@Nullable component method"));
     // ProfileLoadTask is built only here. It is injected with phoneNumberApi and accountStore
     // before SessionSetupTask receives it.
-    GetAccountTaskInjector.injectSetupTask(instance, createProfileLoadTask());
+    GetAccountTaskInjector.injectLoadProfile(instance, createProfileLoadTask());
     GetAccountTaskInjector.injectAccountSyncTask(instance,
         Preconditions.checkNotNull(component.accountSyncTask(),
                                    "Cannot return null from a non-@Nullable component method"));
