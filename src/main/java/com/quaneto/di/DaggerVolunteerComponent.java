@@ -70,7 +70,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * Fills the two members of a ProfileLoadTask: injectProfileStore receives the PhoneNumberApi and
    * injectCacheWriter receives the AccountStore. Returns the same instance so callers can chain.
    */
-  private ProfileLoadTask injectCommunityDependencies(ProfileLoadTask instance) {
+  private ProfileLoadTask injectProfileLoadTaskDependencies(ProfileLoadTask instance) {
     PhoneNumberApi phoneNumberApi = applicationComponent.memberRepository();
     // A null from the AppComponent fails here with a NullPointerException at injection time, not
     // when the component is built. The same check guards every getter below.
@@ -98,7 +98,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
     );
     // Member injection runs before the task is returned, so the fragment never receives a task
     // missing its profile store or cache writer.
-    injectCommunityDependencies(profileLoadTask);
+    injectProfileLoadTaskDependencies(profileLoadTask);
     return profileLoadTask;
   }
 
@@ -268,7 +268,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
       threadExecutor,
       postExecutionThread
     );
-    injectSessionDependencies(volunteeringDetailsRequest);
+    injectVolunteeringDetailsRequestDependencies(volunteeringDetailsRequest);
     return volunteeringDetailsRequest;
   }
 
@@ -314,7 +314,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   /**
    * Sets only the ApprovalApi on a VolunteeringDetailsRequest; nothing else is injected.
    */
-  private VolunteeringDetailsRequest injectSessionDependencies(VolunteeringDetailsRequest instance) {
+  private VolunteeringDetailsRequest injectVolunteeringDetailsRequestDependencies(VolunteeringDetailsRequest instance) {
     ApprovalApi approvalApi = applicationComponent.approvalApi();
     Preconditions.checkNotNull(approvalApi, "Cannot return null from a non-@Nullable component method");
     VolunteeringDetailsRequestInjector.injectApi(instance, approvalApi);
@@ -379,7 +379,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   /**
    * The details request set here is distinct from any held by a SettingsFragment.
    */
-  private WebContentFragment injectDialogDependencies(WebContentFragment instance) {
+  private WebContentFragment injectWebContentFragmentDependencies(WebContentFragment instance) {
     ScreenFieldInjector.injectField(instance, createVolunteeringDetailsRequest());
     return instance;
   }
@@ -388,7 +388,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * Fields are set in this order: profile task, connectivity provider, details request. A failing
    * getter in a later step leaves the earlier fields already set on the fragment.
    */
-  private SettingsFragment injectVolunteerFragment(SettingsFragment instance) {
+  private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
     VolunteerPendingFragmentInjector.injectProfileLoadTask(instance, createProfileLoadTask());
     ConnectivityProvider connectivityProvider = applicationComponent.connectivityProvider();
     Preconditions.checkNotNull(connectivityProvider, "Cannot return null from a non-@Nullable component method");
@@ -425,7 +425,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
   @Override
   public void inject(SettingsFragment fragment) {
     // The returned instance is ignored. Injection mutates the fragment in place.
-    injectVolunteerFragment(fragment);
+    injectSettingsFragment(fragment);
   }
 
   @Override
@@ -435,7 +435,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
 
   @Override
   public void inject(WebContentFragment volunteeringContentFragment) {
-    injectDialogDependencies(volunteeringContentFragment);
+    injectWebContentFragmentDependencies(volunteeringContentFragment);
   }
 
   @Override
