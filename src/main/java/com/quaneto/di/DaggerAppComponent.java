@@ -273,10 +273,10 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    * leaves the earlier fields set and the later ones unset.
    */
   private CommunityDetailsFragment injectCommunityMembers(CommunityDetailsFragment instance) {  
-    CommunityMembersInjector.injectAnalytics(instance, createFetchCommunityDetailsTask());
+    CommunityMembersInjector.injectGroupDetailUseCase(instance, createFetchCommunityDetailsTask());
     CommunityMembersInjector.injectPreferences(instance, createVolunteerPresenter());
     CommunityMembersInjector.injectGroupRepository(instance, createKeyedEntityLoader());
-    CommunityMembersInjector.injectEventSearch(instance, createEventSearchTask());
+    CommunityMembersInjector.injectFeedLoader(instance, createEventSearchTask());
     // Fetched at injection time. This is the only field here set directly from the component
     // rather than through a create method.
     ConnectivityProvider connectivityProvider = appComponent.connectivityProvider();
@@ -289,7 +289,7 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
     CommunityMembersInjector.injectContentSearch(instance, createContentSearchLoader());
     CommunityMembersInjector.injectFeedRepository(instance, createEntityByIdRequest());
     CommunityMembersInjector.injectAbuseHelper(instance, createMuteCommunityTask());
-    CommunityMembersInjector.injectPostService(instance, createLeaveCommunityTask());
+    CommunityMembersInjector.injectLeaveGroupUseCase(instance, createLeaveCommunityTask());
     return instance;
   }
 

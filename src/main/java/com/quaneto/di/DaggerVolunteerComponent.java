@@ -152,23 +152,23 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
       instance,
       eventLogger
     );
-    VolunteerInfoActivityInjector.injectVolunteerUseCase(
+    VolunteerInfoActivityInjector.injectVolunteerLoader(
       instance,
       createFetchCommunityDetailsTask()
     );
-    VolunteerInfoActivityInjector.injectAnalyticsUseCase(
+    VolunteerInfoActivityInjector.injectAcceptService(
       instance,
       createVolunteerRequest()
     );
-    VolunteerInfoActivityInjector.injectSharedUseCase(
+    VolunteerInfoActivityInjector.injectJoinService(
       instance,
       createVolunteerDetailRequest()
     );
-    VolunteerInfoActivityInjector.injectInfoUseCase(
+    VolunteerInfoActivityInjector.injectLeaveService(
       instance,
       createEntityStatusRequest()
     );
-    VolunteerInfoActivityInjector.injectEventLogger(
+    VolunteerInfoActivityInjector.injectDeleteLoader(
       instance,
       createRecordLoader()
     );
@@ -380,7 +380,7 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
    * The details request set here is distinct from any held by a SettingsFragment.
    */
   private WebContentFragment injectWebContentFragmentDependencies(WebContentFragment instance) {
-    ScreenFieldInjector.injectField(instance, createVolunteeringDetailsRequest());
+    ScreenFieldInjector.injectContentLoader(instance, createVolunteeringDetailsRequest());
     return instance;
   }
 

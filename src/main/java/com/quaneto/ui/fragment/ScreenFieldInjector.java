@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * Assigns contentLoader directly, so that field must stay visible within this package.
  */
 public final class ScreenFieldInjector implements MembersInjector<WebContentFragment> {
-    private final Provider<VolunteeringDetailsRequest> fieldProvider;
+    private final Provider<VolunteeringDetailsRequest> contentLoaderProvider;
 
-    public ScreenFieldInjector(Provider<VolunteeringDetailsRequest> fieldProvider) {
-        this.fieldProvider = fieldProvider;
+    public ScreenFieldInjector(Provider<VolunteeringDetailsRequest> contentLoaderProvider) {
+        this.contentLoaderProvider = contentLoaderProvider;
     }
 
     @Override
     public void injectMembers(WebContentFragment instance) {
-        injectField(instance, fieldProvider.get());
+        injectContentLoader(instance, contentLoaderProvider.get());
     }
 
-    public static void injectField(WebContentFragment instance, VolunteeringDetailsRequest contentLoader) {
+    public static void injectContentLoader(WebContentFragment instance, VolunteeringDetailsRequest contentLoader) {
         instance.contentLoader = contentLoader;
     }
 }

@@ -20,54 +20,54 @@ import javax.inject.Provider;
  * given object to a single field.
  */
 public final class CommunityMembersInjector implements MembersInjector<CommunityDetailsFragment> {
-  private final Provider<FetchCommunityDetailsTask> analyticsProvider;
+  private final Provider<FetchCommunityDetailsTask> groupDetailUseCaseProvider;
   private final Provider<VolunteerPresenter> preferencesProvider;
   private final Provider<KeyedEntityLoader> groupRepositoryProvider;
-  private final Provider<EventSearchTask> eventSearchProvider;
+  private final Provider<EventSearchTask> feedLoaderProvider;
   private final Provider<ConnectivityProvider> networkClientProvider;
   private final Provider<UpdateModelTask> updateModelProvider;
   private final Provider<LikeSearchLoader> likeSearchProvider;
   private final Provider<ContentSearchLoader> contentSearchProvider;
   private final Provider<EntityByIdRequest> feedRepositoryProvider;
   private final Provider<MuteCommunityTask> abuseHelperProvider;
-  private final Provider<LeaveCommunityTask> postServiceProvider;
+  private final Provider<LeaveCommunityTask> leaveGroupUseCaseProvider;
 
-  public CommunityMembersInjector(Provider<FetchCommunityDetailsTask> analyticsProvider, Provider<VolunteerPresenter> preferencesProvider, Provider<KeyedEntityLoader> groupRepositoryProvider, Provider<EventSearchTask> eventSearchProvider, Provider<ConnectivityProvider> networkClientProvider, Provider<UpdateModelTask> updateModelProvider, Provider<LikeSearchLoader> likeSearchProvider, Provider<ContentSearchLoader> contentSearchProvider, Provider<EntityByIdRequest> feedRepositoryProvider, Provider<MuteCommunityTask> abuseHelperProvider, Provider<LeaveCommunityTask> postServiceProvider) {
-    this.analyticsProvider = analyticsProvider;
+  public CommunityMembersInjector(Provider<FetchCommunityDetailsTask> groupDetailUseCaseProvider, Provider<VolunteerPresenter> preferencesProvider, Provider<KeyedEntityLoader> groupRepositoryProvider, Provider<EventSearchTask> feedLoaderProvider, Provider<ConnectivityProvider> networkClientProvider, Provider<UpdateModelTask> updateModelProvider, Provider<LikeSearchLoader> likeSearchProvider, Provider<ContentSearchLoader> contentSearchProvider, Provider<EntityByIdRequest> feedRepositoryProvider, Provider<MuteCommunityTask> abuseHelperProvider, Provider<LeaveCommunityTask> leaveGroupUseCaseProvider) {
+    this.groupDetailUseCaseProvider = groupDetailUseCaseProvider;
     this.preferencesProvider = preferencesProvider;
     this.groupRepositoryProvider = groupRepositoryProvider;
-    this.eventSearchProvider = eventSearchProvider;
+    this.feedLoaderProvider = feedLoaderProvider;
     this.networkClientProvider = networkClientProvider;
     this.updateModelProvider = updateModelProvider;
     this.likeSearchProvider = likeSearchProvider;
     this.contentSearchProvider = contentSearchProvider;
     this.feedRepositoryProvider = feedRepositoryProvider;
     this.abuseHelperProvider = abuseHelperProvider;
-    this.postServiceProvider = postServiceProvider;
+    this.leaveGroupUseCaseProvider = leaveGroupUseCaseProvider;
   }
 
   @Override
   public void injectMembers(CommunityDetailsFragment instance) {
-    injectAnalytics(instance, analyticsProvider.get());
+    injectGroupDetailUseCase(instance, groupDetailUseCaseProvider.get());
     injectPreferences(instance, preferencesProvider.get());
     injectGroupRepository(instance, groupRepositoryProvider.get());
-    injectEventSearch(instance, eventSearchProvider.get());
+    injectFeedLoader(instance, feedLoaderProvider.get());
     injectNetworkClient(instance, networkClientProvider.get());
     injectUpdateModel(instance, updateModelProvider.get());
     injectLikeSearch(instance, likeSearchProvider.get());
     injectContentSearch(instance, contentSearchProvider.get());
     injectFeedRepository(instance, feedRepositoryProvider.get());
     injectAbuseHelper(instance, abuseHelperProvider.get());
-    injectPostService(instance, postServiceProvider.get());
+    injectLeaveGroupUseCase(instance, leaveGroupUseCaseProvider.get());
   }
 
   /**
    * The method and parameter names do not decide the target; the assignment below does. Here that
    * is groupDetailUseCase.
    */
-  public static void injectAnalytics(CommunityDetailsFragment instance,
-      FetchCommunityDetailsTask analytics) {
-    instance.groupDetailUseCase = analytics;
+  public static void injectGroupDetailUseCase(CommunityDetailsFragment instance,
+      FetchCommunityDetailsTask groupDetailUseCase) {
+    instance.groupDetailUseCase = groupDetailUseCase;
   }
 
   public static void injectPreferences(CommunityDetailsFragment instance,
@@ -80,8 +80,8 @@ public final class CommunityMembersInjector implements MembersInjector<Community
     instance.likeUseCase = groupRepository;
   }
 
-  public static void injectEventSearch(CommunityDetailsFragment instance, EventSearchTask eventSearch) {
-    instance.feedLoader = eventSearch;
+  public static void injectFeedLoader(CommunityDetailsFragment instance, EventSearchTask feedLoader) {
+    instance.feedLoader = feedLoader;
   }
 
   public static void injectNetworkClient(CommunityDetailsFragment instance, ConnectivityProvider networkClient) {
@@ -118,7 +118,7 @@ public final class CommunityMembersInjector implements MembersInjector<Community
   /**
    * Sets leaveGroupUseCase from a LeaveCommunityTask.
    */
-  public static void injectPostService(CommunityDetailsFragment instance, LeaveCommunityTask leaveGroup) {
-    instance.leaveGroupUseCase = leaveGroup;
+  public static void injectLeaveGroupUseCase(CommunityDetailsFragment instance, LeaveCommunityTask leaveGroupUseCase) {
+    instance.leaveGroupUseCase = leaveGroupUseCase;
   }
 }

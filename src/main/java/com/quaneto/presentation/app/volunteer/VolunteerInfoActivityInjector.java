@@ -16,36 +16,36 @@ import javax.inject.Provider;
  */
 public final class VolunteerInfoActivityInjector implements MembersInjector<VolunteerInfoActivity> {
   private final Provider<CleverTapEventLogger> eventTrackerProvider;
-  private final Provider<FetchCommunityDetailsTask> volunteerUseCaseProvider;
-  private final Provider<VolunteerRequest> analyticsUseCaseProvider;
-  private final Provider<VolunteerDetailRequest> sharedUseCaseProvider;
-  private final Provider<EntityStatusRequest> infoUseCaseProvider;
-  private final Provider<RecordLoader> eventLoggerProvider;
+  private final Provider<FetchCommunityDetailsTask> volunteerLoaderProvider;
+  private final Provider<VolunteerRequest> acceptServiceProvider;
+  private final Provider<VolunteerDetailRequest> joinServiceProvider;
+  private final Provider<EntityStatusRequest> leaveServiceProvider;
+  private final Provider<RecordLoader> deleteLoaderProvider;
 
-  public VolunteerInfoActivityInjector(Provider<CleverTapEventLogger> eventTrackerProvider, Provider<FetchCommunityDetailsTask> volunteerUseCaseProvider, Provider<VolunteerRequest> analyticsUseCaseProvider, Provider<VolunteerDetailRequest> sharedUseCaseProvider, Provider<EntityStatusRequest> infoUseCaseProvider, Provider<RecordLoader> eventLoggerProvider) {
+  public VolunteerInfoActivityInjector(Provider<CleverTapEventLogger> eventTrackerProvider, Provider<FetchCommunityDetailsTask> volunteerLoaderProvider, Provider<VolunteerRequest> acceptServiceProvider, Provider<VolunteerDetailRequest> joinServiceProvider, Provider<EntityStatusRequest> leaveServiceProvider, Provider<RecordLoader> deleteLoaderProvider) {
     this.eventTrackerProvider = eventTrackerProvider;
-    this.volunteerUseCaseProvider = volunteerUseCaseProvider;
-    this.analyticsUseCaseProvider = analyticsUseCaseProvider;
-    this.sharedUseCaseProvider = sharedUseCaseProvider;
-    this.infoUseCaseProvider = infoUseCaseProvider;
-    this.eventLoggerProvider = eventLoggerProvider;
+    this.volunteerLoaderProvider = volunteerLoaderProvider;
+    this.acceptServiceProvider = acceptServiceProvider;
+    this.joinServiceProvider = joinServiceProvider;
+    this.leaveServiceProvider = leaveServiceProvider;
+    this.deleteLoaderProvider = deleteLoaderProvider;
   }
 
   @Override
   public void injectMembers(VolunteerInfoActivity instance) {
     injectEventTracker(instance, eventTrackerProvider.get());
-    injectVolunteerUseCase(instance, volunteerUseCaseProvider.get());
-    injectAnalyticsUseCase(instance, analyticsUseCaseProvider.get());
-    injectSharedUseCase(instance, sharedUseCaseProvider.get());
-    injectInfoUseCase(instance, infoUseCaseProvider.get());
-    injectEventLogger(instance, eventLoggerProvider.get());
+    injectVolunteerLoader(instance, volunteerLoaderProvider.get());
+    injectAcceptService(instance, acceptServiceProvider.get());
+    injectJoinService(instance, joinServiceProvider.get());
+    injectLeaveService(instance, leaveServiceProvider.get());
+    injectDeleteLoader(instance, deleteLoaderProvider.get());
   }
 
   public static void injectEventTracker(VolunteerInfoActivity instance, CleverTapEventLogger analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectVolunteerUseCase(VolunteerInfoActivity instance,
+  public static void injectVolunteerLoader(VolunteerInfoActivity instance,
       FetchCommunityDetailsTask volunteerLoader) {
     instance.volunteerLoader = volunteerLoader;
   }
@@ -53,22 +53,22 @@ public final class VolunteerInfoActivityInjector implements MembersInjector<Volu
   /**
    * This method writes acceptService, and later calls replace the previous value.
    */
-  public static void injectAnalyticsUseCase(VolunteerInfoActivity instance,
+  public static void injectAcceptService(VolunteerInfoActivity instance,
       VolunteerRequest acceptService) {
     instance.acceptService = acceptService;
   }
 
-  public static void injectSharedUseCase(VolunteerInfoActivity instance,
+  public static void injectJoinService(VolunteerInfoActivity instance,
       VolunteerDetailRequest joinService) {
     instance.joinService = joinService;
   }
 
-  public static void injectInfoUseCase(VolunteerInfoActivity instance,
+  public static void injectLeaveService(VolunteerInfoActivity instance,
       EntityStatusRequest leaveService) {
     instance.leaveService = leaveService;
   }
 
-  public static void injectEventLogger(VolunteerInfoActivity instance, RecordLoader eventLogger) {
-    instance.deleteLoader = eventLogger;
+  public static void injectDeleteLoader(VolunteerInfoActivity instance, RecordLoader deleteLoader) {
+    instance.deleteLoader = deleteLoader;
   }
 }
