@@ -10,40 +10,40 @@ import javax.inject.Provider;
 
 /**
  * Static setters write directly into AuthenticationManagerActivity fields, which therefore can't
- * be private. Method names differ from the fields they set; injectAnalytics, for example, fills
- * listTask.
+ * be private. injectDeviceRegistrationTask fills fcmTokenUseCase, a name that differs from its
+ * method.
  */
 public final class AuthenticationManagerActivityMembersInjector implements 
                                                                MembersInjector<AuthenticationManagerActivity>
 {
-	private final Provider<VerificationMapper> verificationPresenterProvider;
-	private final Provider<ListTask> analyticsProvider;
+	private final Provider<VerificationMapper> verificationMapperProvider;
+	private final Provider<ListTask> listTaskProvider;
 	private final Provider<DeviceRegistrationTask> deviceRegistrationTaskProvider;
 
-	public AuthenticationManagerActivityMembersInjector (Provider<VerificationMapper> verificationPresenterProvider,
-	                                                     Provider<ListTask> analyticsProvider,
+	public AuthenticationManagerActivityMembersInjector (Provider<VerificationMapper> verificationMapperProvider,
+	                                                     Provider<ListTask> listTaskProvider,
 	                                                     Provider<DeviceRegistrationTask> deviceRegistrationTaskProvider)
 	{
-		this.verificationPresenterProvider = verificationPresenterProvider;
-		this.analyticsProvider = analyticsProvider;
+		this.verificationMapperProvider = verificationMapperProvider;
+		this.listTaskProvider = listTaskProvider;
 		this.deviceRegistrationTaskProvider = deviceRegistrationTaskProvider;
 	}
 
 	@Override
 	public void injectMembers (AuthenticationManagerActivity instance)
 	{
-		injectVerificationPresenter(instance, verificationPresenterProvider.get());
-		injectAnalytics(instance, analyticsProvider.get());
+		injectVerificationMapper(instance, verificationMapperProvider.get());
+		injectListTask(instance, listTaskProvider.get());
 		injectDeviceRegistrationTask(instance, deviceRegistrationTaskProvider.get());
 	}
 
-	public static void injectVerificationPresenter (AuthenticationManagerActivity instance,
-	                                                VerificationMapper verificationUseCase)
+	public static void injectVerificationMapper (AuthenticationManagerActivity instance,
+	                                                VerificationMapper verificationMapper)
 	{
-		instance.verificationMapper = verificationUseCase;
+		instance.verificationMapper = verificationMapper;
 	}
 	
-	public static void injectAnalytics (AuthenticationManagerActivity instance,
+	public static void injectListTask (AuthenticationManagerActivity instance,
 	                                    ListTask listTask)
 	{
 		instance.listTask = listTask;

@@ -8,18 +8,18 @@ public final class ModelMembersInjector implements MembersInjector<NewsCommentFr
   /**
    * Assigns the fragment's postGateway field, which stays unset until this runs.
    */
-  public static void injectDetails(NewsCommentFragment instance, PostGateway details) {
-    instance.postGateway = details;
+  public static void injectPostGateway(NewsCommentFragment instance, PostGateway postGateway) {
+    instance.postGateway = postGateway;
   }
 
-  private final javax.inject.Provider<PostGateway> detailsProvider;
+  private final javax.inject.Provider<PostGateway> postGatewayProvider;
 
-  public ModelMembersInjector(javax.inject.Provider<PostGateway> detailsProvider) {
-    this.detailsProvider = detailsProvider;
+  public ModelMembersInjector(javax.inject.Provider<PostGateway> postGatewayProvider) {
+    this.postGatewayProvider = postGatewayProvider;
   }
 
   @Override
   public void injectMembers(NewsCommentFragment instance) {
-    injectDetails(instance, detailsProvider.get());
+    injectPostGateway(instance, postGatewayProvider.get());
   }
 }

@@ -492,8 +492,8 @@ public final class ActivityComponentImpl implements ActivityInjector {
     BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // UploadRequest is built by constructor, with no members injected afterwards, unlike the other
     // use cases here.
-    AttachmentsActivityInjector.injectAttachmentsData(instance, provideUploadRequest());
-    AttachmentsActivityInjector.injectPresenter(instance, provideLinkedEntityLoader());
+    AttachmentsActivityInjector.injectUploadService(instance, provideUploadRequest());
+    AttachmentsActivityInjector.injectEntityLoader(instance, provideLinkedEntityLoader());
     return instance;
   }
 

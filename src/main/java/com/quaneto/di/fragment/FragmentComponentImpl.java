@@ -232,8 +232,8 @@ public final class FragmentComponentImpl implements FragmentInjector {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
         ChatContactListFragmentMembersInjector.injectChatPresenter(instance, configurationCache);
-        ChatContactListFragmentMembersInjector.injectContactsListPresenter(instance, createMergedContactLoader());
-        ChatContactListFragmentMembersInjector.injectContactsListAdapter(instance, createContactListLoader());
+        ChatContactListFragmentMembersInjector.injectMemberSource(instance, createMergedContactLoader());
+        ChatContactListFragmentMembersInjector.injectGroupSource(instance, createContactListLoader());
         return instance;
     }
 

@@ -7,25 +7,25 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class AttachmentsActivityInjector implements MembersInjector<AttachmentsActivity> {
-  private final Provider<UploadRequest> attachmentsDataProvider;
-  private final Provider<LinkedEntityLoader> presenterProvider;
+  private final Provider<UploadRequest> uploadServiceProvider;
+  private final Provider<LinkedEntityLoader> entityLoaderProvider;
 
-  public AttachmentsActivityInjector(Provider<UploadRequest> attachmentsDataProvider, Provider<LinkedEntityLoader> presenterProvider) {
-    this.attachmentsDataProvider = attachmentsDataProvider;
-    this.presenterProvider = presenterProvider;
+  public AttachmentsActivityInjector(Provider<UploadRequest> uploadServiceProvider, Provider<LinkedEntityLoader> entityLoaderProvider) {
+    this.uploadServiceProvider = uploadServiceProvider;
+    this.entityLoaderProvider = entityLoaderProvider;
   }
 
   @Override
   public void injectMembers(AttachmentsActivity instance) {
-    injectAttachmentsData(instance, attachmentsDataProvider.get());
-    injectPresenter(instance, presenterProvider.get());
+    injectUploadService(instance, uploadServiceProvider.get());
+    injectEntityLoader(instance, entityLoaderProvider.get());
   }
 
-  public static void injectAttachmentsData(AttachmentsActivity instance, UploadRequest attachmentsData) {
-    instance.uploadService = attachmentsData;
+  public static void injectUploadService(AttachmentsActivity instance, UploadRequest uploadService) {
+    instance.uploadService = uploadService;
   }
 
-  public static void injectPresenter(AttachmentsActivity instance, LinkedEntityLoader presenter) {
-    instance.entityLoader = presenter;
+  public static void injectEntityLoader(AttachmentsActivity instance, LinkedEntityLoader entityLoader) {
+    instance.entityLoader = entityLoader;
   }
 }

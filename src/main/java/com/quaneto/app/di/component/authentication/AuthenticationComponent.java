@@ -76,9 +76,9 @@ public final class AuthenticationComponent implements AuthenticationInjector {
   }
 
   private AuthenticationManagerActivity injectActivity(AuthenticationManagerActivity instance) {
-    AuthenticationManagerActivityMembersInjector.injectAnalytics(instance, providePresenter());
+    AuthenticationManagerActivityMembersInjector.injectListTask(instance, providePresenter());
     AuthenticationManagerActivityMembersInjector.injectDeviceRegistrationTask(instance, provideVerifier());
-    AuthenticationManagerActivityMembersInjector.injectVerificationPresenter(instance, new VerificationMapper());
+    AuthenticationManagerActivityMembersInjector.injectVerificationMapper(instance, new VerificationMapper());
     return instance;
   }
 

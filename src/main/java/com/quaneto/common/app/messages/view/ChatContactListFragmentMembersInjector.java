@@ -15,22 +15,22 @@ import javax.inject.Provider;
 public final class ChatContactListFragmentMembersInjector implements MembersInjector<ChatContactListFragment> {
     private final Provider<CleverTapEventLogger> trackerProvider;
     private final Provider<ConfigurationCache> chatPresenterProvider;
-    private final Provider<MergedContactLoader> contactsListPresenterProvider;
-    private final Provider<ContactListLoader> contactsListAdapterProvider;
+    private final Provider<MergedContactLoader> memberSourceProvider;
+    private final Provider<ContactListLoader> groupSourceProvider;
 
-    public ChatContactListFragmentMembersInjector(Provider<CleverTapEventLogger> trackerProvider, Provider<ConfigurationCache> chatPresenterProvider, Provider<MergedContactLoader> contactsListPresenterProvider, Provider<ContactListLoader> contactsListAdapterProvider) {
+    public ChatContactListFragmentMembersInjector(Provider<CleverTapEventLogger> trackerProvider, Provider<ConfigurationCache> chatPresenterProvider, Provider<MergedContactLoader> memberSourceProvider, Provider<ContactListLoader> groupSourceProvider) {
         this.trackerProvider = trackerProvider;
         this.chatPresenterProvider = chatPresenterProvider;
-        this.contactsListPresenterProvider = contactsListPresenterProvider;
-        this.contactsListAdapterProvider = contactsListAdapterProvider;
+        this.memberSourceProvider = memberSourceProvider;
+        this.groupSourceProvider = groupSourceProvider;
     }
 
     @Override
     public void injectMembers(ChatContactListFragment instance) {
         injectTracker(instance, trackerProvider.get());
         injectChatPresenter(instance, chatPresenterProvider.get());
-        injectContactsListPresenter(instance, contactsListPresenterProvider.get());
-        injectContactsListAdapter(instance, contactsListAdapterProvider.get());
+        injectMemberSource(instance, memberSourceProvider.get());
+        injectGroupSource(instance, groupSourceProvider.get());
     }
 
     public static void injectTracker(ChatContactListFragment instance, CleverTapEventLogger tracker) {
@@ -43,13 +43,13 @@ public final class ChatContactListFragmentMembersInjector implements MembersInje
         instance.contactsRepository = chatRepository;
     }
 
-    public static void injectContactsListPresenter(ChatContactListFragment instance,
-            MergedContactLoader contactsListPresenter) {
-        instance.memberSource = contactsListPresenter;
+    public static void injectMemberSource(ChatContactListFragment instance,
+            MergedContactLoader memberSource) {
+        instance.memberSource = memberSource;
     }
 
-    public static void injectContactsListAdapter(ChatContactListFragment instance,
-            ContactListLoader contactsListAdapter) {
-        instance.groupSource = contactsListAdapter;
+    public static void injectGroupSource(ChatContactListFragment instance,
+            ContactListLoader groupSource) {
+        instance.groupSource = groupSource;
     }
 }

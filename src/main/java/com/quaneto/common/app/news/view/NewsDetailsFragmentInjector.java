@@ -11,42 +11,42 @@ import javax.inject.Provider;
  * Sets fields directly, so the target fields must stay non-private and in this package.
  */
 public final class NewsDetailsFragmentInjector implements MembersInjector<NewsDetailsFragment> {
-    private final Provider<NewsCommentFragment> configProvider;
-    private final Provider<CommentAdapter> presenterProvider;
-    private final Provider<Logger> routerProvider;
+    private final Provider<NewsCommentFragment> presenterProvider;
+    private final Provider<CommentAdapter> commentAdapterProvider;
+    private final Provider<Logger> actionHelperProvider;
 
-    public NewsDetailsFragmentInjector(Provider<NewsCommentFragment> configProvider, Provider<CommentAdapter> presenterProvider, Provider<Logger> routerProvider) {
-        this.configProvider = configProvider;
+    public NewsDetailsFragmentInjector(Provider<NewsCommentFragment> presenterProvider, Provider<CommentAdapter> commentAdapterProvider, Provider<Logger> actionHelperProvider) {
         this.presenterProvider = presenterProvider;
-        this.routerProvider = routerProvider;
+        this.commentAdapterProvider = commentAdapterProvider;
+        this.actionHelperProvider = actionHelperProvider;
     }
 
     @Override
     public void injectMembers(NewsDetailsFragment instance) {
-        injectConfig(instance, configProvider.get());
         injectPresenter(instance, presenterProvider.get());
-        injectRouter(instance, routerProvider.get());
+        injectCommentAdapter(instance, commentAdapterProvider.get());
+        injectActionHelper(instance, actionHelperProvider.get());
     }
 
 
     /**
      * Assigns the presenter field.
      */
-    public static void injectConfig(NewsDetailsFragment instance, NewsCommentFragment presenter) {
+    public static void injectPresenter(NewsDetailsFragment instance, NewsCommentFragment presenter) {
         instance.presenter = presenter;
     }
 
     /**
      * Assigns the commentAdapter field.
      */
-    public static void injectPresenter(NewsDetailsFragment instance, CommentAdapter presenter) {
-        instance.commentAdapter = presenter;
+    public static void injectCommentAdapter(NewsDetailsFragment instance, CommentAdapter commentAdapter) {
+        instance.commentAdapter = commentAdapter;
     }
 
     /**
      * Assigns the actionHelper field.
      */
-    public static void injectRouter(NewsDetailsFragment instance, Logger router) {
-        instance.actionHelper = router;
+    public static void injectActionHelper(NewsDetailsFragment instance, Logger actionHelper) {
+        instance.actionHelper = actionHelper;
     }
 }

@@ -49,15 +49,15 @@ public final class ComponentFactory implements NewsDetailsComponent {
     NewsCommentInjector.setReporter(instance, abuseReporter());
     NewsCommentInjector.setVoteRequest(instance, actionTask());
     NewsCommentInjector.setUpdateRequest(instance, actionTask());
-    ModelMembersInjector.injectDetails(instance, Preconditions.checkNotNull(appComponent.provideSubscriptionRepository(), "Cannot return null from a non-@Nullable component method"));
+    ModelMembersInjector.injectPostGateway(instance, Preconditions.checkNotNull(appComponent.provideSubscriptionRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @Override
   public void inject(NewsDetailsFragment fragment) {
-    NewsDetailsFragmentInjector.injectConfig(fragment, commentPresenter());
-    NewsDetailsFragmentInjector.injectPresenter(fragment, new com.quaneto.feature.comment.ui.CommentAdapter());
-    NewsDetailsFragmentInjector.injectRouter(fragment, Preconditions.checkNotNull(appComponent.logger(), "Cannot return null from a non-@Nullable component method"));
+    NewsDetailsFragmentInjector.injectPresenter(fragment, commentPresenter());
+    NewsDetailsFragmentInjector.injectCommentAdapter(fragment, new com.quaneto.feature.comment.ui.CommentAdapter());
+    NewsDetailsFragmentInjector.injectActionHelper(fragment, Preconditions.checkNotNull(appComponent.logger(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class Builder {
