@@ -99,11 +99,11 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
         super.attachBaseContext(LocaleHelper.wrapContext(base, ((BaseApplication) base.getApplicationContext()).getDefaultLocale()));
     }
 
-    @Override public void onShown(Object data, boolean loading) {
+    @Override public void setProgressShownDelayingMenuRefresh(Object data, boolean loading) {
 
     }
 
-    @Override public void onHidden(Object data, boolean loading) {
+    @Override public void setProgressShown(Object data, boolean loading) {
         // Activities whose layout has no toolbar skip the spinner and the menu refresh.
         if (toolbar != null) {
             toolbar.post(() -> {
@@ -125,10 +125,10 @@ public abstract class AuthenticationBaseActivity extends AppCompatActivity imple
     }
 
     /**
-     * Shows the toolbar spinner while loading and removes it otherwise, as onHidden does.
+     * Shows the toolbar spinner while loading and removes it otherwise, as setProgressShown does.
      */
     @Override public void setLoading(boolean active) {
-        onHidden(null, active);
+        setProgressShown(null, active);
     }
 
     public void hideSoftKeyboard() {

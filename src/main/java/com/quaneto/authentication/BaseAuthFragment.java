@@ -108,7 +108,7 @@ public abstract class BaseAuthFragment extends Fragment {
 		// nothing changes, not even the menu flag.
 		UploadCallback uploadCallback = (UploadCallback) getActivity ();
 		if ( uploadCallback != null ) {
-			uploadCallback.onHidden (
+			uploadCallback.setProgressShown (
 					TAG,
 					loadingEnabled
 			);

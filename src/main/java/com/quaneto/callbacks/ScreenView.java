@@ -33,7 +33,7 @@ public interface ScreenView {
 
     Toolbar getToolbar();
 
-    void onHidden(Object item, boolean hidden);
+    void setProgressShown(Object item, boolean shown);
 
     /**
      * Shows or hides the host's bottom navigation, e.g. while a list screen searches. A host

@@ -134,7 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     public void hideToolbarProgress() {
         if (isFinishing())
             return;
-        onHidden("progressBarTag", false);
+        setProgressShown("progressBarTag", false);
     }
 
     public void hideProgress() {
@@ -142,16 +142,16 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     }
 
     /**
-     * Shows (when {@code clear} is true) or hides the progress spinner in the toolbar for the
+     * Shows (when {@code shown} is true) or hides the progress spinner in the toolbar for the
      * given tag; the spinner is removed once no tag is pending.
      */
     @Override
-    public void onHidden(Object tag, boolean clear) {
-        if (!isActive() && clear) {
+    public void setProgressShown(Object tag, boolean shown) {
+        if (!isActive() && shown) {
             // inactive: do not show the progress bar
             return;
         }
-        if (clear && pendingProgressTags.add(tag)) {
+        if (shown && pendingProgressTags.add(tag)) {
             if (pendingProgressTags.size() == 1) {
                 if (toolbar != null) {
                     toolbar.post(() -> {
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
                 onProgressShown();
             }
         }
-        if (!clear && pendingProgressTags.remove(tag)) {
+        if (!shown && pendingProgressTags.remove(tag)) {
             if (pendingProgressTags.isEmpty()) {
                 if (toolbar != null) {
                     toolbar.post(() -> toolbar.removeView(progressBar));
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     }
 
     @Override
-    public void onShown(Object tag, boolean set) {
+    public void setProgressShownDelayingMenuRefresh(Object tag, boolean set) {
     }
 
     @Override

@@ -304,7 +304,7 @@ public abstract class FeedController {
             filter.setOrganizationID(organizationId);
             // Without a feed loader, only the local page is loaded.
             if (feedLoader == null) return;
-            fragment.getScreenView().onHidden("progressBarTag", true);
+            fragment.getScreenView().setProgressShown("progressBarTag", true);
             feedLoader.setContext(fragment.getActivity());
             feedLoader.setGroupId(getFeedId());
             feedLoader.setFilter(filter);

@@ -145,7 +145,7 @@ public class AnnouncementEditFragment extends BaseEditFragment {
      */
     private void setProgressVisible(boolean visible) {
         if (activity instanceof ModifyEntityActivity) {
-            ((ModifyEntityActivity) this.activity).onHidden(this, visible);
+            ((ModifyEntityActivity) this.activity).setProgressShown(this, visible);
         }
     }
 

@@ -251,7 +251,7 @@ public abstract class BaseEditFragment implements MediaPicker.MediaPickerCallbac
      */
     public void onLoadingChanged(boolean loading) {
         if (activity != null) {
-            activity.onHidden(this, loading);
+            activity.setProgressShown(this, loading);
         }
     }
 

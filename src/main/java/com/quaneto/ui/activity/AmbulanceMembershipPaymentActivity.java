@@ -222,10 +222,10 @@ public class AmbulanceMembershipPaymentActivity extends BaseActivity implements 
                 (String) planDescriptor.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX),
                 paymentRequest.toRequest(null))
                 .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> {
-                    onHidden(requestTag, true);
+                    setProgressShown(requestTag, true);
                 })
                 .doAfterTerminate(() -> {
-                    onHidden(requestTag, false);
+                    setProgressShown(requestTag, false);
                     paymentSelectionView.setEnabledSelectPayment(true);
                 })
                 .subscribe((Consumer<PaymentAccount>) account -> {

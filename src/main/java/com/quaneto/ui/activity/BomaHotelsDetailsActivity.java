@@ -334,7 +334,7 @@ public class BomaHotelsDetailsActivity extends BaseActivity implements View.OnCl
     {
         // Progress is hidden on both success and error; on success it is skipped only if the
         // screen is already finishing.
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
 
         // Get from API
         hotelLoader.setKey(hotel.getId());

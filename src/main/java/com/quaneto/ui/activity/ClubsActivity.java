@@ -63,7 +63,7 @@ public class ClubsActivity extends BaseActivity implements View.OnClickListener 
 
         clubsList.addItemDecoration(UiHelpers.createThemedDivider(this));
 
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         clubsRequest.execute(new ResultConsumer<List<Organization>>() {
             @Override
             public void onNext(List<Organization> result) {

@@ -629,7 +629,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
 
     @Override
     public void hideProgress() {
-        onHidden("showLoading", false);
+        setProgressShown("showLoading", false);
     }
 
     /**
@@ -655,7 +655,7 @@ public class EditProfileActivity extends ImagePickerActivity implements View.OnC
 
     @Override
     public void showProgress() {
-        onHidden("showLoading", true);
+        setProgressShown("showLoading", true);
     }
 
     @Override

@@ -299,7 +299,7 @@ public class GiveBloodDetailsActivity extends BaseActivity implements View.OnCli
      * feedItem must be non-null here; it supplies both the endpoint and the key.
      */
     private void loadFeedItem() {
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         feedItemLoader.setContext(GiveBloodDetailsActivity.this);
         feedItemLoader.setEndpointFromEntity(feedItem);
         feedItemLoader.setKey(feedItem.getId());

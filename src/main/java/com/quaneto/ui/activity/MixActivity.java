@@ -82,7 +82,7 @@ public class MixActivity  extends BaseActivity implements ScreenView {
     }
 
     @Override
-    public void onHidden(Object item, boolean hidden) {
+    public void setProgressShown(Object item, boolean shown) {
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MixActivity  extends BaseActivity implements ScreenView {
         // A missing flag reads as false, so the fragment is shown straight from the passed extras.
         boolean requiresDownload = bundle.getBoolean("com.sarcs.members.EXTRA_ORGANIZATION_DATA");
         if (requiresDownload) {
-            onHidden("progressBarTag", true);
+            setProgressShown("progressBarTag", true);
             organizationRepository.setId(organization.getId());
             loadOrganization();
         } else {

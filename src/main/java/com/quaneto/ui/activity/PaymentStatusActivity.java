@@ -353,19 +353,19 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 			// check runs.
 			disposables.add(paymentService
 					.fetchFintierStatus(paymentData.getTransactionId())
-					.doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onHidden(
+					.doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> setProgressShown(
 							"checkMpesaPaymentStatus", true))
 					.doAfterTerminate(
-							() -> onHidden(
+							() -> setProgressShown(
 									"checkMpesaPaymentStatus", false))
 					.subscribe(this::onPaymentChecked, this::handlePaymentError));
 		} else {
 			disposables.add(paymentService
 					.isPaymentSuccessful(endpoint, token)
-					.doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onHidden(
+					.doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> setProgressShown(
 							"checkMpesaPaymentStatus", true))
 					.doAfterTerminate(
-							() -> onHidden(
+							() -> setProgressShown(
 									"checkMpesaPaymentStatus", false))
 					.subscribe(this::onPaymentChecked, this::handlePaymentError));
 		}
@@ -888,10 +888,10 @@ public class PaymentStatusActivity extends BaseActivity implements View.OnClickL
 		disposables.add(paymentService
 				.createCheckout(paymentData.paymentMethod.endpointSuffix,
 						targetPath, paymentRequest)
-				.doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onHidden(
+				.doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> setProgressShown(
 						"checkout", true))
 				.doAfterTerminate(
-						() -> onHidden("checkout",
+						() -> setProgressShown("checkout",
 								false))
 				.subscribe((Consumer<PaymentAccount>) paymentAccount -> {
 					updatePaymentState(1,

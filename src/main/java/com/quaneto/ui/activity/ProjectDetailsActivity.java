@@ -392,7 +392,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadProject() {
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
 
         projectLoader.setContext(this);
         projectLoader.setEndpointFromEntity(feedItem);

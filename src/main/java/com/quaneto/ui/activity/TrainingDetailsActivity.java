@@ -218,7 +218,7 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
 
     private void fetchTraining() {
         // The progress indicator is hidden on both success and error.
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         trainingRepository.setContext(this);
         trainingRepository.setEndpointFromEntity(feedItem);
         trainingRepository.setKey(feedItem.getId());

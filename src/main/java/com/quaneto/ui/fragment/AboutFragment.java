@@ -227,7 +227,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         } else if (UserSession.getInstance().isGuest()) {
             SignUpDialog.createSignUpDialog(getActivity()).show();
         } else {
-            ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
+            ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
             CleverTapEventLogger eventLogger =
                     ((BaseApplication) getActivity().getApplication()).getAppComponent().cleverTapEventLogger();
             // A missing tag counts as true. Each branch first disposes its own earlier

@@ -71,14 +71,14 @@ public abstract class BaseFragment extends Fragment implements ScreenHost, HostL
         // is skipped. The host must implement UploadCallback or the cast throws.
         progressHidden = !loading;
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((UploadCallback) getActivity()).onHidden("progressBarTag", loading);
+            ((UploadCallback) getActivity()).setProgressShown("progressBarTag", loading);
         }
     }
 
     public void setProgressHiddenAnimated(boolean loading) {
         progressHidden = !loading;
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((UploadCallback) getActivity()).onShown("progressBarTag", loading);
+            ((UploadCallback) getActivity()).setProgressShownDelayingMenuRefresh("progressBarTag", loading);
         }
     }
 

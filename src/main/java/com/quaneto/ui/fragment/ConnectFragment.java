@@ -275,7 +275,7 @@ public class ConnectFragment extends SearchableListFragment
      * error. The ACTIVE request does not receive the filter.
      */
     private void refreshData() {
-        ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
+        ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
 
         switch (connectType) {
             case ACTIVE:

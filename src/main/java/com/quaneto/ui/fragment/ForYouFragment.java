@@ -187,17 +187,17 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
         ActiveOrganization.getInstance().setOrganization(null);
         PermissionManager.getInstance().setCurrentOrganizationId(null);
         AnalyticsConfig.setAnalyticsOrganizationID("No Organization");
-        getScreenView().onHidden("progressBarTag", true);
+        getScreenView().setProgressShown("progressBarTag", true);
         recommendationsUseCase.execute(new ResultConsumer<List<FeedPage>>() {
             @Override
             public void onNext(List<FeedPage> objectsList) {
-                getScreenView().onHidden("progressBarTag", false);
+                getScreenView().setProgressShown("progressBarTag", false);
                 if (adapter != null) adapter.setItems(objectsList);
             }
 
             @Override
             public void onError(Throwable t) {
-                getScreenView().onHidden("progressBarTag", false);
+                getScreenView().setProgressShown("progressBarTag", false);
                 Context context = getContext();
                 if (context != null) {
                     Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();

@@ -92,13 +92,13 @@ public class PlayerWebFragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                getScreenView().onHidden("webview", false);
+                getScreenView().setProgressShown("webview", false);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                getScreenView().onHidden("webview", true);
+                getScreenView().setProgressShown("webview", true);
             }
         });
         if (UserSession.getInstance().isEnabled()) {

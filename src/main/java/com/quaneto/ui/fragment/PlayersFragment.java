@@ -33,7 +33,7 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
     private NoInternetView noInternetView;
 
     private void loadPlayers() {
-        ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
+        ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
         playersService.setSkip(0);
         playersService.setTake(10);
         playersService.execute(new ResultConsumer<MemberPage>() {

@@ -62,7 +62,7 @@ public class WebContentFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
-        ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
+        ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
         contentLoader.setEntityId(organization.getId());
         contentLoader.setBody(form);
         contentLoader.setVolunteeringDetails(volunteeringData);

@@ -205,7 +205,7 @@ public class MarketDetailsActivity extends BaseActivity implements OnClickListen
     private void loadFeedItem() {
         // Progress is hidden on success and on error. An error is otherwise ignored and the screen
         // keeps the item it already shows.
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         detailsRepository.setContext(this);
         detailsRepository.setEntity(feedItem);
         detailsRepository.setKey(feedItem.getId());

@@ -439,7 +439,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void deletePoll() {
     // Show progress.
     setProgressVisible(true);
-    onHidden("progressBarTag", true);
+    setProgressShown("progressBarTag", true);
 
     Comment pollAsComment = new Comment(feedItem.getId());
     pollRepository.setId(pollAsComment.getId());
@@ -471,7 +471,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void removeVote() {
     // Show progress.
     setProgressVisible(true);
-    onHidden("progressBarTag", true);
+    setProgressShown("progressBarTag", true);
 
     pollVoteService.setPollId(feedItem.getId());
     pollVoteService.setOptionId(feedItem.getVotedOptionId());
@@ -526,7 +526,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   public void stopPoll() {
     // Show progress.
     setProgressVisible(true);
-    onHidden("progressBarTag", true);
+    setProgressShown("progressBarTag", true);
 
     feedItem.setEndDate(new DateTime());
     pollStopService.setFeedItem(feedItem);
@@ -802,7 +802,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
   @Override
   public void showProgress() {
     setProgressVisible(true);
-    onHidden("progressBarTag", true);
+    setProgressShown("progressBarTag", true);
   }
 
   @Override
@@ -849,7 +849,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
 
   @Override
   public void hideProgress() {
-    onHidden("progressBarTag", false);
+    setProgressShown("progressBarTag", false);
     setProgressVisible(false);
   }
 
@@ -941,7 +941,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
    * is set apart, so the spinner stays until both are hidden.
    */
   public void setProgressVisible(boolean visible) {
-    onHidden(this, visible);
+    setProgressShown(this, visible);
   }
 
   /**

@@ -55,7 +55,7 @@ public class SelectGameActivity extends BaseActivity {
                 .build()
                 .inject(this);
         recyclerView = findViewById(R.id.recycler_view);
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         // Asks only for game-type feed items, as one page of up to 1000 starting at offset 0.
         CourseFilter filter = new CourseFilter();
         filter.setType(new int[]{FeedType.TYPE_GAME.getId()});

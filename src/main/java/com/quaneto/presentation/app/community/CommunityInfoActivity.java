@@ -666,7 +666,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             feedItem.setRole(group.getRole());
         }
 
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         groupService.setCommunityId(feedItem.id);
         disposables.add(groupService.execute(data -> {
             Community groupData = (Community) data;
@@ -682,9 +682,9 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             bindFeedItem(feedItem);
             invalidateOptionsMenu();
             tracker.logCleverTapEvent(GroupViewEvent.create("Group details View", groupData.getName(), groupData.getId()));
-            onHidden("progressBarTag", false);
+            setProgressShown("progressBarTag", false);
         }, error -> {
-            onHidden("progressBarTag", false);
+            setProgressShown("progressBarTag", false);
             // A failed load offers only an OK action, and OK closes the screen.
             ErrorDispatcher.getInstance(this).reportError(500, error.getMessage(), new ActionItem(getString(R.string.ok), view -> finish()));
         }));

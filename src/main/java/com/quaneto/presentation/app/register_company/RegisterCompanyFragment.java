@@ -198,7 +198,7 @@ public class RegisterCompanyFragment extends BaseFragment<RegisterCompanyActivit
      */
     @Override
     public void showLoading(boolean visible) {
-        ((BaseActivity) getActivity()).onHidden("mTagLoader", visible);
+        ((BaseActivity) getActivity()).setProgressShown("mTagLoader", visible);
     }
 
     @Override

@@ -127,13 +127,13 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
 
     private void fetchVolunteer(String volunteerId) {
         // The same tag must be used to hide the spinner on both the success and error paths.
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         volunteerLoader.setCommunityId(volunteerId);
         io.reactivex.disposables.Disposable task = volunteerLoader.getScheduledSingle().subscribe(result -> {
             showVolunteer((Community) result);
-            onHidden("progressBarTag", false);
+            setProgressShown("progressBarTag", false);
         }, error -> {
-            onHidden("progressBarTag", false);
+            setProgressShown("progressBarTag", false);
             Logger.logDebug(error.getMessage());
             ErrorDispatcher.getInstance(VolunteerInfoActivity.this).showMessage(error.getMessage());
         });
@@ -177,7 +177,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
      * is shown.
      */
     public void acceptInvitation(String volunteerId) {
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         acceptService.setVolunteerId(volunteerId);
         acceptService.execute(new ResultConsumer<String>() {
             @Override
@@ -203,7 +203,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
      * closes through onBackPressed, which reports RESULT_OK.
      */
     public void leaveGroup(String volunteerId) {
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         leaveService.setEntityId(volunteerId);
         leaveService.execute(new ResultConsumer<String>() {
             @Override
@@ -469,7 +469,7 @@ public class VolunteerInfoActivity extends BaseActivity implements View.OnClickL
             GoogleAnalyticsTracker.getInstance()
                     .sendEventWithLabel("VolunteerDetails", "Volunteer", "VolunteerRequest",
                             volunteer.getName());
-            onHidden("progressBarTag", true);
+            setProgressShown("progressBarTag", true);
             joinService.setVolunteerId(volunteer.id);
             joinService.execute(new ResultConsumer<String>() {
                 @Override

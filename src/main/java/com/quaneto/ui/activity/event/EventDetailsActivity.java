@@ -352,7 +352,7 @@ public class EventDetailsActivity extends BaseActivity implements
     }
 
     private void pinFeedItem() {
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
 
         // 1 removes the pin of a pinned item, 0 pins it
         if (feedItem.isPinned()) {
@@ -783,7 +783,7 @@ public class EventDetailsActivity extends BaseActivity implements
      * again on each call before subscribing.
      */
     public void updateFeedItem(FeedItem2 item) {
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         feedItemRepository.setKey(item.getId());
         feedItemRepository.setEndpointFromEntity(item);
         feedItemRepository.setContext(this);

@@ -119,7 +119,7 @@ public class FindJobApplyActivity extends BaseActivity implements RegionListener
         request.setEmail(email);
         request.setPhoneFormatted(phoneComponentView.getPhoneFormattedObject());
 
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         findJobApplyField.setKeyword(job.getId());
         findJobApplyField.setValue(request);
         findJobApplyField.execute(new ResultConsumer<String>() {

@@ -57,12 +57,12 @@ public class FindJobFilterIndustryActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         findViewById(R.id.btn_clear_all).setOnClickListener(v -> adapter.clearSelection());
 
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         categoriesDisposable = findJobFilterIndustryField.execute(categories -> {
-            onHidden("progressBarTag", false);
+            setProgressShown("progressBarTag", false);
             adapter.setEmploymentOptions(categories);
         }, error -> {
-            onHidden("progressBarTag", false);
+            setProgressShown("progressBarTag", false);
             handleError(error);
         });
     }

@@ -126,7 +126,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
      * The response is the job itself; its raw JSON is kept as metadata, as the job list does.
      */
     private void fetchJob() {
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         jobDataPresenter.setText(job.getId());
         jobDataPresenter.execute(new ResultConsumer<String>() {
             @Override

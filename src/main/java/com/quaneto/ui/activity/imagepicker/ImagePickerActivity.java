@@ -100,7 +100,7 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
     private final ResultConsumer<CropResult> uploadCallback = new ResultConsumer<CropResult>() {
         @Override
         public void onNext(CropResult cropResult) {
-            onHidden("uploadingImage", false);
+            setProgressShown("uploadingImage", false);
             // Stored so getImageUrl and resetImageView see the uploaded image.
             imageUrl = cropResult.getUrl();
             onImageUploaded();
@@ -111,7 +111,7 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
             // Errors that arrive while finishing are dropped, so no dialog opens on a closing
             // activity.
             if (!isFinishing()) {
-                onHidden("uploadingImage", false);
+                setProgressShown("uploadingImage", false);
                 showUploadError();
                 onUploadError(throwable);
             }
@@ -234,12 +234,12 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
 
     protected void uploadFile(File file, ResultConsumer<CropResult> consumer) {
         // The loading flag set here is cleared by uploadCallback on success or on error.
-        onHidden("uploadingImage", true);
+        setProgressShown("uploadingImage", true);
         uploadSubscription = uploader.setFile(file).execute(consumer);
     }
 
     protected void uploadCroppedImage(com.theartofdev.edmodo.cropper.CropImage.ActivityResult result, ResultConsumer<CropResult> consumer) {
-        onHidden("uploadingImage", true);
+        setProgressShown("uploadingImage", true);
         // Crop edges are sent as strings; a rectangle of 10, 20, 210, 220 gives "10", "20", "210",
         // "220".
         uploadSubscription = uploader.setFile(new File(result.getOriginalUri().getPath()))

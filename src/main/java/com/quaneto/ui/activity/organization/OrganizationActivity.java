@@ -149,7 +149,7 @@ public class OrganizationActivity extends BaseActivity
         } else {
 
             // FollowObserver hides this progress again on both success and failure.
-            onHidden("progressBarTag", true);
+            setProgressShown("progressBarTag", true);
             CleverTapEventLogger analyticsLogger = ((BaseApplication) getApplication()).getAppComponent()
                     .cleverTapEventLogger();
             if (followButton.getTag() != null && !(boolean) followButton.getTag()) {
@@ -297,7 +297,7 @@ public class OrganizationActivity extends BaseActivity
 
     @Override
     public void showProgress(boolean show) {
-        onHidden("progressBarTag", show);
+        setProgressShown("progressBarTag", show);
     }
 
     /**

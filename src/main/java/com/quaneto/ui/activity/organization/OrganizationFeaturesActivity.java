@@ -375,7 +375,7 @@ public class OrganizationFeaturesActivity extends MainScreenActivity implements 
 
     @Override
     public void showProgress(boolean show) {
-        onHidden("progressBarTag", show);
+        setProgressShown("progressBarTag", show);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
      */
     @Override
     public void setLoading(boolean isLoading) {
-        ((BaseActivity) getActivity()).onHidden("tagLoader", isLoading);
+        ((BaseActivity) getActivity()).setProgressShown("tagLoader", isLoading);
     }
 
     @Override

@@ -170,18 +170,18 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
             // The progress indicator is cleared on both success and error, so it never stays on.
             // The returned list is not used here; the adapter is filled only from the local cursor
             // in a(loader, data).
-            getScreenView().onHidden("progressBarTag", true);
+            getScreenView().setProgressShown("progressBarTag", true);
             disposables.add(feedListRepository.getScheduledSingle()
                     .doOnEvent(noInternetView.retryCallback())
                     .subscribe(new ResultConsumer<List<FeedItem2>>() {
                         @Override
                         public void onNext(List<FeedItem2> hopFeedItems) {
-                            getScreenView().onHidden("progressBarTag", false);
+                            getScreenView().setProgressShown("progressBarTag", false);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            getScreenView().onHidden("progressBarTag", false);
+                            getScreenView().setProgressShown("progressBarTag", false);
                         }
                     }));
         }
@@ -474,14 +474,14 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
      */
     public void hideProgressBar() {
         try {
-            ((BaseActivity) getActivity()).onHidden("progressBarTag", false);
+            ((BaseActivity) getActivity()).setProgressShown("progressBarTag", false);
         } catch (Exception ignored) {
         }
     }
 
     public void showProgressBar() {
         try {
-            ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
+            ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
         } catch (Exception ignored) {
         }
     }

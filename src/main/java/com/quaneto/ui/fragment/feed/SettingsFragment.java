@@ -258,7 +258,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         .subscribe(connectivity -> {
                             if (connectivity.isConnected()) {
 
-                                ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
+                                ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
 
                                 repository.setEntityId(organization.getId());
                                 // The body carries the volunteer data filled from the profile; the

@@ -88,7 +88,7 @@ public class InsightFragment extends SearchableListFragment implements View.OnCl
 
         Toolbar toolbar = ((BaseActivity) getActivity()).getToolbar();
         ((BaseActivity) getActivity()).setToolbar(toolbar);
-        ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
+        ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
 
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.erv_matches_list);
 
@@ -141,7 +141,7 @@ public class InsightFragment extends SearchableListFragment implements View.OnCl
             // A result can arrive after the fragment is detached. Returning early avoids touching
             // a null activity.
             if (!isAdded()) return;
-            ((BaseActivity) getActivity()).onHidden("progressBarTag", false);
+            ((BaseActivity) getActivity()).setProgressShown("progressBarTag", false);
 
             ((InsightAdapter) recyclerView.getAdapter()).addInsights(value);
         }
@@ -149,7 +149,7 @@ public class InsightFragment extends SearchableListFragment implements View.OnCl
         @Override
         public void onError(Throwable e) {
             if (!isAdded()) return;
-            ((BaseActivity) getActivity()).onHidden("progressBarTag", false);
+            ((BaseActivity) getActivity()).setProgressShown("progressBarTag", false);
         }
     }
 

@@ -141,7 +141,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
             }
 
             if (getActivity() != null) {
-                ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
+                ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
             }
 
             // The result callback is registered before createRequest starts the request.
@@ -200,7 +200,7 @@ public class FindAndSelectUsersFragment extends SearchableListFragment
 
     private void hideProgress() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((BaseActivity) getActivity()).onHidden("progressBarTag", false);
+            ((BaseActivity) getActivity()).setProgressShown("progressBarTag", false);
             recyclerView.resetLoadingState();
         }
     }

@@ -121,7 +121,7 @@ public class MembershipFormFragment extends BaseFragment implements View.OnClick
 
         if (TextUtils.isEmpty(branchId)) {
             ErrorDispatcher.getInstance(getActivity()).showMessage(R.string.please_select_country_branch);
-            getScreenView().onHidden("progressBarTag", false);
+            getScreenView().setProgressShown("progressBarTag", false);
             ok = false;
         }
 

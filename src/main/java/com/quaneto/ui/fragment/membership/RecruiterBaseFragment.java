@@ -217,7 +217,7 @@ public abstract class RecruiterBaseFragment extends BaseFragment {
 
     public void showProgress(boolean adding) {
         if (isAttached()) {
-            ((BaseActivity) getActivity()).onHidden("progressBarTag", adding);
+            ((BaseActivity) getActivity()).setProgressShown("progressBarTag", adding);
         }
     }
 

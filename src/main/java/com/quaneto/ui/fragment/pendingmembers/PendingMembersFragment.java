@@ -236,7 +236,7 @@ public class PendingMembersFragment extends SearchableListFragment implements Pe
 
     @Override
     public void onAccept(final Member member) {
-        ((BaseActivity)this.getActivity()).onHidden("progressBarTag", true);
+        ((BaseActivity)this.getActivity()).setProgressShown("progressBarTag", true);
         // The request object is shared, so both ids are set again before every execute.
         this.groupService.setFeedId(this.feedItem.getId());
         this.groupService.setUserId(member.getId());

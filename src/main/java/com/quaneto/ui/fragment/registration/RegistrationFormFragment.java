@@ -223,7 +223,7 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
             e.printStackTrace();
         }
 
-        ((BaseActivity) getActivity()).onHidden("progressBarTag", true);
+        ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
         registrationSubmitter.setEntityId(organization.getId());
         registrationSubmitter.setBody(decoded);
         // Both outcomes finish the activity. Only success first dispatches

@@ -77,7 +77,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         ViewUtils.applyStyle((ViewGroup) v);
-        ((com.quaneto.common.view.BaseActivity) getActivity()).onHidden("progressBarTag", true);
+        ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
 
         noResult1 = (TextView) v.findViewById(R.id.tv_no_result1);
         noResult2 = (TextView) v.findViewById(R.id.tv_no_result2);
@@ -116,7 +116,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
         disposables.add(searchTask.execute(new ResultObserver<List<GroupPage>>() {
             @Override
             public void onResult(List<GroupPage> response) {
-                ((com.quaneto.common.view.BaseActivity) getActivity()).onHidden("progressBarTag", false);
+                ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressShown("progressBarTag", false);
                 // A repeated load reuses the adapter and only swaps its data.
                 if (adapter == null) {
                     adapter = new TrainingAdapter(response, true, TrainingCategoryFragment.this);
@@ -130,7 +130,7 @@ public class TrainingCategoryFragment extends BaseFragment implements View.OnCli
             // Errors hide the progress bar and tell the user the trainings could not be loaded.
             @Override
             public void onError(Throwable e) {
-                ((com.quaneto.common.view.BaseActivity) getActivity()).onHidden("progressBarTag", false);
+                ((com.quaneto.common.view.BaseActivity) getActivity()).setProgressShown("progressBarTag", false);
                 com.quaneto.error.ErrorDispatcher.getInstance(getActivity()).showError(R.string.unable_to_load);
             }
         }));

@@ -412,9 +412,9 @@ public class PurchaseProductActivity extends BaseActivity {
 
             disposables.add(
                 paymentApi.createCheckout(paymentRequest.paymentMethod.endpointSuffix, (String) planBinder.readField(PlanDescriptor.PlanField.ENDPOINT_SUFFIX), paymentRequest.toRequest(null))
-                            .doOnSubscribe(disposable -> onHidden("checkout", true))
+                            .doOnSubscribe(disposable -> setProgressShown("checkout", true))
                             .doAfterTerminate(() -> {
-                                onHidden("checkout", false);
+                                setProgressShown("checkout", false);
                                 confirmButton.setEnabled(true);
                             })
                             .subscribe(paymentAccount -> {

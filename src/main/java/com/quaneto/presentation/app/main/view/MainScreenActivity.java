@@ -96,12 +96,12 @@ public class MainScreenActivity extends BaseMainActivity
     private Set<Object> pendingRequests = new HashSet<>();
     private ProgressBar progressBar;
     /**
-     * Set by onShown for one onHidden call only, then reset. While set, the menu refresh after the
+     * Set by setProgressShownDelayingMenuRefresh for one setProgressShown call only, then reset. While set, the menu refresh after the
      * last request is posted 5 seconds later.
      */
     private boolean invalidateDelayed = false;
     /**
-     * Returned by isActive. While false, onHidden drops overlay starts for any tag except
+     * Returned by isActive. While false, setProgressShown drops overlay starts for any tag except
      * GetOrganizationListRequest.
      */
     private boolean fragmentsEnabled = true;
@@ -402,7 +402,7 @@ public class MainScreenActivity extends BaseMainActivity
         }
 
         if (screen != null) {
-            // Taken from MainScreenFragment when not yet set, so that onHidden has a toolbar to
+            // Taken from MainScreenFragment when not yet set, so that setProgressShown has a toolbar to
             // hold the progress bar.
             if (toolbar == null
                     && currentFragment instanceof MainScreenFragment) {
@@ -618,10 +618,10 @@ public class MainScreenActivity extends BaseMainActivity
     }
 
     @Override
-    public void onShown(Object tag, boolean isOverlay) {
-        // Routed through onHidden with invalidateDelayed set; that call resets it.
+    public void setProgressShownDelayingMenuRefresh(Object tag, boolean isOverlay) {
+        // Routed through setProgressShown with invalidateDelayed set; that call resets it.
         invalidateDelayed = true;
-        onHidden(tag, isOverlay);
+        setProgressShown(tag, isOverlay);
     }
 
     /**
@@ -631,7 +631,7 @@ public class MainScreenActivity extends BaseMainActivity
      * present or removing an absent one changes nothing.
      */
     @Override
-    public void onHidden(Object tag, boolean isOverlay) {
+    public void setProgressShown(Object tag, boolean isOverlay) {
         if (tag.equals("GetOrganizationListRequest")) {
             if (isOverlay) {
                 showLoading();
@@ -662,7 +662,7 @@ public class MainScreenActivity extends BaseMainActivity
                     if (toolbar != null) {
                         toolbar.post(() -> toolbar.removeView(progressBar));
 
-                        // set by onShown: the menu refresh is delayed for this call only
+                        // set by setProgressShownDelayingMenuRefresh: the menu refresh is delayed for this call only
                         if (invalidateDelayed) {
                             toolbar.postDelayed(() -> supportInvalidateOptionsMenu(), 5000L);
                         } else {
@@ -672,7 +672,7 @@ public class MainScreenActivity extends BaseMainActivity
                 }
             }
         }
-        // Reset on every path, so a delay set by onShown never carries into a later call.
+        // Reset on every path, so a delay set by setProgressShownDelayingMenuRefresh never carries into a later call.
         invalidateDelayed = false;
     }
 

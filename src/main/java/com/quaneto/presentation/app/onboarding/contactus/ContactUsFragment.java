@@ -131,7 +131,7 @@ public class ContactUsFragment extends BaseFragment<ContactUsActivity> implement
 
   @Override
   public void setLoading(boolean loading) {
-    ((BaseActivity) getActivity()).onHidden("progressBarTag", loading);
+    ((BaseActivity) getActivity()).setProgressShown("progressBarTag", loading);
   }
 
   @Override

@@ -127,7 +127,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
      * and once more after each return to the screen; each call adds a subscription to disposables.
      */
     private void loadGame() {
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         gameLoader.setContext(this);
         gameLoader.setEndpointFromEntity(feedItem);
         gameLoader.setKey(feedItem.getId());

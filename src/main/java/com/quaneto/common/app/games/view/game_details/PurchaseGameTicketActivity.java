@@ -155,7 +155,7 @@ public class PurchaseGameTicketActivity extends BaseActivity {
      * Shows the toolbar progress when none is pending, and hides it otherwise.
      */
     private void toggleProgress() {
-        onHidden("progressBarTag", !hasPendingProgressTags());
+        setProgressShown("progressBarTag", !hasPendingProgressTags());
     }
 
     private void submitPurchase() {

@@ -73,7 +73,7 @@ public class MyTicketsDetailsActivity extends BaseActivity implements View.OnCli
         tabLayout = (PagedTabLayout) findViewById(R.id.my_tickets_tabs);
 
         presenter.setName(feedItem.getGameId());
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
 
         // Kept in disposables so that onDestroy cancels this load.
         disposables.add(presenter.execute(
@@ -135,7 +135,7 @@ public class MyTicketsDetailsActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        onHidden("progressBarTag", true);
+        setProgressShown("progressBarTag", true);
         presenter.setSkip(presenter.schedulerTransformer() + presenter.getTake());
         disposables.add(presenter.execute(new TicketsObserver()));
     }

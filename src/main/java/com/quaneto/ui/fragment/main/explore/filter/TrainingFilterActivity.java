@@ -84,7 +84,7 @@ public class TrainingFilterActivity extends BaseActivity
         // onDestroy check it.
         if (trainingId != null) {
 
-            onHidden("progressBarTag", true);
+            setProgressShown("progressBarTag", true);
 
             trainingLoader.enqueueOrganizationId(trainingId);
             trainingLoader.execute(new ResultConsumer<Organization>() {
