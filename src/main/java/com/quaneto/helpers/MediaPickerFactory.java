@@ -153,7 +153,7 @@ public final class MediaPickerFactory {
             launchIntent(intent, 1337);
         }
 
-        public void dismissMenu() {
+        public void showMenu() {
             menu.show();
         }
 

@@ -321,7 +321,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
       PermissionHelper.requestCameraPermission(this);
     else
     {
-      imagePicker.dismissMenu();
+      imagePicker.showMenu();
     }
   }
 

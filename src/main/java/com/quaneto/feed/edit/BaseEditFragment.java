@@ -326,7 +326,7 @@ public abstract class BaseEditFragment implements MediaPicker.MediaPickerCallbac
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_LOCATION_PERMISSION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED && mediaPicker != null) {
-            mediaPicker.dismissMenu();
+            mediaPicker.showMenu();
         }
     }
 
@@ -399,7 +399,7 @@ public abstract class BaseEditFragment implements MediaPicker.MediaPickerCallbac
     }
 
     private void pickCover() {
-        mediaPicker.dismissMenu();
+        mediaPicker.showMenu();
     }
 
     private void clearCover() {

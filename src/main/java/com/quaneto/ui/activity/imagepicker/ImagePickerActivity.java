@@ -56,10 +56,10 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
             if (!PermissionHelper.hasCameraPermission(this)) {
                 PermissionHelper.requestCameraPermission(this);
             } else {
-                imagePicker.dismissMenu();
+                imagePicker.showMenu();
             }
         } else {
-            imagePicker.dismissMenu();
+            imagePicker.showMenu();
         }
     }
 
@@ -190,7 +190,7 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
     public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked, matching the single camera permission requested.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            imagePicker.dismissMenu();
+            imagePicker.showMenu();
         }
     }
 

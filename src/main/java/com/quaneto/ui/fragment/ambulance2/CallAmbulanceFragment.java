@@ -655,7 +655,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
             PermissionHelper.requestCameraPermission(this);
             return;
         }
-        permissionHandler.dismissMenu();
+        permissionHandler.showMenu();
     }
 
     @Override
@@ -673,7 +673,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
         }
         switch (grantResults[0]) {
             case PackageManager.PERMISSION_GRANTED:
-                permissionHandler.dismissMenu();
+                permissionHandler.showMenu();
         }
     }
 

@@ -849,9 +849,9 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first permission result is checked. On grant, the pick continues through the
-        // same dismissMenu call used when no permission is needed.
+        // same showMenu call used when no permission is needed.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            imagePicker.dismissMenu();
+            imagePicker.showMenu();
         }
     }
 
@@ -1028,7 +1028,7 @@ public class LicenseFormFragment extends BaseFragment implements View.OnClickLis
         if (PermissionHelper.requiresRuntimePermissions() && !PermissionHelper.hasCameraPermission(getContext())) {
             PermissionHelper.requestCameraPermission(this);
         } else {
-            imagePicker.dismissMenu();
+            imagePicker.showMenu();
         }
     }
 

@@ -366,13 +366,13 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
         // Camera permission is asked for only where runtime permissions apply; otherwise the
         // picker goes ahead directly.
         if (!PermissionHelper.requiresRuntimePermissions()) {
-            photoHelper.dismissMenu();
+            photoHelper.showMenu();
         } else {
             boolean hasCameraPermission = PermissionHelper.hasCameraPermission(getContext());
             if (!hasCameraPermission) {
                 PermissionHelper.requestCameraPermission(DependantFragment.this);
             } else {
-                photoHelper.dismissMenu();
+                photoHelper.showMenu();
             }
         }
     }
@@ -381,7 +381,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
         // Only the first grant result is checked. An empty array means the request was
         // interrupted, so nothing happens.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            photoHelper.dismissMenu();
+            photoHelper.showMenu();
         }
     }
 

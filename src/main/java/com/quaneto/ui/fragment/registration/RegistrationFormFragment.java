@@ -208,7 +208,7 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
         // Only the first grant result is checked. A grant continues the same way pickImage does
         // when permission is already held.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            imagePicker.dismissMenu();
+            imagePicker.showMenu();
         }
     }
 
@@ -254,7 +254,7 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
         if (PermissionHelper.requiresRuntimePermissions()
                 && !PermissionHelper.hasCameraPermission(getContext())) {
             PermissionHelper.requestCameraPermission(this);
-        } else imagePicker.dismissMenu();
+        } else imagePicker.showMenu();
     }
 
     private void sendDataToWeb() {

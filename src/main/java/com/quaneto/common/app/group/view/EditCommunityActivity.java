@@ -118,7 +118,7 @@ public class EditCommunityActivity extends BaseActivity implements
         if(PermissionHelper.requiresRuntimePermissions() && !PermissionHelper.hasCameraPermission(this))
             PermissionHelper.requestCameraPermission(this);
         else
-            locationController.dismissMenu();
+            locationController.showMenu();
     }
 
     private void setupLocationController() {
@@ -401,7 +401,7 @@ public class EditCommunityActivity extends BaseActivity implements
                                         String permissions[], int[] grantResults) {
         // grantResults is empty when the permission request was interrupted
         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            locationController.dismissMenu();
+            locationController.showMenu();
     }
 
     @Override
