@@ -28,7 +28,7 @@ public class AccountStoreImpl implements AccountStore {
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isGuest() {
         return UserSession.getInstance().isGuest();
     }
 

@@ -20,9 +20,9 @@ public class UserSettingsRepository implements MessagesRepository {
 
     @Override
     public Maybe<MessageQuery> observeQueries() {
-        // When logged in, the locally stored query is returned. Otherwise the settings are fetched
+        // For a guest, the locally stored query is returned. Otherwise the settings are fetched
         // from "me" and mapped.
-        if (sessionRepository.isLoggedIn()) {
+        if (sessionRepository.isGuest()) {
             return OptionalCompat.ofNullable(sessionRepository.getStore());
         } else {
             return restApi.getService(UserApi.class)
@@ -34,9 +34,9 @@ public class UserSettingsRepository implements MessagesRepository {
     @Override
     public Completable submitQuery(MessageQuery data) {
         // The query is stored before branching, so the local copy changes even if the upload
-        // fails. Logged-in sessions make no network call.
+        // fails. Guest sessions make no network call.
         sessionRepository.setStore(data);
-        if(sessionRepository.isLoggedIn()) {
+        if(sessionRepository.isGuest()) {
             return Completable.complete();
         } else {
             return restApi.getService(UserApi.class)

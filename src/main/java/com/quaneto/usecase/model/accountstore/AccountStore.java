@@ -8,7 +8,7 @@ import io.reactivex.Single;
  * Holds the session token; getStore and setStore keep a MessageQuery alongside it.
  */
 public interface AccountStore {
-    boolean isLoggedIn();
+    boolean isGuest();
 
     Single<Boolean> verify(String token);
 
