@@ -221,7 +221,7 @@ public class CommunityEditPresenter implements Presenter<EditCommunityView>,
     public void openCover() {
         Attachment cover = community.getCover();
         SelectionState selection = new SelectionState(cover);
-        view.openNavigation(selection);
+        view.openViewer(selection);
     }
 
     public void checkConnectionAndSave() {

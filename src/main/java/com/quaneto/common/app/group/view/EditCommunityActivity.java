@@ -502,7 +502,7 @@ public class EditCommunityActivity extends BaseActivity implements
     }
 
     @Override
-    public void openNavigation(SelectionState selectionState) {
+    public void openViewer(SelectionState selectionState) {
         startActivity(IntentFactory.viewerIntent(this, selectionState));
     }
 

@@ -59,5 +59,5 @@ public interface EditCommunityView {
 
     void shareCommunity(String id);
 
-    void openNavigation(SelectionState state);
+    void openViewer(SelectionState state);
 }
