@@ -29,16 +29,16 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
     }
 
     private void loadPaged() {
-        if (item.isEmpty()) {
+        if (item.isLiked()) {
             disposables.add(createPagedRequest()
                     .start(currentId)
-                    .subscribe(() -> applyFavorite(item.isEmpty()),
+                    .subscribe(() -> applyFavorite(item.isLiked()),
                             throwable -> finishLoading()));
 
         } else {
             disposables.add(createPagedRequest()
                     .enable(currentId)
-                    .subscribe(() -> applyFavorite(item.isEmpty()),
+                    .subscribe(() -> applyFavorite(item.isLiked()),
                             throwable -> finishLoading()));
         }
     }
@@ -131,7 +131,7 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
         if (muted) {
             favVisible = item.hasNext();
         } else {
-            favVisible = item.isEmpty();
+            favVisible = item.isLiked();
         }
         // The favourite action is hidden only when count is 1, hasNext is true and the filter is
         // unmuted. In every other case it keeps the value chosen above.

@@ -1,7 +1,7 @@
 package com.quaneto.i.comments;
 
 /**
- * Loading, content and paging hooks; isEmpty and getItemCount are separate queries.
+ * Loading, content and paging hooks; isLiked and getItemCount are separate queries.
  */
 public interface LoadingView {
 	void showLoading();
@@ -12,7 +12,7 @@ public interface LoadingView {
 
 	int getItemCount();
 
-	boolean isEmpty();
+	boolean isLiked();
 
 	void refresh();
 

@@ -853,7 +853,7 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
      * Reports the user's own like flag, the one set by refresh and cleared by showLoading.
      */
     @Override
-    public boolean isEmpty() {
+    public boolean isLiked() {
         return isLiked;
     }
 

@@ -116,11 +116,6 @@ public class Post extends Entity<Post> implements Taggable, Serializable, HasCov
         return name;
     }
 
-    @Override
-    public boolean isEmpty() {
-        return isLiked;
-    }
-
     public boolean isLiked() {
         return isLiked;
     }

@@ -397,7 +397,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
             descriptionView.setMoreListener(isOverflowing -> moreView.setVisibility(isOverflowing ? View.VISIBLE : View.GONE));
             descriptionView.setText(item.getDescription());
             Post post = (Post) item.getTypedContent();
-            setLikeState(post.isEmpty(), post.getLikes());
+            setLikeState(post.isLiked(), post.getLikes());
             setCommentCount(post.getCommentsCount());
 
             // Outside DEFAULT mode only the first subject is shown, and the "posted in" part is
@@ -496,7 +496,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
             descriptionView.setText(item.getDescription());
             headerView.setText(item.getName());
             Post itemTyped = (Post) item.getTypedContent();
-            setLikeState(itemTyped.isEmpty(), itemTyped.getLikes());
+            setLikeState(itemTyped.isLiked(), itemTyped.getLikes());
             setCommentCount(itemTyped.getCommentsCount());
 
             // When StringUtils.isQwantNews matches the source, the second avatar view replaces the
@@ -668,7 +668,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedItem2, FeedAdapter.Base
             // Only the poll holder tolerates a missing typed content. The other holders cast and
             // dereference it directly.
             if (post != null) {
-                setLikeState(post.isEmpty(), post.getLikes());
+                setLikeState(post.isLiked(), post.getLikes());
                 setCommentCount(post.getCommentsCount());
             }
 

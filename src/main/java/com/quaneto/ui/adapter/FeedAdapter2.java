@@ -409,7 +409,7 @@ public class FeedAdapter2 extends HeaderAdapter {
                 viewHolder.setDescription(post.getText());
                 viewHolder.setCommentCount(post.getCommentsCount());
                 viewHolder.setLikeCount(post.getLikes());
-                viewHolder.likeButton.setSelected(post.isEmpty());
+                viewHolder.likeButton.setSelected(post.isLiked());
                 viewHolder.commentButton.setSelected(post.getCommentsCount() > 0);
 
                 hasImage = bindPostImage(post, viewHolder);
@@ -448,7 +448,7 @@ public class FeedAdapter2 extends HeaderAdapter {
                 viewHolder.setDescription(news.getText());
                 viewHolder.setCommentCount(news.getCommentsCount());
                 viewHolder.setLikeCount(news.getLikes());
-                viewHolder.likeButton.setSelected(news.isEmpty());
+                viewHolder.likeButton.setSelected(news.isLiked());
 
                 // News cards show either the picture or the icon, depending on whether the news
                 // has an image.

@@ -217,7 +217,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
      * True when the logged-in user has liked the post.
      */
     @Override
-    public boolean isEmpty() {
+    public boolean isLiked() {
         return isLiked;
     }
 

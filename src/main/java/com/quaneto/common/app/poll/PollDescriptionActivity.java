@@ -666,7 +666,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     likeCountText.setOnClickListener(v -> {
       // The likes sheet opens only when there is at least one like.
       if (pollPresenter.getFeedItem().get().getItemCount() > 0) {
-        LikesBottomSheetDialog fragment = LikesBottomSheetDialog.newInstance(pollPresenter.getFeedItem().get().getId(), pollPresenter.getFeedItem().get().isEmpty(), pollPresenter.getFeedItem().get().getItemCount());
+        LikesBottomSheetDialog fragment = LikesBottomSheetDialog.newInstance(pollPresenter.getFeedItem().get().getId(), pollPresenter.getFeedItem().get().isLiked(), pollPresenter.getFeedItem().get().getItemCount());
         fragment.show(getSupportFragmentManager(), fragment.getTag());
       }
     });

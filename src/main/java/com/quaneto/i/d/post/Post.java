@@ -146,7 +146,7 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
     /**
      * True when the user has liked the post.
      */
-    @Override public boolean isEmpty() {
+    @Override public boolean isLiked() {
         return isLiked;
     }
 

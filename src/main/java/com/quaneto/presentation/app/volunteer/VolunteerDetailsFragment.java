@@ -714,7 +714,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
      * success.
      */
     private void likePost(Post item, String endpointType) {
-        if (item.isEmpty()) {
+        if (item.isLiked()) {
             postRemoveUseCase.setQuery(endpointType);
             postRemoveUseCase.setFilter(item.id);
             postRemoveUseCase.execute(new LikeResultConsumer(item));

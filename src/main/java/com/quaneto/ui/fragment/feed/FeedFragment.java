@@ -594,7 +594,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
      * post.isEmpty() picks the unlike task or the like task. Both report to the same LikeCallback.
      */
     public void likePost(Post post, String endpoint) {
-        if (post.isEmpty()) {
+        if (post.isLiked()) {
             unlikeRepository.setQuery(endpoint);
             unlikeRepository.setFilter(post.id);
             disposables.add(unlikeRepository.getScheduledSingle()
@@ -636,7 +636,7 @@ public class FeedFragment extends SearchableListFragment implements View.OnClick
                             adapter.updateItem(feedItem);
                             // The Like or Unlike label comes from the fetched item, not from the
                             // state before the tap.
-                            GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Feed", "General", feedItem.isEmpty() ? "Like" : "Unlike", feedItem.getType().getSampleName());
+                            GoogleAnalyticsTracker.getInstance().sendEventWithLabel("Feed", "General", feedItem.isLiked() ? "Like" : "Unlike", feedItem.getType().getSampleName());
                         }
 
                         @Override

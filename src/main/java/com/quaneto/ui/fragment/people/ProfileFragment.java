@@ -360,7 +360,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
                 }
                 // The choice of loader depends on post.isEmpty(). Both report to the same
                 // LikeCallback.
-                if (post.isEmpty()) {
+                if (post.isLiked()) {
                     postLikeRemote.setQuery("posts");
                     postLikeRemote.setFilter(post.id);
                     postLikeRemote.execute(new LikeCallback());

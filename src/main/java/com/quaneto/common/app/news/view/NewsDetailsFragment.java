@@ -271,7 +271,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
             }
             LikesBottomSheetDialog likesBottomSheetDialog =
                     LikesBottomSheetDialog.newInstance(presenter.getOptionalItem().get().getId(),
-                            presenter.getOptionalItem().get().isEmpty(), presenter.getOptionalItem().get().getItemCount());
+                            presenter.getOptionalItem().get().isLiked(), presenter.getOptionalItem().get().getItemCount());
             likesBottomSheetDialog.show(getActivity().getSupportFragmentManager(),
                     likesBottomSheetDialog.getTag());
         });

@@ -488,7 +488,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
             if (presenter.getOptionalItem().isPresent() && presenter.getOptionalItem().get().getItemCount() > 0) {
                 LikesBottomSheetDialog dialog = LikesBottomSheetDialog.newInstance(
                         presenter.getOptionalItem().get().getId(),
-                        presenter.getOptionalItem().get().isEmpty(),
+                        presenter.getOptionalItem().get().isLiked(),
                         presenter.getOptionalItem().get().getItemCount()
                 );
                 dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
