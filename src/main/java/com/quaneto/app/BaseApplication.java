@@ -105,7 +105,7 @@ public abstract class BaseApplication extends Application implements AppCallback
     * Registers the deep link matchers returned by getDeepLinkMatchers().
     * */
     private void registerInitializers() {
-        DeepLinkRegistry registry = networkComponent.getApiService();
+        DeepLinkRegistry registry = networkComponent.getDeepLinkRegistry();
         Collection<DeepLinkMatcher> initializers = getDeepLinkMatchers();
 
         // Matchers are registered in the iteration order of getDeepLinkMatchers; with the default

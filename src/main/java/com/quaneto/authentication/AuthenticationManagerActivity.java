@@ -253,8 +253,8 @@ public class AuthenticationManagerActivity extends AuthenticationBaseActivity im
 
         NetworkComponent graph = ((BaseApplication) getApplication()).getNetworkComponent();
 
-        navigationStore = graph.getInterceptor();
-        navigationResolver = graph.getApiService();
+        navigationStore = graph.getDeepLinkData();
+        navigationResolver = graph.getDeepLinkRegistry();
 
         stepManager = new AuthenticationFlow(this);
 

@@ -113,7 +113,7 @@ public class DeepLinkTest {
     @Test
     public void registeredMatchersOpenTheirScreens() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        DeepLinkRegistry registry = app.getNetworkComponent().getApiService();
+        DeepLinkRegistry registry = app.getNetworkComponent().getDeepLinkRegistry();
         String[][] links = {
                 {"{\"donate\":\"true\",\"type\":\"7\",\"id\":\"1\"}", "DonateRouterActivity"},
                 {"{\"membership-card\":\"true\"}", "MembershipRouterActivity"},

@@ -9,9 +9,9 @@ import com.quaneto.deeplink.ui.DeepLinkActivity;
  */
 public interface NetworkComponent {
 
-    DeepLinkRegistry getApiService();
+    DeepLinkRegistry getDeepLinkRegistry();
 
     void injectRequest(DeepLinkActivity activity);
 
-    DeepLinkData getInterceptor();
+    DeepLinkData getDeepLinkData();
 }

@@ -17,22 +17,22 @@ import javax.inject.Provider;
  * component, and so new instances, on each call.
  */
 public final class NetworkComponentImpl implements NetworkComponent {
-    private Provider<DeepLinkRegistry> apiServiceProvider;
+    private Provider<DeepLinkRegistry> deepLinkRegistryProvider;
 
-    private Provider<DeepLinkData> interceptorProvider;
+    private Provider<DeepLinkData> deepLinkDataProvider;
 
-    private Provider<DeepLinkHandler> clientProvider;
+    private Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
     private void initialize(final Builder builder) {
-        this.apiServiceProvider =
+        this.deepLinkRegistryProvider =
                 DoubleCheck.provider(DeepLinkRegistryFactory.getInstance());
-        this.interceptorProvider =
+        this.deepLinkDataProvider =
                 DoubleCheck.provider(DeepLinkDataFactory.getInstance());
         // Built after the other two because it captures their providers. The handler therefore
-        // holds the same registry and data that getApiService and getInterceptor return.
-        this.clientProvider =
+        // holds the same registry and data that getDeepLinkRegistry and getDeepLinkData return.
+        this.deepLinkHandlerProvider =
                 DoubleCheck.provider(
-                        DeepLinkHandlerFactory.create(apiServiceProvider, interceptorProvider));
+                        DeepLinkHandlerFactory.create(deepLinkRegistryProvider, deepLinkDataProvider));
     }
 
     /**
@@ -43,8 +43,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
     }
 
     @Override
-    public DeepLinkData getInterceptor() {
-        return interceptorProvider.get();
+    public DeepLinkData getDeepLinkData() {
+        return deepLinkDataProvider.get();
     }
 
     private NetworkComponentImpl(Builder builder) {
@@ -53,7 +53,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
     private DeepLinkActivity injectRequestObject(DeepLinkActivity instance) {
         // Every activity injected through this component gets the same handler.
-        DeepLinkActivityInjector.injectHandler(instance, clientProvider.get());
+        DeepLinkActivityInjector.injectHandler(instance, deepLinkHandlerProvider.get());
         return instance;
     }
 
@@ -63,8 +63,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
     }
 
     @Override
-    public DeepLinkRegistry getApiService() {
-        return apiServiceProvider.get();
+    public DeepLinkRegistry getDeepLinkRegistry() {
+        return deepLinkRegistryProvider.get();
     }
 
     public static final class Builder {

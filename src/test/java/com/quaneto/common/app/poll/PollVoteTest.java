@@ -219,7 +219,7 @@ public class PollVoteTest {
         Application app = RuntimeEnvironment.getApplication();
         DeepLinkData data = new DeepLinkData();
         data.setData(new JSONObject("{\"view-poll\":\"true\",\"pollId\":\"" + pollId + "\"}"));
-        Intent intent = ((BaseApplication) app).getNetworkComponent().getApiService().findRoute(data, true).buildIntent(app);
+        Intent intent = ((BaseApplication) app).getNetworkComponent().getDeepLinkRegistry().findRoute(data, true).buildIntent(app);
         PollDescriptionActivity poll = Robolectric.buildActivity(PollDescriptionActivity.class, intent).setup().get();
         Host.await(poll, () -> Host.texts(poll).contains("Where do we meet?"));
         return poll;

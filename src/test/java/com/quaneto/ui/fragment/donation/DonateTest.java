@@ -133,7 +133,7 @@ public class DonateTest {
         link.setData(new JSONObject("{\"donate\":\"true\",\"type\":\"Project\",\"id\":\"" + project + "\"}"));
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         Activity router = Robolectric.buildActivity(DonateRouterActivity.class,
-                app.getNetworkComponent().getApiService().findRoute(link, true).buildIntent(app)).setup().get();
+                app.getNetworkComponent().getDeepLinkRegistry().findRoute(link, true).buildIntent(app)).setup().get();
         Host.await(router, router::isFinishing);
         PaymentStatusTest.paidCardDonation((FragmentActivity) HubScreens.next(router), "12");
     }

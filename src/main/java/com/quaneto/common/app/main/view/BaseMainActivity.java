@@ -69,8 +69,8 @@ public abstract class BaseMainActivity extends BaseActivity {
      */
     protected void handleFlowIntent() {
         NetworkComponent component = ((BaseApplication)getApplication()).getNetworkComponent();
-        DeepLinkRegistry registry = component.getApiService();
-        DeepLinkData data = component.getInterceptor();
+        DeepLinkRegistry registry = component.getDeepLinkRegistry();
+        DeepLinkData data = component.getDeepLinkData();
 
         final DeepLinkRoute route = registry.findRoute(data, true);
         if (route != null) {
@@ -148,7 +148,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     protected void onDestroy() {
         // Clears any unhandled deep link so a later activity does not act on it.
         final NetworkComponent component = ((BaseApplication) getApplication()).getNetworkComponent();
-        DeepLinkData data = component.getInterceptor();
+        DeepLinkData data = component.getDeepLinkData();
         data.clear();
 
         super.onDestroy();

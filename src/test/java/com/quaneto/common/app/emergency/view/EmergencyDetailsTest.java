@@ -140,7 +140,7 @@ public class EmergencyDetailsTest {
         Application app = RuntimeEnvironment.getApplication();
         DeepLinkData data = new DeepLinkData();
         data.setData(new JSONObject("{\"emergency-alert\":\"true\",\"id\":\"" + id + "\"}"));
-        Intent intent = ((BaseApplication) app).getNetworkComponent().getApiService().findRoute(data, true).buildIntent(app);
+        Intent intent = ((BaseApplication) app).getNetworkComponent().getDeepLinkRegistry().findRoute(data, true).buildIntent(app);
         Activity alert = Robolectric.buildActivity(EmergencyDetailsActivity.class, intent).setup().get();
         Host.await(alert, () -> Host.texts(alert).contains(name));
         return alert;

@@ -67,7 +67,7 @@ public class OwnPostMenuTest {
         Application app = RuntimeEnvironment.getApplication();
         DeepLinkData data = new DeepLinkData();
         data.setData(new JSONObject("{\"post-inGroup\":\"true\",\"postId\":\"" + postId + "\",\"groupId\":\"g1\"}"));
-        Intent open = ((BaseApplication) app).getNetworkComponent().getApiService().findRoute(data, true).buildIntent(app);
+        Intent open = ((BaseApplication) app).getNetworkComponent().getDeepLinkRegistry().findRoute(data, true).buildIntent(app);
         Activity details = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
         Host.await(details, () -> Host.texts(details).contains("Bake sale moved to Monday"));
 

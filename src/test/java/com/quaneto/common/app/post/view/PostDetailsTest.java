@@ -216,7 +216,7 @@ public class PostDetailsTest {
         Application app = RuntimeEnvironment.getApplication();
         DeepLinkData data = new DeepLinkData();
         data.setData(new JSONObject("{\"post-inGroup\":\"true\",\"postId\":\"" + postId + "\",\"groupId\":\"g1\"}"));
-        return ((BaseApplication) app).getNetworkComponent().getApiService().findRoute(data, true).buildIntent(app);
+        return ((BaseApplication) app).getNetworkComponent().getDeepLinkRegistry().findRoute(data, true).buildIntent(app);
     }
 
     /** A 1080 x 1080 photo on the server, as its author uploaded it; answers its address. */
