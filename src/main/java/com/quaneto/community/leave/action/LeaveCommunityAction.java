@@ -49,6 +49,6 @@ public class LeaveCommunityAction extends CompletableUseCase {
         if (TextUtils.isEmpty(userId)) {
             throw new RuntimeException("User id can't be empty!");
         }
-        return api.renameCommunity(communityId, userId);
+        return api.removeMember(communityId, userId);
     }
 }

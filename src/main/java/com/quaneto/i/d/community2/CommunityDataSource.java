@@ -33,7 +33,7 @@ public class CommunityDataSource implements CommunityRepository {
      * Sends PUT community/{id}/members.
      */
     @Override
-    public Completable joinCommunity(String communityId) {
+    public Completable acceptCommunityInvitation(String communityId) {
         return this.restApi.getService(CommunityApi.class).setMembers(communityId);
     }
 
@@ -49,7 +49,7 @@ public class CommunityDataSource implements CommunityRepository {
      * Sends POST community/{id}/members.
      */
     @Override
-    public Completable muteCommunity(String communityId) {
+    public Completable joinCommunity(String communityId) {
         return this.restApi.getService(CommunityApi.class).joinCommunity(communityId);
     }
 
@@ -59,8 +59,8 @@ public class CommunityDataSource implements CommunityRepository {
     }
 
     @Override
-    public Completable renameCommunity(String communityId, String newName) {
-        return this.restApi.getService(CommunityApi.class).removeMember(communityId, newName);
+    public Completable removeMember(String communityId, String userId) {
+        return this.restApi.getService(CommunityApi.class).removeMember(communityId, userId);
     }
 
     /**
@@ -68,7 +68,7 @@ public class CommunityDataSource implements CommunityRepository {
      * the PUT body.
      */
     @Override
-    public Completable removeCommunity(Object community) {
+    public Completable updateCommunity(Object community) {
         return this.restApi.getService(CommunityApi.class).updateCommunity(((Community) community).getId(), (Community) community);
     }
 
@@ -76,7 +76,7 @@ public class CommunityDataSource implements CommunityRepository {
      * The argument must be a Community. It is POSTed, and the server's returned copy is emitted.
      */
     @Override
-    public Single<Object> fetchCommunity(Object community) {
+    public Single<Object> createCommunity(Object community) {
         return this.restApi.getService(CommunityApi.class).createCommunity((Community) community).map(CommunityCreateMapper.INSTANCE);
     }
 

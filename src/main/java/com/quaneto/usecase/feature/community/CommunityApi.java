@@ -16,19 +16,19 @@ public interface CommunityApi {
 
     Completable inviteMembersToCommunity(String communityId, CommunityUsers users);
 
-    Completable joinCommunity(String communityId);
+    Completable acceptCommunityInvitation(String communityId);
 
     Completable leaveCommunity(String communityId);
 
-    Completable muteCommunity(String communityId);
+    Completable joinCommunity(String communityId);
 
     Single<Object> fetchCommunityDetails(String communityId);
 
-    Completable renameCommunity(String communityId, String newName);
+    Completable removeMember(String communityId, String userId);
 
-    Completable removeCommunity(Object community);
+    Completable updateCommunity(Object community);
 
-    Single<Object> fetchCommunity(Object community);
+    Single<Object> createCommunity(Object community);
 
     Single<ListResponse<Community>> searchCommunityResults(String userId, String query, Boolean showInvitations, int pageNumber, int pageSize, Boolean sortByDate);
 

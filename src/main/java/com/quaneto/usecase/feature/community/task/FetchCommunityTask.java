@@ -26,6 +26,6 @@ public class FetchCommunityTask extends SingleUseCase<Object> {
 
     @Override
     protected Single<Object> buildUseCaseSingle() {
-        return repository.fetchCommunity(community);
+        return repository.createCommunity(community);
     }
 }

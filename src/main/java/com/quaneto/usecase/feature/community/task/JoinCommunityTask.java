@@ -14,6 +14,6 @@ public class JoinCommunityTask extends CommunityCompletableTask implements Commu
 
     @Override
     protected Completable buildUseCaseCompletable() {
-        return repository.joinCommunity(communityId);
+        return repository.acceptCommunityInvitation(communityId);
     }
 }

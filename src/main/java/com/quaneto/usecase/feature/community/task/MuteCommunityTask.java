@@ -13,6 +13,6 @@ public class MuteCommunityTask extends CommunityCompletableTask {
 
     @Override
     protected Completable buildUseCaseCompletable() {
-        return repository.muteCommunity(communityId);
+        return repository.joinCommunity(communityId);
     }
 }

@@ -9,7 +9,7 @@ import com.quaneto.usecase.feature.community.CommunityApi;
 import io.reactivex.Completable;
 
 /**
- * Sends the whole community to the repository's removeCommunity, which stores it under its id.
+ * Sends the whole community to the repository's updateCommunity, which stores it under its id.
  */
 public class RemoveCommunityTask extends CompletableUseCase {
     private final CommunityApi repository;
@@ -26,6 +26,6 @@ public class RemoveCommunityTask extends CompletableUseCase {
 
     @Override
     protected Completable buildUseCaseCompletable() {
-        return repository.removeCommunity(community);
+        return repository.updateCommunity(community);
     }
 }
