@@ -22,11 +22,11 @@ public class UserStateSaver {
      */
     public void saveUserState(UserProfile userProfile) {
         MessageQuery query = new MessageQuery();
-        query.setRefreshOnStart(userProfile.isAllowEmailNotifications());
-        query.setAutoRetry(userProfile.isShowAllNotifications());
-        query.setCacheEnabled(userProfile.isDoNotDisturb());
-        query.setNotifyOnError(userProfile.isShowEmergencyNotifications());
-        query.setSenderId(userProfile.getEmail());
+        query.setAllowEmailNotifications(userProfile.isAllowEmailNotifications());
+        query.setShowAllNotifications(userProfile.isShowAllNotifications());
+        query.setDoNotDisturb(userProfile.isDoNotDisturb());
+        query.setShowEmergencyNotifications(userProfile.isShowEmergencyNotifications());
+        query.setEmail(userProfile.getEmail());
         UserSession.getInstance().setMessageQuery(query);
         UserSession.getInstance().setUserId(userProfile.getId());
         GoogleAnalyticsTracker.getInstance().setUserId(userProfile.getId());

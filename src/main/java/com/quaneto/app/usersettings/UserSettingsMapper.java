@@ -14,14 +14,14 @@ public class UserSettingsMapper extends Mapper<MessageQuery, UserSettings> {
         MessageQuery query = new MessageQuery();
         // True only when email notifications are allowed and the email is not blank. A null
         // allowEmailNotifications throws on unboxing.
-        query.setRefreshOnStart(settings.getAllowEmailNotifications() &&
+        query.setAllowEmailNotifications(settings.getAllowEmailNotifications() &&
             !TextBlankUtils.isBlank(settings.getEmail()));
-        query.setCacheEnabled(settings.getDoNotDisturb());
-        query.setNotifyOnError(settings.getShowEmergencyNotifications());
-        query.setAutoRetry(settings.getShowAllNotifications());
-        query.setSenderId(settings.getEmail());
-        query.setScheduler(settings.getLogin());
-        query.setTarget(settings.getPhoneFormatted());
+        query.setDoNotDisturb(settings.getDoNotDisturb());
+        query.setShowEmergencyNotifications(settings.getShowEmergencyNotifications());
+        query.setShowAllNotifications(settings.getShowAllNotifications());
+        query.setEmail(settings.getEmail());
+        query.setVerificationStatus(settings.getLogin());
+        query.setPhone(settings.getPhoneFormatted());
         return query;
     }
 
@@ -29,14 +29,14 @@ public class UserSettingsMapper extends Mapper<MessageQuery, UserSettings> {
     public UserSettings toData(MessageQuery query) {
         UserSettings settings = new UserSettings();
         // This is not a pure round trip. allow=true with a blank email maps to
-        // refreshOnStart=false and comes back as false.
-        settings.setAllowEmailNotifications(query.isRefreshOnStart());
-        settings.setDoNotDisturb(query.isCacheEnabled());
-        settings.setShowAllNotifications(query.isAutoRetry());
-        settings.setShowEmergencyNotifications(query.isNotifyOnError());
-        settings.setEmail(query.getSenderId());
-        settings.setLogin(query.getScheduler());
-        settings.setPhoneFormatted(query.getTarget());
+        // allowEmailNotifications=false and comes back as false.
+        settings.setAllowEmailNotifications(query.isAllowEmailNotifications());
+        settings.setDoNotDisturb(query.isDoNotDisturb());
+        settings.setShowAllNotifications(query.isShowAllNotifications());
+        settings.setShowEmergencyNotifications(query.isShowEmergencyNotifications());
+        settings.setEmail(query.getEmail());
+        settings.setLogin(query.getVerificationStatus());
+        settings.setPhoneFormatted(query.getPhone());
         return settings;
     }
 }

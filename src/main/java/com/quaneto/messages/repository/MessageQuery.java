@@ -5,77 +5,77 @@ import com.quaneto.orm.model.VerificationStatus;
 
 /**
  * The user's notification settings plus the account details shown with them. The phone number is
- * set with setTarget and the verification status with setScheduler.
+ * set with setPhone and the verification status with setVerificationStatus.
  */
 public class MessageQuery {
 
-    private boolean refreshOnStart;
+    private boolean allowEmailNotifications;
 
-    private boolean cacheEnabled;
+    private boolean doNotDisturb;
 
-    private boolean notifyOnError;
+    private boolean showEmergencyNotifications;
 
-    private boolean autoRetry;
+    private boolean showAllNotifications;
 
-    private String senderId;
+    private String email;
 
-    private VerificationStatus scheduler;
+    private VerificationStatus verificationStatus;
 
-    private PhoneNumber target;
+    private PhoneNumber phone;
 
-    public boolean isRefreshOnStart() {
-        return refreshOnStart;
+    public boolean isAllowEmailNotifications() {
+        return allowEmailNotifications;
     }
 
-    public void setRefreshOnStart(boolean refreshOnStart) {
-        this.refreshOnStart = refreshOnStart;
+    public void setAllowEmailNotifications(boolean allowEmailNotifications) {
+        this.allowEmailNotifications = allowEmailNotifications;
     }
 
-    public boolean isCacheEnabled() {
-        return cacheEnabled;
+    public boolean isDoNotDisturb() {
+        return doNotDisturb;
     }
 
-    public void setCacheEnabled(boolean cacheEnabled) {
-        this.cacheEnabled = cacheEnabled;
+    public void setDoNotDisturb(boolean doNotDisturb) {
+        this.doNotDisturb = doNotDisturb;
     }
 
-    public boolean isNotifyOnError() {
-        return notifyOnError;
+    public boolean isShowEmergencyNotifications() {
+        return showEmergencyNotifications;
     }
 
-    public void setNotifyOnError(boolean notifyOnError) {
-        this.notifyOnError = notifyOnError;
+    public void setShowEmergencyNotifications(boolean showEmergencyNotifications) {
+        this.showEmergencyNotifications = showEmergencyNotifications;
     }
 
-    public boolean isAutoRetry() {
-        return autoRetry;
+    public boolean isShowAllNotifications() {
+        return showAllNotifications;
     }
 
-    public void setAutoRetry(boolean autoRetry) {
-        this.autoRetry = autoRetry;
+    public void setShowAllNotifications(boolean showAllNotifications) {
+        this.showAllNotifications = showAllNotifications;
     }
 
-    public String getSenderId() {
-        return senderId;
+    public String getEmail() {
+        return email;
     }
 
-    public void setSenderId(String senderId) {
-        this.senderId = senderId;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public VerificationStatus getScheduler() {
-        return scheduler;
+    public VerificationStatus getVerificationStatus() {
+        return verificationStatus;
     }
 
-    public void setScheduler(VerificationStatus scheduler) {
-        this.scheduler = scheduler;
+    public void setVerificationStatus(VerificationStatus verificationStatus) {
+        this.verificationStatus = verificationStatus;
     }
 
-    public PhoneNumber getTarget() {
-        return target;
+    public PhoneNumber getPhone() {
+        return phone;
     }
 
-    public void setTarget(PhoneNumber target) {
-        this.target = target;
+    public void setPhone(PhoneNumber phone) {
+        this.phone = phone;
     }
 }

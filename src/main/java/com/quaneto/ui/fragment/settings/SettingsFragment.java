@@ -109,33 +109,33 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         MessageQuery settings = new MessageQuery();
         switch (buttonView.getId()) {
             case R.id.switch_disturb:
-                settings.setCacheEnabled(isChecked);
+                settings.setDoNotDisturb(isChecked);
                 break;
             case R.id.switch_settings_notifications:
-                settings.setAutoRetry(isChecked);
+                settings.setShowAllNotifications(isChecked);
                 // Turning notifications on forces the emergency switch on and disables it, without
                 // a second save, before its state is read.
                 refreshEmergencySwitch();
-                settings.setNotifyOnError(emergencySwitch.isChecked());
+                settings.setShowEmergencyNotifications(emergencySwitch.isChecked());
                 break;
             case R.id.switch_settings_emails_notifications:
-                settings.setRefreshOnStart(isChecked);
+                settings.setAllowEmailNotifications(isChecked);
                 break;
             case R.id.switch_settings_emergency_notifications:
-                settings.setNotifyOnError(isChecked);
+                settings.setShowEmergencyNotifications(isChecked);
                 break;
         }
         // Every flag is read again from the switches, so the query always carries all four current
         // states, whichever switch changed.
-        settings.setAutoRetry(notificationsSwitch.isChecked());
-        settings.setCacheEnabled(disturbSwitch.isChecked());
-        settings.setRefreshOnStart(emailsSwitch.isChecked());
-        settings.setNotifyOnError(emergencySwitch.isChecked());
-        // The sender id is sent only when the shown text is a valid address. The placeholder text
+        settings.setShowAllNotifications(notificationsSwitch.isChecked());
+        settings.setDoNotDisturb(disturbSwitch.isChecked());
+        settings.setAllowEmailNotifications(emailsSwitch.isChecked());
+        settings.setShowEmergencyNotifications(emergencySwitch.isChecked());
+        // The email is sent only when the shown text is a valid address. The placeholder text
         // shown when there is no email fails this check and is left out.
-        String senderId = emailText.getText().toString();
-        if (presenter.isValidEmail(senderId)) {
-            settings.setSenderId(senderId);
+        String email = emailText.getText().toString();
+        if (presenter.isValidEmail(email)) {
+            settings.setEmail(email);
         }
 
         presenter.saveSettings(settings);
@@ -364,25 +364,25 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // The result can arrive after the view is gone. In that case nothing is bound.
         View view = getView();
         if (view != null) {
-            disturbSwitch.setChecked(settings.isCacheEnabled());
+            disturbSwitch.setChecked(settings.isDoNotDisturb());
             // Jumping the drawables skips the toggle animation, so loaded values appear at once.
             disturbSwitch.jumpDrawablesToCurrentState();
-            boolean emailExists = presenter.isValidEmail(settings.getSenderId());
+            boolean emailExists = presenter.isValidEmail(settings.getEmail());
             // Email notifications show as on only when a valid address exists, whatever the stored
             // flag says.
-            boolean emailsActive = emailExists && settings.isRefreshOnStart();
+            boolean emailsActive = emailExists && settings.isAllowEmailNotifications();
 
             emailsSwitch.setChecked(emailsActive);
             emailsSwitch.jumpDrawablesToCurrentState();
 
-            emergencySwitch.setChecked(settings.isNotifyOnError());
+            emergencySwitch.setChecked(settings.isShowEmergencyNotifications());
             emergencySwitch.jumpDrawablesToCurrentState();
 
-            notificationsSwitch.setChecked(settings.isAutoRetry());
+            notificationsSwitch.setChecked(settings.isShowAllNotifications());
             notificationsSwitch.jumpDrawablesToCurrentState();
 
             if (emailExists) {
-                emailText.setText(settings.getSenderId());
+                emailText.setText(settings.getEmail());
             } else {
                 emailText.setText(R.string.add_your_email_address);
             }
@@ -410,10 +410,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * Then the cells get no tags and no click listener.
      */
     private void bindAccountDetails(MessageQuery query, View view) {
-        final String email = query.getSenderId();
-        final PhoneNumber phone = query.getTarget();
+        final String email = query.getEmail();
+        final PhoneNumber phone = query.getPhone();
         final String phoneNumberValue = phone == null ? null : phone.getFormattedNumber();
-        final VerificationStatus verificationStatus = query.getScheduler();
+        final VerificationStatus verificationStatus = query.getVerificationStatus();
 
         if (verificationStatus != null
                 && (!StringUtils.isEmpty2(email) || !StringUtils.isEmpty2(phoneNumberValue))) {

@@ -112,7 +112,7 @@ public class SettingsPresenter implements Taggable<SettingsView> {
      */
     public void updateEmail(final String emailAddress) {
         MessageQuery settings = new MessageQuery();
-        settings.setSenderId(emailAddress);
+        settings.setEmail(emailAddress);
         settingsRepository.setTarget(settings);
         disposables.add(settingsRepository.execute(this::refresh, this::handleError));
     }

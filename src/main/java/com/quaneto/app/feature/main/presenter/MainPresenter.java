@@ -228,11 +228,11 @@ public class MainPresenter
             if (UserSession.getInstance()
                            .getStore() == null) {
                 MessageQuery messageQuery = new MessageQuery();
-                messageQuery.setRefreshOnStart(item.isAllowEmailNotifications());
-                messageQuery.setAutoRetry(item.isShowAllNotifications());
-                messageQuery.setCacheEnabled(item.isDoNotDisturb());
-                messageQuery.setNotifyOnError(item.isShowEmergencyNotifications());
-                messageQuery.setSenderId(item.getEmail());
+                messageQuery.setAllowEmailNotifications(item.isAllowEmailNotifications());
+                messageQuery.setShowAllNotifications(item.isShowAllNotifications());
+                messageQuery.setDoNotDisturb(item.isDoNotDisturb());
+                messageQuery.setShowEmergencyNotifications(item.isShowEmergencyNotifications());
+                messageQuery.setEmail(item.getEmail());
 
                 UserSession.getInstance()
                            .setMessageQuery(messageQuery);
