@@ -424,8 +424,8 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
                         if (result == null)
                             return;
 
-                        pollStore.setSecondArg(result.getValue());
-                        pollStore.setFirstArg(result.getKey());
+                        pollStore.setOptionId(result.getValue());
+                        pollStore.setPollId(result.getKey());
 
                         pollStore.execute(new ResultConsumer<String>() {
                             @Override

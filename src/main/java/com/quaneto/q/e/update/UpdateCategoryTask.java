@@ -15,7 +15,7 @@ import io.reactivex.Single;
 public class UpdateCategoryTask extends SingleUseCase<String> {
 
 	PollRepository service;
-	private String firstArg;
+	private String pollId;
 	private Comment payload;
 
 	public UpdateCategoryTask(ThreadExecutor threadExecutor,
@@ -28,11 +28,11 @@ public class UpdateCategoryTask extends SingleUseCase<String> {
 		Gson gson = JsonUtils.gson;
 		// The local string shadows the field, so this.payload is needed here to reach the Comment.
 		String payload = gson.toJson(this.payload);
-		return service.publish(firstArg, payload);
+		return service.publish(pollId, payload);
 	}
 
-	public void setFirstArg(String firstArg) {
-		this.firstArg = firstArg;
+	public void setFirstArg(String pollId) {
+		this.pollId = pollId;
 	}
 
 	public void setPayload(Comment payload) {

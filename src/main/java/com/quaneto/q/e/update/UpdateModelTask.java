@@ -16,8 +16,8 @@ public class UpdateModelTask extends SingleUseCase<String> {
 	PollRepository service;
 
 	private KeyValueParams model;
-	private String firstArg;
-	private String secondArg;
+	private String pollId;
+	private String optionId;
 
 	public UpdateModelTask(ThreadExecutor threadExecutor,
                            PostExecutionThread postExecutionThread) {
@@ -30,15 +30,15 @@ public class UpdateModelTask extends SingleUseCase<String> {
 		// Serialization happens at build time, so the payload reflects the model's state when the
 		// use case is built.
 		String payload = gson.toJson(model);
-		return service.vote(firstArg, secondArg, payload);
+		return service.vote(pollId, optionId, payload);
 	}
 
-	public void setFirstArg(String firstArg) {
-		this.firstArg = firstArg;
+	public void setPollId(String pollId) {
+		this.pollId = pollId;
 	}
 
-	public void setSecondArg(String secondArg) {
-		this.secondArg = secondArg;
+	public void setOptionId(String optionId) {
+		this.optionId = optionId;
 	}
 
 }

@@ -8,15 +8,15 @@ import com.quaneto.usecase.ThreadExecutor;
 import io.reactivex.Single;
 
 /**
- * Sends firstArg and secondArg to the repository's deleteVote call. Both setters and the service
+ * Sends the poll id and option id to the repository's deleteVote call. Both setters and the service
  * must be set before the use case is built.
  */
 public class UpdateStringPairTask extends SingleUseCase<String> {
 
 	PollRepository service;
 	
-	private String firstArg;
-	private String secondArg;
+	private String pollId;
+	private String optionId;
 
 	public UpdateStringPairTask(ThreadExecutor threadExecutor,
 			PostExecutionThread postExecutionThread) {
@@ -25,15 +25,15 @@ public class UpdateStringPairTask extends SingleUseCase<String> {
 
 	@Override
 	protected Single<String> buildUseCaseSingle() {
-		return service.deleteVote(firstArg, secondArg);
+		return service.deleteVote(pollId, optionId);
 	}
 
-	public void setSecondArg(String secondArg) {
-		this.secondArg = secondArg;
+	public void setSecondArg(String optionId) {
+		this.optionId = optionId;
 	}
 
-	public void setFirstArg(String firstArg) {
-		this.firstArg = firstArg;
+	public void setFirstArg(String pollId) {
+		this.pollId = pollId;
 	}
 
 	// The names the poll screen sets the poll and the voted option by.
