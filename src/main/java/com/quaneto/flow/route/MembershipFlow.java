@@ -59,11 +59,11 @@ public class MembershipFlow extends Flow {
             return;
         }
 
-        // Global organization and user id are set before the async load, so the opened screen
+        // The global organization and its id are set before the async load, so the opened screen
         // already sees them.
         ActiveOrganization.getInstance().setOrganization(organization);
 
-        // keep current user
+        // keep the current organization id
         PermissionManager.getInstance().setCurrentOrganizationId(organization.getId());
 
         // Recreated on each start. The observer tied to the fragment routes once

@@ -17,10 +17,10 @@ public class CalendarActivity extends com.quaneto.common.app.calendar.view.Calen
 
     @Override
     public boolean canAddEvents() {
-        // Without a current user, adding is refused. Otherwise the user id doubles as the store
-        // key, and Event CREATE must be granted.
-        String currentUserId = PermissionManager.getInstance().getCurrentOrganizationId();
-        if(currentUserId != null){
+        // Without a current organization, adding is refused. Otherwise the organization id is the
+        // permission key, and Event CREATE must be granted.
+        String organizationId = PermissionManager.getInstance().getCurrentOrganizationId();
+        if(organizationId != null){
             if (!PermissionManager.getInstance().canPerformOnEntity(PermissionManager.getInstance().getCurrentOrganizationId(), "Event", "CREATE")) {
                 return false;
             }
