@@ -214,7 +214,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * methods returns null, NullPointerException is thrown with the given message at injection time,
    * not when the component is built.
    */
-  private ActiveOrganizationsRequest provideSearchFilter() {
+  private ActiveOrganizationsRequest provideActiveOrganizationsRequest() {
     ActiveOrganizationsRequest returnInstance =
             ActiveOrganizationsRequestFactory.newInstance(
                     Preconditions.checkNotNull(
@@ -233,7 +233,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * ExploreOrganizationsFragment, ForYouFragment, RecommendationsFragment and OrganizationActivity
    * each get their own and never share one.
    */
-  private OrganizationCountRequest providePaymentFilter() {
+  private OrganizationCountRequest provideOrganizationCountRequest() {
     OrganizationCountRequest returnInstance = OrganizationCountRequestFactory.newInstance(
                         Preconditions.checkNotNull(
                             applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -249,7 +249,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * A new task per call, built with the thread executor and the post-execution thread. The search
    * api is added afterwards, not through the constructor.
    */
-  private GroupedTrainingSearchTask provideJobFilter() {
+  private GroupedTrainingSearchTask provideGroupedTrainingSearchTask() {
 
     GroupedTrainingSearchTask returnInstance = GroupedTrainingSearchTaskFactory.newInstance(Preconditions.checkNotNull(
             applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -260,7 +260,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private ClubOrganizationsRequest provideClubFilter() {
+  private ClubOrganizationsRequest provideClubOrganizationsRequest() {
     ClubOrganizationsRequest returnInstance = ClubOrganizationsRequestFactory.newInstance(
             Preconditions.checkNotNull(applicationComponent.threadExecutor(),
                             "Cannot return null from a non-@Nullable component method"),
@@ -271,7 +271,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private EnrollmentRequest provideFindJobFilter() {
+  private EnrollmentRequest provideEnrollmentRequest() {
     EnrollmentRequest returnInstance = EnrollmentRequestFactory.newInstance(Preconditions.checkNotNull(
             applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -281,7 +281,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private ExploreOrganizationsRequest provideMemberFilter() {
+  private ExploreOrganizationsRequest provideExploreOrganizationsRequest() {
     ExploreOrganizationsRequest returnInstance = ExploreOrganizationsRequestFactory.newInstance(Preconditions.checkNotNull(
             applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -291,7 +291,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private CategoryListRequest provideIndustryFilter() {
+  private CategoryListRequest provideCategoryListRequest() {
     CategoryListRequest returnInstance = CategoryListRequestFactory.create(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -302,7 +302,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private IndustryTaxonomyRequest provideOrganizationFilter() {
+  private IndustryTaxonomyRequest provideIndustryTaxonomyRequest() {
     IndustryTaxonomyRequest returnInstance = IndustryTaxonomyRequestFactory.newInstance(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -316,7 +316,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   /**
    * Called once per activity injection, so each activity gets its own PollMessages.
    */
-  private PollMessages provideBaseActivity() {
+  private PollMessages providePollMessages() {
     PollMessages returnInstance = PollMessagesFactory.newInstance(
                             Preconditions.checkNotNull(
                                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -328,7 +328,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
 
   }
 
-  private OrganizationListRequest provideTrainingFilter() {
+  private OrganizationListRequest provideOrganizationListRequest() {
     OrganizationListRequest returnInstance = OrganizationListRequestFactory.create(
             Preconditions.checkNotNull( applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull( applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
@@ -341,7 +341,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * LicenseFlow, MembershipFlow, ProjectFlow and TrainingFilterActivity each receive a separate
    * OrganizationRequest from this method.
    */
-  private OrganizationRequest provideTrainingNavigator() {
+  private OrganizationRequest provideOrganizationRequest() {
     OrganizationRequest returnInstance = OrganizationRequestFactory.newInstance(Preconditions.checkNotNull(
             applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -355,7 +355,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * Used by FindAPartnerFragment, OrganizationsListFragment and FiltersOrganizationActivity. Each
    * call yields a distinct instance.
    */
-  private OrganizationSearchRequest provideFilterNavigator() {
+  private OrganizationSearchRequest provideOrganizationSearchRequest() {
     OrganizationSearchRequest returnInstance = OrganizationSearchRequestFactory.newInstance(Preconditions.checkNotNull(
             applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -365,7 +365,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private LocationListRequest provideLocationFilter() {
+  private LocationListRequest provideLocationListRequest() {
     LocationListRequest returnInstance = LocationListRequestFactory.create(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -376,7 +376,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private PlayerListRequest provideEventFilter() {
+  private PlayerListRequest providePlayerListRequest() {
     PlayerListRequest returnInstance = PlayerListRequestFactory.newInstance(Preconditions.checkNotNull(
             applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -389,7 +389,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   /**
    * Shared by MixActivity and OrganizationActivity injections, always as a new instance per call.
    */
-  private AboutRequest provideOrganizationHelper() {
+  private AboutRequest provideAboutRequest() {
     AboutRequest returnInstance = AboutRequestFactory.newRequest(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -400,7 +400,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private RecommendedItemsRequest provideNotificationHelper() {
+  private RecommendedItemsRequest provideRecommendedItemsRequest() {
     RecommendedItemsRequest returnInstance = RecommendedItemsRequestFactory.create(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -411,7 +411,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private RecommendationsSearchRequest provideUserHelper() {
+  private RecommendationsSearchRequest provideRecommendationsSearchRequest() {
     RecommendationsSearchRequest returnInstance = RecommendationsSearchRequestFactory.create(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -422,7 +422,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private GetMessages provideSettingsHelper() {
+  private GetMessages provideGetMessages() {
     GetMessages returnInstance = GetMessagesFactory.newInstance(
                             Preconditions.checkNotNull(
                                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -433,7 +433,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     return returnInstance;
   }
 
-  private GetMessageIds provideAnalyticsHelper() {
+  private GetMessageIds provideGetMessageIds() {
     GetMessageIds returnInstance = GetMessageIdsFactory.newInstance(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -445,9 +445,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   /**
-   * Only OrganizationActivity uses this, as its navigator.
+   * Only OrganizationActivity uses this, as its unfollow use case.
    */
-  private OrganizationUserCountRequest provideOrganizationNavigator() {
+  private OrganizationUserCountRequest provideOrganizationUserCountRequest() {
     OrganizationUserCountRequest returnInstance = OrganizationUserCountRequestFactory.newInstance(
             Preconditions.checkNotNull(
                     applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -463,7 +463,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * OrgUsersPresenter is built with no arguments. Both of its dependencies arrive through member
    * injection in injectOrgUsersPresenter.
    */
-  private OrgUsersPresenter provideUserListHelper() {
+  private OrgUsersPresenter provideOrgUsersPresenter() {
     OrgUsersPresenter returnInstance =
             OrgUsersPresenterFactory.create();
     injectOrgUsersPresenter(returnInstance);
@@ -476,11 +476,11 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * these use cases.
    */
   private MixActivity injectMixActivityMembers(MixActivity instance) {
-    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
-    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // MixActivity gets its own AboutRequest, with the organization service already set.
-    MixActivityInjector.injectDependency(instance, provideOrganizationHelper());
+    MixActivityInjector.injectDependency(instance, provideAboutRequest());
     return instance;
   }
 
@@ -501,7 +501,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
   private LicensePlansFragment injectLicenseFormFragmentMembers(LicensePlansFragment instance) {
     // The enrollment request is injected before the tracker. A null tracker fails after the
     // request is already assigned.
-    LicensePlansFragment_MembersInjector.injectLicensePlansUseCase(instance, provideFindJobFilter());
+    LicensePlansFragment_MembersInjector.injectLicensePlansUseCase(instance, provideEnrollmentRequest());
     LicensePlansFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(
                     applicationComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -511,7 +511,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     // The mapper comes from the scoped provider and is shared by all presenters. The interactor is
     // a new LocationListRequest per presenter.
     OrgUsersPresenterMembersInjector.injectMapper(instance, trainingPresenterProvider.get());
-    OrgUsersPresenterMembersInjector.injectInteractor(instance, provideLocationFilter());
+    OrgUsersPresenterMembersInjector.injectInteractor(instance, provideLocationListRequest());
     return instance;
   }
 
@@ -519,12 +519,12 @@ public final class DaggerMainComponent implements UiMembersInjector {
     // Every UserListFragment from this component receives the same adapter instance. The
     // presenter, by contrast, is built anew for each fragment.
     UserListFragment_MembersInjector.injectAdapter(instance, userListPresenterProvider.get());
-    UserListFragment_MembersInjector.injectPresenter(instance, provideUserListHelper());
+    UserListFragment_MembersInjector.injectPresenter(instance, provideOrgUsersPresenter());
     return instance;
   }
 
   private FindAPartnerFragment injectFindAPartnerFragmentMembers(FindAPartnerFragment instance) {
-    FindAPartnerFragmentInjector.injectPartnerService(instance, provideFilterNavigator());
+    FindAPartnerFragmentInjector.injectPartnerService(instance, provideOrganizationSearchRequest());
     return instance;
   }
 
@@ -541,10 +541,10 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private TrainingFilterActivity injectTrainingFilterActivityMembers(TrainingFilterActivity instance) {
-    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
-    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
-    TrainingFilterActivity_MembersInjector.injectTrainingLoader(instance, provideTrainingNavigator());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
+    TrainingFilterActivity_MembersInjector.injectTrainingLoader(instance, provideOrganizationRequest());
     return instance;
   }
 
@@ -565,19 +565,19 @@ public final class DaggerMainComponent implements UiMembersInjector {
   }
 
   private ClubsActivity injectClubsActivityMembers(ClubsActivity instance) {
-    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
-    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // The club request is built fresh for each ClubsActivity.
-    ClubsActivityInjector.injectDependency(instance, provideClubFilter());
+    ClubsActivityInjector.injectDependency(instance, provideClubOrganizationsRequest());
     return instance;
   }
 
   private ForYouFragment injectForYouFragmentMembers(ForYouFragment instance) {
     // The presenter and the data source are both new per fragment. The tracker comes from the app
     // component.
-    ForYouFragmentMembersInjector.injectRecommendationsUseCase(instance, provideNotificationHelper());
-    ForYouFragmentMembersInjector.injectOrganizationCountRequest(instance, providePaymentFilter());
+    ForYouFragmentMembersInjector.injectRecommendationsUseCase(instance, provideRecommendedItemsRequest());
+    ForYouFragmentMembersInjector.injectOrganizationCountRequest(instance, provideOrganizationCountRequest());
     ForYouFragmentMembersInjector.injectEventLogger(
         instance,
         Preconditions.checkNotNull(
@@ -595,19 +595,19 @@ public final class DaggerMainComponent implements UiMembersInjector {
 
   private FindJobFilterIndustryActivity injectFindJobActivityMembers(
       FindJobFilterIndustryActivity instance) {
-    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
-    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // The industry filter is a CategoryListRequest built by provideIndustryFilter.
     FindJobFilterIndustryActivityMembersInjector.injectFindJobFilterIndustryField(
-        instance, provideIndustryFilter());
+        instance, provideCategoryListRequest());
     return instance;
   }
 
   private CountyBranchFragment injectOrganizationDirectoryFragmentMembers(
       CountyBranchFragment instance) {
     // The directory fragment gets a fresh OrganizationListRequest through FieldMembersInjector.
-    FieldMembersInjector.injectDependency(instance, provideTrainingFilter());
+    FieldMembersInjector.injectDependency(instance, provideOrganizationListRequest());
     return instance;
   }
 
@@ -623,9 +623,9 @@ public final class DaggerMainComponent implements UiMembersInjector {
       ConnectFragment instance) {
     // Three independent requests are built. None is reused from an earlier injection of the same
     // fragment.
-    ConnectFragmentInjector.injectConnectRepository(instance, provideSearchFilter());
-    ConnectFragmentInjector.injectExploreUseCase(instance, provideMemberFilter());
-    ConnectFragmentInjector.injectActiveUseCase(instance, providePaymentFilter());
+    ConnectFragmentInjector.injectConnectRepository(instance, provideActiveOrganizationsRequest());
+    ConnectFragmentInjector.injectExploreUseCase(instance, provideExploreOrganizationsRequest());
+    ConnectFragmentInjector.injectActiveUseCase(instance, provideOrganizationCountRequest());
     return instance;
   }
 
@@ -643,15 +643,15 @@ public final class DaggerMainComponent implements UiMembersInjector {
       ConnectGroupBySeeAllFragment instance) {
     // Same two request types as the active organizations fragment, but without the
     // ActiveOrganizationsRequest.
-    ConnectGroupBySeeAllFragmentMembersInjector.injectExploreRequest(instance, provideMemberFilter());
-    ConnectGroupBySeeAllFragmentMembersInjector.injectHelper(instance, providePaymentFilter());
+    ConnectGroupBySeeAllFragmentMembersInjector.injectExploreRequest(instance, provideExploreOrganizationsRequest());
+    ConnectGroupBySeeAllFragmentMembersInjector.injectHelper(instance, provideOrganizationCountRequest());
     return instance;
   }
 
   private OrganizationsFragment injectRecommendationsFragmentMembers(OrganizationsFragment instance) {
     // One new recommendations search request and one new organization count request per fragment.
-    OrganizationsFragmentMembersInjector.injectRecommendationsRequest(instance, provideUserHelper());
-    OrganizationsFragmentMembersInjector.injectHelper(instance, providePaymentFilter());
+    OrganizationsFragmentMembersInjector.injectRecommendationsRequest(instance, provideRecommendationsSearchRequest());
+    OrganizationsFragmentMembersInjector.injectHelper(instance, provideOrganizationCountRequest());
     return instance;
   }
 
@@ -662,13 +662,13 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * already been set on the activity.
    */
   private OrganizationActivity injectOrganizationActivityMembers(OrganizationActivity instance) {
-    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
-    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     OrganizationActivityMembersInjector.injectOrganizationUseCase(
-        instance, provideOrganizationHelper());
-    OrganizationActivityMembersInjector.injectFollowUseCase(instance, providePaymentFilter());
-    OrganizationActivityMembersInjector.injectUnfollowUseCase(instance, provideOrganizationNavigator());
+        instance, provideAboutRequest());
+    OrganizationActivityMembersInjector.injectFollowUseCase(instance, provideOrganizationCountRequest());
+    OrganizationActivityMembersInjector.injectUnfollowUseCase(instance, provideOrganizationUserCountRequest());
     // get() returns the one cached presenter. The first OrganizationActivity injected here
     // triggers its creation through OrganizationPresenterFactory, which in turn builds the
     // DonationListRequestFactory and AboutRequestFactory dependencies.
@@ -695,7 +695,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
 
   private PlayersFragment injectPlayersFragmentMembers(PlayersFragment instance) {
     // PlayerListRequest arrives with its api service already set.
-    PlayersFragmentInjector.injectPlayersService(instance, provideEventFilter());
+    PlayersFragmentInjector.injectPlayersService(instance, providePlayerListRequest());
     return instance;
   }
 
@@ -716,7 +716,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
 
   private TrainingCategoryFragment injectTrainingFragmentMembers(TrainingCategoryFragment instance) {
     // The search task arrives with its search api already set.
-    TrainingCategoryMembersInjector.injectTask(instance, provideJobFilter());
+    TrainingCategoryMembersInjector.injectTask(instance, provideGroupedTrainingSearchTask());
     return instance;
   }
 
@@ -824,17 +824,17 @@ public final class DaggerMainComponent implements UiMembersInjector {
 
   private FiltersOrganizationActivity injectFiltersActivityMembers(
           FiltersOrganizationActivity instance) {
-    BaseActivityInjector.injectPollMessages(instance, provideBaseActivity());
-    BaseActivityInjector.injectGetMessageIds(instance, provideAnalyticsHelper());
-    BaseActivityInjector.injectGetMessages(instance, provideSettingsHelper());
+    BaseActivityInjector.injectPollMessages(instance, providePollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // The search query comes straight from the app component. The two requests after it are
     // new per activity.
     FiltersOrganizationActivityInjector.injectSearchQuery(
         instance,
         Preconditions.checkNotNull(
             applicationComponent.signUpStore(), "Cannot return null from a non-@Nullable component method"));
-    FiltersOrganizationActivityInjector.injectFilterLoader(instance, provideOrganizationFilter());
-    FiltersOrganizationActivityInjector.injectOrganizationSearchRequest(instance, provideFilterNavigator());
+    FiltersOrganizationActivityInjector.injectFilterLoader(instance, provideIndustryTaxonomyRequest());
+    FiltersOrganizationActivityInjector.injectOrganizationSearchRequest(instance, provideOrganizationSearchRequest());
     return instance;
   }
 
@@ -845,7 +845,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
 
   private OrganizationsListFragment injectOrganizationsListFragmentMembers(
           OrganizationsListFragment instance) {
-    OrganizationsListMembersInjector.injectOrganizationLoader(instance, provideFilterNavigator());
+    OrganizationsListMembersInjector.injectOrganizationLoader(instance, provideOrganizationSearchRequest());
     return instance;
   }
 
@@ -1000,7 +1000,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    * on every injection.
    */
   private LicenseFlow injectLicenseFlowMembers(LicenseFlow instance) {
-    LicenseFlow_MembersInjector.injectPresenter(instance, provideTrainingNavigator());
+    LicenseFlow_MembersInjector.injectPresenter(instance, provideOrganizationRequest());
     LicenseFlow_MembersInjector.injectRepository(
         instance,
         Preconditions.checkNotNull(
@@ -1029,7 +1029,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
         instance,
         Preconditions.checkNotNull(
             applicationComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"));
-    MembershipFlow_MembersInjector.injectOrganizationRequest(instance, provideTrainingNavigator());
+    MembershipFlow_MembersInjector.injectOrganizationRequest(instance, provideOrganizationRequest());
     return instance;
   }
 
@@ -1047,7 +1047,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
    */
   private ProjectFlow injectProjectFlowMembers(ProjectFlow
                                                        instance) {
-    ProjectFlow_MembersInjector.injectOrganizationRequest(instance, provideTrainingNavigator());
+    ProjectFlow_MembersInjector.injectOrganizationRequest(instance, provideOrganizationRequest());
     ProjectFlow_MembersInjector.injectConnectivityProvider(
         instance,
         Preconditions.checkNotNull(
