@@ -197,7 +197,7 @@ public interface AppComponent {
 
     com.quaneto.api.common.post.PostGateway provideSubscriptionRepository();
 
-    com.quaneto.api.posts.CommentRepository providePlacesRepository();
+    com.quaneto.api.posts.CommentRepository provideCommentRepository();
 
     MessageService messageService();
 

@@ -1013,7 +1013,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     return searchQueryProvider.get();
   }
 
-  public com.quaneto.api.posts.CommentRepository providePlacesRepository() {
+  public com.quaneto.api.posts.CommentRepository provideCommentRepository() {
     return placesRepositoryProvider.get();
   }
 
@@ -1126,7 +1126,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     return authApiProvider.get();
   }
 
-  public com.quaneto.search2.SearchMarker provideTagApi() {
+  public com.quaneto.search2.SearchMarker provideSearchMarker() {
     return tagApiProvider.get();
   }
 
@@ -1212,7 +1212,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     return NavigationMenuFactory.proxyProvide(appModule);
   }
 
-  public com.quaneto.usecase.model.community.CommunityRepository provideCategoryApi() {
+  public com.quaneto.usecase.model.community.CommunityRepository provideCommunityRepository() {
     return categoryApiProvider.get();
   }
 

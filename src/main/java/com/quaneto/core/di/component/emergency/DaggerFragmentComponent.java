@@ -56,7 +56,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     NewsCommentInjector.setReporter(instance, new ReportPanelController(Preconditions.checkNotNull(appComponent.abuseApi(), "Cannot return null from a non-@Nullable component method")));
     NewsCommentInjector.setVoteRequest(instance, actionTask(appComponent));
     NewsCommentInjector.setUpdateRequest(instance, actionTask(appComponent));
-    EmergencyAlertDetailsInjector.injectCommentRepository(instance, Preconditions.checkNotNull(appComponent.providePlacesRepository(), "Cannot return null from a non-@Nullable component method"));
+    EmergencyAlertDetailsInjector.injectCommentRepository(instance, Preconditions.checkNotNull(appComponent.provideCommentRepository(), "Cannot return null from a non-@Nullable component method"));
     EmergencyAlertDetailsInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.cleverTapEventLogger(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
