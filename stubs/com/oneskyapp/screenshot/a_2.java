@@ -23,8 +23,8 @@ public final class a_2 {
     private String apiKey;
     private String appSecret;
     private String endpoint;
-    private Class<?> homeActivity;
-    private Class<?> loginActivity;
+    private Class<?> stringResources;
+    private Class<?> arrayResources;
     private boolean started;
 
     private a_2() {
@@ -54,9 +54,9 @@ public final class a_2 {
     }
 
     /** Starts taking screenshots of the application's activities; a second call does nothing. */
-    public synchronized void a(Application application, Class<?> homeActivity, Class<?> loginActivity) {
-        this.homeActivity = homeActivity;
-        this.loginActivity = loginActivity;
+    public synchronized void a(Application application, Class<?> stringResources, Class<?> arrayResources) {
+        this.stringResources = stringResources;
+        this.arrayResources = arrayResources;
         if (started) {
             return;
         }
