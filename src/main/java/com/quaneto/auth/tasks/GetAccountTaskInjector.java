@@ -71,7 +71,7 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
 
     private final javax.inject.Provider<MessagesSource> authStoreProvider;
 
-    private final javax.inject.Provider<ProfileRepository> transformerProvider;
+    private final javax.inject.Provider<ProfileRepository> profileRepositoryProvider;
 
     private final javax.inject.Provider<Logger> loggerProvider;
 
@@ -81,21 +81,21 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
 
     private final javax.inject.Provider<PhoneNumberApi> userRepositoryProvider;
 
-    private final javax.inject.Provider<AccountStore> profileRepositoryProvider;
+    private final javax.inject.Provider<AccountStore> profileStoreProvider;
 
     private final javax.inject.Provider<ProfileLoadTask> loadProfileProvider;
 
     private final javax.inject.Provider<AccountSyncTask> finishProvider;
 
-    public GetAccountTaskInjector(javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<MessagesSource> authStoreProvider, javax.inject.Provider<ProfileRepository> transformerProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<RegistrationTask> requestProvider, javax.inject.Provider<DocumentUploadUseCase> avatarStoreProvider, javax.inject.Provider<PhoneNumberApi> userRepositoryProvider, javax.inject.Provider<AccountStore> profileRepositoryProvider, javax.inject.Provider<ProfileLoadTask> loadProfileProvider, javax.inject.Provider<AccountSyncTask> finishProvider) {
+    public GetAccountTaskInjector(javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<MessagesSource> authStoreProvider, javax.inject.Provider<ProfileRepository> profileRepositoryProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<RegistrationTask> requestProvider, javax.inject.Provider<DocumentUploadUseCase> avatarStoreProvider, javax.inject.Provider<PhoneNumberApi> userRepositoryProvider, javax.inject.Provider<AccountStore> profileStoreProvider, javax.inject.Provider<ProfileLoadTask> loadProfileProvider, javax.inject.Provider<AccountSyncTask> finishProvider) {
         this.authApiProvider = authApiProvider;
         this.authStoreProvider = authStoreProvider;
-        this.transformerProvider = transformerProvider;
+        this.profileRepositoryProvider = profileRepositoryProvider;
         this.loggerProvider = loggerProvider;
         this.requestProvider = requestProvider;
         this.avatarStoreProvider = avatarStoreProvider;
         this.userRepositoryProvider = userRepositoryProvider;
-        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.profileStoreProvider = profileStoreProvider;
         this.loadProfileProvider = loadProfileProvider;
         this.finishProvider = finishProvider;
     }
@@ -104,12 +104,12 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
     public void injectMembers(SessionSetupTask instance) {
         injectAuthApi(instance, authApiProvider.get());
         injectCredentialSource(instance, authStoreProvider.get());
-        injectProfileRepository(instance, transformerProvider.get());
+        injectProfileRepository(instance, profileRepositoryProvider.get());
         injectLogger(instance, loggerProvider.get());
         injectRegistration(instance, requestProvider.get());
         injectAvatarStore(instance, avatarStoreProvider.get());
         injectUserRepository(instance, userRepositoryProvider.get());
-        injectProfileStore(instance, profileRepositoryProvider.get());
+        injectProfileStore(instance, profileStoreProvider.get());
         injectLoadProfile(instance, loadProfileProvider.get());
         injectAccountSyncTask(instance, finishProvider.get());
     }
