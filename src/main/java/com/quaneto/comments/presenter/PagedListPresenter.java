@@ -15,15 +15,15 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
         extends BaseListPresenter<T> {
 
     private void loadLatestPage() {
-        if (item.hasNext()) {
+        if (item.isLikedAsOrganization()) {
             disposables.add(createPagedRequest()
                     .disable(currentId)
-                    .subscribe(() -> applyUnfavorite(item.hasNext()),
+                    .subscribe(() -> applyUnfavorite(item.isLikedAsOrganization()),
                             throwable -> finishLoading()));
         } else {
             disposables.add(createPagedRequest()
                     .stop(currentId)
-                    .subscribe(() -> applyUnfavorite(item.hasNext()),
+                    .subscribe(() -> applyUnfavorite(item.isLikedAsOrganization()),
                             throwable -> finishLoading()));
         }
     }
@@ -100,9 +100,9 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
         view.hideProgress();
 
         if (itemEmpty) {
-            item.showLoading();
+            item.unlike();
         } else {
-            item.refresh();
+            item.like();
         }
 
         updateToolbar(false);
@@ -113,9 +113,9 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
         view.hideProgress();
 
         if (itemEmpty) {
-            item.showContent();
+            item.unlikeAsOrganization();
         } else {
-            item.hideLoading();
+            item.likeAsOrganization();
         }
 
         updateToolbar(true);
@@ -124,18 +124,18 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
 
     public void updateToolbar(boolean muted) {
         // An item must be loaded before the toolbar is updated.
-        final int count = item.getItemCount();
+        final int count = item.getNumOfLikes();
 
         boolean favVisible;
 
         if (muted) {
-            favVisible = item.hasNext();
+            favVisible = item.isLikedAsOrganization();
         } else {
             favVisible = item.isLiked();
         }
-        // The favourite action is hidden only when count is 1, hasNext is true and the filter is
-        // unmuted. In every other case it keeps the value chosen above.
-        favVisible = count != 1 || !item.hasNext() || muted ? favVisible : false;
+        // The favourite action is hidden only when count is 1, isLikedAsOrganization is true and
+        // the filter is unmuted. In every other case it keeps the value chosen above.
+        favVisible = count != 1 || !item.isLikedAsOrganization() || muted ? favVisible : false;
 
         getContentView().onPageResult(favVisible, count);
         getContentView().showLoading();

@@ -1,20 +1,21 @@
 package com.quaneto.i.comments;
 
 /**
- * Loading, content and paging hooks; isLiked and getItemCount are separate queries.
+ * The like state of a post or feed item: the user's own like, the like as the organization and
+ * the like count.
  */
 public interface LoadingView {
-	void showLoading();
+	void unlike();
 
-	void hideLoading();
+	void likeAsOrganization();
 
-	void showContent();
+	void unlikeAsOrganization();
 
-	int getItemCount();
+	int getNumOfLikes();
 
 	boolean isLiked();
 
-	void refresh();
+	void like();
 
-	boolean hasNext();
+	boolean isLikedAsOrganization();
 }

@@ -781,17 +781,17 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
     }
 
     /**
-     * Marks the item as liked by the user and adds one like; showLoading is the reverse. Neither
+     * Marks the item as liked by the user and adds one like; unlike is the reverse. Neither
      * checks the current state, so repeated calls keep moving numOfLikes.
      */
     @Override
-    public void refresh() {
+    public void like() {
         isLiked=true;
         numOfLikes++;
     }
 
     @Override
-    public boolean hasNext() {
+    public boolean isLikedAsOrganization() {
         return likedAsOrganization;
     }
 
@@ -845,12 +845,12 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
     }
 
     @Override
-    public int getItemCount() {
+    public int getNumOfLikes() {
         return numOfLikes;
     }
 
     /**
-     * Reports the user's own like flag, the one set by refresh and cleared by showLoading.
+     * Reports the user's own like flag, the one set by like and cleared by unlike.
      */
     @Override
     public boolean isLiked() {
@@ -874,10 +874,10 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
     }
 
     /**
-     * Clears the organization's like and removes one like; hideLoading is the reverse.
+     * Clears the organization's like and removes one like; likeAsOrganization is the reverse.
      */
     @Override
-    public void showContent() {
+    public void unlikeAsOrganization() {
         likedAsOrganization=false;
         numOfLikes--;
     }
@@ -887,13 +887,13 @@ public class FeedItem2 extends Entity<FeedItem2> implements com.google.maps.andr
     }
 
     @Override
-    public void showLoading() {
+    public void unlike() {
         isLiked=false;
         numOfLikes--;
     }
 
     @Override
-    public void hideLoading() {
+    public void likeAsOrganization() {
         likedAsOrganization=true;
         numOfLikes++;
     }

@@ -80,7 +80,7 @@ public class Post extends Entity<Post> implements Taggable, Serializable, HasCov
     }
 
     @Override
-    public void hideLoading() {
+    public void likeAsOrganization() {
         likedAsOrganization = true;
     }
 
@@ -90,7 +90,7 @@ public class Post extends Entity<Post> implements Taggable, Serializable, HasCov
     }
 
     @Override
-    public int getItemCount() {
+    public int getNumOfLikes() {
         return 0;
     }
 
@@ -100,15 +100,15 @@ public class Post extends Entity<Post> implements Taggable, Serializable, HasCov
     }
 
     @Override
-    public void refresh() {
+    public void like() {
     }
 
     @Override
-    public void showLoading() {
+    public void unlike() {
     }
 
     @Override
-    public void showContent() {
+    public void unlikeAsOrganization() {
         likedAsOrganization = false;
     }
 
@@ -121,7 +121,7 @@ public class Post extends Entity<Post> implements Taggable, Serializable, HasCov
     }
 
     @Override
-    public boolean hasNext() {
+    public boolean isLikedAsOrganization() {
         return likedAsOrganization;
     }
 

@@ -153,7 +153,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
      * Removes the user's own like. This pairs with the unlikePost request.
      */
     @Override
-    public void showLoading() {
+    public void unlike() {
         isLiked = false;
         numOfLikes--;
     }
@@ -162,7 +162,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
      * Adds an organization like. This pairs with the likePostAsOrganization request.
      */
     @Override
-    public void hideLoading() {
+    public void likeAsOrganization() {
         likedAsOrganization = true;
         numOfLikes++;
     }
@@ -188,7 +188,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
      * Removes the organization like.
      */
     @Override
-    public void showContent() {
+    public void unlikeAsOrganization() {
         likedAsOrganization = false;
         numOfLikes--;
     }
@@ -209,7 +209,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
      * Reports the like count, not a list size.
      */
     @Override
-    public int getItemCount() {
+    public int getNumOfLikes() {
         return numOfLikes;
     }
 
@@ -225,7 +225,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
      * Adds the user's own like. This pairs with the likePost request.
      */
     @Override
-    public void refresh() {
+    public void like() {
         isLiked = true;
         numOfLikes++;
     }
@@ -234,7 +234,7 @@ public class Post implements Serializable, HasCover, HasPermissions, Toggleable,
      * True when the post is liked as the organization.
      */
     @Override
-    public boolean hasNext() {
+    public boolean isLikedAsOrganization() {
         return likedAsOrganization;
     }
 

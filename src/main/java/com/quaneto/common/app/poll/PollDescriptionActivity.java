@@ -665,8 +665,8 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     pollPresenter.refresh();
     likeCountText.setOnClickListener(v -> {
       // The likes sheet opens only when there is at least one like.
-      if (pollPresenter.getFeedItem().get().getItemCount() > 0) {
-        LikesBottomSheetDialog fragment = LikesBottomSheetDialog.newInstance(pollPresenter.getFeedItem().get().getId(), pollPresenter.getFeedItem().get().isLiked(), pollPresenter.getFeedItem().get().getItemCount());
+      if (pollPresenter.getFeedItem().get().getNumOfLikes() > 0) {
+        LikesBottomSheetDialog fragment = LikesBottomSheetDialog.newInstance(pollPresenter.getFeedItem().get().getId(), pollPresenter.getFeedItem().get().isLiked(), pollPresenter.getFeedItem().get().getNumOfLikes());
         fragment.show(getSupportFragmentManager(), fragment.getTag());
       }
     });

@@ -83,7 +83,7 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
      * Clears the user's like and lowers numOfLikes by one. There is no guard, so repeated calls
      * keep lowering it and can go below zero.
      */
-    @Override public void showLoading() {
+    @Override public void unlike() {
         isLiked = false;
         numOfLikes--;
     }
@@ -91,7 +91,7 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
     /**
      * Sets the organization like and raises numOfLikes by one.
      */
-    @Override public void hideLoading() {
+    @Override public void likeAsOrganization() {
         likedAsOrganization = true;
         numOfLikes++;
     }
@@ -117,9 +117,9 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
 
     /**
      * Clears the organization like and lowers numOfLikes by one. Calls must be paired with
-     * hideLoading to keep the count consistent.
+     * likeAsOrganization to keep the count consistent.
      */
-    @Override public void showContent() {
+    @Override public void unlikeAsOrganization() {
         likedAsOrganization = false;
         numOfLikes--;
     }
@@ -139,7 +139,7 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
     /**
      * Reports numOfLikes.
      */
-    @Override public int getItemCount() {
+    @Override public int getNumOfLikes() {
         return numOfLikes;
     }
 
@@ -153,7 +153,7 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
     /**
      * Sets the user's like and raises numOfLikes by one.
      */
-    @Override public void refresh() {
+    @Override public void like() {
         isLiked = true;
         numOfLikes++;
     }
@@ -161,7 +161,7 @@ public class Post implements Serializable, HasCover, HasPermissions, LoadingView
     /**
      * True when the post is liked as the organization.
      */
-    @Override public boolean hasNext() {
+    @Override public boolean isLikedAsOrganization() {
         return likedAsOrganization;
     }
 

@@ -266,12 +266,12 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
             if (!presenter.getOptionalItem().isPresent()) {
                 return;
             }
-            if (presenter.getOptionalItem().get().getItemCount() <= 0) {
+            if (presenter.getOptionalItem().get().getNumOfLikes() <= 0) {
                 return;
             }
             LikesBottomSheetDialog likesBottomSheetDialog =
                     LikesBottomSheetDialog.newInstance(presenter.getOptionalItem().get().getId(),
-                            presenter.getOptionalItem().get().isLiked(), presenter.getOptionalItem().get().getItemCount());
+                            presenter.getOptionalItem().get().isLiked(), presenter.getOptionalItem().get().getNumOfLikes());
             likesBottomSheetDialog.show(getActivity().getSupportFragmentManager(),
                     likesBottomSheetDialog.getTag());
         });

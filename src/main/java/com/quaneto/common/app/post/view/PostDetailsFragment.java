@@ -485,11 +485,11 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
         likesCountTextView.setOnClickListener(v1 -> {
             // Opens the likes sheet only when the count is above zero. It does nothing until the
             // post is loaded.
-            if (presenter.getOptionalItem().isPresent() && presenter.getOptionalItem().get().getItemCount() > 0) {
+            if (presenter.getOptionalItem().isPresent() && presenter.getOptionalItem().get().getNumOfLikes() > 0) {
                 LikesBottomSheetDialog dialog = LikesBottomSheetDialog.newInstance(
                         presenter.getOptionalItem().get().getId(),
                         presenter.getOptionalItem().get().isLiked(),
-                        presenter.getOptionalItem().get().getItemCount()
+                        presenter.getOptionalItem().get().getNumOfLikes()
                 );
                 dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
             }
