@@ -14,36 +14,36 @@ import com.quaneto.groups.model.GroupSummary;
 public abstract class PagedListPresenter<T extends Toggleable & LoadingView & HasPermissions>
         extends BaseListPresenter<T> {
 
-    private void loadLatestPage() {
+    private void toggleOrganizationLike() {
         if (item.isLikedAsOrganization()) {
             disposables.add(createPagedRequest()
                     .disable(currentId)
-                    .subscribe(() -> applyUnfavorite(item.isLikedAsOrganization()),
+                    .subscribe(() -> applyOrganizationLikeToggled(item.isLikedAsOrganization()),
                             throwable -> finishLoading()));
         } else {
             disposables.add(createPagedRequest()
                     .stop(currentId)
-                    .subscribe(() -> applyUnfavorite(item.isLikedAsOrganization()),
+                    .subscribe(() -> applyOrganizationLikeToggled(item.isLikedAsOrganization()),
                             throwable -> finishLoading()));
         }
     }
 
-    private void loadPaged() {
+    private void toggleUserLike() {
         if (item.isLiked()) {
             disposables.add(createPagedRequest()
                     .start(currentId)
-                    .subscribe(() -> applyFavorite(item.isLiked()),
+                    .subscribe(() -> applyUserLikeToggled(item.isLiked()),
                             throwable -> finishLoading()));
 
         } else {
             disposables.add(createPagedRequest()
                     .enable(currentId)
-                    .subscribe(() -> applyFavorite(item.isLiked()),
+                    .subscribe(() -> applyUserLikeToggled(item.isLiked()),
                             throwable -> finishLoading()));
         }
     }
 
-    private void refreshList() {
+    private void toggleLikeByFilter() {
         view.showProgress();
 
         // Nothing is requested until an item has been loaded.
@@ -53,9 +53,9 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
             // A muted filter uses the newer/latest path. No filter, or an unmuted one, uses
             // forward paging.
             if (filter != null && filter.isMuted()) {
-                loadLatestPage();
+                toggleOrganizationLike();
             } else {
-                loadPaged();
+                toggleUserLike();
             }
         }
     }
@@ -83,43 +83,43 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
         updateToolbar(this.filter.isMuted());
     }
 
-    public void sendReply() {
+    public void toggleLike() {
         disposables.add(
                 connectivity.provide()
                         .firstElement()
                         .subscribe(connectivity -> {
                             if (connectivity.isConnected()) {
-                                refreshList();
+                                toggleLikeByFilter();
                             } else {
                                 getContentView().showEmpty();
                             }
                         }));
     }
 
-    private void applyFavorite(boolean itemEmpty) {
+    private void applyUserLikeToggled(boolean wasLiked) {
         view.hideProgress();
 
-        if (itemEmpty) {
+        if (wasLiked) {
             item.unlike();
         } else {
             item.like();
         }
 
         updateToolbar(false);
-        setFollowed(!itemEmpty);
+        setFollowed(!wasLiked);
     }
 
-    private void applyUnfavorite(boolean itemEmpty) {
+    private void applyOrganizationLikeToggled(boolean wasLikedAsOrganization) {
         view.hideProgress();
 
-        if (itemEmpty) {
+        if (wasLikedAsOrganization) {
             item.unlikeAsOrganization();
         } else {
             item.likeAsOrganization();
         }
 
         updateToolbar(true);
-        setFollowed(!itemEmpty);
+        setFollowed(!wasLikedAsOrganization);
     }
 
     public void updateToolbar(boolean muted) {

@@ -602,7 +602,7 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
           return;
         }
         if (PermissionManager.getInstance().hasAction(pollPresenter.getFeedItem().get().getPermissionNode(), "LIKE")) {
-          pollPresenter.sendReply();
+          pollPresenter.toggleLike();
         } else {
           SignUpDialog.createSignUpDialog(this).show();
         }

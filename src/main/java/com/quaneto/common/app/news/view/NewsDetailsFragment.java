@@ -255,7 +255,7 @@ public class NewsDetailsFragment extends BaseFragment<NewsDetailsActivity> imple
                 return;
             }
             if (PermissionManager.getInstance().hasAction(presenter.getOptionalItem().get().getOptions(), "LIKE")) {
-                presenter.sendReply();
+                presenter.toggleLike();
             } else {
                 SignUpDialog.createSignUpDialog(getActivity()).show();
             }

@@ -473,7 +473,7 @@ public class PostDetailsFragment extends BaseFragment<PostDetailsActivity> imple
                 return;
             }
             if (canLike()) {
-                presenter.sendReply();
+                presenter.toggleLike();
             } else {
                 SignUpDialog.createSignUpDialog(getActivity()).show();
             }
