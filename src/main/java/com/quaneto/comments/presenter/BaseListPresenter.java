@@ -274,7 +274,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
 
     /**
      * Returns false when nothing is sent. True only means a request was started. Comments go out
-     * silently while the group filter is muted.
+     * as the organization while the group filter is muted.
      */
     public boolean sendComment(String comment) {
         boolean muted;
@@ -341,7 +341,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
     }
 
     interface CommentSender {
-        boolean submit(String comment, boolean silent);
+        boolean submit(String comment, boolean commentAsOrganization);
 
         void onCommentChanged(Comment item);
     }
@@ -502,7 +502,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
     }
 
     class DefaultCommentSender implements CommentSender {
-        @Override public boolean submit(String comment, boolean silent) {
+        @Override public boolean submit(String comment, boolean commentAsOrganization) {
             if (TextUtils.isEmpty(comment)) {
                 return false;
             }
@@ -518,7 +518,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
 
             disposables.add(
                     createQuery()
-                            .postComment(comment, currentId, silent)
+                            .postComment(comment, currentId, commentAsOrganization)
                             .filter((Predicate<String>) stringValues -> !stringValues.isEmpty())
                             .subscribe((Consumer<String>) newId -> {
                                         // After a send, the subclass gets the new id, the first
@@ -547,7 +547,7 @@ public abstract class BaseListPresenter<T extends Toggleable & HasPermissions>
             this.target = target;
         }
 
-        @Override public boolean submit(String comment, boolean silent) {
+        @Override public boolean submit(String comment, boolean commentAsOrganization) {
             if (TextUtils.isEmpty(comment)) {
                 return false;
             }
