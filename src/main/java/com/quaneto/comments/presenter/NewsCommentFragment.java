@@ -24,8 +24,8 @@ public class NewsCommentFragment extends PagedListPresenter<Post> {
     }
 
     @Override
-    protected void setFollowed(boolean followed) {
-        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("General", "General", followed ? "Like" : "Unlike", "News");
+    protected void sendLikeEvent(boolean liked) {
+        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("General", "General", liked ? "Like" : "Unlike", "News");
     }
 
     @Override

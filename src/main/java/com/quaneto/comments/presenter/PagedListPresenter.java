@@ -70,7 +70,7 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
 
     public abstract PagedNewsView<T> getContentView();
 
-    protected abstract void setFollowed(boolean isFollowed);
+    protected abstract void sendLikeEvent(boolean liked);
 
     /**
      * Sets the group filter and updates the toolbar state.
@@ -106,7 +106,7 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
         }
 
         updateToolbar(false);
-        setFollowed(!wasLiked);
+        sendLikeEvent(!wasLiked);
     }
 
     private void applyOrganizationLikeToggled(boolean wasLikedAsOrganization) {
@@ -119,7 +119,7 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
         }
 
         updateToolbar(true);
-        setFollowed(!wasLikedAsOrganization);
+        sendLikeEvent(!wasLikedAsOrganization);
     }
 
     public void updateToolbar(boolean muted) {

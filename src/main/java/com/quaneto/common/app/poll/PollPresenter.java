@@ -34,7 +34,7 @@ public class PollPresenter extends PagedListPresenter<FeedItem2> {
     }
 
     @Override
-    protected void setFollowed(boolean hasLiked) {
+    protected void sendLikeEvent(boolean hasLiked) {
         // The label is "Like" when hasLiked is true and "Unlike" otherwise.
         GoogleAnalyticsTracker.getInstance().sendEventWithLabel("General", "General", hasLiked ? "Like" : "Unlike", "Poll");
     }

@@ -25,11 +25,11 @@ public class PostCommentFragment extends PagedListPresenter<Post> {
     }
 
     /**
-     * Only sends an analytics event for the new follow state. No other work happens here.
+     * Only sends an analytics event for the new like state. No other work happens here.
      */
     @Override
-    protected void setFollowed(boolean followed) {
-        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("General", "General", followed ? "Like" : "Unlike", "Post");
+    protected void sendLikeEvent(boolean liked) {
+        GoogleAnalyticsTracker.getInstance().sendEventWithLabel("General", "General", liked ? "Like" : "Unlike", "Post");
     }
 
     @Override
