@@ -20,18 +20,18 @@ public class FilteredSearchRequest extends SingleUseCase<String> {
 
     @Override
     protected Single<String> buildUseCaseSingle() {
-        // keyword goes as the position id and value as the request, both read at build time.
-        return service.applyToPosition(keyword, value);
+        // positionId and request are both read at build time.
+        return service.applyToPosition(positionId, request);
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
     }
 
-    public void setValue(Object value) {
-        this.value = value;
+    public void setRequest(Object request) {
+        this.request = request;
     }
 
-    private String keyword;
-    private Object value;
+    private String positionId;
+    private Object request;
 }

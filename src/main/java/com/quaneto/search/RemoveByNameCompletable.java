@@ -5,26 +5,26 @@ import com.quaneto.usecase.PostExecutionThread;
 import com.quaneto.usecase.ThreadExecutor;
 
 /**
- * Unmarks a favourite position. Call setName before executing, because the build step reads name
- * as it is at that moment.
+ * Unmarks a favourite position. Call setPositionId before executing, because the build step reads
+ * positionId as it is at that moment.
  */
 public class RemoveByNameCompletable extends CompletableUseCase {
 
     private final SearchApi service;
-    private String name;
+    private String positionId;
 
     RemoveByNameCompletable(ThreadExecutor threadExecutor, PostExecutionThread executionThread, SearchApi service) {
         super(threadExecutor, executionThread);
         this.service = service;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
     }
 
     @Override
     protected io.reactivex.Completable buildUseCaseCompletable() {
-        return service.unfavoritePosition(name);
+        return service.unfavoritePosition(positionId);
     }
 
 }

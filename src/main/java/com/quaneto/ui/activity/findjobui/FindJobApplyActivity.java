@@ -120,8 +120,8 @@ public class FindJobApplyActivity extends BaseActivity implements RegionListener
         request.setPhoneFormatted(phoneComponentView.getPhoneFormattedObject());
 
         setProgressShown("progressBarTag", true);
-        findJobApplyField.setKeyword(job.getId());
-        findJobApplyField.setValue(request);
+        findJobApplyField.setPositionId(job.getId());
+        findJobApplyField.setRequest(request);
         findJobApplyField.execute(new ResultConsumer<String>() {
             @Override
             public void onNext(String response) {

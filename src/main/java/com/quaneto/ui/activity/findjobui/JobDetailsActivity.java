@@ -53,8 +53,8 @@ import retrofit2.HttpException;
 public class JobDetailsActivity extends BaseActivity implements View.OnClickListener, DeleteConfirmDialogFragment.DeleteConfirmListener {
 
     @Inject TextSearchRequest jobDataPresenter;
-    @Inject RemoveByIdCompletable jobApiClient;
-    @Inject RemoveByNameCompletable jobHistoryPresenter;
+    @Inject RemoveByIdCompletable favoriteUseCase;
+    @Inject RemoveByNameCompletable unfavoriteUseCase;
     @Inject ReportPanelController abuseHelper;
     @Inject RecordLoader tracker;
 
@@ -201,8 +201,8 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
     private void toggleFavorite() {
         final boolean target = !favorite;
         if (target) {
-            jobApiClient.setItemId(job.getId());
-            jobApiClient.execute(() -> setFavorite(true), e -> {
+            favoriteUseCase.setItemId(job.getId());
+            favoriteUseCase.execute(() -> setFavorite(true), e -> {
                 if (e instanceof HttpException) {
                     showHttpError((HttpException) e);
                 } else {
@@ -210,8 +210,8 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
                 }
             });
         } else {
-            jobHistoryPresenter.setName(job.getId());
-            jobHistoryPresenter.execute(() -> setFavorite(false), e -> {
+            unfavoriteUseCase.setPositionId(job.getId());
+            unfavoriteUseCase.execute(() -> setFavorite(false), e -> {
                 if (e instanceof HttpException) {
                     showHttpError((HttpException) e);
                 } else {

@@ -17,12 +17,12 @@ public final class JobDetailsActivityMembersInjector {
     instance.jobDataPresenter = jobDataPresenter;
   }
 
-  public static void injectJobApiClient(JobDetailsActivity instance, RemoveByIdCompletable jobApiClient) {
-    instance.jobApiClient = jobApiClient;
+  public static void injectFavoriteUseCase(JobDetailsActivity instance, RemoveByIdCompletable favoriteUseCase) {
+    instance.favoriteUseCase = favoriteUseCase;
   }
 
-  public static void injectJobHistoryPresenter(JobDetailsActivity instance, RemoveByNameCompletable jobHistoryPresenter) {
-    instance.jobHistoryPresenter = jobHistoryPresenter;
+  public static void injectUnfavoriteUseCase(JobDetailsActivity instance, RemoveByNameCompletable unfavoriteUseCase) {
+    instance.unfavoriteUseCase = unfavoriteUseCase;
   }
 
   public static void injectAbuseHelper(JobDetailsActivity instance, ReportPanelController abuseHelper) {

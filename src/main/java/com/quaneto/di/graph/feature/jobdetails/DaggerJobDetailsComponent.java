@@ -293,8 +293,8 @@ public final class DaggerJobDetailsComponent implements JobDetailsInjector {
     BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
     BaseActivityInjector.injectGetMessages(instance, createGetMessages());
     JobDetailsActivityMembersInjector.injectJobDataPresenter(instance, createTextSearchRequest());
-    JobDetailsActivityMembersInjector.injectJobApiClient(instance, createRemoveByIdCompletable());
-    JobDetailsActivityMembersInjector.injectJobHistoryPresenter(instance, createRemoveByNameCompletable());
+    JobDetailsActivityMembersInjector.injectFavoriteUseCase(instance, createRemoveByIdCompletable());
+    JobDetailsActivityMembersInjector.injectUnfavoriteUseCase(instance, createRemoveByNameCompletable());
     JobDetailsActivityMembersInjector.injectAbuseHelper(instance, createAbuseHelper());
     JobDetailsActivityMembersInjector.injectTracker(instance, createTracker());
     return instance;
