@@ -42,9 +42,9 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
         instance.userSetup = request;
     }
 
-    public static void injectAvatarStore(SessionSetupTask instance,
-                                         DocumentUploadUseCase avatarStore) {
-        instance.profileSync = avatarStore;
+    public static void injectFileUpload(SessionSetupTask instance,
+                                         DocumentUploadUseCase fileUpload) {
+        instance.fileUpload = fileUpload;
     }
 
     public static void injectUserRepository(SessionSetupTask instance,
@@ -63,8 +63,8 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
     }
 
     public static void injectAccountSyncTask(SessionSetupTask instance,
-                                       AccountSyncTask finish) {
-        instance.finish = finish;
+                                       AccountSyncTask accountSyncTask) {
+        instance.accountSync = accountSyncTask;
     }
 
     private final javax.inject.Provider<AuthApi> authApiProvider;
@@ -77,7 +77,7 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
 
     private final javax.inject.Provider<RegistrationTask> requestProvider;
 
-    private final javax.inject.Provider<DocumentUploadUseCase> avatarStoreProvider;
+    private final javax.inject.Provider<DocumentUploadUseCase> fileUploadProvider;
 
     private final javax.inject.Provider<PhoneNumberApi> userRepositoryProvider;
 
@@ -85,19 +85,19 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
 
     private final javax.inject.Provider<ProfileLoadTask> loadProfileProvider;
 
-    private final javax.inject.Provider<AccountSyncTask> finishProvider;
+    private final javax.inject.Provider<AccountSyncTask> accountSyncProvider;
 
-    public GetAccountTaskInjector(javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<MessagesSource> authStoreProvider, javax.inject.Provider<ProfileRepository> profileRepositoryProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<RegistrationTask> requestProvider, javax.inject.Provider<DocumentUploadUseCase> avatarStoreProvider, javax.inject.Provider<PhoneNumberApi> userRepositoryProvider, javax.inject.Provider<AccountStore> profileStoreProvider, javax.inject.Provider<ProfileLoadTask> loadProfileProvider, javax.inject.Provider<AccountSyncTask> finishProvider) {
+    public GetAccountTaskInjector(javax.inject.Provider<AuthApi> authApiProvider, javax.inject.Provider<MessagesSource> authStoreProvider, javax.inject.Provider<ProfileRepository> profileRepositoryProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<RegistrationTask> requestProvider, javax.inject.Provider<DocumentUploadUseCase> fileUploadProvider, javax.inject.Provider<PhoneNumberApi> userRepositoryProvider, javax.inject.Provider<AccountStore> profileStoreProvider, javax.inject.Provider<ProfileLoadTask> loadProfileProvider, javax.inject.Provider<AccountSyncTask> accountSyncProvider) {
         this.authApiProvider = authApiProvider;
         this.authStoreProvider = authStoreProvider;
         this.profileRepositoryProvider = profileRepositoryProvider;
         this.loggerProvider = loggerProvider;
         this.requestProvider = requestProvider;
-        this.avatarStoreProvider = avatarStoreProvider;
+        this.fileUploadProvider = fileUploadProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.profileStoreProvider = profileStoreProvider;
         this.loadProfileProvider = loadProfileProvider;
-        this.finishProvider = finishProvider;
+        this.accountSyncProvider = accountSyncProvider;
     }
 
     @Override
@@ -107,10 +107,10 @@ public final class GetAccountTaskInjector implements MembersInjector<SessionSetu
         injectProfileRepository(instance, profileRepositoryProvider.get());
         injectLogger(instance, loggerProvider.get());
         injectRegistration(instance, requestProvider.get());
-        injectAvatarStore(instance, avatarStoreProvider.get());
+        injectFileUpload(instance, fileUploadProvider.get());
         injectUserRepository(instance, userRepositoryProvider.get());
         injectProfileStore(instance, profileStoreProvider.get());
         injectLoadProfile(instance, loadProfileProvider.get());
-        injectAccountSyncTask(instance, finishProvider.get());
+        injectAccountSyncTask(instance, accountSyncProvider.get());
     }
 }

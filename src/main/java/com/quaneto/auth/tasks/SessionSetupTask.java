@@ -24,7 +24,7 @@ import java.io.File;
 
 /**
  * Every field except credentials, file and callback is set from outside; setCredentials and
- * setFile already need userSetup and profileSync.
+ * setFile already need userSetup and fileUpload.
  */
 public class SessionSetupTask extends SingleUseCase<Boolean> {
 
@@ -40,7 +40,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
 
     RegistrationTask userSetup;
 
-    DocumentUploadUseCase profileSync;
+    DocumentUploadUseCase fileUpload;
 
     PhoneNumberApi userRepository;
 
@@ -48,7 +48,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
 
     ProfileLoadTask loadProfile;
 
-    AccountSyncTask finish;
+    AccountSyncTask accountSync;
 
     private AuthCredentials credentials;
     private File file;
@@ -110,15 +110,15 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
                     logger.warn(TAG, "profile id: " + profile.getId());
                     return profileStore.verify(profile.getId());
                 })
-                .flatMap(success -> finish.getSingle());
+                .flatMap(success -> accountSync.getSingle());
     }
 
     /**
-     * With no file, profileSync is never called and Completable.complete() takes its place.
+     * With no file, fileUpload is never called and Completable.complete() takes its place.
      */
     private Completable fileSetupCompletable() {
         if (file != null) {
-            return profileSync.getCompletable();
+            return fileUpload.getCompletable();
         } else {
             return Completable.complete();
         }
@@ -162,10 +162,10 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
     }
 
     /**
-     * profileSync receives the file too; a non-null file is what enables the upload step.
+     * fileUpload receives the file too; a non-null file is what enables the upload step.
      */
     public void setFile(File file) {
         this.file = file;
-        profileSync.setFile(file);
+        fileUpload.setFile(file);
     }
 }

@@ -389,7 +389,7 @@ public final class AppComponentImpl implements FragmentInjector {
 
   /**
    * LoginTask takes everything through its constructor. Its arguments are evaluated left to right,
-   * so createPhoneNumberUseCase runs before createRegistrationTask.
+   * so createDocumentUploadUseCase runs before createRegistrationTask.
    */
   private LoginTask createLoginTask() {
     return new LoginTask(
@@ -399,7 +399,7 @@ public final class AppComponentImpl implements FragmentInjector {
                                    "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"),
-        createPhoneNumberUseCase(),
+        createDocumentUploadUseCase(),
         createRegistrationTask(),
         Preconditions.checkNotNull(component.authApi(),
                                    "Cannot return null from a non-@Nullable component method"),
@@ -449,7 +449,7 @@ public final class AppComponentImpl implements FragmentInjector {
                                    "Cannot return null from a non-@Nullable component method"));
   }
 
-  private DocumentUploadUseCase createPhoneNumberUseCase() {
+  private DocumentUploadUseCase createDocumentUploadUseCase() {
     return DocumentUploadUseCaseFactory.create(
         Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"),
@@ -894,7 +894,7 @@ public final class AppComponentImpl implements FragmentInjector {
     // A RegistrationTask separate from the ones built for LoginTask and SessionLoginTask in the same
     // presenter.
     GetAccountTaskInjector.injectRegistration(instance, createRegistrationTask());
-    GetAccountTaskInjector.injectAvatarStore(instance, createPhoneNumberUseCase());
+    GetAccountTaskInjector.injectFileUpload(instance, createDocumentUploadUseCase());
     GetAccountTaskInjector.injectUserRepository(instance,
         Preconditions.checkNotNull(component.memberRepository(),
                                    "Cannot return null from a non-@Nullable component method"));
