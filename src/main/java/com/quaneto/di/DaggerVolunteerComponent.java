@@ -392,11 +392,11 @@ public final class DaggerVolunteerComponent implements VolunteerComponent {
     VolunteerPendingFragmentInjector.injectProfileLoadTask(instance, createProfileLoadTask());
     ConnectivityProvider connectivityProvider = applicationComponent.connectivityProvider();
     Preconditions.checkNotNull(connectivityProvider, "Cannot return null from a non-@Nullable component method");
-    VolunteerPendingFragmentInjector.injectPreferences(
+    VolunteerPendingFragmentInjector.injectConnectivityProvider(
       instance,
       connectivityProvider
     );
-    VolunteerPendingFragmentInjector.injectRepository(
+    VolunteerPendingFragmentInjector.injectBecomeMemberRequest(
       instance,
       createVolunteeringDetailsRequest()
     );

@@ -49,10 +49,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     ProfileLoadTask profileLoadTask;
 
     @Inject
-    ConnectivityProvider preferences;
+    ConnectivityProvider connectivityProvider;
 
     @Inject
-    VolunteeringDetailsRequest repository;
+    VolunteeringDetailsRequest becomeMemberRequest;
 
     NoInternetView noInternetView;
 
@@ -253,18 +253,18 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     private void requestBecomeMember() {
         disposables.add(
-                preferences.provide()
+                connectivityProvider.provide()
                         .firstElement()
                         .subscribe(connectivity -> {
                             if (connectivity.isConnected()) {
 
                                 ((BaseActivity) getActivity()).setProgressShown("progressBarTag", true);
 
-                                repository.setEntityId(organization.getId());
+                                becomeMemberRequest.setEntityId(organization.getId());
                                 // The body carries the volunteer data filled from the profile; the
                                 // organization is identified by the id set just above.
-                                repository.setBody(volunteerRequest);
-                                repository.execute(new RefreshCallback(this));
+                                becomeMemberRequest.setBody(volunteerRequest);
+                                becomeMemberRequest.execute(new RefreshCallback(this));
                             } else {
                                 // When offline, no request is sent and the progress indicator is
                                 // not shown.

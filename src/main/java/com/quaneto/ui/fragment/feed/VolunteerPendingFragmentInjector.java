@@ -9,33 +9,33 @@ import javax.inject.Provider;
 
 public final class VolunteerPendingFragmentInjector implements MembersInjector<SettingsFragment> {
   private final Provider<ProfileLoadTask> profileLoadTaskProvider;
-  private final Provider<ConnectivityProvider> preferencesProvider;
-  private final Provider<VolunteeringDetailsRequest> repositoryProvider;
+  private final Provider<ConnectivityProvider> connectivityProviderProvider;
+  private final Provider<VolunteeringDetailsRequest> becomeMemberRequestProvider;
 
-  public VolunteerPendingFragmentInjector(Provider<ProfileLoadTask> profileLoadTaskProvider, Provider<ConnectivityProvider> preferencesProvider, Provider<VolunteeringDetailsRequest> repositoryProvider) {
+  public VolunteerPendingFragmentInjector(Provider<ProfileLoadTask> profileLoadTaskProvider, Provider<ConnectivityProvider> connectivityProviderProvider, Provider<VolunteeringDetailsRequest> becomeMemberRequestProvider) {
     this.profileLoadTaskProvider = profileLoadTaskProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.connectivityProviderProvider = connectivityProviderProvider;
+    this.becomeMemberRequestProvider = becomeMemberRequestProvider;
   }
 
   @Override
   public void injectMembers(SettingsFragment instance) {
     injectProfileLoadTask(instance, profileLoadTaskProvider.get());
-    injectPreferences(instance, preferencesProvider.get());
-    injectRepository(instance, repositoryProvider.get());
+    injectConnectivityProvider(instance, connectivityProviderProvider.get());
+    injectBecomeMemberRequest(instance, becomeMemberRequestProvider.get());
   }
 
   public static void injectProfileLoadTask(final SettingsFragment instance, ProfileLoadTask profileLoadTask) {
     instance.profileLoadTask = profileLoadTask;
   }
 
-  public static void injectPreferences(final SettingsFragment instance,
-      ConnectivityProvider preferences) {
-    instance.preferences = preferences;
+  public static void injectConnectivityProvider(final SettingsFragment instance,
+      ConnectivityProvider connectivityProvider) {
+    instance.connectivityProvider = connectivityProvider;
   }
 
-  public static void injectRepository(final SettingsFragment instance,
-      VolunteeringDetailsRequest repository) {
-    instance.repository = repository;
+  public static void injectBecomeMemberRequest(final SettingsFragment instance,
+      VolunteeringDetailsRequest becomeMemberRequest) {
+    instance.becomeMemberRequest = becomeMemberRequest;
   }
 }
