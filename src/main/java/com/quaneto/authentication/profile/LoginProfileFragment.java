@@ -37,7 +37,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 
 /**
- * Edits the ProfileModel passed in through newInstance and saves it through loginManager.
+ * Edits the ProfileModel passed in through newInstance and saves it through profilePresenter.
  */
 public class LoginProfileFragment extends BaseAuthFragment implements ProfileView, View.OnClickListener, MediaPickerFactory.MediaPicker.MediaPickerCallback, RegionListener
 {
@@ -71,7 +71,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
   /**
    * Injected in onCreate, attached to this view in onViewCreated and detached in onDetach.
    */
-  ProfilePresenter loginManager;
+  ProfilePresenter profilePresenter;
 
   @Override
   protected int getLayoutResId()
@@ -216,7 +216,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
   {
     super.onCreate(savedInstanceState);
 
-    // Runs before the arguments are read, so loginManager is set before the view is created.
+    // Runs before the arguments are read, so profilePresenter is set before the view is created.
     injectDependencies();
 
     if (this.getArguments() != null)
@@ -244,7 +244,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
     super.onDetach();
     // Cleared so that onProfileSaved does not reach a detached host.
     callbacks = null;
-    loginManager.detachView();
+    profilePresenter.detachView();
   }
 
   @Override
@@ -270,7 +270,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
     bindListeners(view);
     setupFieldVisibility();
     // Attached last, once the fields it reports errors on are ready.
-    loginManager.attachView(this);
+    profilePresenter.attachView(this);
   }
 
   private void bindListeners(View view)
@@ -388,7 +388,7 @@ public class LoginProfileFragment extends BaseAuthFragment implements ProfileVie
         break;
     }
 
-    loginManager.saveProfile(profile);
+    profilePresenter.saveProfile(profile);
   }
 
   private void clearAvatarImage()

@@ -15,9 +15,9 @@ public final class LoginProfileFragmentMembersInjector implements dagger.Members
     }
 
     /**
-     * Stores the given presenter in the fragment's loginManager field.
+     * Stores the given presenter in the fragment's profilePresenter field.
      */
     public static void injectPresenter(LoginProfileFragment instance, ProfilePresenter presenter) {
-        instance.loginManager = presenter;
+        instance.profilePresenter = presenter;
     }
 }
