@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class SelectGameActivity extends BaseActivity {
     EmptyRecyclerView recyclerView;
-    EventSearchTask gameViewModel;
+    EventSearchTask gameLoader;
     private io.reactivex.disposables.Disposable disposable;
 
     /**
@@ -61,11 +61,11 @@ public class SelectGameActivity extends BaseActivity {
         filter.setType(new int[]{FeedType.TYPE_GAME.getId()});
         filter.setTake(1000);
         filter.setSkip(0);
-        gameViewModel.setContext(getApplication());
-        gameViewModel.setFilter(filter);
+        gameLoader.setContext(getApplication());
+        gameLoader.setFilter(filter);
         // The returned handle is kept so onDestroy can dispose the search if the screen closes
         // first.
-        disposable = gameViewModel.execute(new ResultConsumer<List<FeedItem2>>() {
+        disposable = gameLoader.execute(new ResultConsumer<List<FeedItem2>>() {
             @Override
             public void onNext(List result) {
                 List<GameDetails> games = new ArrayList<>();

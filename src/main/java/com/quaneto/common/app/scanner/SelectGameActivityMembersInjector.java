@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns the activity's package-private gameViewModel field, which onCreate uses to load the
+ * Assigns the activity's package-private gameLoader field, which onCreate uses to load the
  * games.
  */
 public final class SelectGameActivityMembersInjector implements MembersInjector<SelectGameActivity> {
@@ -21,7 +21,7 @@ public final class SelectGameActivityMembersInjector implements MembersInjector<
         injectGameLoader(instance, gameLoaderProvider.get());
     }
 
-    public static void injectGameLoader(SelectGameActivity instance, EventSearchTask gameViewModel) {
-        instance.gameViewModel = gameViewModel;
+    public static void injectGameLoader(SelectGameActivity instance, EventSearchTask gameLoader) {
+        instance.gameLoader = gameLoader;
     }
 }
