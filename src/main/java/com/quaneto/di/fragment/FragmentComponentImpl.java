@@ -210,7 +210,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
         RecentMessageChatFragmentMembersInjector.injectChatPresenter(instance, configurationCache);
         // A fresh ContactSortLoader is built for each injection; no loader is shared with other
         // fragments.
-        RecentMessageChatFragmentMembersInjector.injectRecentListPresenter(instance, createContactSortLoader());
+        RecentMessageChatFragmentMembersInjector.injectRecentLoader(instance, createContactSortLoader());
         return instance;
     }
 

@@ -63,7 +63,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     private ConversationsRosterAdapter recentAdapter;
     private ConversationsRosterAdapter chatBotAdapter;
     ConfigurationCache chatRepository;
-    ContactSortLoader pagingConfig;
+    ContactSortLoader recentLoader;
     private BudgeBroadcastReceiver budgeReceiver;
 
     public RecentMessageChatFragment() {
@@ -157,7 +157,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection has to come first, because the presenter below takes the injected
-        // chatRepository and pagingConfig.
+        // chatRepository and recentLoader.
         FragmentComponentImpl.FragmentComponentBuilder builder = FragmentComponentImpl.builder();
         builder.setAppComponent(getComponent());
         builder.build().injectRecentMessageChatFragment(this);
@@ -166,7 +166,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
             getArguments().getString("param2");
         }
         presenter = new ChatListPresenter(this, chatRepository);
-        presenter.setRecentLoader(pagingConfig);
+        presenter.setRecentLoader(recentLoader);
     }
 
     @Override

@@ -10,19 +10,19 @@ import javax.inject.Provider;
 public final class RecentMessageChatFragmentMembersInjector implements MembersInjector<RecentMessageChatFragment> {
     private final Provider<CleverTapEventLogger> trackerProvider;
     private final Provider<ConfigurationCache> chatPresenterProvider;
-    private final Provider<ContactSortLoader> recentListPresenterProvider;
+    private final Provider<ContactSortLoader> recentLoaderProvider;
 
-    public RecentMessageChatFragmentMembersInjector(Provider<CleverTapEventLogger> trackerProvider, Provider<ConfigurationCache> chatPresenterProvider, Provider<ContactSortLoader> recentListPresenterProvider) {
+    public RecentMessageChatFragmentMembersInjector(Provider<CleverTapEventLogger> trackerProvider, Provider<ConfigurationCache> chatPresenterProvider, Provider<ContactSortLoader> recentLoaderProvider) {
         this.trackerProvider = trackerProvider;
         this.chatPresenterProvider = chatPresenterProvider;
-        this.recentListPresenterProvider = recentListPresenterProvider;
+        this.recentLoaderProvider = recentLoaderProvider;
     }
 
     @Override
     public void injectMembers(RecentMessageChatFragment instance) {
         injectTracker(instance, trackerProvider.get());
         injectChatPresenter(instance, chatPresenterProvider.get());
-        injectRecentListPresenter(instance, recentListPresenterProvider.get());
+        injectRecentLoader(instance, recentLoaderProvider.get());
     }
 
     public static void injectTracker(RecentMessageChatFragment instance, CleverTapEventLogger tracker) {
@@ -34,8 +34,8 @@ public final class RecentMessageChatFragmentMembersInjector implements MembersIn
         instance.chatRepository = chatPresenter;
     }
 
-    public static void injectRecentListPresenter(RecentMessageChatFragment instance,
-            ContactSortLoader recentListPresenter) {
-        instance.pagingConfig = recentListPresenter;
+    public static void injectRecentLoader(RecentMessageChatFragment instance,
+            ContactSortLoader recentLoader) {
+        instance.recentLoader = recentLoader;
     }
 }
