@@ -274,8 +274,8 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
    */
   private CommunityDetailsFragment injectCommunityMembers(CommunityDetailsFragment instance) {  
     CommunityMembersInjector.injectGroupDetailUseCase(instance, createFetchCommunityDetailsTask());
-    CommunityMembersInjector.injectPreferences(instance, createVolunteerPresenter());
-    CommunityMembersInjector.injectGroupRepository(instance, createKeyedEntityLoader());
+    CommunityMembersInjector.injectDeepLinkResolver(instance, createVolunteerPresenter());
+    CommunityMembersInjector.injectLikeUseCase(instance, createKeyedEntityLoader());
     CommunityMembersInjector.injectFeedLoader(instance, createEventSearchTask());
     // Fetched at injection time. This is the only field here set directly from the component
     // rather than through a create method.
@@ -283,12 +283,12 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
     if (connectivityProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    CommunityMembersInjector.injectNetworkClient(instance, connectivityProvider);
-    CommunityMembersInjector.injectUpdateModel(instance, createUpdateModelTask());
-    CommunityMembersInjector.injectLikeSearch(instance, createLikeSearchLoader());
-    CommunityMembersInjector.injectContentSearch(instance, createContentSearchLoader());
-    CommunityMembersInjector.injectFeedRepository(instance, createEntityByIdRequest());
-    CommunityMembersInjector.injectAbuseHelper(instance, createMuteCommunityTask());
+    CommunityMembersInjector.injectConnectivityObserver(instance, connectivityProvider);
+    CommunityMembersInjector.injectVoteTask(instance, createUpdateModelTask());
+    CommunityMembersInjector.injectLikePostUseCase(instance, createLikeSearchLoader());
+    CommunityMembersInjector.injectUnlikePostUseCase(instance, createContentSearchLoader());
+    CommunityMembersInjector.injectCommunityRequest(instance, createEntityByIdRequest());
+    CommunityMembersInjector.injectJoinGroupUseCase(instance, createMuteCommunityTask());
     CommunityMembersInjector.injectLeaveGroupUseCase(instance, createLeaveCommunityTask());
     return instance;
   }

@@ -33,10 +33,10 @@ public class CommunityDetailsFragment extends VolunteerDetailsFragment {
     KeyedEntityLoader likeUseCase;
     EventSearchTask feedLoader;
     ConnectivityProvider connectivityObserver;
-    UpdateModelTask analyticsHelper;
+    UpdateModelTask voteTask;
     LikeSearchLoader likePostUseCase;
     ContentSearchLoader unlikePostUseCase;
-    EntityByIdRequest fieldMapper;
+    EntityByIdRequest communityRequest;
     MuteCommunityTask joinGroupUseCase;
     LeaveCommunityTask leaveGroupUseCase;
 

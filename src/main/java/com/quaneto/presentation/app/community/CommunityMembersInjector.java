@@ -21,43 +21,43 @@ import javax.inject.Provider;
  */
 public final class CommunityMembersInjector implements MembersInjector<CommunityDetailsFragment> {
   private final Provider<FetchCommunityDetailsTask> groupDetailUseCaseProvider;
-  private final Provider<VolunteerPresenter> preferencesProvider;
-  private final Provider<KeyedEntityLoader> groupRepositoryProvider;
+  private final Provider<VolunteerPresenter> deepLinkResolverProvider;
+  private final Provider<KeyedEntityLoader> likeUseCaseProvider;
   private final Provider<EventSearchTask> feedLoaderProvider;
-  private final Provider<ConnectivityProvider> networkClientProvider;
-  private final Provider<UpdateModelTask> updateModelProvider;
-  private final Provider<LikeSearchLoader> likeSearchProvider;
-  private final Provider<ContentSearchLoader> contentSearchProvider;
-  private final Provider<EntityByIdRequest> feedRepositoryProvider;
-  private final Provider<MuteCommunityTask> abuseHelperProvider;
+  private final Provider<ConnectivityProvider> connectivityObserverProvider;
+  private final Provider<UpdateModelTask> voteTaskProvider;
+  private final Provider<LikeSearchLoader> likePostUseCaseProvider;
+  private final Provider<ContentSearchLoader> unlikePostUseCaseProvider;
+  private final Provider<EntityByIdRequest> communityRequestProvider;
+  private final Provider<MuteCommunityTask> joinGroupUseCaseProvider;
   private final Provider<LeaveCommunityTask> leaveGroupUseCaseProvider;
 
-  public CommunityMembersInjector(Provider<FetchCommunityDetailsTask> groupDetailUseCaseProvider, Provider<VolunteerPresenter> preferencesProvider, Provider<KeyedEntityLoader> groupRepositoryProvider, Provider<EventSearchTask> feedLoaderProvider, Provider<ConnectivityProvider> networkClientProvider, Provider<UpdateModelTask> updateModelProvider, Provider<LikeSearchLoader> likeSearchProvider, Provider<ContentSearchLoader> contentSearchProvider, Provider<EntityByIdRequest> feedRepositoryProvider, Provider<MuteCommunityTask> abuseHelperProvider, Provider<LeaveCommunityTask> leaveGroupUseCaseProvider) {
+  public CommunityMembersInjector(Provider<FetchCommunityDetailsTask> groupDetailUseCaseProvider, Provider<VolunteerPresenter> deepLinkResolverProvider, Provider<KeyedEntityLoader> likeUseCaseProvider, Provider<EventSearchTask> feedLoaderProvider, Provider<ConnectivityProvider> connectivityObserverProvider, Provider<UpdateModelTask> voteTaskProvider, Provider<LikeSearchLoader> likePostUseCaseProvider, Provider<ContentSearchLoader> unlikePostUseCaseProvider, Provider<EntityByIdRequest> communityRequestProvider, Provider<MuteCommunityTask> joinGroupUseCaseProvider, Provider<LeaveCommunityTask> leaveGroupUseCaseProvider) {
     this.groupDetailUseCaseProvider = groupDetailUseCaseProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.groupRepositoryProvider = groupRepositoryProvider;
+    this.deepLinkResolverProvider = deepLinkResolverProvider;
+    this.likeUseCaseProvider = likeUseCaseProvider;
     this.feedLoaderProvider = feedLoaderProvider;
-    this.networkClientProvider = networkClientProvider;
-    this.updateModelProvider = updateModelProvider;
-    this.likeSearchProvider = likeSearchProvider;
-    this.contentSearchProvider = contentSearchProvider;
-    this.feedRepositoryProvider = feedRepositoryProvider;
-    this.abuseHelperProvider = abuseHelperProvider;
+    this.connectivityObserverProvider = connectivityObserverProvider;
+    this.voteTaskProvider = voteTaskProvider;
+    this.likePostUseCaseProvider = likePostUseCaseProvider;
+    this.unlikePostUseCaseProvider = unlikePostUseCaseProvider;
+    this.communityRequestProvider = communityRequestProvider;
+    this.joinGroupUseCaseProvider = joinGroupUseCaseProvider;
     this.leaveGroupUseCaseProvider = leaveGroupUseCaseProvider;
   }
 
   @Override
   public void injectMembers(CommunityDetailsFragment instance) {
     injectGroupDetailUseCase(instance, groupDetailUseCaseProvider.get());
-    injectPreferences(instance, preferencesProvider.get());
-    injectGroupRepository(instance, groupRepositoryProvider.get());
+    injectDeepLinkResolver(instance, deepLinkResolverProvider.get());
+    injectLikeUseCase(instance, likeUseCaseProvider.get());
     injectFeedLoader(instance, feedLoaderProvider.get());
-    injectNetworkClient(instance, networkClientProvider.get());
-    injectUpdateModel(instance, updateModelProvider.get());
-    injectLikeSearch(instance, likeSearchProvider.get());
-    injectContentSearch(instance, contentSearchProvider.get());
-    injectFeedRepository(instance, feedRepositoryProvider.get());
-    injectAbuseHelper(instance, abuseHelperProvider.get());
+    injectConnectivityObserver(instance, connectivityObserverProvider.get());
+    injectVoteTask(instance, voteTaskProvider.get());
+    injectLikePostUseCase(instance, likePostUseCaseProvider.get());
+    injectUnlikePostUseCase(instance, unlikePostUseCaseProvider.get());
+    injectCommunityRequest(instance, communityRequestProvider.get());
+    injectJoinGroupUseCase(instance, joinGroupUseCaseProvider.get());
     injectLeaveGroupUseCase(instance, leaveGroupUseCaseProvider.get());
   }
 
@@ -70,48 +70,48 @@ public final class CommunityMembersInjector implements MembersInjector<Community
     instance.groupDetailUseCase = groupDetailUseCase;
   }
 
-  public static void injectPreferences(CommunityDetailsFragment instance,
-      VolunteerPresenter preferences) {
-    instance.deepLinkResolver = preferences;
+  public static void injectDeepLinkResolver(CommunityDetailsFragment instance,
+      VolunteerPresenter deepLinkResolver) {
+    instance.deepLinkResolver = deepLinkResolver;
   }
 
-  public static void injectGroupRepository(CommunityDetailsFragment instance,
-      KeyedEntityLoader groupRepository) {
-    instance.likeUseCase = groupRepository;
+  public static void injectLikeUseCase(CommunityDetailsFragment instance,
+      KeyedEntityLoader likeUseCase) {
+    instance.likeUseCase = likeUseCase;
   }
 
   public static void injectFeedLoader(CommunityDetailsFragment instance, EventSearchTask feedLoader) {
     instance.feedLoader = feedLoader;
   }
 
-  public static void injectNetworkClient(CommunityDetailsFragment instance, ConnectivityProvider networkClient) {
-    instance.connectivityObserver = networkClient;
+  public static void injectConnectivityObserver(CommunityDetailsFragment instance, ConnectivityProvider connectivityObserver) {
+    instance.connectivityObserver = connectivityObserver;
   }
 
-  public static void injectUpdateModel(CommunityDetailsFragment instance, UpdateModelTask updateModel) {
-    instance.analyticsHelper = updateModel;
+  public static void injectVoteTask(CommunityDetailsFragment instance, UpdateModelTask voteTask) {
+    instance.voteTask = voteTask;
   }
 
-  public static void injectLikeSearch(CommunityDetailsFragment instance, LikeSearchLoader likeSearch) {
-    instance.likePostUseCase = likeSearch;
+  public static void injectLikePostUseCase(CommunityDetailsFragment instance, LikeSearchLoader likePostUseCase) {
+    instance.likePostUseCase = likePostUseCase;
   }
 
-  public static void injectContentSearch(CommunityDetailsFragment instance,
-      ContentSearchLoader contentSearch) {
-    instance.unlikePostUseCase = contentSearch;
+  public static void injectUnlikePostUseCase(CommunityDetailsFragment instance,
+      ContentSearchLoader unlikePostUseCase) {
+    instance.unlikePostUseCase = unlikePostUseCase;
   }
 
-  public static void injectFeedRepository(CommunityDetailsFragment instance,
-      EntityByIdRequest feedRepository) {
-    instance.fieldMapper = feedRepository;
+  public static void injectCommunityRequest(CommunityDetailsFragment instance,
+      EntityByIdRequest communityRequest) {
+    instance.communityRequest = communityRequest;
   }
 
   /**
    * Sets joinGroupUseCase from a MuteCommunityTask.
    */
-  public static void injectAbuseHelper(CommunityDetailsFragment instance,
-      MuteCommunityTask abuseHelper) {
-    instance.joinGroupUseCase = abuseHelper;
+  public static void injectJoinGroupUseCase(CommunityDetailsFragment instance,
+      MuteCommunityTask joinGroupUseCase) {
+    instance.joinGroupUseCase = joinGroupUseCase;
   }
 
 
