@@ -69,35 +69,35 @@ public final class DaggerScannerComponent implements ScannerComponent {
         return eventSearchTask;
     }
 
-    private GetMessageIds createScannerPresenter() {
+    private GetMessageIds createGetMessageIds() {
         GetMessageIds getMessageIds = GetMessageIdsFactory.newInstance(Preconditions.checkNotNull(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-        injectScannerPresenter(getMessageIds);
+        injectGetMessageIds(getMessageIds);
         return getMessageIds;
     }
 
-    private PollMessages createTicketPresenter() {
+    private PollMessages createPollMessages() {
         PollMessages pollMessages = PollMessagesFactory.newInstance(Preconditions.checkNotNull(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-        injectTicketPresenter(pollMessages);
+        injectPollMessages(pollMessages);
         return pollMessages;
     }
 
-    private GetMessages createLicensePresenter() {
+    private GetMessages createGetMessages() {
         GetMessages getMessages = GetMessagesFactory.newInstance(Preconditions.checkNotNull(dataModule.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataModule.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-        injectLicensePresenter(getMessages);
+        injectGetMessages(getMessages);
         return getMessages;
     }
 
-    private GetMessageIds injectScannerPresenter(GetMessageIds instance) {
+    private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
         GetMessageIdsMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private PollMessages injectTicketPresenter(PollMessages instance) {
+    private PollMessages injectPollMessages(PollMessages instance) {
         PollMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private GetMessages injectLicensePresenter(GetMessages instance) {
+    private GetMessages injectGetMessages(GetMessages instance) {
         GetMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(dataModule.messagesRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -108,17 +108,17 @@ public final class DaggerScannerComponent implements ScannerComponent {
      * component's messages repository.
      */
     private ScannerStatusActivity injectScannerStatus(ScannerStatusActivity instance) {
-        BaseActivityInjector.injectPollMessages(instance, createTicketPresenter());
-        BaseActivityInjector.injectGetMessages(instance, createLicensePresenter());
-        BaseActivityInjector.injectGetMessageIds(instance, createScannerPresenter());
+        BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+        BaseActivityInjector.injectGetMessages(instance, createGetMessages());
+        BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
         ScannerStatusActivityMembersInjector.injectTicketRepository(instance, Preconditions.checkNotNull(dataModule.ticketApi(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private SelectGameActivity injectSelectGame(SelectGameActivity instance) {
-        BaseActivityInjector.injectPollMessages(instance, createTicketPresenter());
-        BaseActivityInjector.injectGetMessages(instance, createLicensePresenter());
-        BaseActivityInjector.injectGetMessageIds(instance, createScannerPresenter());
+        BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+        BaseActivityInjector.injectGetMessages(instance, createGetMessages());
+        BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
         // Only the game selector gets a search task; SelectPositionActivity receives just the
         // three base injections.
         SelectGameActivityMembersInjector.injectGameLoader(instance, createGameLoader());
@@ -131,9 +131,9 @@ public final class DaggerScannerComponent implements ScannerComponent {
     }
 
     private SelectPositionActivity injectSelectPosition(SelectPositionActivity instance) {
-        BaseActivityInjector.injectPollMessages(instance, createTicketPresenter());
-        BaseActivityInjector.injectGetMessages(instance, createLicensePresenter());
-        BaseActivityInjector.injectGetMessageIds(instance, createScannerPresenter());
+        BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+        BaseActivityInjector.injectGetMessages(instance, createGetMessages());
+        BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
         return instance;
     }
 
