@@ -58,25 +58,25 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
 
   private CacheProvider cacheProvider;
 
-  private TabItemProviderFactory cacheStore;
+  private TabItemProviderFactory tabItemProviderFactory;
 
-  private MessageListFactory pageRepository;
+  private MessageListFactory messageListFactory;
 
   private ConfigProvider configProvider;
 
   private PrefsProvider prefsProvider;
 
-  private ProfileLoadTaskFactory configFactory;
+  private ProfileLoadTaskFactory profileLoadTaskFactory;
 
-  private ReaderProvider fetcherProvider;
+  private ReaderProvider readerProvider;
 
-  private Provider<MainStateMapper> entryFetcherProvider;
+  private Provider<MainStateMapper> mainStateMapperProvider;
 
-  private Provider<MainPresenter> pageViewModelProvider;
+  private Provider<MainPresenter> mainPresenterProvider;
 
   private AppComponent sessionComponent;
 
-  private Provider<HomePresenter> contextCacheProvider;
+  private Provider<HomePresenter> homePresenterProvider;
 
   /**
    * Instances come only from builder().build(), which has already checked that module and
@@ -113,34 +113,34 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
 
     this.cacheProvider = new CacheProvider(builder.dependencies);
 
-    // The same cacheStore instance feeds both MessageListFactory and MainPresenterFactory.
-    this.cacheStore = TabItemProviderFactory.create(cacheProvider);
+    // The same tabItemProviderFactory instance feeds both MessageListFactory and MainPresenterFactory.
+    this.tabItemProviderFactory = TabItemProviderFactory.create(cacheProvider);
 
-    this.pageRepository =
+    this.messageListFactory =
         MessageListFactory.create(
-            contextProvider, settingsProvider, linkProvider, clockProvider, cacheStore);
+            contextProvider, settingsProvider, linkProvider, clockProvider, tabItemProviderFactory);
 
     this.configProvider = new ConfigProvider(builder.dependencies);
 
     this.prefsProvider = new PrefsProvider(builder.dependencies);
 
-    this.configFactory =
+    this.profileLoadTaskFactory =
         ProfileLoadTaskFactory.create(
             contextProvider, settingsProvider, configProvider, prefsProvider);
 
-    this.fetcherProvider = new ReaderProvider(builder.dependencies);
+    this.readerProvider = new ReaderProvider(builder.dependencies);
 
     // DoubleCheck keeps one MainStateMapper per component. It is created on the first get() and
     // reused after that.
-    this.entryFetcherProvider =
-        DoubleCheck.provider(MainStateMapperFactory.create(fetcherProvider));
+    this.mainStateMapperProvider =
+        DoubleCheck.provider(MainStateMapperFactory.create(readerProvider));
 
     // Memoized, so every MainScreenFragment injected through this component receives the same
     // MainPresenter.
-    this.pageViewModelProvider =
+    this.mainPresenterProvider =
         DoubleCheck.provider(
             MainPresenterFactory.create(
-                pageRepository, configFactory, entryFetcherProvider, prefsProvider, cacheStore));
+                messageListFactory, profileLoadTaskFactory, mainStateMapperProvider, prefsProvider, tabItemProviderFactory));
 
     // Kept for the direct lookups in the inject and create methods below, which call the
     // AppComponent without going through an adapter.
@@ -148,7 +148,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
 
     // HomePresenter takes no dependencies here. It is memoized, so all AbsHomeFragments injected
     // by this component share one presenter.
-    this.contextCacheProvider = DoubleCheck.provider(HomePresenterFactory.getInstance());
+    this.homePresenterProvider = DoubleCheck.provider(HomePresenterFactory.getInstance());
   }
 
   /**
@@ -156,7 +156,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
    * NullPointerException and leaves the fragment with only its presenter set.
    */
   private MainScreenFragment fillMainScreenFragment(MainScreenFragment instance) {
-    MainScreenMembersInjector.injectPresenter(instance, pageViewModelProvider.get());
+    MainScreenMembersInjector.injectPresenter(instance, mainPresenterProvider.get());
     LocalContactSource localContactSource = sessionComponent.getLocalContactSource();
     Preconditions.checkNotNull(
         localContactSource, "Cannot return null from a non-@Nullable component method");
@@ -166,7 +166,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
   }
 
   private AbsHomeFragment fillAbsHomeFragment(AbsHomeFragment instance) {
-    HomeFragmentInjector.injectPresenter(instance, contextCacheProvider.get());
+    HomeFragmentInjector.injectPresenter(instance, homePresenterProvider.get());
     return instance;
   }
 
@@ -175,9 +175,9 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
    * base slots get a PollMessages, a GetMessageIds and a GetMessages.
    */
   private BaseMainActivity fillMainView(BaseMainActivity instance) {
-    BaseActivityInjector.injectPollMessages(instance, createCategoryPresenter());
-    BaseActivityInjector.injectGetMessageIds(instance, createFilterPresenter());
-    BaseActivityInjector.injectGetMessages(instance, createSearchPresenter());
+    BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, createGetMessages());
     return instance;
   }
 
@@ -357,9 +357,9 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
 
   /**
    * Builds a new GetMessages from the executor pair, then sets its message service as a member.
-   * The object is complete only after injectSearchPresenter returns.
+   * The object is complete only after injectGetMessages returns.
    */
-  private GetMessages createSearchPresenter() {
+  private GetMessages createGetMessages() {
     ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
@@ -367,14 +367,14 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
     Preconditions.checkNotNull(
         postExecutionThread, "Cannot return null from a non-@Nullable component method");
     GetMessages getMessages = GetMessagesFactory.newInstance(threadExecutor, postExecutionThread);
-    injectSearchPresenter(getMessages);
+    injectGetMessages(getMessages);
     return getMessages;
   }
 
   /**
-   * Same two-step construction as createSearchPresenter, for PollMessages.
+   * Same two-step construction as createGetMessages, for PollMessages.
    */
-  private PollMessages createCategoryPresenter() {
+  private PollMessages createPollMessages() {
     ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
@@ -390,7 +390,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
   /**
    * Same two-step construction, for GetMessageIds.
    */
-  private GetMessageIds createFilterPresenter() {
+  private GetMessageIds createGetMessageIds() {
     ThreadExecutor threadExecutor = sessionComponent.threadExecutor();
     Preconditions.checkNotNull(
         threadExecutor, "Cannot return null from a non-@Nullable component method");
@@ -399,7 +399,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
         postExecutionThread, "Cannot return null from a non-@Nullable component method");
     GetMessageIds getMessageIds =
         GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread);
-    injectFilterPresenter(getMessageIds);
+    injectGetMessageIds(getMessageIds);
     return getMessageIds;
   }
 
@@ -415,7 +415,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
     return instance;
   }
 
-  private GetMessages injectSearchPresenter(GetMessages instance) {
+  private GetMessages injectGetMessages(GetMessages instance) {
     MessageService messageService = sessionComponent.messageService();
     Preconditions.checkNotNull(
         messageService, "Cannot return null from a non-@Nullable component method");
@@ -423,7 +423,7 @@ public final class DaggerMainScreenComponent implements MainScreenInjector {
     return instance;
   }
 
-  private GetMessageIds injectFilterPresenter(GetMessageIds instance) {
+  private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
     MessageService messageService = sessionComponent.messageService();
     Preconditions.checkNotNull(
         messageService, "Cannot return null from a non-@Nullable component method");
