@@ -60,7 +60,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
 
   private Provider<OrganizationFeaturesPresenter> organizationPresenterProvider;
 
-  private Provider<DonationListRequest> networkClientProvider;
+  private Provider<DonationListRequest> donationListRequestProvider;
 
   private AppComponent appComponent;
 
@@ -82,10 +82,10 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
   }
 
   /**
-   * Builds a new ListTask on every call. createUserModule uses it, so each injected
+   * Builds a new ListTask on every call. createProfileSyncTask uses it, so each injected
    * ProfileSyncTask gets its own ListTask.
    */
-  private ListTask createDataModule() {
+  private ListTask createListTask() {
     ListSource listSource =
         Preconditions.checkNotNull(
             appComponent.getListSource(), "Cannot return null from a non-@Nullable component method");
@@ -100,45 +100,45 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
 
   /**
    * The factory constructs PollMessages with only the two threads. MessageService is set
-   * afterwards by injectNetworkModule, so the return value is fully wired.
+   * afterwards by injectPollMessages, so the return value is fully wired.
    */
-  private PollMessages createNetworkModule() {
+  private PollMessages createPollMessages() {
     ThreadExecutor threadExecutor =
         Preconditions.checkNotNull(
             appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread =
         Preconditions.checkNotNull(
             appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
-    return injectNetworkModule(
+    return injectPollMessages(
         PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
   }
 
   /**
    * Builds a ProfileSyncTask and then sets its phone number API, account store and a fresh
-   * ListTask through injectUserModule.
+   * ListTask through injectProfileSyncTask.
    */
-  private ProfileSyncTask createUserModule() {
+  private ProfileSyncTask createProfileSyncTask() {
     ThreadExecutor threadExecutor =
         Preconditions.checkNotNull(
             appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread =
         Preconditions.checkNotNull(
             appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
-    return injectUserModule(ProfileSyncTaskFactory.create(threadExecutor, postExecutionThread));
+    return injectProfileSyncTask(ProfileSyncTaskFactory.create(threadExecutor, postExecutionThread));
   }
 
-  private GetMessages createSessionModule() {
+  private GetMessages createGetMessages() {
     ThreadExecutor threadExecutor =
         Preconditions.checkNotNull(
             appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread =
         Preconditions.checkNotNull(
             appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
-    return injectSessionModule(
+    return injectGetMessages(
         GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
   }
 
-  private SearchCommunitiesTask createCacheModule() {
+  private SearchCommunitiesTask createSearchCommunitiesTask() {
     CommunityApi communityApi =
         Preconditions.checkNotNull(
             appComponent.communityApi(), "Cannot return null from a non-@Nullable component method");
@@ -151,14 +151,14 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     return new SearchCommunitiesTask(communityApi, threadExecutor, postExecutionThread);
   }
 
-  private GetMessageIds createAnalyticsModule() {
+  private GetMessageIds createGetMessageIds() {
     ThreadExecutor threadExecutor =
         Preconditions.checkNotNull(
             appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread =
         Preconditions.checkNotNull(
             appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
-    return injectAnalyticsModule(
+    return injectGetMessageIds(
         GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
   }
 
@@ -172,14 +172,14 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     return ServiceFactory.create(context);
   }
 
-  private DeviceRegistrationTask createPaymentModule() {
+  private DeviceRegistrationTask createDeviceRegistrationTask() {
     ThreadExecutor threadExecutor =
         Preconditions.checkNotNull(
             appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread =
         Preconditions.checkNotNull(
             appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
-    return injectPaymentModule(
+    return injectDeviceRegistrationTask(
         DeviceRegistrationTaskFactory.create(threadExecutor, postExecutionThread));
   }
 
@@ -192,7 +192,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
 
   /**
    * Order matters here. The repository, session and config providers must exist before
-   * FirstProviderFactory captures them. networkClientProvider must exist before both presenter
+   * FirstProviderFactory captures them. donationListRequestProvider must exist before both presenter
    * factories capture it. settingsProvider must exist before AboutRequestFactory captures it.
    * Reordering would hand a null provider to a factory.
    */
@@ -203,7 +203,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     this.configProvider = new ConfigProvider(builder.appComponent);
     // DoubleCheck memoizes the request, so both presenters share the same DonationListRequest
     // instance from this injector.
-    this.networkClientProvider =
+    this.donationListRequestProvider =
         DoubleCheck.provider(
             FirstProviderFactory.create(
                 builder.networkModule,
@@ -213,18 +213,18 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
 
     // Memoized, so repeated inject calls on this injector hand out the same MainScreenPresenter.
     this.presenterProvider =
-        DoubleCheck.provider(MainScreenPresenterFactory.create(networkClientProvider));
+        DoubleCheck.provider(MainScreenPresenterFactory.create(donationListRequestProvider));
 
     settingsProvider = new SettingsProvider(builder.appComponent);
 
     this.aboutRequestProvider =
         AboutRequestFactory.create(sessionProvider, configProvider, settingsProvider);
 
-    // Memoized as well. It shares networkClientProvider with presenterProvider above.
+    // Memoized as well. It shares donationListRequestProvider with presenterProvider above.
     this.organizationPresenterProvider =
         DoubleCheck.provider(
             OrganizationPresenterFactory.create(
-                networkClientProvider, aboutRequestProvider));
+                donationListRequestProvider, aboutRequestProvider));
   }
 
   /**
@@ -232,14 +232,14 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
    * for this call, so two activities injected by the same injector share presenters but not tasks.
    */
   private OrganizationFeaturesActivity injectActivity(OrganizationFeaturesActivity instance) {
-    BaseActivityInjector.injectPollMessages(instance, createNetworkModule());
-    BaseActivityInjector.injectGetMessageIds(instance, createAnalyticsModule());
-    BaseActivityInjector.injectGetMessages(instance, createSessionModule());
+    BaseActivityInjector.injectPollMessages(instance, createPollMessages());
+    BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
+    BaseActivityInjector.injectGetMessages(instance, createGetMessages());
 
     MainScreenActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
-    MainScreenActivityMembersInjector.injectPushRegistry(instance, createPaymentModule());
-    MainScreenActivityMembersInjector.injectGroupsLoader(instance, createCacheModule());
-    MainScreenActivityMembersInjector.injectProfileLoader(instance, createUserModule());
+    MainScreenActivityMembersInjector.injectPushRegistry(instance, createDeviceRegistrationTask());
+    MainScreenActivityMembersInjector.injectGroupsLoader(instance, createSearchCommunitiesTask());
+    MainScreenActivityMembersInjector.injectProfileLoader(instance, createProfileSyncTask());
     MainScreenActivityMembersInjector.injectProfileStore(instance, createPreferenceStore());
 
     OrganizationFeaturesActivityMembersInjector.injectPresenter(
@@ -257,7 +257,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
    * Field-injects MessageService after construction. The service is looked up from appComponent on
    * each call.
    */
-  private PollMessages injectNetworkModule(PollMessages instance) {
+  private PollMessages injectPollMessages(PollMessages instance) {
     MessageService messageService =
         Preconditions.checkNotNull(
             appComponent.messageService(), "Cannot return null from a non-@Nullable component method");
@@ -265,7 +265,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     return instance;
   }
 
-  private GetMessageIds injectAnalyticsModule(GetMessageIds instance) {
+  private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
     MessageService messageService =
         Preconditions.checkNotNull(
             appComponent.messageService(), "Cannot return null from a non-@Nullable component method");
@@ -273,7 +273,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     return instance;
   }
 
-  private GetMessages injectSessionModule(GetMessages instance) {
+  private GetMessages injectGetMessages(GetMessages instance) {
     MessageService messageService =
         Preconditions.checkNotNull(
             appComponent.messageService(), "Cannot return null from a non-@Nullable component method");
@@ -281,7 +281,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     return instance;
   }
 
-  private DeviceRegistrationTask injectPaymentModule(DeviceRegistrationTask instance) {
+  private DeviceRegistrationTask injectDeviceRegistrationTask(DeviceRegistrationTask instance) {
     DeviceRegistrationApi deviceRegistrationApi =
         Preconditions.checkNotNull(
             appComponent.getDeviceRegistrationApi(), "Cannot return null from a non-@Nullable component method");
@@ -293,7 +293,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
    * Sets three members: the phone number API, the account store, and a ListTask built just for
    * this instance.
    */
-  private ProfileSyncTask injectUserModule(ProfileSyncTask instance) {
+  private ProfileSyncTask injectProfileSyncTask(ProfileSyncTask instance) {
     PhoneNumberApi phoneNumberApi =
         Preconditions.checkNotNull(
             appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method");
@@ -302,7 +302,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
         Preconditions.checkNotNull(
             appComponent.accountStore(), "Cannot return null from a non-@Nullable component method");
     ProfileSyncTaskInjector.injectCacheWriter(instance, accountStore);
-    ProfileSyncTaskInjector.injectOffersTask(instance, createDataModule());
+    ProfileSyncTaskInjector.injectOffersTask(instance, createListTask());
     return instance;
   }
 
