@@ -317,17 +317,17 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.model.search.SuggestionSource> suggestionSourceProvider;
 
-  private com.quaneto.i.d.injection.RestApiUserFactory tagRemoteFactory;
+  private com.quaneto.i.d.injection.RestApiUserFactory restApiUserFactory;
 
-  private Provider<com.quaneto.search2.SearchMarker> tagApiProvider;
+  private Provider<com.quaneto.search2.SearchMarker> searchMarkerProvider;
 
   private com.quaneto.i.d.donor.DonorRepositoryFactory donationRemoteFactory;
 
   private Provider<com.quaneto.k.z.donation.DonationRepository> donationRepositoryProvider;
 
-  private com.quaneto.i.d.community2.CommunityDataSourceFactory categoryRemoteFactory;
+  private com.quaneto.i.d.community2.CommunityDataSourceFactory communityDataSourceFactory;
 
-  private Provider<com.quaneto.usecase.model.community.CommunityRepository> categoryApiProvider;
+  private Provider<com.quaneto.usecase.model.community.CommunityRepository> communityRepositoryProvider;
 
   private com.quaneto.i.d.push.PushRegistrationRepositoryFactory deviceRegistrationRemoteFactory;
 
@@ -341,9 +341,9 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.model2.OrganizationApi> organizationApiProvider;
 
-  private com.quaneto.api.posts.CommentUseCaseFactory placesRemoteFactory;
+  private com.quaneto.api.posts.CommentUseCaseFactory commentUseCaseFactory;
 
-  private Provider<com.quaneto.api.posts.CommentRepository> placesRepositoryProvider;
+  private Provider<com.quaneto.api.posts.CommentRepository> commentRepositoryProvider;
 
   private com.quaneto.api.polls.PollRepositoryFactory ratingRemoteFactory;
 
@@ -510,24 +510,24 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
    * The use case is constructed first, and its message service is set afterwards by member
    * injection. The service is therefore not yet present while the constructor runs.
    */
-  private com.quaneto.messages.usecase.PollMessages sendMessageUseCase() {
+  private com.quaneto.messages.usecase.PollMessages providePollMessages() {
     com.quaneto.messages.usecase.PollMessages useCase =
         com.quaneto.messages.usecase.PollMessagesFactory.create(networkContextProvider.get(), postExecutionThreadProvider.get());
-    injectSendMessageUseCase(useCase);
+    injectPollMessages(useCase);
     return useCase;
   }
 
-  private com.quaneto.messages.usecase.GetMessages editMessageUseCase() {
+  private com.quaneto.messages.usecase.GetMessages provideGetMessages() {
     com.quaneto.messages.usecase.GetMessages useCase =
         com.quaneto.messages.usecase.GetMessagesFactory.create(networkContextProvider.get(), postExecutionThreadProvider.get());
-    injectEditMessageUseCase(useCase);
+    injectGetMessages(useCase);
     return useCase;
   }
 
-  private com.quaneto.messages.usecase.GetMessageIds deleteMessageUseCase() {
+  private com.quaneto.messages.usecase.GetMessageIds provideGetMessageIds() {
     com.quaneto.messages.usecase.GetMessageIds useCase =
         com.quaneto.messages.usecase.GetMessageIdsFactory.create(networkContextProvider.get(), postExecutionThreadProvider.get());
-    injectDeleteMessageUseCase(useCase);
+    injectGetMessageIds(useCase);
     return useCase;
   }
 
@@ -812,12 +812,12 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     this.reviewRepositoryProvider = DoubleCheck.provider(TenderRepositoryFactory.create(builder.dataModule, reviewRemoteFactory));
     this.surveyRemoteFactory = com.quaneto.i.d.pathrequest.PathRequestServiceFactory.create(apiServiceProvider);
     this.suggestionSourceProvider = DoubleCheck.provider(SuggestionSourceFactory.create(builder.dataModule, surveyRemoteFactory));
-    this.tagRemoteFactory = com.quaneto.i.d.injection.RestApiUserFactory.create(apiServiceProvider);
-    this.tagApiProvider = DoubleCheck.provider(BranchViewFactory.create(builder.dataModule, tagRemoteFactory));
+    this.restApiUserFactory = com.quaneto.i.d.injection.RestApiUserFactory.create(apiServiceProvider);
+    this.searchMarkerProvider = DoubleCheck.provider(BranchViewFactory.create(builder.dataModule, restApiUserFactory));
     this.donationRemoteFactory = com.quaneto.i.d.donor.DonorRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.donor.DonorMapperFactory.getInstance());
     this.donationRepositoryProvider = DoubleCheck.provider(DonationRepositoryFactory.create(builder.dataModule, donationRemoteFactory));
-    this.categoryRemoteFactory = com.quaneto.i.d.community2.CommunityDataSourceFactory.create(apiServiceProvider);
-    this.categoryApiProvider = DoubleCheck.provider(CommunityRepositoryFactory.create(builder.dataModule, categoryRemoteFactory));
+    this.communityDataSourceFactory = com.quaneto.i.d.community2.CommunityDataSourceFactory.create(apiServiceProvider);
+    this.communityRepositoryProvider = DoubleCheck.provider(CommunityRepositoryFactory.create(builder.dataModule, communityDataSourceFactory));
     this.deviceRegistrationRemoteFactory = com.quaneto.i.d.push.PushRegistrationRepositoryFactory.create(apiServiceProvider);
     this.deviceRegistrationApiProvider = DoubleCheck.provider(DeviceRegistrationApiFactory.create(builder.dataModule, deviceRegistrationRemoteFactory));
     this.versionCheckerImplFactory = com.quaneto.i.version.VersionCheckerImplFactory.create(
@@ -826,9 +826,9 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
         builder.dataModule, versionCheckerImplFactory, com.quaneto.i.version.StubVersionCheckerFactory.getInstance()));
     this.organizationRemoteFactory = com.quaneto.i.d.membership2.MembershipRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.membership2.MembershipMapperFactory.create());
     this.organizationApiProvider = DoubleCheck.provider(OrganizationApiFactory.create(builder.dataModule, organizationRemoteFactory));
-    this.placesRemoteFactory = com.quaneto.api.posts.CommentUseCaseFactory.create(
+    this.commentUseCaseFactory = com.quaneto.api.posts.CommentUseCaseFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.placesRepositoryProvider = DoubleCheck.provider(CommentRepositoryFactory.create(builder.dataModule, placesRemoteFactory));
+    this.commentRepositoryProvider = DoubleCheck.provider(CommentRepositoryFactory.create(builder.dataModule, commentUseCaseFactory));
     this.ratingRemoteFactory = com.quaneto.api.polls.PollRepositoryFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
     this.ratingRepositoryProvider = DoubleCheck.provider(PollRepositoryFactory.create(builder.dataModule, ratingRemoteFactory));
@@ -1014,7 +1014,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   public com.quaneto.api.posts.CommentRepository provideCommentRepository() {
-    return placesRepositoryProvider.get();
+    return commentRepositoryProvider.get();
   }
 
   @Override
@@ -1127,7 +1127,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   public com.quaneto.search2.SearchMarker provideSearchMarker() {
-    return tagApiProvider.get();
+    return searchMarkerProvider.get();
   }
 
   @Override
@@ -1213,7 +1213,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   public com.quaneto.usecase.model.community.CommunityRepository provideCommunityRepository() {
-    return categoryApiProvider.get();
+    return communityRepositoryProvider.get();
   }
 
   @Override
@@ -1391,17 +1391,17 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     return appContext.get();
   }
 
-  private com.quaneto.messages.usecase.PollMessages injectSendMessageUseCase(com.quaneto.messages.usecase.PollMessages useCase) {
+  private com.quaneto.messages.usecase.PollMessages injectPollMessages(com.quaneto.messages.usecase.PollMessages useCase) {
     com.quaneto.messages.usecase.PollMessagesMembersInjector.injectMessageService(useCase, messageServiceProvider.get());
     return useCase;
   }
 
-  private com.quaneto.messages.usecase.GetMessageIds injectDeleteMessageUseCase(com.quaneto.messages.usecase.GetMessageIds useCase) {
+  private com.quaneto.messages.usecase.GetMessageIds injectGetMessageIds(com.quaneto.messages.usecase.GetMessageIds useCase) {
     com.quaneto.messages.usecase.GetMessageIdsMembersInjector.injectMessageService(useCase, messageServiceProvider.get());
     return useCase;
   }
 
-  private com.quaneto.messages.usecase.GetMessages injectEditMessageUseCase(com.quaneto.messages.usecase.GetMessages useCase) {
+  private com.quaneto.messages.usecase.GetMessages injectGetMessages(com.quaneto.messages.usecase.GetMessages useCase) {
     com.quaneto.messages.usecase.GetMessagesMembersInjector.injectMessageService(useCase, messageServiceProvider.get());
     return useCase;
   }
@@ -1439,9 +1439,9 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
    * messageServiceProvider.
    */
   private com.quaneto.common.view.BaseActivity injectMessagesView(com.quaneto.common.view.BaseActivity view) {
-    com.quaneto.common.view.BaseActivityInjector.injectPollMessages(view, sendMessageUseCase());
-    com.quaneto.common.view.BaseActivityInjector.injectGetMessageIds(view, deleteMessageUseCase());
-    com.quaneto.common.view.BaseActivityInjector.injectGetMessages(view, editMessageUseCase());
+    com.quaneto.common.view.BaseActivityInjector.injectPollMessages(view, providePollMessages());
+    com.quaneto.common.view.BaseActivityInjector.injectGetMessageIds(view, provideGetMessageIds());
+    com.quaneto.common.view.BaseActivityInjector.injectGetMessages(view, provideGetMessages());
     return view;
   }
 
@@ -1476,7 +1476,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
    */
   @Override
   public com.quaneto.usecase.feature.community.CommunityApi communityApi() {
-    return categoryApiProvider.get();
+    return communityRepositoryProvider.get();
   }
 
   /**
