@@ -42,14 +42,14 @@ public final class FragmentComponent implements FragmentInjector {
    * The TextLookupApi is added after construction. The factory receives only the two thread
    * dependencies.
    */
-  private CommunityInvitationsRequest injectSettings(CommunityInvitationsRequest communityInvitationsRequest) {
+  private CommunityInvitationsRequest injectCommunityInvitationsRequest(CommunityInvitationsRequest communityInvitationsRequest) {
     TextLookupApi api = appComponent.getTextLookupApi();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     com.quaneto.api.request2.CommunityInvitationsRequestMembersInjector.injectTextLookupApi(communityInvitationsRequest, api);
     return communityInvitationsRequest;
   }
 
-  private BodyRequest injectHelper(BodyRequest bodyRequest) {
+  private BodyRequest injectBodyRequest(BodyRequest bodyRequest) {
     TextLookupApi api = appComponent.getTextLookupApi();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     com.quaneto.api.request2.BodyRequestMembersInjector.injectTextLookupApi(bodyRequest, api);
@@ -61,7 +61,7 @@ public final class FragmentComponent implements FragmentInjector {
    * fails after a BodyRequest has already been created.
    */
   private ShareConfirmFragment injectFragment(ShareConfirmFragment instance) {
-    com.quaneto.ui.fragment.invite.ShareConfirmMembersInjector.injectPresenter(instance, provideFragmentHelper());
+    com.quaneto.ui.fragment.invite.ShareConfirmMembersInjector.injectPresenter(instance, provideBodyRequest());
     CleverTapEventLogger eventLogger = appComponent.cleverTapEventLogger();
     Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
     com.quaneto.ui.fragment.invite.ShareConfirmMembersInjector.injectLogger(instance, eventLogger);
@@ -71,12 +71,12 @@ public final class FragmentComponent implements FragmentInjector {
    * Uses the same two thread lookups as the other provide methods. The result then gets its
    * SearchApi through member injection.
    */
-  private ItemListRequest provideFragmentPresenter() {
+  private ItemListRequest provideItemListRequest() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    return injectPresenter(ItemListRequestFactory.create(threadExecutor, postExecutionThread));
+    return injectItemListRequest(ItemListRequestFactory.create(threadExecutor, postExecutionThread));
   }
 
   private void setAppComponent(Builder builder) {
@@ -92,12 +92,12 @@ public final class FragmentComponent implements FragmentInjector {
    * Builds its own CommunityInvitationsRequest. It is never shared with the item list request
    * built for the store slot.
    */
-  private CommunityInvitationsRequest provideFragmentSettings() {
+  private CommunityInvitationsRequest provideCommunityInvitationsRequest() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    return injectSettings(CommunityInvitationsRequestFactory.create(threadExecutor, postExecutionThread));
+    return injectCommunityInvitationsRequest(CommunityInvitationsRequestFactory.create(threadExecutor, postExecutionThread));
   }
 
   @Override
@@ -105,18 +105,18 @@ public final class FragmentComponent implements FragmentInjector {
     injectFragment(fragment);
   }
 
-  private BodyRequest provideFragmentHelper() {
+  private BodyRequest provideBodyRequest() {
     ThreadExecutor threadExecutor = appComponent.threadExecutor();
     Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
     PostExecutionThread postExecutionThread = appComponent.postExecutionThread();
     Preconditions.checkNotNull(postExecutionThread, "Cannot return null from a non-@Nullable component method");
-    return injectHelper(BodyRequestFactory.create(threadExecutor, postExecutionThread));
+    return injectBodyRequest(BodyRequestFactory.create(threadExecutor, postExecutionThread));
   }
 
   /**
    * A null SearchApi throws NullPointerException before the request receives anything.
    */
-  private ItemListRequest injectPresenter(ItemListRequest itemListRequest) {
+  private ItemListRequest injectItemListRequest(ItemListRequest itemListRequest) {
     SearchApi searchApi = appComponent.searchApi();
     Preconditions.checkNotNull(searchApi, "Cannot return null from a non-@Nullable component method");
     ItemListRequestMembersInjector.injectSearchApi(itemListRequest, searchApi);
@@ -128,8 +128,8 @@ public final class FragmentComponent implements FragmentInjector {
    * Both are created fresh on each call.
    */
   private FindAndSelectUsersFragment injectDialog(FindAndSelectUsersFragment instance) {
-    FindUsersMembersInjector.injectRequestApi(instance, provideFragmentSettings());
-    FindUsersMembersInjector.injectStore(instance, provideFragmentPresenter());
+    FindUsersMembersInjector.injectRequestApi(instance, provideCommunityInvitationsRequest());
+    FindUsersMembersInjector.injectStore(instance, provideItemListRequest());
     return instance;
   }
 
