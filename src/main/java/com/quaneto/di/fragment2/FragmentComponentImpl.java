@@ -28,20 +28,20 @@ public final class FragmentComponentImpl implements FragmentComponent {
     }
 
     /**
-     * The presenter is created empty, then injectQueue sets its submitter, so callers always get a
+     * The presenter is created empty, then injectInviteConfirmPresenter sets its submitter, so callers always get a
      * filled presenter.
      */
-    private InviteConfirmPresenter createNavigation() {
-        InviteConfirmPresenter InviteConfirmPresenter = InviteConfirmPresenterFactory.newInstance();
-        injectQueue(InviteConfirmPresenter);
-        return InviteConfirmPresenter;
+    private InviteConfirmPresenter createInviteConfirmPresenter() {
+        InviteConfirmPresenter inviteConfirmPresenter = InviteConfirmPresenterFactory.newInstance();
+        injectInviteConfirmPresenter(inviteConfirmPresenter);
+        return inviteConfirmPresenter;
     }
 
     /**
      * A null from any of the three AppComponent getters throws NullPointerException before the
      * task is built.
      */
-    private CommunityUsersTask createPresenterDeps() {
+    private CommunityUsersTask createCommunityUsersTask() {
         CommunityApi communityApi = appComponent.communityApi();
         Preconditions.checkNotNull(
                 communityApi, "Cannot return null from a non-@Nullable component method");
@@ -61,12 +61,12 @@ public final class FragmentComponentImpl implements FragmentComponent {
     private void initialize(final Builder builder) {
         // Module binding is scoped here but its provider is not kept
         DoubleCheck.provider(AppModuleFactory.create(builder.appModule));
-        // Must be set before any inject call, since createPresenterDeps reads it.
+        // Must be set before any inject call, since createCommunityUsersTask reads it.
         this.appComponent = builder.appComponent;
     }
 
     private InviteConfirmFragment injectFragmentPrivate(InviteConfirmFragment instance) {
-        InviteConfirmMembersInjector.injectPresenter(instance, createNavigation());
+        InviteConfirmMembersInjector.injectPresenter(instance, createInviteConfirmPresenter());
         return instance;
     }
 
@@ -75,8 +75,8 @@ public final class FragmentComponentImpl implements FragmentComponent {
         injectFragmentPrivate(fragment);
     }
 
-    private InviteConfirmPresenter injectQueue(InviteConfirmPresenter instance) {
-        InviteConfirmPresenterMembersInjector.injectSubmitter(instance, createPresenterDeps());
+    private InviteConfirmPresenter injectInviteConfirmPresenter(InviteConfirmPresenter instance) {
+        InviteConfirmPresenterMembersInjector.injectSubmitter(instance, createCommunityUsersTask());
         return instance;
     }
 

@@ -38,8 +38,8 @@ public final class DaggerNoInternetViewComponent implements NoInternetViewInject
      * Both executors are read from AppComponent on every call. A null from either one fails here
      * with NullPointerException.
      */
-    private ConnectionStatusUseCase createPresenter() {
-        return injectPresenter(ConnectionStatusUseCaseFactory.newInstance(
+    private ConnectionStatusUseCase createConnectionStatusUseCase() {
+        return injectConnectionStatusUseCase(ConnectionStatusUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(DaggerNoInternetViewComponent.this.appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(DaggerNoInternetViewComponent.this.appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method")));
     }
@@ -48,13 +48,13 @@ public final class DaggerNoInternetViewComponent implements NoInternetViewInject
      * The connection status repository is set after construction. It comes from
      * connectivityProvider(), which must not return null.
      */
-    private ConnectionStatusUseCase injectPresenter(ConnectionStatusUseCase instance) {
+    private ConnectionStatusUseCase injectConnectionStatusUseCase(ConnectionStatusUseCase instance) {
         ConnectionStatusUseCaseInjector.injectConnectionStatusRepository(instance, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private NoInternetView injectNoInternetView(NoInternetView instance) {
-        NoInternetViewMembersInjector.injectConnectivity(instance, createPresenter());
+        NoInternetViewMembersInjector.injectConnectivity(instance, createConnectionStatusUseCase());
         return instance;
     }
 

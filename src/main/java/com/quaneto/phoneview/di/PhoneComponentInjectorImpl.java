@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * time.
  */
 public final class PhoneComponentInjectorImpl implements PhoneComponentInjector {
-  private Provider<CountryCodeMapper> presenterProvider;
+  private Provider<CountryCodeMapper> countryCodeMapperProvider;
 
   private AppComponent appComponent;
 
@@ -44,7 +44,7 @@ public final class PhoneComponentInjectorImpl implements PhoneComponentInjector 
    * Each call builds a new CountryCodeTask. AppComponent values are looked up and null-checked
    * now, so a null becomes a NullPointerException during inject(), not during build().
    */
-  private CountryCodeTask createPresenter() {
+  private CountryCodeTask createCountryCodeTask() {
     final CountryLookupApi lookupApi = Preconditions.checkNotNull(appComponent.countryLookupApi(), "Cannot return null from a non-@Nullable component method");
     final ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     final PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
@@ -55,22 +55,22 @@ public final class PhoneComponentInjectorImpl implements PhoneComponentInjector 
    * The presenter is fully member-injected before it is returned, so the view never holds a
    * half-filled presenter.
    */
-  private PhoneComponentPresenter createPhoneViewModel() {
+  private PhoneComponentPresenter createPhoneComponentPresenter() {
     PhoneComponentPresenter instance = PhoneComponentPresenterFactory.create();
-    injectViewModel(instance);
+    injectPhoneComponentPresenter(instance);
     return instance;
   }
 
   /**
    * Order matters here: contextProvider must exist before the mapper factory wraps it. The Context
-   * itself is fetched lazily, on the first presenterProvider.get(), not here.
+   * itself is fetched lazily, on the first countryCodeMapperProvider.get(), not here.
    */
   private void initialize(final Builder builder) {
     this.appComponent = builder.appComponent;
     this.contextProvider = new ContextProvider(builder.appComponent);
     // DoubleCheck keeps the first mapper it creates, so every presenter from this injector
     // receives that same instance.
-    this.presenterProvider = DoubleCheck.provider(CountryCodeMapper_Factory.create(contextProvider));
+    this.countryCodeMapperProvider = DoubleCheck.provider(CountryCodeMapper_Factory.create(contextProvider));
   }
 
 	@Override
@@ -78,14 +78,14 @@ public final class PhoneComponentInjectorImpl implements PhoneComponentInjector 
     injectView(view);
   }
 
-  private PhoneComponentPresenter injectViewModel(PhoneComponentPresenter instance) {
-    PhoneComponentPresenterMembersInjector.injectRegionUseCase(instance, createPresenter());
-    PhoneComponentPresenterMembersInjector.injectRegionMapper(instance, presenterProvider.get());
+  private PhoneComponentPresenter injectPhoneComponentPresenter(PhoneComponentPresenter instance) {
+    PhoneComponentPresenterMembersInjector.injectRegionUseCase(instance, createCountryCodeTask());
+    PhoneComponentPresenterMembersInjector.injectRegionMapper(instance, countryCodeMapperProvider.get());
     return instance;
   }
 
   private PhoneComponentView injectView(PhoneComponentView instance) {
-    PhoneComponentViewMembersInjector.injectPresenter(instance, createPhoneViewModel());
+    PhoneComponentViewMembersInjector.injectPresenter(instance, createPhoneComponentPresenter());
     return instance;
   }
 

@@ -74,11 +74,11 @@ public final class DaggerFilesFilterGroupListComponent implements FilesFilterGro
      */
     private FilesFilterGroupListActivity injectActivity(FilesFilterGroupListActivity instance) {
         BaseActivityInjector.injectPollMessages(
-            instance, createStorageHelper());
+            instance, createPollMessages());
         BaseActivityInjector.injectGetMessageIds(
-            instance, createListHelper());
+            instance, createGetMessageIds());
         BaseActivityInjector.injectGetMessages(
-            instance, createSyncHelper());
+            instance, createGetMessages());
         FilesFilterGroupListActivityMembersInjector.injectPresenter(instance, groupPresenterProvider.get());
         return instance;
     }
@@ -88,41 +88,41 @@ public final class DaggerFilesFilterGroupListComponent implements FilesFilterGro
         injectActivity(activity);
     }
 
-    private PollMessages createStorageHelper() {
+    private PollMessages createPollMessages() {
         // Each create helper builds a new use case from the app component's executor and
         // post-execution thread, then sets the message service. A null from any of these throws
         // NullPointerException.
         ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
-        return injectStorageHelper(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectPollMessages(PollMessagesFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
     @SuppressWarnings("unchecked")
-    private PollMessages injectStorageHelper(PollMessages instance) {
+    private PollMessages injectPollMessages(PollMessages instance) {
         PollMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private GetMessages createSyncHelper() {
+    private GetMessages createGetMessages() {
         ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
-        return injectSyncHelper(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectGetMessages(GetMessagesFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
     @SuppressWarnings("unchecked")
-    private GetMessages injectSyncHelper(GetMessages instance) {
+    private GetMessages injectGetMessages(GetMessages instance) {
         GetMessagesMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private GetMessageIds createListHelper() {
+    private GetMessageIds createGetMessageIds() {
         ThreadExecutor threadExecutor = Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThread = Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
-        return injectListHelper(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
+        return injectGetMessageIds(GetMessageIdsFactory.newInstance(threadExecutor, postExecutionThread));
     }
 
     @SuppressWarnings("unchecked")
-    private GetMessageIds injectListHelper(GetMessageIds instance) {
+    private GetMessageIds injectGetMessageIds(GetMessageIds instance) {
         GetMessageIdsMembersInjector.injectMessagesRepository(instance, Preconditions.checkNotNull(appComponent.messageService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
