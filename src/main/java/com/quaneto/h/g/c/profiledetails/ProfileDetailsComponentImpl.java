@@ -59,7 +59,7 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      * Each AppComponent getter is null-checked here. A null from the parent throws
      * NullPointerException during injection, not later inside the task.
      */
-    private UserByNameTask providePrimaryUseCase() {
+    private UserByNameTask provideUserByNameTask() {
         return new UserByNameTask(Preconditions.checkNotNull(appComponent.userSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -67,18 +67,18 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      * This returns a ProfileLoadTask. It is created first, then its fields are filled from
      * phoneNumberApi and accountStore before it is handed out.
      */
-    private ProfileLoadTask provideDetailsPresenter() {
+    private ProfileLoadTask provideProfileLoadTask() {
         ProfileLoadTask profileLoadTask = ProfileLoadTaskFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-        injectPresenter(profileLoadTask);
+        injectProfileLoadTask(profileLoadTask);
         return profileLoadTask;
     }
 
     /**
      * Builds an ApprovalStatusUseCase and sets its approval API field before returning it.
      */
-    private ApprovalStatusUseCase provideDetailsInteractor() {
+    private ApprovalStatusUseCase provideApprovalStatusUseCase() {
         ApprovalStatusUseCase approvalStatusUseCase = ApprovalStatusUseCaseFactory.newInstance(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-        injectInteractor(approvalStatusUseCase);
+        injectApprovalStatusUseCase(approvalStatusUseCase);
         return approvalStatusUseCase;
     }
 
@@ -86,17 +86,17 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      * The presenter is created with no constructor arguments. All of its dependencies arrive
      * through field injection straight after.
      */
-    private ProfileDetailsPresenter createFragmentDependencies() {
+    private ProfileDetailsPresenter createProfileDetailsPresenter() {
         ProfileDetailsPresenter profileDetailsPresenter = ProfileDetailsPresenterFactory.newInstance();
-        injectFragmentDependencies(profileDetailsPresenter);
+        injectProfileDetailsPresenter(profileDetailsPresenter);
         return profileDetailsPresenter;
     }
 
     /**
-     * Builds a UserByIdTask from the same three parent dependencies that providePrimaryUseCase
+     * Builds a UserByIdTask from the same three parent dependencies that provideUserByNameTask
      * uses.
      */
-    private UserByIdTask provideSecondaryUseCase() {
+    private UserByIdTask provideUserByIdTask() {
         return new UserByIdTask(Preconditions.checkNotNull(appComponent.userSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -104,18 +104,18 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      * Builds a MemberProfileUseCase. Its field injection builds a new ReportTask, so each call
      * produces a new pair.
      */
-    public MemberProfileUseCase provideViewModel() {
+    public MemberProfileUseCase provideMemberProfileUseCase() {
         MemberProfileUseCase memberProfileUseCase = MemberProfileUseCaseFactory.create(Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-        injectViewModel(memberProfileUseCase);
+        injectMemberProfileUseCase(memberProfileUseCase);
         return memberProfileUseCase;
     }
 
     /**
      * Builds a ReportTask and sets its report API field before it is returned.
      */
-    public ReportTask provideRouter() {
+    public ReportTask provideReportTask() {
         ReportTask reportTask = ReportTaskFactory.create(Preconditions.checkNotNull(appComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method"));
-        injectApi(reportTask);
+        injectReportTask(reportTask);
         return reportTask;
     }
 
@@ -124,18 +124,18 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      * dependency throws before the fragment gets any field set.
      */
     private ProfileDetailsFragment injectFragment(ProfileDetailsFragment profileDetailsFragment) {
-        ProfileDetailsFragment_MembersInjector.injectPresenter(profileDetailsFragment, createFragmentDependencies());
+        ProfileDetailsFragment_MembersInjector.injectPresenter(profileDetailsFragment, createProfileDetailsPresenter());
         ProfileDetailsFragment_MembersInjector.injectAccountStore(profileDetailsFragment, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
         return profileDetailsFragment;
     }
 
-    private ProfileLoadTask injectPresenter(ProfileLoadTask profileLoadTask) {
+    private ProfileLoadTask injectProfileLoadTask(ProfileLoadTask profileLoadTask) {
         ProfileLoadTaskInjector.injectProfileStore(profileLoadTask, Preconditions.checkNotNull(appComponent.memberRepository(), "Cannot return null from a non-@Nullable component method"));
         ProfileLoadTaskInjector.injectCacheWriter(profileLoadTask, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
         return profileLoadTask;
     }
 
-    private ApprovalStatusUseCase injectInteractor(ApprovalStatusUseCase approvalStatusUseCase) {
+    private ApprovalStatusUseCase injectApprovalStatusUseCase(ApprovalStatusUseCase approvalStatusUseCase) {
         ApprovalStatusUseCaseInjector.injectApprovalApi(approvalStatusUseCase, Preconditions.checkNotNull(appComponent.approvalApi(), "Cannot return null from a non-@Nullable component method"));
         return approvalStatusUseCase;
     }
@@ -144,25 +144,25 @@ public final class ProfileDetailsComponentImpl implements ProfileDetailsInjector
      * Network state is set first, then five collaborators are built fresh. The unfollow repository
      * slot receives a UserByNameTask and the follow repository slot receives a UserByIdTask.
      */
-    private ProfileDetailsPresenter injectFragmentDependencies(ProfileDetailsPresenter profileDetailsPresenter) {
+    private ProfileDetailsPresenter injectProfileDetailsPresenter(ProfileDetailsPresenter profileDetailsPresenter) {
         ProfileDetailsPresenterMembersInjector.injectNetworkState(profileDetailsPresenter, Preconditions.checkNotNull(appComponent.connectivityProvider(), "Cannot return null from a non-@Nullable component method"));
-        ProfileDetailsPresenterMembersInjector.injectProfileRepository(profileDetailsPresenter, provideViewModel());
-        ProfileDetailsPresenterMembersInjector.injectProfileLoadTask(profileDetailsPresenter, provideDetailsPresenter());
-        ProfileDetailsPresenterMembersInjector.injectApprovalStatusUseCase(profileDetailsPresenter, provideDetailsInteractor());
-        ProfileDetailsPresenterMembersInjector.injectUnfollowRepository(profileDetailsPresenter, providePrimaryUseCase());
-        ProfileDetailsPresenterMembersInjector.injectFollowRepository(profileDetailsPresenter, provideSecondaryUseCase());
+        ProfileDetailsPresenterMembersInjector.injectProfileRepository(profileDetailsPresenter, provideMemberProfileUseCase());
+        ProfileDetailsPresenterMembersInjector.injectProfileLoadTask(profileDetailsPresenter, provideProfileLoadTask());
+        ProfileDetailsPresenterMembersInjector.injectApprovalStatusUseCase(profileDetailsPresenter, provideApprovalStatusUseCase());
+        ProfileDetailsPresenterMembersInjector.injectUnfollowRepository(profileDetailsPresenter, provideUserByNameTask());
+        ProfileDetailsPresenterMembersInjector.injectFollowRepository(profileDetailsPresenter, provideUserByIdTask());
         return profileDetailsPresenter;
     }
 
     /**
-     * The profile mapper slot receives a new ReportTask from provideRouter.
+     * The profile mapper slot receives a new ReportTask from provideReportTask.
      */
-    private MemberProfileUseCase injectViewModel(MemberProfileUseCase memberProfileUseCase) {
-        MemberProfileUseCaseInjector.injectProfileMapper(memberProfileUseCase, provideRouter());
+    private MemberProfileUseCase injectMemberProfileUseCase(MemberProfileUseCase memberProfileUseCase) {
+        MemberProfileUseCaseInjector.injectProfileMapper(memberProfileUseCase, provideReportTask());
         return memberProfileUseCase;
     }
 
-    private ReportTask injectApi(ReportTask reportTask) {
+    private ReportTask injectReportTask(ReportTask reportTask) {
         ReportTaskInjector.injectApi(reportTask, Preconditions.checkNotNull(appComponent.reportApi(), "Cannot return null from a non-@Nullable component method"));
         return reportTask;
     }
