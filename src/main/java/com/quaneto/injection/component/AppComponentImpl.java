@@ -120,7 +120,7 @@ public final class AppComponentImpl implements FragmentInjector {
    * Shared CountryCodeMapper. This is the only memoized provider the create and inject methods
    * use.
    */
-  private Provider<CountryCodeMapper> dataProvider;
+  private Provider<CountryCodeMapper> countryCodeMapperProvider;
 
   /**
    * The constructor is private, so instances come only from Builder.build(), which has already
@@ -476,7 +476,7 @@ public final class AppComponentImpl implements FragmentInjector {
     // later get() returns that same object, so it is the only instance in this class shared across
     // all injections. The context is read on that first get(), not here. This line needs
     // contextProvider to be assigned first, because the factory captures it.
-    dataProvider = DoubleCheck.provider(CountryCodeMapper_Factory.create(contextProvider));
+    countryCodeMapperProvider = DoubleCheck.provider(CountryCodeMapper_Factory.create(contextProvider));
     // Every create and inject method reads this field. It is set before the constructor returns,
     // and those methods are reachable only through inject(), so they never see it unset.
     // contextProvider and this field refer to the same AppComponent.
@@ -517,7 +517,7 @@ public final class AppComponentImpl implements FragmentInjector {
   /**
    * These public inject methods are the only way into the create and inject helpers. Each call
    * resolves the whole graph again rather than reusing earlier objects, except for the
-   * CountryCodeMapper held by dataProvider.
+   * CountryCodeMapper held by countryCodeMapperProvider.
    */
   @Override
   public void injectLoginFragment(LoginFragment fragment) {
@@ -659,14 +659,14 @@ public final class AppComponentImpl implements FragmentInjector {
   }
 
   /**
-   * dataProvider.get() hands every LoginPresenter the same CountryCodeMapper. The first
+   * countryCodeMapperProvider.get() hands every LoginPresenter the same CountryCodeMapper. The first
    * LoginPresenter injected triggers the context read. The other dependencies are new for each
    * presenter.
    */
   private LoginPresenter injectLoginPresenter(LoginPresenter instance) {
     // If component.context() returns null on this first get(), ContextProvider throws here, and no
     // CountryCodeMapper is stored.
-    LoginPresenterMembersInjector.injectCountryCodeMapper(instance, dataProvider.get());
+    LoginPresenterMembersInjector.injectCountryCodeMapper(instance, countryCodeMapperProvider.get());
     LoginPresenterMembersInjector
         .injectConnectivityObserver(instance, createConnectionStatusUseCase());
     LoginPresenterMembersInjector.injectEventTracker(instance,

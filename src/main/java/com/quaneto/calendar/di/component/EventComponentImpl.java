@@ -63,7 +63,7 @@ import javax.inject.Provider;
 public final class EventComponentImpl implements EventComponent {
   private ContextProvider contextProvider;
 
-  private Provider<EventListLoader> eventRepositoryProvider;
+  private Provider<EventListLoader> eventListLoaderProvider;
 
   private Provider<EventMapper> eventMapperProvider;
 
@@ -101,7 +101,7 @@ public final class EventComponentImpl implements EventComponent {
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(builder.appComponent);
     // Wrapped in DoubleCheck, so at most one EventListLoader is built per component, on first use.
     // builder.eventRepositoryModule is never null here because build() fills it in.
-    this.eventRepositoryProvider =
+    this.eventListLoaderProvider =
         DoubleCheck.provider(
             EventRepositoryFactory.create(
                 builder.eventRepositoryModule,
@@ -111,7 +111,7 @@ public final class EventComponentImpl implements EventComponent {
     // Every CalendarFragment injected by this component gets this same EventListPresenter
     // instance.
     this.eventListPresenterProvider =
-        DoubleCheck.provider(EventListPresenter_Factory.create(eventMapperProvider, eventRepositoryProvider));
+        DoubleCheck.provider(EventListPresenter_Factory.create(eventMapperProvider, eventListLoaderProvider));
     // The create methods below read their dependencies from this on every call; nothing they
     // return is cached.
     this.appComponent = builder.appComponent;

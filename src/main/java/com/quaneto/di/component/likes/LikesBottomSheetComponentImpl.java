@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * component instance injects.
  */
 public final class LikesBottomSheetComponentImpl implements LikesBottomSheetComponent {
-  private Provider<LikeUserAdapter> usersViewProvider;
+  private Provider<LikeUserAdapter> likeUserAdapterProvider;
 
   private AppComponent appComponent;
 
@@ -36,7 +36,7 @@ public final class LikesBottomSheetComponentImpl implements LikesBottomSheetComp
     DoubleCheck.provider(AppModuleFactory.create(builder.module));
     this.appComponent = builder.appComponent;
     // DoubleCheck memoizes the adapter, so to get a different adapter build a new component.
-    this.usersViewProvider = DoubleCheck.provider(LikeUserAdapter_Factory.getInstance());
+    this.likeUserAdapterProvider = DoubleCheck.provider(LikeUserAdapter_Factory.getInstance());
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class LikesBottomSheetComponentImpl implements LikesBottomSheetComp
    */
   private LikesBottomSheetDialog injectLikesBottomSheetDialog(LikesBottomSheetDialog instance) {
     LikesBottomSheetDialogMembersInjector.injectPresenter(instance, createOwnerListRequest());
-    LikesBottomSheetDialogMembersInjector.injectAdapter(instance, usersViewProvider.get());
+    LikesBottomSheetDialogMembersInjector.injectAdapter(instance, likeUserAdapterProvider.get());
     return instance;
   }
 
