@@ -111,7 +111,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
 
     private TitleView titleView;
     private EditText bleedingInput;
-    private MediaPickerFactory.MediaPicker  permissionHandler;
+    private MediaPickerFactory.MediaPicker  imagePicker;
 
     private CleverTapEventLogger settings;
     /**
@@ -155,7 +155,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        permissionHandler.onActivityResult(requestCode, resultCode, data);
+        imagePicker.onActivityResult(requestCode, resultCode, data);
 
         if (Activity.RESULT_OK != resultCode) return;
 
@@ -290,7 +290,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         mapView.onDestroy();
-        permissionHandler.release();
+        imagePicker.release();
         cancelLocationRequest();
     }
 
@@ -373,7 +373,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
         titleView.setOnClickListener(this);
         view.findViewById(R.id.iv_call_ambulance_pick_photo).setOnClickListener(this);
 
-        permissionHandler = MediaPickerFactory.createFragmentPicker(this, this);
+        imagePicker = MediaPickerFactory.createFragmentPicker(this, this);
         bleedingInput = (EditText) view.findViewById(R.id.et_call_ambulance_bleeding);
 
         subscription = MembershipHolder.getInstance().getMembership();
@@ -655,7 +655,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
             PermissionHelper.requestCameraPermission(this);
             return;
         }
-        permissionHandler.showMenu();
+        imagePicker.showMenu();
     }
 
     @Override
@@ -673,7 +673,7 @@ public class CallAmbulanceFragment extends BaseFragment implements View.OnClickL
         }
         switch (grantResults[0]) {
             case PackageManager.PERMISSION_GRANTED:
-                permissionHandler.showMenu();
+                imagePicker.showMenu();
         }
     }
 

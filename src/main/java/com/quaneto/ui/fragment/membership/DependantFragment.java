@@ -71,7 +71,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
     TextInputEditText passportField;
     CropUploadRequest photoUploadRequest;
     View removeButton;
-    private MediaPickerFactory.MediaPicker photoHelper;
+    private MediaPickerFactory.MediaPicker imagePicker;
 
     @Override
     public ScreenType getScreenType() {
@@ -106,7 +106,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is forwarded to the picker, whatever its request code.
-        photoHelper.onActivityResult(requestCode, resultCode, data);
+        imagePicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -214,9 +214,9 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // photoHelper is created in onViewCreated and released here, so it exists only while the
+        // imagePicker is created in onViewCreated and released here, so it exists only while the
         // view does.
-        photoHelper.release();
+        imagePicker.release();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
             // A new dependant gets a random UUID as its id.
             dependant = new PersonProfile(UUID.randomUUID().toString());
         }
-        photoHelper = MediaPickerFactory.createFragmentPicker(this, this);
+        imagePicker = MediaPickerFactory.createFragmentPicker(this, this);
     }
 
     @Override
@@ -366,13 +366,13 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
         // Camera permission is asked for only where runtime permissions apply; otherwise the
         // picker goes ahead directly.
         if (!PermissionHelper.requiresRuntimePermissions()) {
-            photoHelper.showMenu();
+            imagePicker.showMenu();
         } else {
             boolean hasCameraPermission = PermissionHelper.hasCameraPermission(getContext());
             if (!hasCameraPermission) {
                 PermissionHelper.requestCameraPermission(DependantFragment.this);
             } else {
-                photoHelper.showMenu();
+                imagePicker.showMenu();
             }
         }
     }
@@ -381,7 +381,7 @@ public class DependantFragment extends BaseFragment implements View.OnClickListe
         // Only the first grant result is checked. An empty array means the request was
         // interrupted, so nothing happens.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            photoHelper.showMenu();
+            imagePicker.showMenu();
         }
     }
 

@@ -89,7 +89,7 @@ public class EditCommunityActivity extends BaseActivity implements
 
     private CommunityEditPresenter presenter;
 
-    private MediaPickerFactory.MediaPicker locationController;
+    private MediaPickerFactory.MediaPicker mediaPicker;
     /**
      * Cleared in setupPresenter when a Community extra is present. Passed on to the details screen
      * by shareCommunity.
@@ -118,11 +118,11 @@ public class EditCommunityActivity extends BaseActivity implements
         if(PermissionHelper.requiresRuntimePermissions() && !PermissionHelper.hasCameraPermission(this))
             PermissionHelper.requestCameraPermission(this);
         else
-            locationController.showMenu();
+            mediaPicker.showMenu();
     }
 
     private void setupLocationController() {
-        locationController = MediaPickerFactory.createPickerWithUri(this, presenter, presenter);
+        mediaPicker = MediaPickerFactory.createPickerWithUri(this, presenter, presenter);
     }
 
     private void setupPresenter() {
@@ -245,7 +245,7 @@ public class EditCommunityActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // The picker gets every result first, whatever the request or result code. Only RESULT_OK
         // results are handled below.
-        locationController.onActivityResult(requestCode, resultCode, data);
+        mediaPicker.onActivityResult(requestCode, resultCode, data);
 
         // Create a new Places client instance
         PlacesClient placesClient = Places.createClient(getApplicationContext());
@@ -401,7 +401,7 @@ public class EditCommunityActivity extends BaseActivity implements
                                         String permissions[], int[] grantResults) {
         // grantResults is empty when the permission request was interrupted
         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            locationController.showMenu();
+            mediaPicker.showMenu();
     }
 
     @Override
