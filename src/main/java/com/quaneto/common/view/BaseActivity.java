@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
 
     private Set<Object> pendingProgressTags = new HashSet<>();
 
-    protected ThemeProvider appComponent;
+    protected ThemeProvider themeProvider;
     protected Toolbar toolbar;
     private ProgressBar progressBar;
     protected ThemeViewStyler viewStyler;
@@ -83,8 +83,8 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadCa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appComponent = ((PositionInApplication) getApplicationContext()).getThemeProvider();
-        this.viewStyler = new LightViewStyler(appComponent.getTheme());
+        themeProvider = ((PositionInApplication) getApplicationContext()).getThemeProvider();
+        this.viewStyler = new LightViewStyler(themeProvider.getTheme());
         getAppComponent().inject(this);
         if (getLayoutResId() > 0) {
             setContentView(getLayoutResId());

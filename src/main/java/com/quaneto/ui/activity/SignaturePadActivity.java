@@ -40,7 +40,7 @@ public class SignaturePadActivity extends BaseActivity {
     @SuppressLint("WrongViewCast")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewStyler = new LightViewStyler(appComponent.getTheme());
+        viewStyler = new LightViewStyler(themeProvider.getTheme());
         viewStyler.styleChildren((ViewGroup)getContentView());
 
         // Prompts for write access only if it is not granted yet. This activity does not wait for
