@@ -37,9 +37,9 @@ import com.sarcs.members.R;
  */
 public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements ViewHost {
 
-    protected ThemeProvider appComponent;
+    protected ThemeProvider themeProvider;
     protected Toolbar toolbar;
-    protected ThemeViewStyler presenter;
+    protected ThemeViewStyler viewStyler;
     private ProgressBar progressBar;
     private boolean menuEnabled = true;
 
@@ -153,11 +153,11 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     public void onCreate(Bundle savedInstanceState) {
         CrashReporter.recordBreadcrumb(" ENTERING :"+getClass().getName());
         super.onCreate(savedInstanceState);
-        // Dependencies and presenter must be ready before setupComponent, which subclasses use to
+        // themeProvider and viewStyler must be ready before setupComponent, which subclasses use to
         // read them.
-        appComponent = ((PositionInApplication) (getBaseActivity().getApplicationContext()))
+        themeProvider = ((PositionInApplication) (getBaseActivity().getApplicationContext()))
                 .getThemeProvider();
-        presenter = new LightViewStyler(appComponent.getTheme());
+        viewStyler = new LightViewStyler(themeProvider.getTheme());
         setupComponent(getBaseActivity());
     }
 

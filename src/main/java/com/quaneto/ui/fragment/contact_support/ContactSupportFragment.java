@@ -141,8 +141,8 @@ public class ContactSupportFragment extends BaseFragment<ContactSupportActivity>
     public void showReasons(List<String> reasons) {
         // The hint is added as the last item; the adapter hides it from the drop-down
         reasons.add(reasons.size(), getString(R.string.reason_required) + " (" + getString(R.string.required).toLowerCase() + ")");
-        ReasonSpinnerAdapter spinnerAdapt = new ReasonSpinnerAdapter(getActivity(), reasons, appComponent.getTheme().getSpinnerItemLayout());
-        spinnerAdapt.setDropDownViewResource(appComponent.getTheme().getSpinnerDropDownLayout());
+        ReasonSpinnerAdapter spinnerAdapt = new ReasonSpinnerAdapter(getActivity(), reasons, themeProvider.getTheme().getSpinnerItemLayout());
+        spinnerAdapt.setDropDownViewResource(themeProvider.getTheme().getSpinnerDropDownLayout());
         spinnerReasons.setAdapter(spinnerAdapt);
         // With hiding on, getCount equals the hint's index, so the hint starts selected. For
         // example, 3 reasons give 4 items and selection 3.

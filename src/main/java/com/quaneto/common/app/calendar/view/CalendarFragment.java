@@ -194,13 +194,13 @@ public class CalendarFragment
                 // Every branch sets a text colour, since a recycled cell still carries the colour
                 // of its last date.
                 if (dateType == 5) {
-                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getTextLight()));
+                    ((BaseCellView) view).setTextColor(Color.parseColor(viewStyler.getTheme().getTextLight()));
                 } else if (dateType == 0) {
-                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getAccentBlue()));
+                    ((BaseCellView) view).setTextColor(Color.parseColor(viewStyler.getTheme().getAccentBlue()));
                 } else if (dateType == 1 || dateType == 4) {
                     ((BaseCellView) view).setTextColor(getResources().getColor(R.color.colorPrimary));
                 } else {
-                    ((BaseCellView) view).setTextColor(Color.parseColor(presenter.getTheme().getTextReading()));
+                    ((BaseCellView) view).setTextColor(Color.parseColor(viewStyler.getTheme().getTextReading()));
                 }
                 return view;
             }
@@ -214,7 +214,7 @@ public class CalendarFragment
                     cell = (SquareCellView) LayoutInflater.from(getActivity())
                             .inflate(R.layout.calendar_week_cell_view, null);
                     // The background is set only on newly inflated cells; recycled ones keep it.
-                    cell.setBackgroundColor(Color.parseColor(presenter.getTheme().getPrimaryBg()));
+                    cell.setBackgroundColor(Color.parseColor(viewStyler.getTheme().getPrimaryBg()));
                 }
                 return cell;
             }
@@ -229,7 +229,7 @@ public class CalendarFragment
 
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnDateClickListener(this);
-        calendarView.setBackgroundColor(Color.parseColor(presenter.getTheme().getPrimaryBg()));
+        calendarView.setBackgroundColor(Color.parseColor(viewStyler.getTheme().getPrimaryBg()));
 
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
@@ -320,6 +320,6 @@ public class CalendarFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Styles every child of the root after the base class has set up the view.
-        presenter.styleChildren((ViewGroup) view);
+        viewStyler.styleChildren((ViewGroup) view);
     }
 }

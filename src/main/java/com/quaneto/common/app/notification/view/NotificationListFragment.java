@@ -100,7 +100,7 @@ public class NotificationListFragment extends BaseFragment<NotificationActivity>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.styleChildren((ViewGroup) view);
+        viewStyler.styleChildren((ViewGroup) view);
     }
 
     @Override

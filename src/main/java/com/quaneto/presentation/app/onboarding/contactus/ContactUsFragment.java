@@ -49,7 +49,7 @@ public class ContactUsFragment extends BaseFragment<ContactUsActivity> implement
   @Override
   protected void initViews(View view) {
     ButterKnife.bind(this, view);
-    super.presenter.styleChildren((ViewGroup) view);
+    viewStyler.styleChildren((ViewGroup) view);
     noInternetView = (NoInternetView) view.findViewById(R.id.no_internet);
     phoneComponentView.bind(this, false, null);
     phoneComponentView.setHint(getString(R.string.phone_optional));

@@ -304,7 +304,7 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
         // Binding must run before viewHelper and before any bound field is used. The unbinder is
         // kept for onDestroyView().
         unbinder = ButterKnife.bind(this, root);
-        presenter.styleChildren((ViewGroup) root);
+        viewStyler.styleChildren((ViewGroup) root);
 
         ll_volunteering_component.setVisibility(View.VISIBLE);
     }
