@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Edit-profile list adapter. Each row's view type is the field's getTitleRes() value, and that
+ * Edit-profile list adapter. Each row's view type is the field's getViewType() value, and that
  * number chooses the layout, which views are looked up and how the row is bound. The items are
  * held in the adapter's own list.
  */
@@ -56,7 +56,7 @@ public class ProfileEditAdapter extends BaseRecyclerAdapter<ProfileField, Profil
         // This number must match a case in onCreateViewHolder, onBindViewHolder and the
         // ProfileViewHolder constructor. A value with no case, such as 3 or 7, gets the divider
         // layout and is never bound.
-        return items.get(position).getTitleRes();
+        return items.get(position).getViewType();
     }
 
     @Override

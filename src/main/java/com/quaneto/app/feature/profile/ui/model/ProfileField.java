@@ -102,7 +102,7 @@ public class ProfileField implements Serializable {
         return tag;
     }
 
-    public int getTitleRes() {
+    public int getViewType() {
         return titleRes;
     }
 

@@ -63,9 +63,9 @@ class ProfileDetailsAdapter extends BaseRecyclerAdapter<ProfileField, ProfileDet
             return viewTypeDivider;
         } else if (items.get(position).getTag() instanceof Organization) {
             return  viewTypeOrganization;
-        } else if (items.get(position).getTitleRes()==4) {
+        } else if (items.get(position).getViewType()==4) {
             return viewTypeTitle;
-        } else if (items.get(position).getTitleRes()==7) {
+        } else if (items.get(position).getViewType()==7) {
             return viewTypeSubtitle;
         } else {
             return viewTypeItem;
