@@ -218,12 +218,12 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
     BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
     BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
-    EditProfileActivityInjector.injectDependency(instance, provideProfileDetailsPresenter());
-    EditProfileActivityInjector.injectDependency(instance, provideUploadFileTask());
-    EditProfileActivityInjector.injectDependency(instance, provideCountryCodeTask());
+    EditProfileActivityInjector.injectPresenter(instance, provideProfileDetailsPresenter());
+    EditProfileActivityInjector.injectProfileSaver(instance, provideUploadFileTask());
+    EditProfileActivityInjector.injectCountryCodeLoader(instance, provideCountryCodeTask());
     // Unlike the values above, this one is shared: it comes from the cached provider rather than
     // being built new here.
-    EditProfileActivityInjector.injectDependency(instance, countryCodeMapperProvider.get());
+    EditProfileActivityInjector.injectCountryCodeMapper(instance, countryCodeMapperProvider.get());
     return instance;
   }
 
@@ -232,8 +232,8 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
     BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
     BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
-    ModifyExperienceProfileActivityInjector.injectDependency(instance, provideProfileDetailsPresenter());
-    ModifyExperienceProfileActivityInjector.injectDependency(instance, provideUploadFileTask());
+    ModifyExperienceProfileActivityInjector.injectPresenter(instance, provideProfileDetailsPresenter());
+    ModifyExperienceProfileActivityInjector.injectSaveUseCase(instance, provideUploadFileTask());
     return instance;
   }
 
@@ -244,7 +244,7 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
     // This activity gets only the upload task on top of the shared base members, so one injection
     // creates five new objects.
-    ModifyLanguageProfileActivityInjector.injectDependency(instance, provideUploadFileTask());
+    ModifyLanguageProfileActivityInjector.injectSaveUseCase(instance, provideUploadFileTask());
     return instance;
   }
 
@@ -253,7 +253,7 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
     BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
     BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
-    ModifySkillsProfileActivityInjector.injectDependency(instance, provideUploadFileTask());
+    ModifySkillsProfileActivityInjector.injectSaveUseCase(instance, provideUploadFileTask());
     return instance;
   }
 
@@ -262,7 +262,7 @@ public final class DaggerProfileActivityComponent implements ProfileEditInjector
     BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
     BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     ImagePickerMembersInjector.injectUploader(instance, provideCropUploadRequest());
-    ModifyVolunteeringDetailsProfileActivityInjector.injectDependency(instance, provideUploadFileTask());
+    ModifyVolunteeringDetailsProfileActivityInjector.injectSaveUseCase(instance, provideUploadFileTask());
     return instance;
   }
 

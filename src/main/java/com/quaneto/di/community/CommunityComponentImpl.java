@@ -208,7 +208,7 @@ public final class CommunityComponentImpl implements CommunityComponent {
    * CommunityInfoActivity.
    */
   private CommunityChooserActivity injectCommunityChooserActivity(CommunityChooserActivity instance) {
-    CommunityChooserActivityInjector.injectDependency(instance, createFetchCommunityDetailsTask());
+    CommunityChooserActivityInjector.injectCommunityDetailsTask(instance, createFetchCommunityDetailsTask());
     return instance;
   }
 

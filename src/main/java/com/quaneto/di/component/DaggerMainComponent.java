@@ -480,7 +480,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
     BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // MixActivity gets its own AboutRequest, with the organization service already set.
-    MixActivityInjector.injectDependency(instance, provideAboutRequest());
+    MixActivityInjector.injectOrganizationRepository(instance, provideAboutRequest());
     return instance;
   }
 
@@ -569,7 +569,7 @@ public final class DaggerMainComponent implements UiMembersInjector {
     BaseActivityInjector.injectGetMessageIds(instance, provideGetMessageIds());
     BaseActivityInjector.injectGetMessages(instance, provideGetMessages());
     // The club request is built fresh for each ClubsActivity.
-    ClubsActivityInjector.injectDependency(instance, provideClubOrganizationsRequest());
+    ClubsActivityInjector.injectClubsRequest(instance, provideClubOrganizationsRequest());
     return instance;
   }
 

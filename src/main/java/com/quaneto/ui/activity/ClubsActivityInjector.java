@@ -17,10 +17,10 @@ public final class ClubsActivityInjector implements MembersInjector<ClubsActivit
 
   @Override
   public void injectMembers(ClubsActivity instance) {
-    injectDependency(instance, clubsRequestProvider.get());
+    injectClubsRequest(instance, clubsRequestProvider.get());
   }
 
-  public static void injectDependency(ClubsActivity instance, ClubOrganizationsRequest clubsRequest) {
+  public static void injectClubsRequest(ClubsActivity instance, ClubOrganizationsRequest clubsRequest) {
     instance.clubsRequest = clubsRequest;
   }
 }

@@ -17,10 +17,10 @@ public final class CommunityChooserActivityInjector implements MembersInjector<C
 
   @Override
   public void injectMembers(CommunityChooserActivity instance) {
-    injectDependency(instance, communityDetailsTaskProvider.get());
+    injectCommunityDetailsTask(instance, communityDetailsTaskProvider.get());
   }
 
-  public static void injectDependency(CommunityChooserActivity instance, FetchCommunityDetailsTask communityDetailsTask) {
+  public static void injectCommunityDetailsTask(CommunityChooserActivity instance, FetchCommunityDetailsTask communityDetailsTask) {
     instance.communityDetailsTask = communityDetailsTask;
   }
 }

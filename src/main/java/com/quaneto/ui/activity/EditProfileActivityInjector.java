@@ -26,25 +26,25 @@ public final class EditProfileActivityInjector implements MembersInjector<EditPr
 
   @Override
   public void injectMembers(EditProfileActivity instance) {
-    injectDependency(instance, presenterProvider.get());
-    injectDependency(instance, profileSaverProvider.get());
-    injectDependency(instance, countryCodeLoaderProvider.get());
-    injectDependency(instance, countryCodeMapperProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectProfileSaver(instance, profileSaverProvider.get());
+    injectCountryCodeLoader(instance, countryCodeLoaderProvider.get());
+    injectCountryCodeMapper(instance, countryCodeMapperProvider.get());
   }
 
-  public static void injectDependency(EditProfileActivity instance, ProfileDetailsPresenter presenter) {
+  public static void injectPresenter(EditProfileActivity instance, ProfileDetailsPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectDependency(EditProfileActivity instance, UploadFileTask profileSaver) {
+  public static void injectProfileSaver(EditProfileActivity instance, UploadFileTask profileSaver) {
     instance.profileSaver = profileSaver;
   }
 
-  public static void injectDependency(EditProfileActivity instance, CountryCodeTask countryCodeLoader) {
+  public static void injectCountryCodeLoader(EditProfileActivity instance, CountryCodeTask countryCodeLoader) {
     instance.countryCodeLoader = countryCodeLoader;
   }
 
-  public static void injectDependency(EditProfileActivity instance, CountryCodeMapper countryCodeMapper) {
+  public static void injectCountryCodeMapper(EditProfileActivity instance, CountryCodeMapper countryCodeMapper) {
     instance.countryCodeMapper = countryCodeMapper;
   }
 }

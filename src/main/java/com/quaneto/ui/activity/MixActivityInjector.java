@@ -17,10 +17,10 @@ public final class MixActivityInjector implements MembersInjector<MixActivity> {
 
   @Override
   public void injectMembers(MixActivity instance) {
-    injectDependency(instance, organizationRepositoryProvider.get());
+    injectOrganizationRepository(instance, organizationRepositoryProvider.get());
   }
 
-  public static void injectDependency(MixActivity instance, AboutRequest organizationRepository) {
+  public static void injectOrganizationRepository(MixActivity instance, AboutRequest organizationRepository) {
     instance.organizationRepository = organizationRepository;
   }
 }

@@ -20,15 +20,15 @@ public final class ModifyExperienceProfileActivityInjector implements MembersInj
 
   @Override
   public void injectMembers(ModifyExperienceProfileActivity instance) {
-    injectDependency(instance, presenterProvider.get());
-    injectDependency(instance, saveUseCaseProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectSaveUseCase(instance, saveUseCaseProvider.get());
   }
 
-  public static void injectDependency(ModifyExperienceProfileActivity instance, ProfileDetailsPresenter presenter) {
+  public static void injectPresenter(ModifyExperienceProfileActivity instance, ProfileDetailsPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectDependency(ModifyExperienceProfileActivity instance, UploadFileTask saveUseCase) {
+  public static void injectSaveUseCase(ModifyExperienceProfileActivity instance, UploadFileTask saveUseCase) {
     instance.saveUseCase = saveUseCase;
   }
 }

@@ -17,10 +17,10 @@ public final class ModifyLanguageProfileActivityInjector implements MembersInjec
 
   @Override
   public void injectMembers(ModifyLanguageProfileActivity instance) {
-    injectDependency(instance, saveUseCaseProvider.get());
+    injectSaveUseCase(instance, saveUseCaseProvider.get());
   }
 
-  public static void injectDependency(ModifyLanguageProfileActivity instance, UploadFileTask saveUseCase) {
+  public static void injectSaveUseCase(ModifyLanguageProfileActivity instance, UploadFileTask saveUseCase) {
     instance.saveUseCase = saveUseCase;
   }
 }

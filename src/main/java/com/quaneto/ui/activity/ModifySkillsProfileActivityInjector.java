@@ -17,10 +17,10 @@ public final class ModifySkillsProfileActivityInjector implements MembersInjecto
 
   @Override
   public void injectMembers(ModifySkillsProfileActivity instance) {
-    injectDependency(instance, saveUseCaseProvider.get());
+    injectSaveUseCase(instance, saveUseCaseProvider.get());
   }
 
-  public static void injectDependency(ModifySkillsProfileActivity instance, UploadFileTask saveUseCase) {
+  public static void injectSaveUseCase(ModifySkillsProfileActivity instance, UploadFileTask saveUseCase) {
     instance.saveUseCase = saveUseCase;
   }
 }

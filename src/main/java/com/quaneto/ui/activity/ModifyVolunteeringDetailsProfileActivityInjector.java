@@ -17,10 +17,10 @@ public final class ModifyVolunteeringDetailsProfileActivityInjector implements M
 
   @Override
   public void injectMembers(ModifyVolunteeringDetailsProfileActivity instance) {
-    injectDependency(instance, saveUseCaseProvider.get());
+    injectSaveUseCase(instance, saveUseCaseProvider.get());
   }
 
-  public static void injectDependency(ModifyVolunteeringDetailsProfileActivity instance, UploadFileTask saveUseCase) {
+  public static void injectSaveUseCase(ModifyVolunteeringDetailsProfileActivity instance, UploadFileTask saveUseCase) {
     instance.saveUseCase = saveUseCase;
   }
 }
