@@ -40,10 +40,10 @@ public interface PollApi {
 	Completable delete(@Path("id") String id);
 
 	@DELETE("polls/{id}/like")
-	Completable start(@Path("id") String id);
+	Completable unlike(@Path("id") String id);
 
 	@POST("polls/{id}/like?likedAsOrganization=true")
-	Completable stop(@Path("id") String id);
+	Completable likeAsOrganization(@Path("id") String id);
 
 	/**
 	 * Offset paging: skip the comments already loaded, take at most this many.
@@ -68,10 +68,10 @@ public interface PollApi {
 	Single<String> vote(@Path("pollId") String pollId, @Path("optionId") String optionId, @Body String vote);
 
 	@POST("polls/{id}/like")
-	Completable enable(@Path("id") String id);
+	Completable like(@Path("id") String id);
 
 	@DELETE("polls/{id}/like?likedAsOrganization=true")
-	Completable disable(@Path("id") String id);
+	Completable unlikeAsOrganization(@Path("id") String id);
 
 	/**
 	 * Removing a vote needs the id of the option that was voted, not just the poll.

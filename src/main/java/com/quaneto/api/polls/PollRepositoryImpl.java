@@ -51,14 +51,14 @@ public class PollRepositoryImpl extends UseCaseSchedulers implements PollReposit
 	}
 
 	@Override
-	public Completable start(String pollId) {
-		return restApi.getService(PollApi.class).start (pollId)
+	public Completable unlike(String pollId) {
+		return restApi.getService(PollApi.class).unlike (pollId)
 				.compose(completableTransformer());
 	}
 
 	@Override
-	public Completable stop(String pollId) {
-		return restApi.getService(PollApi.class).stop (pollId)
+	public Completable likeAsOrganization(String pollId) {
+		return restApi.getService(PollApi.class).likeAsOrganization (pollId)
 				.compose(completableTransformer());
 	}
 
@@ -83,14 +83,14 @@ public class PollRepositoryImpl extends UseCaseSchedulers implements PollReposit
 	}
 
 	@Override
-	public Completable enable(String pollId) {
-		return restApi.getService(PollApi.class).enable (pollId)
+	public Completable like(String pollId) {
+		return restApi.getService(PollApi.class).like (pollId)
 				.compose(completableTransformer());
 	}
 
 	@Override
-	public Completable disable(String pollId) {
-		return restApi.getService(PollApi.class).disable (pollId)
+	public Completable unlikeAsOrganization(String pollId) {
+		return restApi.getService(PollApi.class).unlikeAsOrganization (pollId)
 				.compose(completableTransformer());
 	}
 

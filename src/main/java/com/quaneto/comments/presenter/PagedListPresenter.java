@@ -17,12 +17,12 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
     private void toggleOrganizationLike() {
         if (item.isLikedAsOrganization()) {
             disposables.add(createPagedRequest()
-                    .disable(currentId)
+                    .unlikeAsOrganization(currentId)
                     .subscribe(() -> applyOrganizationLikeToggled(item.isLikedAsOrganization()),
                             throwable -> finishLoading()));
         } else {
             disposables.add(createPagedRequest()
-                    .stop(currentId)
+                    .likeAsOrganization(currentId)
                     .subscribe(() -> applyOrganizationLikeToggled(item.isLikedAsOrganization()),
                             throwable -> finishLoading()));
         }
@@ -31,13 +31,13 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
     private void toggleUserLike() {
         if (item.isLiked()) {
             disposables.add(createPagedRequest()
-                    .start(currentId)
+                    .unlike(currentId)
                     .subscribe(() -> applyUserLikeToggled(item.isLiked()),
                             throwable -> finishLoading()));
 
         } else {
             disposables.add(createPagedRequest()
-                    .enable(currentId)
+                    .like(currentId)
                     .subscribe(() -> applyUserLikeToggled(item.isLiked()),
                             throwable -> finishLoading()));
         }

@@ -3,14 +3,14 @@ package com.quaneto.i.comments;
 public interface ActionApi {
 
 	/**
-	 * Every action here is keyed by user name, not by user id.
+	 * Every action here is keyed by the item's id.
 	 */
-	io.reactivex.Completable enable(String userName);
+	io.reactivex.Completable like(String itemId);
 
-	io.reactivex.Completable disable(String userName);
+	io.reactivex.Completable unlikeAsOrganization(String itemId);
 
-	io.reactivex.Completable start(String userName);
+	io.reactivex.Completable unlike(String itemId);
 
-	io.reactivex.Completable stop(String userName);
+	io.reactivex.Completable likeAsOrganization(String itemId);
 
 }

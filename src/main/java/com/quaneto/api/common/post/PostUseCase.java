@@ -71,27 +71,23 @@ public class PostUseCase extends UseCaseSchedulers implements PostGateway {
                 .compose(singleTransformer());
     }
 
-    /**
-     * The toggle names map as follows: enable likes, disable unlikes as the organization, start
-     * unlikes, stop likes as the organization.
-     */
     @Override
-    public Completable enable(final String id) {
+    public Completable like(final String id) {
         return restApi.getService(PostService.class).likePost(id).compose(completableTransformer());
     }
 
     @Override
-    public Completable disable(final String id) {
+    public Completable unlikeAsOrganization(final String id) {
         return restApi.getService(PostService.class).unlikePostAsOrganization(id).compose(completableTransformer());
     }
 
     @Override
-    public Completable start(final String id) {
+    public Completable unlike(final String id) {
         return restApi.getService(PostService.class).unlikePost(id).compose(completableTransformer());
     }
 
     @Override
-    public Completable stop(final String id) {
+    public Completable likeAsOrganization(final String id) {
         return restApi.getService(PostService.class).likePostAsOrganization(id).compose(completableTransformer());
     }
 

@@ -40,24 +40,20 @@ public class PostRepositoryImpl extends UseCaseSchedulers implements PostReposit
                 .compose(singleTransformer());
     }
 
-    /**
-     * enable likes and start unlikes as the user; stop likes and disable unlikes as the
-     * organization.
-     */
-    @Override public Completable enable(String postId) {
+    @Override public Completable like(String postId) {
         return restApi.getService(PostApi.class).likePost(postId).compose(completableTransformer());
     }
 
-    @Override public Completable disable(String postId) {
+    @Override public Completable unlikeAsOrganization(String postId) {
         return restApi.getService(PostApi.class).unlikeAsOrganization(postId)
                 .compose(completableTransformer());
     }
 
-    @Override public Completable start(String postId) {
+    @Override public Completable unlike(String postId) {
         return restApi.getService(PostApi.class).unlikePost(postId).compose(completableTransformer());
     }
 
-    @Override public Completable stop(String postId) {
+    @Override public Completable likeAsOrganization(String postId) {
         return restApi.getService(PostApi.class).likeAsOrganization(postId)
                 .compose(completableTransformer());
     }
