@@ -42,8 +42,8 @@ public class NewsCommentFragment extends PagedListPresenter<Post> {
 
     @Override
     public DataSource createQuery() {
-        // Returns the same injected gateway as createPagedRequest.
-        return createPagedRequest();
+        // Returns the same injected gateway as getRepository.
+        return getRepository();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class NewsCommentFragment extends PagedListPresenter<Post> {
     }
 
     @Override
-    public CombinedDataSource<Post> createPagedRequest() {
+    public CombinedDataSource<Post> getRepository() {
         return this.postGateway;
     }
 

@@ -16,12 +16,12 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
 
     private void toggleOrganizationLike() {
         if (item.isLikedAsOrganization()) {
-            disposables.add(createPagedRequest()
+            disposables.add(getRepository()
                     .unlikeAsOrganization(currentId)
                     .subscribe(() -> applyOrganizationLikeToggled(item.isLikedAsOrganization()),
                             throwable -> finishLoading()));
         } else {
-            disposables.add(createPagedRequest()
+            disposables.add(getRepository()
                     .likeAsOrganization(currentId)
                     .subscribe(() -> applyOrganizationLikeToggled(item.isLikedAsOrganization()),
                             throwable -> finishLoading()));
@@ -30,13 +30,13 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
 
     private void toggleUserLike() {
         if (item.isLiked()) {
-            disposables.add(createPagedRequest()
+            disposables.add(getRepository()
                     .unlike(currentId)
                     .subscribe(() -> applyUserLikeToggled(item.isLiked()),
                             throwable -> finishLoading()));
 
         } else {
-            disposables.add(createPagedRequest()
+            disposables.add(getRepository()
                     .like(currentId)
                     .subscribe(() -> applyUserLikeToggled(item.isLiked()),
                             throwable -> finishLoading()));
@@ -66,7 +66,7 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
         getContentView().showEmpty();
     }
 
-    protected abstract CombinedDataSource<T> createPagedRequest();
+    protected abstract CombinedDataSource<T> getRepository();
 
     public abstract PagedNewsView<T> getContentView();
 

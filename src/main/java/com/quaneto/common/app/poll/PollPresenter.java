@@ -41,7 +41,7 @@ public class PollPresenter extends PagedListPresenter<FeedItem2> {
 
     @Override
     protected DataSource createQuery() {
-        return createPagedRequest();
+        return getRepository();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class PollPresenter extends PagedListPresenter<FeedItem2> {
      * run, and createQuery at load time goes through here.
      */
     @Override
-    protected CombinedDataSource<FeedItem2> createPagedRequest() {
+    protected CombinedDataSource<FeedItem2> getRepository() {
         return interactor;
     }
 

@@ -34,7 +34,7 @@ public class PostCommentFragment extends PagedListPresenter<Post> {
 
     @Override
     protected DataSource createQuery() {
-        return createPagedRequest();
+        return getRepository();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PostCommentFragment extends PagedListPresenter<Post> {
     }
 
     @Override
-    protected CombinedDataSource<Post> createPagedRequest() {
+    protected CombinedDataSource<Post> getRepository() {
         // The repository itself is the paged source, and createQuery returns this same object.
         return interactor;
     }
