@@ -402,7 +402,7 @@ public final class DaggerAppComponent implements CommunityVolunteerInjector {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
     VolunteerDetailsFragmentInjector.injectConnectivityMonitor(instance, connectivityProvider);
-    VolunteerDetailsFragmentInjector.injectFeedItemFormatter(instance, createUpdateModelTask());
+    VolunteerDetailsFragmentInjector.injectVoteTask(instance, createUpdateModelTask());
     VolunteerDetailsFragmentInjector.injectPostUseCase(instance, createLikeSearchLoader());
     VolunteerDetailsFragmentInjector.injectPostRemoveUseCase(instance, createContentSearchLoader());
     VolunteerDetailsFragmentInjector.injectVolunteerLoadUseCase(instance, createFetchCommunityDetailsTask());

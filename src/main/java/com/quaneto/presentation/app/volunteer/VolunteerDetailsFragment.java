@@ -155,7 +155,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
     @Inject
     ConnectivityProvider connectivityMonitor;
     @Inject
-    UpdateModelTask feedItemFormatter;
+    UpdateModelTask voteTask;
     @Inject
     LikeSearchLoader postUseCase;
     @Inject
@@ -657,7 +657,7 @@ public class VolunteerDetailsFragment extends SearchableListFragment implements 
         View infoButton = headerLayout.findViewById(R.id.community_info);
         infoButton.setOnClickListener(this);
         placeholderImage = (ImageView) headerLayout.findViewById(R.id.placeholder);
-        feedAdapter = new FeedAdapter(getActivity(), this, feedItemFormatter, AppsListMode.GROUP_CONTEXT);
+        feedAdapter = new FeedAdapter(getActivity(), this, voteTask, AppsListMode.GROUP_CONTEXT);
         feedList.setAdapter(feedAdapter);
         feedList.setNestedScrollingEnabled(true);
 

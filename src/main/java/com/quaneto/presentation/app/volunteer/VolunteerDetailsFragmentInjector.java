@@ -21,17 +21,17 @@ public final class VolunteerDetailsFragmentInjector implements MembersInjector<V
   private final Provider<KeyedEntityLoader> likeUseCaseProvider;
   private final Provider<EventSearchTask> feedUseCaseProvider;
   private final Provider<ConnectivityProvider> connectivityMonitorProvider;
-  private final Provider<UpdateModelTask> feedItemFormatterProvider;
+  private final Provider<UpdateModelTask> voteTaskProvider;
   private final Provider<LikeSearchLoader> postUseCaseProvider;
   private final Provider<ContentSearchLoader> postRemoveUseCaseProvider;
   private final Provider<FetchCommunityDetailsTask> volunteerLoadUseCaseProvider;
 
-  public VolunteerDetailsFragmentInjector(Provider<VolunteerPresenter> deepLinkResolverProvider, Provider<KeyedEntityLoader> likeUseCaseProvider, Provider<EventSearchTask> feedUseCaseProvider, Provider<ConnectivityProvider> connectivityMonitorProvider, Provider<UpdateModelTask> feedItemFormatterProvider, Provider<LikeSearchLoader> postUseCaseProvider, Provider<ContentSearchLoader> postRemoveUseCaseProvider, Provider<FetchCommunityDetailsTask> volunteerLoadUseCaseProvider) {
+  public VolunteerDetailsFragmentInjector(Provider<VolunteerPresenter> deepLinkResolverProvider, Provider<KeyedEntityLoader> likeUseCaseProvider, Provider<EventSearchTask> feedUseCaseProvider, Provider<ConnectivityProvider> connectivityMonitorProvider, Provider<UpdateModelTask> voteTaskProvider, Provider<LikeSearchLoader> postUseCaseProvider, Provider<ContentSearchLoader> postRemoveUseCaseProvider, Provider<FetchCommunityDetailsTask> volunteerLoadUseCaseProvider) {
     this.deepLinkResolverProvider = deepLinkResolverProvider;
     this.likeUseCaseProvider = likeUseCaseProvider;
     this.feedUseCaseProvider = feedUseCaseProvider;
     this.connectivityMonitorProvider = connectivityMonitorProvider;
-    this.feedItemFormatterProvider = feedItemFormatterProvider;
+    this.voteTaskProvider = voteTaskProvider;
     this.postUseCaseProvider = postUseCaseProvider;
     this.postRemoveUseCaseProvider = postRemoveUseCaseProvider;
     this.volunteerLoadUseCaseProvider = volunteerLoadUseCaseProvider;
@@ -43,7 +43,7 @@ public final class VolunteerDetailsFragmentInjector implements MembersInjector<V
     injectLikeUseCase(instance, likeUseCaseProvider.get());
     injectFeedUseCase(instance, feedUseCaseProvider.get());
     injectConnectivityMonitor(instance, connectivityMonitorProvider.get());
-    injectFeedItemFormatter(instance, feedItemFormatterProvider.get());
+    injectVoteTask(instance, voteTaskProvider.get());
     injectPostUseCase(instance, postUseCaseProvider.get());
     injectPostRemoveUseCase(instance, postRemoveUseCaseProvider.get());
     injectVolunteerLoadUseCase(instance, volunteerLoadUseCaseProvider.get());
@@ -73,9 +73,9 @@ public final class VolunteerDetailsFragmentInjector implements MembersInjector<V
     instance.connectivityMonitor = connectivityMonitor;
   }
 
-  public static void injectFeedItemFormatter(VolunteerDetailsFragment instance,
-      UpdateModelTask feedItemFormatter) {
-    instance.feedItemFormatter = feedItemFormatter;
+  public static void injectVoteTask(VolunteerDetailsFragment instance,
+      UpdateModelTask voteTask) {
+    instance.voteTask = voteTask;
   }
 
   public static void injectPostUseCase(VolunteerDetailsFragment instance,
