@@ -533,7 +533,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
      * Used both for declining an invite and for leaving a group (see handleJoinClick).
      */
     public void declineInvite(FeedItem2 feedItem) {
-        groupInviteHelper.loadInfo(feedItem.id);
+        groupInviteHelper.leaveCommunity(feedItem.id);
     }
 
     private boolean isApplicant() {
@@ -627,7 +627,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     public void acceptInvite(FeedItem2 feedItem) {
-        groupInviteHelper.loadPosts(feedItem.id);
+        groupInviteHelper.acceptInvite(feedItem.id);
     }
 
     /**

@@ -17,7 +17,7 @@ public class CommunityPresenter implements Taggable<CommunityListCallback> {
     this.view = view;
   }
   
-  public void loadPosts(String communityId) {
+  public void acceptInvite(String communityId) {
     // Skips the call while a load is still running, so a different communityId is ignored until
     // that load ends.
     if (this.postsDisposable == null || this.postsDisposable.isDisposed()) {
@@ -29,7 +29,7 @@ public class CommunityPresenter implements Taggable<CommunityListCallback> {
     } 
   }
   
-  public void loadInfo(String communityId) {
+  public void leaveCommunity(String communityId) {
     if (this.infoDisposable == null || this.infoDisposable.isDisposed()) {
       this.infoLoader.setCommunityId(communityId);
       this.infoDisposable = this.infoLoader.execute(this.view::onLoading, throwable ->

@@ -8,8 +8,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter's package-visible loader fields; both must be set before loadPosts or
- * loadInfo runs.
+ * Fills the presenter's package-visible loader fields; both must be set before acceptInvite or
+ * leaveCommunity runs.
  */
 public final class CommunityPresenterMembersInjector implements MembersInjector<CommunityPresenter> {
   private final Provider<CommunityPostsLoader> postsLoaderProvider;
