@@ -188,7 +188,7 @@ public final class DaggerCountryCodeComponent implements CountryCodeComponent {
         BaseActivityInjector.injectPollMessages(instance, createPollMessages());
         BaseActivityInjector.injectGetMessageIds(instance, createGetMessageIds());
         BaseActivityInjector.injectGetMessages(instance, createGetMessages());
-        FindJobApplyActivityMembersInjector.injectFindJobApplyField(instance, createFilteredSearchRequest());
+        FindJobApplyActivityMembersInjector.injectApplyRequest(instance, createFilteredSearchRequest());
         return instance;
     }
 

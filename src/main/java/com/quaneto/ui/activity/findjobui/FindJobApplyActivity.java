@@ -37,7 +37,7 @@ import retrofit2.HttpException;
  */
 public class FindJobApplyActivity extends BaseActivity implements RegionListener {
 
-    @Inject FilteredSearchRequest findJobApplyField;
+    @Inject FilteredSearchRequest applyRequest;
 
     private FeedItem2 job;
     private TextInputLayout descriptionLayout, emailLayout;
@@ -120,9 +120,9 @@ public class FindJobApplyActivity extends BaseActivity implements RegionListener
         request.setPhoneFormatted(phoneComponentView.getPhoneFormattedObject());
 
         setProgressShown("progressBarTag", true);
-        findJobApplyField.setPositionId(job.getId());
-        findJobApplyField.setRequest(request);
-        findJobApplyField.execute(new ResultConsumer<String>() {
+        applyRequest.setPositionId(job.getId());
+        applyRequest.setRequest(request);
+        applyRequest.execute(new ResultConsumer<String>() {
             @Override
             public void onNext(String response) {
                 hideToolbarProgress();

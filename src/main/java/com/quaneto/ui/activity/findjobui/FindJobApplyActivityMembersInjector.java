@@ -9,7 +9,7 @@ public final class FindJobApplyActivityMembersInjector {
   private FindJobApplyActivityMembersInjector() {
   }
 
-  public static void injectFindJobApplyField(FindJobApplyActivity instance, FilteredSearchRequest findJobApplyField) {
-    instance.findJobApplyField = findJobApplyField;
+  public static void injectApplyRequest(FindJobApplyActivity instance, FilteredSearchRequest applyRequest) {
+    instance.applyRequest = applyRequest;
   }
 }
