@@ -207,7 +207,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
         if (configurationCache == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        RecentMessageChatFragmentMembersInjector.injectChatPresenter(instance, configurationCache);
+        RecentMessageChatFragmentMembersInjector.injectConfigurationCache(instance, configurationCache);
         // A fresh ContactSortLoader is built for each injection; no loader is shared with other
         // fragments.
         RecentMessageChatFragmentMembersInjector.injectRecentLoader(instance, createContactSortLoader());

@@ -62,7 +62,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     private NoInternetView chatBotNoInternet;
     private ConversationsRosterAdapter recentAdapter;
     private ConversationsRosterAdapter chatBotAdapter;
-    ConfigurationCache chatRepository;
+    ConfigurationCache configurationCache;
     ContactSortLoader recentLoader;
     private BudgeBroadcastReceiver budgeReceiver;
 
@@ -157,7 +157,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection has to come first, because the presenter below takes the injected
-        // chatRepository and recentLoader.
+        // configurationCache and recentLoader.
         FragmentComponentImpl.FragmentComponentBuilder builder = FragmentComponentImpl.builder();
         builder.setAppComponent(getComponent());
         builder.build().injectRecentMessageChatFragment(this);
@@ -165,7 +165,7 @@ public class RecentMessageChatFragment extends MessagesBaseFragment implements S
             getArguments().getString("param1");
             getArguments().getString("param2");
         }
-        presenter = new ChatListPresenter(this, chatRepository);
+        presenter = new ChatListPresenter(this, configurationCache);
         presenter.setRecentLoader(recentLoader);
     }
 

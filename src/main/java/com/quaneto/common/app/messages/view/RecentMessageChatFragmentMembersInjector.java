@@ -9,19 +9,19 @@ import javax.inject.Provider;
 
 public final class RecentMessageChatFragmentMembersInjector implements MembersInjector<RecentMessageChatFragment> {
     private final Provider<CleverTapEventLogger> trackerProvider;
-    private final Provider<ConfigurationCache> chatPresenterProvider;
+    private final Provider<ConfigurationCache> configurationCacheProvider;
     private final Provider<ContactSortLoader> recentLoaderProvider;
 
-    public RecentMessageChatFragmentMembersInjector(Provider<CleverTapEventLogger> trackerProvider, Provider<ConfigurationCache> chatPresenterProvider, Provider<ContactSortLoader> recentLoaderProvider) {
+    public RecentMessageChatFragmentMembersInjector(Provider<CleverTapEventLogger> trackerProvider, Provider<ConfigurationCache> configurationCacheProvider, Provider<ContactSortLoader> recentLoaderProvider) {
         this.trackerProvider = trackerProvider;
-        this.chatPresenterProvider = chatPresenterProvider;
+        this.configurationCacheProvider = configurationCacheProvider;
         this.recentLoaderProvider = recentLoaderProvider;
     }
 
     @Override
     public void injectMembers(RecentMessageChatFragment instance) {
         injectTracker(instance, trackerProvider.get());
-        injectChatPresenter(instance, chatPresenterProvider.get());
+        injectConfigurationCache(instance, configurationCacheProvider.get());
         injectRecentLoader(instance, recentLoaderProvider.get());
     }
 
@@ -29,9 +29,9 @@ public final class RecentMessageChatFragmentMembersInjector implements MembersIn
         instance.tracker = tracker;
     }
 
-    public static void injectChatPresenter(RecentMessageChatFragment instance,
-            ConfigurationCache chatPresenter) {
-        instance.chatRepository = chatPresenter;
+    public static void injectConfigurationCache(RecentMessageChatFragment instance,
+            ConfigurationCache configurationCache) {
+        instance.configurationCache = configurationCache;
     }
 
     public static void injectRecentLoader(RecentMessageChatFragment instance,
