@@ -59,7 +59,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
     }
 
     /**
-     * Same chain as buildSetupChainWithFinish minus the final finish step; change both together.
+     * Same chain as buildSetupChainWithAccountSync minus the final account sync; change both together.
      */
     private Single<Boolean> buildSetupChain() {
         // fileSetupCompletable, userRepository.clear and loadProfile.getSingle are called while this
@@ -89,7 +89,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
                 });
     }
 
-    private Single<Boolean> buildSetupChainWithFinish() {
+    private Single<Boolean> buildSetupChainWithAccountSync() {
         return authStore.load()
                 .flatMap(profileRepository::loadProfile)
                 .flatMap(profile -> client.refreshSession(credentials, profile))
@@ -148,7 +148,7 @@ public class SessionSetupTask extends SingleUseCase<Boolean> {
             return buildSetupChain();
 
         } else {
-            return buildSetupChainWithFinish();
+            return buildSetupChainWithAccountSync();
         }
     }
 
