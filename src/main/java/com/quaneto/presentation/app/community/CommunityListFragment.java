@@ -97,7 +97,7 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
     SwipeRefreshLayout joinSwipeRefresh;
     private View filterButton;
     private View clearFilterButton;
-    private ThemeViewStyler emptyStateHelper;
+    private ThemeViewStyler viewStyler;
     //Watch the event when join community tab page jump
     boolean showJoinTabIfEmpty;
 
@@ -600,8 +600,8 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        emptyStateHelper = new LightViewStyler(appComponent.getTheme());
-        emptyStateHelper.styleChildren((ViewGroup) view);
+        viewStyler = new LightViewStyler(appComponent.getTheme());
+        viewStyler.styleChildren((ViewGroup) view);
 
         filterButton = view.findViewById(R.id.ll_community_filter);
         filterButton.setOnClickListener(this);
@@ -796,13 +796,13 @@ public class CommunityListFragment extends SearchableListFragment implements Vie
             // shortcut to the join tab is shown.
             if (null != getSearchQuery() && !getSearchQuery().trim().isEmpty()) {
                 EmptyPageView.Builder searchBuilder = new EmptyPageView.Builder(layout);
-                searchBuilder.setImage(emptyStateHelper.getTheme().getNoGroupChatsIcon());
+                searchBuilder.setImage(viewStyler.getTheme().getNoGroupChatsIcon());
                 searchBuilder.setTitleRes(R.string.no_groups_found);
                 searchBuilder.setAdditionalText(R.string.position_empty_additional_txt);
                 pageView = searchBuilder.build();
             } else {
                 EmptyPageView.Builder emptyBuilder = new EmptyPageView.Builder(layout);
-                emptyBuilder.setImage(emptyStateHelper.getTheme().getNoGroupChatsIcon());
+                emptyBuilder.setImage(viewStyler.getTheme().getNoGroupChatsIcon());
                 emptyBuilder.setTitle(getString(R.string.empty_group_txt));
                 emptyBuilder.setSecondaryAction(R.string.explore_groups, () -> viewPager.setCurrentItem(1));
                 // "Create a group" is offered under the same permissions that keep the menu's add

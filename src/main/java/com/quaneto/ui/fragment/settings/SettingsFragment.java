@@ -63,7 +63,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     SettingsPresenter presenter;
 
-    private LightViewStyler viewBinder;
+    private LightViewStyler viewStyler;
     private SwitchCompat disturbSwitch;
     private SwitchCompat emailsSwitch;
     private SwitchCompat notificationsSwitch;
@@ -245,14 +245,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here so the styler exists before onViewCreated styles the view tree.
-        viewBinder = new LightViewStyler(appComponent.getTheme());
+        viewStyler = new LightViewStyler(appComponent.getTheme());
     }
 
     @SuppressLint("StringFormatMatches")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewBinder.styleGroup((ViewGroup) view);
+        viewStyler.styleGroup((ViewGroup) view);
         getActivity().setTitle(R.string.drawer_settings);
 
         view.findViewById(R.id.settings_notifications_layout).setOnClickListener(this);
@@ -451,7 +451,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     editActionView.setVisibility(View.GONE);
                     // Color.parseColor throws if the style's icon color string is not a parsable
                     // color.
-                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconsNonActive()),
+                    ivPhone.setColorFilter(Color.parseColor(viewStyler.getTheme().getIconsNonActive()),
                             PorterDuff.Mode.SRC_IN);
                     break;
 
@@ -460,7 +460,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     tvSubtitle.setText(phoneNumberValue);
                     editActionView.setVisibility(View.VISIBLE);
                     verifyActionView.setVisibility(View.GONE);
-                    ivPhone.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconsNonActive()),
+                    ivPhone.setColorFilter(Color.parseColor(viewStyler.getTheme().getIconsNonActive()),
                             PorterDuff.Mode.SRC_IN);
                     break;
             }
@@ -486,7 +486,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     tvSubtitleEmail.setText(email);
                     verifyActionViewEmail.setVisibility(View.VISIBLE);
                     editActionViewEmail.setVisibility(View.GONE);
-                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconsNonActive()),
+                    ivEmail.setColorFilter(Color.parseColor(viewStyler.getTheme().getIconsNonActive()),
                             PorterDuff.Mode.SRC_IN);
                     break;
 
@@ -495,7 +495,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     tvSubtitleEmail.setText(email);
                     editActionViewEmail.setVisibility(View.VISIBLE);
                     verifyActionViewEmail.setVisibility(View.GONE);
-                    ivEmail.setColorFilter(Color.parseColor(viewBinder.getTheme().getIconsNonActive()),
+                    ivEmail.setColorFilter(Color.parseColor(viewStyler.getTheme().getIconsNonActive()),
                             PorterDuff.Mode.SRC_IN);
                     break;
             }
