@@ -13,25 +13,25 @@ import javax.inject.Provider;
  */
 public final class ContactUsModule_ProvidePresenterFactory implements Factory<ContactUsPresenter> {  private final ContactUsModule module;
 
-  private final Provider<MembershipAction> useCaseProvider;
+  private final Provider<MembershipAction> membershipActionProvider;
 
   private final Provider<ConnectivityProvider> connectivityProviderProvider;
 
   public ContactUsModule_ProvidePresenterFactory(ContactUsModule module,
-      Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> connectivityProviderProvider) {  
+      Provider<MembershipAction> membershipActionProvider, Provider<ConnectivityProvider> connectivityProviderProvider) {  
     this.module = module;
-    this.useCaseProvider = useCaseProvider;
+    this.membershipActionProvider = membershipActionProvider;
     this.connectivityProviderProvider = connectivityProviderProvider;
   }
 
   @Override 
   public ContactUsPresenter get() {  
-    return provideInstance(module, useCaseProvider, connectivityProviderProvider);
+    return provideInstance(module, membershipActionProvider, connectivityProviderProvider);
   }
 
   public static ContactUsModule_ProvidePresenterFactory create(
-      ContactUsModule module, Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> connectivityProviderProvider) {  
-    return new ContactUsModule_ProvidePresenterFactory(module, useCaseProvider, connectivityProviderProvider);
+      ContactUsModule module, Provider<MembershipAction> membershipActionProvider, Provider<ConnectivityProvider> connectivityProviderProvider) {  
+    return new ContactUsModule_ProvidePresenterFactory(module, membershipActionProvider, connectivityProviderProvider);
   }
 
   /**
@@ -39,8 +39,8 @@ public final class ContactUsModule_ProvidePresenterFactory implements Factory<Co
    * delegates to the module.
    */
   public static ContactUsPresenter provideInstance(
-      ContactUsModule module, Provider<MembershipAction> useCaseProvider, Provider<ConnectivityProvider> connectivityProviderProvider) {  
-    return proxyProvidePresenter(module, useCaseProvider.get(), connectivityProviderProvider.get());
+      ContactUsModule module, Provider<MembershipAction> membershipActionProvider, Provider<ConnectivityProvider> connectivityProviderProvider) {  
+    return proxyProvidePresenter(module, membershipActionProvider.get(), connectivityProviderProvider.get());
   }
 
   /** Proxies {@link ContactUsModule#provideContactUsPresenter(MembershipAction, ConnectivityProvider)}. */

@@ -25,7 +25,7 @@ public final class DaggerContactUsComponent implements ContactUsComponent {  pri
 
   private ContactUsSettingsProvider postExecutionThreadProvider;
 
-  private Provider<MembershipAction> useCaseProvider;
+  private Provider<MembershipAction> membershipActionProvider;
 
   private ContactUsSessionProvider connectivityProviderProvider;
 
@@ -60,7 +60,7 @@ public final class DaggerContactUsComponent implements ContactUsComponent {  pri
 
     // DoubleCheck keeps the first result, so every presenter built by this component shares one
     // MembershipAction.
-    this.useCaseProvider = DoubleCheck.provider(
+    this.membershipActionProvider = DoubleCheck.provider(
         ContactUsModule_ProvideUseCaseFactory.create(builder.contactUsModule, communityMembershipApiProvider, threadExecutorProvider, postExecutionThreadProvider));
 
 
@@ -70,7 +70,7 @@ public final class DaggerContactUsComponent implements ContactUsComponent {  pri
     // Also kept after the first call, so every inject() on this component receives the same
     // presenter.
     this.presenterProvider = DoubleCheck.provider(
-        ContactUsModule_ProvidePresenterFactory.create(builder.contactUsModule, useCaseProvider, connectivityProviderProvider));
+        ContactUsModule_ProvidePresenterFactory.create(builder.contactUsModule, membershipActionProvider, connectivityProviderProvider));
   }
 
   @Override

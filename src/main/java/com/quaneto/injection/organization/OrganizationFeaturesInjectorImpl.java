@@ -165,7 +165,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
   /**
    * Reads the Context from appComponent on every call, then hands it to ServiceFactory.
    */
-  private UserStateSaver createPreferenceStore() {
+  private UserStateSaver createUserStateSaver() {
     Context context =
         Preconditions.checkNotNull(
             appComponent.context(), "Cannot return null from a non-@Nullable component method");
@@ -240,7 +240,7 @@ public final class OrganizationFeaturesInjectorImpl implements OrganizationFeatu
     MainScreenActivityMembersInjector.injectPushRegistry(instance, createDeviceRegistrationTask());
     MainScreenActivityMembersInjector.injectGroupsLoader(instance, createSearchCommunitiesTask());
     MainScreenActivityMembersInjector.injectProfileLoader(instance, createProfileSyncTask());
-    MainScreenActivityMembersInjector.injectProfileStore(instance, createPreferenceStore());
+    MainScreenActivityMembersInjector.injectProfileStore(instance, createUserStateSaver());
 
     OrganizationFeaturesActivityMembersInjector.injectPresenter(
         instance, organizationPresenterProvider.get());

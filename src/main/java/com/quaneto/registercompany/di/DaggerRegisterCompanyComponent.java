@@ -25,7 +25,7 @@ public final class DaggerRegisterCompanyComponent implements RegisterCompanyComp
 
   private RegisterCompanySettingsProvider settingsProvider;
 
-  private Provider<ActionRequestBuilder> useCaseProvider;
+  private Provider<ActionRequestBuilder> actionRequestBuilderProvider;
 
   private RegisterCompanySessionProvider sessionProvider;
 
@@ -60,7 +60,7 @@ public final class DaggerRegisterCompanyComponent implements RegisterCompanyComp
 
     // DoubleCheck keeps the first ActionRequestBuilder, so all presenters from this component
     // share it.
-    this.useCaseProvider = DoubleCheck.provider(
+    this.actionRequestBuilderProvider = DoubleCheck.provider(
         RegisterCompanyModule_ProvideUseCaseFactory.create(builder.registerCompanyModule, repositoryProvider, configProvider, settingsProvider));
 
 
@@ -70,7 +70,7 @@ public final class DaggerRegisterCompanyComponent implements RegisterCompanyComp
     // Also kept after the first call, so repeated inject() calls hand the fragment the same
     // presenter.
     this.presenterProvider = DoubleCheck.provider(
-        RegisterCompanyModule_ProvidePresenterFactory.create(builder.registerCompanyModule, useCaseProvider, sessionProvider));
+        RegisterCompanyModule_ProvidePresenterFactory.create(builder.registerCompanyModule, actionRequestBuilderProvider, sessionProvider));
   }
 
   @Override

@@ -13,25 +13,25 @@ import javax.inject.Provider;
  */
 public final class RegisterCompanyModule_ProvidePresenterFactory implements Factory<RegisterCompanyPresenter> {  private final RegisterCompanyModule module;
 
-  private final Provider<ActionRequestBuilder> useCaseProvider;
+  private final Provider<ActionRequestBuilder> actionRequestBuilderProvider;
 
   private final Provider<ConnectivityProvider> sessionProvider;
 
   public RegisterCompanyModule_ProvidePresenterFactory(RegisterCompanyModule module,
-      Provider<ActionRequestBuilder> useCaseProvider, Provider<ConnectivityProvider> sessionProvider) {  
+      Provider<ActionRequestBuilder> actionRequestBuilderProvider, Provider<ConnectivityProvider> sessionProvider) {  
     this.module = module;
-    this.useCaseProvider = useCaseProvider;
+    this.actionRequestBuilderProvider = actionRequestBuilderProvider;
     this.sessionProvider = sessionProvider;
   }
 
   @Override 
   public RegisterCompanyPresenter get() {  
-    return provideInstance(module, useCaseProvider, sessionProvider);
+    return provideInstance(module, actionRequestBuilderProvider, sessionProvider);
   }
 
   public static RegisterCompanyModule_ProvidePresenterFactory create(
-      RegisterCompanyModule module, Provider<ActionRequestBuilder> useCaseProvider, Provider<ConnectivityProvider> sessionProvider) {  
-    return new RegisterCompanyModule_ProvidePresenterFactory(module, useCaseProvider, sessionProvider);
+      RegisterCompanyModule module, Provider<ActionRequestBuilder> actionRequestBuilderProvider, Provider<ConnectivityProvider> sessionProvider) {  
+    return new RegisterCompanyModule_ProvidePresenterFactory(module, actionRequestBuilderProvider, sessionProvider);
   }
 
   /**
@@ -39,8 +39,8 @@ public final class RegisterCompanyModule_ProvidePresenterFactory implements Fact
    * to the module.
    */
   public static RegisterCompanyPresenter provideInstance(
-      RegisterCompanyModule module, Provider<ActionRequestBuilder> useCaseProvider, Provider<ConnectivityProvider> sessionProvider) {  
-    return proxyProvidePresenter(module, useCaseProvider.get(), sessionProvider.get());
+      RegisterCompanyModule module, Provider<ActionRequestBuilder> actionRequestBuilderProvider, Provider<ConnectivityProvider> sessionProvider) {  
+    return proxyProvidePresenter(module, actionRequestBuilderProvider.get(), sessionProvider.get());
   }
 
   /** Proxies {@link RegisterCompanyModule#provideRegisterCompanyPresenter(ActionRequestBuilder, ConnectivityProvider)}. */

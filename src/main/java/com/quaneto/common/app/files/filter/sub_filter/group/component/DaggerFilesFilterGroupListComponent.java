@@ -35,7 +35,7 @@ public final class DaggerFilesFilterGroupListComponent implements FilesFilterGro
 
     private SettingsProvider settingsProvider;
 
-    private Provider<FetchItemsTask> groupDataSourceProvider;
+    private Provider<FetchItemsTask> fetchItemsTaskProvider;
 
     private Provider<FilesFilterGroupListPresenter> groupPresenterProvider;
 
@@ -60,12 +60,12 @@ public final class DaggerFilesFilterGroupListComponent implements FilesFilterGro
         this.settingsProvider = new SettingsProvider(builder.appComponent);
         // DoubleCheck memoizes the result, so each component builds one FetchItemsTask. The
         // presenter is memoized the same way, and repeated inject calls get the same presenter.
-        this.groupDataSourceProvider =
+        this.fetchItemsTaskProvider =
             DoubleCheck.provider(
                 GroupDataSourceFactory.create(
                     builder.listModule, repositoryProvider, accountProvider, settingsProvider));
         this.groupPresenterProvider =
-            DoubleCheck.provider(GroupPresenterFactory.create(builder.listModule, groupDataSourceProvider));
+            DoubleCheck.provider(GroupPresenterFactory.create(builder.listModule, fetchItemsTaskProvider));
     }
 
     /**

@@ -35,7 +35,7 @@ public final class DaggerFilesFilterOwnerComponent implements FilesFilterOwnerCo
 
   private ConfigProvider configProvider;
 
-  private Provider<PagingRequest> ownerFilterProvider;
+  private Provider<PagingRequest> pagingRequestProvider;
 
   private Provider<FilesFilterOwnerPresenter> presenterProvider;
 
@@ -58,7 +58,7 @@ public final class DaggerFilesFilterOwnerComponent implements FilesFilterOwnerCo
   }
 
   /**
-   * ownerFilterProvider must be assigned before presenterProvider, because the presenter factory
+   * pagingRequestProvider must be assigned before presenterProvider, because the presenter factory
    * is built from it.
    */
   private void initialize(final Builder builder) {
@@ -68,12 +68,12 @@ public final class DaggerFilesFilterOwnerComponent implements FilesFilterOwnerCo
     this.configProvider = new ConfigProvider(builder.appComponent);
     // DoubleCheck keeps the first result, so each component holds one PagingRequest and one
     // presenter no matter how often get is called.
-    this.ownerFilterProvider =
+    this.pagingRequestProvider =
         DoubleCheck.provider(OwnerFilterFactory.create(builder.module, this.storeProvider,
             this.clientProvider, this.configProvider));
     this.presenterProvider =
         DoubleCheck.provider(FilesFilterOwnerPresenterFactory.create(builder.module,
-            this.ownerFilterProvider));
+            this.pagingRequestProvider));
   }
 
   /**
