@@ -127,7 +127,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private com.quaneto.i.d.ambulance.AmbulanceServiceProvider ambulanceServiceFactory;
 
-  private Provider<com.quaneto.domain.model.ambulance.AmbulanceRepository> ambulanceApiProvider;
+  private Provider<com.quaneto.domain.model.ambulance.AmbulanceRepository> ambulanceRepositoryProvider;
 
   private Provider<com.quaneto.auth.remote.StubAuthService> stubAuthServiceProvider;
 
@@ -153,7 +153,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.i.d.country.CountryDataSource> countryDataSourceProvider;
 
-  private Provider<com.quaneto.country.lookup.CountryLookupApi> countryRepositoryProvider;
+  private Provider<com.quaneto.country.lookup.CountryLookupApi> countryLookupApiProvider;
 
   private Provider<String> pushSenderIdProvider;
 
@@ -183,7 +183,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.data.userprofile.LocationMapper2> profileMapperProvider;
 
-  private com.quaneto.i.d.upload.VideoUploaderFactory fileUploadRemoteFactory;
+  private com.quaneto.i.d.upload.VideoUploaderFactory videoUploaderFactory;
 
   private Provider<com.quaneto.attachment.FileUploadApi> fileUploadApiProvider;
 
@@ -227,7 +227,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.tokens.TokenRepository> tokenRepositoryProvider;
 
-  private com.quaneto.i.d.positions.PositionRepositoryImplFactory searchRemoteFactory;
+  private com.quaneto.i.d.positions.PositionRepositoryImplFactory positionRepositoryFactory;
 
   private Provider<com.quaneto.search.SearchApi> searchApiProvider;
 
@@ -275,21 +275,21 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.notifications.di.NotificationMapper> pushNotificationMapperProvider;
 
-  private com.quaneto.i.d.calendar.CalendarLinkRepositoryFactory nameRemoteFactory;
+  private com.quaneto.i.d.calendar.CalendarLinkRepositoryFactory calendarLinkRepositoryFactory;
 
   private Provider<com.quaneto.k.z.name.NameProvider> nameProvider;
 
-  private Provider<com.quaneto.i.d.banner.EmptyBannerRepository> bannerRepositoryProvider;
+  private Provider<com.quaneto.i.d.banner.EmptyBannerRepository> emptyBannerRepositoryProvider;
 
   private com.quaneto.i.d.banner.BannerRepositoryImplFactory bannerRemoteFactory;
 
   private Provider<com.quaneto.feed.FeedRepository> feedRepositoryProvider;
 
-  private com.quaneto.i.d.branch.BranchLinkRepositoryFactory searchGatewayRemoteFactory;
+  private com.quaneto.i.d.branch.BranchLinkRepositoryFactory branchLinkRepositoryFactory;
 
   private Provider<com.quaneto.search3.SearchGateway> searchGatewayProvider;
 
-  private com.quaneto.volunteering.VolunteeringRepositoryFactory approvalRemoteFactory;
+  private com.quaneto.volunteering.VolunteeringRepositoryFactory volunteeringRepositoryFactory;
 
   private Provider<com.quaneto.approval.ApprovalApi> approvalApiProvider;
 
@@ -301,19 +301,19 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.messages.repository.MessagesRepository> messagesRepositoryProvider;
 
-  private com.quaneto.i.d.post.PostRepositoryFactory invitationRemoteFactory;
+  private com.quaneto.i.d.post.PostRepositoryFactory postRepositoryFactory;
 
-  private Provider<com.quaneto.i.d.post.PostRepository> invitationRepositoryProvider;
+  private Provider<com.quaneto.i.d.post.PostRepository> postRepositoryProvider;
 
-  private com.quaneto.i.comments.CommentUseCaseFactory contactsRemoteFactory;
+  private com.quaneto.i.comments.CommentUseCaseFactory commentsRemoteFactory;
 
-  private Provider<com.quaneto.i.comments.CommentUseCase> contactsRepositoryProvider;
+  private Provider<com.quaneto.i.comments.CommentUseCase> commentUseCaseProvider;
 
-  private com.quaneto.tender.TenderRepositoryFactory reviewRemoteFactory;
+  private com.quaneto.tender.TenderRepositoryFactory tenderRepositoryFactory;
 
-  private Provider<com.quaneto.tender.TenderRepository> reviewRepositoryProvider;
+  private Provider<com.quaneto.tender.TenderRepository> tenderRepositoryProvider;
 
-  private com.quaneto.i.d.pathrequest.PathRequestServiceFactory surveyRemoteFactory;
+  private com.quaneto.i.d.pathrequest.PathRequestServiceFactory pathRequestServiceFactory;
 
   private Provider<com.quaneto.model.search.SuggestionSource> suggestionSourceProvider;
 
@@ -345,15 +345,15 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.api.posts.CommentRepository> commentRepositoryProvider;
 
-  private com.quaneto.api.polls.PollRepositoryFactory ratingRemoteFactory;
+  private com.quaneto.api.polls.PollRepositoryFactory pollRepositoryFactory;
 
-  private Provider<com.quaneto.api.polls.PollRepository> ratingRepositoryProvider;
+  private Provider<com.quaneto.api.polls.PollRepository> pollRepositoryProvider;
 
-  private com.quaneto.data.profile.ProfileDataStoreFactory urlFetcherRemoteFactory;
+  private com.quaneto.data.profile.ProfileDataStoreFactory profileDataStoreFactory;
 
   private Provider<com.quaneto.k.z.url.UrlFetcher<com.quaneto.data.network.ambulance.model.AmbulanceRequest>> urlFetcherProvider;
 
-  private com.quaneto.api.common.cancel.CancelRepositoryFactory lookupRemoteFactory;
+  private com.quaneto.api.common.cancel.CancelRepositoryFactory cancelRepositoryFactory;
 
   private Provider<com.quaneto.k.z.lookup2.LookupSource> lookupSourceProvider;
 
@@ -369,15 +369,15 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.i.d.product.ProductRepository> scheduleRepositoryProvider;
 
-  private com.quaneto.i.d.files.FilesServiceProvider groupRemoteFactory;
+  private com.quaneto.i.d.files.FilesServiceProvider filesServiceFactory;
 
   private Provider<com.quaneto.k.owners.GroupApi> groupApiProvider;
 
-  private com.quaneto.i.d.fileowners.FileOwnersRepositoryFactory pagingRemoteFactory;
+  private com.quaneto.i.d.fileowners.FileOwnersRepositoryFactory fileOwnersRepositoryFactory;
 
   private Provider<com.quaneto.k.fileowners.PagingApi> pagingApiProvider;
 
-  private com.quaneto.i.d.community.CommunityRepositoryFactory requestRemoteFactory;
+  private com.quaneto.i.d.community.CommunityRepositoryFactory communityRepositoryFactory;
 
   private Provider<com.quaneto.k.z.service.RequestFactory> requestFactoryProvider;
 
@@ -389,13 +389,13 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.k.z.list.ListSource> listSourceProvider;
 
-  private com.quaneto.i.d.remoteurl.UrlDataSourceFactory stringSourceRemoteFactory;
+  private com.quaneto.i.d.remoteurl.UrlDataSourceFactory urlDataSourceFactory;
 
   private Provider<com.quaneto.strings.StringProvider> stringSourceProvider;
 
-  private com.quaneto.i.d.requests.UrlApiClientFactory attachmentRemoteFactory;
+  private com.quaneto.i.d.requests.UrlApiClientFactory urlApiClientFactory;
 
-  private Provider<com.quaneto.announcement.AnnouncementApi> attachmentApiProvider;
+  private Provider<com.quaneto.announcement.AnnouncementApi> announcementApiProvider;
 
   private com.quaneto.api.common.payment.PaymentRepositoryFactory historyRemoteFactory;
 
@@ -417,19 +417,19 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.k.subscription.TextLookupApi> textLookupApiProvider;
 
-  private com.quaneto.app.support.SupportRemoteSourceFactory communityJoinRemoteFactory;
+  private com.quaneto.app.support.SupportRemoteSourceFactory supportRemoteSourceFactory;
 
   private Provider<com.quaneto.community.join.CommunityJoinApi> communityJoinApiProvider;
 
-  private com.quaneto.configuration.ConfigurationRepositoryFactory authTokenRemoteFactory;
+  private com.quaneto.configuration.ConfigurationRepositoryFactory configurationRepositoryFactory;
 
   private Provider<com.quaneto.auth.TokenProvider> tokenProvider;
 
-  private com.quaneto.data.organization.OrganizationRepositoryFactory userLookupRemoteFactory;
+  private com.quaneto.data.organization.OrganizationRepositoryFactory organizationRepositoryFactory;
 
   private Provider<com.quaneto.k.z.lookup.UserLookupApi> userLookupApiProvider;
 
-  private com.quaneto.i.d.organization2.OrganizationFollowRepositoryFactory profileLookupRemoteFactory;
+  private com.quaneto.i.d.organization2.OrganizationFollowRepositoryFactory organizationFollowRepositoryFactory;
 
   private Provider<com.quaneto.profile.lookup.ProfileLookup> profileLookupProvider;
 
@@ -441,45 +441,45 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   private Provider<com.quaneto.actions.ActionApi> actionApiProvider;
 
-  private com.quaneto.api.support.SupportRepositoryFactory communityMembershipRemoteFactory;
+  private com.quaneto.api.support.SupportRepositoryFactory supportRepositoryFactory;
 
   private Provider<com.quaneto.community.membership.CommunityMembershipApi> communityMembershipApiProvider;
 
-  private com.quaneto.api.common.likes.LikesRepositoryFactory ownerPageRemoteFactory;
+  private com.quaneto.api.common.likes.LikesRepositoryFactory likesRepositoryFactory;
 
   private Provider<com.quaneto.k.z.owner.OwnerPageApi> ownerPageApiProvider;
 
-  private com.quaneto.i.d.smartlink.SmartLinkRepositoryImplFactory linkPreviewRemoteFactory;
+  private com.quaneto.i.d.smartlink.SmartLinkRepositoryImplFactory smartLinkRepositoryFactory;
 
   private Provider<com.quaneto.usecase.model.linkpreview.LinkPreviewApi> linkPreviewApiProvider;
 
-  private com.quaneto.i.d.company.CompanyServiceProvider actionServiceRemoteFactory;
+  private com.quaneto.i.d.company.CompanyServiceProvider companyServiceFactory;
 
   private Provider<com.quaneto.model.action.ActionService> actionServiceProvider;
 
-  private com.quaneto.data.matches.MatchesRemoteFactory settingsValueRemoteFactory;
+  private com.quaneto.data.matches.MatchesRemoteFactory matchesRemoteFactory;
 
   private Provider<com.quaneto.lookup.ValueProvider> settingsValueProvider;
 
-  private com.quaneto.i.removal.ItemRemoverImplFactory badgeRemoteFactory;
+  private com.quaneto.i.removal.ItemRemoverImplFactory itemRemoverFactory;
 
-  private Provider<com.quaneto.i.removal.ItemRemover> badgeRepositoryProvider;
+  private Provider<com.quaneto.i.removal.ItemRemover> itemRemoverProvider;
 
   private com.quaneto.i.d.ticket.TicketRemoteSourceFactory ticketRemoteFactory;
 
   private Provider<com.quaneto.domain.repository.ticket.TicketRepository> ticketApiProvider;
 
-  private com.quaneto.i.d.recommendation.RecommendationRepositoryImplFactory textRemoteFactory;
+  private com.quaneto.i.d.recommendation.RecommendationRepositoryImplFactory recommendationRepositoryFactory;
 
   private Provider<com.quaneto.text.TextApi> textApiProvider;
 
-  private com.quaneto.i.data.abuse.UserAbuseUseCaseFactory targetActionRemoteFactory;
+  private com.quaneto.i.data.abuse.UserAbuseUseCaseFactory userAbuseUseCaseFactory;
 
   private Provider<com.quaneto.actions.TargetActionApi> targetActionApiProvider;
 
-  private com.quaneto.i.data.pin.PinRemoteSourceFactory pollRemoteFactory;
+  private com.quaneto.i.data.pin.PinRemoteSourceFactory pinRemoteSourceFactory;
 
-  private Provider<com.quaneto.action.selection.ActionSelectionApi> pollApiProvider;
+  private Provider<com.quaneto.action.selection.ActionSelectionApi> actionSelectionApiProvider;
 
   /**
    * The three steps must run in this order. initializeFeatures and initializeRemaining read
@@ -570,7 +570,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     this.uiThreadProvider = DoubleCheck.provider(com.quaneto.app.DefaultSchedulerProviderFactory.getInstance());
     this.postExecutionThreadProvider = DoubleCheck.provider(PostExecutionThreadFactory.create(builder.appModule, uiThreadProvider));
     this.networkSettingsProvider = DoubleCheck.provider(com.quaneto.i.network.HeaderInterceptorFactory.getInstance());
-    // Captured here by sessionApiClientProvider and later by nameRemoteFactory. Both receive the
+    // Captured here by sessionApiClientProvider and later by calendarLinkRepositoryFactory. Both receive the
     // same cached value.
     this.baseUrlProvider = DoubleCheck.provider(PrimaryStringFactory.create(builder.appModule));
     this.interceptorProvider = DoubleCheck.provider(NetworkInterceptorFactory.create(builder.networkModule));
@@ -655,7 +655,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     this.productRemoteFactory = com.quaneto.i.d.membership.MembershipServiceFactory.create(apiServiceProvider);
     this.productApiProvider = DoubleCheck.provider(ProductApiFactory.create(builder.dataModule, productRemoteFactory));
     this.ambulanceServiceFactory = com.quaneto.i.d.ambulance.AmbulanceServiceProvider.create(apiServiceProvider);
-    this.ambulanceApiProvider = DoubleCheck.provider(AmbulanceRepositoryFactory.create(builder.dataModule, ambulanceServiceFactory));
+    this.ambulanceRepositoryProvider = DoubleCheck.provider(AmbulanceRepositoryFactory.create(builder.dataModule, ambulanceServiceFactory));
     this.stubAuthServiceProvider = DoubleCheck.provider(com.quaneto.auth.remote.StubAuthServiceProvider.getInstance());
     this.profileDomainMapperProvider = DoubleCheck.provider(com.quaneto.data.userprofile.ProfileDomainMapperFactory.create());
     this.deviceInfoMapperProvider = DoubleCheck.provider(com.quaneto.i.data.device.DeviceInfoMapperFactory.create());
@@ -682,7 +682,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     this.authApiProvider = DoubleCheck.provider(AuthApiFactory.create(
         builder.dataModule, stubAuthServiceProvider, remoteAuthServiceProvider));
     this.countryDataSourceProvider = DoubleCheck.provider(com.quaneto.i.d.country.CountryDataSourceFactory.getInstance());
-    this.countryRepositoryProvider = DoubleCheck.provider(CacheFactory.create(builder.dataModule, countryDataSourceProvider));
+    this.countryLookupApiProvider = DoubleCheck.provider(CacheFactory.create(builder.dataModule, countryDataSourceProvider));
     this.pushSenderIdProvider = DoubleCheck.provider(ConfigKeyFactory.create(builder.appModule));
     this.fakePushTokenSourceProvider = DoubleCheck.provider(com.quaneto.app.push.FakePushTokenSourceFactory.create(pushSenderIdProvider));
     this.pushTokenMapperProvider = DoubleCheck.provider(com.quaneto.app.push.PushTokenMapperFactory.getInstance());
@@ -701,9 +701,9 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     this.organizationServiceProvider = DoubleCheck.provider(SettingsViewFactory.create(
         builder.dataModule, stubOrganizationRepositoryProvider, remoteOrganizationRepositoryFactory));
     this.profileMapperProvider = DoubleCheck.provider(com.quaneto.data.userprofile.LocationMapperFactory2.create());
-    this.fileUploadRemoteFactory = com.quaneto.i.d.upload.VideoUploaderFactory.create(
+    this.videoUploaderFactory = com.quaneto.i.d.upload.VideoUploaderFactory.create(
         apiServiceProvider, profileMapperProvider, networkContextProvider);
-    this.fileUploadApiProvider = DoubleCheck.provider(AccountViewFactory.create(builder.dataModule, fileUploadRemoteFactory));
+    this.fileUploadApiProvider = DoubleCheck.provider(AccountViewFactory.create(builder.dataModule, videoUploaderFactory));
     this.eventMapperProvider = DoubleCheck.provider(com.quaneto.event.api.FakeEventDataSourceProvider.getInstance());
     this.eventDtoMapperProvider = DoubleCheck.provider(com.quaneto.event.api.EventMapperProvider.getInstance());
     this.remoteEventSourceProvider = DoubleCheck.provider(com.quaneto.event.api.RemoteEventDataSourceFactory.create(
@@ -745,8 +745,8 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     // getLocalContactSource and reportApi. The constructor sets them before the
     // component is returned, so they are never null when those methods run.
     this.appModule = builder.appModule;
-    this.searchRemoteFactory = com.quaneto.i.d.positions.PositionRepositoryImplFactory.create(apiServiceProvider);
-    this.searchApiProvider = DoubleCheck.provider(SearchApiFactory.create(builder.dataModule, searchRemoteFactory));
+    this.positionRepositoryFactory = com.quaneto.i.d.positions.PositionRepositoryImplFactory.create(apiServiceProvider);
+    this.searchApiProvider = DoubleCheck.provider(SearchApiFactory.create(builder.dataModule, positionRepositoryFactory));
     // The enabled flags are DoubleCheck-wrapped. Each is read from appModule once, on the first
     // get, and the cached value is used from then on.
     this.analyticsEnabledProvider = DoubleCheck.provider(AnalyticsEnabledFactory.create(builder.appModule));
@@ -785,33 +785,33 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
         customDataMapperProvider, pushTypeMapperProvider));
     this.pushNotificationMapperProvider = DoubleCheck.provider(com.quaneto.notifications.di.NotificationMapperFactory.create(
         notificationDtoMapperProvider, stringResolverProvider));
-    this.nameRemoteFactory = com.quaneto.i.d.calendar.CalendarLinkRepositoryFactory.create(baseUrlProvider, apiServiceProvider);
-    this.nameProvider = DoubleCheck.provider(NameProviderFactory.create(builder.dataModule, nameRemoteFactory));
-    this.bannerRepositoryProvider = DoubleCheck.provider(com.quaneto.i.d.banner.EmptyBannerRepositoryFactory.create());
+    this.calendarLinkRepositoryFactory = com.quaneto.i.d.calendar.CalendarLinkRepositoryFactory.create(baseUrlProvider, apiServiceProvider);
+    this.nameProvider = DoubleCheck.provider(NameProviderFactory.create(builder.dataModule, calendarLinkRepositoryFactory));
+    this.emptyBannerRepositoryProvider = DoubleCheck.provider(com.quaneto.i.d.banner.EmptyBannerRepositoryFactory.create());
     this.bannerRemoteFactory = com.quaneto.i.d.banner.BannerRepositoryImplFactory.create(apiServiceProvider, com.quaneto.i.d.banner.BannerEntityMapperFactory.create());
     this.feedRepositoryProvider = DoubleCheck.provider(FeedRepositoryFactory.create(
-        builder.dataModule, bannerRepositoryProvider, bannerRemoteFactory));
-    this.searchGatewayRemoteFactory = com.quaneto.i.d.branch.BranchLinkRepositoryFactory.newInstance(apiServiceProvider);
-    this.searchGatewayProvider = DoubleCheck.provider(SearchGatewayFactory.create(builder.dataModule, searchGatewayRemoteFactory));
-    this.approvalRemoteFactory = com.quaneto.volunteering.VolunteeringRepositoryFactory.create(apiServiceProvider, com.quaneto.volunteering.VolunteeringMapperFactory.create());
-    this.approvalApiProvider = DoubleCheck.provider(ContactViewFactory.create(builder.dataModule, approvalRemoteFactory));
+        builder.dataModule, emptyBannerRepositoryProvider, bannerRemoteFactory));
+    this.branchLinkRepositoryFactory = com.quaneto.i.d.branch.BranchLinkRepositoryFactory.newInstance(apiServiceProvider);
+    this.searchGatewayProvider = DoubleCheck.provider(SearchGatewayFactory.create(builder.dataModule, branchLinkRepositoryFactory));
+    this.volunteeringRepositoryFactory = com.quaneto.volunteering.VolunteeringRepositoryFactory.create(apiServiceProvider, com.quaneto.volunteering.VolunteeringMapperFactory.create());
+    this.approvalApiProvider = DoubleCheck.provider(ContactViewFactory.create(builder.dataModule, volunteeringRepositoryFactory));
     // searchModule is always the default created in build, since the builder has no setter for it.
     this.searchQueryProvider = DoubleCheck.provider(PartnerEntryFactory.create(builder.searchModule));
     this.cacheStoreProvider = DoubleCheck.provider(UserSessionFactory.create(builder.appModule));
     this.userSettingsRemoteFactory = com.quaneto.app.usersettings.UserSettingsRepositoryFactory.create(
         apiServiceProvider, com.quaneto.app.usersettings.UserSettingsMapperFactory.getInstance(), accountStoreProvider);
     this.messagesRepositoryProvider = DoubleCheck.provider(ProfileSettingsFactory.create(builder.dataModule, userSettingsRemoteFactory));
-    this.invitationRemoteFactory = com.quaneto.i.d.post.PostRepositoryFactory.create(
+    this.postRepositoryFactory = com.quaneto.i.d.post.PostRepositoryFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.invitationRepositoryProvider = DoubleCheck.provider(PostRepositoryFactory.create(builder.dataModule, invitationRemoteFactory));
-    this.contactsRemoteFactory = com.quaneto.i.comments.CommentUseCaseFactory.create(
+    this.postRepositoryProvider = DoubleCheck.provider(PostRepositoryFactory.create(builder.dataModule, postRepositoryFactory));
+    this.commentsRemoteFactory = com.quaneto.i.comments.CommentUseCaseFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.contactsRepositoryProvider = DoubleCheck.provider(CommentUseCaseFactory.create(builder.dataModule, contactsRemoteFactory));
-    this.reviewRemoteFactory = com.quaneto.tender.TenderRepositoryFactory.create(
+    this.commentUseCaseProvider = DoubleCheck.provider(CommentUseCaseFactory.create(builder.dataModule, commentsRemoteFactory));
+    this.tenderRepositoryFactory = com.quaneto.tender.TenderRepositoryFactory.create(
         apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
-    this.reviewRepositoryProvider = DoubleCheck.provider(TenderRepositoryFactory.create(builder.dataModule, reviewRemoteFactory));
-    this.surveyRemoteFactory = com.quaneto.i.d.pathrequest.PathRequestServiceFactory.create(apiServiceProvider);
-    this.suggestionSourceProvider = DoubleCheck.provider(SuggestionSourceFactory.create(builder.dataModule, surveyRemoteFactory));
+    this.tenderRepositoryProvider = DoubleCheck.provider(TenderRepositoryFactory.create(builder.dataModule, tenderRepositoryFactory));
+    this.pathRequestServiceFactory = com.quaneto.i.d.pathrequest.PathRequestServiceFactory.create(apiServiceProvider);
+    this.suggestionSourceProvider = DoubleCheck.provider(SuggestionSourceFactory.create(builder.dataModule, pathRequestServiceFactory));
     this.restApiUserFactory = com.quaneto.i.d.injection.RestApiUserFactory.create(apiServiceProvider);
     this.searchMarkerProvider = DoubleCheck.provider(BranchViewFactory.create(builder.dataModule, restApiUserFactory));
     this.donationRemoteFactory = com.quaneto.i.d.donor.DonorRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.donor.DonorMapperFactory.getInstance());
@@ -829,13 +829,13 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     this.commentUseCaseFactory = com.quaneto.api.posts.CommentUseCaseFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
     this.commentRepositoryProvider = DoubleCheck.provider(CommentRepositoryFactory.create(builder.dataModule, commentUseCaseFactory));
-    this.ratingRemoteFactory = com.quaneto.api.polls.PollRepositoryFactory.create(
+    this.pollRepositoryFactory = com.quaneto.api.polls.PollRepositoryFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.ratingRepositoryProvider = DoubleCheck.provider(PollRepositoryFactory.create(builder.dataModule, ratingRemoteFactory));
-    this.urlFetcherRemoteFactory = com.quaneto.data.profile.ProfileDataStoreFactory.create(apiServiceProvider, com.quaneto.data.profile.ProfileEntityMapperFactory.create());
-    this.urlFetcherProvider = DoubleCheck.provider(UrlFetcherFactory.create(builder.dataModule, urlFetcherRemoteFactory));
-    this.lookupRemoteFactory = com.quaneto.api.common.cancel.CancelRepositoryFactory.create(apiServiceProvider);
-    this.lookupSourceProvider = DoubleCheck.provider(LookupSourceFactory.create(builder.dataModule, lookupRemoteFactory));
+    this.pollRepositoryProvider = DoubleCheck.provider(PollRepositoryFactory.create(builder.dataModule, pollRepositoryFactory));
+    this.profileDataStoreFactory = com.quaneto.data.profile.ProfileDataStoreFactory.create(apiServiceProvider, com.quaneto.data.profile.ProfileEntityMapperFactory.create());
+    this.urlFetcherProvider = DoubleCheck.provider(UrlFetcherFactory.create(builder.dataModule, profileDataStoreFactory));
+    this.cancelRepositoryFactory = com.quaneto.api.common.cancel.CancelRepositoryFactory.create(apiServiceProvider);
+    this.lookupSourceProvider = DoubleCheck.provider(LookupSourceFactory.create(builder.dataModule, cancelRepositoryFactory));
     this.recruiterRemoteFactory = com.quaneto.recruiter.api.RecruiterRepositoryProvider.create(apiServiceProvider);
     this.recruiterRepositoryProvider = DoubleCheck.provider(SessionFactory.create(builder.dataModule, recruiterRemoteFactory));
     this.couponRemoteFactory = com.quaneto.coupon.CouponRepositoryFactory.create(
@@ -844,21 +844,21 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     this.scheduleRemoteFactory = com.quaneto.i.d.product.ProductRepositoryImplFactory.create(
         apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
     this.scheduleRepositoryProvider = DoubleCheck.provider(ServiceProviderFactory.create(builder.dataModule, scheduleRemoteFactory));
-    this.groupRemoteFactory = com.quaneto.i.d.files.FilesServiceProvider.create(apiServiceProvider, com.quaneto.i.d.files.FilesResponseMapperProvider.getInstance());
-    this.groupApiProvider = DoubleCheck.provider(GroupApiFactory.create(builder.dataModule, groupRemoteFactory));
-    this.pagingRemoteFactory = com.quaneto.i.d.fileowners.FileOwnersRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.fileowners.FileOwnersMapperFactory.create());
-    this.pagingApiProvider = DoubleCheck.provider(PagingApiFactory.create(builder.dataModule, pagingRemoteFactory));
-    this.requestRemoteFactory = com.quaneto.i.d.community.CommunityRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.community.CommunityMapperFactory.getInstance());
-    this.requestFactoryProvider = DoubleCheck.provider(RequestFactoryFactory.create(builder.dataModule, requestRemoteFactory));
+    this.filesServiceFactory = com.quaneto.i.d.files.FilesServiceProvider.create(apiServiceProvider, com.quaneto.i.d.files.FilesResponseMapperProvider.getInstance());
+    this.groupApiProvider = DoubleCheck.provider(GroupApiFactory.create(builder.dataModule, filesServiceFactory));
+    this.fileOwnersRepositoryFactory = com.quaneto.i.d.fileowners.FileOwnersRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.fileowners.FileOwnersMapperFactory.create());
+    this.pagingApiProvider = DoubleCheck.provider(PagingApiFactory.create(builder.dataModule, fileOwnersRepositoryFactory));
+    this.communityRepositoryFactory = com.quaneto.i.d.community.CommunityRepositoryFactory.create(apiServiceProvider, com.quaneto.i.d.community.CommunityMapperFactory.getInstance());
+    this.requestFactoryProvider = DoubleCheck.provider(RequestFactoryFactory.create(builder.dataModule, communityRepositoryFactory));
     this.paymentRemoteFactory = com.quaneto.i.d.payment.PaymentRepositoryImplFactory.newInstance(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
     this.paymentRepositoryProvider = DoubleCheck.provider(PaymentRepositoryFactory.create(builder.dataModule, paymentRemoteFactory));
     this.listRemoteFactory = com.quaneto.membership.MembershipRepositoryFactory.create(apiServiceProvider, com.quaneto.membership.MembershipPlanMapperFactory.create());
     this.listSourceProvider = DoubleCheck.provider(AnalyticsFactory.create(builder.dataModule, listRemoteFactory));
-    this.stringSourceRemoteFactory = com.quaneto.i.d.remoteurl.UrlDataSourceFactory.create(apiServiceProvider);
-    this.stringSourceProvider = DoubleCheck.provider(StringProviderFactory.create(builder.dataModule, stringSourceRemoteFactory));
-    this.attachmentRemoteFactory = com.quaneto.i.d.requests.UrlApiClientFactory.create(apiServiceProvider);
-    this.attachmentApiProvider = DoubleCheck.provider(ReportViewFactory.create(builder.dataModule, attachmentRemoteFactory));
+    this.urlDataSourceFactory = com.quaneto.i.d.remoteurl.UrlDataSourceFactory.create(apiServiceProvider);
+    this.stringSourceProvider = DoubleCheck.provider(StringProviderFactory.create(builder.dataModule, urlDataSourceFactory));
+    this.urlApiClientFactory = com.quaneto.i.d.requests.UrlApiClientFactory.create(apiServiceProvider);
+    this.announcementApiProvider = DoubleCheck.provider(ReportViewFactory.create(builder.dataModule, urlApiClientFactory));
     this.historyRemoteFactory = com.quaneto.api.common.payment.PaymentRepositoryFactory.create(apiServiceProvider);
     this.historyApiProvider = DoubleCheck.provider(NoticeViewFactory.create(builder.dataModule, historyRemoteFactory));
     this.userSourceRemoteFactory = com.quaneto.i.subscription.SubscriptionRepositoryFactory.create(apiServiceProvider);
@@ -876,14 +876,14 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   private void initializeRemaining(final Builder builder) {
-    this.communityJoinRemoteFactory = com.quaneto.app.support.SupportRemoteSourceFactory.create(apiServiceProvider);
-    this.communityJoinApiProvider = DoubleCheck.provider(ConfigFactory.create(builder.dataModule, communityJoinRemoteFactory));
-    this.authTokenRemoteFactory = com.quaneto.configuration.ConfigurationRepositoryFactory.create(apiServiceProvider);
-    this.tokenProvider = DoubleCheck.provider(TokenProviderFactory.create(builder.dataModule, authTokenRemoteFactory));
-    this.userLookupRemoteFactory = com.quaneto.data.organization.OrganizationRepositoryFactory.create(apiServiceProvider);
-    this.userLookupApiProvider = DoubleCheck.provider(UserLookupApiFactory.create(builder.dataModule, userLookupRemoteFactory));
-    this.profileLookupRemoteFactory = com.quaneto.i.d.organization2.OrganizationFollowRepositoryFactory.newInstance(apiServiceProvider);
-    this.profileLookupProvider = DoubleCheck.provider(PaymentViewFactory.create(builder.dataModule, profileLookupRemoteFactory));
+    this.supportRemoteSourceFactory = com.quaneto.app.support.SupportRemoteSourceFactory.create(apiServiceProvider);
+    this.communityJoinApiProvider = DoubleCheck.provider(ConfigFactory.create(builder.dataModule, supportRemoteSourceFactory));
+    this.configurationRepositoryFactory = com.quaneto.configuration.ConfigurationRepositoryFactory.create(apiServiceProvider);
+    this.tokenProvider = DoubleCheck.provider(TokenProviderFactory.create(builder.dataModule, configurationRepositoryFactory));
+    this.organizationRepositoryFactory = com.quaneto.data.organization.OrganizationRepositoryFactory.create(apiServiceProvider);
+    this.userLookupApiProvider = DoubleCheck.provider(UserLookupApiFactory.create(builder.dataModule, organizationRepositoryFactory));
+    this.organizationFollowRepositoryFactory = com.quaneto.i.d.organization2.OrganizationFollowRepositoryFactory.newInstance(apiServiceProvider);
+    this.profileLookupProvider = DoubleCheck.provider(PaymentViewFactory.create(builder.dataModule, organizationFollowRepositoryFactory));
     // Receives debugUrlInterceptorProvider itself, not debugUrlInterceptorHolder. It therefore
     // holds the same single interceptor instance that was handed to the holder factory feeding
     // apiServiceProvider.
@@ -892,30 +892,30 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
     this.baseItemAbuseUseCaseFactory = com.quaneto.i.data.abuse.BaseItemAbuseUseCaseFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
     this.actionApiProvider = DoubleCheck.provider(ActionApiFactory.create(builder.dataModule, baseItemAbuseUseCaseFactory));
-    this.communityMembershipRemoteFactory = com.quaneto.api.support.SupportRepositoryFactory.create(apiServiceProvider);
+    this.supportRepositoryFactory = com.quaneto.api.support.SupportRepositoryFactory.create(apiServiceProvider);
     this.communityMembershipApiProvider = DoubleCheck.provider(SettingsFactory.create(
-        builder.dataModule, communityMembershipRemoteFactory));
-    this.ownerPageRemoteFactory = com.quaneto.api.common.likes.LikesRepositoryFactory.create(apiServiceProvider, com.quaneto.api.common.likes.UserLikesMapperFactory.create());
-    this.ownerPageApiProvider = DoubleCheck.provider(StorageProviderFactory.create(builder.dataModule, ownerPageRemoteFactory));
-    this.linkPreviewRemoteFactory = com.quaneto.i.d.smartlink.SmartLinkRepositoryImplFactory.create(apiServiceProvider);
-    this.linkPreviewApiProvider = DoubleCheck.provider(LinkPreviewApiFactory.create(builder.dataModule, linkPreviewRemoteFactory));
-    this.actionServiceRemoteFactory = com.quaneto.i.d.company.CompanyServiceProvider.create(apiServiceProvider);
-    this.actionServiceProvider = DoubleCheck.provider(ActionServiceFactory.create(builder.dataModule, actionServiceRemoteFactory));
-    this.settingsValueRemoteFactory = com.quaneto.data.matches.MatchesRemoteFactory.create(apiServiceProvider);
-    this.settingsValueProvider = DoubleCheck.provider(ValueProviderFactory.create(builder.dataModule, settingsValueRemoteFactory));
-    this.badgeRemoteFactory = com.quaneto.i.removal.ItemRemoverImplFactory.create(
+        builder.dataModule, supportRepositoryFactory));
+    this.likesRepositoryFactory = com.quaneto.api.common.likes.LikesRepositoryFactory.create(apiServiceProvider, com.quaneto.api.common.likes.UserLikesMapperFactory.create());
+    this.ownerPageApiProvider = DoubleCheck.provider(StorageProviderFactory.create(builder.dataModule, likesRepositoryFactory));
+    this.smartLinkRepositoryFactory = com.quaneto.i.d.smartlink.SmartLinkRepositoryImplFactory.create(apiServiceProvider);
+    this.linkPreviewApiProvider = DoubleCheck.provider(LinkPreviewApiFactory.create(builder.dataModule, smartLinkRepositoryFactory));
+    this.companyServiceFactory = com.quaneto.i.d.company.CompanyServiceProvider.create(apiServiceProvider);
+    this.actionServiceProvider = DoubleCheck.provider(ActionServiceFactory.create(builder.dataModule, companyServiceFactory));
+    this.matchesRemoteFactory = com.quaneto.data.matches.MatchesRemoteFactory.create(apiServiceProvider);
+    this.settingsValueProvider = DoubleCheck.provider(ValueProviderFactory.create(builder.dataModule, matchesRemoteFactory));
+    this.itemRemoverFactory = com.quaneto.i.removal.ItemRemoverImplFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.badgeRepositoryProvider = DoubleCheck.provider(ItemRemoverFactory.create(builder.dataModule, badgeRemoteFactory));
+    this.itemRemoverProvider = DoubleCheck.provider(ItemRemoverFactory.create(builder.dataModule, itemRemoverFactory));
     this.ticketRemoteFactory = com.quaneto.i.d.ticket.TicketRemoteSourceFactory.create(
         apiServiceProvider, networkContextProvider, postExecutionThreadProvider);
     this.ticketApiProvider = DoubleCheck.provider(TicketRepositoryFactory.create(builder.dataModule, ticketRemoteFactory));
-    this.textRemoteFactory = com.quaneto.i.d.recommendation.RecommendationRepositoryImplFactory.create(apiServiceProvider);
-    this.textApiProvider = DoubleCheck.provider(TextApiFactory.create(builder.dataModule, textRemoteFactory));
-    this.targetActionRemoteFactory = com.quaneto.i.data.abuse.UserAbuseUseCaseFactory.create(
+    this.recommendationRepositoryFactory = com.quaneto.i.d.recommendation.RecommendationRepositoryImplFactory.create(apiServiceProvider);
+    this.textApiProvider = DoubleCheck.provider(TextApiFactory.create(builder.dataModule, recommendationRepositoryFactory));
+    this.userAbuseUseCaseFactory = com.quaneto.i.data.abuse.UserAbuseUseCaseFactory.create(
         networkContextProvider, postExecutionThreadProvider, apiServiceProvider);
-    this.targetActionApiProvider = DoubleCheck.provider(TargetActionApiFactory.create(builder.dataModule, targetActionRemoteFactory));
-    this.pollRemoteFactory = com.quaneto.i.data.pin.PinRemoteSourceFactory.create(apiServiceProvider);
-    this.pollApiProvider = DoubleCheck.provider(ActionSelectionApiFactory.create(builder.dataModule, pollRemoteFactory));
+    this.targetActionApiProvider = DoubleCheck.provider(TargetActionApiFactory.create(builder.dataModule, userAbuseUseCaseFactory));
+    this.pinRemoteSourceFactory = com.quaneto.i.data.pin.PinRemoteSourceFactory.create(apiServiceProvider);
+    this.actionSelectionApiProvider = DoubleCheck.provider(ActionSelectionApiFactory.create(builder.dataModule, pinRemoteSourceFactory));
   }
 
   @Override
@@ -967,7 +967,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   @Override
   public com.quaneto.country.lookup.CountryLookupApi countryLookupApi() {
-    return countryRepositoryProvider.get();
+    return countryLookupApiProvider.get();
   }
 
   @Override
@@ -990,12 +990,12 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   @Override
   public com.quaneto.api.polls.PollRepository pollRepository() {
-    return ratingRepositoryProvider.get();
+    return pollRepositoryProvider.get();
   }
 
   @Override
   public com.quaneto.action.selection.ActionSelectionApi actionSelectionApi() {
-    return pollApiProvider.get();
+    return actionSelectionApiProvider.get();
   }
 
   @Override
@@ -1005,7 +1005,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   @Override
   public com.quaneto.announcement.AnnouncementApi announcementRepository() {
-    return attachmentApiProvider.get();
+    return announcementApiProvider.get();
   }
 
   @Override
@@ -1040,7 +1040,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
   }
 
   public com.quaneto.domain.model.ambulance.AmbulanceRepository provideAmbulanceApi() {
-    return ambulanceApiProvider.get();
+    return ambulanceRepositoryProvider.get();
   }
 
   @Override
@@ -1113,7 +1113,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   @Override
   public com.quaneto.i.comments.CommentUseCase commentPresenter() {
-    return contactsRepositoryProvider.get();
+    return commentUseCaseProvider.get();
   }
 
   @Override
@@ -1247,7 +1247,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   @Override
   public com.quaneto.i.d.post.PostRepository postInteractor() {
-    return invitationRepositoryProvider.get();
+    return postRepositoryProvider.get();
   }
 
   @Override
@@ -1298,7 +1298,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   @Override
   public com.quaneto.i.removal.ItemRemover itemRemover() {
-    return badgeRepositoryProvider.get();
+    return itemRemoverProvider.get();
   }
 
   @Override
@@ -1341,7 +1341,7 @@ public final class AppComponent2 implements com.quaneto.di.provider.AppComponent
 
   @Override
   public com.quaneto.tender.TenderRepository getTenderRepository() {
-    return reviewRepositoryProvider.get();
+    return tenderRepositoryProvider.get();
   }
 
   @Override
