@@ -1,7 +1,6 @@
 package com.quaneto.i.network;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.IOException;
 
@@ -14,12 +13,10 @@ import okhttp3.Response;
 
 /**
  * Checks pins against the peer certificates only after the response arrives. On a mismatch the
- * status becomes 403, while the body and headers are kept.
+ * response is closed and the call fails with the SSLPeerUnverifiedException.
  */
 @Instrumented
 public final class CertificatePinningInterceptor implements Interceptor {
-
-    private static final int HTTP_CODE_SECURUTY_ERROR = 403;
 
     private final CertificatePinner pinner;
 
@@ -35,16 +32,10 @@ public final class CertificatePinningInterceptor implements Interceptor {
         try {
             pinner.check(request.url().host(), response.handshake().peerCertificates());
         } catch (SSLPeerUnverifiedException e) {
-            Response.Builder responseBuilder;
-            if (!((Object) response instanceof Response.Builder)) {
-                responseBuilder = response.newBuilder();
-            } else {
-                responseBuilder = OkHttp3Instrumentation.newBuilder((Response.Builder)(Object) response);
-            }
-            response = responseBuilder
-                    .code(HTTP_CODE_SECURUTY_ERROR)
-                    .build();
             e.printStackTrace();
+            // The untrusted response is closed and the call fails as the client's own pinner fails it.
+            response.close();
+            throw e;
         } catch (NullPointerException e) {
             // no handshake to check (non-TLS connection)
             return response;
