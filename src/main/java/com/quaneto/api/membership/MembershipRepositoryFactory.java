@@ -11,6 +11,11 @@ public final class MembershipRepositoryFactory implements Factory<MembershipRepo
 
 	private Provider<MembershipMapper> mapperProvider;
 
+	public MembershipRepositoryFactory(Provider<ApiServiceProvider> restApiProvider, Provider<MembershipMapper> mapperProvider) {
+		this.restApiProvider = restApiProvider;
+		this.mapperProvider = mapperProvider;
+	}
+
 	/**
 	 * Constructs, then injects restApi and mapper; fetch throws NullPointerException if either is
 	 * skipped.
