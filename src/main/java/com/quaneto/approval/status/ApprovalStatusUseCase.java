@@ -29,4 +29,12 @@ public class ApprovalStatusUseCase extends SingleUseCase<Approval> {
         // Each subscription makes a new fetchApproval call with the current field values.
         return approvalApi.fetchApproval(applicantId, requestId);
     }
+
+    public void setApplicantId(String applicantId) {
+        this.applicantId = applicantId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
 }
