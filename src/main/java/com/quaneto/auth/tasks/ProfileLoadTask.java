@@ -26,10 +26,9 @@ public class ProfileLoadTask extends SingleUseCase<UserProfile> {
     @Override
     protected Single<UserProfile> buildUseCaseSingle() {
         return profileStore.loadRecords()
-                .map(profile -> {
+                .flatMap(profile -> {
                     // The profile is returned unchanged after its id is passed to verify.
-                    cacheWriter.verify(profile.getId()).subscribe();
-                    return profile;
+                    return cacheWriter.verify(profile.getId()).map(verified -> profile);
                 });
     }
 }
