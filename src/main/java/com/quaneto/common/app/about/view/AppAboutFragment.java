@@ -137,12 +137,12 @@ public class AppAboutFragment extends BaseFragment<AboutActivity> implements App
 
     @Override
     protected void stopListening() {
-        presenter.onResume();
+        presenter.onPause();
     }
 
     @Override
     protected void startListening() {
-        presenter.onPause();
+        presenter.onResume();
     }
 
     /**
