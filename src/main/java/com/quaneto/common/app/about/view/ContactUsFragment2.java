@@ -85,7 +85,7 @@ public class ContactUsFragment2 extends BaseFragment<AboutActivity> implements C
 
     @Override
     protected void stopListening() {
-        presenter.onResume();
+        presenter.onPause();
     }
 
 
@@ -112,7 +112,7 @@ public class ContactUsFragment2 extends BaseFragment<AboutActivity> implements C
 
     @Override
     protected void startListening() {
-        presenter.onPause();
+        presenter.onResume();
     }
 
     @Override
