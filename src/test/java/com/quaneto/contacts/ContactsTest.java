@@ -4,14 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.quaneto.PositionInApplication;
 import com.quaneto.common.app.messages.view.ChatContactsActivity;
+import com.quaneto.common.app.messages.view.RosterUserViewWidget;
 import com.quaneto.host.Host;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Accounts.Person;
+import com.quaneto.host.HubScreens;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
 
@@ -62,5 +68,10 @@ public class ContactsTest {
         Accounts.await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != recent);
         Accounts.await(() -> Host.texts(screen).contains("Choir"));
         assertTrue(Host.texts(screen).contains("Ben Otieno"));
+        // Ben's row carries the app theme's card colour, as the roster's headers are styled.
+        View benRow = HubScreens.find(screen.getWindow().getDecorView(), "Ben Otieno");
+        while (!(benRow instanceof RosterUserViewWidget)) benRow = (View) benRow.getParent();
+        int cardBg = Color.parseColor(((PositionInApplication) screen.getApplication()).getThemeProvider().getTheme().getCardBg());
+        assertTrue(benRow.getBackground() instanceof ColorDrawable && ((ColorDrawable) benRow.getBackground()).getColor() == cardBg);
     }
 }
