@@ -177,6 +177,29 @@ public class MarketTest {
         Host.await(market, () -> HubScreens.find(market.getWindow().getDecorView(), "Sisal basket") == null && HubScreens.sized(market, "Kikoi wrap"));
     }
 
+    @Test
+    public void aSellerTickedStaysTickedThroughASearch() throws Exception {
+        server.addOrganization("{\"name\":\"Ngong Road Crafts\",\"apps\":[{\"app\":\"MARKET\"}]}");
+        Accounts.Person me = Accounts.register(server, "j52.sal@example.org", "Sal", "Seller");
+        Accounts.signIn(me);
+
+        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
+        HubScreens.tapItem(market, R.id.menu_filter);
+        Activity filter = HubScreens.leave(market);
+        View seller = filter.findViewById(R.id.tv_seller);
+        Host.await(filter, () -> seller.isShown() && seller.getWidth() > 0 && seller.getHeight() > 0);
+        seller.performClick();
+        Activity sellers = HubScreens.next(filter);
+        Host.await(sellers, () -> HubScreens.sized(sellers, "Ngong Road Crafts"));
+        HubScreens.tapRow(sellers, "Ngong Road Crafts");
+        // a search reloads the list; the seller ticked before it is still the one applied
+        HubScreens.search(sellers, "Ngong");
+        Host.await(sellers, () -> HubScreens.find(sellers.getWindow().getDecorView(), "Kibera Makers") == null);
+        HubScreens.tapItem(sellers, R.id.menu_apply);
+        shadowOf(filter).receiveResult(sellers.getIntent(), shadowOf(sellers).getResultCode(), shadowOf(sellers).getResultIntent());
+        assertTrue(Host.texts(filter).toString(), HubScreens.sized(filter, "Ngong Road Crafts"));
+    }
+
     /** A finger put down at one point of the view and lifted at another. */
     private static void drag(View view, float fromX, float toX) {
         long now = android.os.SystemClock.uptimeMillis();

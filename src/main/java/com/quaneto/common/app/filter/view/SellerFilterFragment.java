@@ -103,8 +103,8 @@ public class SellerFilterFragment extends SearchableListFragment implements Sell
     @Override
     public void showList(List<Organization> list, Set<Organization> selected) {
         // The list is copied, so later changes to the caller's list do not reach the adapter; a
-        // new adapter replaces the old one with the given selection.
-        adapter = new OrganizationFilterAdapter(new ArrayList<>(list), selected);
+        // new adapter replaces the old one and keeps its selection (the given one at first).
+        adapter = new OrganizationFilterAdapter(new ArrayList<>(list), adapter == null ? selected : adapter.getSelected());
         adapter.setOnSelectionChangedListener(this);
         recyclerView.setAdapter(adapter);
     }
