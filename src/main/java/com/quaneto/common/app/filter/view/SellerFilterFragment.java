@@ -209,7 +209,8 @@ public class SellerFilterFragment extends SearchableListFragment implements Sell
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_apply) {
+        // The selection lives in the adapter, so there is nothing to apply before a page is shown.
+        if (item.getItemId() == R.id.menu_apply && adapter != null) {
             presenter.applySelection();
             return true;
         }
