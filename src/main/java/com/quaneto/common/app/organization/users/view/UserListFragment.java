@@ -84,12 +84,12 @@ public class UserListFragment extends BaseFragment<UserListActivity> implements 
 
     @Override
     protected void stopListening() {
-        presenter.onStart();
+        presenter.onStop();
     }
 
     @Override
     protected void startListening() {
-        presenter.onStop();
+        presenter.onStart();
     }
 
     @Override
