@@ -837,8 +837,8 @@ public class PollDescriptionActivity extends DebouncedSearchActivity implements 
     resolveIsOwner();
     showCount(feedItem.getNumOfComments());
     pollPresenter.updateToolbar(false);
-    bindPollDetails();
     pollQuestionAdapter.setPoll(feedItem);
+    bindPollDetails();
     swipeRefreshLayout.setRefreshing(false);
   }
 

@@ -48,8 +48,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The owner's poll opened from its link (view-poll): the owner stops it, publishes its result to
- * the voters and, once it is reported, deletes it from the report panel after confirming.
+ * The owner's poll opened from its link (view-poll): the owner stops it, sees it marked ended,
+ * publishes its result to the voters and, once it is reported, deletes it from the report panel
+ * after confirming.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -85,6 +86,7 @@ public class PollOwnerTest {
         choose(own, own.getString(R.string.stop_poll));
         Host.await(own, () -> fetch(amy, pollId).has("endDate"));
         Host.await(own, () -> own.findViewById(R.id.ll_publish_result).getVisibility() == View.VISIBLE);
+        Host.await(own, () -> own.findViewById(R.id.tv_poll_ended).isShown());
         own.findViewById(R.id.ll_publish_result).performClick();
         Host.await(own, () -> Accounts.unreadNotifications(server, ben) == heard + 1);
 
