@@ -1,6 +1,7 @@
 package com.quaneto.common.app.profile.details.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,9 +84,12 @@ class ProfileDetailsAdapter extends BaseRecyclerAdapter<ProfileField, ProfileDet
             } else {
                 holder.titleView.showSubtitle();
                 holder.titleView.setSubtitleText(item.getValue());
-                // A color of -1 keeps whatever color the subtitle view already has.
+                // A color of -1 gives the theme's reading color, the subtitle's default in TitleView.
                 if (item.getIndex()!=-1) {
                     holder.titleView.setSubtitleTextColor(item.getIndex());
+                } else {
+                    holder.titleView.setSubtitleTextColor(Color.parseColor(((PositionInApplication) holder.itemView.getContext().getApplicationContext())
+                            .getThemeProvider().getTheme().getTextReading()));
                 }
             }
         } else if (holder.getItemViewType()==viewTypeOrganization) {
