@@ -35,6 +35,7 @@ import com.quaneto.host.HubScreens;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.host.Taps;
+import com.quaneto.ui.activity.LocationPickerActivity;
 import com.quaneto.ui.activity.organization.OrganizationActivity;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
 import com.quaneto.utils.IntentFactory;
@@ -264,6 +265,22 @@ public class TendersTest {
 
         Host.await(tenders, () -> HubScreens.sized(tenders, "Standpipes for Kibera") && HubScreens.sized(tenders, clearAll));
         for (String[] t : all) assertEquals(t[0], t == all[0], Host.texts(tenders).contains(t[0]));
+    }
+
+    @Test
+    public void theLocationFieldOpensTheMapPicker() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j51.lou@example.org", "Lou", "Locator");
+        Accounts.signIn(me);
+        Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
+        HubScreens.tapItem(tenders, R.id.menu_filter);
+        ActivityController<TenderFilterActivity> filter = Robolectric.buildActivity(TenderFilterActivity.class,
+                shadowOf(tenders).getNextStartedActivityForResult().intent).setup();
+        View location = filter.get().findViewById(R.id.tv_location);
+        Host.await(filter.get(), () -> location.isShown() && location.getHeight() > 0);
+        location.performClick();
+        assertEquals(LocationPickerActivity.class.getName(),
+                shadowOf(filter.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        filter.pause().stop().destroy();
     }
 
     /** Taps the filter's shown field, ticks or unticks the picker's shown rows and applies them, the filter paused meanwhile. */

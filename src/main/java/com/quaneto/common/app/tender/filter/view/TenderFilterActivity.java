@@ -187,7 +187,7 @@ public class TenderFilterActivity extends BaseActivity implements TenderFilterVi
     @Override
     public void openMapPicker(LatLngBounds bounds) {
         // The map picker starts only when an intent is available; otherwise the tap has no effect.
-        Intent intent = IntentFactory.aboutIntent(this);
+        Intent intent = IntentFactory.locationPickerIntent(this);
         if (intent != null) {
             startActivityForResult(intent, 7821);
         }
