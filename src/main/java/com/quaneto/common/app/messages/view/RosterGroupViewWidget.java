@@ -58,7 +58,7 @@ public class RosterGroupViewWidget extends RelativeLayout {
         // The application context must be a PositionInApplication or this cast throws.
         ThemeProvider themeProvider = ((PositionInApplication) getContext().getApplicationContext()).getThemeProvider();
         presenter = new LightViewStyler(themeProvider.getTheme());
-        presenter.getTagKeys(this);
+        presenter.styleChildren(this);
     }
 
     public RosterGroupViewWidget(Context context) {
