@@ -11,6 +11,12 @@ public final class OrganizationRepositoryFactory implements Factory<Organization
 
   private Provider<ApiServiceProvider> restApiProvider;
 
+  public OrganizationRepositoryFactory(
+      Provider<ApiServiceProvider> restApiProvider, Provider<OrganizationMapper> mapperProvider) {
+    this.restApiProvider = restApiProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
   @Override
   public OrganizationRepository get() {
     return create(restApiProvider, mapperProvider);
