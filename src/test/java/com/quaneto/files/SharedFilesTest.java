@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.Logger;
 
@@ -141,7 +142,7 @@ public class SharedFilesTest {
 
         // Prompts over Files (the download's storage permission) pause it without stopping it; after three, each word
         // typed in the search still asks for each tab's page (media, documents, links) once.
-        List<String> words = Collections.synchronizedList(new ArrayList<>());
+        List<String> words = new CopyOnWriteArrayList<>();
         Handler searches = Host.asked("^--> GET \\S*/(?:files|links)\\?\\S*name=([^&\\s]*)\\S*$", words);
         for (int i = 0; i < 3; i++) screen.pause().resume();
         HubScreens.tapItem(files, R.id.menu_searchview);

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.Logger;
 
@@ -262,7 +263,7 @@ public class MarketTest {
     @Test
     public void aLinkToAProductNoLongerSoldShowsNoSellerPickupOrButton() throws Exception {
         Accounts.signIn(Accounts.register(server, "j52.gus@example.org", "Gus", "Gone"));
-        List<String> answers = new ArrayList<>();
+        List<String> answers = new CopyOnWriteArrayList<>();
         Handler asked = Host.asked("^<-- (\\d+) .*/products/sold-lamp", answers);
         Activity details = HubScreens.next(Robolectric.buildActivity(DeepLinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/products/sold-lamp"))).create().get());

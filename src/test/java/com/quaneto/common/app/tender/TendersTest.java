@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.Logger;
 
@@ -337,7 +338,7 @@ public class TendersTest {
         Thread.sleep(1000);
 
         // The search word of each tenders page asked for, from OkHttp's log of the app's calls ("null" for none).
-        List<String> words = Collections.synchronizedList(new ArrayList<>());
+        List<String> words = new CopyOnWriteArrayList<>();
         Handler asked = Host.asked("^--> GET \\S*/search\\?type=18(?:\\S*&name=([^&\\s]*))?\\S*$", words);
         // Three prompts pause the tenders without stopping them: nothing is asked again; a word typed then is asked once
         // for each page (all, favourites).
