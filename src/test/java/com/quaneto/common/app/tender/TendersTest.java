@@ -274,14 +274,12 @@ public class TendersTest {
         Accounts.signIn(me);
         Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
         HubScreens.tapItem(tenders, R.id.menu_filter);
-        ActivityController<TenderFilterActivity> filter = Robolectric.buildActivity(TenderFilterActivity.class,
-                shadowOf(tenders).getNextStartedActivityForResult().intent).setup();
-        View location = filter.get().findViewById(R.id.tv_location);
-        Host.await(filter.get(), () -> location.isShown() && location.getHeight() > 0);
+        Activity filter = HubScreens.leave(tenders);
+        View location = filter.findViewById(R.id.tv_location);
+        Host.await(filter, () -> location.isShown() && location.getHeight() > 0);
         location.performClick();
         assertEquals(LocationPickerActivity.class.getName(),
-                shadowOf(filter.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        filter.pause().stop().destroy();
+                shadowOf(filter).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /** Taps the filter's shown field, ticks or unticks the picker's shown rows and applies them, the filter paused meanwhile. */
