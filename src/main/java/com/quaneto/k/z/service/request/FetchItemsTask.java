@@ -29,15 +29,15 @@ public class FetchItemsTask extends SingleUseCase<List<Member>> {
   }
 
   /**
-   * Returns this so the call can be chained. Arguments reach fetchItems positionally as sort,
-   * cursor, limit, type, date.
+   * Returns this so the call can be chained. Arguments reach fetchItems in its order type, cursor,
+   * limit, sort, date.
    */
   public FetchItemsTask configure(String sort, int cursor, int limit, String type, String date) {
 
-    this.query = sort;
+    this.query = type;
     this.page = cursor;
     this.pageSize = limit;
-    this.sortOrder = type;
+    this.sortOrder = sort;
     this.filter = date;
     return this;
   }
