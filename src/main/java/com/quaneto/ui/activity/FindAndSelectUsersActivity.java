@@ -11,9 +11,11 @@ public class FindAndSelectUsersActivity extends FragmentHostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showHomeButton();
-        // The shared selection is cleared on entry and again in onDestroy, so picks from earlier
-        // visits never carry over.
-        SelectedUsers.getInstance().clearSelectedUsers();
+        // The shared selection is cleared on a fresh entry and again in onDestroy when the screen
+        // finishes, so picks from earlier visits never carry over, but a recreation keeps them.
+        if (savedInstanceState == null) {
+            SelectedUsers.getInstance().clearSelectedUsers();
+        }
 
         Bundle args = getIntent().getExtras();
 
@@ -30,7 +32,9 @@ public class FindAndSelectUsersActivity extends FragmentHostActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SelectedUsers.getInstance().clearSelectedUsers();
+        if (isFinishing()) {
+            SelectedUsers.getInstance().clearSelectedUsers();
+        }
     }
 
     @Override
