@@ -24,7 +24,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.Response;
+import retrofit2.HttpException;
 
 /**
  * Network-backed PhoneNumberApi. Only loadRecords applies singleTransformer; the other methods
@@ -144,8 +144,8 @@ public class ProfileRepository extends UseCaseSchedulers implements PhoneNumberA
 
     @Override
     public Single<UserProfile> findPendingRecord(String phone) {
-        // Response::body is null on an unsuccessful status, so a failed lookup is not turned into
-        // an error at this point.
-        return restApi.getService(UserApi.class).getUser(phone).map(Response::body);
+        // An unsuccessful status becomes an HttpException that keeps the status, since its body is
+        // null.
+        return restApi.getService(UserApi.class).getUser(phone).flatMap(response -> response.isSuccessful() ? Single.just(response.body()) : Single.error(new HttpException(response)));
     }
 }
