@@ -99,6 +99,20 @@ public class ViewProfileTest {
         besideItsSection(profile, R.id.ivAddVolunteer, R.string.click_add_volunteering);
     }
 
+    /** On the member's own profile with no skills, adding skills opens an empty skills editor. */
+    @Test
+    public void addingSkillsStartsEmpty() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j40.sid@example.org", "Sid", "Skillless");
+        Accounts.signIn(me);
+        FragmentActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class,
+                IntentFactory.profileDetailsByIdIntent(RuntimeEnvironment.getApplication(), me.id)).setup().get();
+        Host.await(profile, () -> Host.texts(profile).contains("Sid Skillless") && profile.findViewById(R.id.ivAddSkills).hasOnClickListeners());
+        besideItsSection(profile, R.id.ivAddSkills, R.string.click_add_skills);
+        profile.findViewById(R.id.ivAddSkills).performClick();
+        Intent editor = shadowOf(profile).getNextStartedActivity();
+        assertEquals("", editor.getStringExtra("com.sarcs.members.EXTRA_SKILLS"));
+    }
+
     /** The edit control is shown with a size in the row that names its section. */
     private static void besideItsSection(FragmentActivity profile, int control, int words) {
         View view = profile.findViewById(control);

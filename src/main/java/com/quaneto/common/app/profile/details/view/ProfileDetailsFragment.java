@@ -494,14 +494,14 @@ public class ProfileDetailsFragment extends BaseFragment<BaseProfileDetailsActiv
     @Override
     public void showTitle(String title) {
         // An empty title shows the add-skills control. Otherwise the edit control is shown with
-        // the text.
+        // the text. The text is set either way, as both controls hand it to the skills editor.
+        tvSkills.setText(title);
         if (TextUtils.isEmpty(title)) {
             rlAddSkills.setVisibility(View.VISIBLE);
             rlEditSkills.setVisibility(View.GONE);
         } else {
             rlAddSkills.setVisibility(View.GONE);
             rlEditSkills.setVisibility(View.VISIBLE);
-            tvSkills.setText(title);
         }
     }
 
