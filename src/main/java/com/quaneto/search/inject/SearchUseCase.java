@@ -67,16 +67,16 @@ public class SearchUseCase extends SingleUseCase<SearchResult> {
                                 .map(p -> {
                                     // Hits from the nearby search are tagged NEAREST.
                                     return new SearchResult(p, SearchResult.Scope.NEAREST);
-                                })
-                                .onErrorResumeNext(error -> {
-                                    // Without a location, fall back to the text search and keep the error.
-                                    if (error instanceof LocationDisabledException) {
-                                        return schedulerTransformer().map(new AttachErrorFunction(error));
-                                    }
-                                    // Any other error reaches the caller as a RuntimeException
-                                    // with this fixed message.
-                                    throw new RuntimeException("Location unknown exception");
                                 });
+                    })
+                    .onErrorResumeNext(error -> {
+                        // Without a location, fall back to the text search and keep the error.
+                        if (error instanceof LocationDisabledException) {
+                            return schedulerTransformer().map(new AttachErrorFunction(error));
+                        }
+                        // Any other error reaches the caller as a RuntimeException
+                        // with this fixed message.
+                        throw new RuntimeException("Location unknown exception");
                     });
 
         else

@@ -40,6 +40,7 @@ public class ContactListPresenterTest {
     private int loginPrompts;
     private int found = 25;
     private boolean locationOff;
+    private boolean locatorOff;
 
     private static List<SearchItem> items(int from, int count) {
         List<SearchItem> items = new ArrayList<>();
@@ -72,7 +73,7 @@ public class ContactListPresenterTest {
         SearchUseCaseInjector.injectService(useCase, service);
         SearchUseCaseInjector.injectQuery(useCase, new SearchQuery("organizations", null));
         SearchUseCaseInjector.injectLocator(useCase, new LocationProvider() {
-            @Override public Single<Address2> getLocation() { return Single.just(new Address2()); }
+            @Override public Single<Address2> getLocation() { return locatorOff ? Single.error(new LocationDisabledException()) : Single.just(new Address2()); }
             @Override public Single<Boolean> isEnabled() { return Single.just(!locationOff); }
         });
         ContactListPresenterInjector.injectUseCase(presenter, useCase);
@@ -133,6 +134,15 @@ public class ContactListPresenterTest {
         locationOff = true;
         presenter.reloadAll();
         assertEquals("text 0 null", asked.get(1));
+        assertEquals(1, loginPrompts);
+        assertEquals(26, firstPages.get(0).size());
+    }
+
+    @Test
+    public void withLocationServicesOffTheTextSearchIsUsedAndTheUserIsAsked() {
+        locatorOff = true;
+        presenter.reloadAll();
+        assertEquals("text 0 null", asked.get(0));
         assertEquals(1, loginPrompts);
         assertEquals(26, firstPages.get(0).size());
     }
