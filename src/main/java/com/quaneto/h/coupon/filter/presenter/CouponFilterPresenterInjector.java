@@ -14,6 +14,12 @@ public final class CouponFilterPresenterInjector implements MembersInjector<Coup
   private Provider<CouponRepository> couponRepositoryProvider;
   private Provider<Logger> loggerProvider;
 
+  public CouponFilterPresenterInjector(Provider<CouponRepository> couponRepositoryProvider,
+      Provider<Logger> loggerProvider) {
+    this.couponRepositoryProvider = couponRepositoryProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
   public static void injectCouponRepository(CouponFilterPresenter instance,
       CouponRepository couponRepository) {
     instance.couponRepository = couponRepository;
