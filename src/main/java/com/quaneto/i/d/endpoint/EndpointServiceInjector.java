@@ -18,6 +18,10 @@ public final class EndpointServiceInjector implements MembersInjector<EndpointSe
 
   private Provider<ApiServiceProvider> restApiProvider;
 
+  public EndpointServiceInjector(Provider<ApiServiceProvider> restApiProvider) {
+    this.restApiProvider = restApiProvider;
+  }
+
   @Override
   public void injectMembers(EndpointService instance) {
     injectRestApi(instance, restApiProvider.get());
