@@ -37,6 +37,15 @@ public class BatchMemberProfileUseCase extends StreamUseCase<UserProfile> {
   }
 
   /**
+   * Returns this for chaining. It must be called before building, because
+   * buildUseCaseObservable reads the field at build time.
+   */
+  public BatchMemberProfileUseCase setMemberIds(Collection<String> memberIds) {
+    this.memberIds = memberIds;
+    return this;
+  }
+
+  /**
    * Executes this use case by returning an {@link Observable} not yet
    * triggered, but ready to be triggered at any moment by a consumer.
    *
