@@ -106,6 +106,9 @@ public class SharedFilesTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) Host.fragment(files, "FileActionsSheet");
         assertTrue(Taps.tap(sheet.getDialog().getWindow().getDecorView(), files.getString(R.string.mark_as_favorite)));
+        // The report is attached to nothing: its "Attached to" line opens no screen.
+        assertTrue(Taps.tap(sheet.getDialog().getWindow().getDecorView(), files.getString(R.string.attached_to)));
+        assertNull(shadowOf(files).getNextStartedActivity());
         sheet.dismiss();
         Host.await(files, () -> favourites(me).contains(report));
 

@@ -221,7 +221,7 @@ public class FileActionsSheet extends BottomSheetDialogFragment implements View.
 				}
 				break;
 			case R.id.tv_attached_to:
-				if (!attachedClicked) {
+				if (!attachedClicked && file.getAttachedTo() != null) {
 					attachedClicked = true;
 					AttachmentNavigator.openAttachedTo(getActivity(), file);
 				}
