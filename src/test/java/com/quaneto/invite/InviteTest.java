@@ -59,9 +59,11 @@ public class InviteTest {
         FindAndSelectUsersActivity screen = Robolectric.buildActivity(FindAndSelectUsersActivity.class, intent).setup().get();
         ((SearchView) screen.findViewById(R.id.searchview)).setQuery("Ben", false);
         RecyclerView users = screen.findViewById(R.id.recyclerview);
-        Accounts.await(() -> users.getAdapter().getItemCount() == 1);
-        users.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        users.layout(0, 0, 720, 1280);
+        Accounts.await(() -> {
+            users.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            users.layout(0, 0, 720, 1280);
+            return Host.texts(users).equals(Collections.singletonList("Ben Otieno"));
+        });
         users.getChildAt(0).performClick();
 
         shadowOf(screen).clickMenuItem(R.id.menu_next);
