@@ -51,52 +51,49 @@ public class InviteTest {
     public void memberFoundByNameIsInvitedToTheGroup() throws Exception {
         Person ann = Accounts.register(server, "ann.i@example.org", "Ann", "Njeri");
         Person ben = Accounts.register(server, "ben.i@example.org", "Ben", "Otieno");
-        String choir = JsonParser.parseString(Accounts.call(server, ann, "POST", "community",
-                "{\"name\":\"Choir\",\"accessType\":1}")).getAsJsonObject().get("id").getAsString();
-        Accounts.signIn(ann);
-
-        Intent intent = IntentFactory.inviteUsersIntent(RuntimeEnvironment.getApplication(), new Community(choir, "Choir", null), 1);
-        FindAndSelectUsersActivity screen = Robolectric.buildActivity(FindAndSelectUsersActivity.class, intent).setup().get();
-        ((SearchView) screen.findViewById(R.id.searchview)).setQuery("Ben", false);
-        RecyclerView users = screen.findViewById(R.id.recyclerview);
-        Accounts.await(() -> {
-            users.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            users.layout(0, 0, 720, 1280);
-            return Host.texts(users).equals(Collections.singletonList("Ben Otieno"));
-        });
-        users.getChildAt(0).performClick();
-
-        shadowOf(screen).clickMenuItem(R.id.menu_next);
-        // the confirm button says what it does
-        Accounts.await(() -> screen.findViewById(R.id.btShare) != null && screen.findViewById(R.id.btShare).getHeight() > 0);
-        assertTrue(Taps.tap(screen.findViewById(R.id.btShare), screen.getString(R.string.invite)));
-        Accounts.await(() -> Accounts.unreadNotifications(server, ben) == 1);
+        ActivityController<FindAndSelectUsersActivity> controller = inviteScreen(ann, "Choir");
+        pick(controller.get(), "Ben", "Ben Otieno");
+        invite(controller.get(), ben);
     }
 
     @Test
     public void memberStaysSelectedWhenTheScreenIsRecreated() throws Exception {
         Person amy = Accounts.register(server, "amy.r@example.org", "Amy", "Wanjiru");
         Person bob = Accounts.register(server, "bob.r@example.org", "Bob", "Kamau");
-        String band = JsonParser.parseString(Accounts.call(server, amy, "POST", "community",
-                "{\"name\":\"Band\",\"accessType\":1}")).getAsJsonObject().get("id").getAsString();
-        Accounts.signIn(amy);
+        ActivityController<FindAndSelectUsersActivity> controller = inviteScreen(amy, "Band");
+        pick(controller.get(), "Bob", "Bob Kamau");
 
-        Intent intent = IntentFactory.inviteUsersIntent(RuntimeEnvironment.getApplication(), new Community(band, "Band", null), 1);
-        ActivityController<FindAndSelectUsersActivity> controller = Robolectric.buildActivity(FindAndSelectUsersActivity.class, intent).setup();
-        ((SearchView) controller.get().findViewById(R.id.searchview)).setQuery("Bob", false);
-        RecyclerView users = controller.get().findViewById(R.id.recyclerview);
+        // the device turns: the screen is recreated, and the pick is still sent
+        invite(controller.recreate().get(), bob);
+    }
+
+    /** The owner's new group, and the screen its invite action opens, with the owner signed in. */
+    private static ActivityController<FindAndSelectUsersActivity> inviteScreen(Person owner, String group) throws Exception {
+        String id = JsonParser.parseString(Accounts.call(server, owner, "POST", "community",
+                "{\"name\":\"" + group + "\",\"accessType\":1}")).getAsJsonObject().get("id").getAsString();
+        Accounts.signIn(owner);
+        Intent intent = IntentFactory.inviteUsersIntent(RuntimeEnvironment.getApplication(), new Community(id, group, null), 1);
+        return Robolectric.buildActivity(FindAndSelectUsersActivity.class, intent).setup();
+    }
+
+    /** Searches for the member and selects their row once the list shows it alone. */
+    private static void pick(FindAndSelectUsersActivity screen, String query, String name) {
+        ((SearchView) screen.findViewById(R.id.searchview)).setQuery(query, false);
+        RecyclerView users = screen.findViewById(R.id.recyclerview);
         Accounts.await(() -> {
             users.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             users.layout(0, 0, 720, 1280);
-            return Host.texts(users).equals(Collections.singletonList("Bob Kamau"));
+            return Host.texts(users).equals(Collections.singletonList(name));
         });
         users.getChildAt(0).performClick();
+    }
 
-        // the device turns: the screen is recreated, and the pick is still sent
-        FindAndSelectUsersActivity screen = controller.recreate().get();
+    /** Goes on to the confirmation, taps Invite and waits for the member's notification. */
+    private static void invite(FindAndSelectUsersActivity screen, Person member) throws Exception {
         shadowOf(screen).clickMenuItem(R.id.menu_next);
         Accounts.await(() -> screen.findViewById(R.id.btShare) != null && screen.findViewById(R.id.btShare).getHeight() > 0);
+        // the confirm button says what it does
         assertTrue(Taps.tap(screen.findViewById(R.id.btShare), screen.getString(R.string.invite)));
-        Accounts.await(() -> Accounts.unreadNotifications(server, bob) == 1);
+        Accounts.await(() -> Accounts.unreadNotifications(server, member) == 1);
     }
 }
