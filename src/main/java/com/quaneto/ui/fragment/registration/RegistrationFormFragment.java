@@ -2,6 +2,7 @@ package com.quaneto.ui.fragment.registration;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -97,6 +98,14 @@ public class RegistrationFormFragment extends BaseFragment implements EntityActi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_registration_form, container, false);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picker started the gallery, camera or crop screen from this fragment, so their
+        // results arrive here.
+        imagePicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

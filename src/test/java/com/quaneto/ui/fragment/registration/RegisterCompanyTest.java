@@ -2,10 +2,16 @@ package com.quaneto.ui.fragment.registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +19,8 @@ import com.google.gson.JsonParser;
 import com.quaneto.flow.CompanyRegistrationFlow;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.Taps;
+import com.quaneto.model.entities.JsResultHandler;
 import com.quaneto.orm.feed.Organization;
 import com.quaneto.ui.activity.organization.OrganizationFeaturesActivity;
 import com.quaneto.utils.IntentFactory;
@@ -27,13 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 
 /**
  * A member registers a company with an organization: the hub's registration app shows the intro,
  * its button opens the web form, and the form's submission (the page navigating with its form
- * data) enrols the company; the hub then shows the registration as submitted.
+ * data) enrols the company; the hub then shows the registration as submitted. A picture the form
+ * asks for is attached from the gallery, uploaded, and its address handed back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCompanyTest {
@@ -72,6 +82,28 @@ public class RegisterCompanyTest {
         assertFalse(form.isFinishing());
         assertEquals(0, JsonParser.parseString(Accounts.call(server, me, "GET", "organizations/" + organizationId, null))
                 .getAsJsonObject().getAsJsonArray("enrollments").size());
+    }
+
+    @Test
+    public void aPictureAttachedForTheFormIsUploadedAndHandedToThePage() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j48.pia@example.org", "Pia", "Picture");
+        Activity form = openForm(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the device has a gallery app
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(IntentFactory.imagePickerIntent(), gallery);
+        // the page's picture field asks for a picture through its interOp bridge
+        ((JsResultHandler) shadowOf(webView(form)).getJavascriptInterface("interOp")).setResult("{\"type\":\"image\",\"key\":\"logo\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Host.pickedPhoto("logo.png"))));
+        // once uploaded, the picture's address goes back to the page's field
+        Host.await(form, () -> String.valueOf(shadowOf(webView(form)).getLastLoadedUrl()).startsWith("javascript:window.storeAndShow("));
+        assertTrue(shadowOf(webView(form)).getLastLoadedUrl().contains("\"key\":\"logo\",\"value\":\"https://"));
     }
 
     private static boolean shows(androidx.fragment.app.FragmentManager fragments, Class<?> type) {
