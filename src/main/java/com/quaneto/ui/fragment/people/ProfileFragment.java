@@ -46,7 +46,6 @@ import com.quaneto.presentation.app.community.CommunityDetailsFragment;
 import com.quaneto.startup.SignUpDialog;
 import com.quaneto.ui.adapter.FeedAdapter;
 import com.quaneto.session.UserSession;
-import com.quaneto.account.AccountController;
 import com.quaneto.ui.fragment.ScreenType;
 import com.quaneto.ui.fragment.SearchableListFragment;
 import com.quaneto.ui.view.AppsListMode;
@@ -418,7 +417,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
                 }
                 return true;
             case R.id.menu_call:
-                String phoneNumber = AccountController.getInstance().getAccountName(getActivity());
+                String phoneNumber = getProfile().getPhone();
                 if (TextUtils.isEmpty(phoneNumber)) {
                     ErrorDispatcher.getInstance(getActivity()).showMessage(getString(R.string.user_has_not_specified_the_phone_number, getProfile().getFullName()));
                 } else {
