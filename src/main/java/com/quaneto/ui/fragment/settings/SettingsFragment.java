@@ -312,7 +312,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onStop();
+        presenter.onStart();
         // Checked on every resume, so the row updates after the user returns from the system
         // settings.
         if (PermissionHelper.hasLocationPermission(getActivity())) {
@@ -325,7 +325,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onStart();
+        presenter.onStop();
     }
 
     @Override
