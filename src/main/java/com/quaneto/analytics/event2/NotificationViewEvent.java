@@ -9,7 +9,7 @@ public class NotificationViewEvent extends CleverTapEventBase {
 
     public NotificationViewEvent(String eventName,String userId) {
         super(eventName);
-
+        putParam("UserId", userId);
     }
 
     /**
