@@ -241,9 +241,9 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
         final Snackbar snackbar = Snackbar.make(getView(), R.string.allow_acces_location,
                 Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.settings, view -> {
-            // The tap can arrive after the fragment is detached, when there is no host to start
-            // the settings screen from.
-            if (!isDetached()) {
+            // The tap can arrive after the fragment is removed or destroyed, when there is no host
+            // to start the settings screen from.
+            if (isAdded()) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent);
             }
