@@ -59,7 +59,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 /**
@@ -280,6 +283,51 @@ public class TendersTest {
         location.performClick();
         assertEquals(LocationPickerActivity.class.getName(),
                 shadowOf(filter).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theIndustryPickerTakesClearAllAndApplyBeforeItsListArrives() throws Exception {
+        server.addOrganization("{\"name\":\"Dam Builders\",\"type\":\"COMPANY\",\"industry\":\"Water\"}");
+        Accounts.Person me = Accounts.register(server, "j51.ivy@example.org", "Ivy", "Early");
+        Accounts.signIn(me);
+        Activity tenders = HubScreens.openFeature(server, me, organizationId, new TendersFlow());
+        HubScreens.tapItem(tenders, R.id.menu_filter);
+        ActivityController<TenderFilterActivity> filter = Robolectric.buildActivity(TenderFilterActivity.class,
+                shadowOf(tenders).getNextStartedActivityForResult().intent).setup();
+        View industry = filter.get().findViewById(R.id.tv_industry_type);
+        Host.await(filter.get(), () -> industry.isShown() && industry.getHeight() > 0);
+        // the industries are held on their way, as on a slow network, while the picker is tapped
+        CountDownLatch slow = new CountDownLatch(1);
+        Handler holding = new Handler() {
+            @Override public void publish(LogRecord record) {
+                if (record.getMessage().matches("^--> GET \\S*/taxonomy/industry\\S*$")) {
+                    try { slow.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                }
+            }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(holding);
+        try {
+            industry.performClick();
+            ShadowActivity.IntentForResult asked = shadowOf(filter.get()).getNextStartedActivityForResult();
+            filter.pause().stop();
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(
+                    Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), asked.intent).setup();
+            Activity picker = shown.get();
+            View clear = picker.findViewById(R.id.btn_clear_all);
+            assertTrue(clear.isShown() && clear.getHeight() > 0);
+            clear.performClick();
+            HubScreens.tapItem(picker, R.id.menu_apply);
+            assertFalse(picker.isFinishing());
+            slow.countDown();
+            Host.await(picker, () -> HubScreens.sized(picker, "Water"));
+            shown.pause().stop().destroy();
+            filter.restart().resume();
+        } finally {
+            slow.countDown();
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(holding);
+        }
     }
 
     /** Taps the filter's shown field, ticks or unticks the picker's shown rows and applies them, the filter paused meanwhile. */

@@ -53,7 +53,8 @@ public abstract class BaseFilterActivity<T> extends BaseActivity implements Filt
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_apply) {
+        // The checks live in the adapter, so there is nothing to apply before the list is shown.
+        if (item.getItemId() == R.id.menu_apply && adapter != null) {
             presenter.applySelection();
             return true;
         }
@@ -95,8 +96,8 @@ public abstract class BaseFilterActivity<T> extends BaseActivity implements Filt
 
     @Override
     public void clearSelection() {
-        // Also requires showList to have run, for the same reason.
-        adapter.clearAll();
+        // Nothing is checked before showList has run, so there is nothing to clear until then.
+        if (adapter != null) adapter.clearAll();
     }
 
     @Override
