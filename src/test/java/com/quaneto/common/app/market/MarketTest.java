@@ -42,13 +42,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 /**
@@ -199,6 +203,49 @@ public class MarketTest {
         HubScreens.tapItem(sellers, R.id.menu_apply);
         shadowOf(filter).receiveResult(sellers.getIntent(), shadowOf(sellers).getResultCode(), shadowOf(sellers).getResultIntent());
         assertTrue(Host.texts(filter).toString(), HubScreens.sized(filter, "Ngong Road Crafts"));
+    }
+
+    @Test
+    public void theSellerPickerTakesClearAllBeforeItsListArrives() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j52.eve@example.org", "Eve", "Early");
+        Accounts.signIn(me);
+        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
+        HubScreens.tapItem(market, R.id.menu_filter);
+        ActivityController<ProductFilterActivity> filter = Robolectric.buildActivity(ProductFilterActivity.class,
+                shadowOf(market).getNextStartedActivityForResult().intent).setup();
+        View seller = filter.get().findViewById(R.id.tv_seller);
+        Host.await(filter.get(), () -> seller.isShown() && seller.getWidth() > 0 && seller.getHeight() > 0);
+        // the sellers are held on their way, as on a slow network, while Clear all is tapped
+        CountDownLatch slow = new CountDownLatch(1);
+        Handler holding = new Handler() {
+            @Override public void publish(LogRecord record) {
+                if (record.getMessage().matches("^--> GET \\S*/organizations\\?\\S*hasEntityType\\S*$")) {
+                    try { slow.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                }
+            }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(holding);
+        try {
+            seller.performClick();
+            Intent asked = shadowOf(filter.get()).getNextStartedActivityForResult().intent;
+            filter.pause().stop();
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(
+                    Class.forName(asked.getComponent().getClassName()).asSubclass(Activity.class), asked).setup();
+            Activity sellers = shown.get();
+            View clear = sellers.findViewById(R.id.btn_clear_all);
+            assertTrue(clear.isShown() && clear.getHeight() > 0);
+            clear.performClick();
+            slow.countDown();
+            // the first page arrives with nothing ticked, which hides Clear all
+            Host.await(sellers, () -> !clear.isShown());
+            shown.pause().stop().destroy();
+            filter.restart().resume();
+        } finally {
+            slow.countDown();
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(holding);
+        }
     }
 
     /** A finger put down at one point of the view and lifted at another. */

@@ -92,7 +92,8 @@ public class SellerFilterFragment extends SearchableListFragment implements Sell
 
     @Override
     public void clearSelection() {
-        adapter.clearAll();
+        // Nothing is ticked before the first page is shown, so there is nothing to clear until then.
+        if (adapter != null) adapter.clearAll();
     }
 
     @Override
