@@ -264,7 +264,7 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
     }
 
     @Override
-    public void showNextPage(List<ContactItem> items) {
+    public void showFirstPage(List<ContactItem> items) {
         // The adapter, divider and sticky-header decoration are built once, on the first call.
         // Later calls only swap the items.
         if (recyclerView.getAdapter() == null) {
@@ -306,13 +306,14 @@ public class BranchSelectFragment extends BaseAuthFragment implements PagingView
     }
 
     @Override
-    public void showFirstPage(List<ContactItem> items) {
-        // Appends to the list that showNextPage installed, so showNextPage must run before this or
+    public void showNextPage(List<ContactItem> items) {
+        // Appends to the list that showFirstPage installed, so showFirstPage must run before this or
         // branchAdapter is null.
         branchAdapter.getItems().addAll(items);
 
+        // The header adapter shares that list, so it only needs pointing at it, not a second append.
         if (headerAdapter != null) {
-            headerAdapter.appendBranches(items);
+            headerAdapter.setBranches(branchAdapter.getItems());
         }
 
         branchAdapter.notifyDataSetChanged();
