@@ -28,15 +28,16 @@ public class FeedItemCache  extends EntityCache<FeedItem> {
 	}
 
 	/**
-	 * key must not be null. The map drops every entry of this feed whatever its sort order, but
-	 * the store drops only rows with sort_order >= ifOffsetGreaterThan. insertAll then refills
-	 * both. The lock is held across the store calls.
+	 * key must not be null. The map and the store both drop only this feed's entries with
+	 * sort_order >= ifOffsetGreaterThan. insertAll then refills both. The lock is held across the
+	 * store calls.
 	 */
 	public boolean replaceFeedItems(Context context, String key, List<FeedItem> feeditems, int ifOffsetGreaterThan) {
             synchronized (cache) {
                 Iterator<FeedItem> iterator = cache.values().iterator();
                 while (iterator.hasNext()) {
-                    if (key.equals(iterator.next().getFeedId())) {
+                    FeedItem item = iterator.next();
+                    if (key.equals(item.getFeedId()) && item.getSortOrder() >= ifOffsetGreaterThan) {
                         iterator.remove();
                     }
                 }
