@@ -44,10 +44,9 @@ public abstract class PagedListPresenter<T extends Toggleable & LoadingView & Ha
     }
 
     private void toggleLikeByFilter() {
-        view.showProgress();
-
-        // Nothing is requested until an item has been loaded.
+        // Nothing is requested, and no progress shown, until an item has been loaded.
         if (item != null) {
+            view.showProgress();
             getContentView().hideLoading();
 
             // A muted filter uses the newer/latest path. No filter, or an unmuted one, uses
