@@ -139,6 +139,12 @@ public class LikeCommentAsOrganizationActionDialog extends BottomSheetDialogFrag
         // Restoration is flagged before items arrive so the list can reapply the saved position
         // once loadUsers fills it.
         rvUsersLikeCommentAsOrg.markNeedRestore(getArguments());
+        // A sheet the system re-creates (after a rotation, say) never had setCallbacks called, so
+        // it has no organization to list nor listener to tell, and closes instead.
+        if (currentUser == null) {
+            dismiss();
+            return;
+        }
         loadUsers();
     }
 }
