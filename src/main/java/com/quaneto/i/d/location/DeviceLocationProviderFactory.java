@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DeviceLocationProviderFactory implements Factory<DeviceLocationProvider> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  public DeviceLocationProviderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public DeviceLocationProvider get() {
