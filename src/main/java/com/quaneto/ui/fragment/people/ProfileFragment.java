@@ -599,7 +599,7 @@ public class ProfileFragment extends SearchableListFragment implements androidx.
                     }
                 } while (data.moveToNext());
             }
-            // With a search query, each page is appended. Without one, the list is replaced, but
+            // Without a search query, each page is appended. With one, the list is replaced, but
             // only when the page is non-empty, so an empty cursor keeps what is already shown.
             if (hasNoSearchQuery()) {
                 adapter.addItems(items);
