@@ -30,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -247,6 +249,24 @@ public final class Host {
             @Override public void publish(LogRecord record) {
                 Matcher asked = Pattern.compile(pattern).matcher(record.getMessage());
                 if (asked.find()) words.add(String.valueOf(asked.group(1)));
+            }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
+        return handler;
+    }
+
+    /**
+     * Holds on its way, as a slow network does, each of the app's calls whose line in OkHttp's log the pattern matches,
+     * until slow opens (20 s at most); none is held once the returned handler is removed from OkHttp's logger.
+     */
+    public static Handler held(String pattern, CountDownLatch slow) {
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) {
+                if (record.getMessage().matches(pattern)) {
+                    try { slow.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                }
             }
             @Override public void flush() { }
             @Override public void close() { }

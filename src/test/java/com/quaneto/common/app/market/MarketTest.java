@@ -50,9 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 /**
@@ -217,16 +215,7 @@ public class MarketTest {
         Host.await(filter.get(), () -> seller.isShown() && seller.getWidth() > 0 && seller.getHeight() > 0);
         // the sellers are held on their way, as on a slow network, while Clear all is tapped
         CountDownLatch slow = new CountDownLatch(1);
-        Handler holding = new Handler() {
-            @Override public void publish(LogRecord record) {
-                if (record.getMessage().matches("^--> GET \\S*/organizations\\?\\S*hasEntityType\\S*$")) {
-                    try { slow.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-                }
-            }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        Logger.getLogger("okhttp3.OkHttpClient").addHandler(holding);
+        Handler holding = Host.held("^--> GET \\S*/organizations\\?\\S*hasEntityType\\S*$", slow);
         try {
             seller.performClick();
             Intent asked = shadowOf(filter.get()).getNextStartedActivityForResult().intent;

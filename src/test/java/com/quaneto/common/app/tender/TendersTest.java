@@ -60,9 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 /**
@@ -298,16 +296,7 @@ public class TendersTest {
         Host.await(filter.get(), () -> industry.isShown() && industry.getHeight() > 0);
         // the industries are held on their way, as on a slow network, while the picker is tapped
         CountDownLatch slow = new CountDownLatch(1);
-        Handler holding = new Handler() {
-            @Override public void publish(LogRecord record) {
-                if (record.getMessage().matches("^--> GET \\S*/taxonomy/industry\\S*$")) {
-                    try { slow.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-                }
-            }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        Logger.getLogger("okhttp3.OkHttpClient").addHandler(holding);
+        Handler holding = Host.held("^--> GET \\S*/taxonomy/industry\\S*$", slow);
         try {
             industry.performClick();
             ShadowActivity.IntentForResult asked = shadowOf(filter.get()).getNextStartedActivityForResult();
