@@ -41,7 +41,8 @@ final class LocalTls {
         Path keyStoreFile = dir.resolve("server.p12");
         byte[] secret = new byte[18];
         new SecureRandom().nextBytes(secret);
-        char[] password = Base64.getUrlEncoder().withoutPadding().encodeToString(secret).toCharArray();
+        // the standard alphabet has no '-', so the password never starts with "-J", which keytool's launcher takes as a JVM option
+        char[] password = Base64.getEncoder().withoutPadding().encodeToString(secret).toCharArray();
         String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
         try {
             // keytool seldom fails at once on a loaded machine; a second try then goes through
