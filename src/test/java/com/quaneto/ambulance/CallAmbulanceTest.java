@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -149,11 +147,7 @@ public class CallAmbulanceTest {
     /** Taps the shown photo control, "Attach photo" on the sheet it opens, and the gallery hands back a picture. */
     private static void pickPhoto(Activity form) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(IntentFactory.imagePickerIntent(), gallery);
+        Host.galleryInstalled();
         View pick = form.findViewById(R.id.iv_call_ambulance_pick_photo);
         assertTrue(pick.isShown() && pick.getWidth() > 0 && pick.getHeight() > 0);
         pick.performClick();

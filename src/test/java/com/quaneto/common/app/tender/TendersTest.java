@@ -292,17 +292,11 @@ public class TendersTest {
         HubScreens.tapItem(tenders, R.id.menu_filter);
         ActivityController<TenderFilterActivity> filter = Robolectric.buildActivity(TenderFilterActivity.class,
                 shadowOf(tenders).getNextStartedActivityForResult().intent).setup();
-        View industry = filter.get().findViewById(R.id.tv_industry_type);
-        Host.await(filter.get(), () -> industry.isShown() && industry.getHeight() > 0);
         // the industries are held on their way, as on a slow network, while the picker is tapped
         CountDownLatch slow = new CountDownLatch(1);
         Handler holding = Host.held("^--> GET \\S*/taxonomy/industry\\S*$", slow);
         try {
-            industry.performClick();
-            ShadowActivity.IntentForResult asked = shadowOf(filter.get()).getNextStartedActivityForResult();
-            filter.pause().stop();
-            ActivityController<? extends Activity> shown = Robolectric.buildActivity(
-                    Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), asked.intent).setup();
+            ActivityController<? extends Activity> shown = openPicker(filter, R.id.tv_industry_type);
             Activity picker = shown.get();
             View clear = picker.findViewById(R.id.btn_clear_all);
             assertTrue(clear.isShown() && clear.getHeight() > 0);
@@ -321,22 +315,26 @@ public class TendersTest {
 
     /** Taps the filter's shown field, ticks or unticks the picker's shown rows and applies them, the filter paused meanwhile. */
     private static void pick(ActivityController<TenderFilterActivity> filter, int field, String... rows) throws Exception {
-        View view = filter.get().findViewById(field);
-        Host.await(filter.get(), () -> view.isShown() && view.getHeight() > 0);
-        view.performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(filter.get()).getNextStartedActivityForResult();
-        filter.pause().stop();
-        ActivityController<? extends Activity> shown = Robolectric.buildActivity(
-                Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), asked.intent).setup();
+        ActivityController<? extends Activity> shown = openPicker(filter, field);
         Activity picker = shown.get();
         for (String row : rows) {
             Host.await(picker, () -> HubScreens.sized(picker, row));
             HubScreens.find(picker.getWindow().getDecorView(), row).performClick();
         }
         shadowOf(picker).clickMenuItem(R.id.menu_apply);
-        shadowOf(filter.get()).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(filter.get()).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shown.pause().stop().destroy();
         filter.restart().resume();
+    }
+
+    /** Taps the filter's shown field and opens the picker it asks for, the filter paused and stopped behind it. */
+    private static ActivityController<? extends Activity> openPicker(ActivityController<TenderFilterActivity> filter, int field) throws Exception {
+        View view = filter.get().findViewById(field);
+        Host.await(filter.get(), () -> view.isShown() && view.getHeight() > 0);
+        view.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(filter.get()).getNextStartedActivityForResult();
+        filter.pause().stop();
+        return Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), asked.intent).setup();
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -89,12 +87,7 @@ public class RegisterCompanyTest {
         Accounts.Person me = Accounts.register(server, "j48.pia@example.org", "Pia", "Picture");
         Activity form = openForm(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // the device has a gallery app
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(IntentFactory.imagePickerIntent(), gallery);
+        Host.galleryInstalled();
         // the page's picture field asks for a picture through its interOp bridge
         ((JsResultHandler) shadowOf(webView(form)).getJavascriptInterface("interOp")).setResult("{\"type\":\"image\",\"key\":\"logo\"}");
         shadowOf(Looper.getMainLooper()).idle();
