@@ -90,9 +90,11 @@ public class SellerFilterPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed page is only logged. items and hasMore keep their earlier
-                        // values.
+                        // A failed page is logged. items and hasMore keep their earlier values,
+                        // and setLoading(hasMore) sets the scroll listener afresh, so while pages
+                        // remain a later scroll asks for the page again.
                         Log.e("SellerFilter", "onError", e);
+                        view.setLoading(hasMore);
                     }
                 });
         // Collected here so that dispose() also stops this request.

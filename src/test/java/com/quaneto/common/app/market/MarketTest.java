@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.appyvet.materialrangebar.RangeBar;
 import com.braintreepayments.api.BraintreePaymentActivity;
 
@@ -46,11 +48,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 /**
@@ -235,6 +241,56 @@ public class MarketTest {
             slow.countDown();
             Logger.getLogger("okhttp3.OkHttpClient").removeHandler(holding);
         }
+    }
+
+    @Test
+    public void aSellerPageLostOnTheNetworkIsAskedAgainOnTheNextScroll() throws Exception {
+        // named to come after the other cases' sellers, which the list sorts by name
+        for (int i = 10; i < 40; i++) server.addOrganization("{\"name\":\"Zawadi Stall " + i + "\",\"apps\":[{\"app\":\"MARKET\"}]}");
+        Accounts.Person me = Accounts.register(server, "j52.zed@example.org", "Zed", "Scroller");
+        Accounts.signIn(me);
+        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
+        HubScreens.tapItem(market, R.id.menu_filter);
+        Activity filter = HubScreens.leave(market);
+        View seller = filter.findViewById(R.id.tv_seller);
+        Host.await(filter, () -> seller.isShown() && seller.getWidth() > 0 && seller.getHeight() > 0);
+        seller.performClick();
+        Activity sellers = HubScreens.next(filter);
+        RecyclerView rows = sellers.findViewById(R.id.recycler_view);
+        Host.await(sellers, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25 && rows.getHeight() > 0);
+        // the second page is lost on its way, as when the network drops, until the network is back
+        AtomicBoolean lost = new AtomicBoolean();
+        Handler dropping = dropped("^--> GET \\S*/organizations\\?\\S*hasEntityType\\S*&skip=25&\\S*$", lost);
+        try {
+            rows.scrollBy(0, 20000);
+            Host.await(sellers, lost::get);
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(dropping);
+            // scrolled back a little and down again, the list asks for the page again and shows it
+            rows.scrollBy(0, -200);
+            rows.scrollBy(0, 20000);
+            Host.await(sellers, () -> rows.getAdapter().getItemCount() > 25);
+        } finally {
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(dropping);
+        }
+    }
+
+    /**
+     * Fails, as a dropped connection does, each of the app's calls whose line in OkHttp's log the pattern matches, until
+     * the returned handler is removed from OkHttp's logger; lost tells that one was.
+     */
+    private static Handler dropped(String pattern, AtomicBoolean lost) {
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) {
+                if (record.getMessage().matches(pattern)) {
+                    lost.set(true);
+                    throw new UncheckedIOException(new IOException("connection dropped"));
+                }
+            }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
+        return handler;
     }
 
     /** A finger put down at one point of the view and lifted at another. */
