@@ -55,6 +55,7 @@ public class OfferListPresenter {
 					@Override
 					public void onError(Throwable throwable) {
 						throwable.printStackTrace();
+						view.hideLoading();
 					}
 				});
 	}

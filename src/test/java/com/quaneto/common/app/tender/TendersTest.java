@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.common.app.tender.filter.view.TenderFilterActivity;
 import com.quaneto.common.app.tender.offer.view.EditOfferActivity;
+import com.quaneto.common.app.tender.offer.view.OfferListFragment;
 import com.quaneto.common.app.tender.offer.view.OfferDetailsActivity;
 import com.quaneto.common.app.tender.view.TenderDetailsActivity;
 import com.quaneto.common.app.tender.view.TenderListFragment;
@@ -55,12 +56,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 /**
@@ -386,6 +391,54 @@ public class TendersTest {
         Thread.sleep(1000);
         Logger.getLogger("okhttp3.OkHttpClient").removeHandler(asked);
         assertEquals(words.toString(), 2, Collections.frequency(words, "Culv"));
+    }
+
+    @Test
+    public void myOffersHideTheirLoadingIndicatorWhenTheirRequestFails() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j51.ola@example.org", "Ola", "Offline");
+        Accounts.signIn(me);
+        // the offers are lost on their way, as when the network drops
+        AtomicBoolean lost = new AtomicBoolean();
+        Handler dropping = dropped("^--> GET \\S*/search\\?sortBy=createdDate\\S*&type=19&\\S*$", lost);
+        try {
+            FragmentActivity tenders = (FragmentActivity) HubScreens.openFeature(server, me, organizationId, new TendersFlow());
+            Host.await(tenders, () -> tenders.findViewById(R.id.viewpager) != null);
+            ((View) HubScreens.find(tenders.getWindow().getDecorView(), tenders.getString(R.string.my_offers)).getParent()).performClick();
+            Host.await(tenders, () -> lost.get() && offersPage(tenders.getSupportFragmentManager()) != null);
+            View loading = offersPage(tenders.getSupportFragmentManager()).findViewById(R.id.loading_pagination);
+            Host.await(tenders, () -> !loading.isShown());
+        } finally {
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(dropping);
+        }
+    }
+
+    /** The view of the pager's My offers page, or null. */
+    private static View offersPage(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof OfferListFragment && fragment.getView() != null) return fragment.getView();
+            View page = offersPage(fragment.getChildFragmentManager());
+            if (page != null) return page;
+        }
+        return null;
+    }
+
+    /**
+     * Fails, as a dropped connection does, each of the app's calls whose line in OkHttp's log the pattern matches, until
+     * the returned handler is removed from OkHttp's logger; lost tells that one was.
+     */
+    private static Handler dropped(String pattern, AtomicBoolean lost) {
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) {
+                if (record.getMessage().matches(pattern)) {
+                    lost.set(true);
+                    throw new UncheckedIOException(new IOException("connection dropped"));
+                }
+            }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
+        return handler;
     }
 
     /** The view of the pager's page shown now. */
