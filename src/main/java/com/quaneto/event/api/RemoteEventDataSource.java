@@ -25,9 +25,11 @@ public class RemoteEventDataSource implements EventApi {
     @Override
     public Single<List<Event>> fetchEvents(String userId, DateTime from, DateTime to, EventPeriod status, int skip, int take) {
         UserEventsApi userEventsService = restApi.getService(UserEventsApi.class);
+        // Only the past period asks for events that are over; the others ask for upcoming ones.
+        Boolean upcoming = status != EventPeriod.PAST;
 
         // The first page only supplies the total count; the second request fetches that many events.
-        return userEventsService.fetchEvents(userId, skip, take, true, true, from, to)
+        return userEventsService.fetchEvents(userId, skip, take, true, upcoming, from, to)
             .flatMap(eventPage -> {
                 // A count of zero ends with an empty list and skips the second request.
                 if (eventPage.getCount() == 0) {
@@ -36,7 +38,7 @@ public class RemoteEventDataSource implements EventApi {
                 // The second request keeps skip and uses the total as take; with skip 10 and count
                 // 25, it asks for 25 events after the first 10.
                 return restApi.getService(UserEventsApi.class).fetchEvents(userId, skip, eventPage.getCount(),
-                    true, true, from, to)
+                    true, upcoming, from, to)
                     .map(eventPage1 -> eventMapper.toDomainList(eventPage1.getData()));
             });
     }
