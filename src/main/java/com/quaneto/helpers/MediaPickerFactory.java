@@ -137,8 +137,10 @@ public final class MediaPickerFactory {
 
         private void takePhoto() {
             String fileName = createImageFileName();
-            // The file is kept in a field so the result handler can find what the camera wrote.
+            // The file is kept in a field so the result handler can find what the camera wrote,
+            // and its path in preferences for a picker recreated while the camera is open.
             tempFile = new File(context.getExternalCacheDir(), fileName);
+            context.getSharedPreferences("MediaPicker", Context.MODE_PRIVATE).edit().putString("tempFile", tempFile.getPath()).apply();
             Intent intent = IntentFactory.imageCaptureIntent(context, tempFile);
             launchIntent(intent, 1340);
         }
@@ -210,6 +212,9 @@ public final class MediaPickerFactory {
                 switch (requestCode){
                     // photo taken with the camera
                     case 1340:
+                        if (tempFile == null) {
+                            tempFile = new File(context.getSharedPreferences("MediaPicker", Context.MODE_PRIVATE).getString("tempFile", ""));
+                        }
                         // The file is checked before it is handed over, because a success result
                         // alone does not prove it was written.
                         if (!tempFile.exists()) {

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,9 +52,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -86,6 +95,34 @@ public class EditProfileTest {
         FragmentActivity page = openProfile(me);
         assertTrue(HubScreens.sized(page, "Evelyn Editor"));
         ownViewsOnly(page.findViewById(R.id.rvPrivateInfo), me.email);
+    }
+
+    /** The member takes their photo with the camera; the phone turns while the camera is open, and the recreated form still uploads the photo. */
+    @Test
+    public void aCameraPhotoUploadsAfterTheFormIsRecreated() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j41.cam@example.org", "Cam", "Era");
+        FragmentActivity profile = openProfile(me);
+        profile.findViewById(R.id.ivEditInfo).performClick();
+        ActivityController<EditProfileActivity> form = Robolectric.buildActivity(EditProfileActivity.class,
+                next(profile, EditProfileActivity.class.getName())).setup();
+        Activity edit = form.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(edit.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        edit.findViewById(R.id.edit_profile_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.take_photo)));
+        ShadowActivity.IntentForResult shot = shadowOf(edit).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        Activity turned = form.recreate().get();
+        Files.copy(Host.pickedPhoto("me.png").toPath(), new File(turned.getExternalCacheDir(), output.getLastPathSegment()).toPath());
+        shadowOf(turned).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        View remove = turned.findViewById(R.id.ivRemovePhoto);
+        Host.await(turned, remove::isShown);
     }
 
     /** A member who signed in by e-mail adds a phone, its country picked from the list: the server keeps it and the reopened form shows it. */
