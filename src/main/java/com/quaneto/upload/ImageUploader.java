@@ -58,9 +58,10 @@ public class ImageUploader {
     }
 
     public void uploadFile(File bitmapFile) {
-        // Runs before setFile because the same request object is reused for every upload.
+        // Runs before setFile because the same request object is reused for every upload. A crop
+        // box left by an earlier cropped upload is cleared, so this file goes up whole.
         cancelUploads();
-        request.setFile(bitmapFile);
+        request.setFile(bitmapFile).setName(null).setType(null).setUrl(null).setThumbnail(null);
         disposable = request.execute((response) -> {
             // Results arriving once the activity is finishing are dropped; an unsuccessful
             // response is dropped without an error dialog.
@@ -72,7 +73,7 @@ public class ImageUploader {
             }
         }, error -> {
             if (activity != null && !activity.isFinishing()) {
-                showImageError(bitmapFile);
+                showImageError(() -> uploadFile(bitmapFile));
             }
         });
     }
@@ -93,7 +94,7 @@ public class ImageUploader {
             }
         }, error -> {
             if (activity != null && !activity.isFinishing()) {
-                showImageError(tempFile);
+                showImageError(() -> uploadCropped(cropped));
             }
         });
     }
@@ -114,15 +115,15 @@ public class ImageUploader {
     }
 
     /**
-     * Retry reruns uploadFile with the same file; the cancel action and the single-argument
-     * listener both reset state to empty.
+     * Retry reruns the failed upload, with its crop box if it had one; the cancel action and the
+     * single-argument listener both reset state to empty.
      */
-    private void showImageError(File tempFile) {
+    private void showImageError(Runnable retry) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setIcon(R.drawable.ic_photo_gray_24dp);
         builder.setTitle(R.string.upload_failed);
         builder.setMessage(R.string.image_upload_error_msg);
-        builder.setPositiveButton(R.string.retry, (dialog, which) -> uploadFile(tempFile));
+        builder.setPositiveButton(R.string.retry, (dialog, which) -> retry.run());
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> callbacks.onStateChanged(UploadState.empty()));
         builder.setOnCancelListener(dialog -> callbacks.onStateChanged(UploadState.empty()));
         builder.show();

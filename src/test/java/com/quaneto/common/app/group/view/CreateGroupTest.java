@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -28,6 +29,7 @@ import com.quaneto.presentation.app.community.CommunityInfoActivity;
 import com.quaneto.ui.fragment.NewsStoryTest;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import localserver.MembersServer;
 
@@ -42,6 +44,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 /**
  * A member creates a group with a video cover on the group form (the groups list's "create a
@@ -165,5 +171,44 @@ public class CreateGroupTest {
         Host.await(form, () -> Host.texts(form).contains(message));
         assertEquals(0, JsonParser.parseString(Accounts.call(server, me, "GET", "users/" + me.id + "/communities", null))
                 .getAsJsonObject().get("count").getAsInt());
+    }
+
+    /** On the form the member crops a picked cover and then picks another: the other goes up whole, without the first one's crop box. */
+    @Test
+    public void aCoverPickedAfterACropGoesUpWhole() throws Exception {
+        Accounts.signIn(Accounts.register(server, "j36.cid@example.org", "Cid", "Cropper"));
+        Activity form = Robolectric.buildActivity(EditCommunityActivity.class,
+                IntentFactory.editCommunityIntent(RuntimeEnvironment.getApplication())).setup().get();
+        List<String> crops = new ArrayList<>();
+        Handler asked = Host.asked("^--> POST \\S*/photos/upload(?:\\?(\\S*))?$", crops);
+        try {
+            pickCover(form, "dunes.png");
+            Host.await(form, () -> crops.size() == 1 && form.findViewById(R.id.tvEdit).isShown());
+            form.findViewById(R.id.tvEdit).performClick();
+            Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+            Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+            shadowOf(form).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+            Host.await(form, () -> crops.size() > 1 && form.findViewById(R.id.tvEdit).isShown());
+            assertTrue(crops.toString(), crops.get(crops.size() - 1).contains("cropBottomRightY="));
+            int sent = crops.size();
+            pickCover(form, "ridge.png");
+            Host.await(form, () -> crops.size() > sent && form.findViewById(R.id.tvEdit).isShown());
+            assertEquals(crops.toString(), "null", crops.get(sent));
+        } finally {
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(asked);
+        }
+    }
+
+    /** Taps the shown cover (its words or its picture) and "Attach photo", and the gallery hands back a picture of that name. */
+    private static void pickCover(Activity form, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Host.galleryInstalled();
+        View cover = form.findViewById(R.id.parent_img_edit);
+        assertTrue(cover.isShown());
+        cover.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Host.pickedPhoto(name))));
     }
 }
