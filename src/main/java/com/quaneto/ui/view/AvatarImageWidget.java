@@ -168,6 +168,10 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Med
                 .execute(new ResultConsumer<CropResult>() {
                     @Override
                     public void onNext(CropResult uploadResult) {
+                        // A widget cleared or given another file meanwhile keeps its state.
+                        if (imageFile != file) {
+                            return;
+                        }
                         attachment = createAttachment(imageFile, uploadResult.getUrl());
                         updateState(UploadState.uploaded(uploadResult.getUrl(), false));
                         AvatarImageWidget.this.uploadResult = uploadResult;
@@ -253,6 +257,10 @@ public class AvatarImageWidget extends RelativeLayout implements MediaPicker.Med
                 .execute(new ResultConsumer<CropResult>() {
                     @Override
                     public void onNext(CropResult uploadResult) {
+                        // A widget cleared meanwhile stays empty.
+                        if (imageFile == null) {
+                            return;
+                        }
                         updateState(UploadState.uploaded(uploadResult.getUrl(), false));
                         AvatarImageWidget.this.uploadResult = uploadResult;
                         attachment = createAttachment(imageFile, uploadResult.getUrl());

@@ -39,6 +39,7 @@ import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
 import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.quaneto.ui.activity.PaymentStatusTest;
+import com.quaneto.ui.view.AvatarImageWidget;
 import com.quaneto.utils.IntentFactory;
 import com.quaneto.utils.JsonUtils;
 import com.sarcs.members.R;
@@ -59,7 +60,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 /**
  * A member applies for a fan licence from the organization's hub (plans, plan details,
@@ -187,6 +193,42 @@ public class LicenceApplicationTest {
         form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
+    }
+
+    /** The member closes the photo while it uploads (held, as on a slow network): once the upload ends, the photo stays closed. */
+    @Test
+    public void aPhotoClosedWhileItUploadsStaysClosed() throws Exception {
+        FragmentActivity form = form(Accounts.register(server, "j45.cle@example.org", "Cle", "Closer"), organizationId, "Supporter");
+        AvatarImageWidget photo = form.findViewById(R.id.avatarImageWidget);
+        View close = photo.findViewById(R.id.imageCloseAvatar);
+        CountDownLatch slow = new CountDownLatch(1);
+        List<String> replies = new ArrayList<>();
+        Handler holding = Host.held("^--> POST \\S*/photos/upload\\S*$", slow);
+        Handler answered = Host.asked("^<-- (\\d+) .*/photos/upload", replies);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Host.galleryInstalled();
+            photo.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
+            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Host.pickedPhoto("cle.png"))));
+            Host.await(form, close::isShown);
+            close.performClick();
+            slow.countDown();
+            // both of OkHttp's logs have the answer; the app takes it in on the main looper
+            Host.await(form, () -> replies.size() == 2);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            slow.countDown();
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(holding);
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(answered);
+        }
+        assertEquals("[200, 200]", replies.toString());
+        assertFalse(close.isShown());
+        assertEquals(null, photo.getAttachment());
     }
 
     /** A declined licence's Resubmit first asks, in one question, whether to resubmit. */
