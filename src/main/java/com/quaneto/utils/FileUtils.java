@@ -283,6 +283,9 @@ public class FileUtils {
                     outputStream.write(buffer, 0, bufferLength);
                 }
                 outputStream.close();
+                // onDone runs on the worker thread once the whole file is written and closed. A
+                // failed download skips it.
+                callback.onDone();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -294,9 +297,6 @@ public class FileUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                    // onDone runs on the worker thread after both streams close, even when the
-                    // download failed. An IOException from close skips it.
-                    callback.onDone();
                 } catch (IOException e) {
                     //Do nada
                 }
