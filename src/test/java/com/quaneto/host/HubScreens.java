@@ -89,6 +89,11 @@ public final class HubScreens {
         back();
     }
 
+    /** The user goes back from the hub last opened: it pauses, stops and is destroyed. */
+    public static void closed() {
+        hub.pause().stop().destroy();
+    }
+
     /** The user comes back to the hub last opened: it restarts and resumes. */
     public static void back() {
         hub.restart().resume();

@@ -40,8 +40,8 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onNext(MemberPage memberPage) {
-                ((BaseActivity) getActivity()).hideToolbarProgress();
                 if (isAdded()) {
+                    ((BaseActivity) getActivity()).hideToolbarProgress();
                     adapter.setItems(memberPage.getData());
                     noInternetView.reset();
                 }
@@ -49,8 +49,8 @@ public class PlayersFragment  extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-                ((BaseActivity) getActivity()).hideToolbarProgress();
                 if (isAdded()) {
+                    ((BaseActivity) getActivity()).hideToolbarProgress();
                     noInternetView.reset();
                 }
             }

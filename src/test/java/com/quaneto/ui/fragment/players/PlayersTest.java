@@ -1,10 +1,12 @@
 package com.quaneto.ui.fragment.players;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.quaneto.flow.InsightsFlow;
@@ -26,6 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 /**
  * A member opens an organisation's players (hub PLAYERS -> PlayersFragment, GET players) and a
@@ -64,6 +73,40 @@ public class PlayersTest {
         URI base = URI.create(server.getBaseUrl());
         assertTrue(loaded.toString(), loaded.getAuthority().equals(base.getAuthority())
                 && loaded.getPath().equals("/sports/webview/") && loaded.getQuery().endsWith("id=" + player));
+    }
+
+    /** The user goes back while the players are still on their way; their late answer crashes nothing. */
+    @Test
+    public void leavingBeforeThePlayersArriveCrashesNothing() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j57.lou@example.org", "Lou", "Fan");
+        Accounts.signIn(me);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        List<String> answered = new CopyOnWriteArrayList<>();
+        CountDownLatch slow = new CountDownLatch(1);
+        Handler holding = Host.held("^--> GET \\S*/players\\S*$", slow);
+        Handler answers = Host.asked("^<-- (\\d+) \\S* ?\\S*/players\\S*", answered);
+        try {
+            HubScreens.openFeature(server, me, organizationId, new PlayersFlow(false));
+            HubScreens.closed();
+            slow.countDown();
+            // the answer is taken, then the main thread runs for two more seconds, as the app's
+            // io thread posts the page there
+            for (long end = System.nanoTime() + 20_000_000_000L; answered.isEmpty() && System.nanoTime() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            for (long end = System.nanoTime() + 2_000_000_000L; System.nanoTime() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
+            assertEquals("200", answered.get(0));
+            assertEquals("[]", crashes.toString());
+        } finally {
+            slow.countDown();
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(holding);
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(answers);
+            Thread.currentThread().setUncaughtExceptionHandler(device);
+        }
     }
 
     @Test
