@@ -14,6 +14,14 @@ import javax.inject.Provider;
 
   private Provider<RecruiterRepository> userRecruiterRepositoryProvider;
 
+  public RecruiterByIdUseCaseFactory(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<RecruiterRepository> userRecruiterRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.userRecruiterRepositoryProvider = userRecruiterRepositoryProvider;
+  }
+
   /**
    * Builds and then injects, in this order, so the returned instance always has its repository.
    */
