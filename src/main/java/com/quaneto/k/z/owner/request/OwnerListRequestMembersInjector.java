@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class OwnerListRequestMembersInjector implements MembersInjector<OwnerListRequest> {
   private Provider<OwnerPageApi> apiProvider;
 
+  public OwnerListRequestMembersInjector(Provider<OwnerPageApi> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
   /**
    * Writes the package-private api field directly; run this before the request is built.
    */
