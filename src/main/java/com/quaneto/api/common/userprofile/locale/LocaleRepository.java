@@ -12,6 +12,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -61,7 +62,7 @@ public class LocaleRepository implements LanguageRepository {
                                 .map((Function<LocaleEntity, LanguageOption>) localeEntity -> mapper.toDomain(localeEntity))
                                 .collect(Collectors.toList());
                     }
-                    return null;
+                    throw new HttpException(response);
                 });
     }
 }
