@@ -30,12 +30,14 @@ import localserver.MembersServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -279,6 +281,25 @@ public final class Host {
             @Override public void publish(LogRecord record) {
                 if (record.getMessage().matches(pattern)) {
                     try { slow.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                }
+            }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
+        return handler;
+    }
+
+    /**
+     * Fails, as a dropped connection does, each of the app's calls whose line in OkHttp's log the pattern matches, until
+     * the returned handler is removed from OkHttp's logger; lost tells that one was.
+     */
+    public static Handler dropped(String pattern, AtomicBoolean lost) {
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) {
+                if (record.getMessage().matches(pattern)) {
+                    lost.set(true);
+                    throw new UncheckedIOException(new IOException("connection dropped"));
                 }
             }
             @Override public void flush() { }

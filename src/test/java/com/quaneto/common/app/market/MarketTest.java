@@ -48,15 +48,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 /**
@@ -260,7 +257,7 @@ public class MarketTest {
         Host.await(sellers, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25 && rows.getHeight() > 0);
         // the second page is lost on its way, as when the network drops, until the network is back
         AtomicBoolean lost = new AtomicBoolean();
-        Handler dropping = dropped("^--> GET \\S*/organizations\\?\\S*hasEntityType\\S*&skip=25&\\S*$", lost);
+        Handler dropping = Host.dropped("^--> GET \\S*/organizations\\?\\S*hasEntityType\\S*&skip=25&\\S*$", lost);
         try {
             rows.scrollBy(0, 20000);
             Host.await(sellers, lost::get);
@@ -272,25 +269,6 @@ public class MarketTest {
         } finally {
             Logger.getLogger("okhttp3.OkHttpClient").removeHandler(dropping);
         }
-    }
-
-    /**
-     * Fails, as a dropped connection does, each of the app's calls whose line in OkHttp's log the pattern matches, until
-     * the returned handler is removed from OkHttp's logger; lost tells that one was.
-     */
-    private static Handler dropped(String pattern, AtomicBoolean lost) {
-        Handler handler = new Handler() {
-            @Override public void publish(LogRecord record) {
-                if (record.getMessage().matches(pattern)) {
-                    lost.set(true);
-                    throw new UncheckedIOException(new IOException("connection dropped"));
-                }
-            }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
-        return handler;
     }
 
     /** A finger put down at one point of the view and lifted at another. */

@@ -56,8 +56,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -65,7 +63,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 /**
@@ -399,7 +396,7 @@ public class TendersTest {
         Accounts.signIn(me);
         // the offers are lost on their way, as when the network drops
         AtomicBoolean lost = new AtomicBoolean();
-        Handler dropping = dropped("^--> GET \\S*/search\\?sortBy=createdDate\\S*&type=19&\\S*$", lost);
+        Handler dropping = Host.dropped("^--> GET \\S*/search\\?sortBy=createdDate\\S*&type=19&\\S*$", lost);
         try {
             FragmentActivity tenders = (FragmentActivity) HubScreens.openFeature(server, me, organizationId, new TendersFlow());
             Host.await(tenders, () -> tenders.findViewById(R.id.viewpager) != null);
@@ -420,25 +417,6 @@ public class TendersTest {
             if (page != null) return page;
         }
         return null;
-    }
-
-    /**
-     * Fails, as a dropped connection does, each of the app's calls whose line in OkHttp's log the pattern matches, until
-     * the returned handler is removed from OkHttp's logger; lost tells that one was.
-     */
-    private static Handler dropped(String pattern, AtomicBoolean lost) {
-        Handler handler = new Handler() {
-            @Override public void publish(LogRecord record) {
-                if (record.getMessage().matches(pattern)) {
-                    lost.set(true);
-                    throw new UncheckedIOException(new IOException("connection dropped"));
-                }
-            }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
-        return handler;
     }
 
     /** The view of the pager's page shown now. */
