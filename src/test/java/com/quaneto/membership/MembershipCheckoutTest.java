@@ -17,14 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaneto.host.Accounts;
 import com.quaneto.host.Host;
+import com.quaneto.host.HubScreens;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.host.ShadowDeviceAccountManager;
 import com.quaneto.host.ShadowFirebaseInstanceId;
 import com.quaneto.ui.activity.BraintreeActivityWrapper;
+import com.quaneto.ui.activity.LocationPickerActivity;
 import com.quaneto.ui.activity.MembershipFormActivity;
 import com.quaneto.ui.activity.MembershipPlanDetailsActivity;
 import com.quaneto.ui.activity.PaymentStatusActivity;
@@ -48,8 +51,9 @@ import org.robolectric.shadows.ShadowActivity;
  * A member with the profile cached as the main screen caches it taps an organisation's
  * MEMBERSHIP tile, picks a plan, confirms the form (PUT me) and pays on the payment screen by
  * card: the payment status screen opens the card form. Unpaid (the billing stand-in's own answer)
- * leaves the member without membership; a paid answer's checkout gives the member the plan. On
- * the payment screen Confirm goes on with the card method the screen shows.
+ * leaves the member without membership; a paid answer's checkout gives the member the plan, and
+ * the details the member then confirms carry the places picked on the map. On the payment screen
+ * Confirm goes on with the card method the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -69,18 +73,44 @@ public class MembershipCheckoutTest {
     }
 
     @Test
+    // the confirmation screen's rows stand one under another, the last below a 470dp screen's end
+    @Config(qualifiers = "h800dp")
     public void unpaidCheckoutLeavesMembershipUnpaidAndPaidOneGivesThePlan() throws Exception {
         Accounts.Person me = member("j23.una@example.org", "Una");
-        Activity unpaid = payOnPaymentScreen();
+        Activity unpaid = payOnPaymentScreen()[1];
         assertTrue(Host.texts(unpaid).toString(), Host.texts(unpaid).contains(unpaid.getString(R.string.payment_canceled)));
         assertFalse(profile(me).has("membershipDetails"));
 
         // The member tries again, and this time the card is taken.
         BraintreePaymentActivity.answerForTest(new PaymentStatusTest.Card("Visa"));
-        Activity paid = payOnPaymentScreen();
+        Activity[] paying = payOnPaymentScreen();
+        Activity paid = paying[1];
         Host.await(paid, () -> Host.texts(paid).contains(paid.getString(R.string.payment_completed)));
         assertFalse(Host.texts(paid).contains(paid.getString(R.string.control_donation_message)));
         assertEquals("3", profile(me).getAsJsonObject("membershipDetails").get("membershipPlanId").getAsString());
+
+        // Back from the paid status, the member confirms their details: the location and the
+        // postal address picked on the map are sent with them.
+        Activity form = paying[0];
+        paid.onBackPressed();
+        shadowOf(form).receiveResult(paid.getIntent(), shadowOf(paid).getResultCode(), shadowOf(paid).getResultIntent());
+        pickOnMap(form, R.id.ll_membership_location_button, new LatLng(-1.2921, 36.8219));
+        pickOnMap(form, R.id.tv_postal_address, new LatLng(-0.0917, 34.768));
+        HubScreens.tapItem(form, R.id.menu_apply);
+        Host.await(form, form::isFinishing);
+        JsonObject confirmed = profile(me);
+        assertEquals("[-1.2921,36.8219]", confirmed.getAsJsonObject("location").get("coordinates").toString());
+        assertEquals("[-0.0917,34.768]", confirmed.getAsJsonObject("postalAddress").get("coordinates").toString());
+    }
+
+    /** Taps the shown row, and the map picker it opens answers the point tapped on the map. */
+    private static void pickOnMap(Activity form, int row, LatLng point) {
+        View[] view = new View[1];
+        Host.await(form, () -> (view[0] = form.findViewById(row)) != null && view[0].isShown() && view[0].getHeight() > 0);
+        view[0].performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(LocationPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("com.sarcs.members.EXTRA_LOCATION", point));
     }
 
     /** Registers and signs in a member with a branch in their profile; the main screen caches the profile. */
@@ -97,8 +127,8 @@ public class MembershipCheckoutTest {
         return me;
     }
 
-    /** Hub MEMBERSHIP tile, the Ordinary plan, Select, Next on the form, Confirm by card; the status screen with the card form's answer. */
-    private static Activity payOnPaymentScreen() throws Exception {
+    /** Hub MEMBERSHIP tile, the Ordinary plan, Select, Next on the form, Confirm by card; the form screen, and the status screen with the card form's answer. */
+    private static Activity[] payOnPaymentScreen() throws Exception {
         OrganizationActivity hub = Robolectric.buildActivity(OrganizationActivity.class,
                 IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();
         RecyclerView tiles = hub.findViewById(R.id.rvOrganizationApps);
@@ -128,7 +158,7 @@ public class MembershipCheckoutTest {
         assertEquals("the form describes the plan", "Ordinary", String.valueOf(cardForm.getTitle()));
         shadowOf(status).receiveResult(card.intent, shadowOf(cardForm).getResultCode(), shadowOf(cardForm).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        return status;
+        return new Activity[]{form, status};
     }
 
     private static Activity next(Activity from) throws Exception {

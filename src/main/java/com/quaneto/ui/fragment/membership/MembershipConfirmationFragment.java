@@ -212,6 +212,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                 this.locationButton.setSubtitleTextColor(ThemeAttrUtils.getThemeColorList(getContext(), R.attr.textColorSecondary));
                 LatLng latLng = (LatLng) data.getExtras().getParcelable("com.sarcs.members.EXTRA_LOCATION");
                 Address2 address = new Address2(latLng.latitude, latLng.longitude);
+                this.member.setLocation(address);
                 // Both pickers share locationDisposable, so a new pick of either kind cancels a
                 // pending address lookup for the other.
                 cancelLocationLookup();
@@ -230,6 +231,7 @@ public class MembershipConfirmationFragment extends BaseFragment implements View
                 this.postalAddressButton.setSubtitleTextColor(ThemeAttrUtils.getThemeColorList(getContext(), R.attr.textColorSecondary));
                 LatLng latLng = (LatLng) data.getExtras().getParcelable("com.sarcs.members.EXTRA_LOCATION");
                 Address2 address = new Address2(latLng.latitude, latLng.longitude);
+                this.member.setPostalAddress(address);
                 cancelLocationLookup();
                 this.locationDisposable = address.getAddressAsync(getActivity()).subscribe(new ResultConsumer<String>() {
                     @Override
