@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -49,11 +50,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A member with the profile cached as the main screen caches it taps an organisation's
- * MEMBERSHIP tile, picks a plan, confirms the form (PUT me) and pays on the payment screen by
- * card: the payment status screen opens the card form. Unpaid (the billing stand-in's own answer)
- * leaves the member without membership; a paid answer's checkout gives the member the plan, and
- * the details the member then confirms carry the places picked on the map. On the payment screen
- * Confirm goes on with the card method the screen shows.
+ * MEMBERSHIP tile, picks a plan, confirms the form with a phone (PUT me) and pays on the payment
+ * screen by card: the payment status screen opens the card form. Unpaid (the billing stand-in's
+ * own answer) leaves the member without membership; a paid answer's checkout gives the member the
+ * plan, and the details the member then confirms carry the places picked on the map. On the
+ * payment screen Confirm goes on with the card method the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -80,6 +81,7 @@ public class MembershipCheckoutTest {
         Activity unpaid = payOnPaymentScreen()[1];
         assertTrue(Host.texts(unpaid).toString(), Host.texts(unpaid).contains(unpaid.getString(R.string.payment_canceled)));
         assertFalse(profile(me).has("membershipDetails"));
+        assertEquals("the phone typed on the form", "821234567", profile(me).getAsJsonObject("phoneFormatted").get("nationalNumber").getAsString());
 
         // The member tries again, and this time the card is taken.
         BraintreePaymentActivity.answerForTest(new PaymentStatusTest.Card("Visa"));
@@ -127,7 +129,7 @@ public class MembershipCheckoutTest {
         return me;
     }
 
-    /** Hub MEMBERSHIP tile, the Ordinary plan, Select, Next on the form, Confirm by card; the form screen, and the status screen with the card form's answer. */
+    /** Hub MEMBERSHIP tile, the Ordinary plan, Select, a phone and Next on the form, Confirm by card; the form screen, and the status screen with the card form's answer. */
     private static Activity[] payOnPaymentScreen() throws Exception {
         OrganizationActivity hub = Robolectric.buildActivity(OrganizationActivity.class,
                 IntentFactory.organizationIntent(RuntimeEnvironment.getApplication(), organizationId)).setup().get();
@@ -146,6 +148,7 @@ public class MembershipCheckoutTest {
                 shadowOf(details).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.findViewById(R.id.et_first_name) == ((TextInputLayout) form.findViewById(R.id.til_first_name)).getEditText());
+        ((EditText) form.findViewById(R.id.etPhoneNumber)).setText("821234567");
         assertTrue(shadowOf(form).clickMenuItem(R.id.menu_next));
         Host.await(form, () -> form.findViewById(R.id.btn_confirm_payment) != null);
         form.findViewById(R.id.btn_confirm_payment).performClick();

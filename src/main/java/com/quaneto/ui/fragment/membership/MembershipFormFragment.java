@@ -136,6 +136,8 @@ public class MembershipFormFragment extends BaseFragment implements View.OnClick
             user.setFirstName(firstName);
             user.setLastName(lastName);
             user.setEmail(email);
+            user.setPhone(phoneView.getFullFormattedPhoneNumber());
+            user.setPhoneFormatted(phoneView.getPhoneFormattedObject());
             user.setBranch(new NamedItem(branchId, branchName));
 
             // Application context is captured so the success callback can still save the profile
