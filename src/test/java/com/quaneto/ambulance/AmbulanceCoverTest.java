@@ -2,6 +2,7 @@ package com.quaneto.ambulance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.quaneto.host.Taps;
 import com.quaneto.ui.activity.DependantsActivity;
 import com.quaneto.presentation.app.main.view.MainScreenActivity;
 import com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity;
+import com.quaneto.ui.activity.AmbulanceMembershipPlansActivity;
 import com.quaneto.ui.activity.AmbulanceMembershipRouterActivity;
 import com.quaneto.ui.activity.PaymentStatusActivity;
 import com.quaneto.ui.activity.ambulance_membership_form.AmbulanceMembershipFormActivity;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,16 +60,20 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 /**
  * A member without cover follows the cover link (DeepLinkTest reaches
  * AmbulanceMembershipRouterActivity from the link's data): the plans screen lists the cover plans
- * (GET ambulance/memberships); the corporate plan's details lead to the form, whose details are
- * sent as the order (POST ambulance/membership/order), after which the app says the office will
- * call. A corporate form without the company's name asks for it. The family plan's form takes a
- * dependant from DependantsActivity (name, gender, birth date, photo, blood group; an Apply without
- * the gender stays and asks for it) and, with the member's own photo, is sent as the order before
- * the payment screen opens.
+ * (GET ambulance/memberships), and lets them go when the member leaves it before they come; the
+ * corporate plan's details lead to the form, whose details are sent as the order (POST
+ * ambulance/membership/order), after which the app says the office will call. A corporate form
+ * without the company's name asks for it. The family plan's form takes a dependant from
+ * DependantsActivity (name, gender, birth date, photo, blood group; an Apply without the gender
+ * stays and asks for it) and, with the member's own photo, is sent as the order before the payment
+ * screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowDeviceAccountManager.class})
@@ -182,6 +189,33 @@ public class AmbulanceCoverTest {
         Intent payment = awaitStarted(form, "com.quaneto.ui.activity.AmbulanceMembershipPaymentActivity");
         ProfileDetails ordered = (ProfileDetails) payment.getSerializableExtra("com.sarcs.members.EXTRA_AMBULANCE_FORM");
         assertTrue(JsonUtils.gson.toJson(ordered).contains("\"emergencyContactName\":\"Chebet Rotich\""));
+    }
+
+    /** The member goes back from the plans screen while its plans are still on their way; they come to no screen. */
+    @Test
+    public void aLeftPlansScreenLetsItsPlansGo() throws Exception {
+        Accounts.signIn(Accounts.register(server, "nia.l@example.org", "Nia", "Wanjiru"));
+        Activity router = Robolectric.buildActivity(AmbulanceMembershipRouterActivity.class,
+                AmbulanceMembershipRouterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Intent opened = awaitStarted(router, AmbulanceMembershipPlansActivity.class.getName());
+        CountDownLatch slow = new CountDownLatch(1);
+        List<String> failed = new ArrayList<>();
+        Handler holding = Host.held("^--> GET \\S*/ambulance/memberships$", slow);
+        Handler asked = Host.asked("^<-- HTTP FAILED: (.*)$", failed);
+        try {
+            ActivityController<AmbulanceMembershipPlansActivity> plans = Robolectric.buildActivity(AmbulanceMembershipPlansActivity.class, opened).setup();
+            RecyclerView list = plans.get().findViewById(R.id.rv_ambulance_membership_plans);
+            plans.get().onBackPressed();
+            plans.pause().stop().destroy();
+            slow.countDown();
+            // the plans either reach the left screen's list or their call is let go
+            Host.await(plans.get(), () -> list.getAdapter() != null || !failed.isEmpty());
+            assertNull("the left screen's list took the plans", list.getAdapter());
+        } finally {
+            slow.countDown();
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(holding);
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(asked);
+        }
     }
 
     /** The payment screen shows its one payment method as chosen, and Confirm goes on to pay with it. */

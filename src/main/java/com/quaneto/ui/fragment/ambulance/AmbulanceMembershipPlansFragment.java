@@ -162,6 +162,12 @@ public class AmbulanceMembershipPlansFragment extends BaseFragment implements Vi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // onResume checks this flag, so a request check there needs it set again while this screen

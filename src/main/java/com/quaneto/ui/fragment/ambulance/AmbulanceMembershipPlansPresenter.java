@@ -36,6 +36,12 @@ public class AmbulanceMembershipPlansPresenter implements Taggable<com.quaneto.u
         disposables.add(cardRepository.execute(new CardObserver()));
     }
 
+    @Override
+    public void detachView() {
+        // Loads still running when the view goes are dropped; the view loads again when made anew.
+        disposables.clear();
+    }
+
     /**
      * Both paths stop the loading state before passing the result on.
      */
