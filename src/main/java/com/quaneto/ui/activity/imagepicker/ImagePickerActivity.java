@@ -235,6 +235,8 @@ public abstract class ImagePickerActivity extends BaseActivity implements MediaP
     protected void uploadFile(File file, ResultConsumer<CropResult> consumer) {
         // The loading flag set here is cleared by uploadCallback on success or on error.
         setProgressShown("uploadingImage", true);
+        // A crop box left by an earlier cropped upload is cleared, so this file goes up whole.
+        uploader.reset();
         uploadSubscription = uploader.setFile(file).execute(consumer);
     }
 

@@ -43,6 +43,7 @@ import com.quaneto.ui.activity.ModifySkillsProfileActivity;
 import com.quaneto.ui.adapter.ProfileEditAdapter;
 import com.quaneto.utils.IntentFactory;
 import com.sarcs.members.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import localserver.MembersServer;
 
@@ -59,9 +60,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 /** A member opens their own profile, edits their name and saves it (PUT me); the profile page shows it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +127,45 @@ public class EditProfileTest {
         shadowOf(turned).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
         View remove = turned.findViewById(R.id.ivRemovePhoto);
         Host.await(turned, remove::isShown);
+    }
+
+    /** The member crops a picked photo and then picks another: the other goes up whole, without the first one's crop box. */
+    @Test
+    public void aPhotoPickedAfterACropGoesUpWhole() throws Exception {
+        Accounts.Person me = Accounts.register(server, "j41.cid@example.org", "Cid", "Cropper");
+        FragmentActivity profile = openProfile(me);
+        profile.findViewById(R.id.ivEditInfo).performClick();
+        Activity edit = Robolectric.buildActivity(EditProfileActivity.class, next(profile, EditProfileActivity.class.getName())).setup().get();
+        List<String> crops = new ArrayList<>();
+        Handler asked = Host.asked("^--> POST \\S*/photos/upload(?:\\?(\\S*))?$", crops);
+        try {
+            pickPhoto(edit, "dunes.png");
+            Host.await(edit, () -> crops.size() == 1 && edit.findViewById(R.id.ivEditPhoto).isShown());
+            edit.findViewById(R.id.ivEditPhoto).performClick();
+            Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+            Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+            shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+            Host.await(edit, () -> crops.size() == 2);
+            assertTrue(crops.toString(), crops.get(1).contains("cropBottomRightY="));
+            pickPhoto(edit, "ridge.png");
+            Host.await(edit, () -> crops.size() == 3);
+            assertEquals(crops.toString(), "null", crops.get(2));
+        } finally {
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(asked);
+        }
+    }
+
+    /** Taps the shown photo and "Attach photo", and the gallery hands back a picture of that name. */
+    private static void pickPhoto(Activity edit, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Host.galleryInstalled();
+        View photo = edit.findViewById(R.id.edit_profile_avatar);
+        assertTrue(photo.isShown());
+        photo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.attach_photo)));
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Host.pickedPhoto(name))));
     }
 
     /** A member who signed in by e-mail adds a phone, its country picked from the list: the server keeps it and the reopened form shows it. */
