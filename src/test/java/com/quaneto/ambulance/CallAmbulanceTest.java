@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -86,7 +85,7 @@ public class CallAmbulanceTest {
 
         Activity form = callForm(here);
         // a picked photo shows in the preview until its close clears it
-        pickPhoto(form);
+        Host.attachPhoto(form, form.findViewById(R.id.iv_call_ambulance_pick_photo), "knee.png");
         View preview = form.findViewById(R.id.ll_call_ambulance_preview);
         View thumbnail = form.findViewById(R.id.iv_call_ambulance_preview_thumbnail);
         Host.await(form, () -> preview.isShown() && thumbnail.getWidth() > 0 && thumbnail.getHeight() > 0);
@@ -142,19 +141,6 @@ public class CallAmbulanceTest {
         ActivityController<Activity> opened = Robolectric.buildActivity((Class<Activity>) next, awaitStarted(from.get(), next.getName())).setup();
         from.stop();
         return opened;
-    }
-
-    /** Taps the shown photo control, "Attach photo" on the sheet it opens, and the gallery hands back a picture. */
-    private static void pickPhoto(Activity form) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Host.galleryInstalled();
-        View pick = form.findViewById(R.id.iv_call_ambulance_pick_photo);
-        assertTrue(pick.isShown() && pick.getWidth() > 0 && pick.getHeight() > 0);
-        pick.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Host.pickedPhoto("knee.png"))));
     }
 
     /** Signs the person in and opens the main screen, which caches their profile. */

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,9 +22,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quaneto.utils.IntentFactory;
+import com.sarcs.members.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import localserver.MembersServer;
 
@@ -232,6 +235,23 @@ public final class Host {
         gallery.activityInfo.packageName = "com.example.gallery";
         gallery.activityInfo.name = "Gallery";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(IntentFactory.imagePickerIntent(), gallery);
+    }
+
+    /**
+     * The user taps the shown control, then "Attach photo" on the sheet it opens, with the camera allowed and a gallery
+     * on the device, and the gallery hands back a picture of that name.
+     */
+    public static void attachPhoto(Activity form, View control, String name) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        galleryInstalled();
+        if (!(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0)) throw new AssertionError("the control is not shown");
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo))) {
+            throw new AssertionError("the sheet shows no Attach photo");
+        }
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pickedPhoto(name))));
     }
 
     /** A small picture in the app's cache, as a file picker hands one back. */

@@ -189,12 +189,7 @@ public class MarketTest {
         Accounts.Person me = Accounts.register(server, "j52.sal@example.org", "Sal", "Seller");
         Accounts.signIn(me);
 
-        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
-        HubScreens.tapItem(market, R.id.menu_filter);
-        Activity filter = HubScreens.leave(market);
-        View seller = filter.findViewById(R.id.tv_seller);
-        Host.await(filter, () -> seller.isShown() && seller.getWidth() > 0 && seller.getHeight() > 0);
-        seller.performClick();
+        Activity filter = sellerPicked(me);
         Activity sellers = HubScreens.next(filter);
         Host.await(sellers, () -> HubScreens.sized(sellers, "Ngong Road Crafts"));
         HubScreens.tapRow(sellers, "Ngong Road Crafts");
@@ -246,12 +241,7 @@ public class MarketTest {
         for (int i = 10; i < 40; i++) server.addOrganization("{\"name\":\"Zawadi Stall " + i + "\",\"apps\":[{\"app\":\"MARKET\"}]}");
         Accounts.Person me = Accounts.register(server, "j52.zed@example.org", "Zed", "Scroller");
         Accounts.signIn(me);
-        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
-        HubScreens.tapItem(market, R.id.menu_filter);
-        Activity filter = HubScreens.leave(market);
-        View seller = filter.findViewById(R.id.tv_seller);
-        Host.await(filter, () -> seller.isShown() && seller.getWidth() > 0 && seller.getHeight() > 0);
-        seller.performClick();
+        Activity filter = sellerPicked(me);
         Activity sellers = HubScreens.next(filter);
         RecyclerView rows = sellers.findViewById(R.id.recycler_view);
         Host.await(sellers, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25 && rows.getHeight() > 0);
@@ -269,6 +259,17 @@ public class MarketTest {
         } finally {
             Logger.getLogger("okhttp3.OkHttpClient").removeHandler(dropping);
         }
+    }
+
+    /** Opens the market's filter from the hub and taps its shown seller row: the filter, left for the sellers' list. */
+    private static Activity sellerPicked(Accounts.Person me) throws Exception {
+        Activity market = HubScreens.openFeature(server, me, organizationId, new MarketFlow(false));
+        HubScreens.tapItem(market, R.id.menu_filter);
+        Activity filter = HubScreens.leave(market);
+        View seller = filter.findViewById(R.id.tv_seller);
+        Host.await(filter, () -> seller.isShown() && seller.getWidth() > 0 && seller.getHeight() > 0);
+        seller.performClick();
+        return filter;
     }
 
     /** A finger put down at one point of the view and lifted at another. */

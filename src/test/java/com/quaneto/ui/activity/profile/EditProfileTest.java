@@ -139,33 +139,20 @@ public class EditProfileTest {
         List<String> crops = new ArrayList<>();
         Handler asked = Host.asked("^--> POST \\S*/photos/upload(?:\\?(\\S*))?$", crops);
         try {
-            pickPhoto(edit, "dunes.png");
-            Host.await(edit, () -> crops.size() == 1 && edit.findViewById(R.id.ivEditPhoto).isShown());
+            Host.attachPhoto(edit, edit.findViewById(R.id.edit_profile_avatar), "dunes.png");
+            Host.await(edit, () -> crops.size() == 1 && edit.findViewById(R.id.ivEditPhoto).isShown() && edit.findViewById(R.id.ivEditPhoto).getHeight() > 0);
             edit.findViewById(R.id.ivEditPhoto).performClick();
             Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
             Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
             shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
             Host.await(edit, () -> crops.size() == 2);
             assertTrue(crops.toString(), crops.get(1).contains("cropBottomRightY="));
-            pickPhoto(edit, "ridge.png");
+            Host.attachPhoto(edit, edit.findViewById(R.id.edit_profile_avatar), "ridge.png");
             Host.await(edit, () -> crops.size() == 3);
             assertEquals(crops.toString(), "null", crops.get(2));
         } finally {
             Logger.getLogger("okhttp3.OkHttpClient").removeHandler(asked);
         }
-    }
-
-    /** Taps the shown photo and "Attach photo", and the gallery hands back a picture of that name. */
-    private static void pickPhoto(Activity edit, String name) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Host.galleryInstalled();
-        View photo = edit.findViewById(R.id.edit_profile_avatar);
-        assertTrue(photo.isShown());
-        photo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.attach_photo)));
-        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Host.pickedPhoto(name))));
     }
 
     /** A member who signed in by e-mail adds a phone, its country picked from the list: the server keeps it and the reopened form shows it. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -59,7 +58,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -206,14 +204,7 @@ public class LicenceApplicationTest {
         Handler holding = Host.held("^--> POST \\S*/photos/upload\\S*$", slow);
         Handler answered = Host.asked("^<-- (\\d+) .*/photos/upload", replies);
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Host.galleryInstalled();
-            photo.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
-            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Host.pickedPhoto("cle.png"))));
+            Host.attachPhoto(form, photo, "cle.png");
             Host.await(form, close::isShown);
             close.performClick();
             slow.countDown();
@@ -266,16 +257,7 @@ public class LicenceApplicationTest {
 
     /** Taps the photo, "Attach photo", and the gallery hands back a picture. */
     private static void pickPhoto(FragmentActivity form) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Host.galleryInstalled();
-
-        form.findViewById(R.id.avatarImageWidget).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        File photo = Host.pickedPhoto("fay.png");
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Host.attachPhoto(form, form.findViewById(R.id.avatarImageWidget), "fay.png");
         Host.await(form, () -> Host.fragment(form, "LicenseFormFragment") != null
                 && ((com.quaneto.ui.view.AvatarImageWidget) form.findViewById(R.id.avatarImageWidget)).getAttachment() != null);
     }

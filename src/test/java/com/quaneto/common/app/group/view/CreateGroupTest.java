@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
-import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -182,7 +181,7 @@ public class CreateGroupTest {
         List<String> crops = new ArrayList<>();
         Handler asked = Host.asked("^--> POST \\S*/photos/upload(?:\\?(\\S*))?$", crops);
         try {
-            pickCover(form, "dunes.png");
+            Host.attachPhoto(form, form.findViewById(R.id.parent_img_edit), "dunes.png");
             Host.await(form, () -> crops.size() == 1 && form.findViewById(R.id.tvEdit).isShown());
             form.findViewById(R.id.tvEdit).performClick();
             Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -191,24 +190,11 @@ public class CreateGroupTest {
             Host.await(form, () -> crops.size() > 1 && form.findViewById(R.id.tvEdit).isShown());
             assertTrue(crops.toString(), crops.get(crops.size() - 1).contains("cropBottomRightY="));
             int sent = crops.size();
-            pickCover(form, "ridge.png");
+            Host.attachPhoto(form, form.findViewById(R.id.parent_img_edit), "ridge.png");
             Host.await(form, () -> crops.size() > sent && form.findViewById(R.id.tvEdit).isShown());
             assertEquals(crops.toString(), "null", crops.get(sent));
         } finally {
             Logger.getLogger("okhttp3.OkHttpClient").removeHandler(asked);
         }
-    }
-
-    /** Taps the shown cover (its words or its picture) and "Attach photo", and the gallery hands back a picture of that name. */
-    private static void pickCover(Activity form, String name) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Host.galleryInstalled();
-        View cover = form.findViewById(R.id.parent_img_edit);
-        assertTrue(cover.isShown());
-        cover.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.attach_photo)));
-        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Host.pickedPhoto(name))));
     }
 }
