@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,7 +251,8 @@ public class MarketTest {
         Handler dropping = Host.dropped("^--> GET \\S*/organizations\\?\\S*hasEntityType\\S*&skip=25&\\S*$", lost);
         try {
             rows.scrollBy(0, 20000);
-            Host.await(sellers, lost::get);
+            // the list takes the failure in (SellerFilterPresenter logs it) before the user scrolls again
+            Host.await(sellers, () -> lost.get() && !ShadowLog.getLogsForTag("SellerFilter").isEmpty());
             Logger.getLogger("okhttp3.OkHttpClient").removeHandler(dropping);
             // scrolled back a little and down again, the list asks for the page again and shows it
             rows.scrollBy(0, -200);
